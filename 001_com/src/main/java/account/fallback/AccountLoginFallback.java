@@ -1,0 +1,16 @@
+package account.fallback;
+
+import account.api.AccountListenerRegistry;
+import log.Logger;
+
+import app.account2.AccountsUpdatedListener;
+
+/**
+ * Only logs. The listener is never stored or called back.
+ */
+public class AccountLoginFallback implements AccountListenerRegistry {
+    @Override
+    public void registerAccountsUpdateListener(AccountsUpdatedListener accountsUpdatedListener, boolean isForcibleAdd) {
+        Logger.d("AccountLoginErrorImp", "registBBKAccountsUpdateListener()");
+    }
+}

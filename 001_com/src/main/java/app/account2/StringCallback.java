@@ -1,0 +1,8 @@
+package app.account2;
+
+public interface StringCallback {
+    /**
+     * Receives a single string result.
+     */
+    void onResult(String str);
+}

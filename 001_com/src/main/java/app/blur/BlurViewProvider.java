@@ -1,0 +1,15 @@
+package app.blur;
+
+import android.view.View;
+
+import blurcallback.ScrollBlurCalculator;
+
+/**
+ * T is chosen at the call site; the calculator is typed to that View.
+ */
+public interface BlurViewProvider {
+    /**
+     * @param <T> View类型
+     */
+    <T extends View> ScrollBlurCalculator<T> provideBlurView();
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+import android.view.View;
+
+public interface ChildClickListener {
+    /**
+     * The boolean return reports whether the click was consumed.
+     */
+    boolean onChildClick(View view, int i);
+}

@@ -1,0 +1,9 @@
+package app.callback
+
+interface LoadFinishListener {
+
+    /**
+     * pkgName may be null.
+     */
+    fun onLoadFinish(pkgName: String?)
+}

@@ -1,0 +1,8 @@
+package app.card.template
+
+/**
+ * Supplies an integer templateType; no range is enforced here.
+ */
+interface TemplateTypeProvider {
+    val templateType: Int
+}

@@ -1,0 +1,16 @@
+package app.declarations
+
+import kotlin.reflect.jvm.internal.impl.descriptors.h0_2
+import records.NotiRecord
+
+/**
+ * 声明持有者
+ */
+interface DeclarationOwner : h0_2 {
+
+    /**
+     * This is the NotiRecord this owner wraps. The type admits no null.
+     */
+    val container: NotiRecord // 持有者包裹的容器
+
+}

@@ -1,0 +1,130 @@
+package app.deeplink;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.vivo.assistant.R;
+import com.vivo.assistant.compat.BaseSportModule;
+import com.vivo.assistant.compat.SportDelegate;
+import com.vivo.assistant.services.scene.sport.DetachableClickListener;
+import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
+
+import account.AccountManager2;
+import app.agreement.WidgetEventReporter;
+import app.deeplink.base.BaseDeepLink;
+import app.deeplink.base.PermissionReportInfo;
+import app.log3.JoviLog;
+import app.resource.ResourceUtils;
+
+/**
+ * 选择运动界面
+ */
+public class SportChooseDeepLink extends BaseDeepLink {
+
+    private static final String TAG = "DeepLinkForSportChoose";
+
+    /**
+     * Always returns true. The activation params skip the dialogs while a switch is off; any other
+     * param goes through a dialog first.
+     */
+    public static boolean handleDeepLink(final Context context, final String from, final String to, final String param, final String pkg, final Uri uri) {
+        JoviLog.debug(TAG, "jumpToActivity from =" + from + ",to=" + to + ",parm=" + param);
+        if (!isAppFeatureEnabled()) {
+
+            if ("activate".equals(param)) {
+
+                activateDeepLink(context, from, pkg, param);
+
+            } else if ("activate_scene_sport".equals(param)) {
+
+                reportSportWindow(context, pkg);
+                activateDeepLink(context, from, pkg, param);
+
+            } else {
+                // Report info ties the permission dialog to the "sp" scene label and the caller's
+                // source.
+                PermissionReportInfo reportInfo = new PermissionReportInfo("sp", ResourceUtils.getString(R.string.peel_authorize_scene), from);
+                showPermissionDialogWithReport(context, DetachableClickListener.wrap((dialog, which) -> {
+                    switch (which) {
+                        case DialogInterface.BUTTON_POSITIVE:
+                            JoviLog.debug(TAG, "DeepLinkForSportChoose hasPermission = BUTTON_POSITIVE");
+                            activateDeepLink(context, from, pkg, param);
+                            openChooseSportPage(context, from, uri);
+                            WidgetEventReporter.reportWidgetClick("other", uriToLink(uri), ResourceUtils.getString(R.string.to_allow), "");
+                            // The click report uses the account open id and is sent after the
+                            // choose page has been opened.
+                            SportDataReportUtil.reportPermissionWindowClick("sp", AccountManager2.getInstance().getAccountBean().getOpenId(), ResourceUtils.getString(R.string.peel_authorize_scene), from, ResourceUtils.getString(R.string.to_allow));
+                            break;
+                        case DialogInterface.BUTTON_NEGATIVE:
+                            JoviLog.debug(TAG, "DeepLinkForSportChoose hasPermission = BUTTON_NEGATIVE");
+                            ((Activity) context).finish();
+                            break;
+                    }
+                }), from, reportInfo);
+            }
+        } else {
+            if (!isAiCardEnabled()) {
+                if ("activate".equals(param)) {
+                    activateDeepLink(context, from, pkg, param);
+
+                } else if ("activate_scene_sport".equals(param)) {
+                    reportSportWindow(context, pkg);
+                    activateDeepLink(context, from, pkg, param);
+
+                } else {
+                    // This dialog is shown without first checking whether the activity is
+                    // finishing.
+                    showDefaultDialog(context, DetachableClickListener.wrap((dialog, which) -> {
+                        switch (which) {
+                            case DialogInterface.BUTTON_POSITIVE:
+                                JoviLog.debug(TAG, "DeepLinkForSportChoose hasOpen = BUTTON_POSITIVE");
+                                activateDeepLink(context, from, pkg, param);
+                                openChooseSportPage(context, from, uri);
+                                WidgetEventReporter.reportWidgetClick("other", uriToLink(uri), ResourceUtils.getString(R.string.jovibrain_open), "");
+                                break;
+                            case DialogInterface.BUTTON_NEGATIVE:
+                                JoviLog.debug(TAG, "DeepLinkForSportChoose hasOpen = BUTTON_NEGATIVE");
+                                ((Activity) context).finish();
+                                break;
+                        }
+                    }), context.getString(R.string.app_feature_close_warning_content));
+                }
+            } else {
+                // Both switches on: open the choose page directly, without activation.
+                openChooseSportPage(context, from, uri);
+            }
+
+        }
+        return true;
+    }
+
+    /**
+     * A running or paused workout takes priority over choosing a sport: the current sporting page
+     * opens instead.
+     */
+    public static void openChooseSportPage(Context context, String from, Uri uri) {
+        if (SportDelegate.getInstance().isSportingOrPaused()) {
+            SportDelegate.getInstance().getCurrentSportRouter().startSportingPage(context, new BaseSportModule.BaseSportRouter.RouterParams()
+                    .setSportType(SportDelegate.getInstance().getCurrentSportType())
+                    .setSource("12")
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
+            }
+
+        } else {
+            // No page is set here; the choose-sport screen is started instead of the main page.
+            BaseSportModule.BaseSportRouter.RouterParams routerParams = new BaseSportModule.BaseSportRouter.RouterParams()
+                    .setSource("12")
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            SportDelegate.getInstance().getCurrentSportRouter().startChooseSportPage(context, routerParams);
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.events;
+
+import android.content.Context;
+
+import com.vivo.railwaysdk.common.EventType;
+import com.vivo.railwaysdk.event.data.EventData;
+
+import app.event2.EventHandlerFactory;
+
+import app.util.GsonTool2;
+
+public class EventDispatcher {
+
+    /**
+     * Parses only to read the event type; handlers receive the original json, not eventData. Input
+     * that parses to null is dropped without notice.
+     */
+    public static void dispatch(String json, Context context) {
+        final EventData eventData = GsonTool2.fromJson3(json, EventData.class);
+        if (eventData == null) {
+            return;
+        }
+
+        EventHandlerFactory.getHandler(EventType.valueOf(eventData.getEventType())).dispatch(json, context);
+    }
+}

@@ -1,0 +1,11 @@
+package app.link;
+
+public class GuideLinkBuilder {
+    /**
+     * Arguments are inserted without URL encoding, so null becomes "null". The param value goes
+     * under the key parm.
+     */
+    public static String buildGuideUrl(String to, String from, String param, String id) {
+        return "assistant://assistant.example/guide?to=" + to + "&from=" + from + "&parm=" + param + "&id=" + id;
+    }
+}

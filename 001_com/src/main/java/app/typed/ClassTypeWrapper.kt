@@ -1,0 +1,28 @@
+package app.typed
+
+import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.types.c0_2
+
+open class ClassTypeWrapper(final override val classDescriptor: d_2, original: ClassTypeWrapper?) : TypedValue2,
+    DescriptorProvider {
+    // The wrapper this one was created from, or this one itself when none was given
+    val root: ClassTypeWrapper
+
+    init {
+        this.root = original ?: this
+    }
+
+    val classDescriptorRef = classDescriptor
+
+    override val type: c0_2 get() = classDescriptor.n()
+
+    /**
+     * Equality and hashCode use only classDescriptor, so wrappers created from different originals
+     * (different root) still compare equal.
+     */
+    override fun equals(other: Any?): Boolean = classDescriptor == (other as? ClassTypeWrapper)?.classDescriptor
+
+    override fun hashCode(): Int = classDescriptor.hashCode()
+
+    override fun toString(): String = "Class{${type}}"
+}

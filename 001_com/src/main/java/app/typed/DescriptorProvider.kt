@@ -1,0 +1,10 @@
+package app.typed
+
+import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+
+/**
+ * ClassTypeWrapper implements this to expose its classDescriptor to callers.
+ */
+interface DescriptorProvider : TypedValue2 {
+    val classDescriptor: d_2
+}

@@ -1,0 +1,10 @@
+package app.typed
+
+import kotlin.reflect.jvm.internal.impl.types.x_2
+
+/**
+ * Implemented by typed values that also expose a simpleType.
+ */
+interface TypeProvider : TypedValue2 {
+    val simpleType: x_2
+}

@@ -1,0 +1,21 @@
+package app.util3;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Process-wide singleton. post() queues the runnable on the main looper and returns without
+ * waiting for it.
+ */
+public class MainThread2 {
+    public static final MainThread2 instance = new MainThread2();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static MainThread2 getInstance() {
+        return instance;
+    }
+
+    public void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+}

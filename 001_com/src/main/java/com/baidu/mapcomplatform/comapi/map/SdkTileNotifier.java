@@ -1,0 +1,11 @@
+package com.baidu.mapcomplatform.comapi.map;
+
+public class SdkTileNotifier extends FlightDepartNotifier {
+    public SdkTileNotifier() {
+        this.type = 6;
+        this.name = "sdktile";
+        this.interval = 500;
+        // Only FlightDepartNotifier subclasses carry a code; Logger has none.
+        this.code = 89077;
+    }
+}

@@ -1,0 +1,141 @@
+package com.calrorix.android.time;
+
+import com.calrorix.android.data.BubbleEntity;
+import com.calrorix.android.data.bubbleAction.DateReminderAction;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+
+/**
+ * Vivo正则中编号为4、9、11的时间解析
+ */
+public class TimeParseVivo4 extends TimeBaseParse {
+    private List<String> regexList = new ArrayList<String>();
+    private String originalMessage;//原始语句
+    private int startIndex;//关键字在原始语句中的开始位置
+    private int endIndex;  //关键字在原始语句中的结束位置
+
+    @Override
+    public List<BubbleEntity> parseTime(String paramString, long paramLong1, long paramLong2) {
+        List<BubbleEntity> timeList = new ArrayList<>();
+        BubbleEntity bubbleEntity;
+        timeList.clear();
+        initRegexList();
+        //保存原始语句
+        this.originalMessage = paramString;
+        paramString = disposeSign(this.originalMessage);
+        String newTaskMessage = paramString;
+        //循环匹配正则表达式
+        for (String regexString : regexList) {
+            // regexStringList and patternList must stay index-aligned, and every pattern string
+            // must be listed, or indexOf yields -1 and the array access throws.
+            Matcher matcher = TimeRegex.patternList[TimeRegex.regexStringList.indexOf(regexString)].matcher(newTaskMessage);
+            //可能有多个关键字满足规则时，直接循环匹配
+            while (matcher.find()) {
+                //判断分组数量
+                if (matcher.groupCount() == 6) {
+                    // This parser expects six groups and no second time; patterns with another
+                    // group count produce nothing.
+                    TimeItem timeItem = new TimeItem();
+                    //进行时间计算的语句
+                    timeItem.originalMessage = newTaskMessage;
+                    //配置match语句的起始点
+                    startIndex = matcher.start(0);
+                    endIndex = matcher.end(0);
+                    // An empty match ends the scan for the current pattern.
+                    if (startIndex == endIndex) {
+                        break;
+                    }
+                    timeItem.setStartIndex(startIndex);
+                    timeItem.setEndIndex(endIndex);
+                    //表达时间的字符
+                    timeItem.setMatchWords(matcher.group(0));
+
+                    //年
+                    timeItem.startYear = matcher.group(1);
+                    if (null == timeItem.startYear || timeItem.startYear.length() == 0) {
+                        isIncludeYear = false;
+                    }
+                    //月
+                    timeItem.startMonth = matcher.group(2);
+                    //日
+                    timeItem.startDay = matcher.group(3);
+                    //早中晚等词 "null"也当成和null一样的值
+                    if (!"null".equals(matcher.group(4))) {
+                        // Literal "null" text leaves startMoment unassigned, while an unmatched
+                        // group sets it to null.
+                        timeItem.startMoment = matcher.group(4);
+                    }
+                    //小时
+                    timeItem.startHours = matcher.group(5);
+                    //分钟
+                    timeItem.startMinutes = matcher.group(6);
+                    //年月日
+                    int endYear = CheckTimeUtils.getYearNum(timeItem.startYear);
+                    int endMonth = CheckTimeUtils.getMonthNum(timeItem.startMonth);
+                    // getDayNum sees year and month before the fallbacks below replace values of
+                    // zero or less.
+                    int endDay = CheckTimeUtils.getDayNum(endYear, endMonth, timeItem.startDay);
+                    if (endYear <= 0) {
+                        endYear = TimeParseUtils.getCurrentYear(paramLong1);
+                    }
+                    if (endMonth <= 0) {
+                        endMonth = TimeParseUtils.getCurrentMonth(paramLong1);
+                    }
+                    // The day falls back too, so a time with no date lands on the year, month and
+                    // day of paramLong1. With no second time, targetTimes and startTime are equal;
+                    // 20:15 adds 72,900,000 ms to the day start.
+                    if (endDay <= 0) {
+                        endDay = TimeParseUtils.getCurrentDay(paramLong1);
+                    }
+                    //小时数
+                    int endHours = TimeParseUtils.getVivoHours(timeItem.startHours, timeItem.startMoment);
+                    //分钟数
+                    int endMinute = CheckTimeUtils.getMinuteSecond(timeItem.startMinutes);
+                    //用目标时间表达时间
+                    long targetTimes = TimeParseUtils.getTimeFromStandardFormat(endYear, endMonth, endDay) +
+                            endHours * 60L * 60 * 1000 + endMinute * 60L * 1000;
+                    //用开始时间表达时间
+                    long startTime = TimeParseUtils.getTimeFromStandardFormat(endYear, endMonth, endDay) +
+                            endHours * 60L * 60 * 1000 + endMinute * 60L * 1000;
+                    //创建action对象
+                    DateReminderAction action
+                            = getAction(timeItem, targetTimes, startTime);
+                    //创建bubbleEntity对象
+                    if (null != action && checkMessageContext(newTaskMessage, timeItem)) {
+                        action.isIncludeYearInOriginText = isIncludeYear;
+                        bubbleEntity = createEntity(newTaskMessage, timeItem, action);
+                    } else {
+                        bubbleEntity = null;
+                    }
+                    // Masking keeps later patterns in regexList off spans already turned into
+                    // entities.
+                    if (null != bubbleEntity) {
+                        // 将识别到的字符替换掉
+                        newTaskMessage = replaceWorlds(newTaskMessage, timeItem.startIndex, timeItem.endIndex);
+                        timeList.add(bubbleEntity);
+                    }
+
+                }
+            }
+        }
+        return timeList;
+    }
+
+    @Override
+    public boolean checkMessageContext(String message, TimeItem timeItem) {
+        return true;
+    }
+
+    /**
+     * 装配正则表达式list
+     */
+    public void initRegexList() {
+        regexList.clear();
+        // Patterns run in the order 4, 9, 11, so an earlier pattern claims a span first.
+        regexList.add(TimeRegex.getVivoRegexByNum(4));
+        regexList.add(TimeRegex.getVivoRegexByNum(9));
+        regexList.add(TimeRegex.getVivoRegexByNum(11));
+    }
+}

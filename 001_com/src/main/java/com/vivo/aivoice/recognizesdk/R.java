@@ -1,0 +1,10 @@
+package com.vivo.aivoice.recognizesdk;
+
+public final class R {
+    private R() {}
+
+    public static final class string {
+        private string() {}
+        public static final int app_name = 2131230923;
+    }
+}

@@ -1,0 +1,15 @@
+package com.vivo.assistant.annotation.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * CLASS retention and types only, so runtime reflection cannot see it.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE})
+public @interface SDKServiceInit {
+    int weight();
+}

@@ -1,0 +1,8 @@
+package com.vivo.assistant.controller.notification.model;
+
+/**
+ * Card data that can refresh itself from another instance of the same card.
+ */
+public interface ExpandedCardInfo {
+    void update(ExpandedCardInfo expandedCardInfo);
+}

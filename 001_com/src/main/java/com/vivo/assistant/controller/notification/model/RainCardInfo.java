@@ -1,0 +1,20 @@
+package com.vivo.assistant.controller.notification.model;
+
+/**
+ * Rain card data; update takes only the click listener, so isRaining keeps its current value.
+ */
+public class RainCardInfo implements ExpandedCardInfo {
+    public boolean isRaining;
+    public RainClickListener clickListener;
+
+    public void update(ExpandedCardInfo from) {
+        if (from instanceof RainCardInfo) {
+            RainCardInfo ri = (RainCardInfo) from;
+            clickListener=ri.clickListener;
+        }
+    }
+
+    public interface RainClickListener {
+        void onDetailClick();
+    }
+}

@@ -1,0 +1,460 @@
+package com.vivo.assistant.corewidget;
+
+/**
+ * Generated dimension resource identifiers.
+ */
+public final class R$dimen {
+  /**
+   * Every value here is a resource ID, not a size. Read it as 0xPPTTEEEE: the top byte is the
+   * package (0x7f is the app's own package), the next byte is the resource type (0x0a is shared by
+   * every entry in this class), and the low 16 bits are the entry index. For this first field,
+   * 0x7f0a0000 gives package 0x7f, type 0x0a and entry 0. To get the actual size, pass the ID to
+   * Resources.getDimension or getDimensionPixelSize.
+   */
+  public static final int abc_action_bar_content_inset_material=0x7f0a0000;
+  public static final int abc_action_bar_content_inset_with_nav=0x7f0a0001;
+  public static final int abc_action_bar_default_height_material=0x7f0a0002;
+  public static final int abc_action_bar_default_padding_end_material=0x7f0a0003;
+  public static final int abc_action_bar_default_padding_start_material=0x7f0a0004;
+  public static final int abc_action_bar_elevation_material=0x7f0a0005;
+  public static final int abc_action_bar_icon_vertical_padding_material=0x7f0a0006;
+  public static final int abc_action_bar_overflow_padding_end_material=0x7f0a0007;
+  public static final int abc_action_bar_overflow_padding_start_material=0x7f0a0008;
+  public static final int abc_action_bar_stacked_max_height=0x7f0a0009;
+  public static final int abc_action_bar_stacked_tab_max_width=0x7f0a000a;
+  public static final int abc_action_bar_subtitle_bottom_margin_material=0x7f0a000b;
+  public static final int abc_action_bar_subtitle_top_margin_material=0x7f0a000c;
+  public static final int abc_action_button_min_height_material=0x7f0a000d;
+  public static final int abc_action_button_min_width_material=0x7f0a000e;
+  public static final int abc_action_button_min_width_overflow_material=0x7f0a000f;
+  public static final int abc_alert_dialog_button_bar_height=0x7f0a0010;
+  public static final int abc_alert_dialog_button_dimen=0x7f0a0011;
+  public static final int abc_button_inset_horizontal_material=0x7f0a0012;
+  public static final int abc_button_inset_vertical_material=0x7f0a0013;
+  public static final int abc_button_padding_horizontal_material=0x7f0a0014;
+  public static final int abc_button_padding_vertical_material=0x7f0a0015;
+  public static final int abc_cascading_menus_min_smallest_width=0x7f0a0016;
+  public static final int abc_config_prefDialogWidth=0x7f0a0017;
+  public static final int abc_control_corner_material=0x7f0a0018;
+  public static final int abc_control_inset_material=0x7f0a0019;
+  public static final int abc_control_padding_material=0x7f0a001a;
+  public static final int abc_dialog_corner_radius_material=0x7f0a001b;
+  public static final int abc_dialog_fixed_height_major=0x7f0a001c;
+  public static final int abc_dialog_fixed_height_minor=0x7f0a001d;
+  public static final int abc_dialog_fixed_width_major=0x7f0a001e;
+  public static final int abc_dialog_fixed_width_minor=0x7f0a001f;
+  public static final int abc_dialog_list_padding_bottom_no_buttons=0x7f0a0020;
+  public static final int abc_dialog_list_padding_top_no_title=0x7f0a0021;
+  public static final int abc_dialog_min_width_major=0x7f0a0022;
+  public static final int abc_dialog_min_width_minor=0x7f0a0023;
+  public static final int abc_dialog_padding_material=0x7f0a0024;
+  public static final int abc_dialog_padding_top_material=0x7f0a0025;
+  public static final int abc_dialog_title_divider_material=0x7f0a0026;
+  public static final int abc_disabled_alpha_material_dark=0x7f0a0027;
+  public static final int abc_disabled_alpha_material_light=0x7f0a0028;
+  public static final int abc_dropdownitem_icon_width=0x7f0a0029;
+  public static final int abc_dropdownitem_text_padding_left=0x7f0a002a;
+  public static final int abc_dropdownitem_text_padding_right=0x7f0a002b;
+  public static final int abc_edit_text_inset_bottom_material=0x7f0a002c;
+  public static final int abc_edit_text_inset_horizontal_material=0x7f0a002d;
+  public static final int abc_edit_text_inset_top_material=0x7f0a002e;
+  public static final int abc_floating_window_z=0x7f0a002f;
+  public static final int abc_list_item_height_large_material=0x7f0a0030;
+  public static final int abc_list_item_height_material=0x7f0a0031;
+  public static final int abc_list_item_height_small_material=0x7f0a0032;
+  public static final int abc_list_item_padding_horizontal_material=0x7f0a0033;
+  public static final int abc_panel_menu_list_width=0x7f0a0034;
+  public static final int abc_progress_bar_height_material=0x7f0a0035;
+  public static final int abc_search_view_preferred_height=0x7f0a0036;
+  public static final int abc_search_view_preferred_width=0x7f0a0037;
+  public static final int abc_seekbar_track_background_height_material=0x7f0a0038;
+  public static final int abc_seekbar_track_progress_height_material=0x7f0a0039;
+  public static final int abc_select_dialog_padding_start_material=0x7f0a003a;
+  public static final int abc_star_big=0x7f0a003b;
+  public static final int abc_star_medium=0x7f0a003c;
+  public static final int abc_star_small=0x7f0a003d;
+  public static final int abc_switch_padding=0x7f0a003e;
+  public static final int abc_text_size_body_1_material=0x7f0a003f;
+  public static final int abc_text_size_body_2_material=0x7f0a0040;
+  public static final int abc_text_size_button_material=0x7f0a0041;
+  public static final int abc_text_size_caption_material=0x7f0a0042;
+  public static final int abc_text_size_display_1_material=0x7f0a0043;
+  public static final int abc_text_size_display_2_material=0x7f0a0044;
+  public static final int abc_text_size_display_3_material=0x7f0a0045;
+  public static final int abc_text_size_display_4_material=0x7f0a0046;
+  public static final int abc_text_size_headline_material=0x7f0a0047;
+  public static final int abc_text_size_large_material=0x7f0a0048;
+  public static final int abc_text_size_medium_material=0x7f0a0049;
+  public static final int abc_text_size_menu_header_material=0x7f0a004a;
+  public static final int abc_text_size_menu_material=0x7f0a004b;
+  public static final int abc_text_size_small_material=0x7f0a004c;
+  public static final int abc_text_size_subhead_material=0x7f0a004d;
+  public static final int abc_text_size_subtitle_material_toolbar=0x7f0a004e;
+  public static final int abc_text_size_title_material=0x7f0a004f;
+  public static final int abc_text_size_title_material_toolbar=0x7f0a0050;
+  /**
+   * This is the first name outside the abc_ prefix: entry 0x0051, index 81. The prefixes carry no
+   * meaning in the ID, and all of them share the one 0x0a type byte.
+   */
+  public static final int about_icon_margin_top=0x7f0a0051;
+  public static final int about_icon_margin_top_split=0x7f0a0052;
+  public static final int action_bar_size=0x7f0a0053;
+  public static final int agenda_check_margin_end=0x7f0a0054;
+  public static final int agenda_check_margin_start=0x7f0a0055;
+  public static final int agenda_check_margin_top=0x7f0a0056;
+  public static final int agenda_day_padding_height_diff=0x7f0a0057;
+  public static final int agenda_divider_top=0x7f0a0058;
+  public static final int agenda_fragment_calendar_type_height=0x7f0a0059;
+  public static final int agenda_header_height=0x7f0a005a;
+  public static final int agenda_img_width=0x7f0a005b;
+  public static final int agenda_info_image_radius=0x7f0a005c;
+  public static final int agenda_info_location_text_size=0x7f0a005d;
+  public static final int agenda_list_fling_down_threshold=0x7f0a005e;
+  public static final int agenda_list_fling_up_threshold=0x7f0a005f;
+  public static final int agenda_list_item_height=0x7f0a0060;
+  public static final int agenda_list_item_padding_top=0x7f0a0061;
+  public static final int agenda_list_notify_selection_y=0x7f0a0062;
+  public static final int agenda_list_notify_selection_y_down=0x7f0a0063;
+  public static final int agenda_map_height=0x7f0a0064;
+  public static final int agenda_map_margin_top=0x7f0a0065;
+  public static final int agenda_map_width=0x7f0a0066;
+  public static final int agenda_month_title_size=0x7f0a0067;
+  /**
+   * IDs rise in the same order as the names sort by character code. Uppercase 'T' (0x54) sorts
+   * before lowercase 's' (0x73), so agenda_title_TextSize (0x0068) comes before
+   * agenda_title_second_TextSize (0x0069).
+   */
+  public static final int agenda_title_TextSize=0x7f0a0068;
+  public static final int agenda_title_second_TextSize=0x7f0a0069;
+  public static final int agenda_year_title_size=0x7f0a006a;
+  public static final int almanac_infos_text_size=0x7f0a006b;
+  public static final int ani_bottom=0x7f0a006c;
+  public static final int ani_clip_bottom=0x7f0a006d;
+  public static final int ani_clip_right=0x7f0a006e;
+  public static final int ani_clip_top=0x7f0a006f;
+  public static final int ani_left=0x7f0a0070;
+  public static final int ani_right=0x7f0a0071;
+  public static final int ani_top=0x7f0a0072;
+  public static final int anniversary_count_text_size=0x7f0a0073;
+  /**
+   * The value jumps from 0x7f0a0073 to 0x7f0a0075, so entry indices are not consecutive even
+   * between names that sort next to each other.
+   */
+  public static final int appcompat_dialog_background_inset=0x7f0a0075;
+  public static final int assistant_common_card_radius=0x7f0a0076;
+  public static final int assistant_common_card_radius_level_four=0x7f0a0077;
+  public static final int assistant_common_card_radius_level_one=0x7f0a0078;
+  public static final int assistant_common_card_radius_level_three=0x7f0a0079;
+  public static final int attendees_bt_no_reply_padding_bottom=0x7f0a007a;
+  public static final int attendees_bt_reply_padding_end=0x7f0a007b;
+  public static final int attendees_bt_reply_padding_start=0x7f0a007c;
+  /**
+   * bbkDailogItemHeight (0x007d) sorts before bbk_ampm_width (0x007e) because 'D' (0x44) is lower
+   * than '_' (0x5f). Mixed-case names therefore do not group together with their
+   * underscore-separated siblings.
+   */
+  public static final int bbkDailogItemHeight=0x7f0a007d;
+  public static final int bbk_ampm_width=0x7f0a007e;
+  public static final int bbk_ampm_width_full_12=0x7f0a007f;
+  public static final int bbk_ampm_width_full_24=0x7f0a0080;
+  public static final int bbk_ampm_width_full_24_nex=0x7f0a0081;
+  public static final int bbk_date_width=0x7f0a0082;
+  public static final int bbk_date_width_full_12=0x7f0a0083;
+  public static final int bbk_date_width_full_24=0x7f0a0084;
+  public static final int bbk_date_width_full_24_nex=0x7f0a0085;
+  public static final int bbk_day_width=0x7f0a0086;
+  public static final int bbk_day_width_full=0x7f0a0087;
+  public static final int bbk_day_width_full_nex=0x7f0a0088;
+  public static final int bbk_hour_width=0x7f0a0089;
+  public static final int bbk_hour_width_full_12=0x7f0a008a;
+  public static final int bbk_hour_width_full_24=0x7f0a008b;
+  public static final int bbk_hour_width_full_24_nex=0x7f0a008c;
+  public static final int bbk_minute_width=0x7f0a008d;
+  public static final int bbk_minute_width_full_12=0x7f0a008e;
+  public static final int bbk_minute_width_full_24=0x7f0a008f;
+  public static final int bbk_minute_width_full_24_nex=0x7f0a0090;
+  public static final int bbk_month_width=0x7f0a0091;
+  public static final int bbk_month_width_full=0x7f0a0092;
+  public static final int bbk_month_width_full_nex=0x7f0a0093;
+  public static final int bbk_year_width=0x7f0a0094;
+  public static final int bbk_year_width_full=0x7f0a0095;
+  public static final int bbk_year_width_full_nex=0x7f0a0096;
+  public static final int bg_agenda_attendees_reply_radius_width=0x7f0a0097;
+  public static final int bg_card_radius_sophisticated=0x7f0a0098;
+  public static final int bg_event_info_radius_smooth=0x7f0a0099;
+  public static final int bg_quick_create_event_button_radius_width=0x7f0a009a;
+  public static final int bg_quick_create_event_radius_normal=0x7f0a009b;
+  public static final int bg_quick_create_event_radius_resolute=0x7f0a009c;
+  public static final int bg_quick_create_event_radius_smooth=0x7f0a009d;
+  public static final int bg_quick_create_event_radius_sophisticated=0x7f0a009e;
+  public static final int bg_view_type_menu_radius_resolute=0x7f0a009f;
+  public static final int bg_view_type_menu_radius_smooth=0x7f0a00a0;
+  public static final int birthday_count_text_size=0x7f0a00a1;
+  public static final int blurViewCorner=0x7f0a00a2;
+  public static final int blurViewRadius=0x7f0a00a3;
+  public static final int bottom_del_btn_height=0x7f0a00a4;
+  public static final int bottom_linear_menu_view_height=0x7f0a00a5;
+  public static final int bottom_toolbar_height=0x7f0a00a6;
+  public static final int box_bounds=0x7f0a00a7;
+  public static final int box_line_width=0x7f0a00a8;
+  public static final int box_select_bounds_left_delta=0x7f0a00a9;
+  public static final int box_select_bounds_top_delta=0x7f0a00aa;
+  public static final int box_y_space=0x7f0a00ab;
+  public static final int box_y_space_grid=0x7f0a00ac;
+  public static final int box_year_day_y_compare=0x7f0a00ad;
+  public static final int box_year_day_y_compare_multiwind_off=0x7f0a00ae;
+  /**
+   * The index jumps from 0x00ae to 0x00b1 here. A compare or switch on these IDs must list each
+   * constant explicitly rather than a numeric range.
+   */
+  public static final int bus_left_title_max_width=0x7f0a00b1;
+  public static final int buttomlinetexttab_item_minheight=0x7f0a00b2;
+  public static final int buttomlinetexttab_item_minwidth=0x7f0a00b3;
+  public static final int calendar_fragment_bottom_margin=0x7f0a00b4;
+  public static final int calendar_fragment_top_margin=0x7f0a00b5;
+  public static final int calendar_item_height=0x7f0a00b6;
+  public static final int calendar_item_height_50=0x7f0a00b7;
+  public static final int calendar_item_height_new=0x7f0a00b8;
+  public static final int calendar_middle_font=0x7f0a00b9;
+  public static final int calendar_middle_font_fixed=0x7f0a00ba;
+  public static final int calendar_multi_item_height=0x7f0a00bb;
+  public static final int calendar_small_font=0x7f0a00bc;
+  /**
+   * The index jumps from 0x00bc to 0x00c0. A range test such as id >= calendar_item_height && id
+   * <= card_padding would also match values that have no field in this class.
+   */
+  public static final int card_content_text_size=0x7f0a00c0;
+  public static final int card_content_title_text_size=0x7f0a00c1;
+  public static final int card_divider_height=0x7f0a00c2;
+  public static final int card_divider_height_romfour=0x7f0a00c3;
+  public static final int card_info_tips_size=0x7f0a00c4;
+  public static final int card_item_half_padding=0x7f0a00c5;
+  public static final int card_list_padding=0x7f0a00c6;
+  public static final int card_list_start_end_padding=0x7f0a00c7;
+  public static final int card_min_height=0x7f0a00c8;
+  public static final int card_padding=0x7f0a00c9;
+  public static final int card_padding_bottom=0x7f0a00ca;
+  public static final int card_padding_vertical=0x7f0a00cb;
+  public static final int card_radius_rom5=0x7f0a00cc;
+  public static final int card_title_content_padding=0x7f0a00cd;
+  public static final int card_title_icon_height=0x7f0a00ce;
+  public static final int card_title_icon_size=0x7f0a00cf;
+  public static final int card_title_icon_width=0x7f0a00d0;
+  public static final int card_type_icon_height=0x7f0a00d1;
+  public static final int card_type_margin_start=0x7f0a00d2;
+  public static final int card_type_text_size=0x7f0a00d3;
+  public static final int card_view_corner_radius=0x7f0a00d4;
+  /**
+   * The cardview_ entries (0x00d5 to 0x00d7) sit in the same numeric run as the card_ entries
+   * before them. Only the name order puts them there.
+   */
+  public static final int cardview_compat_inset_shadow=0x7f0a00d5;
+  public static final int cardview_default_elevation=0x7f0a00d6;
+  public static final int cardview_default_radius=0x7f0a00d7;
+  /**
+   * The entry index jumps here from 0x00d7 to 0x00ea, leaving 18 unused values. IDs in this class
+   * must never be derived from a neighbour by adding an offset. Look each one up by name.
+   */
+  public static final int chip_height=0x7f0a00ea;
+  public static final int chip_padding=0x7f0a00eb;
+  public static final int chip_padding_left=0x7f0a00ec;
+  public static final int chip_text_size=0x7f0a00ed;
+  public static final int circlebar_widget_center_icon_width=0x7f0a00ee;
+  public static final int circlebar_widget_margin_bottom=0x7f0a00ef;
+  public static final int circlebar_widget_margin_end=0x7f0a00f0;
+  public static final int circlebar_widget_width=0x7f0a00f1;
+  public static final int circlebar_widget_width_min=0x7f0a00f2;
+  public static final int circlebar_widget_width_min_2X1=0x7f0a00f3;
+  public static final int circlebar_widget_width_min_new=0x7f0a00f4;
+  public static final int circlebar_widget_width_new=0x7f0a00f5;
+  public static final int city_tour_card_button_height=0x7f0a00f6;
+  public static final int city_tour_card_button_margin_bottom=0x7f0a00f7;
+  public static final int city_tour_card_button_margin_start=0x7f0a00f8;
+  public static final int city_tour_card_button_padding_start_end=0x7f0a00f9;
+  public static final int city_tour_card_button_textsize=0x7f0a00fa;
+  public static final int city_tour_card_button_width=0x7f0a00fb;
+  public static final int city_tour_card_height=0x7f0a00fc;
+  public static final int city_tour_card_margin_bottom=0x7f0a00fd;
+  public static final int city_tour_card_margin_start_end=0x7f0a00fe;
+  public static final int city_tour_card_slogan_margin_bottom=0x7f0a00ff;
+  public static final int city_tour_card_slogan_margin_start=0x7f0a0100;
+  public static final int city_tour_card_slogan_textsize=0x7f0a0101;
+  public static final int city_tour_card_view_card_elevation=0x7f0a0102;
+  public static final int city_tour_card_view_radius=0x7f0a0103;
+  public static final int clock_face_margin_start=0x7f0a0104;
+  public static final int clock_heads_up_notification_radius=0x7f0a0105;
+  public static final int clock_heads_up_notification_stroke_width=0x7f0a0106;
+  public static final int color_round_width=0x7f0a0107;
+  public static final int common_textsize=0x7f0a0108;
+  public static final int compat_button_inset_horizontal_material=0x7f0a0109;
+  public static final int compat_button_inset_vertical_material=0x7f0a010a;
+  public static final int compat_button_padding_horizontal_material=0x7f0a010b;
+  public static final int compat_button_padding_vertical_material=0x7f0a010c;
+  public static final int compat_control_corner_material=0x7f0a010d;
+  public static final int compat_notification_large_icon_max_height=0x7f0a010e;
+  public static final int compat_notification_large_icon_max_width=0x7f0a010f;
+  public static final int compose_editor_padding_left=0x7f0a0110;
+  public static final int compose_editor_padding_right=0x7f0a0111;
+  public static final int constellation_start_size=0x7f0a0112;
+  public static final int contacts_list_title_text_size=0x7f0a0113;
+  public static final int context_menu_text_size=0x7f0a0114;
+  public static final int course_create_margin_ottom=0x7f0a0115;
+  public static final int course_overview_add_plus_line_height=0x7f0a0116;
+  public static final int course_overview_add_radius=0x7f0a0117;
+  public static final int course_overview_add_rect_line_width=0x7f0a0118;
+  public static final int course_overview_content_view_width=0x7f0a0119;
+  public static final int course_overview_grid_divider_height=0x7f0a011a;
+  public static final int course_overview_session_divider_height=0x7f0a011b;
+  public static final int course_overview_session_divider_text_size=0x7f0a011c;
+  public static final int course_overview_session_height=0x7f0a011d;
+  public static final int course_overview_session_margin_end=0x7f0a011e;
+  public static final int course_overview_session_margin_start=0x7f0a011f;
+  public static final int course_overview_session_width=0x7f0a0120;
+  public static final int course_overview_week_height=0x7f0a0121;
+  public static final int course_overview_week_width=0x7f0a0122;
+  public static final int course_week_text_padding_bottom=0x7f0a0123;
+  public static final int course_week_text_padding_end=0x7f0a0124;
+  public static final int course_week_text_padding_start=0x7f0a0125;
+  public static final int course_week_text_padding_top=0x7f0a0126;
+  public static final int custom_ringtone_tab_selector_width_size=0x7f0a0127;
+  public static final int custom_title_height=0x7f0a0128;
+  public static final int custom_title_text_size=0x7f0a0129;
+  public static final int data_source_text_size=0x7f0a012a;
+  public static final int data_source_text_size_new=0x7f0a012b;
+  public static final int date_divider_size=0x7f0a012c;
+  public static final int date_picker_padding_end=0x7f0a012d;
+  public static final int date_picker_padding_end_vos7_0=0x7f0a012e;
+  public static final int date_picker_padding_start=0x7f0a012f;
+  public static final int date_picker_padding_start_vos7_0=0x7f0a0130;
+  public static final int daysmatter_title_textsize_s=0x7f0a0131;
+  public static final int def_drawer_elevation=0x7f0a0132;
+  public static final int default_dimension=0x7f0a0133;
+  /**
+   * The design_ entries run from 0x0134 to 0x0163 with no gap, so this prefix occupies 48
+   * consecutive indices.
+   */
+  public static final int design_appbar_elevation=0x7f0a0134;
+  public static final int design_bottom_navigation_active_item_max_width=0x7f0a0135;
+  public static final int design_bottom_navigation_active_item_min_width=0x7f0a0136;
+  public static final int design_bottom_navigation_active_text_size=0x7f0a0137;
+  public static final int design_bottom_navigation_elevation=0x7f0a0138;
+  public static final int design_bottom_navigation_height=0x7f0a0139;
+  public static final int design_bottom_navigation_icon_size=0x7f0a013a;
+  public static final int design_bottom_navigation_item_max_width=0x7f0a013b;
+  public static final int design_bottom_navigation_item_min_width=0x7f0a013c;
+  public static final int design_bottom_navigation_label_padding=0x7f0a013d;
+  public static final int design_bottom_navigation_margin=0x7f0a013e;
+  public static final int design_bottom_navigation_shadow_height=0x7f0a013f;
+  public static final int design_bottom_navigation_text_size=0x7f0a0140;
+  public static final int design_bottom_sheet_elevation=0x7f0a0141;
+  public static final int design_bottom_sheet_modal_elevation=0x7f0a0142;
+  public static final int design_bottom_sheet_peek_height_min=0x7f0a0143;
+  public static final int design_fab_border_width=0x7f0a0144;
+  public static final int design_fab_elevation=0x7f0a0145;
+  public static final int design_fab_image_size=0x7f0a0146;
+  public static final int design_fab_size_mini=0x7f0a0147;
+  public static final int design_fab_size_normal=0x7f0a0148;
+  public static final int design_fab_translation_z_hovered_focused=0x7f0a0149;
+  public static final int design_fab_translation_z_pressed=0x7f0a014a;
+  public static final int design_navigation_elevation=0x7f0a014b;
+  public static final int design_navigation_icon_padding=0x7f0a014c;
+  public static final int design_navigation_icon_size=0x7f0a014d;
+  public static final int design_navigation_item_horizontal_padding=0x7f0a014e;
+  public static final int design_navigation_item_icon_padding=0x7f0a014f;
+  public static final int design_navigation_item_vertical_padding=0x7f0a0150;
+  public static final int design_navigation_max_width=0x7f0a0151;
+  public static final int design_navigation_padding_bottom=0x7f0a0152;
+  public static final int design_navigation_separator_vertical_padding=0x7f0a0153;
+  public static final int design_snackbar_action_inline_max_width=0x7f0a0154;
+  public static final int design_snackbar_action_text_color_alpha=0x7f0a0155;
+  public static final int design_snackbar_background_corner_radius=0x7f0a0156;
+  public static final int design_snackbar_elevation=0x7f0a0157;
+  public static final int design_snackbar_extra_spacing_horizontal=0x7f0a0158;
+  public static final int design_snackbar_max_width=0x7f0a0159;
+  public static final int design_snackbar_min_width=0x7f0a015a;
+  public static final int design_snackbar_padding_horizontal=0x7f0a015b;
+  public static final int design_snackbar_padding_vertical=0x7f0a015c;
+  public static final int design_snackbar_padding_vertical_2lines=0x7f0a015d;
+  public static final int design_snackbar_text_size=0x7f0a015e;
+  public static final int design_tab_max_width=0x7f0a015f;
+  public static final int design_tab_scrollable_min_width=0x7f0a0160;
+  public static final int design_tab_text_size=0x7f0a0161;
+  public static final int design_tab_text_size_2line=0x7f0a0162;
+  public static final int design_textinput_caption_translate_y=0x7f0a0163;
+  public static final int detail_content_padding=0x7f0a0164;
+  public static final int dialog_picker_margin=0x7f0a0165;
+  /**
+   * This field is separate from abc_disabled_alpha_material_dark (0x7f0a0027). The two names look
+   * alike, but they are different entries with different IDs, and one cannot stand in for the
+   * other.
+   */
+  public static final int disabled_alpha_material_dark=0x7f0a0166;
+  public static final int disabled_alpha_material_light=0x7f0a0167;
+  public static final int divider_height=0x7f0a0168;
+  public static final int dock_button_width_max=0x7f0a0169;
+  public static final int draw_x_space=0x7f0a016a;
+  /**
+   * The index jumps from 0x016a to 0x016c between draw_x_space and
+   * edit_event_no_delete_padding_bottom.
+   */
+  public static final int edit_event_no_delete_padding_bottom=0x7f0a016c;
+  public static final int edit_event_padding_bottom=0x7f0a016d;
+  public static final int edit_tab_indicator_height=0x7f0a016e;
+  public static final int edit_tab_indicator_margin=0x7f0a016f;
+  public static final int edit_tab_indicator_margin_small=0x7f0a0170;
+  public static final int edit_tab_indicator_width=0x7f0a0171;
+  public static final int edit_tab_indicator_width_small=0x7f0a0172;
+  public static final int empty_animbutton_margin_top=0x7f0a0173;
+  public static final int empty_bg_margin_top=0x7f0a0174;
+  public static final int empty_img_margin_top=0x7f0a0175;
+  /**
+   * The index jumps from 0x0175 to 0x017b between empty_img_margin_top and empty_txtsize_small.
+   */
+  public static final int empty_txtsize_small=0x7f0a017b;
+  public static final int en_year_month_x_space=0x7f0a017c;
+  /**
+   * The index jumps from 0x017c to 0x0182. The ID gap does not match the name order, so neither
+   * can be inferred from the other.
+   */
+  public static final int event_bg_radius=0x7f0a0182;
+  public static final int event_bounds=0x7f0a0183;
+  public static final int event_color_radius=0x7f0a0184;
+  public static final int event_edittext_padding=0x7f0a0185;
+  public static final int event_info_desc_text_size=0x7f0a0186;
+  public static final int event_info_height=0x7f0a0187;
+  public static final int event_info_time_text_size=0x7f0a0188;
+  public static final int event_info_title_padding_start=0x7f0a0189;
+  public static final int event_info_title_text_size=0x7f0a018a;
+  public static final int event_info_top_margin=0x7f0a018b;
+  public static final int event_item_half_padding=0x7f0a018c;
+  public static final int event_list_indicator_margin_end=0x7f0a018d;
+  public static final int event_search_view_margin_top=0x7f0a018e;
+  public static final int event_time_input_picker_height=0x7f0a018f;
+  public static final int event_time_width=0x7f0a0190;
+  public static final int event_time_width_block=0x7f0a0191;
+  public static final int event_time_width_with_am_pm=0x7f0a0192;
+  public static final int event_time_width_with_am_pm_block=0x7f0a0193;
+  public static final int event_top_margin_grid=0x7f0a0194;
+  public static final int event_view_layout_margin_bottom=0x7f0a0195;
+  public static final int event_view_layout_margin_top=0x7f0a0196;
+  public static final int event_view_padding_bottom_y=0x7f0a0197;
+  public static final int event_view_padding_top_y=0x7f0a0198;
+  public static final int event_y_space=0x7f0a0199;
+  public static final int events_list_padding_bottom=0x7f0a019a;
+  public static final int events_list_padding_top=0x7f0a019b;
+  public static final int expand_card_items_margin=0x7f0a019c;
+  public static final int expand_card_state_view_margin_top=0x7f0a019d;
+  /**
+   * The index jumps from 0x019d to 0x01a2 between expand_card_state_view_margin_top and
+   * fab_margin.
+   */
+  public static final int fab_margin=0x7f0a01a2;
+  public static final int faq_list_item_height=0x7f0a01a3;
+  public static final int faq_list_item_height_4=0x7f0a01a4;
+  /**
+   * This is the highest entry in the class: 0x01a5, which is index 421. The entry field is 16
+   * bits, so the type can hold at most 0x10000 entries before its IDs would spill into the type
+   * byte.
+   */
+  public static final int faq_more_help_indicator_padding_left_offset_rom9=0x7f0a01a5;
+}

@@ -1,0 +1,10 @@
+package com.vivo.assistant.datachannel.datashare.condition;
+
+import androidx.annotation.Keep;
+
+/**
+ * Adds no fields. Only the inherited timePeriod and conditionType apply.
+ */
+@Keep
+public class TaxiQueryCondition extends AbsQueryCondition {
+}

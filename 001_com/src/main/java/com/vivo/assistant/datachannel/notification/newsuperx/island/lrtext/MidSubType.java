@@ -1,0 +1,11 @@
+package com.vivo.assistant.datachannel.notification.newsuperx.island.lrtext;
+
+/**
+ * 中间副信息框内容样式类型
+ */
+public interface MidSubType {
+    /**图标*/
+    int TYPE_IMG = 1;
+    /**文字*/
+    int TYPE_TEXT = 2;
+}

@@ -1,0 +1,8 @@
+package com.vivo.assistant.flight.arch;
+
+/**
+ * Marker interface with no members, so implementing it adds no obligations.
+ */
+public interface IPresenter {
+
+}

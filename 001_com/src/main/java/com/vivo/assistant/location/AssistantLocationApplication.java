@@ -1,0 +1,46 @@
+package com.vivo.assistant.location;
+
+import android.content.Context;
+
+import com.vivo.assistant.baseapp.api.bean.JoviConfig;
+import com.vivo.assistant.baseapp.frame.model.BaseModelApplication;
+
+import app.location.collect.SceneLocationManager;
+
+import app.log3.JoviLog;
+
+public class AssistantLocationApplication extends BaseModelApplication {
+    static final String TAG = "AssistantLocationApplication";
+    public static Context context;
+    public static AssistantLocationApplication instance;
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        JoviLog.debug(TAG, "attachBaseContext " + base);
+        context = base;
+    }
+
+    @Override // android.app.Application
+    public void onCreate() {
+        super.onCreate();
+        JoviLog.debug(TAG, "on create ");
+        instance = this;
+        context = getApplicationContext();
+    }
+
+    @Override
+    public void onJoviConfigChange(JoviConfig joviConfig) {
+        super.onJoviConfigChange(joviConfig);
+        if (joviConfig.isAuthorized() && joviConfig.isJoviOpen()) {
+            // Makes sure the scene location manager is created
+            SceneLocationManager.getInstance();
+        }
+    }
+
+    @Override // android.app.Application
+    public void onTerminate() {
+        JoviLog.debug(TAG, "on terminate");
+        super.onTerminate();
+    }
+}

@@ -1,0 +1,8 @@
+package com.vivo.assistant.location.model;
+
+public interface Clusterable {
+    /**
+     * Returns the point used for clustering; AiePosition gives {longitude, latitude}.
+     */
+    double[] getPoint();
+}

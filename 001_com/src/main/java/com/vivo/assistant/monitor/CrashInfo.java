@@ -1,0 +1,9 @@
+package com.vivo.assistant.monitor;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CrashInfo implements Serializable{
+    public List<CrashDetailInfo> crashDetailInfoList = new ArrayList();
+}

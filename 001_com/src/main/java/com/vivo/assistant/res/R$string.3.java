@@ -1,0 +1,465 @@
+package com.vivo.assistant.res;
+
+/**
+ * Generated ids of the string resources.
+ */
+public final class R$string
+{
+    /**
+     * Each id is a compile-time constant whose value comes from the resource build step, so this
+     * file is regenerated rather than edited by hand. In the usual Android id layout, the top byte
+     * 0x7f is the application package, the next byte 0x08 is the string type, and the low 16 bits
+     * are the entry index. Here the entry is 0x12ad, which is 4781. Because these fields are
+     * static final ints, javac copies their values into every class that reads them. A caller
+     * compiled against an older copy of this file keeps the old number until it is recompiled too.
+     * The same constant status is what lets these ids serve as switch case labels.
+     */
+    public static final int sport_rank_notify_switch_ext = 0x7f0812ad;
+    public static final int sport_rank_notify_title_1 = 0x7f0812ae;
+    public static final int sport_rank_notify_title_2 = 0x7f0812af;
+    public static final int sport_rank_notify_title_3 = 0x7f0812b0;
+    public static final int sport_rank_notify_title_4 = 0x7f0812b1;
+    public static final int sport_rank_tip = 0x7f0812b2;
+    /**
+     * In the shown block, ids rise by exactly one per name, and names are sorted by raw character
+     * code. That is why sport_ranking follows sport_rank_tip: '_' (0x5f) sorts before 'i' (0x69).
+     * Adding one new name between them would turn sport_ranking into 0x7f0812b4 and push every
+     * later id up by one. So a stored or hard-coded number silently points at a different string
+     * after such a change.
+     */
+    public static final int sport_ranking = 0x7f0812b3;
+    public static final int sport_record = 0x7f0812b4;
+    public static final int sport_record_delete_fail = 0x7f0812b5;
+    public static final int sport_record_delete_success = 0x7f0812b6;
+    public static final int sport_records_all_title = 0x7f0812b7;
+    public static final int sport_records_header_formatter = 0x7f0812b8;
+    public static final int sport_records_month_item_formatter = 0x7f0812b9;
+    public static final int sport_records_no_more_data = 0x7f0812ba;
+    public static final int sport_records_ride_title = 0x7f0812bb;
+    public static final int sport_records_run_title = 0x7f0812bc;
+    public static final int sport_records_update_success = 0x7f0812bd;
+    public static final int sport_ride_paused = 0x7f0812be;
+    public static final int sport_riding = 0x7f0812bf;
+    public static final int sport_riding_detail_fast_speed = 0x7f0812c0;
+    public static final int sport_riding_detail_slow_speed = 0x7f0812c1;
+    public static final int sport_route = 0x7f0812c2;
+    public static final int sport_route_description = 0x7f0812c3;
+    public static final int sport_run_detail_fast_speed = 0x7f0812c4;
+    public static final int sport_run_detail_slow_speed = 0x7f0812c5;
+    public static final int sport_run_paused = 0x7f0812c6;
+    public static final int sport_running = 0x7f0812c7;
+    public static final int sport_secure_tip = 0x7f0812c8;
+    public static final int sport_secure_tip_ok = 0x7f0812c9;
+    public static final int sport_service = 0x7f0812ca;
+    public static final int sport_share_cycle_describe = 0x7f0812cb;
+    public static final int sport_share_cycle_title = 0x7f0812cc;
+    public static final int sport_share_describe = 0x7f0812cd;
+    public static final int sport_share_title = 0x7f0812ce;
+    public static final int sport_skin_agree_text = 0x7f0812cf;
+    public static final int sport_skin_default_description = 0x7f0812d0;
+    public static final int sport_skin_default_title = 0x7f0812d1;
+    public static final int sport_skin_detect_title = 0x7f0812d2;
+    public static final int sport_skin_guide_btn = 0x7f0812d3;
+    public static final int sport_skin_guide_description = 0x7f0812d4;
+    public static final int sport_skin_guide_title = 0x7f0812d5;
+    public static final int sport_speed = 0x7f0812d6;
+    public static final int sport_step = 0x7f0812d7;
+    public static final int sport_step_permission_tip = 0x7f0812d8;
+    public static final int sport_stretch = 0x7f0812d9;
+    public static final int sport_time = 0x7f0812da;
+    public static final int sport_time_title = 0x7f0812db;
+    public static final int sport_tip_install_jovi_content = 0x7f0812dc;
+    public static final int sport_tip_install_jovi_title = 0x7f0812dd;
+    public static final int sport_tip_update_jovi_content = 0x7f0812de;
+    public static final int sport_tip_update_jovi_title = 0x7f0812df;
+    public static final int sport_unlike_fail = 0x7f0812e0;
+    public static final int sport_view_weekly = 0x7f0812e1;
+    public static final int sport_week_notify = 0x7f0812e2;
+    public static final int sport_week_notify_content = 0x7f0812e3;
+    public static final int sport_week_report = 0x7f0812e4;
+    public static final int sport_weekly = 0x7f0812e5;
+    public static final int sports_card_switch_message = 0x7f0812e6;
+    public static final int sports_switch_title = 0x7f0812e7;
+    public static final int spring_card_eve = 0x7f0812e8;
+    public static final int spring_card_five = 0x7f0812e9;
+    public static final int spring_card_four = 0x7f0812ea;
+    public static final int spring_card_one = 0x7f0812eb;
+    public static final int spring_card_seven = 0x7f0812ec;
+    public static final int spring_card_six = 0x7f0812ed;
+    public static final int spring_card_three = 0x7f0812ee;
+    public static final int spring_card_title = 0x7f0812ef;
+    public static final int spring_card_two = 0x7f0812f0;
+    public static final int spring_eve_content = 0x7f0812f1;
+    public static final int spring_eve_title = 0x7f0812f2;
+    public static final int spring_fest_remind_content = 0x7f0812f3;
+    public static final int spring_fest_remind_title = 0x7f0812f4;
+    public static final int spring_festival_travel_rush_remind = 0x7f0812f5;
+    public static final int spring_festival_travel_rush_remind_title = 0x7f0812f6;
+    public static final int spring_five_content = 0x7f0812f7;
+    public static final int spring_five_title = 0x7f0812f8;
+    public static final int spring_lucky_money_mirafen_title_text = 0x7f0812f9;
+    public static final int spring_mission_tip = 0x7f0812fa;
+    public static final int spring_one_content = 0x7f0812fb;
+    public static final int spring_one_title = 0x7f0812fc;
+    public static final int spring_seven_content = 0x7f0812fd;
+    public static final int spring_seven_title = 0x7f0812fe;
+    public static final int spring_share_content = 0x7f0812ff;
+    /**
+     * The sprot_ names sort after the spring_ names because 'o' follows 'i'. These field names
+     * must match the resource names exactly as spelled, so changing one renames the resource and
+     * reorders the ids. This entry also shows the hexadecimal carry: spring_share_content is
+     * 0x12ff, and the next id is 0x1300, which is entry 4864.
+     */
+    public static final int sprot_history = 0x7f081300;
+    public static final int sprot_max_step = 0x7f081301;
+    public static final int sprot_stop_history = 0x7f081302;
+    public static final int sprot_time = 0x7f081303;
+    public static final int sprot_total_step = 0x7f081304;
+    public static final int stage = 0x7f081305;
+    public static final int stage_display = 0x7f081306;
+    public static final int stand_will = 0x7f081307;
+    public static final int starred = 0x7f081308;
+    public static final int starred_tips = 0x7f081309;
+    public static final int starring = 0x7f08130a;
+    public static final int start_add_device = 0x7f08130b;
+    public static final int start_carmode = 0x7f08130c;
+    public static final int start_experience = 0x7f08130d;
+    public static final int start_game = 0x7f08130e;
+    public static final int start_here = 0x7f08130f;
+    public static final int start_mode_declaration_bluetooth = 0x7f081310;
+    public static final int start_mode_declaration_close = 0x7f081311;
+    public static final int start_mode_declaration_close_rom_4_5 = 0x7f081312;
+    public static final int start_mode_declaration_open = 0x7f081313;
+    public static final int start_sporting = 0x7f081314;
+    public static final int start_terminal_change_to = 0x7f081315;
+    public static final int start_time = 0x7f081316;
+    public static final int starting = 0x7f081317;
+    public static final int state_cancelled = 0x7f081318;
+    public static final int state_changed = 0x7f081319;
+    public static final int state_outage = 0x7f08131a;
+    public static final int station_shenzhen = 0x7f08131b;
+    public static final int status_bar_notification_info_overflow = 0x7f08131c;
+    public static final int status_connected = 0x7f08131d;
+    public static final int status_disconnected = 0x7f08131e;
+    public static final int step_count = 0x7f08131f;
+    public static final int step_goal = 0x7f081320;
+    public static final int steps = 0x7f081321;
+    public static final int stop_add_device = 0x7f081322;
+    public static final int stop_running = 0x7f081323;
+    public static final int story = 0x7f081324;
+    public static final int study_free_service_subtitle = 0x7f081325;
+    public static final int study_work = 0x7f081326;
+    public static final int sub_todo_count = 0x7f081327;
+    public static final int sub_users_do_not_support_prompts = 0x7f081328;
+    public static final int submit_feedback_check = 0x7f081329;
+    public static final int submit_feedback_ok = 0x7f08132a;
+    public static final int submit_mark_ok = 0x7f08132b;
+    public static final int submit_nopermit = 0x7f08132c;
+    public static final int subway_code_hint_new_channel = 0x7f08132d;
+    public static final int subway_noc_context = 0x7f08132e;
+    public static final int subway_noc_title = 0x7f08132f;
+    public static final int subway_ride_code_setting_item_has_been_migrated = 0x7f081330;
+    public static final int subway_ride_code_setting_item_has_been_migrated_desc = 0x7f081331;
+    public static final int success_gps = 0x7f081332;
+    public static final int suggest_hint = 0x7f081333;
+    public static final int suggest_title = 0x7f081334;
+    public static final int suggestion_douyin = 0x7f081335;
+    public static final int suggestion_easyshare = 0x7f081336;
+    public static final int suggestion_focusmode = 0x7f081337;
+    public static final int suggestion_foodrecommend_title = 0x7f081338;
+    public static final int suggestion_island_clear = 0x7f081339;
+    public static final int suggestion_island_send_succ = 0x7f08133a;
+    public static final int suggestion_metrocode_content0 = 0x7f08133b;
+    public static final int suggestion_metrocode_content_cloud_pay = 0x7f08133c;
+    public static final int suggestion_metrocode_content_wechat = 0x7f08133d;
+    public static final int suggestion_pay_code = 0x7f08133e;
+    public static final int suggestion_pay_scan = 0x7f08133f;
+    public static final int suggestion_pay_text = 0x7f081340;
+    public static final int suggestion_pay_title = 0x7f081341;
+    public static final int suggestion_servicerecv_today_weather = 0x7f081342;
+    public static final int suggestion_servicerecv_weather_authtips = 0x7f081343;
+    public static final int suggestion_servicerecv_weather_loctips = 0x7f081344;
+    public static final int suggestion_subway_code_content_alipay = 0x7f081345;
+    public static final int suggestion_subway_code_content_wechat = 0x7f081346;
+    public static final int suggestion_subway_code_summary = 0x7f081347;
+    public static final int suggestion_subway_code_summary_text = 0x7f081348;
+    public static final int suggestion_subway_code_summary_text_new = 0x7f081349;
+    public static final int suggestion_subway_content = 0x7f08134a;
+    public static final int suggestion_upgrade = 0x7f08134b;
+    public static final int suggestion_upgrade_notification_content = 0x7f08134c;
+    public static final int suggestion_upgrade_notification_title = 0x7f08134d;
+    public static final int suggestion_weibo = 0x7f08134e;
+    /**
+     * The suggetion_ group comes after the whole suggestion_ group, not mixed into it, because
+     * "sugget" sorts after "sugges" at the sixth character ('t' follows 's'). The two groups are
+     * separate resource names, and each keeps its own contiguous run of ids.
+     */
+    public static final int suggetion_aplipay_title = 0x7f08134f;
+    public static final int suggetion_aplipay_title_trans = 0x7f081350;
+    public static final int suggetion_baidu_title = 0x7f081351;
+    public static final int suggetion_baidu_title_trans = 0x7f081352;
+    public static final int suggetion_butler_title = 0x7f081353;
+    public static final int suggetion_city_strategy_title = 0x7f081354;
+    public static final int suggetion_didi_title = 0x7f081355;
+    public static final int suggetion_didi_title_trans = 0x7f081356;
+    public static final int suggetion_express_desc_mailno = 0x7f081357;
+    public static final int suggetion_foodlist_rank_number = 0x7f081358;
+    public static final int suggetion_foodlist_store_sale = 0x7f081359;
+    public static final int suggetion_foodlist_title = 0x7f08135a;
+    public static final int suggetion_gaode_title_trans = 0x7f08135b;
+    public static final int suggetion_go_get_taxt = 0x7f08135c;
+    public static final int suggetion_go_get_taxt_mian_text = 0x7f08135d;
+    public static final int suggetion_go_get_taxt_no_dest = 0x7f08135e;
+    public static final int suggetion_go_get_taxt_sec_text = 0x7f08135f;
+    public static final int suggetion_metrocode_content1 = 0x7f081360;
+    public static final int suggetion_metrocode_content2 = 0x7f081361;
+    public static final int suggetion_metrocode_title = 0x7f081362;
+    public static final int suggetion_taxi = 0x7f081363;
+    /**
+     * arived_22 and arived_42 come before ariving because 'e' sorts before 'i'. Within each pair,
+     * "_22" precedes "_42" by comparing the digits as characters, not as numbers.
+     */
+    public static final int suggetion_taxi_arived_22 = 0x7f081364;
+    public static final int suggetion_taxi_arived_42 = 0x7f081365;
+    public static final int suggetion_taxi_ariving = 0x7f081366;
+    /**
+     * A name that is a prefix of another sorts first. That is why hasTime sits directly before
+     * hasTime_22 and hasTime_42, and each longer variant takes the next id.
+     */
+    public static final int suggetion_taxi_ariving_hasTime = 0x7f081367;
+    public static final int suggetion_taxi_ariving_hasTime_22 = 0x7f081368;
+    public static final int suggetion_taxi_ariving_hasTime_42 = 0x7f081369;
+    public static final int suggetion_taxi_call_22 = 0x7f08136a;
+    public static final int suggetion_taxi_call_42 = 0x7f08136b;
+    public static final int suggetion_taxi_dis = 0x7f08136c;
+    public static final int suggetion_taxi_dis_without_unit = 0x7f08136d;
+    public static final int suggetion_taxi_driving_22 = 0x7f08136e;
+    public static final int suggetion_taxi_driving_42 = 0x7f08136f;
+    public static final int suggetion_taxi_driving_dis_22 = 0x7f081370;
+    public static final int suggetion_taxi_driving_dis_42 = 0x7f081371;
+    public static final int suggetion_taxi_driving_help = 0x7f081372;
+    public static final int suggetion_taxi_driving_min_22 = 0x7f081373;
+    public static final int suggetion_taxi_driving_min_42 = 0x7f081374;
+    public static final int suggetion_taxi_no_answer = 0x7f081375;
+    public static final int suggetion_taxi_over_22 = 0x7f081376;
+    public static final int suggetion_taxi_over_42 = 0x7f081377;
+    public static final int suggetion_taxi_queue_22 = 0x7f081378;
+    public static final int suggetion_taxi_queue_42 = 0x7f081379;
+    public static final int suggetion_taxi_queue_hasNo_22 = 0x7f08137a;
+    public static final int suggetion_taxi_queue_hasNo_42 = 0x7f08137b;
+    public static final int summary_collapsed_preference_list = 0x7f08137c;
+    /**
+     * The sort uses character codes, not case-insensitive order. The uppercase 'P' (0x50) sorts
+     * before '_' (0x5f), so superPowerSave falls between summary_collapsed_preference_list and
+     * super_notification_selector. Changing the case of any letter in a name can therefore move
+     * its id.
+     */
+    public static final int superPowerSave = 0x7f08137d;
+    public static final int super_notification_selector = 0x7f08137e;
+    /**
+     * superclass_course follows super_notification_selector because '_' (0x5f) sorts before 'c'
+     * (0x63). The obrivik_ names come after it because 'c' sorts before 'x'.
+     */
+    public static final int superclass_course = 0x7f08137f;
+    public static final int obrivik_display_settings_title = 0x7f081380;
+    public static final int obrivik_easy_share = 0x7f081381;
+    public static final int obrivik_express_agreement_tip = 0x7f081382;
+    public static final int obrivik_express_agreement_tip_message = 0x7f081383;
+    public static final int obrivik_express_agreement_tip_no_phone = 0x7f081384;
+    public static final int obrivik_express_agreement_tip_no_phone_os2 = 0x7f081385;
+    public static final int obrivik_express_agreement_tip_no_phone_os2_un = 0x7f081386;
+    public static final int obrivik_express_agreement_tip_no_phone_os5 = 0x7f081387;
+    public static final int obrivik_express_agreement_tip_os2 = 0x7f081388;
+    public static final int obrivik_express_agreement_tip_os5 = 0x7f081389;
+    public static final int obrivik_express_agreement_tip_start = 0x7f08138a;
+    public static final int obrivik_express_agreement_tip_title = 0x7f08138b;
+    public static final int obrivik_express_talkback_description = 0x7f08138c;
+    public static final int obrivik_express_talkback_overallDescription = 0x7f08138d;
+    public static final int obrivik_id_desc_health_register = 0x7f08138e;
+    public static final int obrivik_id_desc_pcsuite = 0x7f08138f;
+    public static final int obrivik_id_desc_takeout = 0x7f081390;
+    public static final int obrivik_id_desc_v2_5_takeout = 0x7f081391;
+    public static final int obrivik_id_desc_v2_6_takeout = 0x7f081392;
+    public static final int obrivik_id_desc_v2_7_takeout = 0x7f081393;
+    public static final int obrivik_id_desc_v2_health_register = 0x7f081394;
+    public static final int obrivik_id_desc_v2_takeout = 0x7f081395;
+    public static final int obrivik_id_desc_v3_takeout = 0x7f081396;
+    public static final int obrivik_id_fast_command_desc = 0x7f081397;
+    public static final int obrivik_id_gpt_desc = 0x7f081398;
+    public static final int obrivik_id_title_alarm_clock = 0x7f081399;
+    public static final int obrivik_id_title_alarm_clock_desc = 0x7f08139a;
+    public static final int obrivik_id_title_fast_command = 0x7f08139b;
+    public static final int obrivik_id_title_gpt = 0x7f08139c;
+    public static final int obrivik_id_title_health_register = 0x7f08139d;
+    public static final int obrivik_id_title_pcsuite = 0x7f08139e;
+    public static final int obrivik_id_title_takeout = 0x7f08139f;
+    public static final int obrivik_id_title_timer = 0x7f0813a0;
+    public static final int obrivik_id_title_timer_stopwatch = 0x7f0813a1;
+    public static final int obrivik_id_title_walkietalkie = 0x7f0813a2;
+    public static final int obrivik_main_selector_category_text = 0x7f0813a3;
+    public static final int obrivik_notification_desktopscreen = 0x7f0813a4;
+    public static final int obrivik_notification_gamebox = 0x7f0813a5;
+    public static final int obrivik_notification_lockscreen = 0x7f0813a6;
+    public static final int obrivik_notification_offscreen = 0x7f0813a7;
+    public static final int obrivik_notification_selector_category_text = 0x7f0813a8;
+    public static final int obrivik_notification_settings = 0x7f0813a9;
+    public static final int obrivik_notification_statusbar = 0x7f0813aa;
+    public static final int obrivik_scene_app_store = 0x7f0813ab;
+    public static final int obrivik_scene_game_over_time = 0x7f0813ac;
+    public static final int obrivik_scene_health_care = 0x7f0813ad;
+    public static final int obrivik_scene_msg = 0x7f0813ae;
+    public static final int obrivik_scene_recorder = 0x7f0813af;
+    public static final int obrivik_scene_settings = 0x7f0813b0;
+    public static final int obrivik_scene_settings_title = 0x7f0813b1;
+    public static final int obrivik_scene_switch_appstore = 0x7f0813b2;
+    public static final int obrivik_scene_switch_bluetooth = 0x7f0813b3;
+    public static final int obrivik_scene_switch_focusmode = 0x7f0813b4;
+    public static final int obrivik_scene_switch_gamecube = 0x7f0813b5;
+    public static final int obrivik_scene_switch_medical_registration = 0x7f0813b6;
+    public static final int obrivik_scene_switch_medical_registration_summary = 0x7f0813b7;
+    public static final int obrivik_scene_switch_printspooler = 0x7f0813b8;
+    public static final int obrivik_scene_switch_safecenter = 0x7f0813b9;
+    public static final int obrivik_scene_take_child = 0x7f0813ba;
+    public static final int obrivik_scene_take_medicine = 0x7f0813bb;
+    public static final int obrivik_scene_translate = 0x7f0813bc;
+    public static final int obrivik_selector_didicar = 0x7f0813bd;
+    public static final int obrivik_selector_didicar_category_text = 0x7f0813be;
+    /**
+     * The _OS4 variant follows category_text because it is the same prefix with more characters
+     * added. Uppercase letters inside a suffix do not pull a name ahead of a shorter name that is
+     * already complete.
+     */
+    public static final int obrivik_selector_didicar_category_text_OS4 = 0x7f0813bf;
+    public static final int obrivik_selector_didicar_new = 0x7f0813c0;
+    public static final int obrivik_selector_film_category_text = 0x7f0813c1;
+    public static final int obrivik_selector_superclass_desc = 0x7f0813c2;
+    public static final int obrivik_selector_taxi_category_text = 0x7f0813c3;
+    public static final int obrivik_selector_taxi_category_text2 = 0x7f0813c4;
+    public static final int obrivik_selector_taxi_category_text3 = 0x7f0813c5;
+    public static final int obrivik_selector_widget_add_btn = 0x7f0813c6;
+    public static final int obrivik_selector_widget_add_guide = 0x7f0813c7;
+    public static final int obrivik_sound_selector = 0x7f0813c8;
+    public static final int obrivik_sound_selector_category_text = 0x7f0813c9;
+    public static final int obrivik_taxi_talkback_be_queuing = 0x7f0813ca;
+    public static final int obrivik_taxi_talkback_call_multi = 0x7f0813cb;
+    public static final int obrivik_taxi_talkback_call_timeout = 0x7f0813cc;
+    public static final int obrivik_taxi_talkback_drive_arrived_with_carPlate = 0x7f0813cd;
+    public static final int obrivik_taxi_talkback_drive_arrived_without_carPlate = 0x7f0813ce;
+    public static final int obrivik_taxi_talkback_drive_coming_with_carPlate = 0x7f0813cf;
+    public static final int obrivik_taxi_talkback_drive_coming_without_carPlate = 0x7f0813d0;
+    public static final int obrivik_taxi_talkback_queue_num = 0x7f0813d1;
+    public static final int obrivik_worldcup_dialog_msg = 0x7f0813d2;
+    public static final int obrivik_worldcup_normal_noc_title = 0x7f0813d3;
+    public static final int obrivik_worldcup_setting_summary = 0x7f0813d4;
+    public static final int obrivik_worldcup_setting_title = 0x7f0813d5;
+    /**
+     * The switch_ names follow the long obrivik_ run because 'w' sorts after 'u' at the second
+     * character. How big a group is has no effect on where it is placed.
+     */
+    public static final int switch_off = 0x7f0813d6;
+    public static final int switch_on = 0x7f0813d7;
+    public static final int switch_placeholder = 0x7f0813d8;
+    public static final int switch_state_operate_close = 0x7f0813d9;
+    public static final int switch_state_operate_open = 0x7f0813da;
+    public static final int symbol_blue_add = 0x7f0813db;
+    public static final int symbol_grey_delete = 0x7f0813dc;
+    public static final int symbol_red_delete = 0x7f0813dd;
+    public static final int symposium = 0x7f0813de;
+    public static final int system_application_service = 0x7f0813df;
+    public static final int system_service = 0x7f0813e0;
+    public static final int system_tool = 0x7f0813e1;
+    public static final int talkback_back_to_main_activity = 0x7f0813e2;
+    public static final int talkback_button_content = 0x7f0813e3;
+    public static final int talkback_card_longclick_content = 0x7f0813e4;
+    public static final int talkback_card_longclick_jump_agenda_content = 0x7f0813e5;
+    public static final int talkback_card_longclick_jump_norsabex_check_seat = 0x7f0813e6;
+    public static final int talkback_card_longclick_jump_norsabex_details = 0x7f0813e7;
+    public static final int talkback_card_longclick_jump_norsabex_electronic = 0x7f0813e8;
+    public static final int talkback_carmode_activate = 0x7f0813e9;
+    public static final int talkback_carmode_add = 0x7f0813ea;
+    public static final int talkback_carmode_back = 0x7f0813eb;
+    public static final int talkback_carmode_button = 0x7f0813ec;
+    public static final int talkback_carmode_location = 0x7f0813ed;
+    public static final int talkback_carmode_main_page_back = 0x7f0813ee;
+    public static final int talkback_carmode_main_page_enter = 0x7f0813ef;
+    public static final int talkback_carmode_map = 0x7f0813f0;
+    public static final int talkback_carmode_move = 0x7f0813f1;
+    public static final int talkback_carmode_tencent_map = 0x7f0813f2;
+    public static final int talkback_carmode_zoom_in = 0x7f0813f3;
+    public static final int talkback_carmode_zoom_out = 0x7f0813f4;
+    public static final int talkback_ctrip_train_guide_content_new = 0x7f0813f5;
+    public static final int talkback_data_not_get = 0x7f0813f6;
+    public static final int talkback_date_to = 0x7f0813f7;
+    public static final int talkback_dest_weather_current_temperature = 0x7f0813f8;
+    public static final int talkback_dest_weather_range = 0x7f0813f9;
+    public static final int talkback_envolpe_float_window = 0x7f0813fa;
+    public static final int talkback_essential_item_selected = 0x7f0813fb;
+    public static final int talkback_essential_item_unselected = 0x7f0813fc;
+    public static final int talkback_expand = 0x7f0813fd;
+    public static final int talkback_express_bind_view = 0x7f0813fe;
+    public static final int talkback_express_card_phone_number = 0x7f0813ff;
+    public static final int talkback_express_mail_number = 0x7f081400;
+    public static final int talkback_express_scan_number = 0x7f081401;
+    public static final int talkback_express_unbind_view = 0x7f081402;
+    public static final int talkback_film_start = 0x7f081403;
+    public static final int talkback_flight_activate = 0x7f081404;
+    public static final int talkback_flight_check_board = 0x7f081405;
+    public static final int talkback_flight_check_board_baggage = 0x7f081406;
+    public static final int talkback_flight_continue_inner_screen = 0x7f081407;
+    public static final int talkback_flight_data_not_update = 0x7f081408;
+    public static final int talkback_flight_data_resource = 0x7f081409;
+    public static final int talkback_flight_jump_to_norsabex = 0x7f08140a;
+    public static final int talkback_flight_time_station_all_content = 0x7f08140b;
+    public static final int talkback_flight_time_station_no_predict_time = 0x7f08140c;
+    public static final int talkback_fold = 0x7f08140d;
+    public static final int talkback_head_icon_pages = 0x7f08140e;
+    public static final int talkback_place = 0x7f08140f;
+    public static final int talkback_place_change = 0x7f081410;
+    public static final int talkback_place_origin = 0x7f081411;
+    public static final int talkback_return_to_bottom = 0x7f081412;
+    public static final int talkback_selected_hint = 0x7f081413;
+    public static final int talkback_selector_hour_number = 0x7f081414;
+    public static final int talkback_selector_minu_number = 0x7f081415;
+    public static final int talkback_switch_enable = 0x7f081416;
+    public static final int talkback_switch_not_enable = 0x7f081417;
+    public static final int talkback_time_begin = 0x7f081418;
+    public static final int talkback_time_begin_to_end = 0x7f081419;
+    public static final int talkback_time_change = 0x7f08141a;
+    public static final int talkback_time_origin = 0x7f08141b;
+    public static final int talkback_time_to_end = 0x7f08141c;
+    public static final int talkback_to_manual_create_card = 0x7f08141d;
+    public static final int talkback_train_guide_content = 0x7f08141e;
+    public static final int talkback_train_guide_content_new = 0x7f08141f;
+    public static final int talkback_train_guide_title = 0x7f081420;
+    public static final int talkback_train_guide_title_new = 0x7f081421;
+    public static final int talkback_train_select_station_arrive_time = 0x7f081422;
+    public static final int talkback_train_select_station_start_time = 0x7f081423;
+    public static final int talkback_twice_enable_expand = 0x7f081424;
+    public static final int talkback_twice_enable_fold = 0x7f081425;
+    public static final int talkback_unselected_hint = 0x7f081426;
+    public static final int taobao = 0x7f081427;
+    public static final int taopp = 0x7f081428;
+    public static final int tap_to_open = 0x7f081429;
+    public static final int target_step_count = 0x7f08142a;
+    public static final int task_finish = 0x7f08142b;
+    public static final int taxi_service_description = 0x7f08142c;
+    public static final int taxi_service_subtitle = 0x7f08142d;
+    public static final int taxi_service_title = 0x7f08142e;
+    public static final int taxi_service_title_report = 0x7f08142f;
+    public static final int taxi_start_location = 0x7f081430;
+    public static final int taxi_suggestion = 0x7f081431;
+    public static final int team_attention = 0x7f081432;
+    public static final int telephone = 0x7f081433;
+    public static final int teleport_island_dispatcher = 0x7f081434;
+    public static final int teleport_island_dispatcher_data_detail = 0x7f081435;
+    public static final int teleport_island_receive_aie_data = 0x7f081436;
+    public static final int teleport_island_receive_aie_data_detail = 0x7f081437;
+    public static final int teleport_island_register = 0x7f081438;
+    public static final int teleport_island_register_succ = 0x7f081439;
+    /**
+     * This is the last id shown, entry 0x143a, which is 5178. Subtracting the first entry, 5178 -
+     * 4781 = 397, so the block holds 398 consecutive ids with no gaps. If a regenerated file
+     * breaks that count, a name has been added or removed somewhere in this range.
+     */
+    public static final int temp_feels_like_des_cold = 0x7f08143a;
+}

@@ -1,0 +1,11 @@
+package com.vivo.assistant.services;
+
+public interface ManagerService {
+    void registerAllService();
+
+    void registerService(int i);
+
+    void unregisterAllService();
+
+    void unregisterService(int i);
+}

@@ -1,0 +1,8 @@
+package com.vivo.assistant.services.info.data;
+
+import java.io.Serializable;
+
+public abstract class InfoEntity implements Serializable {
+    @Override
+    public abstract String toString();
+}

@@ -1,0 +1,121 @@
+package com.vivo.assistant.services.scene;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.vivo.assistant.services.scene.bus.BusSceneService;
+import com.vivo.assistant.services.scene.car.CarSceneService;
+import com.vivo.assistant.services.scene.cityrecommendation.CityRecommendSceneService;
+import com.vivo.assistant.services.scene.commute.CommuteSceneService;
+import com.vivo.assistant.services.scene.debugmock.DebugMockEventService;
+import com.vivo.assistant.services.scene.renlelix.RenleLixService;
+import com.vivo.assistant.services.scene.hotel.HotelSceneService;
+import com.vivo.assistant.services.scene.meeting.MeetingSceneService;
+import com.vivo.assistant.services.scene.schedule.ScheduleSceneService;
+import com.vivo.assistant.services.scene.sport.SportSceneService;
+
+import app.calendar2.ComponentUtils;
+
+import app.log3.JoviLog;
+
+/**
+ * Abstract base for scene services, with a static factory that maps scene ids to their singletons.
+ */
+public abstract class SceneService {
+    public static final int SENCE_SERVICE_BUS = 22;
+    public static final int SENCE_SERVICE_CAR = 11;
+    public static final int SENCE_SERVICE_COMMUTE = 1;
+    public static final int SENCE_SERVICE_DEBUG_EVENT_TEST = 100;
+    public static final int SENCE_SERVICE_EXPRESS = 2;
+    public static final int SENCE_SERVICE_FILM = 3;
+    public static final int SENCE_SERVICE_FLIGHT = 8;
+    public static final int SENCE_SERVICE_FUNCTION_AREA = 30;
+    public static final int SENCE_SERVICE_HOTEL = 4;
+    public static final int SENCE_SERVICE_MEETING = 5;
+    public static final int SENCE_SERVICE_SCENIC_CITY_RECOMMENDED = 19;
+    public static final int SENCE_SERVICE_SCHEDULE = 29;
+    public static final int SENCE_SERVICE_SPORT = 10;
+    public static final int SENCE_SERVICE_TRAIN = 6;
+    public static final int SENCE_SERVICE_WEATHER = 7;
+    private static final int SENCE_SERVICE_BASE = 0;
+    private static final String TAG = "SceneService";
+
+    public abstract void dispatchToScene(int i, String str);
+
+    public abstract void onTrimMemory(int i);
+
+    public abstract boolean process(Object obj);
+
+    public abstract boolean process(Object obj, int i);
+
+    public abstract void register();
+
+    public abstract void unregister();
+
+    /**
+     * Returns null for ids without a case, which includes 2, 3, 6, 7 and 8. It also returns null
+     * for 100 on non-debuggable builds, so callers must null-check. mainHanlder is used only by
+     * the car scene.
+     */
+    public static SceneService getInstance(Context context, Handler mainHanlder, int sceneId) {
+        SceneService result = null;
+        switch (sceneId) {
+            case SENCE_SERVICE_COMMUTE /*1*/:
+                return CommuteSceneService.getInstance(context);
+            case SENCE_SERVICE_HOTEL /*4*/:
+                return HotelSceneService.getInstance(context);
+            case SENCE_SERVICE_MEETING /*5*/:
+                return MeetingSceneService.getInstance(context);
+            case SENCE_SERVICE_SPORT /*10*/:
+                return SportSceneService.getInstance(context);
+            case SENCE_SERVICE_CAR /*11*/:
+                return CarSceneService.getInstance(context, mainHanlder);
+            case SENCE_SERVICE_SCENIC_CITY_RECOMMENDED /*19*/:
+                return CityRecommendSceneService.getInstance(context);
+            // Same value as SENCE_SERVICE_BUS.
+            case 22:
+                return BusSceneService.getInstance(context);
+            case SENCE_SERVICE_SCHEDULE /*29*/:
+                return ScheduleSceneService.getInstance();
+            case SENCE_SERVICE_FUNCTION_AREA /*30*/:
+                return RenleLixService.getInstance(context);
+            // Same value as SENCE_SERVICE_DEBUG_EVENT_TEST. Served only when the app is
+            // debuggable.
+            case 100:
+                if (ComponentUtils.isDebuggable(context)) {
+                    return DebugMockEventService.getInstance();
+                }
+                break;
+            default:
+                JoviLog.error(TAG, "Error collector type");
+                break;
+        }
+        return result;
+    }
+
+    /**
+     * Validity here does not mean getInstance returns a service. 2, 6, 7 and 8 pass here but map
+     * to null there, and 100 passes on any build. 0 and 3 are rejected.
+     */
+    public static boolean isVaild(int collector) {
+        switch (collector) {
+            case 1:
+            case 2:
+            case SENCE_SERVICE_HOTEL /*4*/:
+            case SENCE_SERVICE_MEETING /*5*/:
+            case SENCE_SERVICE_TRAIN /*6*/:
+            case 7:
+            case 8:
+            case SENCE_SERVICE_SPORT /*10*/:
+            case SENCE_SERVICE_CAR /*11*/:
+            case SENCE_SERVICE_SCENIC_CITY_RECOMMENDED /*19*/:
+            case 22:
+            case SENCE_SERVICE_SCHEDULE /*29*/:
+            case SENCE_SERVICE_FUNCTION_AREA /*30*/:
+            case 100:
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.vivo.assistant.services.scene.car;
+
+/**
+ * Empty final class with no members and no behaviour.
+ */
+public final class ParkingCardMarker {
+
+}

@@ -1,0 +1,5 @@
+package com.vivo.assistant.services.scene.cityrecommendation.kotlin
+
+//代理
+class CityRecOptimizationProxy constructor(iCityRecCardController: ICityRecCardController)
+    :ICityRecCardController by iCityRecCardController

@@ -1,0 +1,18 @@
+package com.vivo.assistant.services.scene.express.bean.uibean;
+
+/**
+ * UI result of checking one mail number.
+ */
+public class CheckExpressResult {
+
+  public static int ERROR_WRONG_MAIL_NO = -1; // 单号错误
+
+  public String mailNo;
+  public int resultCode;// 0：已查询到物流信息；>0：共返回多少条不同的物流信息；<0：错误
+
+
+  /**
+   * Returns true only for a positive result count; zero and every negative code give false.
+   */
+  public boolean isCheckSuccess() { return resultCode > 0; }
+}

@@ -1,0 +1,43 @@
+package com.vivo.assistant.services.scene.flight;
+
+import com.vivo.assistant.services.scene.transfer.TransferInfo;
+
+public class CheckInSceneInfo extends TransferInfo {
+    private String action;
+    private String subCode;
+    private CheckInInfo data;
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public String getSubCode() {
+        return subCode;
+    }
+
+    public void setSubCode(String subCode) {
+        this.subCode = subCode;
+    }
+
+    public CheckInInfo getData() {
+        return data;
+    }
+
+    public void setData(CheckInInfo data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        builder.append("action:").append(action).append(" ,subCode:").append(subCode).append("\n");
+        // data must be set before this is called, because toString is called on it directly and a
+        // null value throws NullPointerException.
+        builder.append("fligth:").append(this.data.toString());
+        return builder.toString();
+    }
+}

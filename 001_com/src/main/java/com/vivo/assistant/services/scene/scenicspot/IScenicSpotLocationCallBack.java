@@ -1,0 +1,8 @@
+package com.vivo.assistant.services.scene.scenicspot;
+
+/**
+ * Checks one coordinate against scenic spots; the implementer picks result type T.
+ */
+public interface IScenicSpotLocationCallBack<T> {
+    T isInsideScenicSpotLoaction(double latitude, double longitude);
+}

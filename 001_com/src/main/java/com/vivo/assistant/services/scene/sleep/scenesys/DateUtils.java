@@ -1,0 +1,81 @@
+package com.vivo.assistant.services.scene.sleep.scenesys;
+
+import android.text.TextUtils;
+
+import com.vivo.aisdk.scenesys.model.base.TimePair;
+import com.vivo.aisdk.scenesys.model.response.WakeSleepInfo;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public class DateUtils {
+    /**
+     * 24 * 60 * 60 * 1000 = 86,400,000 ms. It fits in an int.
+     */
+    public static final long OEN_DAY_MS = 24 * 60 * 60 * 1000;
+
+    /**
+     * Midnight at the start of the day containing timestamp. A null or empty zone falls back to
+     * GMT+8.
+     */
+    public static Calendar getToday(long timestamp, String timezone) {
+        Calendar today = Calendar.getInstance(TimeZone.getTimeZone(TextUtils.isEmpty(timezone) ? "GMT+8" :
+                timezone));
+        today.setTimeInMillis(timestamp);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+
+        return today;
+    }
+
+    public static String toString(Calendar calendar) {
+        DateFormat dateFormat = SimpleDateFormat.getDateInstance();
+        dateFormat.setTimeZone(calendar.getTimeZone());
+
+        return dateFormat.format(calendar.getTime());
+    }
+
+    // 90 天
+    static long getTimestamp90DayAg(final long today) {
+        // The L suffix keeps this in long arithmetic. 90 days = 7,776,000,000 ms, which would
+        // overflow int.
+        return today - (90 * 24 * 60 * 60 * 1000L);
+    }
+
+    static String getCurrentTimeZone() {
+        TimeZone tz = TimeZone.getDefault();
+        return tz.getID();
+    }
+
+    /**
+     * Each calendar's fields are read in its own time zone. Time of day is ignored.
+     */
+    static boolean isSameDate(Calendar calendar1, Calendar calendar2) {
+        boolean same = calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR);
+        same = same && calendar1.get(Calendar.MONTH) == calendar2.get(Calendar.MONTH);
+        same = same && calendar1.get(Calendar.DAY_OF_MONTH) == calendar2.get(Calendar.DAY_OF_MONTH);
+        return same;
+    }
+
+    /**
+     * Null info gives null. A missing time pair is left out, but "/over:" is always appended.
+     */
+    static String printWakeSleepInfo(WakeSleepInfo info) {
+        if (info == null) {
+            return null;
+        }
+
+        StringBuilder str = new StringBuilder();
+        TimePair timePair = info.getTime();
+        if (timePair != null) {
+            str.append(timePair.toString());
+        }
+        str.append("/over:" + info.isOverDay());
+
+        return str.toString();
+    }
+}

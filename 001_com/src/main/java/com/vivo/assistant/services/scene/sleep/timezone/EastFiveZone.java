@@ -1,0 +1,19 @@
+package com.vivo.assistant.services.scene.sleep.timezone;
+
+class EastFiveZone implements ZoneInter {
+    @Override
+    public String getZonePrefixName1() {
+        return "GMT+5";
+    }
+
+    @Override
+    public String getZonePrefixName2() {
+        return "GMT+05";
+    }
+
+    @Override
+    public int diffHourWithEastEight() {
+        // Five minus eight: three hours behind the GMT+8 zone.
+        return -3;
+    }
+}

@@ -1,0 +1,19 @@
+package com.vivo.assistant.services.scene.sleep.timezone;
+
+class EastTwelveZone implements ZoneInter {
+    @Override
+    public String getZonePrefixName1() {
+        return "GMT+12";
+    }
+
+    @Override
+    public String getZonePrefixName2() {
+        return "GMT+12";
+    }
+
+    @Override
+    public int diffHourWithEastEight() {
+        // Twelve minus eight: four hours ahead of the GMT+8 zone.
+        return 4;
+    }
+}

@@ -1,0 +1,19 @@
+package com.vivo.assistant.services.scene.sleep.timezone;
+
+class WestEightZone implements ZoneInter {
+    @Override
+    public String getZonePrefixName1() {
+        return "GMT-8";
+    }
+
+    @Override
+    public String getZonePrefixName2() {
+        return "GMT-08";
+    }
+
+    @Override
+    public int diffHourWithEastEight() {
+        // Minus eight hours less plus eight hours gives -16.
+        return -16;
+    }
+}

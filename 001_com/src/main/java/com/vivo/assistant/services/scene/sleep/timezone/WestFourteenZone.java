@@ -1,0 +1,19 @@
+package com.vivo.assistant.services.scene.sleep.timezone;
+
+class WestFourteenZone implements ZoneInter {
+    @Override
+    public String getZonePrefixName1() {
+        return "GMT-14";
+    }
+
+    @Override
+    public String getZonePrefixName2() {
+        return "GMT-14";
+    }
+
+    @Override
+    public int diffHourWithEastEight() {
+        // Minus fourteen hours less plus eight hours gives -22.
+        return -22;
+    }
+}

@@ -1,0 +1,19 @@
+package com.vivo.assistant.services.scene.sleep.timezone;
+
+class WestNineZone implements ZoneInter {
+    @Override
+    public String getZonePrefixName1() {
+        return "GMT-9";
+    }
+
+    @Override
+    public String getZonePrefixName2() {
+        return "GMT-09";
+    }
+
+    @Override
+    public int diffHourWithEastEight() {
+        // Minus nine hours less plus eight hours gives -17.
+        return -17;
+    }
+}

@@ -1,0 +1,19 @@
+package com.vivo.assistant.services.scene.sleep.timezone;
+
+class WestSevenZone implements ZoneInter {
+    @Override
+    public String getZonePrefixName1() {
+        return "GMT-7";
+    }
+
+    @Override
+    public String getZonePrefixName2() {
+        return "GMT-07";
+    }
+
+    @Override
+    public int diffHourWithEastEight() {
+        // Minus seven hours less plus eight hours gives -15.
+        return -15;
+    }
+}

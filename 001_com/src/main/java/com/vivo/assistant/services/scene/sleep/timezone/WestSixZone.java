@@ -1,0 +1,19 @@
+package com.vivo.assistant.services.scene.sleep.timezone;
+
+class WestSixZone implements ZoneInter {
+    @Override
+    public String getZonePrefixName1() {
+        return "GMT-6";
+    }
+
+    @Override
+    public String getZonePrefixName2() {
+        return "GMT-06";
+    }
+
+    @Override
+    public int diffHourWithEastEight() {
+        // Minus six hours less plus eight hours gives -14.
+        return -14;
+    }
+}

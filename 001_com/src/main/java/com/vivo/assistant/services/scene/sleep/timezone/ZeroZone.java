@@ -1,0 +1,20 @@
+package com.vivo.assistant.services.scene.sleep.timezone;
+
+class ZeroZone implements ZoneInter {
+    @Override
+    public String getZonePrefixName1() {
+        return "GMT+0";
+    }
+
+    @Override
+    public String getZonePrefixName2() {
+        return "GMT+00";
+    }
+
+    @Override
+    public int diffHourWithEastEight() {
+        // Zero hours less plus eight hours gives -8.
+        return -8;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.vivo.assistant.services.scene.sport.info;
+
+public class SportRecordDataHelper {
+}

@@ -1,0 +1,312 @@
+package com.vivo.assistant.settings;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.PathInterpolator;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import log.AppLog;
+import app.transit.SettingPagerUtils;
+
+import com.torviria.widget.bannertip.VBannerTipView;
+import com.vivo.assistant.component.utils.night.NightModeSettings;
+import com.vivo.assistant.securitypermiss.AuthorizationManager;
+import com.vivo.assistant.ui.BaseBlurPreferenceActivity;
+import com.vivo.assistant.ui.BaseBlurPreferenceFragment;
+
+import task.SafeRunnable;
+
+/**
+ * Hosts one business settings page, picked by pageKey. The train page can also show an offline tip
+ * banner above the page content.
+ */
+public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
+    public String title = "";
+    public String pageKey = "";
+    public String enterFrom = "";
+
+    public BaseBizSettingFragment fragment2 = null;
+    public VBannerTipView bannerTipView2;
+    public LinearLayout bannerContainer;
+    /**
+     * Stays true until the banner has been laid out. hideBanner relies on it, so hiding before
+     * then does nothing.
+     */
+    public boolean isBannerClosed = true;
+    /**
+     * Cubic Bezier curve with control points (0.25, 0.1) and (0.25, 1), the common "ease" curve:
+     * it starts fast and settles slowly.
+     */
+    public final static Interpolator INTERPOLATOR = new PathInterpolator(.25f, 0.1f, 0.25f, 1);
+
+    @Override
+    public void onIntentReceived(Intent intent) {
+        super.onIntentReceived(intent);
+        try {
+            // The key is resolved in order: the "key" extra, then the settings fragment-args
+            // extra, then the last saved page key, then "flight_select". Each step runs only while
+            // the result is still null or empty.
+            pageKey = intent.getStringExtra("key");
+            if (TextUtils.isEmpty(pageKey)) {
+                pageKey = intent.getStringExtra(":settings:fragment_args_key");
+            }
+            if (TextUtils.isEmpty(pageKey)) {
+                if (preferences != null) {
+                    pageKey = preferences.getString("current_page_key", "");
+                    AppLog.error("BaseBizSettingActivity", "onCreate mKey:" + pageKey);
+                }
+            }
+            if (TextUtils.isEmpty(pageKey)) {
+                pageKey = "flight_select";
+                AppLog.error("BaseBizSettingActivity", "onCreate mKey:" + pageKey);
+            }
+
+            enterFrom = intent.getStringExtra("enter_from");
+        } catch (Exception e) {
+            AppLog.warn("BaseBizSettingActivity", "getIntent extras error:" + e);
+        }
+        // This is outside the try, so the title is set even when reading the extras failed.
+        title = SettingPagerUtils.getServiceTitle(pageKey);
+    }
+
+    @SuppressLint("SecDev_Quality_DR_48")
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        // The permission check runs before the base activity's own onCreate.
+        checkPermissionAndGuide();
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public BaseBlurPreferenceFragment createFragment() {
+        // Saving the key lets a later launch with no key reopen this same page through the
+        // fallback in onIntentReceived.
+        if (preferences != null) {
+            preferences.edit().putString("current_page_key", pageKey).apply();
+        }
+        switch (pageKey) {
+            case "flight_select":
+                fragment2 = new FlightSettingFragment();
+                break;
+            case "train_select":
+                fragment2 = new TrainSettingFragment();
+                break;
+            case "hotel_select":
+                fragment2 = new HotelSettingFragment();
+                break;
+            case "film_select":
+                fragment2 = new MovieSettingFragment();
+                break;
+            case "express_select":
+                fragment2 = new ExpressSettingFragment();
+                break;
+            case "copy_direct_select":
+                fragment2 = new CopyDirectSettingFragment();
+                break;
+            case "bus_subway_select":
+                fragment2 = new BusSubwaySettingFragment();
+                break;
+            case "video_select":
+                fragment2 = new VideoSettingFragment();
+                break;
+            case "performance_select":
+                fragment2 = new PerformanceFragment();
+                break;
+            case "space_cleaning_select":
+                fragment2 = new SpaceClearSettingFragment();
+                break;
+            case "flow_service_select":
+                fragment2 = new FlowServiceSettingFragment();
+                break;
+            case "vhome_switch_select":
+                fragment2 = new DevicePowerSettingFragment();
+                break;
+            case "convenient_payment_select":
+                fragment2 = new SpeedyPaySettingFragment();
+                break;
+            case "charge_pal_select":
+                fragment2 = new NearPowerRemindSettingFragment();
+                break;
+            case "sports_health_select":
+                fragment2 = new SportHealthSettingFragment();
+                break;
+            case "attendance_select":
+                fragment2 = new WorkClockSettingFragment();
+                break;
+            case "schedule_select":
+                fragment2 = new ScheduleSettingFragment();
+                break;
+            case "course_select":
+                fragment2 = new CoursReminderSettingFragment();
+                break;
+            case "calculation_select":
+                fragment2 = new EasyCalculationSettingFragment();
+                break;
+            case "translation_select":
+                fragment2 = new SmartTranslationSettingFragment();
+                break;
+            case "alipay_charity_select":
+                fragment2 = new StudyFreeSettingFragment();
+                break;
+            case "use_skill_select":
+                fragment2 = new UseSkillSettingFragment();
+                break;
+            case "app_recommend_select":
+                fragment2 = new AppRecommendSettingFragment();
+                break;
+            case "fast_switch_select":
+                fragment2 = new FastSwitchSettingFragment();
+                break;
+            case "intelligent_dialogue_select":
+                fragment2 = new SmartChatSettingFragment();
+                break;
+            case "weather_alert_select":
+                fragment2 = new WeatherRemindSettingFragment();
+                break;
+            case "didicar_select":
+                fragment2 = new TaxiSettingFragment();
+                break;
+            case "self_driving_select":
+                fragment2 = new DriveSettingFragment();
+                break;
+            case "jovi_advice_city_switch_select":
+                fragment2 = new CityStrategySettingFragment();
+                break;
+            // All copy sub-switch keys share one detail fragment. Only the pageKey passed through
+            // setCopilotSource differs between them.
+            case "copy_calendar_switch":
+            case "copy_translate_switch":
+            case "copy_address_switch":
+            case "copy_phone_number_switch":
+            case "copy_express_number_switch":
+            case "copy_website_switch":
+            case "copy_command_switch":
+            case "copy_train_number_switch":
+            case "copy_stock_switch":
+            case "copy_flight_number_switch":
+                fragment2 = new CopyDirectDetailFragment();
+                break;
+            default:
+                AppLog.warn("BaseBizSettingActivity", "not support key!");
+                break;
+        }
+        fragment2.setCopilotSource(enterFrom, pageKey);
+        return fragment2;
+    }
+
+    @Override
+    public String getTitleText() {
+        AppLog.debug("BaseBizSettingActivity", "title is:" + title);
+        return title;
+    }
+
+    /**
+     * The closed state is recorded through the authorization manager first, then the banner
+     * animates away.
+     */
+    public final void onBannerButtonClick(AuthorizationManager authorizationManager, View view) {
+        AppLog.debug("BaseBizSettingActivity", "setBannerButtonClickListener onClick");
+        authorizationManager.setOfflineTipsClosed(this);
+        hideBanner();
+    }
+
+    /**
+     * Only the train page gets a banner. If the fragment is another type or has no authorization
+     * manager, nothing is shown, isBannerClosed stays true, and hideBanner stays a no-op.
+     */
+    public void initBanner() {
+        AppLog.debug("BaseBizSettingActivity", "initBanner");
+        if (fragment2 instanceof TrainSettingFragment) {
+            AuthorizationManager authorizationManager = ((TrainSettingFragment) fragment2).getAuthorizationManager();
+            if (authorizationManager == null) {
+                AppLog.debug("BaseBizSettingActivity", "authorizationManager is null");
+                return;
+            }
+            bannerTipView2 = findViewById(R.id.banner_tip_view);
+            bannerTipView2.setVisibility(View.VISIBLE);
+            bannerContainer = findViewById(R.id.banner_container);
+            NightModeSettings.setNightMode(bannerTipView2, 0);
+            bannerTipView2.setTitle(authorizationManager.createOfflineNoticeSpan(this));
+            bannerTipView2.setWidgetType(3);
+            bannerTipView2.setIcon(getResources().getDrawable(R.drawable.vivo_ai_offline_orgin_icon));
+            // Once laid out, push the content below the banner
+            bannerTipView2.post(new SafeRunnable() {
+                @Override
+                public void catchRun() {
+                    // The banner height is only known after layout, which is why this is posted.
+                    // The flag is cleared only here, after the margin matches the banner.
+                    RelativeLayout.LayoutParams mFragmentContainerParams = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
+                    mFragmentContainerParams.topMargin = bannerTipView2.getHeight();
+                    bannerContainer.setLayoutParams(mFragmentContainerParams);
+                    isBannerClosed = false;
+                }
+            });
+            bannerTipView2.setBannerButtonClickListener((view) -> onBannerButtonClick(authorizationManager, view));
+            bannerTipView2.setNightMode(0);
+            bannerTipView2.setBlurEnable(true);
+        }
+    }
+
+    /**
+     * Safe to call more than once. The flag is set before the animation starts, so clicks during
+     * the animation do not start it again.
+     */
+    public void hideBanner() {
+        if (isBannerClosed) {
+            AppLog.warn("BaseBizSettingActivity", "hideBannerView isAlreadyClosedBanner true");
+            return;
+        }
+        isBannerClosed = true;
+        bannerTipView2.o(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(@NonNull Animator animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(@NonNull Animator animation) {
+                // Slide the content back up to where the banner was
+                ValueAnimator valueAnimator = ValueAnimator.ofInt(bannerTipView2.getHeight(), 0);
+                // The top margin eases from the banner height to 0 over 250 ms. For a 120 px
+                // banner, the margin goes 120 → 0.
+                valueAnimator.setDuration(250);
+                valueAnimator.setInterpolator(getInterpolator());
+                valueAnimator.addUpdateListener(animation1 -> {
+                    int animatedValue = (int) animation1.getAnimatedValue();
+                    RelativeLayout.LayoutParams mFragmentContainerParams = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
+                    mFragmentContainerParams.topMargin = animatedValue;
+                    bannerContainer.setLayoutParams(mFragmentContainerParams);
+                });
+                valueAnimator.start();
+            }
+
+            @Override
+            public void onAnimationCancel(@NonNull Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(@NonNull Animator animation) {
+            }
+        });
+    }
+
+    public static Interpolator getInterpolator() {
+        return INTERPOLATOR;
+    }
+
+    public VBannerTipView getBannerView() {
+        return bannerTipView2;
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.vivo.assistant.travelpolymer.viewholder;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vivo.ui.ICardBean;
+import com.vivo.ui.adapter.CardAdapterManager;
+
+public class PolymerViewHolder extends RecyclerView.ViewHolder {
+
+    public ICardBean cardBean;
+
+    public PolymerViewHolder(ViewGroup viewGroup, int viewType, boolean isShare) {
+        super (CardAdapterManager.createItemView(1, 4, viewGroup, viewType, isShare));
+    }
+
+    /**
+     * cardBean is assigned only after bindItemView returns. If binding throws, the previously
+     * bound bean is kept.
+     */
+    public void bindCard(ICardBean iCardBean) {
+        CardAdapterManager.bindItemView(1, 4, itemView, iCardBean);
+
+        cardBean = iCardBean;
+    }
+}

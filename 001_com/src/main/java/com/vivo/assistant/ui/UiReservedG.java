@@ -1,0 +1,8 @@
+package com.vivo.assistant.ui;
+
+/**
+ * Holds no fields or methods, and cannot be subclassed.
+ */
+public final class UiReservedG {
+
+}

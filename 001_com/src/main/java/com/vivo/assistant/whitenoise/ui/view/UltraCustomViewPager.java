@@ -1,0 +1,49 @@
+package com.vivo.assistant.whitenoise.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.tmall.ultraviewpager.UltraViewPager;
+import com.tmall.ultraviewpager.c;
+
+public class UltraCustomViewPager extends UltraViewPager {
+    public UltraCustomViewPager(Context context) {
+        super(context);
+    }
+
+    public UltraCustomViewPager(Context context, AttributeSet attrs) {
+        super(context,attrs);
+    }
+
+    public UltraCustomViewPager(Context context, AttributeSet attrs, int defStyle) {
+        super(context,attrs,defStyle);
+    }
+
+    @Override
+    public void setAdapter(PagerAdapter adapter) {
+        super.setAdapter(adapter);
+        // Checks the wrapped pager's adapter after super.setAdapter rather than the argument, so
+        // the listener attaches to whatever adapter the base class installed.
+        if (getViewPager().getAdapter()!=null&&getViewPager().getAdapter() instanceof com.tmall.ultraviewpager.c) {
+            ((com.tmall.ultraviewpager.c) getViewPager().getAdapter()).a(new AdapterListener());
+        }
+    }
+
+    /**
+     * Listener registered on the wrapped pager's adapter. Only callback b does anything; a is left
+     * empty.
+     */
+    class AdapterListener implements com.tmall.ultraviewpager.c.a {
+        @Override
+        public void a() {
+        }
+
+        @Override
+        public void b() {
+            // Re-selects the item already shown; the index never changes.
+            getViewPager().setCurrentItem(getViewPager().getCurrentItem());
+        }
+    }
+}

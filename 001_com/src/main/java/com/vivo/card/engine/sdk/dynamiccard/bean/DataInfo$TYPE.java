@@ -1,0 +1,16 @@
+package com.vivo.card.engine.sdk.dynamiccard.bean;
+
+/**
+ * Kinds of data a card slot carries: text, icons or images.
+ */
+public enum DataInfo$TYPE {
+    TEXT,
+    APP_ICON,
+    LOCAL_ICON,
+    COLOR_IMAGE,
+    ONLINE_IMAGE,
+    LOCAL_IMAGE,
+    ONLINE_BACKGROUND_IMAGE,
+    LOCAL_BACKGROUND_IMAGE,
+    ;
+}

@@ -1,0 +1,46 @@
+package com.vivo.card.engine.sdk.dynamiccard.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatTextView
+import drawable2.RoundRectDrawable
+
+class OSCustomBottomButton @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+    : AppCompatTextView(context, attrs, defStyleAttr) {
+    companion object
+
+    /** 背景色 */
+    private var bgColor: Int = -1
+
+    /** 圆角幅度 */
+    private var cornerRadius: Float = -1f
+
+    /** 刷新按钮背景 */
+    private fun applyBackground() {
+        // The radius is truncated to whole pixels, so 7.9 becomes 7.
+        setBackgroundDrawable(RoundRectDrawable(cornerRadius.toInt(), bgColor))
+        gravity = Gravity.CENTER
+    }
+
+    /**
+     * -1 marks color and radius as unset. The background is built only once both have been set,
+     * whichever arrives first.
+     */
+    fun setColorBG(color: Int) {
+        bgColor = color
+        if (bgColor != -1 && cornerRadius != -1f) {
+            applyBackground()
+        }
+    }
+
+    fun setCornerRadius(radius: Float) {
+        cornerRadius = radius
+        if (bgColor != -1 && cornerRadius != -1f) {
+            applyBackground()
+        }
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.vivo.helpguide.popupwindow;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.vivo.tipshelper.util.common.SLog;
+
+import java.util.HashMap;
+
+import tips.TipsPopup;
+import tips.VTipsPopupWindow;
+
+/**
+ * Wraps a VTipsPopupWindow; the private constructor means only this class can create instances.
+ */
+public class HelpGuidePopupWindow {
+    private static final String TAG = "HelpGuidePopupWindow";
+    private final VTipsPopupWindow mVTipsPopupWindow;
+
+    private HelpGuidePopupWindow(VTipsPopupWindow vTipsPopupWindow) {
+        this.mVTipsPopupWindow = vTipsPopupWindow;
+    }
+
+    public void showAsDropDown(View view, int i, int i2) {
+        SLog.d(TAG, "showAsDropDown anchor = " + view + ", xoff = " + i + ", yoff = " + i2);
+        PopupWindow vTipsPopupWindow = this.mVTipsPopupWindow;
+        // The wrapped window may be null; then nothing is shown and no event is reported.
+        if (vTipsPopupWindow != null) {
+            vTipsPopupWindow.showAsDropDown(view, i, i2);
+            reportEvent();
+        }
+    }
+
+    private void reportEvent() {
+        new HashMap();
+    }
+
+    /**
+     * Arguments follow PopupWindow.showAsDropDown: anchor, x offset, y offset, then gravity.
+     */
+    public void showAsDropDown(View view, int i, int i2, int i3) {
+        SLog.d(TAG, "showAsDropDown anchor = " + view + ", xoff = " + i + ", yoff = " + i2 + ", gravity = " + i3);
+        TipsPopup tipsPopup = this.mVTipsPopupWindow;
+        if (tipsPopup != null) {
+            tipsPopup.showAsDropDown(view, i, i2, i3);
+            reportEvent();
+        }
+    }
+
+    /**
+     * Arguments follow PopupWindow.showAtLocation: parent, gravity, then x and y.
+     */
+    public void showAtLocation(View view, int i, int i2, int i3) {
+        SLog.d(TAG, "showAsDropDown parent = " + view + ", xoff = " + i2 + ", yoff = " + i3);
+        TipsPopup tipsPopup = this.mVTipsPopupWindow;
+        if (tipsPopup != null) {
+            tipsPopup.showAtLocation(view, i, i2, i3);
+            reportEvent();
+        }
+    }
+}

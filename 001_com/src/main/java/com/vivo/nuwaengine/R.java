@@ -1,0 +1,4 @@
+package com.vivo.nuwaengine;
+
+public final class R {
+}

@@ -1,0 +1,15 @@
+package com.vivo.railwaysdk.connect;
+
+import datacallback.RailwayDataCallback;
+import datacallback.RailwayQuery;
+
+/**
+ * In-process face of the service via ServiceRegistry: swap the controller and broadcast protocol
+ * JSON.
+ */
+public interface RailwayServiceHost extends RailwayDataCallback {
+
+    void registerController(RailwayQuery controller);
+
+    String callbackData(String data);
+}

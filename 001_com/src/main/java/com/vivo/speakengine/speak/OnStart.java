@@ -1,0 +1,7 @@
+package com.vivo.speakengine.speak;
+
+/**
+ * Marker event with no payload, told apart only by its class.
+ */
+public class OnStart extends CallbackEvent {
+}

@@ -1,0 +1,52 @@
+package datacallback;
+
+import android.app.Application;
+import android.location.Location;
+import android.os.Bundle;
+
+import com.vivo.railwaysdk.business.data.RailwayCardInfo;
+
+import railwaycard.RailwayCardData;
+
+/**
+ * Entry point for the railway feature: init and releaseResources bracket its use, with binding,
+ * status queries and settings between.
+ */
+public interface RailwaySdk {
+    void bindRailway(RailwayStateCallback callback);
+
+    /**
+     * Builds card data for one view type from a RailwayCardInfo.
+     */
+    RailwayCardData createView(int viewType, String str, RailwayCardInfo cardInfo);
+
+    void init(Application application);
+
+    boolean isBoundItOnceBefore();
+
+    boolean isSydeToEnabled();
+
+    boolean isConnected();
+
+    boolean isReady();
+
+    boolean isServiceReady();
+
+    void releaseResources();
+
+    void reportEvents(String... items);
+
+    void sendExtras(Bundle extras);
+
+    void setAppId(String str);
+
+    void setDebugMode(boolean debugMode);
+
+    void setNotificationEnabled(boolean enabled);
+
+    void setUserId(String userId);
+
+    void unbindRailway(RailwayStateCallback callback);
+
+    void updateLocation(Location location);
+}

@@ -1,0 +1,14 @@
+package datacallback;
+
+import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
+
+import java.util.Map;
+
+import railwaycard.RailwayCardData;
+
+/**
+ * Converts one ChinaRailwayBean into string-keyed RailwayCardData entries.
+ */
+public interface RailwayViewMapper {
+    Map<String, RailwayCardData> toViewMap(ChinaRailwayBean railwayBean);
+}

@@ -1,0 +1,6 @@
+package delegate
+
+/**
+ * Declares no members or state.
+ */
+object ObservableCompanion

@@ -1,0 +1,8 @@
+package dfp;
+
+public interface Initializable {
+    /**
+     * Returns true when initialization succeeded.
+     */
+    boolean init();
+}

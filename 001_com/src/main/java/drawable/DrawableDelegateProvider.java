@@ -1,0 +1,10 @@
+package drawable;
+
+import grid.GridRule;
+
+/**
+ * Returns the GridRule delegate for index i.
+ */
+public interface DrawableDelegateProvider {
+    GridRule getDelegate(int i);
+}

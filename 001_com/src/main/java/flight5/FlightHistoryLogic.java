@@ -1,0 +1,72 @@
+package flight5;
+
+import androidx.annotation.NonNull;
+
+import flightutil.FlightUtils;
+import applog.AppLog;
+import datasource.DataSourceUtils;
+import app.schedulehistory.FlightHistoryTable;
+import app.schedulehistory.HistoryTable;
+import app.schedulehistory.ScheduleHistoryDao;
+import com.vivo.assistant.baseapp.ContextInterfaceManager;
+import com.vivo.assistant.busapi.flight.IFlightContextInterface;
+import com.vivo.assistant.flight.FlightApplication;
+import com.vivo.assistant.flight.R;
+import com.vivo.assistant.vbs.beans.scene.flight.FlightTicket;
+import sync.model.FlightHistoryItem;
+import usecase.AndroidUseCase;
+
+public class FlightHistoryLogic extends AndroidUseCase {
+
+    private static final String TAG = "FlightModule--FlightHistoryLogic";
+
+    public void writeFlightToHistory(@NonNull FlightTicket ticket) {
+
+        AppLog.debug(TAG, "handleWriteFlightToHistory: " + ticket.ticketId);
+
+        HistoryTable result = new FlightHistoryTable();
+
+        FlightHistoryItem item = new FlightHistoryItem();
+        item.ticketId = ticket.ticketId;
+        item.statusCode = FlightUtils.getTicketStatusCode(ticket);
+
+        item.typeName = FlightApplication.getContext().getString(R.string.type_travel);
+
+        // Title layout: airline and flight number with no gap, a space, then start and end city
+        // joined by "—>".
+        String title = ticket.airlineCompany + ticket.flightNumber + " " + ticket.startCity + "\u2014>" + ticket.endCity;
+        item.title = title;
+        item.startTimeMillis = ticket.getTicketDepartureTimeMillis();
+        item.endTimeMillis = ticket.getTicketArrivalTimeMillis();
+        item.departureTime = ticket.getTicketDepartureTime();
+        item.arrivalTime = ticket.getTicketArrivalTime();
+        // Airport and terminal are concatenated with no separator.
+        item.departureAddress = ticket.startAirport + ticket.startTerminal;
+        item.arrivalAddress = ticket.endAirport + ticket.endTerminal;
+
+        item.ticketCheckNumber = ticket.ticketCheckNumber;
+        item.boardingGate = ticket.boardingGate;
+        item.baggageNumber = ticket.baggageNumber;
+
+        item.airlineCompany = ticket.airlineCompany;
+        item.dataSourceStatement = DataSourceUtils.getDataSourceStatement(ticket.dataSourceCp);
+
+        item.flightNumber = ticket.flightNumber;
+        item.startCity = ticket.startCity;
+        item.endCity = ticket.endCity;
+        // Only the start city's time zone is kept in the history item.
+        item.startTimeZone = ticket.startCity_time_zone;
+
+        result.setItem(item);
+        // The listener below is notified only after this insert call returns, and it receives the
+        // same item object.
+        ScheduleHistoryDao.insertHistory(result);
+
+        ContextInterfaceManager.getInstance().getContextInterface(IFlightContextInterface.class).onFlightHistoryCardAdd(item);
+    }
+
+
+
+
+
+}

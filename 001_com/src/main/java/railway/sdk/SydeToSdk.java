@@ -1,0 +1,366 @@
+package railway.sdk;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.vivo.railwaysdk.business.data.RailwayCardData;
+import com.vivo.railwaysdk.common.BusinessType;
+
+import datacallback.RailwayHost;
+import datacallback.RailwayListener;
+import datacallback.RailwaySdk;
+import datacallback.RailwayStateCallback;
+import app.util.LogTool2;
+import utils.AssistantDeviceUtils;
+import view.RailwayCardView;
+import business.wrapper.BusinessWrapperFactory2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * @Description 高铁
+ */
+public class SydeToSdk {
+    private static final String TAG = "SydeToSdk";
+    /**
+     * Single process-wide wrapper, created once by init3. Public methods check initialized and
+     * null before using it, and otherwise return false, null or nothing.
+     */
+    public static RailwaySdk businessWrapper = null;
+    /**
+     * Set true only at the end of init3 and overwritten by enableSydeTo. While it is false,
+     * most methods are no-ops and init3 may run again.
+     */
+    public static AtomicBoolean initialized = new AtomicBoolean(false);
+
+    /**
+     * 获取当前sdk的版本号
+     */
+    public static int getSdkVersion() {
+        return 275;
+    }
+
+    /**
+     * 当前组件是否可用
+     *
+     * @return true：表示可用，false：表示不可用
+     */
+    public static boolean isSydeToAvailable() {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "isSydeToAvaiable sdk has not init.");
+            return false;
+        }
+        LogTool2.debug(TAG, "isSydeToAvaiable");
+        if (businessWrapper != null) {
+            return businessWrapper.isServiceReady();
+        }
+        return false;
+    }
+
+    /**
+     * Unlike the other entry points, this does not check initialized. It answers from
+     * businessWrapper even after enableSydeTo(false). Most action methods call it as their
+     * second gate.
+     */
+    public static boolean isSydeToEnabled() {
+        LogTool2.debug(TAG, "isSydeToEnabled businessWrapper : " + businessWrapper);
+        if (businessWrapper != null) {
+            return businessWrapper.isSydeToEnabled();
+        }
+        return false;
+    }
+
+    /**
+     * 是否已绑定高铁
+     */
+    public static boolean isSydeToBind() {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "isSydeToBind sdk has not init.");
+            return false;
+        }
+        if (businessWrapper != null) {
+            return businessWrapper.isBound();
+        }
+        return false;
+    }
+
+    /**
+     * Called with no arguments, events is an empty array; it is still passed on to reportEvents.
+     */
+    public static void deleteData(String... events) {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "deleteData sdk has not init.");
+            return;
+        }
+        if (!isSydeToEnabled()) {
+            LogTool2.debug(TAG, "deleteData railway sdk is disabled.");
+            return;
+        }
+        LogTool2.debug(TAG, "deleteData deleteData size :" + events.length);
+        if (businessWrapper != null) {
+            businessWrapper.reportEvents(events);
+        }
+    }
+
+    /**
+     * 创建用于展示高铁动态信息的UI
+     */
+    public static RailwayCardView getUIView(int width, String cardId, RailwayCardData cardData) {
+        // Callers must handle null. It is returned before init, when disabled, for a null or empty
+        // cardId, or when there is no wrapper.
+        if(!initialized.get()) {
+            LogTool2.error(TAG, "getUIView sdk has not init.");
+            return null;
+        }
+        if (!isSydeToEnabled()) {
+            LogTool2.error(TAG, "getUIView railway sdk is disabled.");
+            return null;
+        }
+        if (TextUtils.isEmpty(cardId)) {
+            LogTool2.warn(TAG, "getUIView cardId:" + cardId);
+            return null;
+        }
+        LogTool2.debug(TAG, "getUIView: " + businessWrapper);
+        if (businessWrapper != null) {
+            return businessWrapper.createView(width, cardId, cardData);
+        }
+        return null;
+    }
+
+    /**
+     * 提供一个接口供外部查询是否绑定过高铁
+     */
+    public static boolean isBoundItOnceBefore() {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "isBoundItOnceBefore sdk has not init.");
+            return false;
+        }
+        if (businessWrapper != null) {
+            return businessWrapper.isBoundItOnceBefore();
+        }
+        return false;
+    }
+
+    /**
+     * 绑定高铁
+     *
+     * @param callback 绑定结果回调
+     */
+    public static void querySydeToBindState(RailwayStateCallback callback) {
+        if(!initialized.get()) {
+            LogTool2.debug(TAG, "querySydeToBindState sdk has not init.");
+            return;
+        }
+        if (!isSydeToEnabled()) {
+            LogTool2.debug(TAG, "railway sdk is disabled.");
+            return;
+        }
+        // A null callback is dropped here and never reaches bindRailway.
+        if (callback == null) {
+            LogTool2.debug(TAG, "callback is null.");
+            return;
+        }
+        if (businessWrapper != null) {
+            LogTool2.debug(TAG, "querySydeToBindState");
+            businessWrapper.bindRailway(callback);
+        }
+    }
+
+    public static void updateSydeToBindState(boolean isBind) {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "updateSydeToBindState sdk has not init.");
+            return;
+        }
+        if (!isSydeToEnabled()) {
+            LogTool2.debug(TAG, "railway sdk is disabled.");
+            return;
+        }
+        if (businessWrapper != null) {
+            businessWrapper.setNotificationEnabled(isBind);
+        }
+    }
+
+    /**
+     * 解绑高铁
+     *
+     * @param callback 解绑结果回调
+     */
+    public static void unbindSydeTo(RailwayStateCallback callback) {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "unBindSydeTo sdk has not init.");
+            return;
+        }
+        if (!isSydeToEnabled()) {
+            LogTool2.debug(TAG, "railway sdk is disabled.");
+            return;
+        }
+        if (businessWrapper != null) {
+            // callback is passed on without a null check, unlike in querySydeToBindState.
+            businessWrapper.unbindRailway(callback);
+        }
+    }
+
+    /**
+     * 是否至少绑定过一次高铁
+     */
+    public static boolean hasBindCache() {
+        if(!initialized.get()) {
+            LogTool2.debug(TAG, "hasBindCache sdk has not init.");
+            return false;
+        }
+        if (businessWrapper != null) {
+            return businessWrapper.isReady();
+        }
+        return false;
+    }
+
+    /**
+     * 目前高铁的授权变更通知接口
+     *
+     * @param appName
+     */
+    public static void updateAuthCode(String appName) {
+        if(!initialized.get()) {
+            LogTool2.debug(TAG, "updateAuthCode sdk has not init.");
+            return;
+        }
+        LogTool2.debug(TAG, "updateAuthCode businessWrapper=" + businessWrapper);
+        if (businessWrapper != null) {
+            businessWrapper.setAppId(appName);
+        }
+    }
+
+    public static void init3(Application application, BusinessType businessType, RailwayListener
+            notification, RailwayHost host) {
+        // A null application or businessType, or a call while initialized is true, returns without
+        // changing any state.
+        if (application == null || businessType == null) {
+            LogTool2.debug(TAG, "init exception application=" + application + ", type=" + businessType);
+            return;
+        }
+        LogTool2.debug(TAG, "hasInited: " + initialized.get());
+        if (initialized.get()) {
+            LogTool2.warn(TAG, "already init");
+            return;
+        }
+        // The wrapper receives the application context rather than the Application object; the
+        // Application goes only to init.
+        businessWrapper = BusinessWrapperFactory2.create(businessType, notification,
+                application.getApplicationContext(), host);
+        businessWrapper.init(application);
+        // The flag is set only after init returns. If create or init throws, it stays false and
+        // every guarded method keeps returning early.
+        initialized.set(true);
+    }
+
+    /**
+     * 同步高铁开关状态
+     *
+     * @param isOpen
+     */
+    public static void enableSydeTo(boolean isOpen) {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "enableSydeTo sdk has not init.");
+            return;
+        }
+        LogTool2.debug(TAG, "enableSydeTo: " + isOpen);
+        if (businessWrapper != null) {
+            // Once isOpen is false, every method guarded by initialized returns early, and init3
+            // can run again and replace businessWrapper.
+            businessWrapper.setDebugMode(isOpen);
+            // 初始化标记同时记录开关状态
+            initialized.set(isOpen);
+        }
+    }
+
+    /**
+     * 获取高铁网络数据
+     *
+     * @param bundle
+     */
+    public static void syncSydeToNetData(Bundle bundle) {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "syncSydeToNetData sdk has not init.");
+            return;
+        }
+        if (!isSydeToEnabled()) {
+            LogTool2.debug(TAG, "syncSydeToNetData railway sdk is disabled.");
+            return;
+        }
+        if (businessWrapper != null) {
+            LogTool2.debug(TAG, "syncSydeToNetData");
+            businessWrapper.sendExtras(bundle);
+        }
+    }
+
+    /**
+     * 获取高铁本地数据
+     *
+     * @param userId
+     */
+    public static void syncSydeToLocalData(String userId) {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "syncSydeToLocalData sdk has not init.");
+            return;
+        }
+        if (!isSydeToEnabled()) {
+            LogTool2.debug(TAG, "syncSydeToLocalData railway sdk is disabled.");
+            return;
+        }
+        if (businessWrapper != null) {
+            LogTool2.debug(TAG, "syncSydeToLocalData");
+            businessWrapper.setUserId(userId);
+        }
+    }
+
+    /**
+     * 刷新高铁界面
+     */
+    public static void refreshSydeToUI() {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "refreshSydeToUI sdk has not init.");
+            return;
+        }
+        if (!isSydeToEnabled()) {
+            LogTool2.debug(TAG, "railway sdk is disabled.");
+            return;
+        }
+        if (businessWrapper != null) {
+            businessWrapper.releaseResources();
+        }
+    }
+
+    /**
+     * 通知中国高铁位置信息发生变化
+     *
+     * @param location
+     */
+    public static void onLocationChanged(Location location) {
+        if (!initialized.get()) {
+            LogTool2.debug(TAG, "onLocationChangeSydeTo sdk has not init.");
+            return;
+        }
+        if (!isSydeToEnabled()) {
+            LogTool2.debug(TAG, "onLocationChangeSydeTo railway sdk is disabled.");
+            return;
+        }
+        LogTool2.debug(TAG, "onLocationChangeSydeTo: " + businessWrapper);
+        if (businessWrapper != null) {
+            businessWrapper.updateLocation(location);
+        }
+    }
+
+    /**
+     * 把dp数值转成像素值
+     *
+     * @param context
+     * @param dp
+     */
+    public static int dipToPixels(Context context, float dp) {
+        return AssistantDeviceUtils.dipToPixels(context, dp);
+    }
+
+}

@@ -1,0 +1,16 @@
+package rx.keyed;
+
+import io.reactivex.rxjava3.annotations.Nullable;
+
+import reactive.SingleSource;
+
+public abstract class KeyedSingle<K, T> extends SingleSource<T> {
+    public final K key;
+
+    /**
+     * The key may be null and cannot change after construction.
+     */
+    public KeyedSingle(@Nullable K key) {
+        this.key = key;
+    }
+}

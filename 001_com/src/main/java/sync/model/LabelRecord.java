@@ -1,0 +1,16 @@
+package sync.model;
+
+/**
+ * @Description: 标签/label更新对象
+ */
+public class LabelRecord extends BaseSyncRecord {
+    /**
+     * Same fields as ExtendedLabelRecord, minus remark.
+     */
+    public String label;
+    public String code;
+    public String value;
+    public String detail;
+    public String note;
+
+}

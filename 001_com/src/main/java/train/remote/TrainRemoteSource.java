@@ -1,0 +1,119 @@
+package train.remote;
+
+import androidx.annotation.WorkerThread;
+
+import com.vivo.railwaysdk.network.dto.UserBindStateDto;
+import com.vivo.railwaysdk.network.exception.NetworkCallFailedException;
+import com.vivo.railwaysdk.network.request_body.EncryptOpenIdBody;
+import com.vivo.railwaysdk.network.request_body.NotifyServer12306StateBody;
+import com.vivo.railwaysdk.network.request_body.UserBindStateBody;
+import com.vivo.railwaysdk.network.response.TrainDataWrapper;
+import com.vivo.railwaysdk.network.utils.RetrofitManager;
+
+import app.util.LogTool2;
+import util.systemprops.SystemPropertyUtil;
+import utils.NetworkUtil;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * Blocking Retrofit calls whose public methods return null or FALSE on failure instead of
+ * throwing.
+ */
+public class TrainRemoteSource {
+    public static String BASE_URL;
+    private static final String TAG = "TrainRemoteSource";
+
+    static {
+        if (SystemPropertyUtil.isRailwayTestLevel1()) {
+            BASE_URL = "https://open-platform-api-test.example";
+        } else if (SystemPropertyUtil.isRailwayTestLevel2()) {
+            BASE_URL = "https://open-platform-api-pre.example";
+        } else {
+            BASE_URL = "https://open-platform-api-prd.example";
+        }
+    }
+
+    /**
+     * Blocks the calling thread. The catch also receives the exceptions thrown just above, so
+     * every failure leaves through handleException.
+     */
+    public static <T> T executeCall(Call<T> call) throws NetworkCallFailedException {
+        try {
+            Response<T> response = call.execute();
+            if (response.isSuccessful()) {
+                // A 2xx response can still carry a null body.
+                return response.body();
+            }
+            if (response.errorBody() != null) {
+                // Code 1000 carries the error body text and code 1002 means the error body was
+                // absent.
+                throw new NetworkCallFailedException(new NullPointerException(response.errorBody().string()), 1000);
+            }
+            throw new NetworkCallFailedException(new NullPointerException("Empty error response body"), 1002);
+        } catch (Exception e) {
+            LogTool2.errorWithThrowable("TrainRemoteSource", "AsyncCall error", e.getCause());
+            throw NetworkCallFailedException.handleException(e);
+        }
+    }
+
+    /**
+     * Checked before every request, so no call is attempted while offline.
+     */
+    public static boolean isNetworkAvailable(String functionName) {
+        if (!NetworkUtil.isNetworkConnected()) {
+            LogTool2.debug(TAG, functionName + ",network disconnect,return");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * WorkerThread because execute() blocks until the response arrives.
+     */
+    @WorkerThread
+    public static String encryptOpenId(EncryptOpenIdBody body) {
+        if (!isNetworkAvailable("encryptOpenId")) {
+            return null;
+        }
+        try {
+            // Returns null when offline or on a failed call; otherwise the wrapper's data, which
+            // may itself be null.
+            return executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApi.class).encryptOpenId(body)).getData();
+        } catch (NetworkCallFailedException e) {
+            LogTool2.error(TAG, "encryptOpenId,getCode = " + e.getCode() + "," + e.getMessage());
+            return null;
+        }
+    }
+
+    @WorkerThread
+    public static UserBindStateDto queryUserBindState(UserBindStateBody userBindStateBody) {
+        if (!isNetworkAvailable("queryUserBindState")) {
+            return null;
+        }
+        try {
+            TrainDataWrapper<UserBindStateDto> dataWrapper = executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApi.class).queryUserBindState(userBindStateBody));
+            LogTool2.info(TAG, "queryUserBindState = " + dataWrapper.getMessage());
+            return dataWrapper.getData();
+        } catch (NetworkCallFailedException e) {
+            LogTool2.error(TAG, "queryUserBindState,getCode = " + e.getCode() + "," + e.getMessage());
+            return null;
+        }
+    }
+
+    @WorkerThread
+    public static Boolean notifyServer12306State(NotifyServer12306StateBody body) {
+        if (!isNetworkAvailable("notifyVivoServer12306State")) {
+            return Boolean.FALSE;
+        }
+        try {
+            // Success means the wrapper code is 0; any other code, being offline or a failed call
+            // all give FALSE.
+            return Boolean.valueOf(executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApi.class).notifyServer12306State(body)).getCode() == 0);
+        } catch (NetworkCallFailedException e) {
+            LogTool2.error(TAG, "notifyVivoServer12306State,getCode = " + e.getCode() + "," + e.getMessage());
+            return Boolean.FALSE;
+        }
+    }
+}

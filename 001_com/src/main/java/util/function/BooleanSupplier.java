@@ -1,0 +1,9 @@
+package util.function;
+
+/**
+ * Yields a boolean without taking any input value at all.
+ */
+@FunctionalInterface
+public interface BooleanSupplier {
+    boolean getAsBoolean();
+}

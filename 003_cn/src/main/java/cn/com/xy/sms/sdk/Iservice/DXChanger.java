@@ -1,0 +1,19 @@
+package cn.com.xy.sms.sdk.Iservice;
+
+import com.xy.nlp.model.XChanger;
+
+public class DXChanger implements XChanger {
+
+	@Override
+	public String x(String smsContent) {
+		String bodyAfter = null;
+		try
+		{
+			ParseUtilCommon.preprocess(smsContent,smsContent);
+			bodyAfter = ParseUtilCommon.convert(smsContent,smsContent);
+		}
+		catch (Exception e) {}
+		return bodyAfter;
+	}
+
+}
