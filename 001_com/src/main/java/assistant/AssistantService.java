@@ -3,7 +3,7 @@ package assistant;
 import android.content.Context;
 import android.content.Intent;
 
-import util.Logger;
+import app.util3.Logger;
 
 import com.vivo.assistant.services.info.InfoManagerService;
 import com.vivo.assistant.services.scene.SceneManagerService;

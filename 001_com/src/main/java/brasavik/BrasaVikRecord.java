@@ -5,7 +5,7 @@ import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 import java.util.HashMap;
 
 import app.railway.widget.RailwayWidgetCard;
-import utils.TrainBeanUtils;
+import app.train.TrainBeanUtils;
 
 public class BrasaVikRecord extends RailwayWidgetCard {
 

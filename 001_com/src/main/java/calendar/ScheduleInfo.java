@@ -3,7 +3,7 @@ package calendar;
 import android.text.TextUtils;
 
 import app.card.CalendarTimeUtils;
-import app.card.ScheduleManager;
+import card.ScheduleManager;
 import app.log3.JoviLog;
 
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.vivo.assistant.sms.Meeting;
 
 import app.agreement.ErrorBuryingPoint;
 import app.auth.UiAuthUtils;
-import app.cursor.CursorUtils;
+import app.brilaro.CursorUtils;
 import app.log3.JoviLog;
 import app.log3.TimeUtils;
 import app.meeting.MeetingCalendarUpdater;

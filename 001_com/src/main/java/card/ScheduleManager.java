@@ -39,7 +39,7 @@ import calendar.ScheduleCardInfo;
 import calendar.ScheduleInfo;
 import calendar2.CalendarManager;
 import app.calendar2.CalendarUtil;
-import log.AssistantLog;
+import logging.AssistantLog;
 import app.log3.TriggerTimeCache;
 import app.meeting.MeetingCopilotHelper;
 import app.meeting.MeetingObriVikHelper;

@@ -18,7 +18,7 @@ import com.vivo.vipc.databus.request.Response;
 import app.log3.JoviLog;
 import app.service2.SdkServiceRegistry;
 
-import vipcserver.VipcServerBase;
+import vipc.VipcServerBase;
 
 /**
  * 卡片数据服务器基类

@@ -7,7 +7,7 @@ import android.view.Choreographer;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import logging.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Keeps the list of frame callbacks and keeps the shared scheduler running while any are

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.datachannel.notification.newsuperx.scene.TaxiSceneTransfer;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 /**
  * Base for control centers. It maps a business key to scene flags and a priority.

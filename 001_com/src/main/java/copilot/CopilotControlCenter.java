@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.log3.Logger;
+import app.util3.Logger;
 import app.agreement.ErrorBuryingPoint;
 import app.service2.SdkServiceRegistry;
 import app.resource.ResourceUtils;

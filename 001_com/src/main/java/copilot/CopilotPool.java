@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import app.log3.Logger;
+import app.util3.Logger;
 import app.flight.store.KvStorageManager;
 
 /**

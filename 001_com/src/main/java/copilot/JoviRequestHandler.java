@@ -6,7 +6,7 @@ import com.vivo.assistant.datachannel.obrivik.api.IControl;
 import com.vivo.vipc.databus.request.Param;
 import com.vivo.vipc.databus.request.Response;
 
-import server.VipcServerBase;
+import vipc.VipcServerBase;
 
 /**
  * Serves requests sent to the "obriVikJovi" schema, the same value dispatchToUi puts in its Bundle.

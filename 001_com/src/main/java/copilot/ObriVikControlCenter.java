@@ -35,7 +35,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import log.Logger;
+import app.util3.Logger;
 
 import data.TrainSuperUtils;
 

@@ -5,7 +5,7 @@ import com.vivo.railwaysdk.business.data.DataReportBean;
 import java.util.List;
 import java.util.Map;
 
-import railwaycard.RailwayCardData;
+import railway4.RailwayCardData;
 
 /**
  * Receives service connection, permission, enable-state, error and data events; callbackViews

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.vivo.railwaysdk.business.data.RailwayCardInfo;
 
-import railwaycard.RailwayCardData;
+import railway4.RailwayCardData;
 
 /**
  * Entry point for the railway feature: init and releaseResources bracket its use, with binding,

@@ -4,7 +4,7 @@ import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 
 import java.util.Map;
 
-import railwaycard.RailwayCardData;
+import railway4.RailwayCardData;
 
 /**
  * Converts one ChinaRailwayBean into string-keyed RailwayCardData entries.

@@ -4,7 +4,7 @@ import com.vivo.assistant.datasync.network.ICallBack;
 import com.vivo.assistant.datasync.transfer.ITransfer;
 
 import app.push.data.BusDataWrapper;
-import synclog.Logger;
+import app.util3.Logger;
 
 import java.util.List;
 

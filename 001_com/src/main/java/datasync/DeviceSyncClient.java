@@ -4,7 +4,7 @@ import com.vivo.assistant.datasync.network.ICallBack;
 
 import app.context.DataSyncCenter;
 import app.datasync.DataSyncPrefs;
-import synclog.Logger;
+import app.util3.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

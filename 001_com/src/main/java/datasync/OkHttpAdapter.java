@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.vivo.assistant.datasync.network.ICallBack;
 import com.vivo.assistant.networkmanager.http.OkHttpDns;
 
-import synclog.Logger;
+import app.util3.Logger;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

@@ -15,7 +15,7 @@ import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.datachannel.obrivik.api.ISwitchStrategy;
 
-import app.log3.Logger;
+import app.util3.Logger;
 import app.log3.SystemUtil2;
 import app.service2.SdkServiceRegistry;
 import app.sysprop.SystemPropertyUtils;

@@ -1,6 +1,6 @@
 package drawable;
 
-import grid.GridRule;
+import gridrule.GridRule;
 
 /**
  * Returns the GridRule delegate for index i.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import account.AccountManager2;
 import app.log3.ActivityTransitions;
-import common.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import event.EventDispatcher;
 import app.express3.ExpressCardData;
 import app.express4.ExpressDataReport;

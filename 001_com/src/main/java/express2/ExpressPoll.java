@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import task.SafeRunnable;
 
-import common.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import app.agreement.ErrorBuryingPoint;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
-import com.vivo.assistant.film.R$string;
+import com.vivo.assistant.film.R;
 import com.vivo.assistant.film.data.cp.TppFilmBean;
 import com.vivo.assistant.vbs.beans.scene.film.FilmCardInfo;
 import com.vivo.assistant.vbs.beans.scene.film.FilmInfo;
@@ -44,12 +44,12 @@ public class FilmUtils {
         //影片信息不完整
         if (filmInfo.getmFilmParserData().getmCinemaName().length() == 0 && filmInfo.getKey().length() == 0) {
             JoviLog.debug("FilmUtils", "checkIsInvalidateFilm film info not enough");
-            ErrorBuryingPoint.reportError("fm", ResourceUtils.getString(R$string.notranslate_cannot_create_card), "client", "error_ty=movie name&theater name lost");
+            ErrorBuryingPoint.reportError("fm", ResourceUtils.getString(R.string.notranslate_cannot_create_card), "client", "error_ty=movie name&theater name lost");
             return true;
         }
         if (filmInfo.getmFilmParserData().getmViewMovieTime().length() == 0) {
             JoviLog.debug("FilmUtils", "film info not enough. film time null");
-            ErrorBuryingPoint.reportError("fm", ResourceUtils.getString(R$string.notranslate_cannot_create_card), "client", "error_ty=movie startTime lost");
+            ErrorBuryingPoint.reportError("fm", ResourceUtils.getString(R.string.notranslate_cannot_create_card), "client", "error_ty=movie startTime lost");
             return true;
         }
         // Parsed with the same minute pattern that convertToFilmParserData writes, so seconds
@@ -104,7 +104,7 @@ public class FilmUtils {
      */
     public static String getSourceName(int source) {
         if (source == 3) {
-            return SdkServiceRegistry.getService(ISdkContext.class).getAppContext().getString(R$string.taopp);
+            return SdkServiceRegistry.getService(ISdkContext.class).getAppContext().getString(R.string.taopp);
         }
 
         return null;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.card6.CalendarUtil;
-import applog.AppLog;
+import log.AppLog;
 import app.time.TimeUtils;
 import com.vivo.assistant.vbs.beans.scene.flight.FlightTicket;
 import flight.repository.FlightRepository;

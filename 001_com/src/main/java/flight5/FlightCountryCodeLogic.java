@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import applog.AppLog;
+import log.AppLog;
 import app.travel3.FlightTicketDao;
 import com.vivo.assistant.flight.controller.TravelTicketHelper;
 import com.vivo.assistant.location.utils.GeoUtils;

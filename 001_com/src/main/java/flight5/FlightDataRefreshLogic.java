@@ -2,9 +2,9 @@ package flight5;
 
 import android.os.Handler;
 
-import flightutil.FlightUtils;
+import app.card6.FlightUtils;
 import app.flight.store.KvStorageManager;
-import applog.AppLog;
+import log.AppLog;
 import telvavia.CardManagerImpl;
 import com.vivo.assistant.vbs.beans.scene.flight.FlightTicket;
 import com.vivo.ui.ICardBean;

@@ -13,7 +13,7 @@ import app.card6.CalendarUtil;
 import app.card6.FlightTypeUtils;
 import app.calendar2.ComponentUtils;
 import app.log3.ActivityTransitions;
-import applog.AppLog;
+import log.AppLog;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
 import app.time.TimeUtils;

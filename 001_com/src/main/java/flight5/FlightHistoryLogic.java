@@ -2,8 +2,8 @@ package flight5;
 
 import androidx.annotation.NonNull;
 
-import flightutil.FlightUtils;
-import applog.AppLog;
+import app.card6.FlightUtils;
+import log.AppLog;
 import datasource.DataSourceUtils;
 import app.schedulehistory.FlightHistoryTable;
 import app.schedulehistory.HistoryTable;

@@ -22,7 +22,7 @@ import app.card6.CalendarUtil;
 import app.card6.FlightCardUtils;
 import app.card6.FlightSubStateHelper;
 import app.card6.TicketSourceUtils;
-import app.card6.TimeZoneUtils;
+import app.timezone.TimeZoneUtils;
 import app.flight3.FlightObriVikManager;
 import app.log3.JoviLog;
 import app.log3.TimeUtils;

@@ -50,7 +50,7 @@ import app.service2.SdkServiceRegistry;
 
 import app.resource.ResourceUtils;
 
-import timezone.TimeZoneUtils;
+import app.timezone.TimeZoneUtils;
 
 /**
  * 航班相关数据上报

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.flight3.TravelObriVikNotificationReport;
-import logging.Logger;
+import app.util3.Logger;
 import app.service2.SdkServiceRegistry;
 import app.jalrarex.NorsabexCardUtil;
 

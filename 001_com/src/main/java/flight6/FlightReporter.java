@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.auth.UiAuthUtils;
-import logging.Logger;
+import app.util3.Logger;
 import app.service2.SdkServiceRegistry;
 
 import com.vivo.assistant.baseapp.sdk.IBuryingPoint;

@@ -16,7 +16,7 @@ import app.startup.HttpUtils;
 import java.io.IOException;
 import java.util.Map;
 
-import log3.Logger;
+import app.util3.Logger;
 import app.log3.NetUtils;
 
 import okhttp3.ResponseBody;

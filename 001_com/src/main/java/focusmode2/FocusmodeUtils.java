@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
-import com.vivo.assistant.vcorentbus.R$string;
+import com.vivo.assistant.vcorentbus.R;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 import dialog.AlertDialogBuilder;
 
@@ -38,7 +38,7 @@ public class FocusmodeUtils {
      */
     public static void showShareHintDialog(Context context, DialogInterface.OnClickListener listener) {
         Logger.debug("FocusmodeUtils", "showShareHintDialog " + context + ", " + context.getApplicationContext());
-        Dialog dialog = new AlertDialogBuilder(context.getApplicationContext(), -1).setOption(true).setTitle(context.getString(R$string.title_window_shareto_wechat)).setMessage(context.getString(R$string.content_window_shareto_wechat)).setPositiveButton(context.getString(R$string.btn_window_shareto_wechat), listener).create();
+        Dialog dialog = new AlertDialogBuilder(context.getApplicationContext(), -1).setOption(true).setTitle(context.getString(R.string.title_window_shareto_wechat)).setMessage(context.getString(R.string.content_window_shareto_wechat)).setPositiveButton(context.getString(R.string.btn_window_shareto_wechat), listener).create();
         // 2003 is the system alert window type, so the dialog shows with an application context
         dialog.getWindow().setType(2003);
         dialog.setCancelable(true);

@@ -14,7 +14,7 @@ import com.vivo.assistant.ui.schedule.ScheduleAllActivity;
 import java.util.ArrayList;
 
 import app.log3.ActivityTransitions;
-import app.log3.Logger;
+import app.util3.Logger;
 import app.resource.ResourceUtils;
 
 public class FunctionIconManager {

@@ -5,7 +5,7 @@ import com.vivo.assistant.baseapp.sdk.IBuryingPoint;
 import java.util.HashMap;
 
 import app.agreement.CardTypeMapper;
-import app.log3.Logger;
+import app.util3.Logger;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
 

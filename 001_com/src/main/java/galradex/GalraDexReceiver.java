@@ -17,7 +17,7 @@ import app.service2.SdkServiceRegistry;
 
 import app.calendar2.ComponentUtils;
 
-import log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import app.didi.DidiDataReport;
 

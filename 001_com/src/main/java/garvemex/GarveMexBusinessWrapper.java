@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import contract.BusinessController;
+import sdk.BusinessController;
 import contract.BusinessView;
 
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
@@ -17,10 +17,10 @@ import com.dorrelix.trainsdk.common.BusinessType;
 
 import app.business.ClientBusinessWrapper;
 import app.railway.widget.RailwayWidgetCard;
-import util.CrgTrainParser;
+import train.CrgTrainParser;
 import util.LanguageUtils;
-import util.TrainBeanUtils;
-import common.Logger;
+import app.train.TrainBeanUtils;
+import app.util3.Logger;
 import app.util5.ResourceUtil;
 
 import java.util.ArrayList;

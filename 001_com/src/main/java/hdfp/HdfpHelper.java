@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 import dfp.DfpClientCache;
 import dfp.DfpProvider;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.log3.JoviLog;
 
-import melrilix.DateUtils2;
+import app.altatia.DateUtils2;
 
 public class HeightSyncDao {
   public MelriLixSQLiteOpenHelper dbHelper;

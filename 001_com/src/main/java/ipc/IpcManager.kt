@@ -2,7 +2,7 @@ package ipc
 
 import android.content.Context
 import com.vivo.assistant.park.widget.model.MsgRequest
-import logging.AppLog
+import log.AppLog
 
 object IpcManager {
 

@@ -11,7 +11,7 @@ import com.vivo.assistant.park.common.ResponseCode
 import com.vivo.assistant.park.widget.model.MsgRequest
 import com.vivo.assistant.park.widget.model.MsgResponse
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
-import logging.AppLog
+import log.AppLog
 import app.park.ParkWidgetService
 import app.parking.widget.ParkingWidgetDataManager
 import java.util.concurrent.atomic.AtomicBoolean

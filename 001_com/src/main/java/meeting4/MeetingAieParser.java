@@ -9,7 +9,7 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.services.info.sms.parse.parser.AieParser.AieBean.MeetingParseInfo;
 import com.vivo.assistant.vbs.beans.scene.meeting.MeetingInfo;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 /**
  * Turns parsed meeting info into a JSON string and records its detail type.

@@ -27,7 +27,7 @@ import app.service2.SdkServiceRegistry;
 import app.calendar2.ComponentUtils;
 
 import app.log3.SystemUtil2;
-import app.log3.Logger;
+import app.util3.Logger;
 
 import app.altatia.HealthServiceKit;
 import app.altatia.ResultCallback;

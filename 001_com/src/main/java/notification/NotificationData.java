@@ -3,7 +3,7 @@ package notification;
 import android.app.PendingIntent;
 import android.graphics.drawable.Icon;
 
-import carddata.BaseCardData;
+import card.BaseCardData;
 
 /**
  * Card data for a notification. pendingIntent has a getter but no setter, so it can only be set

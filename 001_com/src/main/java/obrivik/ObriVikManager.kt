@@ -5,7 +5,7 @@ import com.vivo.assistant.baseapp.sdk.ISdkContext
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool
 import com.vivo.assistant.performance.bean.GrabTicketsBean
 import com.vivo.assistant.performance.view.NotificationBuilder
-import log3.AssistantLog
+import logging.AssistantLog
 import notification2.NotificationBundles
 import app.notification3.NotificationFactory
 import app.performance.PerformanceNotificationUtils

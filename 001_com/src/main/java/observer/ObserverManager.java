@@ -3,7 +3,7 @@ package observer;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 /**
  * Every method is synchronized on this manager, which guards access to the pool. The pool is

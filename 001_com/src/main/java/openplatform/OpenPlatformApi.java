@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import toolkit.AppExecutors;
-import toolkit.DeviceInfo2;
+import app.util4.DeviceInfo2;
 import toolkit.HttpClient2;
 import toolkit.RandomUtils;
 

@@ -2,7 +2,7 @@ package openplatform;
 
 import android.content.Context;
 
-import toolkit.DeviceInfo2;
+import app.util4.DeviceInfo2;
 
 /**
  * 网络接口路径类，负责构造不同操作的完整请求URL。

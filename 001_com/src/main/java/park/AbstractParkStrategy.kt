@@ -1,6 +1,6 @@
 package park
 
-import utils.AppLog
+import log.AppLog
 import app.log3.NetUtils
 import app.service2.SdkServiceRegistry
 import com.vivo.assistant.baseapp.sdk.ISdkContext

@@ -7,7 +7,7 @@ import com.vivo.assistant.park.bean.ParkingVipcInfo
 import com.vivo.assistant.park.common.ParkDataUtils
 import com.vivo.assistant.park.data.api.IParkStrategy
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
-import log.Logger
+import app.util3.Logger
 import app.prefs.GenericPrefs
 import app.service2.SdkServiceRegistry
 import park.auth.ParkStrategyFactory

@@ -2,7 +2,7 @@ package park
 
 import com.vivo.assistant.park.data.api.IParkStrategy
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
-import log.Logger
+import app.util3.Logger
 
 /**
  *  停车code错误情况

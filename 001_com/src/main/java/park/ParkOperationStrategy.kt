@@ -11,7 +11,7 @@ import android.os.Looper
 import android.view.WindowManager
 import android.widget.Toast
 import app.log3.ActivityTransitions
-import base.AppLog
+import log.AppLog
 import com.torviria.widget.dialog.d_2
 import com.torviria.widget.dialog.e_2
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -38,7 +38,7 @@ import app.service2.SdkServiceRegistry
 import app.util4.AppStoreDownUtils
 import park.auth.ParkStrategyFactory
 import task.SafeRunnable
-import widget.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import widget.RadiusUtils
 
 /**

@@ -17,7 +17,7 @@ import com.vivo.assistant.park.common.ParkUtils
 import com.vivo.assistant.park.data.api.IAddressListener
 import com.vivo.assistant.park.data.rgc.ParkRGCUtils
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
-import utils.AppLog
+import log.AppLog
 import app.service2.SdkServiceRegistry
 import park.auth.ParkStrategyFactory
 import park.report.ParkDataReportUtils

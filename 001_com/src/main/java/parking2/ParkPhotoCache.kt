@@ -1,7 +1,7 @@
 package parking2
 
 import android.util.LruCache
-import app.log3.AppLog
+import log.AppLog
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
 import java.util.concurrent.locks.ReentrantReadWriteLock
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.log3.JoviLog;
 
-import app.util.CursorUtils;
+import app.brilaro.CursorUtils;
 
 /**
  * Content-provider access to the sport_permission rows, one row per app_id and permission_key

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.log3.AppLog;
+import log.AppLog;
 
 import java.lang.reflect.Method;
 import java.util.List;

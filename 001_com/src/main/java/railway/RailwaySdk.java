@@ -7,7 +7,7 @@ import app.business.BusinessWrapperFactory2;
 import app.railway.widget.RailwayWidgetCard;
 import app.util5.Logger;
 
-import cardoptions.CardOptions;
+import options.CardOptions;
 
 import com.dorrelix.trainsdk.common.BusinessType;
 

@@ -1,6 +1,6 @@
 package railway2;
 
-import util.Logger;
+import app.util3.Logger;
 
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.train.sydeto.ui.ISydeToUIService;

@@ -1,6 +1,6 @@
 package railway2;
 
-import util.Logger;
+import app.util3.Logger;
 import app.log3.TimeUtils;
 
 import com.vivo.assistant.component.utils.VersionSupportUtils;

@@ -6,16 +6,16 @@ import android.widget.RemoteViews;
 
 import com.vivo.railwaysdk.common.BusinessType;
 
-import app.util.LogTool;
+import com.norsabex.flightsdk.common.LogTool;
 
-import app.assistant.AssistantCardUtils;
+import com.norsabex.flightsdk.business.assistant.AssistantCardUtils;
 import app.assistant.CardView22Manager;
 import app.assistant.CardView42Manager;
 
 import java.util.List;
 
-import business.wrapper.BusinessWrapperFactory;
-import business.wrapper.DefaultBusinessWrapper;
+import business.BusinessWrapperFactory;
+import business.DefaultBusinessWrapper;
 
 import utils.SydeToParser;
 

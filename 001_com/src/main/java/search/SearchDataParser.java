@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import searchlog.SearchLog;
+import searchutil.SearchLog;
 
 /**
  * Turns one JSON document into a SearchData. Any JSONException, such as a key holding the wrong

@@ -2,7 +2,7 @@ package sms;
 
 import android.content.Context;
 
-import logging.Logger;
+import app.util3.Logger;
 import app.sms3.SmsInfoProcessor;
 
 public abstract class SmsFilterService {

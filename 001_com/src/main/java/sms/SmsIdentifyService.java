@@ -5,9 +5,9 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import logging.Logger;
+import app.util3.Logger;
 import app.sms.base.SmsService;
-import appinfo.AppConstants;
+import transit.AppConstants;
 
 import com.vivo.assistant.services.ManagerService;
 import com.vivo.assistant.vbs.beans.sms.SmsInfoEntity;

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
-import com.vivo.assistant.corewidget.R$string;
+import com.vivo.assistant.corewidget.R;
 import com.vivo.helpguide.HelpGuideSdk;
 import com.vivo.tipshelper.callback.CallBack;
 import com.vivo.tipshelper.util.common.TipsUtils;
@@ -49,8 +49,8 @@ public class UpgradeNotifier {
         StatusBarAICardManager statusBarAICardManager = StatusBarAICardManager.getInstance();
         if (statusBarAICardManager.isEnabled()) {
             Context context = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
-            String string = context.getString(R$string.suggestion_upgrade_notification_title);
-            String string2 = context.getString(R$string.suggestion_upgrade_notification_content);
+            String string = context.getString(R.string.suggestion_upgrade_notification_title);
+            String string2 = context.getString(R.string.suggestion_upgrade_notification_content);
             HelpGuideSdk.getInstance().init(context);
             if (TipsUtils.tipsHelpGuideSupport(context)) {
                 HelpGuideSdk.getInstance().showGuideNotification(context, string, string2, 1, new CallBack<Boolean>() {

@@ -3,7 +3,7 @@ package swipeback;
 import android.app.Activity;
 import android.view.LayoutInflater;
 
-import com.vivo.carmode.R$layout;
+import com.vivo.carmode.R;
 import com.vivo.carmode.view.swipview.SwipeBackOffLayout;
 
 /**
@@ -24,7 +24,7 @@ public class SwipeBackHelper {
 
     public void inflateLayout() {
         // Inflated without a parent so it can be attached later.
-        this.swipeBackLayout = (SwipeBackOffLayout) LayoutInflater.from(this.activity).inflate(R$layout.layout_swipeback_off, null);
+        this.swipeBackLayout = (SwipeBackOffLayout) LayoutInflater.from(this.activity).inflate(R.layout.layout_swipeback_off, null);
     }
 
     public void attachToActivity() {

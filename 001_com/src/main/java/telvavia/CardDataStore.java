@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import applog.AppLog;
+import log.AppLog;
 import cardlistener.CardDataListener;
 
 /**

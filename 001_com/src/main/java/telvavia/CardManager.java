@@ -12,7 +12,7 @@ import com.vivo.ui.bean.BaseCardBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import applog.AppLog;
+import log.AppLog;
 import app.log3.TriggerTimeCache;
 import cardlistener.CardDataListener;
 

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.log3.Logger;
+import app.util3.Logger;
 import app.service2.SdkServiceRegistry;
-import carddata.CardDataListener;
+import cardlistener.CardDataListener;
 
 /**
  * Routes card lifecycle events onto one background HandlerThread, gives each registered card its

@@ -1,6 +1,6 @@
 package telvavia;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 /**
  * Holds the mirafen source tag and an enabled flag.

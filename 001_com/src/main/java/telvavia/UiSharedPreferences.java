@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.log3.Logger;
+import app.util3.Logger;
 import app.service2.SdkServiceRegistry;
 
 /**

@@ -2,7 +2,7 @@ package textservice
 
 import android.content.Context
 import android.net.Uri
-import app.log3.Logger
+import app.util3.Logger
 import com.android.internal.annotations.Keep
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

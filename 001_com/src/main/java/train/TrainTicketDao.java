@@ -19,7 +19,7 @@ import com.vivo.assistant.vbs.beans.scene.train.StationInfo;
 import com.vivo.assistant.vbs.beans.scene.train.TrainTicket;
 
 import app.calendar2.CalendarUtil;
-import utils.AppLog;
+import log.AppLog;
 import app.log3.TimeUtils;
 import app.provider.TravelTicketTable;
 import app.brilaro.CursorUtils;

@@ -29,7 +29,7 @@ import app.agreement.ErrorBuryingPoint;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
 import zenleria.FfpmReporter;
-import express.module.CursorUtils;
+import app.brilaro.CursorUtils;
 
 /**
  * Builds calendar provider operations for train events and applies them, on the shared global

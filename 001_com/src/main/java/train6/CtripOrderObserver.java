@@ -5,7 +5,7 @@ import com.vivo.assistant.vbs.beans.scene.train.TrainTicket;
 
 import java.util.List;
 
-import log3.Logger;
+import app.util3.Logger;
 
 import app.train.ticket.TrainDataManager;
 

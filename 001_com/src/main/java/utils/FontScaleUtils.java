@@ -138,4 +138,24 @@ public class FontScaleUtils {
         }
         return arrayList2;
     }
+
+    /** Tag of a text view that keeps its size when applyFontLimit limits the others. */
+    public static final String TAG_FONT_CHANGE_FORBIDDEN = forbidFontChangeTag;
+
+    public static void setFontSizeLevel(ViewGroup viewGroup, int level) {
+        applyFontLimit(viewGroup, level);
+    }
+
+    /**
+     * The font scale to draw with when text may grow at most to the 1-based level: the system
+     * scale, capped at that level's scale.
+     */
+    public static float getFontScale(Context context, int level) {
+        float current = context.getResources().getConfiguration().fontScale;
+        float[] levels = getFontScaleLevels();
+        if (level < 1 || level > levels.length) {
+            return current;
+        }
+        return Math.min(current, levels[level - 1]);
+    }
 }

@@ -27,7 +27,7 @@ import com.vivo.weathersdk.bean.info.WeatherInfo;
 import weather.base.WeatherService;
 import model.IntHolder;
 import model.IntWrapper;
-import cv.WeatherResult2;
+import result.WeatherResult2;
 import ev.WeatherFeatures;
 import ev.WeatherLog;
 import ev.WeatherUris;

@@ -8,7 +8,7 @@ import com.vivo.assistant.baseapp.sdk.ISdkContext;
 
 import app.service2.SdkServiceRegistry;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 import vivo.app.ffpm.FFPMBuilder;
 

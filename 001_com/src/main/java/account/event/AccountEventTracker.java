@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import account.crypto.IdCipher;
 import account.crypto.model.EncryptedId;
-import account.store.AccountStore;
+import app.account2.AccountStore;
 
 /**
  * Process-wide tracker for an account begin/end pair. Between the two calls it caches the id in

@@ -3,7 +3,7 @@ package account.fallback;
 import android.app.Activity;
 
 import account.api.AccountInfo;
-import log.Logger;
+import app.util3.Logger;
 
 /**
  * Fallback AccountInfo: always reports logged out and returns null for every value. login only

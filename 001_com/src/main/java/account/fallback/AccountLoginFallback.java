@@ -1,7 +1,7 @@
 package account.fallback;
 
 import account.api.AccountListenerRegistry;
-import log.Logger;
+import app.util3.Logger;
 
 import app.account2.AccountsUpdatedListener;
 

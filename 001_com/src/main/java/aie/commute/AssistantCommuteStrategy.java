@@ -4,7 +4,7 @@ import com.vivo.assistant.location.model.AieLocation;
 import com.vivo.assistant.services.lbs.specplace.model.AiePlace;
 
 import galdetix.AbstractGaldeTixClient;
-import app.logging.AppLog;
+import log.AppLog;
 import app.transit.LbsUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.vivo.assistant.services.scene.cityrecommendation.kotlin.SharePrefsUti
 import galdetix.AbstractGaldeTixClient;
 import ai.commute.CommuteSaver;
 import app.commute.CommuteResponse;
-import app.logging.AppLog;
+import log.AppLog;
 import app.service2.SdkServiceRegistry;
 import app.transit.LbsUtils;
 import app.transit2.CommuterTrafficUtil;

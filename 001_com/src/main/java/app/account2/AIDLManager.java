@@ -11,10 +11,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import aidl.AccountCallback;
 import aidl.AccountService;
-import common.Logger;
+import app.util3.Logger;
 import device.id.EventReporter;
 import util.AppContext;
-import util.MainThreadExecutor;
+import app.recommend.MainThreadExecutor;
 
 public class AIDLManager {
     public String tag = "AIDLManager";

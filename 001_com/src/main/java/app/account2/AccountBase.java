@@ -14,10 +14,10 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 
 import api.AccountInfoInterface;
-import common.Logger;
+import app.util3.Logger;
 import common.PhoneNumberCipher;
 import listener.ListenerRegistry;
-import util.AccountFeatures;
+import j0.AccountFeatures;
 import util.AppContext;
 
 public class AccountBase implements AccountInfoInterface {

@@ -1,10 +1,10 @@
 package app.account2;
 
 import account.fallback.AccountLoginFallback;
-import api.AccountListenerRegistry;
+import account.api.AccountListenerRegistry;
 import app.account.login.AccountLoginListener;
-import common.Logger;
-import util.AccountFeatures;
+import app.util3.Logger;
+import j0.AccountFeatures;
 
 public class AccountLoginProxy {
     public static volatile AccountLoginProxy instance;

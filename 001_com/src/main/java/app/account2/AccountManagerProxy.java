@@ -2,8 +2,8 @@ package app.account2;
 
 import account.fallback.AccountInfoFallback;
 import j0.AccountFeatures;
-import pu.Logger;
-import z.AccountInfoInterface;
+import app.util3.Logger;
+import api.AccountInfoInterface;
 
 /**
  * Picks the account implementation once, when the singleton is first built.
@@ -28,7 +28,7 @@ public class AccountManagerProxy {
 
     public AccountManagerProxy() {
         if (AccountFeatures.isOwnBrand()) {
-            this.accountImpl = SystemAccountManager.getInstance();
+            this.accountImpl = AccountBase.getInstance();
         } else if (AccountFeatures.isOtherBrand()) {
             // other brands need the passport implementation, loaded by reflection
             try {

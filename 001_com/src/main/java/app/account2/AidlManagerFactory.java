@@ -3,7 +3,7 @@ package app.account2;
 import e0.VerifyPwdAidlManager;
 import f0.OverseaAidlManager;
 import j0.RegionChecker;
-import pu.Logger;
+import app.util3.Logger;
 
 public class AidlManagerFactory {
     /**

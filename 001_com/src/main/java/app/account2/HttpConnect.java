@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import b0.SdkVersion;
 import com.vivo.md5.Wave;
 import j0.AccountFeatures;
-import j0.DeviceIdentifier;
+import device.identifier.DeviceIdentifier;
 import j0.SecurityWrapper;
-import pu.DeviceInfo2;
-import pu.Logger;
+import app.util4.DeviceInfo2;
+import app.util3.Logger;
 import pu.StreamUtils;
 
 import java.io.DataOutputStream;
@@ -112,8 +112,8 @@ public class HttpConnect {
         putIfNotEmpty(hashMap, "cs", String.valueOf(0));
         // A failure reading the region code is ignored, and the request goes on without it.
         try {
-            if (!TextUtils.isEmpty(SystemAccountManager.getInstance().getRegionCode())) {
-                putIfNotEmpty(hashMap, "regionCode", SystemAccountManager.getInstance().getRegionCode());
+            if (!TextUtils.isEmpty(AccountBase.getInstance().getRegionCode())) {
+                putIfNotEmpty(hashMap, "regionCode", AccountBase.getInstance().getRegionCode());
             }
         } catch (Exception e) {
         }

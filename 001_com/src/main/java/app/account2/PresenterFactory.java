@@ -5,7 +5,7 @@ import app.account.login.AccountInfoPresenter;
 import i0.OverseaAccountInfoPresenter;
 import j0.AccountFeatures;
 import j0.RegionChecker;
-import pu.Logger;
+import app.util3.Logger;
 
 public class PresenterFactory {
     /**

@@ -58,7 +58,7 @@ public class DataReporter {
     }
 
     public static void reportSuggestFail(String scLayer, String failType) {
-        NotiRecord.record("jovi_suggest", scLayer, "client", "fail_ty=" + failType);
+        ErrorBuryingPoint.reportError("jovi_suggest", scLayer, "client", "fail_ty=" + failType);
     }
 
     public static void reportServiceEvent(String event, String serviceId, String question,

@@ -56,4 +56,8 @@ public final class HdLog {
     public static void logErrorWithThrowable(String str, String str2, Throwable th) {
         Log.e("AltaTia-" + str, "[" + getThreadName() + "] " + str2, th);
     }
+
+    public static void logD(String str, String str2) {
+        logDebug(str, str2);
+    }
 }

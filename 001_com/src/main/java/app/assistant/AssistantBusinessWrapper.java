@@ -20,7 +20,7 @@ import datacallback.RailwayListener;
 
 import business.wrapper.DefaultBusinessWrapper2;
 
-import carddata.RailwayCardData;
+import railway4.RailwayCardData;
 
 import utils.AssistantDeviceUtils;
 import utils.SydeToParser;

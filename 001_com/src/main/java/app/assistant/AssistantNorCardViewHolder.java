@@ -14,7 +14,7 @@ import app.util.ResourceTool;
 import utils.CommonUtils2;
 import utils.SydeToParser;
 import utils.RailwayBeanUtil;
-import utils.NightModeUtils2;
+import com.vivo.assistant.ui.utils.NightModeUtils;
 
 import java.util.Locale;
 
@@ -81,7 +81,7 @@ public class AssistantNorCardViewHolder extends CardViewHolderBase {
         departureDateText = (TextView) rootView.findViewById(ResourceTool.getViewId(context,"tv_train_departure_date"));
         progressImage = (ImageView)  rootView.findViewById(ResourceTool.getViewId(context,"train_progress_bar"));
         // Night mode for the progress image is applied once the view is found.
-        NightModeUtils2.setNightMode(progressImage, 0);
+        NightModeUtils.setNightMode(progressImage, 0);
     }
 
     @Override

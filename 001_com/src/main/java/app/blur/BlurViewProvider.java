@@ -2,7 +2,7 @@ package app.blur;
 
 import android.view.View;
 
-import blurcallback.ScrollBlurCalculator;
+import blurcalc.ScrollBlurCalculator;
 
 /**
  * T is chosen at the call site; the calculator is typed to that View.

@@ -16,7 +16,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import common.AppLog;
+import log.AppLog;
 
 import zenleria.FfpmReporter;
 

@@ -20,7 +20,7 @@ import com.vivo.framework.themeicon.ThemeIconManager;
 
 import app.calendar2.ComponentUtils;
 import app.log3.DensityUtils;
-import common.FontScaleUtils;
+import utils.FontScaleUtils;
 import app.log3.JoviLog;
 import app.log3.TimeUtils;
 import app.log3.TypefaceUtils;

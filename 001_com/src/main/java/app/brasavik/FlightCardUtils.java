@@ -9,7 +9,7 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.component.utils.night.NightModeSettings;
 import com.vivo.assistant.vbs.beans.scene.flight.FlightTicket;
 
-import common.AppLog;
+import log.AppLog;
 import app.log3.TimeUtils;
 
 import app.util4.FlightTimeUtils;

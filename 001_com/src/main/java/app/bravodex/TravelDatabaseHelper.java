@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import app.log3.AppLog;
+import log.AppLog;
 
 import app.db.base.SecureDatabaseHelper;
 

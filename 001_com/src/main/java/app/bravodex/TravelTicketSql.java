@@ -1,6 +1,6 @@
 package app.bravodex;
 
-import app.log3.AppLog;
+import log.AppLog;
 
 public class TravelTicketSql {
 

@@ -177,7 +177,7 @@ public class DbSplitUtils {
                     targetArrayList.add(targetCursor.getString(targetCursor.getColumnIndex("name")));
                 }
                 // Only the columns present in both tables are copied
-                ArrayList<String> sameString = ColumnIntersector.InLine(srcArrayList, targetArrayList);
+                ArrayList<String> sameString = ColumnIntersector.intersect(srcArrayList, targetArrayList);
                 JoviLog.debug("Assistant-DB-SplitUtils", "splitTableWithSeparateTransactions srcArray=" + srcArrayList.size() + ", targetArray=" + targetArrayList.size() + ", sameString=" + sameString.size());
                 StringBuilder columns = new StringBuilder();
                 Iterator it = sameString.iterator();

@@ -16,7 +16,7 @@ import app.service2.SdkServiceRegistry;
 
 import app.calendar2.ComponentUtils;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

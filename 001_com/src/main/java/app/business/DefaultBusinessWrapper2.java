@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
-import com.dorrelix.trainsdk.business.data.DataReportBean;
+import com.vivo.railwaysdk.business.data.DataReportBean;
 import com.dorrelix.trainsdk.common.BusinessType;
 import com.dorrelix.trainsdk.connect.RailwayApi;
 import com.dorrelix.trainsdk.connect.RailwayConnection;
@@ -23,7 +23,7 @@ import app.railway.controller.RailwayController;
 import app.railway.widget.RailwayWidgetCard;
 import app.util5.JsonUtil2;
 import app.util5.Logger;
-import handler.ClientHandler;
+import app.railway.ClientHandler;
 import handler.RailwayHandler;
 import handler.ServerHandler;
 import preference.PreferenceStore;

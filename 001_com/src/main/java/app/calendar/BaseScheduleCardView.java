@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import app.log3.DensityUtils;
-import util.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.log3.TypefaceUtils;
 
 import com.torviria.core.utils.G2CornerUtil;
@@ -28,6 +28,7 @@ public class BaseScheduleCardView extends DefaultCardView {
     public static String TAG = "ObriVikBaseScheduleCardView";
     public RelativeLayout contentLayout;
     public ViewHolderConfig mCardViewCallback;
+    public Context mContext;
     public AINotification notification;
     public String sourceName;
     public TextView titleView;
@@ -41,6 +42,7 @@ public class BaseScheduleCardView extends DefaultCardView {
 
     public BaseScheduleCardView(Context context, View view, ViewHolderConfig cardViewCallback) {
         super(context, view, cardViewCallback);
+        this.mContext = context;
         this.mCardViewCallback = cardViewCallback;
     }
 

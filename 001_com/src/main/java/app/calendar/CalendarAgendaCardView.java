@@ -3,7 +3,7 @@ package app.calendar;
 import app.card.ScheduleCardHelper;
 import app.card.ScheduleTimeFormatHelper;
 import util.FontSizeUtils;
-import util.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.log3.TalkBackUtil;
 import app.log3.TypefaceUtils;
 import app.schedule2.ViewTintUtils;

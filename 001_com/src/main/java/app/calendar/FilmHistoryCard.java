@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
-import app.cache.CacheFileUtils;
+import cache.CacheFileUtils;
 import app.calendar2.CalendarUtil;
 import app.log3.DensityUtils2;
 import app.log3.JoviLog;
@@ -22,7 +22,7 @@ import app.log3.TalkBackUtil;
 import app.log3.TimeUtils;
 import app.log3.TypefaceUtils;
 import app.service2.SdkServiceRegistry;
-import app.text.SeatNumberFormatter;
+import seat.SeatNumberFormatter;
 
 import com.vivo.assistant.baseapp.sdk.IImageLoader;
 import com.vivo.assistant.component.utils.night.NightModeSettings;

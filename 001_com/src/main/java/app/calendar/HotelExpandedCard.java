@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.log3.DateFormatUtils;
 import app.log3.DensityUtils2;
 import app.log3.JoviLog;

@@ -55,6 +55,7 @@ public class ComponentUtils {
     public static boolean DEBUG = SystemPropertyUtils.isSystemPropertyYes("persist.vivo.assistant.debug");
     public static boolean SXDebug = SystemPropertyUtils.isSystemPropertyYes("persist.vivo.assistant.taxi.debug");
     public static int DEFAULT_SDK_VERSION = Build.VERSION.SDK_INT;
+    public static int sdkVersion = DEFAULT_SDK_VERSION;
     public static String SharedText = "";
     public static AtomicBoolean USER_DATA_CLEARED = new AtomicBoolean(false);
     // Initialization vector for AES/CBC decryption.

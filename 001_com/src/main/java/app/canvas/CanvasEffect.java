@@ -6,7 +6,7 @@ import effect.EffectListener;
 import effect.EffectPlayer;
 import effect.EffectState;
 
-import tools.AppLog;
+import log.AppLog;
 
 import graphics.blur.PathMeshNodes;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import tools.ReflectUtils2;
+import app.calendar2.ReflectUtils2;
 import tools.TraceLog;
 
 import java.lang.ref.WeakReference;

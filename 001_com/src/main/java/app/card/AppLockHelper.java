@@ -1,6 +1,7 @@
 package app.card;
 
 import com.vivo.assistant.util.applock.AppLockUtil;
+import card.ScheduleManager;
 
 /**
  * Tracks the app-lock status and propagates changes.

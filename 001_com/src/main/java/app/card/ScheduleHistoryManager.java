@@ -57,6 +57,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import card.ScheduleManager;
 
 /**
  * Keeps the history cards in memory, both all of them and the visible subset. Rebuilds them from
@@ -283,7 +284,7 @@ public class ScheduleHistoryManager {
                 }
             }
             if (card != null) {
-                card.getCardBaseInfo().visible = CardTypeFlags.filmCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.filmSelect;
                 cards.add(card);
             }
         }
@@ -314,7 +315,7 @@ public class ScheduleHistoryManager {
                 // comparator still orders by getStartTimeMillis.
                 AINotification card = new ScheduleAINotification.ScheduleAINotificationBuilder().withTypeKey("HOTEL").withSceneType(2).withIcon(2130839017).withType(item.type).withContentTitle(item.title).withTimeRange(item.startTime, item.endTime, item.description).withContentText(item.contentText).withContentInfo(item.contentInfo).withExpandedCardInfo(hotelCardInfo).withCardCode("ht").withSortTime(hotelCardInfo.checkInTime).build();
                 card.setId(item.cardId);
-                card.getCardBaseInfo().visible = CardTypeFlags.hotelCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.hotelSelect;
                 card.setTimeZoneId(TimeUtils.getShanghaiTimeZone().getID());
                 cards.add(card);
             }
@@ -355,7 +356,7 @@ public class ScheduleHistoryManager {
                 info.endCity = extendedLabelRecord.destination;
                 card.updateTravelTicket(info);
                 card.setId(item.cardId);
-                card.getCardBaseInfo().visible = CardTypeFlags.brasaVikEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.trainSelect;
                 cards.add(card);
             }
         }
@@ -403,7 +404,7 @@ public class ScheduleHistoryManager {
                 JoviLog.d(TAG, "recoveryTravelFlightHistory info.id: " + item.cardId + ",arrivaltime" + itemFlight.arrivalTime);
                 card.updateTravelTicket(info);
                 card.setId(item.cardId);
-                card.getCardBaseInfo().visible = CardTypeFlags.flightCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.flightSelect;
                 cards.add(card);
             }
         }
@@ -475,7 +476,7 @@ public class ScheduleHistoryManager {
         JoviLog.d(TAG, "info.endTime: " + item.endTime + ",arrivalTime" + item.arrivalTime);
         notification.updateTravelTicket(info);
         notification.setId(item.cardId);
-        notification.getCardBaseInfo().visible = CardTypeFlags.flightCardEnabled;
+        notification.getCardBaseInfo().visible = CardTypeFlags.flightSelect;
         synchronized (lock) {
             resetCardFlags(notification);
             JoviLog.i(TAG, "HistoryCardData: onFlightHistoryCardAdd: key= " + notification.getKey());
@@ -714,45 +715,45 @@ public class ScheduleHistoryManager {
         if (card == null) return;
         switch (card.getTypeKey()) {
             case "EXPRESS":
-                card.getCardBaseInfo().visible = CardTypeFlags.expressCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.expressSelect;
                 break;
             case "FLIGHT":
-                card.getCardBaseInfo().visible = CardTypeFlags.flightCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.flightSelect;
                 break;
             case "TRAIN":
-                card.getCardBaseInfo().visible = CardTypeFlags.brasaVikEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.trainSelect;
                 break;
             case "HOTEL":
-                card.getCardBaseInfo().visible = CardTypeFlags.hotelCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.hotelSelect;
                 break;
             case "SPORT":
                 ISportConfig config = (ISportConfig) ConfigRegistry.getDefaultConfig(context);
                 card.getCardBaseInfo().visible = config.isCardShow();
                 break;
             case "FILM":
-                card.getCardBaseInfo().visible = CardTypeFlags.filmCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.filmSelect;
                 break;
             case "COMMUTE":
-                card.getCardBaseInfo().visible = CardTypeFlags.commuteCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.workSelect;
                 break;
             case "PARKING":
-                card.getCardBaseInfo().visible = CardTypeFlags.parkingCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.parkingSelect;
                 break;
             case "MEETING":
-                card.getCardBaseInfo().visible = CardTypeFlags.meetingCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.meetingSelect;
                 break;
             case "WEATHER":
                 int id = card.getId();
                 // A WEATHER card with id 1 follows the flight and train switches; any other id is
                 // always visible.
                 if (id == 1) {
-                    card.getCardBaseInfo().visible = CardTypeFlags.flightCardEnabled || CardTypeFlags.brasaVikEnabled;
+                    card.getCardBaseInfo().visible = CardTypeFlags.flightSelect || CardTypeFlags.trainSelect;
                 } else {
                     card.getCardBaseInfo().visible = true;
                 }
                 break;
             case "SCHEDULE":
-                card.getCardBaseInfo().visible = CardTypeFlags.scheduleCardEnabled;
+                card.getCardBaseInfo().visible = CardTypeFlags.scheduleSelect;
                 break;
         }
     }

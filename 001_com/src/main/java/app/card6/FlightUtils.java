@@ -40,7 +40,7 @@ import app.pkg.PackageUtils2;
 import app.log3.CityTimeZoneMap;
 import app.log3.DateFormatUtils;
 import app.log3.DeviceIdUtils;
-import app.log3.Logger;
+import app.util3.Logger;
 import app.prefs.GenericPrefs;
 import app.resource.ResourceUtils;
 import app.sysprop.SystemPropertyUtils;
@@ -698,4 +698,14 @@ import java.util.TimeZone;
                 return label;
             }
         }
-    }
+    
+
+        /** The flight cards among the scene cards; see getFlightCardList. */
+        public static List<ICardBean> getFlightCardBeans() {
+            return getFlightCardList();
+        }
+
+        public static List<ICardBean> getFlightCards() {
+            return getFlightCardList();
+        }
+}

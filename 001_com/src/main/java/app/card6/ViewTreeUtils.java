@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.vivo.assistant.flight.R$color;
+import com.vivo.assistant.flight.R;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class ViewTreeUtils {
         ArrayList<View> views = getAllViews(viewGroup);
         for (View view :views) {
             if (view instanceof TextView){
-                ((TextView)view).setTextColor(context.getColor(R$color.schedule_black_45_color));
+                ((TextView)view).setTextColor(context.getColor(R.color.schedule_black_45_color));
             }
         }
     }

@@ -9,7 +9,7 @@ import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.temp.common.Custom
 
 import java.io.File;
 
-import app.file.CacheFileUtils;
+import cache.CacheFileUtils;
 import app.log3.JoviLog;
 import app.service2.SdkServiceRegistry;
 import card.bundle.ImageDataBuilder;

@@ -1,6 +1,6 @@
 package app.colorball;
 
-import app.log.AppLog;
+import log.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,6 +18,7 @@ import app.crash2.MainLooperGuard;
  * static fields.
  */
 public class CrashUtils {
+    public static final String TAG = "CrashUtils";
     public static String appVersion = "";
     public static String crashPrefix = "crash_";
     public static String crashedEventName = "APP_CRASHED";

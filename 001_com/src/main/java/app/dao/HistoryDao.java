@@ -33,8 +33,8 @@ public class HistoryDao {
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     HistoryItem readItem = historyTable.readItem(cursor);
-                    // Items are grouped by their two key fields.
-                    String str = readItem.first + "_" + readItem.second;
+                    // Items are grouped by removed time and card id.
+                    String str = readItem.removedTime + "_" + readItem.cardId;
                     if (!hashMap.containsKey(str)) {
                         hashMap.put(str, new ArrayList<HistoryItem>());
                     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.deeplink.base.BaseDeepLink;
-import app.log3.AppLog;
+import log.AppLog;
 import com.vivo.assistant.services.scene.sport.DetachableClickListener;
 import com.vivo.assistant.settings.AtomicNotificationSettingsActivity;
 import com.vivo.assistant.settings.AtomicNotificationSettingsFragment;

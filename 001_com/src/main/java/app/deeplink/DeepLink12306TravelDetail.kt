@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import app.deeplink.base.BaseDeepLink
 import app.log3.JoviLog
-import app.train.CrgTrainParser
+import train.CrgTrainParser
 
 object DeepLink12306TravelDetail : BaseDeepLink() {
 

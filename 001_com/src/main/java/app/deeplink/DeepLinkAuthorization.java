@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.agreement.WidgetEventReporter;
 import app.deeplink.base.BaseDeepLink;
-import logging.AppLog;
+import log.AppLog;
 
 import com.vivo.assistant.datachannel.notification.AuthGuideNotificationManager;
 import com.vivo.assistant.securitypermiss.AuthorizationManagementActivity;

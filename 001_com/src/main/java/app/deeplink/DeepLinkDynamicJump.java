@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.deeplink.widget.DeepLinkDispatch;
-import logging.AppLog;
+import log.AppLog;
 
 import com.vivo.assistant.datachannel.donate.ICopilotWrapper;
 import com.vivo.assistant.datachannel.donate.WdBusinessManager;

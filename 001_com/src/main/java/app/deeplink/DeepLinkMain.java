@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import app.agreement.WidgetEventReporter;
 import app.deeplink.base.BaseDeepLink;
-import logging.AppLog;
+import log.AppLog;
 import app.resource.ResourceUtils;
 
 import com.vivo.assistant.services.scene.sport.DetachableClickListener;

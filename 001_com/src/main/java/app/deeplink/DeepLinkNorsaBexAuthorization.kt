@@ -13,7 +13,7 @@ import app.log3.DeviceIdUtils
 import app.log3.JoviLog
 import app.pkg.PackageUtils2
 import app.resource.ResourceUtils
-import app.thread.MainThreadRunner
+import thread.MainThreadRunner
 import com.norsabex.flightsdk.business.api.IBindCallback
 import com.norsabex.flightsdk.init.NorsabexSdk
 import com.vivo.VivoAssistantApplication

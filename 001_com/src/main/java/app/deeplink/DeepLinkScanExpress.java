@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.agreement.WidgetEventReporter;
 import app.deeplink.base.BaseDeepLink;
-import logging.AppLog;
+import log.AppLog;
 import app.resource.ResourceUtils;
 
 import com.vivo.assistant.ExpressActivityStarter;

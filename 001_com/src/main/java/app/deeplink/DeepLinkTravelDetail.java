@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.deeplink.base.BaseDeepLink;
-import logging.AppLog;
+import log.AppLog;
 
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.corewidget.MMOpenApiCaller;

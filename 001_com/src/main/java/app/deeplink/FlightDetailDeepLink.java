@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.deeplink.base.BaseDeepLink;
-import app.log3.AppLog;
+import log.AppLog;
 import com.vivo.assistant.baseapp.ContextInterfaceManager;
 import com.vivo.assistant.busapi.flight.IFlightContextInterface;
 

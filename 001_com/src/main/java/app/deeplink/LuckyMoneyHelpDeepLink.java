@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import app.agreement.WidgetEventReporter;
 import app.deeplink.base.BaseDeepLink;
-import app.log3.AppLog;
+import log.AppLog;
 import app.resource.ResourceUtils;
 import com.vivo.assistant.R;
 import com.vivo.assistant.services.scene.luckymoney.LuckyMoneyDataReportUtil;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.agreement.WidgetEventReporter;
 import app.deeplink.base.BaseDeepLink;
-import app.log3.AppLog;
+import log.AppLog;
 import app.resource.ResourceUtils;
 import com.vivo.assistant.R;
 import com.vivo.assistant.deeplink.IGetJumpParam;

@@ -10,7 +10,7 @@ import account.AccountManager2;
 import app.agreement.WidgetEventReporter;
 import app.deeplink.base.BaseDeepLink;
 import app.deeplink.base.PermissionReportInfo;
-import app.log3.AppLog;
+import log.AppLog;
 import app.resource.ResourceUtils;
 import com.vivo.assistant.R;
 import com.vivo.assistant.securitypermiss.AuthorizationOptionsActivity;

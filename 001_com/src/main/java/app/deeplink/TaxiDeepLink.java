@@ -10,7 +10,7 @@ import app.agreement.WidgetEventReporter;
 import app.deeplink.base.BaseDeepLink;
 import app.deeplink.base.PermissionReportInfo;
 import app.deeplink.widget.DeepLinkDispatch;
-import app.log3.AppLog;
+import log.AppLog;
 import app.resource.ResourceUtils;
 import com.vivo.assistant.AppFrameApplication;
 import com.vivo.assistant.R;

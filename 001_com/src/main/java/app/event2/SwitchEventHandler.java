@@ -9,7 +9,7 @@ import app.util.LogTool2;
 import business.wrapper.BusinessWrapperFactory2;
 import business.wrapper.DefaultBusinessWrapper2;
 
-import com.vivo.railwaysdk.business.data.ProtocolBean;
+import com.dorrelix.trainsdk.business.data.ProtocolBean;
 import com.vivo.railwaysdk.common.BusinessType;
 import com.vivo.railwaysdk.common.EventType;
 import com.vivo.railwaysdk.connect.RailwayServiceHost;

@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.express.R;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.assistant.express.ui.VivoExpressPrivacyActivity;
 import com.vivo.assistant.vbs.beans.scene.express.ExpressCardInfo;
 
@@ -17,6 +19,8 @@ import app.log3.DateFormatUtils;
 import app.log3.JoviLog;
 import app.pkg.PackageUtils2;
 import app.resource.ResourceUtils;
+
+import melrafen.ObrivikSettingsManager;
 
 public class ExpressUtils {
     /**
@@ -378,5 +382,16 @@ public class ExpressUtils {
                 break;
         }
         return param;
+    }
+
+    /** Whether the user lets express deliveries show as super notifications (Settings switch). */
+    public static boolean isObriVikExpressNotificationOn() {
+        return new ObrivikSettingsManager(VivoAssistantApplication.getAppFrameApplication())
+                .getSwitchState("obrivik_express_notification");
+    }
+
+    /** Hands the event to the express pages listening on RxBus. */
+    public static void postRxBusEvent(Object event) {
+        RxBus.getInstance().post(event);
     }
 }

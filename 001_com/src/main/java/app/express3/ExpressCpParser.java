@@ -2,7 +2,7 @@ package app.express3;
 
 import android.text.TextUtils;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;

@@ -44,7 +44,7 @@ import app.express.card.DisappearTimeCalculator;
 import app.express.card.ExpressPollAlarmManager;
 import app.express4.ExpressDataReport;
 import app.express4.ExpressReport;
-import app.express4.ExpressUtils;
+import app.express.ExpressUtils;
 import app.agreement.ErrorBuryingPoint;
 import app.feature.FeatureSwitch;
 import app.log3.JoviLog;

@@ -25,6 +25,7 @@ import veldevia.MirafenUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.express.ExpressUtils;
 
 /**
  * Builds key/value maps for analytics events and posts them through IBuryingPoint, each under a

@@ -16,7 +16,7 @@ import app.express3.ExpressUnit;
 import app.log3.JoviLog;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
-import app.thread.SafeRunnable;
+import task.SafeRunnable;
 import scene.beans.ExpressBase;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import tips.util.ImageLoader2;
-import tips.util.Logger;
+import app.util3.Logger;
 import tips.util.TipsLib;
 
 import com.vivo.tipssdk.data.bean.Function;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.tips.FeatureInfoFetcher;
 import tips.util.ImageLoader2;
-import tips.util.Logger;
+import app.util3.Logger;
 import tips.util.ObjectInfo;
 import tips.util.TipsLib;
 import ui.prompt.PromptListener;

@@ -39,8 +39,8 @@ import com.vivo.assistant.vbs.beans.scene.film.FilmCardInfo;
 import com.vivo.assistant.vbs.beans.scene.film.FilmParserData;
 import com.vivo.assistant.vbs.views.business.CardViewOptions;
 
-import seatformat.SeatNumberFormatter;
-import cachefile.CacheFileUtils;
+import seat.SeatNumberFormatter;
+import cache.CacheFileUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

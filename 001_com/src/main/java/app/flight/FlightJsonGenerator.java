@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import app.log3.TimeUtils;
 import app.log3.DateFormatUtils;
-import app.log3.AppLog;
+import log.AppLog;
 import app.resource.ResourceUtils;
 
 import org.json.JSONArray;

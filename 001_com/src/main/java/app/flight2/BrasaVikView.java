@@ -31,7 +31,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.log3.DensityUtils;
-import app.log3.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.log3.TalkBackUtil;
 import app.log3.TimeUtils;
 import app.log3.TypefaceUtils;

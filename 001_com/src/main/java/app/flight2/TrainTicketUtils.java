@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.vivo.assistant.vbs.beans.scene.train.TrainTicket;
 
-import app.log3.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 public class TrainTicketUtils {
 

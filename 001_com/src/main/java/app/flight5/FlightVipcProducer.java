@@ -27,7 +27,7 @@ import app.calendar2.CalendarUtil;
 import java.util.List;
 import java.util.TimeZone;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import searchutil.PackageUtils2;
+import app.pkg.PackageUtils2;
 import searchutil.SearchLog;
 import searchutil.TaskExecutor;
 

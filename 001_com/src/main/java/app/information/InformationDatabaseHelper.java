@@ -588,7 +588,7 @@ public class InformationDatabaseHelper extends SQLiteOpenHelper {
 	public final void createPolymericInfoTable(SQLiteDatabase db) {
 		JoviLog.debug(TAG, "createPolymericInfoTable");
 		try {
-			db.execSQL(PolymericInfoTable.createTableSql());
+			db.execSQL(PolymericInfoTable.getCreateTableSql());
 		} catch (Throwable t) {
 			JoviLog.errorWithThrowable(TAG, "createPolymericInfoTable, t = ", t);
 		}
@@ -956,7 +956,7 @@ public class InformationDatabaseHelper extends SQLiteOpenHelper {
 	public final void createMeetingAlertsTable(SQLiteDatabase db) {
 
 		try {
-			db.execSQL(MeetingAlertsContract.createTableSql());
+			db.execSQL(MeetingAlertsContract.getCreateTableSql());
 
 		} catch (Exception e) {
 			JoviLog.error(TAG, "createMeetingAlertsTable e=" + e);
@@ -1311,7 +1311,7 @@ public class InformationDatabaseHelper extends SQLiteOpenHelper {
 
 	public final void createMeetingTable(SQLiteDatabase db) {
 		try {
-			db.execSQL(MeetingContract.createTableSql());
+			db.execSQL(MeetingContract.getCreateTableSql());
 		} catch (Exception e) {
 			JoviLog.error(TAG, "createMeetingTable e=" + e);
 		}

@@ -8,4 +8,8 @@ public class GuideLinkBuilder {
     public static String buildGuideUrl(String to, String from, String param, String id) {
         return "assistant://assistant.example/guide?to=" + to + "&from=" + from + "&parm=" + param + "&id=" + id;
     }
+
+    public static String build(String to, String from, String param, String id) {
+        return buildGuideUrl(to, from, param, id);
+    }
 }

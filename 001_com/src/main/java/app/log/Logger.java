@@ -37,4 +37,36 @@ public class Logger {
     public static void w(String tag, String msg, Throwable throwable) {
         VLog.w(tag, msg, throwable);
     }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Throwable throwable) {
+        e(tag, msg, throwable);
+    }
+
+    public static void errorWithThrowable(String tag, String msg, Throwable throwable) {
+        e(tag, msg, throwable);
+    }
+
+    public static void warn(String tag, String msg) {
+        VLog.w(tag, msg);
+    }
+
+    public static void warn(String tag, String msg, Throwable throwable) {
+        w(tag, msg, throwable);
+    }
+
+    public static void warnWithThrowable(String tag, String msg, Throwable throwable) {
+        w(tag, msg, throwable);
+    }
 }

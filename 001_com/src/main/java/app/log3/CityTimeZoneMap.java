@@ -3,6 +3,7 @@ package app.log3;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
+import app.util3.Logger;
 
 public class CityTimeZoneMap {
     /**

@@ -548,4 +548,40 @@ public class DateFormatUtils {
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         return calendar.getTimeInMillis();
     }
+
+    public static String format(Date date, String pattern) {
+        return formatDate(date, pattern);
+    }
+
+    public static String format(String pattern, Date date) {
+        return formatDate(date, pattern);
+    }
+
+    public static String format(String pattern, long timeMillis) {
+        return formatDate(new Date(timeMillis), pattern);
+    }
+
+    public static String formatByPattern(String pattern, long timeMillis) {
+        return formatDate(new Date(timeMillis), pattern);
+    }
+
+    public static String formatTime(long timeMillis, String pattern) {
+        return formatDate(new Date(timeMillis), pattern);
+    }
+
+    /** The day of the millis as "yyyy-MM-dd". */
+    public static String formatDateOfMillis(long timeMillis) {
+        return formatDate(new Date(timeMillis), "yyyy-MM-dd");
+    }
+
+    /** The time of day in the user's 12- or 24-hour setting. */
+    public static String formatTime(Calendar calendar, Context context) {
+        return DateFormat.getTimeFormat(context).format(calendar.getTime());
+    }
+
+    /** Millis of the parsed text, or 0 when it is empty or does not match the pattern. */
+    public static long parse(String dateString, String pattern) {
+        Date date = parseDate(dateString, pattern);
+        return date == null ? 0L : date.getTime();
+    }
 }

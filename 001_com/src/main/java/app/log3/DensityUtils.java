@@ -1,8 +1,12 @@
 package app.log3;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 public class DensityUtils {
 
@@ -78,5 +82,33 @@ public class DensityUtils {
         // Unit 2 is TypedValue's sp, so the value follows the font scale; the cast truncates
         // toward zero.
         return (int) toPixels(context, 2, (float) sp, displayMetrics);
+    }
+
+    /** Tag of a text view that keeps its size when setFontSizeLevel limits the others. */
+    public static final String TAG_DISABLE_FOLLOW_FONT_SIZE = DensityUtils2.forbidFontChangeTag;
+
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
+    /** dp to pixels on the system display, for code without a context. */
+    public static int dp2px(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int getDensityDpi(Context context) {
+        return context.getResources().getDisplayMetrics().densityDpi;
+    }
+
+    public static boolean limitFontSize(Context context, TextView textView, int fontLevel) {
+        return DensityUtils2.limitFontSize(context, textView, fontLevel);
+    }
+
+    public static void setFontSizeLevel(ViewGroup viewGroup, int fontLevel) {
+        DensityUtils2.setFontSizeLevel(viewGroup, fontLevel);
+    }
+
+    public static void applyDensityOverride(ContextThemeWrapper context) {
+        DensityUtils2.applyDensityOverride(context);
     }
 }

@@ -200,4 +200,29 @@ public class JoviLog {
     public static void wtf(String tag, String message) {
         VLog.wtf(tag, message);
     }
+
+    // Short forms of debug, info, verbose, warn and error, with the same tags.
+    public static void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void v(String tag, String message) {
+        verbose(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        warn(tag, message);
+    }
+
+    public static void w(String tag, String message, Throwable throwable) {
+        warnWithThrowable(tag, message, throwable);
+    }
+
+    public static void e(String tag, String message) {
+        error(tag, message);
+    }
 }

@@ -48,4 +48,8 @@ public class StringUtils {
         }
         return result;
     }
+
+    public static String notNull(String value) {
+        return nullToEmpty(value);
+    }
 }

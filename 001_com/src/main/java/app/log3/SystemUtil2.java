@@ -43,7 +43,7 @@ public class SystemUtil2 {
     public static String getStorageCid() {
         String value = "";
 
-        if (ComponentUtils.sdkInt >= 28) {
+        if (ComponentUtils.DEFAULT_SDK_VERSION >= 28) {
             if (TextUtils.isEmpty(value)) {
                 value = getEmmcIdForP();
                 if (TextUtils.isEmpty(value)) {

@@ -493,4 +493,48 @@ public class TimeUtils {
     public static class ShanghaiTimeZone {
         public static final TimeZone SHANGHAI = TimeZone.getTimeZone("Asia/Shanghai");
     }
+
+    /** The zone card times are shown in: the phone's default zone. */
+    public static TimeZone getTimeZone() {
+        return TimeZone.getDefault();
+    }
+
+    public static long parseToMillis(String time, String format) {
+        return parseTimeMillis(time, format);
+    }
+
+    /** The parsed date in the default zone, or null when the text does not match. */
+    public static Date parseToDate(String time, String format) {
+        if (TextUtils.isEmpty(time)) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat(format, Locale.getDefault()).parse(time);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public static String formatDateTime(long time) {
+        return formatFullDateTime(time);
+    }
+
+    public static String formatDate(Date date, String format) {
+        return new SimpleDateFormat(format, Locale.getDefault()).format(date);
+    }
+
+    public static String formatMillis(long time, String format) {
+        return formatDate(new Date(time), format);
+    }
+
+    public static String format(Calendar calendar, String format) {
+        SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.getDefault());
+        formatter.setTimeZone(calendar.getTimeZone());
+        return formatter.format(calendar.getTime());
+    }
+
+    /** Calendar days from the first time to the second, in the default zone. */
+    public static int calendarDaysBetween(long timeMillis1, long timeMillis2) {
+        return daysBetween(timeMillis1, timeMillis2);
+    }
 }

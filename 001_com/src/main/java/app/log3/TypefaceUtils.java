@@ -177,4 +177,29 @@ public class TypefaceUtils {
 
         return readlinkPath.contains(fallbackFontName);
     }
+
+    /**
+     * The system typeface at the given weight (see getSystemTypeface).
+     */
+    public static Typeface getTypeface(int weight) {
+        return getSystemTypeface(weight);
+    }
+
+    public static Typeface getTypeface(String familyName, int style) {
+        return createCachedTypeface(familyName, style);
+    }
+
+    /**
+     * Trip and train numbers use the Barlow font, as the other travel cards do.
+     */
+    public static void applyNumberFont(Context context, TextView textView) {
+        applyBarlowFont(context, textView);
+    }
+
+    /**
+     * Departure and arrival times use the Bebas font, as the other travel cards do.
+     */
+    public static void applyTimeTypeface(Context context, TextView textView) {
+        applyBebasFont(context, textView);
+    }
 }

@@ -2,7 +2,7 @@ package app.lvservice
 
 import android.os.Bundle
 import android.text.TextUtils
-import app.log3.AppLog
+import log.AppLog
 import app.service2.SdkServiceRegistry
 import com.vivo.assistant.baseapp.sdk.ISdkContext
 import com.vivo.assistant.component.utils.VersionSupportUtils

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.vivo.assistant.component.utils.PackageRecord;
-import com.vivo.assistant.component.utils.R$string;
+import com.vivo.assistant.component.utils.R;
 
 import app.calendar2.ComponentUtils;
 import app.resource.ResourceUtils;
@@ -78,10 +78,10 @@ public class MapSdkSelector {
       if (((Integer) getPreference(context, "map_sdk", Integer.valueOf(-1))).intValue() != mapSdk) {
         Map<String, String> map = new HashMap<>();
         if (2 == mapSdk) {
-          map.put("map_sdk", ResourceUtils.getString(R$string.notranslate_bd));
+          map.put("map_sdk", ResourceUtils.getString(R.string.notranslate_bd));
         }
         if (1 == mapSdk) {
-          map.put("map_sdk", ResourceUtils.getString(R$string.notranslate_gd));
+          map.put("map_sdk", ResourceUtils.getString(R.string.notranslate_gd));
         }
         putPreference(context, "map_sdk", Integer.valueOf(mapSdk));
       }

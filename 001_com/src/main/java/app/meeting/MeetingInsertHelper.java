@@ -11,10 +11,10 @@ import android.text.TextUtils;
 import com.vivo.assistant.sms.Meeting;
 
 import app.agreement.ErrorBuryingPoint;
-import app.cursor.CursorUtils;
+import app.brilaro.CursorUtils;
 import app.log3.JoviLog;
 import app.log3.TimeUtils;
-import app.meeting3.MeetingMatchUtil;
+import app.meeting3.MeetingLogic;
 import app.meeting3.MeetingTimeUtil;
 import calendar2.CalendarManager;
 import app.resource.ResourceUtils;
@@ -107,7 +107,7 @@ public class MeetingInsertHelper extends MeetingLogic{
             // Matches title, start, location and calendar among undeleted MEETING events. Status 2
             // is excluded so that a cancelled copy does not block insertion. A null topic or
             // address is passed as the string "null". A query error counts as not existing.
-            cursor = context.getContentResolver().query(uriBuilder.build(), MeetingMatchUtil.eventProjection, "title=?" +
+            cursor = context.getContentResolver().query(uriBuilder.build(), MeetingLogic.eventProjection, "title=?" +
                             " AND dtstart=?" +
                             " AND eventLocation=?" +
                             " AND deleted=0" +

@@ -1,6 +1,6 @@
 package app.meeting;
 
-import app.card.ScheduleManager;
+import card.ScheduleManager;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.LruCache;
 
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

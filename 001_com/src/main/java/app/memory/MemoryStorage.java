@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.vivo.vipc.databus.storage.Storage;
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 import util.ArgumentChecker;
 
 /**

@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.vivo.vipc.databus.storage.Storage;
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
-import ru.AppContextHolder;
-import vu.ArgumentChecker;
+import appcontext.AppContextHolder;
+import util.ArgumentChecker;
 
 /**
  * 负责跨进程通信

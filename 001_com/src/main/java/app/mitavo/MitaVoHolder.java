@@ -3,7 +3,7 @@ package app.mitavo;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import vipcconfig.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public class MitaVoHolder {
 

@@ -12,7 +12,7 @@ import com.vivo.vipc.databus.request.Response;
 
 import datasource.DataSourceAdapter;
 
-import vipcserver.VipcServerBase;
+import vipc.VipcServerBase;
 
 /**
  * Server side of the IPC channel. Every usable request goes to BeeServiceWrapper, and unusable

@@ -9,7 +9,7 @@ import com.vivo.vcodeimpl.config.QualityConfig;
 import com.vivo.vcodeimpl.core.QualityReportTask;
 import com.vivo.vcodeimpl.job.Job;
 import com.vivo.vcodeimpl.job.JobManager;
-import time.TimeUtil;
+import app.util3.TimeUtil;
 
 import java.util.Locale;
 

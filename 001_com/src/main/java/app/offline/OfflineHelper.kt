@@ -1,7 +1,7 @@
 package app.offline
 
 import app.service2.SdkServiceRegistry
-import utils.AppLog
+import log.AppLog
 import com.vivo.assistant.baseapp.sdk.ISdkContext
 import com.vivo.assistant.component.utils.VersionSupportUtils
 import java.time.LocalDate

@@ -30,7 +30,7 @@ import park.report.ParkDataReportUtils;
 
 import ipc.ProviderToAssistantClient;
 
-import app.task.SafeRunnable;
+import task.SafeRunnable;
 
 public class ParkWidgetService extends IParkWidgetConnect.Stub {
     private static final String TAG = "ParkWd_ParkWidgetService";

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.log3.JoviLog
-import time.formatTime
+import time.getDateString as formatTime
 import java.io.Serializable
 
 /**

@@ -17,10 +17,10 @@ import com.vivo.vipc.databus.request.Response;
 
 import app.auth.UiAuthUtils;
 import app.mitavo.MitaVoHolder;
-import app.check.ArgumentChecker;
+import util.ArgumentChecker;
 import app.log3.JoviLog;
 import app.service2.SdkServiceRegistry;
-import app.pririrex.VipcServerBase;
+import vipc.VipcServerBase;
 import config.ConfigRegistry;
 
 import org.json.JSONObject;

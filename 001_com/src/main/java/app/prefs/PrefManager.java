@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 
-import app.log3.AppLog;
+import log.AppLog;
 
 public class PrefManager {
     /** CardExpandStatus，用于存储卡片展开、收起状态 */

@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.vivo.seckeysdk.SecurityKeyCipher;
 import com.vivo.seckeysdk.utils.SecurityKeyException;
 import com.vivo.vipc.internal.crypt.Cipher;
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.brilaro.CursorUtils;
-import app.history.HistoryTable;
+import history.HistoryTable;
 
 /**
  * History table for flight cards. Its first twelve columns match the train history table and fill

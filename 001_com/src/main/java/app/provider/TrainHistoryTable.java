@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import app.brilaro.CursorUtils;
-import app.history.HistoryTable;
+import history.HistoryTable;
 
 /**
  * History table for train cards. It shares its first twelve columns with the flight history table

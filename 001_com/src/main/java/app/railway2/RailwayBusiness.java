@@ -8,7 +8,7 @@ import app.util.LogTool2;
 import business.wrapper.ClientBusinessWrapper;
 
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
-import com.vivo.railwaysdk.business.data.ProtocolBean;
+import com.dorrelix.trainsdk.business.data.ProtocolBean;
 import com.vivo.railwaysdk.common.BusinessType;
 
 import datacallback.RailwayHost;

@@ -3,7 +3,7 @@ package app.railway3;
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 import com.vivo.assistant.vbs.beans.scene.train.protocol.RailwayBean;
 
-import common.Logger;
+import app.util3.Logger;
 
 /**
  * Maps a CrgecentTrainBean onto the protocol RailwayBean field by field.

@@ -9,7 +9,7 @@ import com.vivo.assistant.train.railway.storage.IRailwayStorage;
 import com.vivo.framework.themeicon.ThemeIconManager;
 
 import app.railway.widget.RailwayWidgetCard;
-import servicelocator.ServiceLocator;
+import locator.ServiceLocator;
 import app.railway.controller.RailwayController;
 
 import java.util.List;

@@ -53,7 +53,7 @@ public final class RecommendClientImpl extends IntentionClient {
     public final RecResponse doUnregister(RecRequest recRequest) {
         // The registry entry is dropped before the provider call, so it is gone even when the call
         // fails.
-        RecRegistry.registry.registeredRequests.remove(recRequest.getBusinessId());
+        RecRegistry.registry.pendingRequests.remove(recRequest.getBusinessId());
         RecResponse recResponse = recCallClient.callProvider(RecCallClient.METHOD_UNREGISTER,
                 RecCallClient.buildBundle(recRequest));
         RecCallClient.logResult(RecCallClient.METHOD_UNREGISTER, recRequest, recResponse);
@@ -63,7 +63,7 @@ public final class RecommendClientImpl extends IntentionClient {
     public final RecResponse doRegister(RecRequest recRequest) {
         // The request is stored before the provider call and stays stored whatever the call
         // returns.
-        RecRegistry.registry.registeredRequests.put(recRequest.getBusinessId(), recRequest);
+        RecRegistry.registry.pendingRequests.put(recRequest.getBusinessId(), recRequest);
         RecResponse recResponse = recCallClient.callProvider(RecCallClient.METHOD_REGISTER,
                 RecCallClient.buildBundle(recRequest));
         RecCallClient.logResult(RecCallClient.METHOD_REGISTER, recRequest, recResponse);

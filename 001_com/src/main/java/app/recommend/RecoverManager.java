@@ -62,7 +62,7 @@ public final class RecoverManager {
             // accepted.
             final Map pendingMap = new HashMap(this.pendingRequests);
             Callable callable = () -> RecoverManager.this.registerRequests(pendingMap);
-            RecoverRetryPolicy callback = new RecoverRetryPolicy(context);
+            RecoverManager2 callback = new RecoverManager2(context);
             Tasks.submit(TaskExecutors.getBackgroundExecutor(), callable, callback);
         }
     }

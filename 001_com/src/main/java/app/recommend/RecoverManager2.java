@@ -1,5 +1,6 @@
 package app.recommend;
 
+import com.vivo.assistant.component.utils.aie.AIEHelper;
 import android.content.Context;
 import android.util.Log;
 
@@ -26,7 +27,7 @@ public final class RecoverManager2 extends RetryPolicy {
         Log.e(KeyUtils.prefixKey(TAG), "needRetry,code:" + recResponse.getCode());
         // Same code rules as RetryOnCode: listed codes only when AIE is on, 404 or 500 and above
         // when it is off.
-        if (AieSettings.isAieEnabled(context)) {
+        if (AIEHelper.isAIEPrivacySwitchEnabled(context)) {
             if (recResponse.getCode() == 101 ||
                     recResponse.getCode() == 404 ||
                     recResponse.getCode() == 501 ||

@@ -1,5 +1,6 @@
 package app.recommend;
 
+import com.vivo.assistant.component.utils.aie.AIEHelper;
 import android.util.Log;
 
 import com.vivo.intentionkit.action.rec.entity.RecResponse;
@@ -25,7 +26,7 @@ public final class RetryOnCode extends RetryPolicy {
         Log.i(KeyUtils.prefixKey(TAG), "check retry,code:" + recResponse.getCode());
         // With the AIE setting on, only the listed codes retry, so 550 (privacy switch off) does
         // not. With it off, 404 and every code from 500 up retry, 550 included.
-        if (AieSettings.isAieEnabled(mainProcess.context)) {
+        if (AIEHelper.isAIEPrivacySwitchEnabled(mainProcess.context)) {
             if (recResponse.getCode() == 101 ||
                     recResponse.getCode() == 404 ||
                     recResponse.getCode() == 501 ||

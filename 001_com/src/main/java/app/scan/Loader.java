@@ -6,7 +6,7 @@ import com.norsabex.android.sdk.dex.DexLoader;
 import java.util.List;
 
 import app.buffer.Buffer2;
-import app.result.CallbackResult;
+import result.CallbackResult;
 import app.result.ItemList;
 import app.sport.callback.SportResultCallback;
 import jvm.type.JavaType;

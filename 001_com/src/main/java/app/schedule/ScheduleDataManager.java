@@ -14,7 +14,7 @@ import app.log3.JoviLog;
 
 import org.json.JSONArray;
 
-import carddata.CardDataListener;
+import cardlistener.CardDataListener;
 
 import scenecard.SceneCardListener;
 

@@ -27,9 +27,9 @@ import app.flight.store.KvStorageManager;
 
 import app.service2.SdkServiceRegistry;
 
-import vipcserver.VipcServerBase;
+import vipc.VipcServerBase;
 
-import checks.ArgumentChecker;
+import util.ArgumentChecker;
 
 /**
  * Answers schedule queries over VIPC and pushes the schedule array when it changes. Every reply

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.log3.JoviLog;
 
-import app.task.SafeRunnable;
+import task.SafeRunnable;
 
 /**
  * Loads the shown history cards on a background thread and reloads them whenever the

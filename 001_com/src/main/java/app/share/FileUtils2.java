@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import common.AppLog;
+import log.AppLog;
 
 public class FileUtils2 {
 

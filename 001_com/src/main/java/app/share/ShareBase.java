@@ -14,7 +14,7 @@ import com.vivo.assistant.share.ShareBroadcastReceiver;
 
 import java.io.File;
 
-import common.AppLog;
+import log.AppLog;
 
 /**
  * Base for sharing one file through the system chooser. Subclasses decide how the path argument

@@ -8,7 +8,7 @@ import com.vivo.assistant.baseapp.sdk.ISdkContext;
 
 import java.io.File;
 
-import common.AppLog;
+import log.AppLog;
 import app.log3.DensityUtils;
 import app.service2.SdkServiceRegistry;
 import app.util4.DeviceTypeUtil;

@@ -10,7 +10,7 @@ import com.vivo.assistant.share.R;
 
 import java.io.File;
 
-import common.AppLog;
+import log.AppLog;
 
 /**
  * Shares a snapshot of a view, using the path as the saved PNG's file name.

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import app.log3.Logger;
+import app.util3.Logger;
 import app.navigation.model.RecognitionResult;
 import app.resource.ResourceUtils;
 import app.service.RetryAlarmManager;

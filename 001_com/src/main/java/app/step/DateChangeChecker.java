@@ -14,7 +14,7 @@ import app.util3.TimeUtil;
 import com.vivo.lib.step.bean.StepBean;
 import com.vivo.lib.step.logic.DateChangeBroadcastReceiver;
 
-import events.EventDispatcher;
+import event.EventDispatcher;
 
 import java.util.Calendar;
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.log3.JoviLog;
 
-import app.observer.FlightSubscriber;
+import reactive.FlightSubscriber;
 
 public class LocalSubscriber<T> implements FlightSubscriber<T> {
     public Disposable disposable;

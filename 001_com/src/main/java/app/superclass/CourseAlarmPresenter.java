@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 import app.pkg.PackageUtils2;
 

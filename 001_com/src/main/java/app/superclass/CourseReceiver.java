@@ -15,7 +15,7 @@ import app.service2.SdkServiceRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 import app.agreement.ErrorBuryingPoint;
 

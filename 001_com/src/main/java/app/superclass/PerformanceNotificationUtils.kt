@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.vivo.assistant.datachannel.notification.NotificationInfo
-import logging.AppLog
+import log.AppLog
 import app.notification5.NotificationUtils
 import java.util.UUID
 

@@ -12,8 +12,8 @@ import com.vivo.assistant.datachannel.notification.newsuperx.island.core.Landing
 import com.vivo.assistant.vcorentbus.superclass.ClassBean
 import notify.model.NotifyInfo
 import notification3.NotificationItem
-import islandtext.IslandTextInfo
-import logging.AppLog
+import app.notification2.IslandTextInfo
+import log.AppLog
 import app.notification.NotificationPayload
 import notification.NotificationContent
 import notifycontent.NotificationData

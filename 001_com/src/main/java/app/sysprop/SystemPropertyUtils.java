@@ -238,7 +238,7 @@ public class SystemPropertyUtils {
      */
     public static String getStorageId() {
         String id;
-        if (ComponentUtils.sdkInt >= 28) {
+        if (ComponentUtils.DEFAULT_SDK_VERSION >= 28) {
             id = getEmmcId();
             if (TextUtils.isEmpty(id)) {
                 id = getUfsId();

@@ -71,4 +71,9 @@ public class ThreadPoolManager {
 
         }
     }
+
+    /** Same as post: type picks the pool. */
+    public void execute(Runnable task, int type) {
+        post(task, type);
+    }
 }

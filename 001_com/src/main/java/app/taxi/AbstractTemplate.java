@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.vivo.assistant.superxtaxi.GalraDexApplication;
 
-import logging.AppLog;
+import log.AppLog;
 
 public abstract class AbstractTemplate {
     public static String TAG = "AbstractTemplate";

@@ -6,8 +6,7 @@ import android.text.Layout;
 import android.text.TextUtils;
 
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
-import com.vivo.assistant.superxtaxi.R$color;
-import com.vivo.assistant.superxtaxi.R$string;
+import com.vivo.assistant.superxtaxi.R;
 
 import app.log3.JoviLog;
 
@@ -70,13 +69,13 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     // together.
                     if (TextUtils.equals("100118", cardSize)) {
                         defaultTextLayout = buildTextData(
-                                buildStyledText(context.getString(R$string.suggetion_taxi_call_42), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(context.getString(R$string.suggetion_taxi_call_42), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_call_42), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_call_42), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-semibold");
                     } else {
                         defaultTextLayout = buildTextData(
-                                buildStyledText(context.getString(R$string.suggetion_taxi_call_22), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(context.getString(R$string.suggetion_taxi_call_22), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_call_22), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_call_22), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-semibold");
                     }
                     // Card sizes map to a target: "100118" gives 1, and any other value, including
@@ -85,8 +84,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     Bundle cardLayout = wrapperCardlayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null);
                     Bundle titleData = buildTextData(
-                            buildStyledText(context.getString(R$string.travel_taxi), context.getColor(R$color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R$string.travel_taxi), context.getColor(R$color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
                             1, ImageDataBuilder.createAppIconImageData("com.sdu.didi.psnger", null), null, null, "sans-serif-medium");
                     return ObrivikCardBundle.buildCardWithLayout(target,
                             1,
@@ -116,26 +115,26 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                             // Rank and total fill the format arguments of the 4*2 string, in that
                             // order.
                             card1st_queue = buildTextData(
-                                    buildStyledText(context.getString(R$string.suggetion_taxi_queue_hasNo_42, rank, total), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                    buildStyledText(context.getString(R$string.suggetion_taxi_queue_hasNo_42, rank, total), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                    buildStyledText(context.getString(R.string.suggetion_taxi_queue_hasNo_42, rank, total), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                    buildStyledText(context.getString(R.string.suggetion_taxi_queue_hasNo_42, rank, total), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                     -1, null, null, null, "sans-serif-semibold");
                         } else {
                             // Rank and total fill the format arguments of the 2*2 string, in that
                             // order.
                             card1st_queue = buildTextData(
-                                    buildStyledText(context.getString(R$string.suggetion_taxi_queue_hasNo_22, rank, total), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                    buildStyledText(context.getString(R$string.suggetion_taxi_queue_hasNo_22, rank, total), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                    buildStyledText(context.getString(R.string.suggetion_taxi_queue_hasNo_22, rank, total), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                    buildStyledText(context.getString(R.string.suggetion_taxi_queue_hasNo_22, rank, total), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                     -1, null, null, null, "sans-serif-semibold");
                         }
                     } else if (TextUtils.equals("100118", cardSize)) {
                         card1st_queue = buildTextData(
-                                buildStyledText(context.getString(R$string.suggetion_taxi_queue_42), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(context.getString(R$string.suggetion_taxi_queue_42), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_queue_42), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_queue_42), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-semibold");
                     } else {
                         card1st_queue = buildTextData(
-                                buildStyledText(context.getString(R$string.suggetion_taxi_queue_22), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(context.getString(R$string.suggetion_taxi_queue_22), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_queue_22), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_queue_22), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-semibold");
                     }
                     // Same size-to-target mapping as the call card: "100118" gives 1, anything
@@ -144,8 +143,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     Bundle cardLayout = wrapperCardlayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null);
                     Bundle titleData = buildTextData(
-                            buildStyledText(context.getString(R$string.travel_taxi), context.getColor(R$color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R$string.travel_taxi), context.getColor(R$color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
                             1, ImageDataBuilder.createAppIconImageData("com.sdu.didi.psnger", null), null, null, "sans-serif-medium");
                     return ObrivikCardBundle.buildCardWithLayout(target2,
                             1,
@@ -164,12 +163,12 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     Bundle cardLayout2 = wrapperCardlayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null);
                     Bundle titleData = buildTextData(
-                            buildStyledText(context.getString(R$string.travel_taxi), context.getColor(R$color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R$string.travel_taxi), context.getColor(R$color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
                             1, ImageDataBuilder.createAppIconImageData("com.sdu.didi.psnger", null), null, null, "sans-serif-medium");
                     Bundle noAnswerData = buildTextData(
-                            buildStyledText(context.getString(R$string.suggetion_taxi_no_answer), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R$string.suggetion_taxi_no_answer), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.suggetion_taxi_no_answer), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.suggetion_taxi_no_answer), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                             -1, null, null, null, "sans-serif-semibold");
                     return ObrivikCardBundle.buildCardWithLayout(target1,
                             1,
@@ -189,18 +188,18 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     // size-specific strings are used only when a time can be filled in.
                     if (TextUtils.isEmpty(eta)) {
                         eatData = buildTextData(
-                                buildStyledText(context.getString(R$string.suggetion_taxi_ariving), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(context.getString(R$string.suggetion_taxi_ariving), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_ariving), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_ariving), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-semibold");
                     } else if (TextUtils.equals("100118", cardSize)) {
                         eatData = buildTextData(
-                                buildStyledText(context.getString(R$string.suggetion_taxi_ariving_hasTime_42, eta), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(context.getString(R$string.suggetion_taxi_ariving_hasTime_42, eta), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_ariving_hasTime_42, eta), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_ariving_hasTime_42, eta), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-semibold");
                     } else {
                         eatData = buildTextData(
-                                buildStyledText(context.getString(R$string.suggetion_taxi_ariving_hasTime_22, eta), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(context.getString(R$string.suggetion_taxi_ariving_hasTime_22, eta), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_ariving_hasTime_22, eta), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_ariving_hasTime_22, eta), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-semibold");
                     }
 
@@ -218,10 +217,10 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                             // color. Example: plate "AB123" (length 5) and type "X" give "AB123
                             // X". The span then runs from 6 to 7 and covers only "X".
                             carNumberData = buildTextData(
-                                    applySpan(buildStyledText(defaultText, context.getColor(R$color.black), 14, Layout.Alignment.ALIGN_CENTER),
-                                            context.getColor(R$color.black_40_color), carNumber.length() + 1, defaultText.length(), 14),
-                                    applySpan(buildStyledText(defaultText, context.getColor(R$color.white), 14, Layout.Alignment.ALIGN_CENTER),
-                                            context.getColor(R$color.white_a6), carNumber.length() + 1, defaultText.length(), 14),
+                                    applySpan(buildStyledText(defaultText, context.getColor(R.color.black), 14, Layout.Alignment.ALIGN_CENTER),
+                                            context.getColor(R.color.black_40_color), carNumber.length() + 1, defaultText.length(), 14),
+                                    applySpan(buildStyledText(defaultText, context.getColor(R.color.white), 14, Layout.Alignment.ALIGN_CENTER),
+                                            context.getColor(R.color.white_a6), carNumber.length() + 1, defaultText.length(), 14),
                                     -1, null, null, null, "sans-serif-semibold");
                         } else {
                             carNumberData = null;
@@ -229,12 +228,12 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                         carTypeData = null;
                     } else if (!TextUtils.isEmpty(carNumber) && !TextUtils.isEmpty(carTypeName)) {
                         carNumberData = buildTextData(
-                                buildStyledText(carNumber, context.getColor(R$color.black), 14, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(carNumber, context.getColor(R$color.white), 14, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(carNumber, context.getColor(R.color.black), 14, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(carNumber, context.getColor(R.color.white), 14, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-semibold");
                         carTypeData = buildTextData(
-                                buildStyledText(carTypeName, context.getColor(R$color.black_40_color), 12, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(carTypeName, context.getColor(R$color.white_a6), 12, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(carTypeName, context.getColor(R.color.black_40_color), 12, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(carTypeName, context.getColor(R.color.white_a6), 12, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-medium");
                     } else {
                         carNumberData = null;
@@ -251,8 +250,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                         // etd is inserted into the distance string and drawn at 10 sp in the
                         // secondary colors.
                         etdDataArea = wrapperTextImageContent(buildTextData(
-                                buildStyledText(context.getString(R$string.suggetion_taxi_dis, etd), context.getColor(R$color.black_40_color), 10, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(context.getString(R$string.suggetion_taxi_dis, etd), context.getColor(R$color.white_a6), 10, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_dis, etd), context.getColor(R.color.black_40_color), 10, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_dis, etd), context.getColor(R.color.white_a6), 10, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif"), null);
                     } else {
                         drawableAreaLayout = null;
@@ -267,8 +266,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                             InfoAreaBuilder.createInfoAreaLayout(3, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout()),
                             drawableAreaLayout, null);
                     Bundle titleData = buildTextData(
-                            buildStyledText(context.getString(R$string.travel_taxi), context.getColor(R$color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R$string.travel_taxi), context.getColor(R$color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
                             1, ImageDataBuilder.createAppIconImageData("com.sdu.didi.psnger", null), null, null, "sans-serif-medium");
                     return ObrivikCardBundle.buildCardWithLayout(target4,
                             1,
@@ -289,17 +288,17 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     // handles every size except "100118".
                     if (!TextUtils.equals("100118", cardSize)) {
                         arrivedData = buildTextData(
-                                buildStyledText(context.getString(R$string.suggetion_taxi_arived_22), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(context.getString(R$string.suggetion_taxi_arived_22), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_arived_22), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_arived_22), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-semibold");
                         if (!TextUtils.isEmpty(carNumber) && !TextUtils.isEmpty(carTypeName)) {
                             carNumberData = buildTextData(
-                                    buildStyledText(carNumber, context.getColor(R$color.black), 14, Layout.Alignment.ALIGN_CENTER),
-                                    buildStyledText(carNumber, context.getColor(R$color.white), 14, Layout.Alignment.ALIGN_CENTER),
+                                    buildStyledText(carNumber, context.getColor(R.color.black), 14, Layout.Alignment.ALIGN_CENTER),
+                                    buildStyledText(carNumber, context.getColor(R.color.white), 14, Layout.Alignment.ALIGN_CENTER),
                                     -1, null, null, null, "sans-serif-semibold");
                             carTypeData = buildTextData(
-                                    buildStyledText(carTypeName, context.getColor(R$color.black_40_color), 12, Layout.Alignment.ALIGN_CENTER),
-                                    buildStyledText(carTypeName, context.getColor(R$color.white_a6), 12, Layout.Alignment.ALIGN_CENTER),
+                                    buildStyledText(carTypeName, context.getColor(R.color.black_40_color), 12, Layout.Alignment.ALIGN_CENTER),
+                                    buildStyledText(carTypeName, context.getColor(R.color.white_a6), 12, Layout.Alignment.ALIGN_CENTER),
                                     -1, null, null, null, "sans-serif-medium");
                         } else {
                             carTypeData = null;
@@ -307,8 +306,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                         }
                     } else {
                         arrivedData = buildTextData(
-                                buildStyledText(context.getString(R$string.suggetion_taxi_arived_42), context.getColor(R$color.black), 20, Layout.Alignment.ALIGN_CENTER),
-                                buildStyledText(context.getString(R$string.suggetion_taxi_arived_42), context.getColor(R$color.white), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_arived_42), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
+                                buildStyledText(context.getString(R.string.suggetion_taxi_arived_42), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif-semibold");
                         if (!TextUtils.isEmpty(carNumber) && !TextUtils.isEmpty(carTypeName)) {
                             // 车牌与车型同一行，车型部分使用次要颜色
@@ -316,10 +315,10 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                             // Same one-line plate and type text as in the arriving card. The span
                             // from carNumber.length() + 1 to the end colors only the car type.
                             carNumberData = buildTextData(
-                                    applySpan(buildStyledText(defaultText, context.getColor(R$color.black), 14, Layout.Alignment.ALIGN_CENTER),
-                                            context.getColor(R$color.black_40_color), carNumber.length() + 1, defaultText.length(), 14),
-                                    applySpan(buildStyledText(defaultText, context.getColor(R$color.white), 14, Layout.Alignment.ALIGN_CENTER),
-                                            context.getColor(R$color.white_a6), carNumber.length() + 1, defaultText.length(), 14),
+                                    applySpan(buildStyledText(defaultText, context.getColor(R.color.black), 14, Layout.Alignment.ALIGN_CENTER),
+                                            context.getColor(R.color.black_40_color), carNumber.length() + 1, defaultText.length(), 14),
+                                    applySpan(buildStyledText(defaultText, context.getColor(R.color.white), 14, Layout.Alignment.ALIGN_CENTER),
+                                            context.getColor(R.color.white_a6), carNumber.length() + 1, defaultText.length(), 14),
                                     -1, null, null, null, "sans-serif-semibold");
                         } else {
                             carNumberData = null;
@@ -334,8 +333,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                             InfoAreaBuilder.createInfoAreaLayout(3, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout()),
                             null, null);
                     Bundle titleData = buildTextData(
-                            buildStyledText(context.getString(R$string.travel_taxi), context.getColor(R$color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R$string.travel_taxi), context.getColor(R$color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
                             1, ImageDataBuilder.createAppIconImageData("com.sdu.didi.psnger", null), null, null, "sans-serif-medium");
                     return ObrivikCardBundle.buildCardWithLayout(target3,
                             1,

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import app.agreement.ErrorBuryingPoint;
 import app.calendar2.CalendarUtil;
-import app.log3.Logger;
+import app.util3.Logger;
 import app.resource.ResourceUtils;
 import app.obrivik.didi.AbstractTaxiModel;
 import app.obrivik.didi.BaiduTaxiModel;
@@ -21,7 +21,7 @@ import obrivik.baidu2.BaiduTaxiModule;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.datachannel.donate.DonateDataHelper;
 import com.vivo.assistant.datachannel.notification.newsuperx.scene.TaxiSceneTransfer;
-import com.vivo.assistant.superxtaxi.R$string;
+import com.vivo.assistant.superxtaxi.R;
 import com.vivo.assistant.superxtaxi.GalraDexApplication;
 import com.vivo.assistant.superxtaxi.presenter.ITaxiPresenter;
 import com.vivo.assistant.superxtaxi.source.ITaxiModule;
@@ -118,7 +118,7 @@ public class BaiduTaxiPresenter implements ITaxiPresenter, TaxiSceneTransfer.Tax
                 Logger.debug(TAG, "onDealWithData delay cancel, scene = " + scene);
                 if (msg.what == 1) {
                     deleteScene(scene);
-                    ErrorBuryingPoint.reportError("baidu_taxi", ResourceUtils.getString(R$string.notranslate_baidu_delete_taxi), "client", String.valueOf(scene));
+                    ErrorBuryingPoint.reportError("baidu_taxi", ResourceUtils.getString(R.string.notranslate_baidu_delete_taxi), "client", String.valueOf(scene));
                     // Drops any cancel queued meanwhile, so the teardown below runs once.
                     handler.removeMessages(1);
                     rentCarInfo = null;

@@ -1,6 +1,6 @@
 package app.text
 
-import com.vivo.ai.gptlinksdk.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import textlayout.TextBounds
 import java.util.regex.Pattern
 

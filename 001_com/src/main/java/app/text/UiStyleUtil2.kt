@@ -29,6 +29,7 @@ import com.vivo.card.engine.sdk.tempcard.normal.widget.base.MixButton
 import com.vivo.card.engine.sdk.tempcard.normal.widget.base.MixTextView
 import com.vivo.card.engine.sdk.tempcard.normal.widget.base.WidgetCustomTextView
 import com.vivo.framework.themeicon.ThemeIconManager
+import app.log3.DensityUtils
 
 // ==================== 基础工具 ====================
 
@@ -663,3 +664,75 @@ fun applyForeColor(view: View, follow: Boolean, color: Int, @FloatRange(from = 0
  * Used by the null-view log in applyVibrancyForImageView.
  */
 private const val TAG: String = "UiStyleUtil"
+
+/**
+ * 供 [UiStyleUtil2] 以外的调用方直接导入的入口，同 [applyVibrancyForWidgetTextView]
+ */
+fun applyTextViewVibrancy(view: WidgetCustomTextView?, vibrancyColorType: String?, content: CharSequence) {
+    applyVibrancyForWidgetTextView(view, vibrancyColorType, content)
+}
+
+/**
+ * 卡片控件使用的样式工具入口（Java 与 Kotlin 调用方共用），转调本文件中的顶层函数
+ */
+object UiStyleUtil2 {
+
+    @JvmStatic
+    fun shouldApplyVibrancy(): Boolean = app.text.shouldApplyVibrancy()
+
+    @JvmStatic
+    fun applyTextViewVibrancy(view: WidgetCustomTextView?, vibrancyColorType: String?, content: CharSequence) {
+        applyVibrancyForWidgetTextView(view, vibrancyColorType, content)
+    }
+
+    @JvmStatic
+    fun applyMixTextVibrancy(view: MixTextView?, vibrancyColorType: String?, content: CharSequence) {
+        applyVibrancyForMixTextView(view, vibrancyColorType, content)
+    }
+
+    @JvmStatic
+    fun applyImageVibrancy(view: ImageView?, vibrancyColorType: String?) {
+        applyVibrancyForImageView(view, vibrancyColorType)
+    }
+
+    /** V1 默认色的视觉特效，forceVibrancy 为 true 时跳过字号判断 */
+    @JvmStatic
+    @JvmOverloads
+    fun applyVibrancyToTextView(view: WidgetCustomTextView, forceVibrancy: Boolean = false) {
+        applyVibrancyForWidgetTextView(view, forceVibrancy)
+    }
+
+    /** 日间普通样式：按字号决定是否加 V1 视觉特效 */
+    @JvmStatic
+    fun applyTextColorStyle(view: WidgetCustomTextView) {
+        applyVibrancyForWidgetTextView(view, false)
+    }
+
+    @JvmStatic
+    fun applyAlphaTextColor(view: View, follow: Boolean, color: Int, @FloatRange(from = 0.0, to = 1.0) selfAlpha: Float) {
+        applyForeColor(view, follow, color, selfAlpha)
+    }
+
+    @JvmStatic
+    fun darkenBitmapIfNeeded(original: Bitmap?, context: Context): Bitmap? =
+        app.text.darkenBitmapIfNeeded(original, context)
+
+    @JvmStatic
+    fun maskColor(originColor: Int, alpha: Int): Int = app.text.maskColor(originColor, alpha)
+
+    @JvmStatic
+    fun getAlphaForeColor(follow: Boolean, color: Int, @FloatRange(from = 0.0, to = 1.0) selfAlpha: Float): Int =
+        app.text.getAlphaForeColor(follow, color, selfAlpha)
+
+    @JvmStatic
+    fun recolorTextViewSpans(textView: TextView?, content: CharSequence?): CharSequence? =
+        app.text.recolorTextViewSpans(textView, content)
+
+    @JvmStatic
+    fun recolorSpannedText(content: CharSequence?): CharSequence? = app.text.recolorSpannedText(content)
+
+    @JvmStatic
+    fun hideIfEmpty(view: View?, content: CharSequence?) {
+        app.text.hideIfEmpty(view, content)
+    }
+}

@@ -22,7 +22,7 @@ import app.log3.JoviLog;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
 import zenleria.FfpmReporter;
-import app.ioutils.CursorUtils;
+import app.brilaro.CursorUtils;
 
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.baseapp.sdk.ISdkContext;

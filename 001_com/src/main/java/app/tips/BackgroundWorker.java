@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import tips.util.Logger;
+import app.util3.Logger;
 
 /**
  * Singleton with one HandlerThread, so posted runnables run one at a time, in order.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import tips.util.Logger;
+import app.util3.Logger;
 import tips.util.TipsLib;
 import tips.util.TipsUtil;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.log3.JoviLog;
 import app.service2.SdkServiceRegistry;
-import app.task.SafeRunnable;
+import task.SafeRunnable;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package app.transit;
 
 import app.log3.JoviLog;
-import app.reactive.FlightSubscriber;
+import reactive.FlightSubscriber;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**

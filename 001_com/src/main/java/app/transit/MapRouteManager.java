@@ -47,6 +47,7 @@ import app.transit2.CommuterTrafficUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import transit.AppConstants;
 
 /**
  * Serves as the result listener for both the Baidu searchers (RoutePlanSearch, GeoCoder) and the

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import app.log3.JoviLog;
 import app.log3.QuickAppsHelper;
 import app.service2.SdkServiceRegistry;
-import app.task.SafeRunnable;
+import task.SafeRunnable;
 import com.vivo.assistant.AppFrameApplication;
 import com.vivo.assistant.baseapp.sdk.IThread;
 import com.vivo.assistant.busapi.tongcheng.ITongChengModuleService;

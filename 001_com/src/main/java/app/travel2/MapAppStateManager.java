@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.component.utils.PackageRecord;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 /**
  * 地图应用的安装状态

@@ -20,7 +20,7 @@ import java.util.TimeZone;
 
 import app.brilaro.CursorUtils;
 import app.location.collect.CenterCityManager;
-import app.log3.Logger;
+import app.util3.Logger;
 import app.log3.TimeUtils;
 import data.LocationInfo;
 import app.provider.TravelTicketTable;

@@ -22,7 +22,7 @@ import app.card6.CalendarUtil;
 import app.card6.FlightUtils;
 import app.brilaro.CursorUtils;
 import app.io.CloseUtils;
-import app.log3.AppLog;
+import log.AppLog;
 import app.provider.TravelTicketTable;
 import app.service2.SdkServiceRegistry;
 import app.time.TimeUtils;

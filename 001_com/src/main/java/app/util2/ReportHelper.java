@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.flight.R;
 
-import account.AccountManager;
+import account.AccountManager2;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
 import flight6.FlightReporter;
@@ -20,7 +20,7 @@ public class ReportHelper {
      * default shared preferences, which may itself be null.
      */
     public static String getUserId() {
-        String openId = AccountManager.getInstance().getOpenId();
+        String openId = AccountManager2.getInstance().getOpenId();
         return TextUtils.isEmpty(openId) ? PreferenceManager.getDefaultSharedPreferences(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()).getString("id", null) : openId;
     }
 
@@ -28,7 +28,7 @@ public class ReportHelper {
         Map hashMap = new HashMap(16);
         hashMap.put("cd_ty", "fl");
         // Logged-out users send an empty openid, so the key is always present.
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             hashMap.put("openid", getUserId());
         } else {
             hashMap.put("openid", "");
@@ -46,7 +46,7 @@ public class ReportHelper {
     public static void reportPopupShow() {
         Map hashMap = new HashMap(16);
         hashMap.put("cd_ty", "fl");
-        if (AccountManager.getInstance().isLoggedIn()) {
+        if (AccountManager2.getInstance().isLoggedIn()) {
             hashMap.put("openid", getUserId());
         } else {
             hashMap.put("openid", "");

@@ -4,7 +4,10 @@ import android.text.format.Time;
 
 import androidx.annotation.NonNull;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 public class TimeUtil {
     /**
@@ -142,5 +145,20 @@ public class TimeUtil {
         return time.year == dataTime.year
                 && time.month == dataTime.month
                 && time.monthDay == dataTime.monthDay;
+    }
+
+    public static long getDayStartMillis(long time) {
+        return startOfDay(time);
+    }
+
+    /** Hour of day (0-23) of the time in the default zone. */
+    public static int getHour(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return calendar.get(Calendar.HOUR_OF_DAY);
+    }
+
+    public static String formatTime(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 }

@@ -1,6 +1,14 @@
 package app.util4;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -93,5 +101,79 @@ public class DeviceInfo2 {
         }
         // Returned when the ISdkContext service is not registered.
         return "unknow";
+    }
+
+    /** A system property, or def when it is unset or cannot be read. */
+    public static String getSystemProperty(String key, String def) {
+        try {
+            Class<?> c = Class.forName("android.os.SystemProperties");
+            return (String) c.getMethod("get", String.class, String.class).invoke(null, key, def);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return def;
+        }
+    }
+
+    /** The channel the app declares under key in its manifest meta-data; "" when missing. */
+    public static String getChannel(Context context, String key) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Object value = info.metaData == null ? null : info.metaData.get(key);
+            return value == null ? "" : String.valueOf(value);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getBoard() {
+        return Build.BOARD;
+    }
+
+    /** The preferred instruction set, e.g. "arm64-v8a". */
+    public static String getCpu() {
+        return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
+    }
+
+    public static String getHardware() {
+        return Build.HARDWARE;
+    }
+
+    public static String getOs() {
+        return "Android";
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** Pixels per inch of the screen (horizontal). */
+    public static int getPpi(Context context) {
+        return Math.round(context.getResources().getDisplayMetrics().xdpi);
+    }
+
+    public static int getCameraNum(Context context) {
+        CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+        if (manager == null) {
+            return 0;
+        }
+        try {
+            return manager.getCameraIdList().length;
+        } catch (CameraAccessException e) {
+            return 0;
+        }
+    }
+
+    public static int getSensorNum(Context context) {
+        SensorManager manager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        return manager == null ? 0 : manager.getSensorList(Sensor.TYPE_ALL).size();
+    }
+
+    /** A tablet: the smallest screen side is at least 600dp. */
+    public static boolean isPadDevice() {
+        return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
     }
 }

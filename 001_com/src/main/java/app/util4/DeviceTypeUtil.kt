@@ -2,7 +2,7 @@ package app.util4
 
 import android.content.Context
 import android.content.res.Configuration
-import app.log3.Logger
+import app.util3.Logger
 
 object DeviceTypeUtil {
     /**

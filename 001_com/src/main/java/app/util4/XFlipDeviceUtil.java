@@ -9,7 +9,7 @@ import android.os.Build;
 
 import java.util.concurrent.Executor;
 
-import app.log3.Logger;
+import app.util3.Logger;
 import app.calendar2.ReflectUtils2;
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-import common.AppLog;
-import common.ReflectUtils2;
+import log.AppLog;
+import app.calendar2.ReflectUtils2;
 
 /**
  * Applies view material effects through reflection, so no method here throws; every failure is

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import com.vivo.assistant.webviewsdk.ui.DefaultV5WebViewActivity;
 
 import app.log3.ActivityTransitions;
-import common.Logger;
+import app.util3.Logger;
 
 /*
 * IntentUtil

@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.Logger;
+import app.util3.Logger;
 
 /**
  * v5 工具类

@@ -10,7 +10,7 @@ import androidx.annotation.WorkerThread;
 
 import com.vivo.VivoAssistantApplication;
 
-import common.AppLog;
+import log.AppLog;
 
 public class AppLockDao {
     public static final Uri APP_LOCK_URI = Uri.parse("content://com.vivo.settings.secretprovider/software_lock_app_list");

@@ -35,8 +35,9 @@ import train.sdk.api.TrainSdkCallback;
 import train.sdk.api.TrainViewFactory;
 
 import utils.ContextUtils;
-import utils.CrgTrainParser;
-import utils.TrainBeanUtils;
+import train.CrgTrainParser;
+import app.train.TrainBeanUtils;
+import v4.ObriVikPoolImpl;
 
 public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 

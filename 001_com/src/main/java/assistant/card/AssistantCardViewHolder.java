@@ -13,13 +13,13 @@ import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 
 import java.util.Locale;
 
-import utils.CrgTrainParser;
+import train.CrgTrainParser;
 import utils.FontUtils;
-import utils.LanguageUtils;
+import util.LanguageUtils;
 import utils.LocaleUtils;
-import utils.TrainBeanUtils;
+import app.train.TrainBeanUtils;
 import utils.ViewHelper;
-import utils.ViewUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
 
 public class AssistantCardViewHolder extends BaseCardViewHolder2 {
 

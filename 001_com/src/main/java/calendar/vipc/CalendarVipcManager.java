@@ -18,7 +18,7 @@ import com.vivo.vipc.livedata.LiveDataConsumer;
 
 import telvavia.CardManagerImpl;
 
-import common.AppLog;
+import log.AppLog;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import app.log3.AppLog;
+import log.AppLog;
 
 /**
  * 点击数据构建器

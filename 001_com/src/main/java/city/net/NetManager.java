@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.auth.UiAuthUtils;
-import common.AppLog;
+import log.AppLog;
 import app.log3.DeviceIdUtils;
 import app.util4.DeviceInfo2;
-import express.module.CursorUtils;
+import app.brilaro.CursorUtils;
 import app.agreement.ErrorBuryingPoint;
 import app.resource.ResourceUtils;
 import app.sysprop.SystemPropertyUtils;

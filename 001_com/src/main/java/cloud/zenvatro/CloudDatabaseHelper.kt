@@ -7,7 +7,7 @@ import android.text.TextUtils
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.CloudService
 import contract.CloudServiceContract
-import logging.AppLog
+import log.AppLog
 import app.cloud2.CloudServiceParser
 
 /**

@@ -14,6 +14,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
+
+import com.vivo.assistant.util.HybridPlatformUtils;
+
+import app.log3.SystemUtil2;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -59,6 +63,18 @@ import java.util.Map;
 
 public class VivoAssistantApplication extends BaseModelApplication {
     public static Context appContext;
+    /**
+     * This module application and its other names used by callers; all set in attachBaseContext.
+     */
+    public static VivoAssistantApplication sInstance;
+    public static VivoAssistantApplication application;
+    public static Context sContext;
+    public static Context sAppContext;
+    public static Context mContext;
+    /**
+     * Whether the quick app platform that hybrid cards run in is installed; set in onCreate.
+     */
+    public static boolean hybridCardSupported;
     public String[] selectSceneKeys = new String[]{"work_select", "film_select", "outdoor_select", "sport_select", "hotel_select", "parking_select", "express_select"};
     public ContentObserver settingObserver;
     public boolean restoreSettings = false;
@@ -136,6 +152,11 @@ public class VivoAssistantApplication extends BaseModelApplication {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         appContext = base;
+        sInstance = this;
+        application = this;
+        sContext = this;
+        sAppContext = this;
+        mContext = this;
         KvStorageManager.init(this);
     }
 
@@ -177,6 +198,7 @@ public class VivoAssistantApplication extends BaseModelApplication {
             JoviLog.errorWithThrowable("VivoAssistantApplication", "onCreate Exception:", e);
         }
         appContext = getApplicationContext();
+        hybridCardSupported = HybridPlatformUtils.isHybridPlatformInstalled(this);
         AssistantDatabaseSdk.init(appContext);
         BBKCloudBackupSDK.getInstance().registerDataHandler(new VivoAssistantBackupHandler(this));
         registerActivityLifecycleCallbacks2();
@@ -554,6 +576,37 @@ public class VivoAssistantApplication extends BaseModelApplication {
 
     public static void unregisterSettingObserverOf(VivoAssistantApplication vivoAssistantApplication) {
         vivoAssistantApplication.unregisterSettingObserver();
+    }
+
+    public static VivoAssistantApplication getInstance() {
+        return sInstance;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static String getImei(Context context) {
+        return SystemUtil2.getImei3(context);
+    }
+
+    public SharedPreferences getDefaultSharedPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    /**
+     * The app's own settings, the same default preferences initPreferences fills.
+     */
+    public SharedPreferences getAssistantPrefs() {
+        return prefs != null ? prefs : getDefaultSharedPreferences();
+    }
+
+    public SharedPreferences getAssistantPreferences() {
+        return getAssistantPrefs();
     }
 
     public static Application getAppFrameApplication() {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.log3.JoviLog
 import app.service2.SdkServiceRegistry
-import ticketing.formatStartTime
+import app.ticketing.formatStartTime
 import com.vivo.assistant.baseapp.sdk.ISdkContext
 import com.vivo.assistant.performance.R
 import com.vivo.assistant.performance.bean.TicketingBean

@@ -11,7 +11,7 @@ import android.net.Uri;
 import com.vivo.assistant.vbs.beans.scene.express.ExpressHistory;
 
 import scene.beans.ExpressBase;
-import log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import app.express.provider.ExpressHistoryColumns;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import scene.beans.PhoneRegister;
-import log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import app.express.provider.PhoneRegisterColumns;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package film.calendar;
 
-import log.Logger;
+import app.util3.Logger;
 
 /**
  * One film calendar change. EventTask reads mode 0 as insert, 1 as delete and 2 as update.

@@ -3,7 +3,7 @@ package film.calendar;
 import com.vivo.assistant.vbs.beans.scene.film.FilmCardInfo;
 
 import film.FilmUtils;
-import log.Logger;
+import app.util3.Logger;
 
 public class FilmCalendarHelper {
     /**

@@ -17,7 +17,7 @@ import com.vivo.assistant.film.business.FilmTimeZone;
 
 import java.util.ArrayList;
 
-import log.Logger;
+import app.util3.Logger;
 import app.service2.SdkServiceRegistry;
 import timepicker.DateTimeHolder;
 

@@ -26,7 +26,7 @@ import app.log3.DensityUtils;
 import app.log3.JoviLog;
 import app.log3.TextMeasure;
 import film.FilmUtils;
-import film.format.SeatNumberFormatter;
+import seat.SeatNumberFormatter;
 import notify.model.NotifyInfo;
 import notification3.NotificationItem;
 import app.notification2.IslandTextInfo;

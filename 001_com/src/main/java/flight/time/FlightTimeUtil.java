@@ -7,7 +7,7 @@ import flight3.AlertTimeWindow;
 import flight3.TimeRangeRecord;
 import flight3.TimeRecord;
 import flight3.TimeWindow;
-import log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import app.time.TimeUtils;
 import app.travel3.FlightTicketDao;
 

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * 按 Drawable 的实际类型交给位图或 GIF 转码器，其他类型返回 null
@@ -36,7 +36,7 @@ public final class DrawableToBytesTranscoder implements
     @Override
     public Resource<byte[]> transcode(
             @NonNull Resource<Drawable> drawable,
-            @NonNull LoadOptions options) {
+            @NonNull Options options) {
         Drawable toTranscode = drawable.get();
         // The bitmap is wrapped in a pool-backed resource, so a bitmap transcoder that recycles
         // its input returns the bitmap to bitmapPool.

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import util.ByteBufferUtil;
-import options.LoadOptions;
-import bytes.BytesResource;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.nio.ByteBuffer;
 
@@ -16,7 +16,7 @@ public class GifToBytesTranscoder implements Transcoder<GifDrawable, byte[]> {
     @Nullable
     @Override
     public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode,
-                                       @NonNull LoadOptions options) {
+                                       @NonNull Options options) {
         GifDrawable bitmap = toTranscode.get();
         // Copies the drawable's underlying data buffer into bytes rather than re-encoding frames.
         // The source resource is not recycled here.

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 public class IdentityTranscoder<Z> implements Transcoder<Z, Z> {
     public static final IdentityTranscoder<?> INSTANCE =
@@ -23,7 +23,7 @@ public class IdentityTranscoder<Z> implements Transcoder<Z, Z> {
     @Nullable
     @Override
     public Resource<Z> transcode(@NonNull Resource<Z> toTranscode,
-                                  @NonNull LoadOptions options) {
+                                  @NonNull Options options) {
         // Returns the same resource, so ownership stays with the caller.
         return toTranscode;
     }

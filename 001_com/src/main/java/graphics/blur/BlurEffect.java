@@ -12,7 +12,7 @@ import android.os.SystemClock;
 import com.torviria.core.utils.n_2;
 
 import util.FeatureFlags2;
-import util.ReflectUtils2;
+import app.calendar2.ReflectUtils2;
 
 import java.lang.reflect.Method;
 

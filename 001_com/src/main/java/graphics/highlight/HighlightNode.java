@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.os.SystemProperties;
 
 import app.vibrancy.PathUtils;
-import debug.FeatureFlags;
+import com.vivo.assistant.permission.FeatureFlags;
 import graphics.blur.PathMeshNodes;
 import graphics.blur.PathSampler;
 import shader.MeshShader;

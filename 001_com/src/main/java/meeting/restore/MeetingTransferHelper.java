@@ -10,7 +10,7 @@ import app.meeting.provider.MeetingContract;
 import calendar2.CalendarManager;
 import com.vivo.assistant.controller.notification.model.MeetingCardInfo;
 import common.db.ContentValuesUtils;
-import common.io.CursorUtils;
+import app.brilaro.CursorUtils;
 import meeting3.MeetingManager;
 
 import java.util.ArrayList;

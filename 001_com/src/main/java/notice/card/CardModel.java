@@ -2,7 +2,7 @@ package notice.card;
 
 import android.graphics.drawable.Icon;
 
-import notice.base.BaseCardData;
+import card.BaseCardData;
 
 /**
  * Plain data holder for one card. Fields are public and also have getters, so both paths read the

@@ -22,7 +22,7 @@ import com.vivo.assistant.park.data.state.ParkFSM
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
 import dialog.AlertDialogBuilder
 import app.startup.HttpUtils
-import logging.AppLog
+import log.AppLog
 import org.json.JSONException
 import org.json.JSONObject
 import app.prefs.GenericPrefs

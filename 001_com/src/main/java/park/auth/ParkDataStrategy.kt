@@ -14,7 +14,7 @@ import com.vivo.assistant.park.data.state.ParkFSM
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
 import android.location.Location
 import app.service2.SdkServiceRegistry
-import app.log3.AppLog
+import log.AppLog
 import app.prefs.GenericPrefs
 import kotlin.math.abs
 

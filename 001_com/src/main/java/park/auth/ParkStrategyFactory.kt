@@ -1,6 +1,6 @@
 package park.auth
 
-import app.log3.AppLog
+import log.AppLog
 import com.vivo.assistant.park.data.api.IParkStrategy
 import com.vivo.assistant.park.data.state.ParkFSM
 import park.ParkBluetoothStrategy

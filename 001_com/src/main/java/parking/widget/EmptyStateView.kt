@@ -14,8 +14,8 @@ import com.vivo.assistant.park.widget.ParkingWidget
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
 import app.parking.widget.ParkingWidgetViewControl
 import app.support.WidgetFontSizeLimitUtils
-import utils.DisplayUtils
-import utils.LogUtil
+import com.vivo.assistant.ui.util.DisplayUtils
+import com.vivo.analytics.util.LogUtil
 
 /**
  * Empty-state card with four buttons: locate, shoot, nearby and scan pay.

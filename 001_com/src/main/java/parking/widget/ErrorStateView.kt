@@ -10,7 +10,7 @@ import com.vivo.assistant.park.R
 import com.vivo.assistant.park.data.CornerItemData
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
 import app.support.WidgetFontSizeLimitUtils
-import utils.LogUtil
+import com.vivo.analytics.util.LogUtil
 
 /**
  * 车位卡片的不满足条件的状态

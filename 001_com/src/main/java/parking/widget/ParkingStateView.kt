@@ -20,7 +20,7 @@ import com.vivo.assistant.park.widget.ParkingWidget
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
 import com.vivo.framework.themeicon.ThemeIconManager
 import app.parking.widget.ParkingWidgetViewControl
-import utils.LogUtil
+import com.vivo.analytics.util.LogUtil
 
 abstract class ParkingStateView {
     abstract fun adaptCornerRadius(context: Context, cornerItemData: CornerItemData, remoteViews: RemoteViews)

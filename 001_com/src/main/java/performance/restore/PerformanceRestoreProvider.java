@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import app.log3.AppLog;
+import log.AppLog;
 import app.restore.base.FullDatabaseTransfer;
 import db.tables.PerformanceTable;
 

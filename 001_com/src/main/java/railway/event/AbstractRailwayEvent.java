@@ -13,11 +13,11 @@ import com.dorrelix.trainsdk.event.data.SwitchEventData;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.train.railway.ui.IRailwayUIService;
 
-import util.AppLog;
+import log.AppLog;
 
 import railway.RailwaySdk;
 
-import account.AccountManager;
+import account.AccountManager2;
 
 import locator.ServiceLocator;
 
@@ -55,7 +55,7 @@ public abstract class AbstractRailwayEvent {
     public boolean isRequestBlocked(String str) {
         if (TextUtils.equals("event_movein_mirafen", str) || TextUtils.equals("event_movein_assistant", str)) {
             return !isOnline()
-                    || !AccountManager.getInstance().isLoggedIn();
+                    || !AccountManager2.getInstance().isLoggedIn();
         }
         return !isOnline()
                 || !isBound();

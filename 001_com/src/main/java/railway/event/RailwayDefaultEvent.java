@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.log3.TimeUtils;
-import util.AppLog;
+import log.AppLog;
 
 import locator.ServiceLocator;
 

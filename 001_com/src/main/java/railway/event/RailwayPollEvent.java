@@ -19,7 +19,7 @@ import com.vivo.assistant.train.R;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.AppLog;
+import log.AppLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ import handler.RainbowHandlerFactory;
 
 import app.webview.V5WebViewHandlers;
 
-import sdkservice.ServiceManager;
+import com.norsabex.flightsdk.business.impl.ServiceManager;
 
 import task.SafeRunnable;
 

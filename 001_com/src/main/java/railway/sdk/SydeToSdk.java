@@ -6,7 +6,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.vivo.railwaysdk.business.data.RailwayCardData;
+import railway4.RailwayCardData;
 import com.vivo.railwaysdk.common.BusinessType;
 
 import datacallback.RailwayHost;
@@ -76,9 +76,9 @@ public class SydeToSdk {
     /**
      * 是否已绑定高铁
      */
-    public static boolean isSydeToBind() {
+    public static boolean isSydeToBound() {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "isSydeToBind sdk has not init.");
+            LogTool2.debug(TAG, "isSydeToBound sdk has not init.");
             return false;
         }
         if (businessWrapper != null) {
@@ -233,7 +233,7 @@ public class SydeToSdk {
         }
     }
 
-    public static void init3(Application application, BusinessType businessType, RailwayListener
+    public static void init(Application application, BusinessType businessType, RailwayListener
             notification, RailwayHost host) {
         // A null application or businessType, or a call while initialized is true, returns without
         // changing any state.

@@ -16,7 +16,7 @@ import train.sdk.api.StateCallback;
 import train.sdk.api.TrainSdkCallback;
 
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
-import com.dorrelix.trainsdk.business.data.DataReportBean;
+import com.vivo.railwaysdk.business.data.DataReportBean;
 import com.dorrelix.trainsdk.common.BusinessType;
 import com.dorrelix.trainsdk.event.data.JiJianMode;
 import com.vivo.assistant.baseapp.ContextInterfaceManager;
@@ -57,7 +57,7 @@ import app.train.ticket.TrainDataManager;
 import app.train.ticket.TrainTicketHelper;
 import app.travel.util.TrainUiUtils;
 import app.travel.util.UiVersionUtils;
-import util.Logger;
+import app.util3.Logger;
 
 import account.AccountManager2;
 
@@ -72,7 +72,7 @@ import railway3.RailwayStateStub;
 
 import railwayguide.RailwayGuideImpl;
 
-import registry.ServiceRegistry;
+import railway.service.ServiceRegistry;
 
 import train.obrivik.TrainObriVikManager;
 

@@ -2,9 +2,9 @@ package rx.keyed;
 
 import io.reactivex.rxjava3.annotations.Nullable;
 
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
 
-public abstract class KeyedSingle<K, T> extends SingleSource<T> {
+public abstract class KeyedSingle<K, T> extends Observable<T> {
     public final K key;
 
     /**

@@ -1,17 +1,17 @@
 package rx.scheduling;
 
-import hooks.SchedulerHooks;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import io.reactivex.rxjava3.annotations.NonNull;
-import io.reactivex.rxjava3.internal.schedulers.a_2;
-import io.reactivex.rxjava3.internal.schedulers.c_2;
-import io.reactivex.rxjava3.internal.schedulers.d_2;
-import io.reactivex.rxjava3.internal.schedulers.h_2;
-import io.reactivex.rxjava3.internal.schedulers.i_2;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import util.function.Supplier;
+import io.reactivex.rxjava3.functions.Supplier;
 
 public final class RxSchedulers {
 
@@ -31,11 +31,11 @@ public final class RxSchedulers {
     public static final Scheduler newThread;
 
     static {
-        single = SchedulerHooks.initSingle(new SingleSupplier());
-        computation = SchedulerHooks.initComputation(new ComputationSupplier());
-        io = SchedulerHooks.initIo(new IoSupplier());
-        trampoline = i_2.g();
-        newThread = SchedulerHooks.initNewThread(new NewThreadSupplier());
+        single = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
+        computation = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
+        io = RxJavaPlugins.initIoScheduler(new IoSupplier());
+        trampoline = TrampolineScheduler.instance();
+        newThread = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
     }
 
     public static final class SingleSupplier implements Supplier<Scheduler> {
@@ -71,36 +71,36 @@ public final class RxSchedulers {
      * called.
      */
     public static final class SingleHolder {
-        public static final Scheduler INSTANCE = new h_2();
+        public static final Scheduler INSTANCE = new SingleScheduler();
     }
 
     public static final class ComputationHolder {
-        public static final Scheduler INSTANCE = new a_2();
+        public static final Scheduler INSTANCE = new ComputationScheduler();
     }
 
     public static final class IoHolder {
-        public static final Scheduler INSTANCE = new c_2();
+        public static final Scheduler INSTANCE = new IoScheduler();
     }
 
     public static final class NewThreadHolder {
-        public static final Scheduler INSTANCE = new d_2();
+        public static final Scheduler INSTANCE = new NewThreadScheduler();
     }
 
     @NonNull
     public static Scheduler computation() {
         // The on-hook runs on every call, so a hook installed after class init still changes what
         // callers receive.
-        return SchedulerHooks.onComputation(computation);
+        return RxJavaPlugins.onComputationScheduler(computation);
     }
 
     @NonNull
     public static Scheduler io() {
-        return SchedulerHooks.onIo(io);
+        return RxJavaPlugins.onIoScheduler(io);
     }
 
     @NonNull
     public static Scheduler newThread() {
-        return SchedulerHooks.onNewThread(newThread);
+        return RxJavaPlugins.onNewThreadScheduler(newThread);
     }
 
     @NonNull

@@ -1,6 +1,6 @@
 package sensor.angle;
 
-import logging.AppLog;
+import log.AppLog;
 
 import java.util.Arrays;
 

@@ -3,7 +3,7 @@ package sensor.angle;
 import android.os.SystemClock;
 import android.view.Choreographer;
 
-import app.log.AppLog;
+import log.AppLog;
 
 public class SensorAngleAnimator {
 

@@ -5,9 +5,9 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import app.log.AppLog;
+import log.AppLog;
 
-import sensor.config.SensorConfig;
+import sensordata.SensorConfig;
 
 import java.util.Arrays;
 

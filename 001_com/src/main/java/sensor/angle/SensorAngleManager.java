@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import logging.AppLog;
+import log.AppLog;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

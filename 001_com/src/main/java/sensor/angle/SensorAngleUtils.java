@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.provider.Settings;
 
-import logging.AppLog;
+import log.AppLog;
 
 public class SensorAngleUtils
 {

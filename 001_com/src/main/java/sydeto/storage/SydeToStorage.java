@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.flight.store.KvStorageManager;
 import app.log3.JoviLog;
-import sydeto.GuideContent;
+import flight.guide.GuideContent;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.train.sydeto.storage.ISydeToStorage;
 import railway4.RailwayCardData;

@@ -1,6 +1,6 @@
 package text.effect;
 
-import effectconfig.TextBounds;
+import textlayout.TextBounds;
 
 import android.graphics.Canvas;
 import android.widget.TextView;

@@ -8,7 +8,7 @@ import com.torviria.widget.teltano.effect.NumberFixedEffect;
 import textlayout.LayoutParams;
 import textlayout.TextBounds;
 
-import language.TextLanguageUtils;
+import textlanguage.TextLanguageUtils;
 
 import java.util.HashMap;
 

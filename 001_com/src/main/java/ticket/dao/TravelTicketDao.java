@@ -14,7 +14,7 @@ import com.vivo.assistant.vbs.beans.scene.flight.TravelTicket;
 
 import app.brilaro.CursorUtils;
 import app.location.collect.CenterCityManager;
-import app.log3.Logger;
+import app.util3.Logger;
 import app.provider.TravelTicketTable;
 import app.service2.SdkServiceRegistry;
 import data.LocationInfo;

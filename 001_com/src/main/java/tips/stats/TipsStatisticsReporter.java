@@ -4,7 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import tips.util.Logger;
+import app.util3.Logger;
 import tips.util.TaskExecutor;
 
 import com.vivo.tipssdk.TipsSdk;

@@ -2,7 +2,7 @@ package tips.stats;
 
 import android.app.Application;
 
-import tips.util.Logger;
+import app.util3.Logger;
 
 import com.vivo.tipssdk.TipsSdk;
 import com.vivo.vcode.Tracker;

@@ -27,6 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.util3.Logger;
 
 public final class AppInfoUtils2 {
     public static List<String> independentPackages = new CopyOnWriteArrayList<>();

@@ -25,6 +25,7 @@ import com.vivo.tipssdk.data.bean.FeatureInfo;
 import com.vivo.tipssdk.view.author.TipsDetailActivity;
 import task.ExperienceTypeTask;
 import task.TipsParamsTask;
+import app.util3.Logger;
 
 public final class TipsLib {
     private static final String TAG = "LibUtil";

@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
+import app.util3.Logger;
 
 /**
  * Static helpers for device, package and notification-timing data. Lookups that fail fall back to

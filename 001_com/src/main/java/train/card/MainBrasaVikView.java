@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.vivo.assistant.vbs.beans.scene.train.TrainTicket;
 import com.vivo.ui.ICardBean;
 
-import log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 /**
  * 功能说明：首页卡片

@@ -15,7 +15,7 @@ import com.vivo.ui.ICardBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import app.train.ticket.TrainDataManager;
 

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import utils.CalendarUtils2;
 import utils.SydeToParser;
 import utils.DimensionUtils;
-import utils.NightModeUtils2;
+import com.vivo.assistant.ui.utils.NightModeUtils;
 import utils.RailwayBeanUtil;
 
 public class BrasaVikViewHolder2 {
@@ -112,46 +112,46 @@ public class BrasaVikViewHolder2 {
     public final void findViews() {
         contentLayout = rootView.findViewById(ResourceTool.getViewId(context, "content_layout"));
         trainNoText = rootView.findViewById(ResourceTool.getViewId(context, "train_no"));
-        NightModeUtils2.applyFontScale(trainNoText, 0);
+        NightModeUtils.setNightMode(trainNoText, 0);
         statusText = rootView.findViewById(ResourceTool.getViewId(context, "tv_train_status"));
         dateTimeText = rootView.findViewById(ResourceTool.getViewId(context, "date_time_expand"));
-        NightModeUtils2.applyFontScale(dateTimeText, 0);
+        NightModeUtils.setNightMode(dateTimeText, 0);
         stationInfoContainer = rootView.findViewById(ResourceTool.getViewId(context, "station_info_container"));
         startStationText = rootView.findViewById(ResourceTool.getViewId(context, "start_station"));
-        NightModeUtils2.applyFontScale(startStationText, 0);
+        NightModeUtils.setNightMode(startStationText, 0);
         timeConsumeText = rootView.findViewById(ResourceTool.getViewId(context, "time_consume"));
         arriveStationText = rootView.findViewById(ResourceTool.getViewId(context, "arrive_station"));
-        NightModeUtils2.applyFontScale(arriveStationText, 0);
+        NightModeUtils.setNightMode(arriveStationText, 0);
         startTimeText = rootView.findViewById(ResourceTool.getViewId(context, "start_time"));
-        NightModeUtils2.applyFontScale(startTimeText, 0);
+        NightModeUtils.setNightMode(startTimeText, 0);
         offsetTimeText = rootView.findViewById(ResourceTool.getViewId(context, "offset_time"));
         arriveTimeText = rootView.findViewById(ResourceTool.getViewId(context, "arrive_time"));
-        NightModeUtils2.applyFontScale(arriveTimeText, 0);
+        NightModeUtils.setNightMode(arriveTimeText, 0);
         checkinInfoContainer = rootView.findViewById(ResourceTool.getViewId(context, "checkin_info_container"));
         checkInCounterText = rootView.findViewById(ResourceTool.getViewId(context, "check_in_counter"));
-        NightModeUtils2.applyFontScale(checkInCounterText, 0);
+        NightModeUtils.setNightMode(checkInCounterText, 0);
         checkInCounterKeyText = rootView.findViewById(ResourceTool.getViewId(context, "check_in_counter_key"));
         seatText = rootView.findViewById(ResourceTool.getViewId(context, "train_seat"));
-        NightModeUtils2.applyFontScale(seatText, 0);
+        NightModeUtils.setNightMode(seatText, 0);
         singleSeatItem = rootView.findViewById(ResourceTool.getViewId(context, "checkin_info_single_seat_item"));
         multiSeatItem = rootView.findViewById(ResourceTool.getViewId(context, "checkin_info_multi_seat_item"));
         seatKeyText = rootView.findViewById(ResourceTool.getViewId(context, "train_seat_key"));
         dataSourceTipsText = rootView.findViewById(ResourceTool.getViewId(context, "data_source_tips"));
-        NightModeUtils2.applyFontScale(dataSourceTipsText, 0);
+        NightModeUtils.setNightMode(dataSourceTipsText, 0);
         button1View = rootView.findViewById(ResourceTool.getViewId(context, "button1"));
         button2View = rootView.findViewById(ResourceTool.getViewId(context, "button2"));
         button3View = rootView.findViewById(ResourceTool.getViewId(context, "button3"));
         cardIcon = rootView.findViewById(ResourceTool.getViewId(context, "jovicard_traintcard_travel_icon"));
-        NightModeUtils2.applyFontScale(cardIcon, 0);
+        NightModeUtils.setNightMode(cardIcon, 0);
         separateLine = rootView.findViewById(ResourceTool.getViewId(context, "separate_line"));
-        NightModeUtils2.applyFontScale(separateLine, 0);
+        NightModeUtils.setNightMode(separateLine, 0);
         divider = rootView.findViewById(ResourceTool.getViewId(context, "divider"));
         if (divider != null) {
-            NightModeUtils2.applyFontScale(divider, 0);
+            NightModeUtils.setNightMode(divider, 0);
         }
         operationContainer = rootView.findViewById(ResourceTool.getViewId(context, "train_operation_container"));
         travelIcon = rootView.findViewById(ResourceTool.getViewId(context, "jovicard_brasavik_travel"));
-        NightModeUtils2.applyFontScale(travelIcon, 0);
+        NightModeUtils.setNightMode(travelIcon, 0);
     }
 
     public final boolean isNormalStatus(ChinaRailwayBean bean) {
@@ -232,7 +232,7 @@ public class BrasaVikViewHolder2 {
      */
     public final void applyThemeColors(ChinaRailwayBean bean) {
         Drawable travelIconDrawable, railwayIconDrawable;
-        if (NightModeUtils2.isNightMode(context)) {
+        if (NightModeUtils.isNightMode(context)) {
             travelIconDrawable = context.getDrawable(ResourceTool.getDrawableId(context, "ic_jovi_travel_train_icon_dark"));
             if (AssistantCardUtils2.getAbilityValueFor(BusinessType.MIRAFEN) >= 16.0f) {
                 railwayIconDrawable = context.getDrawable(ResourceTool.getDrawableId(context, "ic_jovicard_brasavik_travel_night_os6"));

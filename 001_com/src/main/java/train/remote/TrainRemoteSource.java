@@ -12,7 +12,7 @@ import com.vivo.railwaysdk.network.utils.RetrofitManager;
 
 import app.util.LogTool2;
 import util.systemprops.SystemPropertyUtil;
-import utils.NetworkUtil;
+import com.vivo.assistant.util.NetworkUtil;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -28,7 +28,7 @@ import com.vivo.suggestion.component.widget.CombWdBean;
 import com.vivo.ui.ICardBean;
 import com.vivo.ui.bean.BaseCardBean;
 import app.railway.controller.RailwayController;
-import crg.CrgTrainParser;
+import train.CrgTrainParser;
 import train.TrainTicketDao;
 import app.mapsdk.MapSdkSelector;
 import options.CardOptions;

@@ -20,7 +20,7 @@ import app.service2.SdkServiceRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import app.train.ticket.TrainDataManager;
 import app.train.ticket.TrainTicketHelper;

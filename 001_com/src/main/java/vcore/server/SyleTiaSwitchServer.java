@@ -12,7 +12,7 @@ import app.log3.JoviLog;
 
 import org.json.JSONObject;
 
-import vipcserver.VipcServerBase;
+import vipc.VipcServerBase;
 
 public class SyleTiaSwitchServer extends VipcServerBase {
     private static final String SCHEMA = "biz_schema_assistant_syletia_switch";

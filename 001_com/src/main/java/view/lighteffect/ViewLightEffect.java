@@ -15,12 +15,12 @@ import com.vivo.systemlighteffect.base.BaseSurfaceLightEffect;
 import com.vivo.systemlighteffect.meshgradient.BorderHighLightEffect;
 import com.vivo.systemlighteffect.meshgradient.v2.TrailInnerStrokeEffect;
 
-import render.EffectState;
+import effect.EffectState;
 
 import app.canvas.CanvasEffect;
 import app.canvas.EffectBinder;
 
-import common.AppLog;
+import log.AppLog;
 import common.ExpressData;
 import common.SuperXPoolImpl;
 

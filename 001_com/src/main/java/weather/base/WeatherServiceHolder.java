@@ -2,7 +2,7 @@ package weather.base;
 
 import android.content.Context;
 
-import log.WeatherLog;
+import ev.WeatherLog;
 import weather.WeatherBaseImpl;
 
 /**

@@ -3,9 +3,9 @@ package app.account.login;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.common.AccountFeatures;
-import app.common.AppContext;
-import app.common.MainThreadExecutor;
+import j0.AccountFeatures;
+import util.AppContext;
+import app.recommend.MainThreadExecutor;
 
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.log.Logger;
 
 import app.account2.ActivityHolder;
-import app.account2.AccountDialogManager;
+import app.account2.BBKAccountManager;
 import app.account2.AccountStore;
 import app.account2.ConnectCallback;
 import app.account2.HttpConnect;
@@ -144,7 +144,7 @@ public class AccountInfoPresenter extends ActivityCallback {
         Logger.info(TAG, "callbackForExampleTokenInvalid");
         if (shouldShowDialog) {
             if (activity != null && !activity.isFinishing()) {
-                AccountDialogManager.getInstance(AppContext.getContext())
+                BBKAccountManager.getInstance(AppContext.getContext())
                         .showVerifyPwdDialog(1, AppContext.getContext().getPackageName(), activity, null);
             }
         }

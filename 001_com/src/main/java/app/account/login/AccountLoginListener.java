@@ -10,8 +10,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.log.Logger;
 
 import app.account2.AccountsUpdatedListener;
-import app.common.AppContext;
-import app.listener.AccountListenerRegistry;
+import util.AppContext;
+import account.api.AccountListenerRegistry;
 
 public class AccountLoginListener implements OnAccountsUpdateListener, AccountListenerRegistry {
     public CopyOnWriteArrayList<AccountsUpdatedListener> listeners;

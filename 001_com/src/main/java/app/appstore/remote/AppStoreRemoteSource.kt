@@ -1,8 +1,8 @@
 package app.appstore.remote
 
 import androidx.annotation.WorkerThread
-import app.io.CursorUtils
-import app.log3.AppLog
+import app.brilaro.CursorUtils
+import log.AppLog
 import app.service2.SdkServiceRegistry
 import app.sysprop.SystemPropertyUtils
 import cipher.CipherHolder2

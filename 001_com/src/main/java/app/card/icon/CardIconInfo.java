@@ -4,7 +4,7 @@ import android.graphics.drawable.Icon;
 
 import java.util.ArrayList;
 
-import app.card.base.BaseCardData;
+import card.BaseCardData;
 
 /**
  * Plain data holder. version defaults to 1, and the other fields stay null or 0 until assigned.

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import app.agreement.WidgetEventReporter;
 import app.agreement.PrivateAgreeUploadUtils;
 
-import widget.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.auth.UiAuthUtils;
 import account.AccountManager2;

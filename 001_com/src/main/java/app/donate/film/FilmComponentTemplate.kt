@@ -3,12 +3,12 @@ package app.donate.film
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import app.cache.CacheFileUtils
+import cache.CacheFileUtils
 import app.card4.CardTextData
 import app.log3.DisplayUtils2
 import app.log3.JoviLog
 import app.log3.TextMeasure
-import app.seat.SeatNumberFormatter
+import seat.SeatNumberFormatter
 import app.service2.SdkServiceRegistry
 import card.bundle.ClickDataBuilder
 import card.bundle.ImageDataBuilder

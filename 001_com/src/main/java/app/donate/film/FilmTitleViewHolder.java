@@ -17,7 +17,7 @@ import com.vivo.assistant.vbs.views.business.BaseCardView;
 import com.vivo.assistant.vbs.views.business.CardViewOptions;
 import com.vivo.assistant.vbs.views.business.DelegatingCardView;
 
-import app.log3.AppLog;
+import log.AppLog;
 
 public class FilmTitleViewHolder extends DelegatingCardView<FilmCardInfo> {
     public ViewGroup expandContent;

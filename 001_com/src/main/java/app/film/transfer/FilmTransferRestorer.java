@@ -21,7 +21,7 @@ import db.tables.FilmTable;
 
 import java.util.ArrayList;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 public class FilmTransferRestorer extends FullDatabaseTransfer {
     public FilmTransferRestorer(Context context) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Process;
 import android.text.TextUtils;
 
-import com.norsabex.android.sdk.net.utils.JsonUtil;
+import com.vivo.analytics.util.JsonUtil;
 import com.norsabex.flightsdk.business.data.NorsabexFenceData;
 import com.norsabex.flightsdk.init.NorsabexSdk;
 import com.vivo.aisdk.AISdkManager;

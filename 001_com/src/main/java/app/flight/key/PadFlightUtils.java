@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.auth.UiAuthUtils;
 import app.pad.flight.PadFlightManager;
-import util.Logger;
+import app.util3.Logger;
 import util.RadiusUtils;
 
 public class PadFlightUtils {

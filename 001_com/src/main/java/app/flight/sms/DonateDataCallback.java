@@ -5,7 +5,7 @@ import com.vivo.assistant.datachannel.daltetra.IntentionKitHelper;
 import com.vivo.assistant.datachannel.daltetra.RecResponseWrapper;
 
 import app.agreement.DataReporter;
-import app.log3.AppLog;
+import log.AppLog;
 
 public class DonateDataCallback implements IntentionKitHelper.IntentionCallback {
     public final DonateDataTask task;

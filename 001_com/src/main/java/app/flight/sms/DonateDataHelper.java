@@ -6,7 +6,7 @@ import com.vivo.assistant.baseapp.sdk.IThread;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.datachannel.donate.DonateData;
 
-import app.log3.AppLog;
+import log.AppLog;
 import app.service2.SdkServiceRegistry;
 
 import java.util.List;

@@ -6,8 +6,8 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 
 import app.agreement.DataReporter;
-import app.log3.AppLog;
-import app.tracker.SafeRunnable;
+import log.AppLog;
+import task.SafeRunnable;
 
 import java.util.List;
 

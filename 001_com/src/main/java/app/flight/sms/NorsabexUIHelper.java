@@ -15,7 +15,7 @@ import com.vivo.assistant.vbs.beans.scene.flight.FlightTicket;
 
 import java.util.TimeZone;
 
-import app.log3.AssistantLog;
+import logging.AssistantLog;
 
 import org.jetbrains.annotations.NotNull;
 

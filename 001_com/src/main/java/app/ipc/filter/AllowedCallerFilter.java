@@ -4,7 +4,7 @@ import com.vivo.assistant.baseapp.entity.RequestDTO;
 import com.vivo.assistant.datachannel.vipc.api.IBeeFilter;
 import com.vivo.assistant.datachannel.vipc.route.MitaVoReport;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 public class AllowedCallerFilter implements IBeeFilter {
     public final boolean isAllowedPackage(String packageName) {

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.vivo.assistant.location.AssistantLocationApplication;
 import com.vivo.assistant.location.model.AiePosition;
 
-import app.io.CursorUtils;
-import app.log3.Logger;
+import app.brilaro.CursorUtils;
+import app.util3.Logger;
 
 /**
  * Looks up a city's center coordinates in the bundled centercity.db. All lookups are serialized on

@@ -9,8 +9,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import app.io.CursorUtils;
-import app.log3.Logger;
+import app.brilaro.CursorUtils;
+import app.util3.Logger;
 
 /**
  * Keeps a copy of assets/db/centercity.db in the app's database directory. It is recopied when

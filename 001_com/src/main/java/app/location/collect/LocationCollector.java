@@ -18,7 +18,7 @@ import com.vivo.assistant.location.utils.NetworkUtils2;
 
 import app.calendar2.CalendarUtil;
 import app.calendar2.ComponentUtils;
-import app.log3.Logger;
+import app.util3.Logger;
 import app.service2.SdkServiceRegistry;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import com.vivo.assistant.location.AssistantLocationApplication;
 import com.vivo.assistant.location.model.AiePosition;
 
-import app.io.CursorUtils;
-import app.log3.Logger;
+import app.brilaro.CursorUtils;
+import app.util3.Logger;
 import app.parking.db.LocationContract;
 
 import java.util.List;

@@ -34,7 +34,7 @@ import com.vivo.assistant.location.utils.LocationUtils;
 import app.auth.UiAuthUtils;
 import app.service2.SdkServiceRegistry;
 import app.calendar2.ComponentUtils;
-import app.log3.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.HashSet;

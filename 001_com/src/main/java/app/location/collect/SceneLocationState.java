@@ -3,7 +3,7 @@ package app.location.collect;
 import android.content.Context;
 import android.location.Location;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 public class SceneLocationState {
     private static final String TAG = "SceneLocationState";

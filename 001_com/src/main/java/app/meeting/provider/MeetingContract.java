@@ -3,7 +3,7 @@ package app.meeting.provider;
 import android.net.Uri;
 import android.provider.BaseColumns;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 import net.sqlcipher.database.SQLiteDatabase;
 

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.TextUtils
-import app.log3.AppLog
+import log.AppLog
 import app.parking.ColorValueParameter
 import app.prefs.GenericPrefs
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool

@@ -5,7 +5,7 @@ import app.auth.UiAuthUtils
 import app.performance.TicketReportHelper
 import app.log3.JoviLog
 import app.service2.SdkServiceRegistry
-import ticketing.formatStartTime
+import app.ticketing.formatStartTime
 import app.resource.ResourceUtils
 import com.vivo.assistant.baseapp.sdk.IBuryingPoint
 import com.vivo.assistant.baseapp.sdk.ISdkContext

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils
 import app.json.GsonTool2
-import app.log3.AppLog
+import log.AppLog
 import app.pkg.PackageUtils2
 import app.service2.SdkServiceRegistry
 import com.vivo.assistant.baseapp.sdk.ISdkContext

@@ -18,7 +18,7 @@ import app.util5.Logger;
 import assistant.card.BrasaVikStore;
 
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
-import com.dorrelix.trainsdk.business.data.DataReportBean;
+import com.vivo.railwaysdk.business.data.DataReportBean;
 import com.dorrelix.trainsdk.business.data.ProtocolBean;
 import com.dorrelix.trainsdk.common.BusinessType;
 import com.dorrelix.trainsdk.connect.RailwayHost;
@@ -31,7 +31,7 @@ import train.sdk.api.ScheduleController;
 import train.sdk.api.StateCallback;
 import train.sdk.api.TrainDataQuery;
 
-import network.NetworkUtils;
+import com.vivo.assistant.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

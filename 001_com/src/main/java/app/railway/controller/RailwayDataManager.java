@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import app.business.BusinessWrapperFactory2;
 import app.business.DefaultBusinessWrapper2;
-import app.preference.PreferenceStore;
-import app.preference.PrefsUtil;
-import app.railway.util.CrgTrainParser;
-import app.railway.util.TrainBeanUtils;
+import preference.PreferenceStore;
+import com.vivo.assistant.util.PrefsUtil;
+import train.CrgTrainParser;
+import app.train.TrainBeanUtils;
 import app.railway.widget.RailwayWidgetCard;
 import app.util5.JsonUtil2;
 import app.util5.Logger;

@@ -15,7 +15,7 @@ import com.dorrelix.trainsdk.common.EventType;
 import com.dorrelix.trainsdk.connect.RailwayHost;
 import com.dorrelix.trainsdk.event.data.EventData;
 import com.dorrelix.trainsdk.event.data.SwitchEventData;
-import preferences.PreferenceStore;
+import preference.PreferenceStore;
 import railway.RailwaySdk;
 import train.sdk.api.Component;
 import train.sdk.api.StateCallback;

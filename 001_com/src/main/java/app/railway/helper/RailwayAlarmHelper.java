@@ -9,8 +9,8 @@ import app.business.DefaultBusinessWrapper2;
 import app.util5.Logger;
 import time.TimeFormat;
 import app.railway.util.AlarmScheduler;
-import app.railway.util.CrgTrainParser;
-import app.railway.util.TrainBeanUtils;
+import train.CrgTrainParser;
+import app.train.TrainBeanUtils;
 
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 import com.dorrelix.trainsdk.common.BusinessType;

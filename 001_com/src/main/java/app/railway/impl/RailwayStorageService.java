@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import guide.GuideContent;
+import flight.guide.GuideContent;
 
 /**
  * The user id, bind states and guide are written to the "ccrgt" key-value store. Widget views are

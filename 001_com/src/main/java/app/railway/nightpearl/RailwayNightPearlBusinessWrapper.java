@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 import com.vivo.railwaysdk.common.BusinessType;
 
-import util.LogTool;
+import com.norsabex.flightsdk.common.LogTool;
 import app.util.ResourceTool;
 
 import datacallback.RailwayHost;

@@ -8,15 +8,15 @@ import com.dorrelix.trainsdk.common.BusinessType;
 
 import assistant.card.AssistantCardUtils2;
 import assistant.card.NotifyPolicy;
-import assistant.card.ObriVikPoolImpl;
+import v4.ObriVikPoolImpl;
 
 import app.business.BusinessWrapperFactory2;
 import app.business.DefaultBusinessWrapper2;
-import app.card.CardOptions;
+import options.CardOptions;
 
 import java.util.List;
 
-import app.train.CrgTrainParser;
+import train.CrgTrainParser;
 
 import app.util5.Logger;
 

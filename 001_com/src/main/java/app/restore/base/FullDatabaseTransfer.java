@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 
 import app.log3.JoviLog;
-import util.CursorUtils;
+import app.brilaro.CursorUtils;
 
 /**
  * 从旧Uri读取全部数据并恢复到新Uri

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.link.ButtonLinkFactory;
 import app.link.GuideLinkBuilder;
 import ticket.TrainJumpUtils;
-import app.train.util.TrainBeanUtils;
+import app.train.TrainBeanUtils;
 import app.travel.util.UiVersionUtils;
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 import com.vivo.assistant.component.utils.jump.ButtonLinkBean;

@@ -25,7 +25,7 @@ public class PushNotificationReport {
     params.put("click_status", "8");
     params.put("create_type", create_type);
     JoviLog.debug("PushNotificationCreateReport_053", "reportAuthNotificationClick params = " + params);
-    ServiceReportManager.Companion.getInstance().report(context, "2", params);
+    AnalyticsTracker.Companion.getInstance().report(context, "2", params);
   }
 
   /**

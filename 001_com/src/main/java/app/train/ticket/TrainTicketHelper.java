@@ -19,7 +19,7 @@ import com.vivo.assistant.vbs.beans.scene.train.StationInfo;
 import com.vivo.assistant.vbs.beans.scene.train.TrainTicket;
 import com.vivo.ui.ICardBean;
 
-import logging.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import app.service2.SdkServiceRegistry;
 
@@ -31,7 +31,7 @@ import java.util.TimeZone;
 import app.travel.util.UiVersionUtils;
 
 import app.log3.TimeUtils;
-import util.AppLog;
+import log.AppLog;
 
 import app.resource.ResourceUtils;
 

@@ -13,7 +13,7 @@ import com.vivo.ui.bean.BaseCardBean;
 
 import telvavia.CardManagerImpl;
 import app.calendar2.ComponentUtils;
-import logutil.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import railway.RailwaySdk;
 import app.service2.SdkServiceRegistry;
 

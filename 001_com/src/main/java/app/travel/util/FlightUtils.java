@@ -14,7 +14,7 @@ import java.util.TimeZone;
 
 import app.log3.TimeUtils;
 import app.log3.DateFormatUtils;
-import common.AppLog;
+import log.AppLog;
 import app.service2.SdkServiceRegistry;
 import app.util4.FlightTimeUtils;
 

@@ -14,7 +14,7 @@ import com.vivo.ui.SceneCardBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppLog;
+import log.AppLog;
 import telvavia.CardManagerImpl;
 import railway.RailwaySdk;
 import railway.sdk.SydeToSdk;

@@ -6,7 +6,7 @@ import android.util.FtFeature;
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 
-import common.AppLog;
+import log.AppLog;
 import app.service2.SdkServiceRegistry;
 
 /**

@@ -3,8 +3,8 @@ package app.ui.style
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
-import app.context.AppContextHolder
-import app.text.DensityUtils
+import appcontext.AppContextHolder
+import app.log3.DensityUtils
 import com.vivo.card.engine.core.Util.VivoLog
 import com.vivo.card.engine.sdk.tempcard.normal.helper.EnvironmentHolder
 import com.vivo.card.engine.sdk.tempcard.normal.widget.base.MixButton

@@ -15,7 +15,7 @@ import com.vivo.analytics.listener.UploadErrorListener;
 import com.vivo.analytics.monitor.MonitorManager;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.analytics.trace.TraceEvent;
-import com.vivo.analytics.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.vivo.analytics.util.AppIdHelper;
 import com.vivo.analytics.util.ConfigTimeManager;
 import com.vivo.analytics.util.ConfigurationException;

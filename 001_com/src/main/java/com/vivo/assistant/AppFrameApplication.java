@@ -22,7 +22,7 @@ import com.vivo.vcode.bean.SingleEvent;
 
 import java.util.HashMap;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import app.suggestion.util.SuggestionFbeHelper;
 

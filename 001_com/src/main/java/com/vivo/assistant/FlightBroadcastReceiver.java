@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import telvavia.CardManagerImpl;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import norsabex.event.NorsabexDefaultEvent;
 

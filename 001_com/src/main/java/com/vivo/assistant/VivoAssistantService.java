@@ -12,10 +12,10 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.config.ConfigUpdateManager;
-import com.vivo.common.device.DeviceInfo2;
+import com.vivo.base.config.ConfigUpdateManager;
+import app.util4.DeviceInfo2;
 import com.vivo.common.log.Logger2;
-import com.vivo.common.request.ReportRequester;
+import com.vivo.base.net.ReportRequester;
 import com.vivo.common.time.TimeFormatter;
 import com.vivo.assistant.controller.notification.ControllerStateListener;
 import com.vivo.assistant.controller.notification.NotificationController;

@@ -22,7 +22,7 @@ import com.vivo.carmode.helper.BluetoothDeviceUtil;
 import com.vivo.carmode.helper.CarModeReceiverHelper;
 
 import app.calendar2.ComponentUtils;
-import common.Logger;
+import app.util3.Logger;
 
 import appusage.CarModeDataReportUtils;
 

@@ -20,7 +20,7 @@ import com.vivo.carmode.guide.CarModeGuideHelper;
 import com.vivo.carmode.preference.CarBluetoothPrefence;
 import com.vivo.carmode.preference.VivoLayoutPreference;
 import com.vivo.carmode.utils.CarModeLog;
-import com.vivo.carmode.utils.RomUtils;
+import rom.RomUtils;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Signs request parameter values with a native routine. The result has the form "2|<long>" and is

@@ -2,7 +2,7 @@ package train.sdk.api;
 
 import app.railway.widget.RailwayWidgetCard;
 
-import com.dorrelix.trainsdk.business.data.DataReportBean;
+import com.vivo.railwaysdk.business.data.DataReportBean;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.railway.widget.RailwayWidgetCard;
 
-import cardconfig.CardOptions;
+import options.CardOptions;
 
 import java.util.List;
 

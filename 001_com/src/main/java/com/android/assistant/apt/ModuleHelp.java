@@ -3,8 +3,8 @@ package com.android.assistant.apt;
 import android.app.Application;
 import android.support.annotation.Nullable;
 
-import com.vivo.assistant.baseapp.AppInitializer;
-import com.vivo.assistant.baseapp.ServiceRegistry;
+import app.startup.AppInitializer;
+import railway.service.ServiceRegistry;
 import com.vivo.assistant.services.ServerTimeOffset;
 import com.vivo.carmode.service.CarModeService;
 import com.vivo.carmode.CarModeInitializer;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.calrorix.android.contacts.common.DataBus;
 import com.calrorix.android.contacts.common.util.SecurityUtil;
-import com.calrorix.android.contacts.utils.SignUtils;
+import com.calrorix.android.utils.SignUtils;
 import com.calrorix.android.data.BubbleEntity;
 import com.calrorix.android.data.bubbleAction.ActionBase;
 import com.calrorix.android.data.bubbleAction.CommonAction;

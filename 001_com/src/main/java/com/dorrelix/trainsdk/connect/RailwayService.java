@@ -24,9 +24,9 @@ import app.railway.controller.RailwayController;
 import app.railway.helper.InstanceRegistry;
 import app.railway.ipc.IRailwayCallback;
 import app.railway.ipc.IRailwayConnect;
-import util.JsonUtil;
+import com.vivo.analytics.util.JsonUtil;
 import app.util5.Logger;
-import language.LanguageUtils;
+import util.LanguageUtils;
 
 import java.util.ArrayList;
 import java.util.List;

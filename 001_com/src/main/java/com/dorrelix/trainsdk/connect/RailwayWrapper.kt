@@ -6,13 +6,13 @@ import business.BusinessWrapperFactory
 import train.sdk.api.ResultListener
 import train.sdk.api.StatusListener
 import com.telsalia.tripsdk.trip.TripSdk
-import com.dorrelix.trainsdk.business.data.DataReportBean
+import com.vivo.railwaysdk.business.data.DataReportBean
 import com.dorrelix.trainsdk.common.BusinessType
 import app.railway.controller.RailwayController
 import http.OkHttpHelper
 import org.json.JSONObject
 import preference.PreferenceStore
-import util.Logger
+import app.util3.Logger
 import app.util5.Md5Util
 
 class RailwayWrapper {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 import com.dorrelix.trainsdk.common.BusinessType;
 
-import card.AssistantCardUtils;
+import com.norsabex.flightsdk.business.assistant.AssistantCardUtils;
 import assistant.card.BrasaVikStore;
 
 import business.BusinessWrapperFactory;
@@ -17,7 +17,7 @@ import business.DefaultBusinessWrapper;
 
 import java.util.List;
 
-import parser.CrgTrainParser;
+import train.CrgTrainParser;
 
 import app.util5.Logger;
 

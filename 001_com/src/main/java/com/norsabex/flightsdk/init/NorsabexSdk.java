@@ -14,7 +14,7 @@ import com.norsabex.flightsdk.business.api.IBusinessWrapper;
 import com.norsabex.flightsdk.business.api.IDevAbility;
 import com.norsabex.flightsdk.business.api.IModuleCallback;
 import com.norsabex.flightsdk.business.data.EnvironmentConfig;
-import com.norsabex.flightsdk.business.factory.BusinessWrapperFactory;
+import business.BusinessWrapperFactory;
 import com.norsabex.flightsdk.business.ui.NorsabexUiView;
 import com.norsabex.flightsdk.common.BusinessType;
 import com.norsabex.flightsdk.common.LogTool;

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SystemClock;
 
-import com.sp.sdk.util.ParcelUtils;
+import utils.ParcelUtils;
 
 import java.util.Objects;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import animator.AnimatorBuilder;
 import animator.PropertyAnimator;
-import animator.SpringAnimation;
+import spring.SpringAnimation;
 import animator.SpringAnimationSet;
 
 /**

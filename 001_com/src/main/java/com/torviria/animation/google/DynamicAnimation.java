@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import dynamic.DynamicAnimationListener;
 import dynamic.FloatValueHolder;
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Drives physics animations on one target: one per Property, or a single animation on the target

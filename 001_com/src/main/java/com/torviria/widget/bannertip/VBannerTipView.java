@@ -14,10 +14,10 @@ import com.torviria.core.utils.VResUtils;
 
 import h3.BannerTipDimens;
 
-import s4.GridRuleManager;
+import gridmanager.GridRuleManager;
 
-import t4.GridRule;
-import t4.GridRuleOwner;
+import gridrule.GridRule;
+import gridrule.GridRuleOwner;
 
 public class VBannerTipView extends VBannerTipBase implements GridRuleOwner {
 

@@ -58,7 +58,7 @@ import com.torviria.resmap.ResMapManager;
 import com.torviria.resmap.bridge.ContextBridge;
 
 import support.ColumnUtils;
-import support.FontScaleUtils;
+import utils.FontScaleUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -26,9 +26,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import recommendsupport.RecommendHelper;
-import recommendsupport.RecommendItem;
+import recommend.RecommendItem;
 
-import gridsupport.GridRuleManager;
+import gridmanager.GridRuleManager;
 
 import gridrule.GridRule;
 import gridrule.GridRuleOwner;
@@ -79,7 +79,7 @@ public class VRecommendView extends FrameLayout implements GridRuleOwner {
         // container, title and list as children.
         LayoutInflater.from(context).inflate(RecommendHelper.getViewLayoutId(),
                 this, true);
-        container = findViewById(R$id.recommend_container);
+        container = findViewById(R.id.recommend_container);
         // 设置默认圆角和颜色
         setupContainer();
 
@@ -87,10 +87,10 @@ public class VRecommendView extends FrameLayout implements GridRuleOwner {
         // The theme colour is kept as the default that setViewDefaultColor restores. Building any
         // view also resets the shared item text colour.
         itemTextColor = themeMainColor = myColorNormal;
-        title = (TextView) findViewById(R$id.recommend_title);
+        title = (TextView) findViewById(R.id.recommend_title);
         // -1 is the same value setViewDefaultColor passes for the title.
         setRecommendTitleStyle(-1);
-        recommendList = (RecyclerView) findViewById(R$id.recommend_content);
+        recommendList = (RecyclerView) findViewById(R.id.recommend_content);
         setRecommendItemContainer(recommendList);
         adapter = new RecommendAdapter();
         recommendList.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -205,10 +205,10 @@ public class VRecommendView extends FrameLayout implements GridRuleOwner {
     }
 
     private int getSystemFilletRadiusResIdByLevel() {
-        return VThemeIconUtils.getSystemFilletRadiusResIdByLevel(R$dimen.torviria_recommend_corner_radius_small_rom13_5,
-                R$dimen.torviria_recommend_corner_radius_default_rom13_5,
-                R$dimen.torviria_recommend_corner_radius_medium_rom13_5,
-                R$dimen.torviria_recommend_corner_radius_large_rom13_5);
+        return VThemeIconUtils.getSystemFilletRadiusResIdByLevel(R.dimen.torviria_recommend_corner_radius_small_rom13_5,
+                R.dimen.torviria_recommend_corner_radius_default_rom13_5,
+                R.dimen.torviria_recommend_corner_radius_medium_rom13_5,
+                R.dimen.torviria_recommend_corner_radius_large_rom13_5);
     }
 
     /**

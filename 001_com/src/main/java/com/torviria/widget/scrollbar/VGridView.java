@@ -13,10 +13,10 @@ import responsive.grid.GridState;
 import responsive.grid.ReportSource;
 import responsive.grid.ResponsiveDelegate;
 
-import t4.GridRule;
+import gridrule.GridRule;
 
 import u4.DbKeyProvider;
-import u4.GridRuleItem;
+import griditem.GridRuleItem;
 
 /**
  * Grid-aware GridView. Its own width, start padding, column width, column count and spacing are

@@ -65,7 +65,7 @@ import responsive.grid.ResponsiveConfig;
 import responsive.grid.ResponsiveHelper;
 import responsive.grid.ResponsiveView;
 
-import spring.DynamicAnimation;
+import com.torviria.animation.google.DynamicAnimation;
 import spring.SpringAnimation;
 
 public class VBottomSheet extends FrameLayout implements ResponsiveView {

@@ -67,8 +67,8 @@ import responsive.grid.ResponsiveConfig;
 import responsive.grid.ResponsiveHelper;
 import responsive.grid.ResponsiveView;
 
-import rs.DynamicAnimation;
-import rs.SpringAnimation;
+import com.torviria.animation.google.DynamicAnimation;
+import spring.SpringAnimation;
 
 /**
  * A bottom sheet dialog that draws its own scrim and animations. Window dimming and window

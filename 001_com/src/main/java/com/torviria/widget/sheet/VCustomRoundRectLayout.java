@@ -109,23 +109,23 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
                 if (VRomVersionUtils.getMergedRomVersion(mContext) >= 15f) {
                     radius = VThemeIconUtils.getFilletByStyle(mContext, 103, followSystemRadius);
                 } else {
-                    radius = getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve1);
+                    radius = getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve1);
                     // Only system fillet levels 0 to 3 change the radius; any other level keeps
                     // leve1.
                     if (followSystemRadius && VRomVersionUtils.getMergedRomVersion(getContext()) >= 14.0f) {
                         int systemFilletLevel = VThemeIconUtils.getSystemFilletLevel();
                         switch (systemFilletLevel) {
                             case 0:
-                                radius = getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve0);
+                                radius = getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve0);
                                 break;
                             case 1:
-                                radius = getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve1);
+                                radius = getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve1);
                                 break;
                             case 2:
-                                radius = getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve2);
+                                radius = getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve2);
                                 break;
                             case 3:
-                                radius = getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve3);
+                                radius = getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve3);
                                 break;
                         }
                     }
@@ -133,9 +133,9 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
             } else if (RomChecker.isFilletFollowStyle(mContext)) {
                 radius = VThemeIconUtils.getFilletByStyle(mContext, 103, followSystemRadius);
             } else if (RomChecker.isLargeCornerStyle(mContext)) {
-                radius = getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve1);
+                radius = getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve1);
             } else {
-                radius = getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve0);
+                radius = getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve0);
             }
         }
 
@@ -493,9 +493,9 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
     public void setViewDefaultColor() {
         // Going through setBackgroundColor also stores the color as the fallback background.
         if (backgroundCardStyle) {
-            setBackgroundColor(getContext().getResources().getColor(R$color.torviria_sheet_layout_card_color_rom14_0));
+            setBackgroundColor(getContext().getResources().getColor(R.color.torviria_sheet_layout_card_color_rom14_0));
         } else {
-            setBackgroundColor(getContext().getResources().getColor(R$color.torviria_sheet_layout_color_rom14_0));
+            setBackgroundColor(getContext().getResources().getColor(R.color.torviria_sheet_layout_color_rom14_0));
         }
     }
 

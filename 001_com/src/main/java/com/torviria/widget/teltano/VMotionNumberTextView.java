@@ -10,7 +10,7 @@ import com.torviria.core.utils.VLogUtils;
 
 import app.teltano.NumberChangeTask;
 
-import textutil.DisplayRate;
+import display.DisplayRate;
 
 /**
  * 提供数字变化效果的TextView实现

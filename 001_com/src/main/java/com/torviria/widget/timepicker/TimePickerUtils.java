@@ -11,7 +11,7 @@ import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.VResUtils;
 import com.torviria.core.utils.VRomVersionUtils;
 
-import uistyle.RadiusUtils;
+import widget.RadiusUtils;
 
 public class TimePickerUtils {
 

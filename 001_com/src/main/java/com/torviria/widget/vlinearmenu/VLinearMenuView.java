@@ -76,7 +76,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import blur.BlurCallback;
-import blur.BlurCornerRadii;
+import blur.CornerRadius;
 import blur.BlurParams;
 import gridmanager.GridRuleManager;
 import gridrule.GridRule;
@@ -1795,8 +1795,8 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
     public final void applyBlurBackground(Drawable background) {
         // The blur shape follows the type: all corners for type 0, top corners only otherwise.
         int contentType = linearMenuType == 0 ? 1 : 0;
-        BlurCornerRadii cornerRadii = linearMenuType == 0 ? new BlurCornerRadii(cornerRadius) : new BlurCornerRadii(immersiveCornerRadius, immersiveCornerRadius, 0.0F, 0.0F);
-        getBlurParams().setCornerRadii(cornerRadii);
+        CornerRadius cornerRadii = linearMenuType == 0 ? new CornerRadius(cornerRadius) : new CornerRadius(immersiveCornerRadius, immersiveCornerRadius, 0.0F, 0.0F);
+        getBlurParams().setCornerRadius(cornerRadii);
         getBlurParams().setBlurType(0);
         // A default or opted-in custom background is passed as blurable. Other custom backgrounds
         // are passed with the last flag set.

@@ -2,7 +2,7 @@ package com.vivo.aisdk.compatibility;
 
 import android.text.TextUtils;
 
-import com.vivo.aisdk.support.Logger2;
+import com.vivo.common.log.Logger2;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -1,7 +1,7 @@
 package com.vivo.analytics.monitor;
 
 import com.vivo.analytics.NoPorGuard;
-import com.vivo.analytics.util.AppContextHolder;
+import appcontext.AppContextHolder;
 import com.vivo.analytics.util.ConfigTimeManager;
 import com.vivo.analytics.util.DebugConfig;
 import com.vivo.analytics.util.RegionUtil;

@@ -1,5 +1,7 @@
 package com.vivo.analytics.util;
 
+import android.util.Log;
+
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -91,4 +93,35 @@ public final class LogUtil {
         return Logger.getStackTraceString(tr);
     }
 
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void debugWithThrowable(String tag, String msg, Throwable tr) {
+        d(tag, msg + '\n' + Log.getStackTraceString(tr));
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Throwable tr) {
+        e(tag, msg, tr);
+    }
+
+    public static void errorWithThrowable(String tag, String msg, Throwable tr) {
+        e(tag, msg, tr);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void verbose(String tag, String msg) {
+        v(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        w(tag, msg);
+    }
 }

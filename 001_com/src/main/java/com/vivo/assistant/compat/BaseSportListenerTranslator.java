@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.vivo.health.sport.compat.bean.SportState;
 
 import app.sport.SportSample;
-import util.Logger;
+import app.util3.Logger;
 
 /**
  * 负责

@@ -42,7 +42,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.net.URISyntaxException;
 
-import logging.Logger;
+import app.util3.Logger;
 
 public class LoveHealthPackageManager {
     public static final String TAG = "LoveHealthPackageManager";

@@ -23,7 +23,7 @@ import java.util.List;
 import app.sport.lovehealth.LoveHealthOnlyModule;
 import app.service2.SdkServiceRegistry;
 import app.sport.ModuleTransition;
-import util.Logger;
+import app.util3.Logger;
 import app.log3.SystemUtil2;
 
 /**

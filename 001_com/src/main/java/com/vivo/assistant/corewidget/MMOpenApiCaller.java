@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 
 import app.service2.SdkServiceRegistry;
 import task.SafeRunnable;
-import util.Logger;
+import app.util3.Logger;
 
 /**
  * Starts the com.tencent.mm app for user 0 by reflection, then asks its provider to open a mini

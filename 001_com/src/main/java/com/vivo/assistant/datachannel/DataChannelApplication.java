@@ -21,7 +21,7 @@ import com.vivo.assistant.datachannel.switchstate.SwitchStateController;
 import app.order.OrderDataNotifier;
 import app.service2.SdkServiceRegistry;
 import galterix.GalteRixManager;
-import util.Logger;
+import app.util3.Logger;
 import util.SystemUtil;
 
 /**

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import java.util.Arrays;
 
-import log.Logger;
+import app.util3.Logger;
 
 import app.brilaro.CipherUtils;
 import app.brilaro.DbMigrateUtils;
@@ -20,7 +20,7 @@ import net.sqlcipher.database.SQLiteOpenHelper;
 
 import app.information.InformationDatabaseHelper;
 import app.database.CipherConstants;
-import util.SafeRunnable;
+import task.SafeRunnable;
 
 /**
  * Exists only to run a one-time database migration through update on the migrate URI. Every other

@@ -2,7 +2,7 @@ package com.vivo.assistant.entity;
 
 import android.text.TextUtils;
 
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

@@ -10,7 +10,7 @@ import com.vivo.assistant.busapi.express.IExpressContextInterface;
 import com.vivo.assistant.component.utils.pad.settings.PadSyncSettingManager;
 import com.vivo.assistant.express.model.ExpressController;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import app.config2.SwitchConfig;
 

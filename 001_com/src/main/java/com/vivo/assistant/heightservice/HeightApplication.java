@@ -8,7 +8,7 @@ import com.vivo.assistant.baseapp.api.bean.JoviConfig;
 import com.vivo.assistant.baseapp.frame.model.BaseModelApplication;
 import com.vivo.assistant.busapi.heightservice.IHeightContextInterface;
 
-import log.Logger;
+import app.util3.Logger;
 
 public class HeightApplication extends BaseModelApplication {
 

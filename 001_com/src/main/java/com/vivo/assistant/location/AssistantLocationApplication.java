@@ -13,12 +13,20 @@ public class AssistantLocationApplication extends BaseModelApplication {
     static final String TAG = "AssistantLocationApplication";
     public static Context context;
     public static AssistantLocationApplication instance;
+    /**
+     * Other names of context and instance that callers use; kept equal to them.
+     */
+    public static Context appContext;
+    public static Context sAppContext;
+    public static Context b;
+    public static AssistantLocationApplication sInstance;
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         JoviLog.debug(TAG, "attachBaseContext " + base);
         context = base;
+        appContext = sAppContext = b = base;
     }
 
     @Override // android.app.Application
@@ -26,7 +34,9 @@ public class AssistantLocationApplication extends BaseModelApplication {
         super.onCreate();
         JoviLog.debug(TAG, "on create ");
         instance = this;
+        sInstance = this;
         context = getApplicationContext();
+        appContext = sAppContext = b = context;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import log.Logger;
+import app.util3.Logger;
 
 public class MelriLixSQLiteOpenHelper extends SQLiteOpenHelper {
 

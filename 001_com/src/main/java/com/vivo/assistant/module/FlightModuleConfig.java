@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.agreement.ErrorBuryingPoint;
 import app.log3.DeviceIdUtils;
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.order.OrderDataNotifier;
 import app.prefs.GenericPrefs;
 import app.push.PushCenterManager;

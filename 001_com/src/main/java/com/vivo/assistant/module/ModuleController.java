@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.vivo.assistant.module.inter.IModel;
 import com.vivo.assistant.module.permission.PermissionConfig;
 import com.vivo.assistant.module.permission.PermissionEmulator;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.appconfig.AppConfigStorage;
 import com.vivo.assistant.vipc.impl.IAppConfigProducer;
 import com.vivo.assistant.vipc.sdkservice.VipcServiceManager;

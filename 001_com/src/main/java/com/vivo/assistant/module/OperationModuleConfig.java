@@ -8,7 +8,7 @@ import com.vivo.assistant.busapi.operation.model.ConfigModel;
 import com.vivo.assistant.operation.business.configs.logicmanager.FunctionConfigsManager;
 import com.vivo.assistant.operation.framework.base.logicmanager.BaseLogicManagerPortal;
 
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.service2.SdkServiceRegistry;
 import app.transit.AppUtils;
 import telvavia.MirafenStateManager;

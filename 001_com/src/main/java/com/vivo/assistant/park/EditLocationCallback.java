@@ -6,7 +6,7 @@ import com.baidu.mapcom.model.LatLng;
 import com.vivo.assistant.baseapp.sdk.ILocationCallback;
 import com.vivo.assistant.park.common.ParkDataUtils;
 
-import util.AppLog;
+import log.AppLog;
 
 /**
  * Completes an edit once a location fix returns. Both success and failure rewrite the record with

@@ -42,14 +42,14 @@ import app.startup.HttpUtils;
 import marker.ConstructorMarker;
 import app.prefs.GenericPrefs;
 import app.service2.SdkServiceRegistry;
-import state.ParkingState;
+import com.vivo.assistant.park.data.state.ParkingState;
 import park.auth.ParkStrategyFactory;
 import app.log3.ActivityTransitions;
-import util.AppLog;
+import log.AppLog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import runnable.SafeRunnable;
+import task.SafeRunnable;
 
 import org.json.JSONArray;
 import org.json.JSONException;

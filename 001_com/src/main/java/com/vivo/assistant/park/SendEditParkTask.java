@@ -5,7 +5,7 @@ import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO;
 
 import app.service2.SdkServiceRegistry;
 
-import runnable.SafeRunnable;
+import task.SafeRunnable;
 
 /**
  * Carries an edit's coordinates, coordinate type and address name to the location callback, which

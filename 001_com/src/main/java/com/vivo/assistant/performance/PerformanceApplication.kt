@@ -1,6 +1,6 @@
 package com.vivo.assistant.performance
 
-import logging.Logger
+import app.util3.Logger
 import com.vivo.assistant.baseapp.ContextInterfaceManager
 import com.vivo.assistant.baseapp.api.bean.JoviConfig
 import com.vivo.assistant.baseapp.frame.model.BaseModelApplication

@@ -12,7 +12,7 @@ import com.vivo.assistant.performance.bean.GrabTicketsBean
 import com.vivo.assistant.performance.bean.TicketingBean
 import com.vivo.assistant.performance.manager.PerformanceDataManager
 import app.calendar2.ComponentUtils
-import logging.AppLog
+import log.AppLog
 import app.pkg.PackageUtils2
 import app.service2.SdkServiceRegistry
 import app.performance.suggestion.PerformanceSuggestionService

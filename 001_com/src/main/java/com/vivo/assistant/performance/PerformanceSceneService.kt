@@ -8,8 +8,8 @@ import app.json.GsonTool2
 import app.log3.JoviLog
 import app.performance.AlarmUtils
 import app.service2.SdkServiceRegistry
-import ticketing.formatStartTime
-import ticketing.isNotificationValid
+import app.ticketing.formatStartTime
+import app.ticketing.isNotificationValid
 import time.getDateString
 import com.vivo.assistant.baseapp.sdk.IHandlerThread
 import com.vivo.assistant.baseapp.sdk.ISdkContext

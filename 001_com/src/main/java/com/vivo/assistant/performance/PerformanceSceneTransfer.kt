@@ -5,10 +5,10 @@ import android.text.TextUtils
 import androidx.annotation.Keep
 import app.json.GsonTool2
 import app.log3.JoviLog
-import pkg.PackageUtils
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils
 import app.performance.report.PerformanceDataReport
 import app.service2.SdkServiceRegistry
-import ticketing.isAccountOffline
+import app.ticketing.isAccountOffline
 import time.getDateString
 import com.vivo.assistant.baseapp.sdk.ISdkContext
 import com.vivo.assistant.datachannel.notification.newsuperx.receiver.INewObriVikCallback
@@ -89,7 +89,7 @@ class PerformanceSceneTransfer private constructor() : INewObriVikCallback {
             }
             // For an offline account, all stored data for the calling package is cleared and this
             // bean is not stored.
-            if (grabTicketsBean.isAccountOffline) {
+            if (grabTicketsBean.isAccountOffline()) {
                 PerformanceDataManager.getInstance().onPackageRemoved(callPkg)
                 JoviLog.debug(TAG, "onNewObriVik,grabTicketsBean.offline")
                 return

@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
-import com.vivo.assistant.statistics.report.ClickReporter;
+import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.controller.exposure.ExposureReporter;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;

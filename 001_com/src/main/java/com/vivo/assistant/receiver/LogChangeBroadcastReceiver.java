@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import androidx.core.content.ContextCompat;
 
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 public class LogChangeBroadcastReceiver extends BroadcastReceiver {
     private static String logTag = "LogChangeBroadcastReceiver";

@@ -23,20 +23,20 @@ import com.vivo.assistant.ui.PermissionDialogUtil;
 import com.vivo.assistant.ui.UiUtils;
 import com.vivo.speakengine.utils.CommonUtils;
 
-import account.AccountManager;
+import account.AccountManager2;
 import app.agreement.PrivateAgreeUploadUtils;
 import app.agreement.WidgetEventReporter;
 import app.utils.AppUtils;
 import app.auth.UiAuthUtils;
 import config.ConfigRegistry;
 import permission.PermissionDao;
-import util.function.Function2;
-import util.function.Predicate2;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 import app.context2.PermissionLabelProvider;
 import mainthread.MainThreadSchedulers;
 import app.wearable.SportSettings;
 import reactive.FlightSubscriber;
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
 import app.resource.ResourceUtils;
 import rx.scheduling.RxSchedulers;
 import app.transit.LocalSubscriber;
@@ -195,7 +195,7 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
                         WidgetEventReporter
                                 .reportWidgetClick("apps", "apps", ResourceUtils.getString(2131234529), "");
                         PrivateAgreeUploadUtils.uploadPrivateAgree(AbsSecurityPermissionsCompatActivity.this,
-                                AccountManager.getInstance().getOpenIdIfLoggedIn(), "apps");
+                                AccountManager2.getInstance().getOpenIdIfLoggedIn(), "apps");
                         PermissionReporter.reportPermissionClick("sp",
                                 ResourceUtils.getString(2131234529) + CommonUtils.b,
                                 accountBean != null ? accountBean.getOpenId() : "",
@@ -241,7 +241,7 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
                         WidgetEventReporter.reportWidgetClick("apps", "apps", ResourceUtils.getString(2131234529),
                                 "");
                         PrivateAgreeUploadUtils.uploadPrivateAgree(AbsSecurityPermissionsCompatActivity.this,
-                                AccountManager.getInstance().getOpenIdIfLoggedIn(), "apps");
+                                AccountManager2.getInstance().getOpenIdIfLoggedIn(), "apps");
                         PermissionReporter.reportPermissionClick("sp",
                                 ResourceUtils.getString(2131234269),
                                 accountBean != null ? accountBean.getOpenId() : "",
@@ -268,13 +268,13 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
 
     public final void saveAuthorization() {
         this.longSubscriber = new LocalSubscriber<>();
-        SingleSource.just(Boolean.valueOf(true)).scheduleOn(RxSchedulers.io())
-                .map(new Function2<Boolean, Long>() {
+        Observable.just(Boolean.valueOf(true)).observeOn(RxSchedulers.io())
+                .map(new Function<Boolean, Long>() {
                     @Override
                     public Long apply(Boolean t) {
                         return permissionDao.savePermission(buildAuthorizationBean());
                     }
-                }).scheduleOn(MainThreadSchedulers.mainThread()).filter(new Predicate2<Long>() {
+                }).observeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<Long>() {
                     @Override
                     public boolean test(Long t) {
                         handleSaveSuccess();
@@ -365,7 +365,7 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
                                 WidgetEventReporter.reportWidgetClick("apps", "apps",
                                         ResourceUtils.getString(2131234529), appId);
                                 PrivateAgreeUploadUtils.uploadPrivateAgree(AbsSecurityPermissionsCompatActivity.this,
-                                        AccountManager.getInstance().getOpenIdIfLoggedIn(), "apps");
+                                        AccountManager2.getInstance().getOpenIdIfLoggedIn(), "apps");
                                 PermissionReporter.reportPermissionClick("sp",
                                         ResourceUtils.getString(2131233759),
                                         accountBean != null ? accountBean.getOpenId() : "",
@@ -423,14 +423,14 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
 
     public final void updateStatus(final String packageId, final String permissionKey, final int permissionStatus) {
         this.intSubscriber = new LocalSubscriber<>();
-        SingleSource.just(Boolean.valueOf(true)).scheduleOn(RxSchedulers.io())
-                .map(new Function2<Boolean, Integer>() {
+        Observable.just(Boolean.valueOf(true)).observeOn(RxSchedulers.io())
+                .map(new Function<Boolean, Integer>() {
                     @Override
                     public Integer apply(Boolean t) {
                         return permissionDao.updatePermissionStatus(packageId, permissionKey,
                                 permissionStatus);
                     }
-                }).scheduleOn(MainThreadSchedulers.mainThread()).filter(new Predicate2<Integer>() {
+                }).observeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) {
                         handleSaveSuccess();
@@ -506,7 +506,7 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
                     this.appDisplayName = AppUtils.getAppLabel(this, this.appId);
                     JoviLog.debug(tag, "mCpName =" + this.appDisplayName);
                 }
-                this.accountBean = AccountManager.getInstance().getAccountBean();
+                this.accountBean = AccountManager2.getInstance().getAccountBean();
                 this.permissionDao = PermissionDao.getInstance(this);
                 return true;
             }
@@ -521,13 +521,13 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
     }
 
     public final void fetchAuthorization(final int callSource) {
-        SingleSource.just(Boolean.valueOf(true)).scheduleOn(RxSchedulers.io())
-                .map(new Function2<Boolean, AuthorizationBean>() {
+        Observable.just(Boolean.valueOf(true)).observeOn(RxSchedulers.io())
+                .map(new Function<Boolean, AuthorizationBean>() {
                     @Override
                     public AuthorizationBean apply(Boolean t) {
                         return permissionDao.findPermission(appId, permissionKey);
                     }
-                }).scheduleOn(MainThreadSchedulers.mainThread())
+                }).observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(new FlightSubscriber<AuthorizationBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

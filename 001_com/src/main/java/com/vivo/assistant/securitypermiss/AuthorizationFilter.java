@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.securitypermiss.permission.AuthorizationBean;
 
-import common.CollectionUtils;
+import com.vivo.assistant.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.vivo.assistant.component.utils.pad.settings.PadSyncSettingManager;
 
 import railway.sdk.SydeToSdk;
 
-import icon.CacheFileUtils;
+import cache.CacheFileUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
 import app.log3.JoviLog;
-import mainthread.MainThreadRunner;
+import thread.MainThreadRunner;
 import app.prefs.GenericPrefs;
 
 import okhttp3.Call;

@@ -52,7 +52,7 @@ import com.vivo.assistant.ui.GuideActivity;
 
 import account.AccountManager2;
 
-import alertdialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.utils.AppUtils;
 
@@ -73,7 +73,7 @@ import zenleria.FfpmReporter;
 
 import veldevia.MirafenUtils;
 
-import mainthread.MainThreadRunner;
+import thread.MainThreadRunner;
 
 import app.pageclick.PageClickHelper;
 

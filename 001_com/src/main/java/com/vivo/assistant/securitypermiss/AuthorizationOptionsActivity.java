@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import click.ClickUtils;
 
-import looper.MainThreadSchedulers;
+import mainthread.MainThreadSchedulers;
 
 import permission.PermissionDao;
 
@@ -44,7 +44,7 @@ import rx.scheduling.RxSchedulers;
 import ui.StatisticsReporter;
 
 import reactive.FlightSubscriber;
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -210,7 +210,7 @@ public class AuthorizationOptionsActivity extends BaseBlurActivity implements IH
     public final void loadAuthorizations() {
         // The store is queried on the io scheduler. Filtering and view updates happen on the main
         // thread.
-        SingleSource.just(Boolean.TRUE).observeOn(RxSchedulers.io())
+        Observable.just(Boolean.TRUE).observeOn(RxSchedulers.io())
                 .map(onArrived -> queryHybridList(onArrived)).observeOn(MainThreadSchedulers.mainThread()).subscribe(new FlightSubscriber<List<AuthorizationBean>>() {
             @Override
             public void onError(Throwable e) {
@@ -278,7 +278,7 @@ public class AuthorizationOptionsActivity extends BaseBlurActivity implements IH
      */
     public final void saveAuthorizationAsync(final String packageName, final String permissionKey, final int state) {
         this.resultSubscriber = new LocalSubscriber<>();
-        SingleSource.just(Boolean.TRUE).observeOn(RxSchedulers.io())
+        Observable.just(Boolean.TRUE).observeOn(RxSchedulers.io())
                 .map(onArrived -> saveAuthorization(packageName, permissionKey, state, onArrived))
                 .observeOn(MainThreadSchedulers.mainThread()).subscribe(this.resultSubscriber);
     }

@@ -21,7 +21,7 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.baseapp.sdk.IImageLoader;
 import com.vivo.assistant.securitypermiss.permission.AuthorizationBean;
 
-import apps.AppUtils;
+import app.utils.AppUtils;
 import click.ClickUtils;
 import app.device.model.DeviceModelChecker;
 import app.service2.SdkServiceRegistry;

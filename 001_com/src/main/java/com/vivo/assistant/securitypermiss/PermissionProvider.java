@@ -8,10 +8,10 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.vivo.assistant.sport.data.SportDataManager;
+import com.vivo.assistant.sport.manager.SportDataManager;
 import com.vivo.assistant.thread.ThreadManager;
 import com.vivo.assistant.ui.BaseApplication;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 public class PermissionProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.vivo.assistant.securitypermiss.bean.BaseQueryBean;
-import com.vivo.assistant.sport.data.SportDataManager;
-import com.vivo.assistant.sport.data.SportManager;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.assistant.sport.manager.SportDataManager;
+import com.vivo.assistant.sport.manager.SportManager;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 public class SportStepContentProvider extends ContentProvider {
     private static final String[] queryColumns = new String[]{"ret_code", "step_count", "step_date"};

@@ -46,7 +46,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.log3.TypefaceUtils;
 import app.log3.DensityUtils2;
-import base.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 public class AtomPresentationView extends FrameLayout {
     private static final String TAG = AtomPresentationView.class.getSimpleName();

@@ -33,7 +33,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.torviria.core.utils.G2CornerUtil;
 import com.vivo.assistant.R;
 
-import app.transit.AppConstants;
+import transit.AppConstants;
 
 import ui.Listener;
 import ui.RoundedOutlineProvider;
@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.log3.DensityUtils2;
-import app.log3.Logger;
+import app.util3.Logger;
 
 public class AtomPresentationViewOS4 extends FrameLayout {
     private static final String TAG = "AtomPresentationViewOS4";

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import log.AppLog;
-import app.transit.SettingPagerUtils;
+import app.train.card.CardStringHelper;
 
 import com.torviria.widget.bannertip.VBannerTipView;
 import com.vivo.assistant.component.utils.night.NightModeSettings;
@@ -77,7 +77,7 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
             AppLog.warn("BaseBizSettingActivity", "getIntent extras error:" + e);
         }
         // This is outside the try, so the title is set even when reading the extras failed.
-        title = SettingPagerUtils.getServiceTitle(pageKey);
+        title = CardStringHelper.getSwitchTitle(pageKey);
     }
 
     @SuppressLint("SecDev_Quality_DR_48")

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import logging.AssistantLog;
 import version.AppVersionUtils;
-import appinfo.AppUtils;
+import app.utils.AppUtils;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.settings.data.BizServiceButtonProviderInfo;
 import com.vivo.assistant.settings.data.TextServiceInfo;

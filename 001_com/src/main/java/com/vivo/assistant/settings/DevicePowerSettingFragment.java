@@ -24,7 +24,7 @@ import java.util.List;
 
 import task.SafeRunnable;
 
-import mainthread.MainThreadRunner;
+import thread.MainThreadRunner;
 
 import org.json.JSONObject;
 

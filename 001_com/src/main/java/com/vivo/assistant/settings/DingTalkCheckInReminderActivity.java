@@ -7,7 +7,7 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.ui.BaseBlurPreferenceActivity;
 import com.vivo.assistant.ui.BaseBlurPreferenceFragment;
 
-import logging.AppLog;
+import log.AppLog;
 
 /**
  * Hosts the check-in reminder settings for one service, chosen by the "service_type" intent extra.

@@ -29,7 +29,7 @@ import com.vivo.assistant.ui.TipsTextPreference;
 
 import app.transit.WeekSwitchUtils;
 
-import logging.AppLog;
+import log.AppLog;
 
 /**
  * Shows the reminder on/off switch and the saved clock-in summary for one service type. All

@@ -8,7 +8,7 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.ui.BaseBlurPreferenceActivity;
 import com.vivo.assistant.ui.BaseBlurPreferenceFragment;
 
-import logging.AppLog;
+import log.AppLog;
 
 /**
  * Edit page for one service's clock-in times, opened for a result from

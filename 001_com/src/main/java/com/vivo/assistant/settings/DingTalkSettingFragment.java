@@ -35,7 +35,7 @@ import com.vivo.assistant.ui.customrepeatview.RepeatData;
 import app.transit.WeekSwitchUtils;
 import app.calendar2.CalendarUtil;
 import app.log3.DensityUtils;
-import log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import java.util.Calendar;
 

@@ -9,7 +9,7 @@ import android.preference.PreferenceScreen;
 import android.support.annotation.Nullable;
 import android.support.compat.R;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.services.scene.skin.ISkinCheckConfig;
 import com.vivo.assistant.services.scene.sleep.SleepSettingManager;

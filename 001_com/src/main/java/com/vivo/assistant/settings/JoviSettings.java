@@ -11,8 +11,8 @@ import android.preference.PreferenceScreen;
 import android.support.compat.R;
 import android.text.TextUtils;
 
-import com.vivo.base.log.Logger2;
-import com.vivo.base.system.DeviceInfo2;
+import com.vivo.common.log.Logger2;
+import app.util4.DeviceInfo2;
 import com.vivo.assistant.settings.resource.SettingsResource;
 import com.vivo.assistant.settings.search.SearchItemProvider;
 import com.vivo.assistant.settings.stats.SettingsStatsHelper;

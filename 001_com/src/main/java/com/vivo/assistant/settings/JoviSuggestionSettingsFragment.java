@@ -56,7 +56,7 @@ import com.vivo.assistant.ui.EnvelopeActivity;
 import com.vivo.assistant.ui.PreferenceFragmentCompat;
 import com.vivo.assistant.ui.UiUtils;
 
-import widget.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import ui.StatisticsReporter;
 

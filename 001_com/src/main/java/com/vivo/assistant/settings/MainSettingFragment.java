@@ -81,7 +81,7 @@ import event.EventCenter;
 
 import app.pageclick.PageClickHelper;
 
-import radius.RadiusUtils;
+import widget.RadiusUtils;
 
 import report.JumpSource;
 
@@ -97,7 +97,7 @@ import task.SafeRunnable;
 
 import app.transit.AieDialogHelper;
 import app.transit.AppUtils;
-import app.transit.SettingPagerUtils;
+import app.train.card.CardStringHelper;
 
 import ui.StatisticsReporter;
 
@@ -551,7 +551,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
     public final void updateWeatherAlertTitle() {
         PreferenceScreen weatherAlertPreference = (PreferenceScreen) findPreference("weather_alert_select");
         if (weatherAlertPreference != null) {
-            String title = SettingPagerUtils.getServiceTitle("weather_alert_select");
+            String title = CardStringHelper.getSwitchTitle("weather_alert_select");
             if (!TextUtils.isEmpty(title)) {
                 if (!TextUtils.equals(weatherAlertPreference.getTitle(), title)) {
                     weatherAlertPreference.setTitle(title);

@@ -40,7 +40,7 @@ import ui.StatisticsReporter;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 public class ParkingSettingsFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
     public CheckBoxPreference parkingSelectPreference;

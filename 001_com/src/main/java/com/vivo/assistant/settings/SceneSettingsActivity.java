@@ -11,7 +11,7 @@ import android.preference.PreferenceScreen;
 import android.support.annotation.Nullable;
 import android.support.compat.R;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.express.model.ExpressController;
 import com.vivo.assistant.services.scene.ticketbook.BookTicketSceneService;
 import com.vivo.assistant.settings.search.SearchItemProvider;

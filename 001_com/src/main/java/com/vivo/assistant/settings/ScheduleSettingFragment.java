@@ -1,6 +1,6 @@
 package com.vivo.assistant.settings;
 
-import app.card.ScheduleManager;
+import card.ScheduleManager;
 
 import android.os.Bundle;
 

@@ -22,7 +22,7 @@ import app.service2.SdkServiceRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import app.railway.card.RailwayCard;
 

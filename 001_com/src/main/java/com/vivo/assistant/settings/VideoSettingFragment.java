@@ -11,7 +11,7 @@ import com.vivo.assistant.settings.data.BizServiceButtonProviderInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import app.railway.card.RailwayCard;
 

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import app.resource.ResourceUtils;
 

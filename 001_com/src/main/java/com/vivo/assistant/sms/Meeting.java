@@ -7,7 +7,7 @@ import com.vivo.assistant.vbs.beans.scene.meeting.MeetingInfo;
 
 import app.brilaro.CursorUtils;
 
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import app.meeting3.MeetingTimeUtil;
 

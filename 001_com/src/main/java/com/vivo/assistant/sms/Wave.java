@@ -3,7 +3,7 @@ package com.vivo.assistant.sms;
 import android.content.Context;
 import android.text.TextUtils;
 
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import app.calendar2.NativeLibLoader;
 

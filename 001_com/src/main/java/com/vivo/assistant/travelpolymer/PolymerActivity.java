@@ -35,7 +35,7 @@ import com.vivo.ui.view.AILinearLayoutManager;
 import app.mirafen.UiUtils;
 import app.log3.ActivityTransitions;
 import app.log3.DensityUtils2;
-import common.Logger;
+import app.util3.Logger;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
 import telvavia.CardManagerImpl;

@@ -17,7 +17,7 @@ import travel.TravelUris;
 
 import travel.card.TravelCardUtils;
 
-import island.CursorUtils;
+import app.brilaro.CursorUtils;
 
 /**
  * Keeps one row per travel_key in polymericInfoUri. Lists are stored as strings with each item

@@ -12,7 +12,7 @@ import com.vivo.ui.ICardBean;
 
 import java.util.ArrayList;
 
-import common.Logger;
+import app.util3.Logger;
 import app.service2.SdkServiceRegistry;
 
 /**

@@ -6,8 +6,8 @@ import android.preference.PreferenceCategory;
 import android.support.compat.R;
 
 import com.vivo.assistant.settings.SettingsReporter;
-import com.vivo.assistant.services.collect.stats.report.CollectStats;
-import com.vivo.assistant.ui.utils.DisplayUtils2;
+import com.vivo.assistant.services.collect.data.report.CollectStats;
+import app.log3.DisplayUtils2;
 
 public class AboutTagActivity extends PreferenceActivityCompat implements Preference.OnPreferenceClickListener {
     private PreferenceCategory mHeadcategory;

@@ -15,7 +15,7 @@ import com.vivo.assistant.settings.PreferenceUtil;
 import com.vivo.assistant.settings.SettingsReporter;
 import com.vivo.assistant.settings.search.SearchItemProvider;
 import com.vivo.common.BbkTitleView;
-import com.vivo.operationmodule.framework.base.utils.OperationChecker;
+import com.vivo.operationmodule.framework.base.util.OperationChecker;
 
 import java.util.ArrayList;
 

@@ -31,7 +31,7 @@ import app.auth.UiAuthUtils;
 import app.log3.ActivityTransitions;
 import app.log3.CutoutUtil;
 import app.log3.EdgeToEdgeUtils;
-import util.Logger;
+import app.util3.Logger;
 import app.transit.AppUtils;
 
 public abstract class BaseBlurPreferenceActivity extends FragmentActivity {

@@ -40,8 +40,8 @@ import dialog.AlertDialogBuilder;
 import blur.BlurController;
 import blur.BlurControllerBuilder;
 
-import toolbarblur.BlurSettings;
-import toolbarblur.RecyclerViewBlurCalculator;
+import blur.BlurSettings;
+import blur.RecyclerViewBlurCalculator;
 
 /**
  * Preference fragment whose list scrolls under the host activity's toolbar. Scrolling fades the

@@ -21,8 +21,8 @@ import scroll.ContentScrollListener;
 import blur.BlurController;
 import blur.BlurControllerBuilder;
 
-import toolbarblur.BlurSettings;
-import toolbarblur.RecyclerViewBlurCalculator;
+import blur.BlurSettings;
+import blur.RecyclerViewBlurCalculator;
 
 /**
  * Activity counterpart of the blur fragment. Subclasses pass in their own toolbar, list and nested

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.IntStream;
 
-import common.Logger;
+import app.util3.Logger;
 
 import app.railway.card.RailwayCard;
 

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.FrameLayout;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;

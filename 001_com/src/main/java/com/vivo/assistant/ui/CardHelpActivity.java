@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.vivo.assistant.services.collect.stats.report.CollectStats;
-import com.vivo.assistant.ui.util.DisplayUtils2;
+import com.vivo.assistant.services.collect.data.report.CollectStats;
+import app.log3.DisplayUtils2;
 import com.vivo.common.BbkTitleView;
 
 /**

@@ -13,7 +13,7 @@ import com.torviria.core.utils.G2CornerUtil;
 import com.torviria.widget.button.VButton;
 import com.vivo.assistant.R;
 
-import common.Logger;
+import app.util3.Logger;
 
 /**
  * Preference with a single button and an optional card background.

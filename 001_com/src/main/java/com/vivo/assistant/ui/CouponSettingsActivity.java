@@ -6,7 +6,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.support.compat.R;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.base.BasePreferenceActivityCompat;
 import com.vivo.assistant.services.scene.coupon.CouponNotificationHelper;
 import com.vivo.assistant.settings.SettingsReporter;

@@ -31,9 +31,9 @@ import ui.StatisticsReporter;
 
 import app.log3.ThemeIconUtils;
 import app.log3.DensityUtils2;
-import common.Logger;
+import app.util3.Logger;
 
-import display.UiUtils;
+import app.mirafen.UiUtils;
 
 import app.service2.SdkServiceRegistry;
 
@@ -48,6 +48,7 @@ import railway.RailwaySdk;
 import dialog.AlertDialogBuilder;
 
 import account.AccountManager2;
+import widget.RadiusUtils;
 
 /**
  * Screen that shows the binding state, binds through a mini program and unbinds through a dialog.

@@ -33,12 +33,12 @@ import com.vivo.assistant.services.scene.sport.DetachableClickListener;
 
 import account.AccountManager2;
 
-import display.UiUtils;
+import app.mirafen.UiUtils;
 
 import app.image.ImageLoaderUtil;
 
 import app.log3.DensityUtils2;
-import utils.Logger;
+import app.util3.Logger;
 import app.log3.QuickAppsHelper;
 import app.log3.ThemeIconUtils;
 
@@ -54,6 +54,7 @@ import ui.StatisticsReporter;
 
 import java.util.HashMap;
 import java.util.Objects;
+import widget.RadiusUtils;
 
 /**
  * Shows whether the Ctrip account is bound and toggles it from one button. isBound starts from the

@@ -13,7 +13,7 @@ import com.torviria.core.utils.G2CornerUtil;
 import com.torviria.widget.button.VButton;
 import com.vivo.assistant.R;
 
-import utils.Logger;
+import app.util3.Logger;
 
 /**
  * A preference card holding one button whose text and action come from setButtonAction.

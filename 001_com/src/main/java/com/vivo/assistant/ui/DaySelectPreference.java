@@ -14,7 +14,7 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.ui.customrepeatview.CustomRepeatView;
 import com.vivo.assistant.ui.customrepeatview.RepeatData;
 
-import utils.Logger;
+import app.util3.Logger;
 
 import java.util.Arrays;
 

@@ -13,15 +13,15 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.vivo.app.VivoBaseActivity;
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.base.BaseVivoBaseActivity;
 import com.vivo.assistant.services.scene.express.ExpressQueryData;
 import com.vivo.assistant.services.scene.express.ExpressTraceDetailDO;
 import com.vivo.assistant.services.scene.express.bean.db.ExpressHistory;
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
-import com.vivo.assistant.services.scene.express.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.assistant.settings.SettingsReporter;
-import com.vivo.assistant.ui.util.DisplayUtils2;
+import app.log3.DisplayUtils2;
 
 import java.util.ArrayList;
 

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.utils.ReflectionInvoker;
 import com.vivo.app.VivoBaseActivity;
-import com.vivo.assistant.services.scene.express.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.assistant.services.scene.express.rx.SubscriberLocal;
 import com.vivo.assistant.ui.express.LogisticsListView;
 

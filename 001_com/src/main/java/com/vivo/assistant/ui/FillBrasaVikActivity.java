@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.base.util.JsonUtils;
-import com.vivo.base.util.Logger2;
-import com.vivo.base.util.TaskScheduler;
-import com.vivo.assistant.services.scene.train.StationInfo;
+import com.vivo.common.util.JsonUtils;
+import com.vivo.common.log.Logger2;
+import com.vivo.common.util.TaskScheduler;
+import com.vivo.assistant.vbs.beans.scene.train.StationInfo;
 import com.vivo.assistant.services.scene.train.TrainInfo;
 import com.vivo.assistant.services.scene.train.TrainSceneInfo;
 import com.vivo.assistant.settings.SettingsReporter;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.common.utils.TaskScheduler;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.settings.SettingsReporter;
 
 import java.util.regex.Pattern;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.base.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.game.providers.GameListItemInfo;
 import com.vivo.assistant.util.CollectionUtils;
 

@@ -10,8 +10,8 @@ import android.support.compat.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
-import com.vivo.base.util.TaskScheduler;
-import com.vivo.base.util.Logger2;
+import com.vivo.common.util.TaskScheduler;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.base.BasePreferenceActivityCompat;
 import com.vivo.assistant.services.scene.game.GameCardManager;
 import com.vivo.assistant.services.scene.game.GameReportHelper;

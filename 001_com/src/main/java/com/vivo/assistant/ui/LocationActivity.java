@@ -35,7 +35,7 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.lbs.LocationHelper;
 import com.vivo.assistant.services.collect.data.report.CollectStats;
 import com.vivo.assistant.util.NetworkUtil;

@@ -45,7 +45,7 @@ import app.transit.LbsUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLog;
+import log.AppLog;
 
 import location.PlaceInfo;
 

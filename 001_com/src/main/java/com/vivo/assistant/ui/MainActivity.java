@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import app.image.ImageLoaderUtil;
 
 import app.log3.ActivityTransitions;
-import app.log3.SystemUtil;
+import util.SystemUtil;
 import app.log3.DensityUtils;
 import app.log3.JoviLog;
 

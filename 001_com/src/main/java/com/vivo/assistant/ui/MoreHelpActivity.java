@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.assistant.services.collect.data.report.CollectStats;
-import com.vivo.assistant.ui.display.DisplayUtils2;
+import app.log3.DisplayUtils2;
 import com.vivo.common.BbkTitleView;
 
 /**

@@ -61,9 +61,9 @@ import permission.PermissionDao;
 
 import rx.scheduling.RxSchedulers;
 
-import threading.AsynchronizeTransformer;
+import mainthread.MainThreadSchedulers;
 
-import dialogs.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import ui.StatisticsReporter;
 
@@ -71,7 +71,7 @@ import upgrade.VersionUpgradeManager;
 import upgrade.VersionUpgradeStateOperator;
 
 import reactive.FlightSubscriber;
-import reactive.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Preference screen for the extra assistant settings. It handles row clicks itself, gets upgrade
@@ -413,7 +413,7 @@ public class MoreSettingsFragment extends BaseBlurPreferenceFragment implements 
     }
 
     /**
-     * The Boolean is just the item from SingleSource.just(true) and is ignored.
+     * The Boolean is just the item from Observable.just(true) and is ignored.
      */
     public final List loadAuthorizations(Boolean bool) {
         return this.permissionManager.getPermissionList(PermissionStepConfig.stepKey);
@@ -425,7 +425,7 @@ public class MoreSettingsFragment extends BaseBlurPreferenceFragment implements 
      */
     public void getHistoryHybridList(List<HybridAppInfo> list) {
         this.hybridAppInfos = list;
-        SingleSource.just(true).observeOn(RxSchedulers.io()).map(bool -> loadAuthorizations(bool)).observeOn(AsynchronizeTransformer.mainThread()).subscribe(new FlightSubscriber<List<AuthorizationBean>>() {
+        Observable.just(true).observeOn(RxSchedulers.io()).map(bool -> loadAuthorizations(bool)).observeOn(MainThreadSchedulers.mainThread()).subscribe(new FlightSubscriber<List<AuthorizationBean>>() {
             public void onSubscribe(Disposable disposable) {
                 // Stored for disposeSubscription.
                 MoreSettingsFragment.this.disposable = disposable;

@@ -25,7 +25,7 @@ import com.vivo.assistant.location.model.AiePosition;
 import java.util.ArrayList;
 import java.util.List;
 
-import dialogs.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 /**
  * Looks up a destination by keyword, lets the user choose a result from a bottom list, and hands

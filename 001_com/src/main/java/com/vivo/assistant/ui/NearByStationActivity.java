@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.controller.lbs.bean.StationBean;
 import com.vivo.assistant.services.scene.bus.BusSceneService;

@@ -2,7 +2,7 @@ package com.vivo.assistant.ui;
 
 import android.os.Bundle;
 
-import util.Logger;
+import app.util3.Logger;
 import app.log3.NetUtils;
 
 import com.vivo.assistant.webviewsdk.ui.BaseBlurPrivacyActivity;

@@ -22,8 +22,8 @@ import com.vivo.assistant.permission.callback.PermissionCallback;
 import com.vivo.assistant.permission.FeatureFlags;
 import com.vivo.assistant.module.permission.PermissionDialogManager;
 import com.vivo.assistant.module.permission.PermissionEmulator;
-import com.vivo.assistant.ui.common.ViewUtils;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.os.ContextHolder;
 
 /**

@@ -23,15 +23,15 @@ import com.vivo.assistant.ui.permission.PermissionListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.log3.AppLog;
+import log.AppLog;
 import app.log3.ThemeIconUtils;
 
 import veldevia.MirafenUtils;
 
-import runnable.SafeRunnable;
+import task.SafeRunnable;
 
 import cardialog.BaseCarModeDialog;
-import cardialog.CarModeDialog;
+import dialog.CarModeDialog;
 import cardialog.DialogActionListener;
 
 import v4.ObriVikPoolBuilder;

@@ -39,7 +39,7 @@ import account.AccountManager2;
 import app.agreement.PrivateAgreeUploadUtils;
 import app.agreement.WidgetEventReporter;
 import app.auth.UiAuthUtils;
-import app.log3.AppLog;
+import log.AppLog;
 import app.resource.ResourceUtils;
 
 import veldevia.MirafenUtils;

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.core.util.Logger2;
+import com.vivo.common.log.Logger2;
 
 import org.apache.commons.codec.binary.Base64;
 

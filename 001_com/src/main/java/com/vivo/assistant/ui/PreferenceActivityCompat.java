@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.core.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.app.VivoPreferenceActivity;
 
 public class PreferenceActivityCompat extends VivoPreferenceActivity {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import app.log3.ActivityTransitions;
-import app.log3.AppLog;
+import log.AppLog;
 
 public class PreferenceFragmentCompat extends androidx.preference.PreferenceFragmentCompat {
     public Context context;

@@ -11,13 +11,13 @@ import android.view.LayoutInflater;
 import android.widget.ListView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.base.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.renlelix.RenleLixHelper;
 import com.vivo.assistant.controller.renlelix.RenleLixItem;
 import com.vivo.assistant.controller.renlelix.RenleLixManager;
-import com.vivo.assistant.services.scene.express.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.assistant.settings.SettingsReporter;
-import com.vivo.assistant.ui.display.DisplayUtils2;
+import app.log3.DisplayUtils2;
 import com.vivo.assistant.ui.renlelix.RenleLixAdapter;
 import com.vivo.assistant.ui.renlelix.RenleLixTouchCallback;
 import com.vivo.common.BbkTitleView;

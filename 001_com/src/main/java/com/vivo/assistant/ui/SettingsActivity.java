@@ -22,7 +22,7 @@ import app.transit.ActivityEmbeddingUtils;
 import app.transit.AppUtils;
 
 import app.log3.ActivityTransitions;
-import app.log3.AppLog;
+import log.AppLog;
 
 import app.util4.DeviceTypeUtil;
 

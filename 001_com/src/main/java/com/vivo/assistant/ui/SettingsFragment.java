@@ -27,7 +27,7 @@ import com.vivo.assistant.settings.MainSettingActivity;
 import com.vivo.speakengine.utils.CommonUtils;
 
 import app.auth.UiAuthUtils;
-import common.Logger;
+import app.util3.Logger;
 import app.resource.ResourceUtils;
 import app.sysprop.SystemPropertyUtils;
 import transit.AppConstants;

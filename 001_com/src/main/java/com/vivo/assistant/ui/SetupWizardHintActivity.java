@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.vivo.assistant.R;
 
-import common.Logger;
+import app.util3.Logger;
 
 /**
  * Hosts SetupWizardHintFragment under the AI switch title.

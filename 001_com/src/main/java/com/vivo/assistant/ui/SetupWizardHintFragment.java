@@ -14,8 +14,8 @@ import androidx.window.embedding.SplitController;
 import com.vivo.assistant.R;
 import com.vivo.assistant.settings.VivoPrivacyActivity;
 
-import common.DisplayUtils;
-import common.Logger;
+import com.vivo.assistant.ui.util.DisplayUtils;
+import app.util3.Logger;
 import app.util4.DeviceTypeUtil;
 import transit.AppConstants;
 

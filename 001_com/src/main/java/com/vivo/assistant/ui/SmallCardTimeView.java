@@ -10,7 +10,7 @@ import com.vivo.assistant.component.utils.night.NightModeSettings;
 
 import java.util.Calendar;
 
-import common.Logger;
+import app.util3.Logger;
 import app.log3.TimeUtils;
 import app.log3.TypefaceUtils;
 

@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.util.DensityUtils;
+import app.log3.DensityUtils;
 
 import java.util.Arrays;
 import java.util.Date;

@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.R$styleable;
 import com.vivo.assistant.util.CollectionUtils;
 
 /**
@@ -52,7 +51,7 @@ public class SportCircleView extends View {
         // Without attributes, the colour fields stay 0, which is fully transparent.
         if (attrs != null) {
             TypedArray typeArray = getContext().obtainStyledAttributes(attrs,
-                    R$styleable.sport_color_circle);
+                    com.vivo.assistant.R.styleable.sport_color_circle);
             bgColor = typeArray
                     .getColor(0, Color.parseColor("#52FFFFFF"));
             trackColor = typeArray

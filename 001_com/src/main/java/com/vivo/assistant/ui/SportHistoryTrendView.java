@@ -14,10 +14,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.base.util.Logger2;
-import com.vivo.base.util.TaskScheduler;
+import com.vivo.common.log.Logger2;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.util.CollectionUtils;
-import com.vivo.assistant.util.DensityUtils;
+import app.log3.DensityUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.vivo.base.util.Logger2;
-import com.vivo.base.util.TaskScheduler;
+import com.vivo.common.log.Logger2;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.controller.report.ReportBuilder;
 import com.vivo.assistant.controller.report.ReportData;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.model.CardDetail;
-import com.vivo.assistant.controller.notification.model.TravelBrasaVikInfo;
-import com.vivo.assistant.controller.notification.model.TravelBrasaVikInfo.TrainTimetableInfo;
+import com.vivo.assistant.controller.notification.TravelBrasaVikInfo;
+import com.vivo.assistant.controller.notification.TravelBrasaVikInfo.TrainTimetableInfo;
 import com.vivo.common.BbkTitleView;
 
 import java.util.ArrayList;

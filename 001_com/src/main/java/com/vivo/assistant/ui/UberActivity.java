@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vivo.assistant.controller.login.LoginController;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Finishes at once when checkLogin returns false. Otherwise it stays open until any activity

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.vivo.base.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.R;
 
 /**

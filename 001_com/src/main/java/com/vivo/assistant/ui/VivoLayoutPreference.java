@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.Logger;
+import app.util3.Logger;
 
 /**
  * Preference whose row view is inflated once in the constructor and handed back unchanged from

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import java.lang.reflect.Method;
 
-import common.Logger;
+import app.util3.Logger;
 
 public class VivoListView extends ListView {
     public VivoListView(Context context, AttributeSet attrs, int defStyle) {

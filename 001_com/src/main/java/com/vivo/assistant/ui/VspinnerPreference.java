@@ -14,7 +14,7 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 
 import common.AppConstants;
-import common.Logger;
+import app.util3.Logger;
 import app.pageclick.PageClickHelper;
 import app.resource.ResourceUtils;
 import spinner.popup.OnSpinnerItemSelectedListener;

@@ -9,7 +9,7 @@ import android.support.compat.R;
 
 import com.vivo.assistant.services.scene.wlan.WifiSsidItem;
 import com.vivo.assistant.util.AlertDialogUtils;
-import com.vivo.core.log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 /**
  * Blank host activity whose only job is to show the open-WLAN prompt, with this activity as the

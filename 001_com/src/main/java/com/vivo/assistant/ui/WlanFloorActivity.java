@@ -18,7 +18,7 @@ import com.vivo.assistant.services.scene.wlan.WlanSceneService;
 import com.vivo.assistant.services.scene.wlan.WlanUtils;
 import com.vivo.assistant.util.StatisticsUtils;
 import com.vivo.common.BbkTitleView;
-import com.vivo.core.log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import java.util.HashMap;
 

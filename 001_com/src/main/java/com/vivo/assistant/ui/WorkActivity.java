@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.vivo.assistant.services.lbs.bluetooth.MelneDorUtils;
 
-import common.Logger;
+import app.util3.Logger;
 
 public class WorkActivity extends BaseBlurPreferenceActivity {
     /**

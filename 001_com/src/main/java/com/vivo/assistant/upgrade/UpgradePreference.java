@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.norsabex.flightsdk.business.utils.NightModeUtils;
+import com.vivo.assistant.ui.utils.NightModeUtils;
 import com.vivo.assistant.R;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 public class EBusinessUtil {
     private static volatile PendingIntent alarmIntent = null;

@@ -15,7 +15,7 @@ import com.vivo.assistant.services.InternalModuleService;
 import com.vivo.easytransfer.chunk.DataBackupRestore;
 import com.vivo.easytransfer.chunk.ProgressCallBack;
 
-import app.transit.IoUtils;
+import com.vivo.assistant.util.IoUtils;
 
 import transfer.restore.ExpressRegisterTransferRestore;
 import transfer.restore.TravelTicketInfoTransferRestore;

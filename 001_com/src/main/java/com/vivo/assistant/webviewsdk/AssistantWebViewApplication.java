@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.assistant.baseapp.api.bean.JoviConfig;
 import com.vivo.assistant.baseapp.frame.model.BaseModelApplication;
 
-import common.Logger;
+import app.util3.Logger;
 
 public class AssistantWebViewApplication extends BaseModelApplication {
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.vivo.assistant.common.R
 import com.vivo.assistant.ui.util.ViewUtils
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.os.util.TitleHelper
 
 class CommonTabIndicator : LinearLayout {

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 
 /**
  * Receives results from the WeChat SDK. It logs the response code and always finishes itself,

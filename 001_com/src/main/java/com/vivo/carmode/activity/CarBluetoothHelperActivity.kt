@@ -1,7 +1,7 @@
 package com.vivo.carmode.activity
 
 import android.os.Bundle
-import common.AppLog
+import log.AppLog
 import app.log3.NetUtils
 import carmode.util.CarModeTags
 import com.torviria.widget.toolbar.VToolbar

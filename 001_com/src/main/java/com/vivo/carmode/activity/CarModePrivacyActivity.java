@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.vivo.carmode.CarModeUtils;
 import com.vivo.carmode.helper.CarModeDialogHelper;
 
-import common.AppLog;
+import log.AppLog;
 
 import carmode.util.CarModeTags;
 

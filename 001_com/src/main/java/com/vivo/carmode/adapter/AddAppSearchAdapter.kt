@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import common.AppLog
+import log.AppLog
 import carmode.util.AppIconHelper
 import carmode.util.BitmapUtils
 import carmode.util.ExtendUtils

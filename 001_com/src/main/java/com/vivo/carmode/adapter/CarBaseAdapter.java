@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import common.AppLog;
+import log.AppLog;
 
 import carmode.util.CarModeTags;
 

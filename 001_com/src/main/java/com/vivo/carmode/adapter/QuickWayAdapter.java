@@ -13,7 +13,7 @@ import com.vivo.carmode.R;
 import com.vivo.carmode.mode.BaseCardInfo;
 import com.vivo.carmode.view.AnimPressRelativeLayout;
 
-import common.AppLog;
+import log.AppLog;
 import app.log3.DensityUtils2;
 import app.log3.TypefaceUtils;
 

@@ -16,7 +16,7 @@ import allefen.AlleFenSupport;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppLog;
+import log.AppLog;
 
 import app.callback.CarModeItem;
 

@@ -11,8 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vivo.carmode.CarModeApplication;
 import com.vivo.carmode.CarModeUtils;
-import com.vivo.carmode.R$id;
-import com.vivo.carmode.R$layout;
+import com.vivo.carmode.R;
 import com.vivo.carmode.adapter.QuickWayPageAdapter;
 import com.vivo.carmode.view.circleIndicator.CircleIndicator;
 
@@ -42,7 +41,7 @@ public class CarModeMainHorizontalFragment extends CarModeMainFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_carmode_main_horizontal;
+        return R.layout.fragment_carmode_main_horizontal;
     }
 
     @Override
@@ -55,12 +54,12 @@ public class CarModeMainHorizontalFragment extends CarModeMainFragment {
     @Override
     public void initViews(View root) {
         super.initViews(root);
-        contentLayout = root.findViewById(R$id.rl_content);
-        viewPager = root.findViewById(R$id.viewpager);
+        contentLayout = root.findViewById(R.id.rl_content);
+        viewPager = root.findViewById(R.id.viewpager);
         pageAdapter = new QuickWayPageAdapter(activity);
         viewPager.setAdapter(pageAdapter);
 
-        indicator = root.findViewById(R$id.indicator);
+        indicator = root.findViewById(R.id.indicator);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.carmode.R$id;
-import com.vivo.carmode.R$layout;
+import com.vivo.carmode.R;
 import com.vivo.carmode.adapter.CarModeMainAdapter;
 
 import java.util.List;
@@ -30,7 +29,7 @@ public class CarModeMainPortraitFragment extends CarModeMainFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_carmode_main_portrait;
+        return R.layout.fragment_carmode_main_portrait;
     }
 
     @Override
@@ -43,7 +42,7 @@ public class CarModeMainPortraitFragment extends CarModeMainFragment {
     @Override
     public void initViews(View root) {
         super.initViews(root);
-        recyclerView = root.findViewById(R$id.rcl_content);
+        recyclerView = root.findViewById(R.id.rcl_content);
         mainAdapter = new CarModeMainAdapter(activity);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         recyclerView.setAdapter(mainAdapter);

@@ -13,8 +13,7 @@ import androidx.preference.PreferenceGroup;
 
 import com.vivo.carmode.CarModeUtils;
 import com.vivo.carmode.DrivePreferenceFragment;
-import com.vivo.carmode.R$string;
-import com.vivo.carmode.R$xml;
+import com.vivo.carmode.R;
 import com.vivo.carmode.mode.AppInfo;
 import com.vivo.carmode.preference.CarMapChoosePreference;
 import com.vivo.carmode.preference.CarModeEmptyViewPreference;
@@ -50,13 +49,13 @@ public class CarModeMapChooseFragment extends DrivePreferenceFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
-        setActivityTitle(R$string.default_map);
+        setActivityTitle(R.string.default_map);
         mapManager = new CarModeMapManager(getContext());
     }
 
     @Override
     public void onCreatePreferences(@Nullable Bundle savedInstanceState, @Nullable String rootKey) {
-        setPreferencesFromResource(R$xml.drive_default_map, rootKey);
+        setPreferencesFromResource(R.xml.drive_default_map, rootKey);
     }
 
     // position of the item in the list: 1 only item, 2 first, 3 last, 4 middle
@@ -122,7 +121,7 @@ public class CarModeMapChooseFragment extends DrivePreferenceFragment {
 
         CarModeEmptyViewPreference mapEmptyPreference = (CarModeEmptyViewPreference) findPreference("car_map_empty");
         if (mapEmptyPreference != null) {
-            mapEmptyPreference.setEmptyText(getString(R$string.no_support_map_please_choose));
+            mapEmptyPreference.setEmptyText(getString(R.string.no_support_map_please_choose));
         }
 
         PreferenceGroup pApi = getPreferenceScreen();

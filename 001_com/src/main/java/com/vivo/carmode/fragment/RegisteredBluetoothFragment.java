@@ -33,7 +33,7 @@ import dialog.AlertDialogBuilder;
 import app.service2.SdkServiceRegistry;
 import app.callback.BluetoothAuthorityClickListener;
 import app.resource.ResourceUtils;
-import logger.AppLog;
+import log.AppLog;
 import appusage.StatisticsReporter;
 import appusage.CarModeDataReportUtils;
 import carmode.util.CarAppUtils;

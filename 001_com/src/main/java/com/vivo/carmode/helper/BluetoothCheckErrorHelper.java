@@ -10,7 +10,7 @@ import com.vivo.carmode.CarModeUtils;
 import com.vivo.carmode.R;
 
 import app.carcard.SpListStore;
-import logger.AppLog;
+import log.AppLog;
 import carmode.util.CarModeTags;
 
 import java.util.ArrayList;

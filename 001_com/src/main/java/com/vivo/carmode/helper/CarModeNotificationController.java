@@ -11,8 +11,7 @@ import android.provider.Settings;
 import com.vivo.assistant.baseapp.ContextInterfaceManager;
 import com.vivo.assistant.busapi.carmode.ICarModeContextInterface;
 import com.vivo.assistant.datachannel.notification.NotificationInfo;
-import com.vivo.carmode.R$drawable;
-import com.vivo.carmode.R$string;
+import com.vivo.carmode.R;
 
 import appusage.CarModeDataReportUtils;
 import app.log3.JoviLog;
@@ -80,28 +79,28 @@ public class CarModeNotificationController {
         // Separate request codes 0 and 1 keep the content and quit PendingIntents distinct.
         PendingIntent quitPendingIntent = notifier.getPendingIntent(2, 1, quitIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification.Action quitAction = notifier.getNotificationAction(0,
-                context.getString(newCarMode ? R$string.carmode_notification_quit_action_new
-                        : R$string.carmode_notification_quit_action), quitPendingIntent);
-        builder.setContentTitle(context.getString(newCarMode ? R$string.carmode_notification_content_title_new : R$string.carmode_notification_content_title))
+                context.getString(newCarMode ? R.string.carmode_notification_quit_action_new
+                        : R.string.carmode_notification_quit_action), quitPendingIntent);
+        builder.setContentTitle(context.getString(newCarMode ? R.string.carmode_notification_content_title_new : R.string.carmode_notification_content_title))
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .setOngoing(true)
                 .setGroup("car_mode")
                 .setGroupSummary(true).setAddAction(quitAction);
-        builder.setSmallIcon(R$drawable.ic_svg_notification);
+        builder.setSmallIcon(R.drawable.ic_svg_notification);
         // When Jovi is unavailable, no content text is set.
         if (JoviVoiceManager.getInstance().isJoviAvailable()) {
             if (ExtendUtils.isSupportCopilot()) {
-                builder.setContentText(context.getString(R$string.carmode_notification_content_text_copilot));
+                builder.setContentText(context.getString(R.string.carmode_notification_content_text_copilot));
             } else {
-                builder.setContentText(context.getString(R$string.carmode_notification_content_text_1));
+                builder.setContentText(context.getString(R.string.carmode_notification_content_text_1));
             }
         }
 
         Bundle bundle = new Bundle();
-        bundle.putInt("vivo.summaryIconRes", R$drawable.ic_svg_carmode_floatball);
+        bundle.putInt("vivo.summaryIconRes", R.drawable.ic_svg_carmode_floatball);
         bundle.putInt(priorityKey, priorityValue);
-        bundle.putString("android.substName", context.getString(newCarMode ? R$string.settings_service_manager_identify_driving_pattern : R$string.drive_mode));
+        bundle.putString("android.substName", context.getString(newCarMode ? R.string.settings_service_manager_identify_driving_pattern : R.string.drive_mode));
         builder.setExtras(bundle);
         if (!mute) {
             // The vibration pattern alternates off and on: wait 0 ms, vibrate 100 ms, pause 200

@@ -11,7 +11,7 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.carmode.CarBluetooth;
 import com.vivo.carmode.CarModeService;
 import com.vivo.carmode.CarModeUtils;
-import com.vivo.carmode.R$string;
+import com.vivo.carmode.R;
 import com.vivo.carmode.mode.BluetoothConnectRecord;
 
 import appusage.CarModeDataReportUtils;
@@ -105,7 +105,7 @@ public class CarModeReceiverHelper {
 
     public static void processNotificationAction(final Context context) {
         JoviLog.debug(tag, "processNotificationAction");
-        CarModeDataReportUtils.reportSteerSceneNotice(ResourceUtils.getString(R$string.area));
+        CarModeDataReportUtils.reportSteerSceneNotice(ResourceUtils.getString(R.string.area));
         if (null == handler) {
             // Calls within the 100 ms share one handler. The first run's releaseHandler removes
             // the others' pending callbacks, so only one jump happens.
@@ -126,7 +126,7 @@ public class CarModeReceiverHelper {
         JoviLog.debug(tag, "processNotificationExitAction state = " + state);
         if (state == 0) {
             CarModeUtils.stopCarModeService(context, "car_mode_notification");
-            CarModeDataReportUtils.reportSteerSceneNotice(ResourceUtils.getString(R$string.notranslate_exit));
+            CarModeDataReportUtils.reportSteerSceneNotice(ResourceUtils.getString(R.string.notranslate_exit));
         }
     }
 

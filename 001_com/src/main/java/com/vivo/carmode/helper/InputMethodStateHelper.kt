@@ -8,7 +8,7 @@ import android.database.ContentObserver
 import android.os.Build
 import android.os.Handler
 import android.provider.Settings
-import common.AppLog
+import log.AppLog
 import app.service2.SdkServiceRegistry
 import carmode.util.CarModeTags
 import com.vivo.assistant.baseapp.sdk.ISdkContext

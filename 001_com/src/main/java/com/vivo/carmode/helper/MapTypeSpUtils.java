@@ -2,7 +2,7 @@ package com.vivo.carmode.helper;
 
 import android.text.TextUtils;
 
-import logging.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.carcard.SpListStore;
 import carmode.util.CarModeTags;
 import carmode.util.NumberUtils;

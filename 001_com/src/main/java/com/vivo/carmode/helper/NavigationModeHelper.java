@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.Settings;
 
-import logging.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import carmode.util.CarModeTags;
 import com.vivo.carmode.CarModeApplication;
 import com.vivo.carmode.CarModeUtils;

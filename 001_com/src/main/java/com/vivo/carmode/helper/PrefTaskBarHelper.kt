@@ -3,7 +3,7 @@ package com.vivo.carmode.helper
 import android.database.ContentObserver
 import android.os.Handler
 import android.provider.Settings
-import common.AppLog
+import log.AppLog
 import carmode.util.CarModeTags
 import com.vivo.carmode.CarModeApplication
 

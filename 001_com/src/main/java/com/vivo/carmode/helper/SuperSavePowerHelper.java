@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 
-import logging.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.service2.SdkServiceRegistry;
 import carmode.util.CarModeTags;
 import carmode.util.ExtendUtils;

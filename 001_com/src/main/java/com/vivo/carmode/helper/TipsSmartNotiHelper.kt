@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.annotation.MainThread
 import app.calendar2.ComponentUtils
-import common.AppLog
+import log.AppLog
 import carmode.util.CarModeFlags
 import carmode.util.CarModeTags
 import com.vivo.carmode.CarModeApplication

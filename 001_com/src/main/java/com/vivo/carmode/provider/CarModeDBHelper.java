@@ -10,7 +10,7 @@ import carmode.util.CarModeTags;
 import com.vivo.carmode.CarModeApplication;
 import com.vivo.carmode.CarModeUtils;
 
-import common.Logger;
+import app.util3.Logger;
 
 /**
  * Opens "CarMode.db" at schema version 3, which holds the single register_car_bluetooth_list

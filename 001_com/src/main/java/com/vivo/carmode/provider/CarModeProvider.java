@@ -20,7 +20,7 @@ import com.vivo.assistant.baseapp.ContextInterfaceManager;
 import com.vivo.assistant.busapi.carmode.ICarModeContextInterface;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 
-import common.Logger;
+import app.util3.Logger;
 
 /**
  * Exposes register_car_bluetooth_list. Match code 1 is the whole table and code 2 is one row

@@ -14,7 +14,7 @@ import android.view.animation.PathInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.vivo.carmode.R
-import logging.LogUtil
+import com.vivo.analytics.util.LogUtil
 
 class AnimPressRelativeLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     RelativeLayout(context, attrs, defStyleAttr) {

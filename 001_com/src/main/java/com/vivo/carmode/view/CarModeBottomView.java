@@ -19,7 +19,7 @@ import app.resource.ResourceUtils;
 
 import app.util4.DeviceTypeUtil;
 
-import common.Logger;
+import app.util3.Logger;
 
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.component.utils.night.NightModeSettings;

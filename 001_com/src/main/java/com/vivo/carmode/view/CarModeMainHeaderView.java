@@ -20,7 +20,7 @@ import com.vivo.carmode.DriveModeActivity;
 import com.vivo.carmode.R;
 
 import app.log3.ActivityTransitions;
-import common.Logger;
+import app.util3.Logger;
 import app.log3.TypefaceUtils;
 
 import app.util4.DeviceTypeUtil;

@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.vivo.assistant.utils.DialogUtils
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.drinkwater.R
 import com.vivo.drinkwater.manager.DrinkWaterManager
 import com.vivo.drinkwater.util.AnimationUtil

@@ -11,9 +11,9 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.vivo.assistant.adapter.BaseListAdapter
-import com.vivo.assistant.ui.common.ViewUtils
-import com.vivo.assistant.utils.DateFormatUtils
-import com.vivo.assistant.utils.LogUtils
+import com.vivo.assistant.ui.util.ViewUtils
+import app.log3.DateFormatUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.assistant.utils.NumberFormatUtils
 import com.vivo.assistant.utils.ResourceUtils
 import com.vivo.drinkwater.R
@@ -21,7 +21,7 @@ import com.vivo.drinkwater.adapter.RecordAdapter
 import com.vivo.drinkwater.common.DrinkWaterDetailInfo
 import com.vivo.drinkwater.data.DrinkRecord
 import com.vivo.drinkwater.data.DrinkRecordStore
-import com.vivo.drinkwater.data.DrinkWaterManager
+import com.vivo.drinkwater.manager.DrinkWaterManager
 import com.vivo.drinkwater.data.DrinkWaterResponse
 import com.vivo.os.mvp.BaseActivity
 import java.util.Calendar

@@ -5,10 +5,10 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.vivo.assistant.ui.common.ViewUtils
+import com.vivo.assistant.ui.util.ViewUtils
 import com.vivo.assistant.utils.ResourceUtils
 import com.vivo.drinkwater.R
-import com.vivo.os.widget.BBkTitleHelper
+import com.vivo.os.util.BBkTitleHelper
 import com.vivo.os.ui.PreferenceActivityCompat
 
 /**

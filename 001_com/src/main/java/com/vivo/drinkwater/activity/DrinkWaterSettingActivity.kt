@@ -25,7 +25,7 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 import com.vivo.assistant.ui.util.ViewUtils
 import com.vivo.assistant.utils.DialogUtils
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.assistant.utils.NumberFormatUtils
 import com.vivo.assistant.utils.ResourceUtils
 import com.vivo.assistant.widget.CustomScrollView

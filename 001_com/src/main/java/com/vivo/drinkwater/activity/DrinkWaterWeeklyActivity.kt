@@ -17,8 +17,8 @@ import android.widget.TextView
 
 import androidx.viewpager.widget.ViewPager
 
-import com.vivo.assistant.utils.DensityUtils
-import com.vivo.assistant.utils.LogUtils
+import app.log3.DensityUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.assistant.utils.NumberFormatUtils
 import com.vivo.assistant.utils.ResourceUtils
 import com.vivo.assistant.utils.ShareUtils

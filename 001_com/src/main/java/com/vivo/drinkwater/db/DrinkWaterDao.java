@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.db.BaseDao;
 import com.vivo.assistant.ui.BaseApplication;
-import com.vivo.assistant.utils.CursorUtils;
-import com.vivo.assistant.utils.DateFormatUtils;
-import com.vivo.assistant.utils.LogUtils;
+import app.brilaro.CursorUtils;
+import app.log3.DateFormatUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.drinkwater.common.DrinkWaterDetailInfo;
 import com.vivo.drinkwater.common.DrinkWaterRecord;
 

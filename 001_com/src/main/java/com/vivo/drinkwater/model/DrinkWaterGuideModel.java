@@ -1,6 +1,6 @@
 package com.vivo.drinkwater.model;
 
-import com.vivo.assistant.ui.utils.ViewUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
 
 import java.io.Serializable;
 

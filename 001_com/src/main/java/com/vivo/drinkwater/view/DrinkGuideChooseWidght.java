@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vivo.assistant.ui.utils.ViewUtils;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.drinkwater.R;
 

@@ -18,18 +18,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.vivo.assistant.ui.utils.ViewUtils;
-import com.vivo.assistant.utils.DateFormatUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
+import app.log3.DateFormatUtils;
 import com.vivo.assistant.utils.DialogUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
 import com.vivo.drinkwater.R;
 import com.vivo.drinkwater.common.DrinkWaterConstants;
 import com.vivo.drinkwater.data.DrinkRecord;
 import com.vivo.drinkwater.data.DrinkRecordStore;
-import com.vivo.drinkwater.data.DrinkWaterManager;
+import com.vivo.drinkwater.manager.DrinkWaterManager;
 import com.vivo.drinkwater.model.DrinkWaterGuideModel;
-import com.vivo.drinkwater.utils.AnimationUtil;
+import com.vivo.drinkwater.util.AnimationUtil;
 
 import java.util.Calendar;
 

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import com.vivo.assistant.ui.helper.ViewUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.utils.DialogUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.drinkwater.R;
 import com.vivo.drinkwater.dialog.SinglePickerDialog;
 import com.vivo.drinkwater.dialog.UnitPickerDialog;

@@ -12,14 +12,14 @@ import android.widget.Toast;
 
 import com.vivo.assistant.ui.BaseApplication;
 import com.vivo.assistant.ui.util.ViewUtils;
-import com.vivo.assistant.utils.DateFormatUtils;
+import app.log3.DateFormatUtils;
 import com.vivo.assistant.utils.DialogUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.drinkwater.R;
 import com.vivo.drinkwater.dialog.PickerDialog;
 import com.vivo.drinkwater.model.DrinkWaterGuideModel;
-import com.vivo.drinkwater.utils.AnimationUtil;
+import com.vivo.drinkwater.util.AnimationUtil;
 import com.vivo.os.widget.TimePickerDialog;
 
 import java.util.Calendar;

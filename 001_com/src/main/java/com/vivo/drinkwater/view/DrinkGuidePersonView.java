@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.vivo.assistant.sp.SpCommitter;
 import com.vivo.assistant.ui.util.ViewUtils;
-import com.vivo.assistant.utils.LocaleUtils;
-import com.vivo.assistant.utils.LogUtils;
+import utils.LocaleUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.drinkwater.R;
 import com.vivo.drinkwater.manager.DrinkWaterManager;
 import com.vivo.drinkwater.model.DrinkWaterGuideModel;
-import com.vivo.drinkwater.utils.AnimationUtil;
+import com.vivo.drinkwater.util.AnimationUtil;
 
 import java.util.Calendar;
 

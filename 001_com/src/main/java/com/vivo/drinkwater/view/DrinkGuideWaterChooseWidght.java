@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vivo.drinkwater.R;
 import com.vivo.drinkwater.model.DrinkWaterGuideModel;
-import com.vivo.drinkwater.utils.AnimationUtil;
+import com.vivo.drinkwater.util.AnimationUtil;
 
 /**
  * Picks the volume per drink. Values stay in the base volume (50, 150, ...) and are converted with

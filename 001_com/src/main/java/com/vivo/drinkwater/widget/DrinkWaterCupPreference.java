@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import com.vivo.assistant.ui.utils.ViewUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.drinkwater.R;
 import com.vivo.drinkwater.common.DrinkCup;
 import com.vivo.drinkwater.utils.DrinkWaterUtils;

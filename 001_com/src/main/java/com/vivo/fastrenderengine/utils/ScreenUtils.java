@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.IntDef;
 
-import rendercore.AppLog;
+import log.AppLog;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

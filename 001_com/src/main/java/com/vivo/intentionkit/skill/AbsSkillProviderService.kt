@@ -9,8 +9,8 @@ import com.google.gson.Gson
 import com.vivo.ai.gptlinksdk.IGptLinkCallback
 import com.vivo.ai.gptlinksdk.IGptLinkRequest
 import com.vivo.ai.gptlinksdk.IGptLinkService
-import com.vivo.ai.gptlinksdk.ReflectUtils
-import log.Logger
+import com.sp.sdk.reflect.ReflectUtils
+import app.util3.Logger
 import report.ResultReporter
 import java.lang.reflect.Method
 import org.json.JSONArray

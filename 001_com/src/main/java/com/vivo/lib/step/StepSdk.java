@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKVLogLevel;
 import com.vivo.lib.step.db.DBManager;
 import com.vivo.lib.step.service.BaseStepDataHelper;
 
-import nativelib.NativeLibLoader;
+import app.calendar2.NativeLibLoader;
 import app.util3.Logger;
 
 /**

@@ -27,7 +27,7 @@ import com.vivo.nuwaengine.resolve.ResolverOptions;
 import com.vivo.nuwaengine.resource.ResourceLoader;
 import com.vivo.nuwaengine.util.ImageLoader;
 import com.vivo.nuwaengine.util.Logit;
-import com.vivo.nuwaengine.util.NetworkUtils;
+import com.vivo.assistant.utils.NetworkUtils;
 import com.vivo.nuwaengine.util.ParamsUtil;
 import com.vivo.nuwaengine.util.Utils;
 import com.vivo.nuwaengine.util.WorkerThread;

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
-import com.vivo.railwaysdk.business.data.ProtocolBean;
+import com.dorrelix.trainsdk.business.data.ProtocolBean;
 import com.vivo.railwaysdk.common.BusinessType;
 import com.vivo.railwaysdk.controller.ChinaRailwayController;
 

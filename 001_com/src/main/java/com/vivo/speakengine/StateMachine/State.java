@@ -2,7 +2,7 @@ package com.vivo.speakengine.StateMachine;
 
 import android.os.Message;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 
 public class State implements IState
 {  

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Vertical scroll distance is multiplied by scale, and layout exceptions are logged instead of

@@ -36,7 +36,7 @@ import app.log3.DateFormatUtils;
 import app.log3.TypefaceUtils;
 import app.log3.DensityUtils;
 import app.log3.LineHighlightSpan;
-import utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import app.util4.DeviceTypeUtil;
 

@@ -10,7 +10,7 @@ import com.calrorix.android.common.update.model.UpdateFileItem;
 import com.calrorix.android.contacts.common.HeaderParam;
 import com.calrorix.android.contacts.common.config.AppConfig;
 import com.calrorix.android.contacts.common.util.NovoFileUtil;
-import com.calrorix.android.contacts.utils.SignUtils;
+import com.calrorix.android.utils.SignUtils;
 import com.calrorix.android.contacts.utils.TedWhiteBusinessDic;
 import com.calrorix.android.core.UrlParser;
 

@@ -22,7 +22,7 @@ import com.evmerel.account.oauth.constant.AuthStatus;
 import com.evmerel.account.oauth.util.CallerVerifier;
 import com.evmerel.account.oauth.util.ResourceResolver;
 import com.evmerel.account.report.AccountStatistics;
-import com.vivo.log.Logger2;
+import com.vivo.common.log.Logger2;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lorleza.lib.constant.NotificationConstants;
-import com.lorleza.lib.notification.controller.NotificationController;
+import com.vivo.assistant.controller.notification.NotificationController;
 
 /**
  * Routes broadcasts by action. ServerTimeOffset and ACTION_REFRESH both end in update();

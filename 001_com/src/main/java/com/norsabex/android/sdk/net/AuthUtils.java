@@ -9,7 +9,7 @@ import android.util.Base64;
 import com.norsabex.android.sdk.net.entity.ThirdJumpParam;
 import com.norsabex.android.sdk.net.utils.AuthCallBackUtils;
 import com.norsabex.android.sdk.net.utils.AuthCodeCallBack;
-import com.norsabex.android.sdk.net.utils.JsonUtil;
+import com.vivo.analytics.util.JsonUtil;
 import com.norsabex.android.sdk.net.utils.UmeContentProvider;
 import com.norsabex.android.sdk.net.utils.UmeLog;
 

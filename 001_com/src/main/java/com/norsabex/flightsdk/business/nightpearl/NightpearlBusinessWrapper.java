@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norsabex.flightsdk.business.api.IDevAbility;
 import com.norsabex.flightsdk.business.api.IModuleCallback;
 import com.norsabex.flightsdk.business.data.NorsabexFlightBean;
-import com.norsabex.flightsdk.business.factory.DefaultBusinessWrapper;
+import business.DefaultBusinessWrapper;
 import com.norsabex.flightsdk.business.nightpearl.adapter.AodNorsaBexViewAdapterV1;
 import com.norsabex.flightsdk.business.nightpearl.adapter.AodNorsaBexViewAdapterV2;
 import com.norsabex.flightsdk.business.nightpearl.adapter.BaseAodNorsaBexViewAdapter;

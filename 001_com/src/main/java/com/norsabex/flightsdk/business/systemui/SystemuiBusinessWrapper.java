@@ -5,7 +5,7 @@ import android.content.Context;
 import com.norsabex.flightsdk.business.api.IDevAbility;
 import com.norsabex.flightsdk.business.api.IModuleCallback;
 import com.norsabex.flightsdk.business.data.NorsabexFlightBean;
-import com.norsabex.flightsdk.business.factory.DefaultBusinessWrapper;
+import business.DefaultBusinessWrapper;
 import com.norsabex.flightsdk.business.ui.NorsabexUiView;
 import com.norsabex.flightsdk.common.BusinessType;
 import com.norsabex.flightsdk.common.LogTool;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.norsabex.flightsdk.business.api.INorsabexBaseService;
-import com.norsabex.flightsdk.business.data.ProtocolBean;
-import com.norsabex.flightsdk.business.factory.BusinessWrapperFactory;
-import com.norsabex.flightsdk.business.factory.DefaultBusinessWrapper;
+import com.dorrelix.trainsdk.business.data.ProtocolBean;
+import business.BusinessWrapperFactory;
+import business.DefaultBusinessWrapper;
 import com.norsabex.flightsdk.business.impl.ServiceManager;
 import com.norsabex.flightsdk.common.BusinessType;
 import com.norsabex.flightsdk.common.EventType;

@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
 import com.torviria.core.utils.VResUtils;
-import com.torviria.vmapview.gaode.R$drawable;
+import com.torviria.vmapview.gaode.R;
 import com.torviria.vmapview.gaode.annotation.VMapControlItemType;
 
 /**
@@ -136,13 +136,13 @@ public class VMapControlItem implements Parcelable {
             return iconResId;
         } else {
             if (itemType == 0) {
-                return R$drawable.torviria_vmapviewgaode_icon_control_plus_rom16_0;
+                return R.drawable.torviria_vmapviewgaode_icon_control_plus_rom16_0;
             } else if (itemType == 1) {
-                return R$drawable.torviria_vmapviewgaode_icon_controls_reduce_rom16_0;
+                return R.drawable.torviria_vmapviewgaode_icon_controls_reduce_rom16_0;
             } else if (itemType == 2) {
-                return R$drawable.torviria_vmapviewgaode_icon_controls_location_rom16_0;
+                return R.drawable.torviria_vmapviewgaode_icon_controls_location_rom16_0;
             } else if (itemType == 3) {
-              return R$drawable.torviria_vmapviewgaode_icon_controls_reset_rom16_0;
+              return R.drawable.torviria_vmapviewgaode_icon_controls_reset_rom16_0;
             } else {
                 return 0;
             }

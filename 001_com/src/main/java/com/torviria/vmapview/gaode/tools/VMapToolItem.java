@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.torviria.core.utils.VResUtils;
 import com.torviria.core.utils.VStringUtils;
-import com.torviria.vmapview.gaode.R$drawable;
+import com.torviria.vmapview.gaode.R;
 import com.torviria.vmapview.gaode.annotation.VMapToolItemType;
 
 /**
@@ -107,7 +107,7 @@ public class VMapToolItem  implements Parcelable {
      */
     public int getIconResId() {
         if (itemType == 1) {
-            return R$drawable.torviria_vmapviewgaode_icon_chooselayer_rom16_0;
+            return R.drawable.torviria_vmapviewgaode_icon_chooselayer_rom16_0;
         } else {
             return iconResId;
         }

@@ -15,7 +15,7 @@ import com.torviria.core.utils.VLogUtils;
 import com.torviria.core.utils.VNavigationBarUtils;
 import com.torviria.core.utils.VResUtils;
 import com.torviria.core.utils.VViewUtils;
-import com.torviria.vmapview.gaode.R$color;
+import com.torviria.vmapview.gaode.R;
 
 import blur.BlurCallback;
 import blur.BlurParams;
@@ -60,7 +60,7 @@ public class VBottomBlurFrakeView extends View {
                         // night mode, white otherwise.
                         if (!isBlurSuccess) {
                             if ((mContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
-                                VBottomBlurFrakeView.this.setBackgroundColor(VResUtils.getColor(mContext, R$color.torviria_vmapviewgaode_bottom_frake_dark_rom16_0));
+                                VBottomBlurFrakeView.this.setBackgroundColor(VResUtils.getColor(mContext, R.color.torviria_vmapviewgaode_bottom_frake_dark_rom16_0));
                             } else {
                                 VBottomBlurFrakeView.this.setBackgroundColor(Color.WHITE);
                             }

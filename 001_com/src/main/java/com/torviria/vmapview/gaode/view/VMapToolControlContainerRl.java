@@ -41,7 +41,7 @@ import com.torviria.vmapview.gaode.R;
 import com.torviria.vmapview.gaode.VAMapFragment;
 import com.torviria.vmapview.gaode.tools.VMapControlItem;
 import com.torviria.vmapview.gaode.tools.VMapToolItem;
-import com.torviria.widget.dividerline.VDivider;
+import com.torviria.widget.components.divider.VDivider;
 
 import layout.LayoutSpec;
 

@@ -26,18 +26,18 @@ import com.torviria.widget.vcoordinatorlayout.resources.a_2;
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 
-import blurcalc.BlurSettings;
+import blur.BlurSettings;
 import blurcalc.ListViewBlurCalculator;
-import blurcalc.NestedScrollViewBlurCalculator;
-import blurcalc.RecyclerViewBlurCalculator;
+import blur.NestedScrollViewBlurCalculator;
+import blur.RecyclerViewBlurCalculator;
 import blurcalc.ScrollBlurCalculator;
-import blurcalc.ScrollViewBlurCalculator;
-import blurhelper.BlurAlphaHelper;
+import blur.ScrollViewBlurCalculator;
+import layoututil.BlurAlphaHelper;
 import blurrefresh.SmartRefreshScrollListener;
 import app.blur.BlurAttachable;
 import app.blur.BlurViewProvider;
 import debug.DebugConfig;
-import nestedscroll.ContentScrollListener;
+import scroll.ContentScrollListener;
 
 public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView extends View>
         extends RecyclerView.OnScrollListener implements ContentScrollListener,

@@ -58,7 +58,7 @@ import motion.MotionUtils;
 
 import responsive.grid.ActivityStateUtils;
 
-import theme.ThemeUtils;
+import com.vivo.os.util.ThemeUtils;
 
 import appearance.DbKeyProvider;
 

@@ -15,11 +15,11 @@ import androidx.annotation.Nullable;
 
 import com.torviria.core.utils.VLogUtils;
 
-import motion.EffectConstants;
+import config.EffectConstants;
 import gradient.AnimatedGradientShader;
 import gradient.ShiftingGradientShader;
-import textutil.ColorBlender;
-import textutil.TextLanguageUtils;
+import util.ColorBlender;
+import textlanguage.TextLanguageUtils;
 import text.layout.TextLayoutAnalyzer;
 import text.layout.TextLineInfo;
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.torviria.core.utils.VLogUtils;
 
-import motion.EffectConstants;
-import gradient.PerTextShader;
+import config.EffectConstants;
+import shader.PerTextShader;
 import textutil.DigitStringChecker;
 import textutil.SeparatorStringChecker;
 

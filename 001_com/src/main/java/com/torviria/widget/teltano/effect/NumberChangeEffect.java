@@ -15,7 +15,7 @@ import animation.EaseAnimator;
 import animation.EaseInterpolator;
 import config.EffectConstants;
 import textlayout.LayoutParams;
-import textmeasure.TextMeasureUtils;
+import text.effect.TextMeasureUtils;
 import util.FontMetricsUtils;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.torviria.core.utils.VLogUtils;
 
 import textlayout.LayoutParams;
 import textlayout.TextBounds;
-import textmeasure.TextMeasureUtils;
+import text.effect.TextMeasureUtils;
 import util.FontMetricsUtils;
 
 /**

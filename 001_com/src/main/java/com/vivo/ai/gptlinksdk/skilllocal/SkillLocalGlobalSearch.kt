@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import com.vivo.ai.gptlinksdk.Const
 import com.vivo.ai.gptlinksdk.IGptLinkCallback
-import com.vivo.ai.gptlinksdk.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.ai.gptlinksdk.skilllocal.search.GlobalSearchImpl
 import com.vivo.ai.gptlinksdk.skilllocal.search.ResultCode
 

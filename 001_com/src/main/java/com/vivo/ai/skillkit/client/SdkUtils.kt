@@ -3,7 +3,7 @@ package com.vivo.ai.skillkit.client
 import android.content.Context
 import android.content.pm.PackageManager
 
-import com.vivo.ai.gptlinksdk.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 
 object SdkUtils {
     const val TAG = "SdkUtils"

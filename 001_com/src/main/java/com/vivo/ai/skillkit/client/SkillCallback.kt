@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import com.vivo.ai.gptlinksdk.IGptLinkCallback
 import com.vivo.ai.gptlinksdk.IGptLinkRequest
-import com.vivo.ai.gptlinksdk.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 
 import org.json.JSONObject
 

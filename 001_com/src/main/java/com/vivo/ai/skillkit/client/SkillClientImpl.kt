@@ -11,7 +11,7 @@ import android.util.ArraySet
 import com.vivo.ai.gptlinksdk.FuncAddr
 import com.vivo.ai.gptlinksdk.GPTLinkManager
 import com.vivo.ai.gptlinksdk.IGptLinkRequest
-import com.vivo.ai.gptlinksdk.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.ai.gptlinksdk.tracker.SkillTrackerParamsUtils
 
 import java.util.UUID

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.vivo.aisdk.support.Logger2;
+import com.vivo.common.log.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

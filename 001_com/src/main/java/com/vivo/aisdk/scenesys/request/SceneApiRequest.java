@@ -6,7 +6,7 @@ import com.vivo.aisdk.exception.IllegalUseException;
 import com.vivo.aisdk.scenesys.parser.SceneDataParser;
 import com.vivo.aisdk.scenesys.utils.SceneUtils;
 import com.vivo.aisdk.scenesys.model.ApiResponse;
-import com.vivo.aisdk.support.Logger2;
+import com.vivo.common.log.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,9 +8,9 @@ import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.GlideModule;
-import com.vivo.assistant.config.FeatureFlags;
+import com.vivo.assistant.permission.FeatureFlags;
 import com.vivo.assistant.ui.BaseApplication;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 public class GlideModuleImpl implements GlideModule {
     @Override

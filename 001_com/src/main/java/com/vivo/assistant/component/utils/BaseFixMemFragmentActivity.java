@@ -25,7 +25,7 @@ import com.torviria.widget.toolbar.VToolbar;
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 
-import common.AppLog;
+import log.AppLog;
 import app.log3.CutoutUtil;
 import app.log3.EdgeToEdgeUtils;
 

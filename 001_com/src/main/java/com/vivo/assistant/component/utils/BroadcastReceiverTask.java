@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.AppLog;
+import log.AppLog;
 
 /**
  * Moves broadcast handling from onReceive onto a handler. Subclasses do the work in onReceiveTask,

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import common.AppLog;
+import log.AppLog;
 
 public class PackageRecord {
     private static final String TAG = "PackageRecord";

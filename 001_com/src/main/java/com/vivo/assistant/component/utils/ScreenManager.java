@@ -14,7 +14,7 @@ import app.service2.SdkServiceRegistry;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import common.AppLog;
+import log.AppLog;
 
 /**
  * Process-wide singleton that tracks screen on/off from broadcasts and tells listeners when it

@@ -23,7 +23,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.reflect.Method;
 
-import log.Logger;
+import app.util3.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

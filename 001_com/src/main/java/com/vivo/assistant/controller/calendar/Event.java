@@ -3,7 +3,7 @@ package com.vivo.assistant.controller.calendar;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Calendar or travel event passed between components as a Parcelable.

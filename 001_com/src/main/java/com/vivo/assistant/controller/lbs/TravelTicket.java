@@ -5,22 +5,22 @@ import android.location.Address;
 import android.support.compat.R;
 import android.text.TextUtils;
 
-import com.vivo.common.log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.controller.notification.NotifyTimeUtils;
 import com.vivo.assistant.controller.notification.model.CardDetail;
 import com.vivo.assistant.controller.notification.model.TravelDetail;
-import com.vivo.assistant.services.info.travel.flight.util.TimeZoneUtils;
+import app.timezone.TimeZoneUtils;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
 import com.vivo.assistant.services.scene.flight.AirPortInfo;
 import com.vivo.assistant.services.scene.flight.FlightInfo;
 import com.vivo.assistant.services.scene.flight.FlightSceneInfo;
 import com.vivo.assistant.services.scene.scenicspot.CenterCityManager;
-import com.vivo.assistant.services.scene.train.StationInfo;
+import com.vivo.assistant.vbs.beans.scene.train.StationInfo;
 import com.vivo.assistant.services.scene.train.TrainInfo;
 import com.vivo.assistant.services.scene.train.TrainSceneInfo;
 import com.vivo.assistant.services.scene.transfer.PassagerInfo;
-import com.vivo.assistant.services.scene.transfer.SceneInfoSource;
+import com.vivo.assistant.vbs.beans.scene.train.SceneInfoSource;
 import com.vivo.assistant.util.DateUtils3;
 
 import java.io.Serializable;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.vivo.assistant.module.ModuleController;
 import com.vivo.assistant.module.inter.IModel;
 import com.vivo.assistant.utils.FeatureConfig;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Applies feature switch changes to the static FeatureConfig flags and to the notification cards.

@@ -145,7 +145,7 @@ public class HistoryCardsManager {
                     cardInfo.roomType = hotelHistoryInfo.roomType;
                     cardInfo.roomCount = hotelHistoryInfo.roomCount;
                     cardInfo.orderNo = hotelHistoryInfo.orderNo;
-                    AINotification ticketCard = new ScheduleAINotification.Builder().withTypeKey("HOTEL").withSceneType(2).withIcon(2130839017).withType(historyItem.type).withContentTitle(historyItem.contentTitle).withTimeRange(historyItem.rangeStart, historyItem.rangeEnd, historyItem.rangeLabel).withContentText(historyItem.contentText).withContentInfo(historyItem.contentInfo).withExpandedCardInfo(cardInfo).withCardCode("ht").build();
+                    AINotification ticketCard = new ScheduleAINotification.Builder().withTypeKey("HOTEL").withSceneType(2).withIcon(2130839017).withType(historyItem.type).withContentTitle(historyItem.contentTitle).withTimeRange(historyItem.startTime, historyItem.endTime, historyItem.description).withContentText(historyItem.contentText).withContentInfo(historyItem.contentInfo).withExpandedCardInfo(cardInfo).withCardCode("ht").build();
                     ticketCard.setRemovedTime(historyItem.removedTime);
                     ticketCard.setId(historyItem.cardId);
                     ticketCard.setInvalidTime(historyItem.invalidStartTime, historyItem.invalidEndTime);
@@ -211,7 +211,7 @@ public class HistoryCardsManager {
                     ticketInfo.verificationCode = filmInfo.verificationCode;
                     expandedCardInfo.addItem(ticketInfo);
                     if (aiNotification == null) {
-                        aiNotification = new ScheduleAINotification.Builder().withTypeKey("FILM").withSceneType(2).withIcon(2130838980).withType(historyItem.type).withContentTitle(historyItem.contentTitle).withTimeRange(historyItem.rangeStart, historyItem.rangeEnd, historyItem.rangeLabel).withContentText(historyItem.contentText).withContentInfo(historyItem.contentInfo).withExpandedCardInfo(expandedCardInfo).withCardCode("fm").build();
+                        aiNotification = new ScheduleAINotification.Builder().withTypeKey("FILM").withSceneType(2).withIcon(2130838980).withType(historyItem.type).withContentTitle(historyItem.contentTitle).withTimeRange(historyItem.startTime, historyItem.endTime, historyItem.description).withContentText(historyItem.contentText).withContentInfo(historyItem.contentInfo).withExpandedCardInfo(expandedCardInfo).withCardCode("fm").build();
                         aiNotification.setRemovedTime(historyItem.removedTime);
                         aiNotification.setId(historyItem.cardId);
                         aiNotification.setInvalidTime(historyItem.invalidStartTime, historyItem.invalidEndTime);

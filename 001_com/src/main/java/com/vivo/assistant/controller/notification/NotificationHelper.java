@@ -1,10 +1,13 @@
 package com.vivo.assistant.controller.notification;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
@@ -194,5 +197,121 @@ public class NotificationHelper {
         info.mSceneType = mSceneType;
         notificationUtils.sendNotification(info);
         NotificationTracker.reportSceneNotification(notifyCode, cardCode, "LUCKY_MONEY", notificationId);
+    }
+
+    /**
+     * Builds the system notifications posted through this helper; see
+     * com.vivo.assistant.controller.notification.NotificationBuilder.
+     */
+    public static class NotificationBuilder extends com.vivo.assistant.controller.notification.NotificationBuilder {
+    }
+
+    private static Context appContext() {
+        return VivoAssistantApplication.appContext;
+    }
+
+    /**
+     * Posts the notification under the tag and id (replacing one posted before under them) and,
+     * when a notify code is given, reports it with the card code. A content intent given here is
+     * used when the notification has none.
+     */
+    private static void post(String tag, int id, Notification notification, String notifyCode,
+                             PendingIntent contentIntent, String cardCode) {
+        Context context = appContext();
+        if (context == null || notification == null) {
+            AppLog.e("NotificationHelper", "post: no context or notification, tag=" + tag);
+            return;
+        }
+        if (notification.contentIntent == null && contentIntent != null) {
+            notification.contentIntent = contentIntent;
+        }
+        if (notification.getChannelId() != null) {
+            NotificationBuilderFactory.ensureChannel(context, notification.getChannelId());
+        }
+        new NotificationUtils(context).postToManager(tag, id, notification);
+        if (!TextUtils.isEmpty(notifyCode)) {
+            NotificationTracker.reportNotificationWithId(tag, notifyCode, "0", "scene", cardCode, "", id);
+        }
+    }
+
+    public static void sendNotification(String tag, int id, Notification notification) {
+        post(tag, id, notification, null, null, null);
+    }
+
+    public static void sendNotification(String tag, int id, Notification notification, String notifyCode,
+                                        String cardCode) {
+        post(tag, id, notification, notifyCode, null, cardCode);
+    }
+
+    public static void sendNotification(String tag, int id, Notification notification, String notifyCode,
+                                        PendingIntent contentIntent, String cardCode) {
+        post(tag, id, notification, notifyCode, contentIntent, cardCode);
+    }
+
+    public static void postNotification(String tag, int id, Notification notification) {
+        post(tag, id, notification, null, null, null);
+    }
+
+    public static void postNotification(String tag, int id, Notification notification, String notifyCode,
+                                        String cardCode) {
+        post(tag, id, notification, notifyCode, null, cardCode);
+    }
+
+    public static void show(String tag, int id, Notification notification) {
+        post(tag, id, notification, null, null, null);
+    }
+
+    public static void showNotification(String tag, int id, Notification notification) {
+        post(tag, id, notification, null, null, null);
+    }
+
+    public static void showNotification(String tag, int id, Notification notification, String notifyCode,
+                                        String cardCode) {
+        post(tag, id, notification, notifyCode, null, cardCode);
+    }
+
+    /**
+     * Takes the notification of the tag and id off the status bar.
+     */
+    public static void cancel(String tag, int id) {
+        Context context = appContext();
+        if (context != null) {
+            new NotificationUtils(context).cancelNotification(tag, id);
+        }
+    }
+
+    public static void cancelNotification(String tag, int id) {
+        cancel(tag, id);
+    }
+
+    /**
+     * The app's notifications now on the status bar; empty when they cannot be read.
+     */
+    public static StatusBarNotification[] getActiveNotifications() {
+        Context context = appContext();
+        NotificationManager manager = context == null ? null
+                : (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return new StatusBarNotification[0];
+        }
+        return manager.getActiveNotifications();
+    }
+
+    /**
+     * Closes the notification shade, so a screen opened from it is seen.
+     */
+    public static void collapsePanels() {
+        Context context = appContext();
+        if (context == null) {
+            return;
+        }
+        try {
+            Object statusBar = context.getSystemService("statusbar");
+            if (statusBar != null) {
+                statusBar.getClass().getMethod("collapsePanels").invoke(statusBar);
+            }
+        } catch (Exception e) {
+            AppLog.e("NotificationHelper", "collapsePanels " + e.getMessage());
+        }
     }
 }

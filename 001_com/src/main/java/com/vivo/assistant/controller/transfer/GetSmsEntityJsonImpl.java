@@ -1,7 +1,7 @@
 package com.vivo.assistant.controller.transfer;
 
 import com.vivo.report.net.JsonTransfer;
-import com.vivo.report.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.information.scene.Airport;
 import com.vivo.assistant.information.scene.CinemaInfo;
 import com.vivo.assistant.information.scene.ExpressInfo;

@@ -4,10 +4,10 @@ import android.util.Base64;
 
 import com.google.protobuf.ByteString;
 import com.vivo.report.net.JsonTransfer;
-import com.vivo.report.net.ReportRequester;
+import com.vivo.base.net.ReportRequester;
 import com.vivo.report.net.ServerTimeOffset;
 import com.vivo.report.util.EventSwitch;
-import com.vivo.report.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.report.crypto.EncryptResult;
 import com.vivo.report.crypto.RsaEncryptor;
 import com.vivo.report.crypto.RsaHelper;

@@ -11,8 +11,8 @@ import com.vivo.base.net.ReportRequester;
 import com.vivo.base.net.ReportCallback;
 import com.vivo.base.config.ConfigUpdateManager;
 import com.vivo.base.config.item.ConfigHolder;
-import com.vivo.base.util.JsonUtils;
-import com.vivo.base.util.Logger2;
+import com.vivo.common.util.JsonUtils;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.util.CollectionUtils;
 
 import java.io.BufferedReader;

@@ -12,7 +12,7 @@ import com.vivo.assistant.datachannel.carduidata.bean.BaseUIBean;
 import com.vivo.ui.ICardBean;
 import com.vivo.ui.SceneCardBean;
 
-import scene.SceneCardListener;
+import scenecard.SceneCardListener;
 
 import telvavia.CardManagerImpl;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.daltetra.BroadcastIntentHolder;
 
-import logging.AppLog;
+import log.AppLog;
 
 import app.recommend.IntentionClient;
 

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import app.train.card.ExceptionFormatter;
 import app.log3.JoviLog;
-import pkg.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.datachannel.suggestion.LvData;
 import com.vivo.suggestion.component.widget.CombWdBean;
 

@@ -14,7 +14,7 @@ import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.model.UnvarnishedMessage;
 import com.vivo.push.sdk.BasePushMessageReceiver;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import app.push.PushCenterManager;
 

@@ -21,7 +21,7 @@ import app.service2.SdkServiceRegistry;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Wraps GPTKit intention calls and deep link launches. The SDK is initialised lazily on the first

@@ -13,7 +13,7 @@ import app.log3.JoviLog;
 import app.service2.SdkServiceRegistry;
 import com.vivo.vipc.databus.request.Param;
 import com.vivo.vipc.databus.request.Response;
-import ipc.VipcServerBase;
+import vipc.VipcServerBase;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,7 +12,7 @@ import com.vivo.assistant.datachannel.obrivik.config.GalteRixCache;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import app.util3.Logger;
 
 public final class ObrivikSwitchSender {
     public static NotificationManager notificationManager;

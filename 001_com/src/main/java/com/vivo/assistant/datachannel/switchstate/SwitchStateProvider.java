@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
-import logging.Logger;
+import app.util3.Logger;
 
 public class SwitchStateProvider extends ContentProvider {
     public static final Uri SERVICE_CONFIG_URI =

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.db.crypto.DatabaseKeys;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import app.schedulehistory.ScheduleHistoryDatabaseHelper;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import log.Logger;
+import app.util3.Logger;
 
 import app.brilaro.CipherUtils;
 

@@ -22,7 +22,7 @@ import com.vivo.ui.view.ShadowCardView;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * The list always holds a header at index 0 and a footer button at the last index. Real cards sit

@@ -22,9 +22,9 @@ import app.resource.ResourceUtils
 import express.db.SearchRecordManager
 
 import app.express4.ExpressReport
-import app.express4.ExpressUtils
+import app.express.ExpressUtils
 
-import safe.SafeRunnable
+import task.SafeRunnable
 
 class ExpressSearchRecordAdapter(val context: Context?, val listView: ListView?) : BaseAdapter() {
 
@@ -133,10 +133,10 @@ class ExpressSearchRecordAdapter(val context: Context?, val listView: ListView?)
                     // footer.
                     footerViewHolder.footerText.setOnClickListener {
                         JoviLog.d(TAG, "clear all datas")
-                        SearchRecordManager.clearAll()
-                        SearchRecordManager.saveRecordString("")
-                        updateSearchRecordData(SearchRecordManager.getSearchRecords())
-                        dataChangeListener?.onDataChange(SearchRecordManager.getRecordCount())
+                        SearchRecordManager.instance.clearAll()
+                        SearchRecordManager.instance.saveSearchRecords("")
+                        updateSearchRecordData(SearchRecordManager.instance.lruSearchRecords)
+                        dataChangeListener?.onDataChange(SearchRecordManager.instance.searchRecordCount)
                     }
                 }
             }
@@ -149,13 +149,13 @@ class ExpressSearchRecordAdapter(val context: Context?, val listView: ListView?)
                 // at that index then.
                 searchRecordViewHolder?.delImage?.setOnClickListener {
                     JoviLog.d(TAG, "delImg click:" + records[position].searchData)
-                    SearchRecordManager.deleteRecord(records[position].searchData)
-                    updateSearchRecordData(SearchRecordManager.getSearchRecords())
+                    SearchRecordManager.instance.deleteRecord(records[position].searchData)
+                    updateSearchRecordData(SearchRecordManager.instance.lruSearchRecords)
                 }
                 searchRecordViewHolder?.searchText?.setOnClickListener {
                     JoviLog.d(TAG, "searchData click:" + records[position].searchData)
                     ExpressUtils.queryExpressOnKuaidi(records[position].searchData, context)
-                    SearchRecordManager.addRecord(records[position].searchData)
+                    SearchRecordManager.instance.addSearchRecord(records[position].searchData)
                     ExpressReport.reportClickEvent("tofu/exp",
                             "exp", ResourceUtils.getString(R.string.notranslate_express),
                             ResourceUtils.getString(R.string.notranslate_query_express_edittext), "", "")

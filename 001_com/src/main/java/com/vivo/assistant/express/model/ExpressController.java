@@ -140,12 +140,12 @@ import app.order.OrderDataNotifier;
 import account.AccountManager2;
 import app.express4.ExpressDataReport;
 import app.express4.ExpressReport;
-import app.express4.ExpressUtils;
+import app.express.ExpressUtils;
 import app.agreement.ErrorBuryingPoint;
 import app.resource.ResourceUtils;
 import veldevia.MirafenUtils;
 
-import app.dialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 public class ExpressController {
     public static final String ACTION_EXPRESS_EXPIRED = "action_express_expired";

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.vivo.assistant.vbs.beans.scene.express.ExpressCardInfo;
 
-import logging.AppLog;
+import log.AppLog;
 
 /**
  * Positive-button handler that keeps the controller, phone number and card captured when the

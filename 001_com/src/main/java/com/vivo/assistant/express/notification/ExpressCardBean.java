@@ -6,7 +6,7 @@ import com.vivo.assistant.vbs.beans.scene.express.ExpressCardInfo;
 
 import java.io.Serializable;
 
-import logging.AppLog;
+import log.AppLog;
 
 /**
  * Instances must come from Builder. Only the Builder creates mCardBaseInfo, and nearly every

@@ -6,7 +6,7 @@ import android.util.ArrayMap;
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 
 import app.express3.ExpressCardData;
-import logging.AppLog;
+import log.AppLog;
 import app.order.OrderDataNotifier;
 import app.service2.SdkServiceRegistry;
 

@@ -12,7 +12,7 @@ import com.vivo.assistant.datachannel.notification.NotificationInfo;
 import com.vivo.assistant.express.R;
 
 import app.calendar2.ComponentUtils;
-import logging.AppLog;
+import log.AppLog;
 import app.notification5.NotificationUtils;
 import app.express4.ExpressReport;
 import app.flight.store.KvStorageManager;

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.log3.ActivityTransitions;
-import baseutils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.log3.TriggerTimeCache;
 import app.link.ButtonLinkFactory;
 import telvavia.CardManagerImpl;
@@ -25,7 +25,7 @@ import com.vivo.assistant.busapi.express.IExpressContextInterface;
 import com.vivo.assistant.component.utils.jump.ButtonLinkBean;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.express.ExpressApplication;
-import com.vivo.assistant.express.R$string;
+import com.vivo.assistant.express.R;
 import com.vivo.assistant.express.model.ExpressController;
 import com.vivo.assistant.express.ui.ExpressActivity;
 import com.vivo.assistant.express.ui.ExpressBindImplActivity;
@@ -45,7 +45,7 @@ import app.express3.ExpressUnit;
 import app.express4.ExpressDataReport;
 import app.express4.ExpressInfo2;
 import app.express4.ExpressReport;
-import expressreport.ExpressUtils;
+import app.express.ExpressUtils;
 import expresssource.ExpressSourceUtils;
 import app.express.card.DisappearTimeCalculator;
 
@@ -316,44 +316,44 @@ public class ExpressWapperManager {
                 if (cardType == 2) {
                     switch (clickId) {
                         case 101:
-                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R$string.notranslate_scan_pickup), "", "");
+                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R.string.notranslate_scan_pickup), "", "");
                             break;
                         case 104:
                             //服务协议
                             ExpressDataReport
-                                    .reportLockerEvent("EXPRESS_MAIN", "exp_gd", ResourceUtils.getString(R$string.notranslate_express_service_protocol), "", "");
+                                    .reportLockerEvent("EXPRESS_MAIN", "exp_gd", ResourceUtils.getString(R.string.notranslate_express_service_protocol), "", "");
                             break;
                         case 106:
                             //添加
-                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp_gd", ResourceUtils.getString(R$string.notranslate_focus_my_express), "", "");
+                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp_gd", ResourceUtils.getString(R.string.notranslate_focus_my_express), "", "");
                             break;
                         case 108:
-                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp_gd", ResourceUtils.getString(R$string.notranslate_recognition_area), "", "");
+                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp_gd", ResourceUtils.getString(R.string.notranslate_recognition_area), "", "");
                             break;
                         case 109:
-                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp_gd", ResourceUtils.getString(R$string.notranslate_not_recognition_area), "", "");
+                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp_gd", ResourceUtils.getString(R.string.notranslate_not_recognition_area), "", "");
                             break;
                         case 1007:
-                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R$string.notranslate_query_express), "",
-                                    "4#" + ResourceUtils.getString(R$string.notranslate_express_page_query_pkg));
+                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R.string.notranslate_query_express), "",
+                                    "4#" + ResourceUtils.getString(R.string.notranslate_express_page_query_pkg));
                             break;
                         case 1008:
-                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R$string.notranslate_copy), cardInfo, "");
+                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R.string.notranslate_copy), cardInfo, "");
                             break;
                         case 1003:
                             // 寄件
-                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R$string.notranslate_send_express), "",
-                                    "4#" + ResourceUtils.getString(R$string.notranslate_express_send_pkg));
+                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R.string.notranslate_send_express), "",
+                                    "4#" + ResourceUtils.getString(R.string.notranslate_express_send_pkg));
                             break;
                         case 1004:
-                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R$string.notranslate_show_more), "",
-                                    "4#" + ResourceUtils.getString(R$string.notranslate_express_page_query_pkg));
+                            ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R.string.notranslate_show_more), "",
+                                    "4#" + ResourceUtils.getString(R.string.notranslate_express_page_query_pkg));
                             break;
                         case 1005:
                             // 显示多卡片
                             ExpressDataReport.reportLockerEvent("EXPRESS_MAIN", "exp",
-                                    ResourceUtils.getString(R$string.notranslate_current_express) + ExpressCardData.getInstance().getVisibleCount(), "",
-                                    "4#" + ResourceUtils.getString(R$string.notranslate_express_page_query_pkg));
+                                    ResourceUtils.getString(R.string.notranslate_current_express) + ExpressCardData.getInstance().getVisibleCount(), "",
+                                    "4#" + ResourceUtils.getString(R.string.notranslate_express_page_query_pkg));
                             break;
                         default:
                             break;
@@ -369,35 +369,35 @@ public class ExpressWapperManager {
                             break;
                         case 100:
                             ExpressReport.reportDataBackEvent("", "empty/empty", "exp_gd", "", "", "", "",
-                                    ResourceUtils.getString(R$string.notranslate_immediately_open), "", "", "", dataSourceStr);
+                                    ResourceUtils.getString(R.string.notranslate_immediately_open), "", "", "", dataSourceStr);
                             break;
                         case 101:
-                            ExpressReport.reportDataBackEvent(ResourceUtils.getString(R$string.notranslate_data_back), "tofu/exp", "exp", mailNo,
-                                    ResourceUtils.getString(R$string.notranslate_today), status,
-                                    String.valueOf(smallCardLocation), ResourceUtils.getString(R$string.notranslate_scan), "", "", "", dataSourceStr);
+                            ExpressReport.reportDataBackEvent(ResourceUtils.getString(R.string.notranslate_data_back), "tofu/exp", "exp", mailNo,
+                                    ResourceUtils.getString(R.string.notranslate_today), status,
+                                    String.valueOf(smallCardLocation), ResourceUtils.getString(R.string.notranslate_scan), "", "", "", dataSourceStr);
                             break;
                         case 1003:
-                            ExpressReport.reportDataBackEvent(ResourceUtils.getString(R$string.notranslate_data_back), "tofu/exp", "exp", String.valueOf(dataBackId),
-                                    ResourceUtils.getString(R$string.notranslate_today), "",
-                                    String.valueOf(mainCardLocation), ResourceUtils.getString(R$string.notranslate_send_express), "",
-                                    "4#" + ResourceUtils.getString(R$string.notranslate_express_send_pkg), "", dataSourceStr);
+                            ExpressReport.reportDataBackEvent(ResourceUtils.getString(R.string.notranslate_data_back), "tofu/exp", "exp", String.valueOf(dataBackId),
+                                    ResourceUtils.getString(R.string.notranslate_today), "",
+                                    String.valueOf(mainCardLocation), ResourceUtils.getString(R.string.notranslate_send_express), "",
+                                    "4#" + ResourceUtils.getString(R.string.notranslate_express_send_pkg), "", dataSourceStr);
                             break;
                         case 1005:
-                            ExpressReport.reportDataBackEvent(ResourceUtils.getString(R$string.notranslate_data_back), "tofu/exp", "exp", String.valueOf(dataBackId),
-                                    ResourceUtils.getString(R$string.notranslate_today), "",
-                                    String.valueOf(mainCardLocation), ResourceUtils.getString(R$string.notranslate_current_express), "",
-                                    "4#" + ResourceUtils.getString(R$string.notranslate_express_polymeric_page2), "", dataSourceStr);
+                            ExpressReport.reportDataBackEvent(ResourceUtils.getString(R.string.notranslate_data_back), "tofu/exp", "exp", String.valueOf(dataBackId),
+                                    ResourceUtils.getString(R.string.notranslate_today), "",
+                                    String.valueOf(mainCardLocation), ResourceUtils.getString(R.string.notranslate_current_express), "",
+                                    "4#" + ResourceUtils.getString(R.string.notranslate_express_polymeric_page2), "", dataSourceStr);
                             break;
                         case 1007:
-                            ExpressReport.reportDataBackEvent(ResourceUtils.getString(R$string.notranslate_data_back), "tofu/exp", "exp", String.valueOf(dataBackId),
-                                    ResourceUtils.getString(R$string.notranslate_today), "",
-                                    String.valueOf(mainCardLocation), ResourceUtils.getString(R$string.notranslate_query_express), "",
-                                    "4#" + ResourceUtils.getString(R$string.notranslate_express_page_query_pkg), "", dataSourceStr);
+                            ExpressReport.reportDataBackEvent(ResourceUtils.getString(R.string.notranslate_data_back), "tofu/exp", "exp", String.valueOf(dataBackId),
+                                    ResourceUtils.getString(R.string.notranslate_today), "",
+                                    String.valueOf(mainCardLocation), ResourceUtils.getString(R.string.notranslate_query_express), "",
+                                    "4#" + ResourceUtils.getString(R.string.notranslate_express_page_query_pkg), "", dataSourceStr);
                             break;
                         case 1008:
-                            ExpressReport.reportDataBackEvent(ResourceUtils.getString(R$string.notranslate_data_back), "tofu/exp", "exp", mailNo,
-                                    ResourceUtils.getString(R$string.notranslate_today), status,
-                                    String.valueOf(smallCardLocation), ResourceUtils.getString(R$string.notranslate_copy_mailno), cardInfo, "", "", dataSourceStr);
+                            ExpressReport.reportDataBackEvent(ResourceUtils.getString(R.string.notranslate_data_back), "tofu/exp", "exp", mailNo,
+                                    ResourceUtils.getString(R.string.notranslate_today), status,
+                                    String.valueOf(smallCardLocation), ResourceUtils.getString(R.string.notranslate_copy_mailno), cardInfo, "", "", dataSourceStr);
                             break;
                         default:
                             break;
@@ -424,7 +424,7 @@ public class ExpressWapperManager {
         // Clicks with cancelLocker set are only reported, with no navigation, and the method
         // returns false.
         if (fromCardError) {
-            ExpressDataReport.reportLockerEvent(key, "exp", ResourceUtils.getString(R$string.notranslate_express_area), "", "");
+            ExpressDataReport.reportLockerEvent(key, "exp", ResourceUtils.getString(R.string.notranslate_express_area), "", "");
             return false;
         }
         boolean mirafen = cardType == 2;
@@ -454,13 +454,13 @@ public class ExpressWapperManager {
                     // changes what clickToExpressDetail receives.
                     ExpressInfo2 expressInfo = new ExpressInfo2();
                     expressInfo.setExpressTime(mailNo);
-                    expressInfo.setCardTitle(ResourceUtils.getString(R$string.card_not_button_area_maidian_btn_name));
+                    expressInfo.setCardTitle(ResourceUtils.getString(R.string.card_not_button_area_maidian_btn_name));
                     expressInfo.setPackageName(cpCode);
                     expressInfo.setLatestInfo(dataSource);
                     expressInfo.setJumpUrl(mirafen?"mirafen":"main");
                     expressInfo.setExpressNo(mobile);
                     expressInfo.setCourierPhone(secretKey);
-                    expressInfo.setRemark(ResourceUtils.getString(expType==0?R$string.notranslate_receive_pkg:R$string.notranslate_send_pkg));
+                    expressInfo.setRemark(ResourceUtils.getString(expType==0?R.string.notranslate_receive_pkg:R.string.notranslate_send_pkg));
                     expressInfo.setExtraData(status);
                     expressInfo.setItemCount(cardLocation);
                     ExpressUtils.clickToExpressDetail(context, expressInfo);
@@ -550,22 +550,22 @@ public class ExpressWapperManager {
         String cpName;
         switch (cardBean.getExpressCardInfo().getDataSource()) {
             case "VIVO_JD":
-                cpName = ResourceUtils.getString(R$string.notranslate_cpcode_jd);
+                cpName = ResourceUtils.getString(R.string.notranslate_cpcode_jd);
                 break;
             case "VIVO_SF":
-                cpName = ResourceUtils.getString(R$string.notranslate_cpcode_sfsy);
+                cpName = ResourceUtils.getString(R.string.notranslate_cpcode_sfsy);
                 break;
             case "VIVO_CN":
-                cpName = ResourceUtils.getString(R$string.notranslate_cpcode_cngg);
+                cpName = ResourceUtils.getString(R.string.notranslate_cpcode_cngg);
                 break;
             case "VIVO_HB":
-                cpName = ResourceUtils.getString(R$string.notranslate_cpcode_hive_box);
+                cpName = ResourceUtils.getString(R.string.notranslate_cpcode_hive_box);
                 break;
             case "DY":
-                cpName = ResourceUtils.getString(R$string.notranslate_cpcode_dy);
+                cpName = ResourceUtils.getString(R.string.notranslate_cpcode_dy);
                 break;
             default:
-                cpName = ResourceUtils.getString(R$string.notranslate_cpcode_cngg);
+                cpName = ResourceUtils.getString(R.string.notranslate_cpcode_cngg);
                 break;
         }
         return cpName;
@@ -590,10 +590,10 @@ public class ExpressWapperManager {
         int expType = cardBean.getExpressCardInfo().expType;
         switch (expType) {
             case 0:
-                expTypeName = ResourceUtils.getString(R$string.notranslate_receive_pkg);
+                expTypeName = ResourceUtils.getString(R.string.notranslate_receive_pkg);
                 break;
             case 1:
-                expTypeName = ResourceUtils.getString(R$string.notranslate_send_pkg);
+                expTypeName = ResourceUtils.getString(R.string.notranslate_send_pkg);
                 break;
         }
         return expTypeName;
@@ -773,7 +773,7 @@ public class ExpressWapperManager {
                 this.cardWrapper.notifyDataDelete(2, cardType, bean.getId());
                 if (bean.getExpressCardInfo() != null) {
                     ExpressReport.reportCardTabClick("tofu/exp", "exp",
-                            bean.getExpressCardInfo().mailNo.split("#")[0], ResourceUtils.getString(R$string.notranslate_today), isClickClose);
+                            bean.getExpressCardInfo().mailNo.split("#")[0], ResourceUtils.getString(R.string.notranslate_today), isClickClose);
                 }
             }
         }
@@ -980,7 +980,7 @@ public class ExpressWapperManager {
                 .expressPackageDyn == null) ? "" : mCardInfo.expressPackageDyn.getArriveTime();
         // The phone tail is shown only when more than one phone is bound. For example, a mobile of
         // 12345678 gives 5678, and a mobile of 4 digits or fewer is used whole.
-        expressVipcBean.tailNumber = ExpressController.getInstance().getBindSize() > 1 ? context.getString(R$string.express_card_phone_number, mCardInfo.mobile.length
+        expressVipcBean.tailNumber = ExpressController.getInstance().getBindSize() > 1 ? context.getString(R.string.express_card_phone_number, mCardInfo.mobile.length
                 () > 4 ? mCardInfo.mobile.substring(mCardInfo.mobile.length() - 4) : mCardInfo.mobile) : "";
         long lastModifiedTime1 = DisappearTimeCalculator.getInstance().getLastModifiedTime(last.time, last.receivetime);
         expressVipcBean.cardUpdateTime = String.valueOf(lastModifiedTime1);
@@ -1129,7 +1129,7 @@ public class ExpressWapperManager {
         }
         if (cancelLocker) {
             LogUtils.debug("ExpressWapperManager", "cancelLocker");
-            ExpressDataReport.reportLockerEvent("EXPRESS", "exp", ResourceUtils.getString(R$string.area), "", "");
+            ExpressDataReport.reportLockerEvent("EXPRESS", "exp", ResourceUtils.getString(R.string.area), "", "");
         } else {
             //跳入主界面
             LogUtils.debug("ExpressWapperManager", "enter main");
@@ -1143,7 +1143,7 @@ public class ExpressWapperManager {
             intent.setPackage("com.vivo.assistant");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            ExpressDataReport.reportLockerEvent("EXPRESS", "exp", ResourceUtils.getString(R$string.area), "", "");
+            ExpressDataReport.reportLockerEvent("EXPRESS", "exp", ResourceUtils.getString(R.string.area), "", "");
         }
     }
 

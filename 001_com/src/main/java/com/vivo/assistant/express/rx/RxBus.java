@@ -17,11 +17,11 @@ import java.util.List;
 
 import rx.scheduling.RxSchedulers;
 
-import reactive.RxScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import mainthread.MainThreadScheduler;
+import mainthread.MainThreadSchedulers;
 
-import util.function.Consumer2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public class RxBus {
     public final FlowableProcessor<Object> processor;
@@ -58,7 +58,7 @@ public class RxBus {
         return instance;
     }
 
-    public final RxScheduler getScheduler(RunningThreadType type) {
+    public final Scheduler getScheduler(RunningThreadType type) {
         switch (type) {
             case trampoline:
                 return RxSchedulers.trampoline();
@@ -69,7 +69,7 @@ public class RxBus {
             case newThread:
                 return RxSchedulers.newThread();
             case mainThread:
-                return MainThreadScheduler.mainThread();
+                return MainThreadSchedulers.mainThread();
         }
         return RxSchedulers.trampoline();
     }
@@ -96,7 +96,7 @@ public class RxBus {
 
                 Disposable disposable = processor.g(clazz)
                         .e(getScheduler(subscribe.scheduler()))
-                        .m(new Consumer2<Object>() {
+                        .m(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) {
                                 try {

@@ -63,7 +63,7 @@ import model2.BooleanFlag;
 
 import app.express4.ExpressInfo2;
 
-import app.express4.ExpressUtils;
+import app.express.ExpressUtils;
 
 import app.express3.ExpressCardData;
 

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import androidx.core.view.WindowCompat;
 import androidx.core.widget.NestedScrollView;
 
-import util.AppLog;
+import log.AppLog;
 import app.log3.CutoutUtil;
 import app.log3.EdgeToEdgeUtils;
 

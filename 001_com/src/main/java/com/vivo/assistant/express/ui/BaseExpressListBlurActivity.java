@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.core.widget.NestedScrollView;
 
-import util.AppLog;
+import log.AppLog;
 
 import com.torviria.core.utils.VResUtils;
 import com.torviria.core.utils.VViewUtils;

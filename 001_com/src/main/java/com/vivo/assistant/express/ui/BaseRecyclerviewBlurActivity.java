@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.VToolBarTitleCallBack;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppLog;
+import log.AppLog;
 
 import com.torviria.core.utils.VViewUtils;
 import com.torviria.widget.recyclerview.VRecyclerView;

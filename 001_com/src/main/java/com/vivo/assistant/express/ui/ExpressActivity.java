@@ -71,7 +71,7 @@ import app.log3.DebouncedClickListener;
 import app.log3.DensityUtils;
 import app.log3.DensityUtils2;
 import app.log3.EdgeToEdgeUtils;
-import common.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.log3.LineHighlightSpan;
 import app.log3.ThemeIconUtils;
 import app.log3.TypefaceUtils;
@@ -84,7 +84,7 @@ import app.resource.ResourceUtils;
 
 import app.express4.ExpressDataReport;
 import app.express4.ExpressReport;
-import expressutil.ExpressUtils;
+import app.express.ExpressUtils;
 
 import app.express3.ExpressCardData;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.express4.ExpressReport;
 import app.log3.ActivityTransitions;
-import util.AppLog;
+import log.AppLog;
 import app.log3.DensityUtils;
 import app.log3.EdgeToEdgeUtils;
 import app.log3.SystemUtil2;

@@ -65,7 +65,7 @@ import java.util.regex.Pattern;
 import account.AccountManager2;
 import app.express3.ExpressCardData;
 import app.log3.ActivityTransitions;
-import common.AppLog;
+import log.AppLog;
 import app.log3.DensityUtils;
 import app.log3.NetUtils;
 import app.log3.ThemeIconUtils;
@@ -73,12 +73,12 @@ import app.log3.TypefaceUtils;
 import app.calendar2.ComponentUtils;
 import app.util4.DeviceTypeUtil;
 import app.util4.SymbolUtils;
-import util.function.Function2;
-import util.function.Predicate2;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.express.NavigationBarManager;
 import reactive.FlightSubscriber;
-import reactive.RxFlow;
+import io.reactivex.rxjava3.core.Observable;
 import app.express4.ExpressDataReport;
 import app.express4.ExpressReport;
 import app.resource.ResourceUtils;
@@ -87,7 +87,7 @@ import app.service2.SdkServiceRegistry;
 import statusbar.StatusBarUtils;
 import app.subscribe.LocalSubscriber;
 import app.sysprop.SystemPropertyUtils;
-import threading.UiScheduler;
+import mainthread.MainThreadSchedulers;
 
 /**
  * Screen for binding a phone number to the express service, either in one step with the logged-in
@@ -636,7 +636,7 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
      */
     public void getVerificationCode(final String subCode2) {
         AppLog.debug("ExpressBindImplActivity", "getVerificationCode");
-        RxFlow.just(true).subscribeOn(UiScheduler.main()).filter(new Predicate2<Boolean>() {
+        Observable.just(true).subscribeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<Boolean>() {
             @Override
             public boolean test(Boolean bool) {
                 boolean isConnectNet = true;
@@ -665,14 +665,14 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
                     return true;
                 }
             }
-        }).subscribeOn(RxSchedulers.io()).map(new Function2<Boolean, ExpressSubscribe>() {
+        }).subscribeOn(RxSchedulers.io()).map(new Function<Boolean, ExpressSubscribe>() {
             @Override
             public ExpressSubscribe apply(Boolean isConnectnet) {
                 // The number is read again from the field, not from phoneNum, so this uses
                 // whatever the field holds at this point.
                 return ExpressController.getInstance().getVerificationCode(ExpressBindImplActivity.this.phoneNumEdit.getText().toString(), subCode2);
             }
-        }).subscribeOn(UiScheduler.main()).filter(new Predicate2<ExpressSubscribe>() {
+        }).subscribeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<ExpressSubscribe>() {
             @Override
             public boolean test(ExpressSubscribe netResult) {
                 if (netResult == null) {
@@ -974,7 +974,7 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
      */
     public final void verifyMsmCode() {
         AppLog.debug("ExpressBindImplActivity", "manuallyBindPhone");
-        RxFlow.just(true).subscribeOn(UiScheduler.main()).filter(new Predicate2<Boolean>() {
+        Observable.just(true).subscribeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<Boolean>() {
             @Override
             public boolean test(Boolean bool) {
                 boolean isConnectNet;
@@ -997,12 +997,12 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
                     return true;
                 }
             }
-        }).subscribeOn(RxSchedulers.io()).map(new Function2<Boolean, Integer>() {
+        }).subscribeOn(RxSchedulers.io()).map(new Function<Boolean, Integer>() {
             @Override
             public Integer apply(Boolean isConnectnet) {
                 return ExpressController.getInstance().manuallyBindPhone(ExpressBindImplActivity.this.subCode, ExpressBindImplActivity.this.phoneNumEdit.getText().toString(), ExpressBindImplActivity.this.msmCheckEdit.getText().toString());
             }
-        }).subscribeOn(UiScheduler.main()).filter(new Predicate2<Integer>() {
+        }).subscribeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<Integer>() {
             @Override
             public boolean test(Integer netResult) {
                 if (netResult == null) {

@@ -69,12 +69,12 @@ import dialog.AlertDialogBuilder;
 
 import statusbar.StatusBarUtils;
 
-import reactive.RxStream;
+import io.reactivex.rxjava3.core.Observable;
 
-import foreground.Schedulers;
+import mainthread.MainThreadSchedulers;
 
-import util.function.Function2;
-import util.function.Predicate2;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import com.torviria.core.utils.VBlurUtils;
 import com.torviria.widget.bannertip.VBannerTipView;
@@ -461,11 +461,11 @@ public class ExpressBoundSettingActivity extends BaseExpressListBlurActivity imp
         if (this.mSettingsAdapter.pendingAnimations > 0) {
             JoviLog.debug(TAG, "Animation on going");
         } else {
-            RxStream.just(Boolean.valueOf(true)).observeOn(RxSchedulers.io()).map(new Function2<Boolean, ArrayList<PhoneRegister>>() {
+            Observable.just(Boolean.valueOf(true)).observeOn(RxSchedulers.io()).map(new Function<Boolean, ArrayList<PhoneRegister>>() {
                 public ArrayList<PhoneRegister> apply(Boolean aBoolean) {
                     return ExpressBoundSettingActivity.this.mRegisterDao.getAllRegisters();
                 }
-            }).observeOn(Schedulers.mainThread()).filter(new Predicate2<ArrayList<PhoneRegister>>() {
+            }).observeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<ArrayList<PhoneRegister>>() {
                 public boolean test(ArrayList<PhoneRegister> registers) {
                     // Old row views are removed before the new list is bound, on both the empty
                     // and non-empty paths.
@@ -574,7 +574,7 @@ public class ExpressBoundSettingActivity extends BaseExpressListBlurActivity imp
 
     private void unbind(final String userId, final String address) {
         JoviLog.debug(TAG, "unBindSetting unbind time = " + System.currentTimeMillis());
-        RxStream.just(Boolean.valueOf(true)).observeOn(Schedulers.mainThread()).filter(new Predicate2<Boolean>() {
+        Observable.just(Boolean.valueOf(true)).observeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<Boolean>() {
             public boolean test(Boolean maybe) {
                 // Mobile data is checked first and Wi-Fi only if it is down. With neither, a toast
                 // is shown and the stream stops, so unbindPhone is never called.
@@ -585,11 +585,11 @@ public class ExpressBoundSettingActivity extends BaseExpressListBlurActivity imp
                 }
                 return connected;
             }
-        }).observeOn(RxSchedulers.io()).map(new Function2<Boolean, Integer>() {
+        }).observeOn(RxSchedulers.io()).map(new Function<Boolean, Integer>() {
             public Integer apply(Boolean aBoolean) {
                 return ExpressController.getInstance().unbindPhone(address, userId);
             }
-        }).observeOn(Schedulers.mainThread()).filter(new Predicate2<Integer>() {
+        }).observeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<Integer>() {
             // A null code ends the stream with no toast. Any code other than 0 or 9 shows the
             // failure toast.
             public boolean test(Integer unbindErrcode) {

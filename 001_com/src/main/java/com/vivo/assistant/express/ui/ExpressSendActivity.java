@@ -32,7 +32,7 @@ import app.log3.QuickAppsHelper;
 import app.resource.ResourceUtils;
 
 import app.express4.ExpressDataReport;
-import app.express4.ExpressUtils;
+import app.express.ExpressUtils;
 
 /**
  * Screen with three courier send rows. Each row opens a quick app, mini program, deep link or web

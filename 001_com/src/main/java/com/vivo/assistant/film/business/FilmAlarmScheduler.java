@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import app.calendar2.CalendarUtil;
 import film.FilmUtils;
-import util.AppLog;
+import log.AppLog;
 
 /**
  * 电影提醒闹钟调度器

@@ -18,7 +18,7 @@ import com.vivo.ui.adapter.BaseCardAdapter;
 import java.util.TimeZone;
 
 import app.service2.SdkServiceRegistry;
-import util.AppLog;
+import log.AppLog;
 import app.log3.DateFormatUtils;
 
 /**

@@ -29,7 +29,7 @@ import alvevik.StartTimeReporter;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
 import app.flight.store.KvStorageManager;
-import util.AppLog;
+import log.AppLog;
 import app.log3.TimeUtils;
 
 /**

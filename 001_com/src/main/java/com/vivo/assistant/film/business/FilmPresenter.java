@@ -40,7 +40,7 @@ import app.log3.JoviLog;
 import app.log3.TimeUtils;
 import app.log3.TriggerTimeCache;
 import cursor.CursorReader;
-import database.CursorUtils;
+import app.brilaro.CursorUtils;
 import alvevik.FilmReporter;
 import film.FilmNotifier;
 import film.FilmUtils;

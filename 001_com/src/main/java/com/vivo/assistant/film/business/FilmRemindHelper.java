@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.assistant.vbs.beans.scene.film.FilmCardInfo;
 
 import film.obrivik.FilmObrivikManager;
-import util.AppLog;
+import log.AppLog;
 
 /**
  * 电影提醒助手类

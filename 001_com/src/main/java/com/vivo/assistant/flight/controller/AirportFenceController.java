@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import logging.AppLog;
+import log.AppLog;
 import app.agreement.ErrorBuryingPoint;
 import app.card6.FlightTriggerSortUtils;
 import app.service2.SdkServiceRegistry;

@@ -28,7 +28,7 @@ import java.util.TimeZone;
 import app.card6.CalendarUtil;
 import app.card6.FlightTimeUtils;
 import app.card6.FlightUtils;
-import log.Logger;
+import app.util3.Logger;
 import app.service2.SdkServiceRegistry;
 import app.time.TimeUtils;
 

@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.torviria.widget.dialog.AlertDialogBase;
-import com.torviria.widget.dialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import com.torviria.widget.edittext.VEditText;
 import com.torviria.widget.listitem.VListContent;
 import com.torviria.widget.responsive.VGridLinearLayout;

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import app.log3.TriggerTimeCache;
-import common.TimeUtils;
+import app.log3.TimeUtils;
 import app.log3.JoviLog;
 
 import viewtype.CardViewTypes;
@@ -75,7 +75,7 @@ import flight4.FlightDataManager;
 import flight6.FlightDataReport;
 import flight6.CardChangeInfo;
 
-import calendar.DateFormatUtils;
+import app.log3.DateFormatUtils;
 import app.time.FlightCalendarManager;
 
 import app.travel3.FlightTicketDao;

@@ -14,7 +14,7 @@ import core.widget.CombWdBeanManager;
 
 import com.norsabex.flightsdk.business.data.EnvironmentConfig;
 import com.norsabex.flightsdk.business.data.NorsabexFlightBean;
-import com.norsabex.flightsdk.business.factory.BusinessWrapperFactory;
+import business.BusinessWrapperFactory;
 import com.norsabex.flightsdk.business.ui.NorsabexUiView;
 import com.norsabex.flightsdk.business.utils.FlightBeanUtils;
 import com.norsabex.flightsdk.business.utils.VibrancyEffectUtil;
@@ -44,7 +44,7 @@ import com.vivo.ui.ICardBean;
 
 import app.service2.SdkServiceRegistry;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import app.flight.sms.FlightNormalTemplate;
 import app.flight.sms.FlightSmsTemp;

@@ -24,9 +24,9 @@ import java.util.List;
 
 import app.altatia.CallResult;
 import app.altatia.ResultCallback;
-import common.Logger;
+import app.util3.Logger;
 import melrilix.BaseSyncManager;
-import melrilix.DateUtils2;
+import app.altatia.DateUtils2;
 import height.HeightDao;
 import height.HeightSyncDao;
 

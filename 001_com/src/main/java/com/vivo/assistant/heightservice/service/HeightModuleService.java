@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vivo.assistant.busapi.heightservice.IHeightModuleService;
 
-import common.Logger;
+import app.util3.Logger;
 
 /**
  * Module entry point. The manager exists only between startModuleWork and stopModuleWork, and only

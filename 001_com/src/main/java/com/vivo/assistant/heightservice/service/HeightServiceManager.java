@@ -23,7 +23,7 @@ import com.vivo.assistant.heightservice.ipc.HeightSensorProvider;
 
 import app.calendar2.ComponentUtils;
 import app.climb.ClimbDao;
-import common.Logger;
+import app.util3.Logger;
 import app.log3.TimeUtils;
 import app.service2.SdkServiceRegistry;
 import height.HeightDao;

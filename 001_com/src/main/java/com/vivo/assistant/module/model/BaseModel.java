@@ -12,7 +12,7 @@ import com.vivo.assistant.monitor.ComponentMonitor;
 import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.utils.ActivityUtils;
 import com.vivo.assistant.utils.MirafenVersionUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.appconfig.bean.ConfigInfo;
 
 import java.util.ArrayList;

@@ -11,10 +11,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.vivo.assistant.R;
 import com.vivo.assistant.permission.PermissionHelper;
-import com.vivo.assistant.permission.PermissionUtils;
+import com.vivo.upgradelibrary.utils.PermissionUtils;
 import com.vivo.assistant.permission.callback.PermissionCallback;
 import com.vivo.assistant.utils.DialogUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;

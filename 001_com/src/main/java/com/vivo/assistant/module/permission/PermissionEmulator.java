@@ -7,13 +7,13 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.vivo.assistant.common.MainThreadHandler;
-import com.vivo.assistant.f.FeatureFlags;
+import com.vivo.assistant.permission.FeatureFlags;
 import com.vivo.assistant.module.ModuleController;
 import com.vivo.assistant.module.inter.IModel;
 import com.vivo.assistant.ui.BaseApplication;
-import com.vivo.assistant.utils.ImageLoader;
-import com.vivo.assistant.utils.LogUtils;
-import com.vivo.assistant.utils.ReflectUtils;
+import com.vivo.assistant.util.ImageLoader;
+import org.brivirel.card.sdk.utils.LogUtils;
+import com.sp.sdk.reflect.ReflectUtils;
 import com.vivo.assistant.utils.StatUtils;
 import com.vivo.os.ContextHolder;
 

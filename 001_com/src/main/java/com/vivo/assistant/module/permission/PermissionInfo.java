@@ -1,6 +1,6 @@
 package com.vivo.assistant.module.permission;
 
-import com.vivo.assistant.permission.PermissionUtils;
+import com.vivo.upgradelibrary.utils.PermissionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

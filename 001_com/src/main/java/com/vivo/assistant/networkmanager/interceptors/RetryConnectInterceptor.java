@@ -9,7 +9,7 @@ import java.security.cert.CertificateException;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import utils.CursorUtils;
+import app.brilaro.CursorUtils;
 
 import app.log3.JoviLog;
 

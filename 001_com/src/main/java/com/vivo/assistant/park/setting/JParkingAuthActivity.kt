@@ -16,18 +16,18 @@ import app.auth.UiAuthUtils
 import app.log3.JoviLog
 import app.log3.TypefaceUtils
 import app.log3.DensityUtils
-import util.DisplayUtils
-import util.FontSizeUtils
-import util.NetworkUtils
+import com.vivo.assistant.ui.util.DisplayUtils
+import fontsize.FontSizeUtils
+import com.vivo.assistant.utils.NetworkUtils
 import app.prefs.GenericPrefs
-import service.ServiceRegistry
+import railway.helper.ServiceRegistry
 import park.auth.ParkAuthManager
 import park.auth.ParkStrategyFactory
 import app.startup.HttpUtils
 import app.support.AppMarketUtils
 import veldevia.MirafenUtils
 import app.util4.DeviceTypeUtil
-import account.AccountManager
+import account.AccountManager2 as AccountManager
 import com.torviria.widget.button.VButton
 import com.torviria.widget.toolbar.VToolbar
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram

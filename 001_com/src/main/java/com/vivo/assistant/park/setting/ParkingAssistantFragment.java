@@ -56,7 +56,7 @@ import blur.RecyclerViewBlurCalculator;
 
 import dialog.AlertDialogBuilder;
 
-import fsm.ParkState;
+import statemachine.BaseState;
 
 import app.startup.HttpUtils;
 
@@ -484,12 +484,12 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
                     JoviLog.v("TAG", "queryWidgetData currState is null");
                     dialogInterface.dismiss();
                     return;
-                } else if (!(currentState instanceof ParkState)) {
+                } else if (!(currentState instanceof BaseState)) {
                     JoviLog.v("TAG", "queryWidgetData currState isn't State");
                     dialogInterface.dismiss();
                     return;
                 } else {
-                    String stateData = ((ParkState) currentState).getData();
+                    String stateData = ((BaseState) currentState).getData();
                     ParkingDTO parkingDTO = GsonTool.fromJson2(stateData, ParkingDTO.class);
                     if (parkingDTO == null) {
                         JoviLog.v("TAG", "parkingDTO is null");

@@ -21,13 +21,13 @@ import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 
 import java.util.Objects;
 
-import logging.AppLog;
+import log.AppLog;
 
 import app.prefs.GenericPrefs;
 
 import park.report.ParkDataReportUtils;
 
-import alertdialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.support.AppMarketUtils;
 

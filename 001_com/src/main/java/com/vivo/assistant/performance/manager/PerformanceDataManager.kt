@@ -17,14 +17,14 @@ import com.vivo.assistant.performance.bean.TicketingBean
 import com.vivo.assistant.performance.utils.PerformanceCardStatus
 import db.tables.HistoryPerformanceTable
 import db.tables.PerformanceTable
-import logging.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import app.service2.SdkServiceRegistry
 import app.flight.store.KvStorageManager
-import ticketing.getCardId
-import ticketing.isExpired
-import ticketing.isValid
-import ticketing.isValidTicket
-import time.CardTimeUtils
+import app.ticketing.getCardId
+import app.ticketing.isExpired
+import app.ticketing.isValid
+import app.ticketing.isValidTicket
+import app.performance.PerformanceUtils as CardTimeUtils
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 

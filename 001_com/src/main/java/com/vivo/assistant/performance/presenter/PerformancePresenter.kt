@@ -30,10 +30,10 @@ import app.agreement.PageClickReporter
 import app.agreement.SceneEventReporter
 import app.resource.ResourceUtils
 import servicedata.ServiceDataHelper
-import ticketing.getCardId
-import ticketing.getJsonScene
-import ticketing.getSuperxCustom
-import ticketing.getSuperxScene
+import app.ticketing.getCardId
+import app.ticketing.jsonScene
+import app.ticketing.obrivikCustom
+import app.ticketing.obrivikScene
 import app.log3.JoviLog
 import app.log3.TimeUtils
 import app.log3.TriggerTimeCache
@@ -220,7 +220,7 @@ class PerformancePresenter(
         } else {
             JoviLog.debug(TAG, "deleteCard by Dm,switch is false ,so not need notifyDelete")
         }
-        TriggerTimeCache.getInstance(mContext).clearTriggerTime(getCardId(ticketsBean))
+        TriggerTimeCache.getInstance(mContext).clearTriggerTime(ticketsBean.getCardId())
     }
 
 
@@ -230,9 +230,7 @@ class PerformancePresenter(
             NewObriVikReceiver.getInstance().getNotificationByCallPkg(ticketingBean.source)
         if (notificationByCallPkg != null && !notificationByCallPkg.isEmpty()) {
             for (notification in notificationByCallPkg) {
-                val obriVikScene = getSuperxScene(
-                    notification
-                )
+                val obriVikScene = notification.obrivikScene
                 // Locale.ROOT keeps the upper-casing independent of the device language.
                 val upperCaseScene =
                     obriVikScene?.uppercase(Locale.ROOT)
@@ -244,11 +242,11 @@ class PerformancePresenter(
                         upperCaseScene,
                         "SHOW"
                     ) && TextUtils.equals(
-                        getJsonScene(notification),
+                        notification.jsonScene,
                         ticketingBean.scene
                     )
                 ) {
-                    val custom = getSuperxCustom(notification)
+                    val custom = notification.obrivikCustom
                     val ticketsBean = GsonTool.fromJson2(
                         custom,
                         TicketingBean::class.java
@@ -370,7 +368,7 @@ class PerformancePresenter(
 
     private fun showPerformanceCard(ticketsBean: TicketingBean) {
         JoviLog.debug(TAG, "performanceSwitch $performanceSelect,info is$ticketsBean")
-        val cardId = getCardId(ticketsBean)
+        val cardId = ticketsBean.getCardId()
         // The trigger time comes from the cache keyed by getCardId. A reloaded card therefore
         // keeps its first trigger time, unlike addPribeRix and updateCard, which stamp the
         // current time.

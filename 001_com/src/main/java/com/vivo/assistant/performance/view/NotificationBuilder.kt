@@ -18,7 +18,7 @@ import com.vivo.assistant.performance.bean.GrabTicketsBean
 import com.vivo.assistant.performance.manager.PerformanceDataManager
 import com.vivo.assistant.recservice.island.utils.IslandUtils
 import notify.model.NotifyInfo
-import islandaction.ActionInfo
+import com.vivo.nuwaengine.resolve.ActionInfo
 import notification3.NotificationItem
 import notification.NotificationContent
 import notification.NotificationData
@@ -28,7 +28,7 @@ import app.performance.PerformanceUtils
 import app.service2.SdkServiceRegistry
 import app.log3.DateFormatUtils
 import app.log3.DensityUtils
-import utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 
 /**
  * 通知实现，提供几套默认的方案

@@ -10,7 +10,7 @@ import com.vivo.assistant.ui.common.NetworkAccessChecker;
 import com.vivo.assistant.utils.AssistantUtils;
 import com.vivo.assistant.utils.DeviceUtils;
 import com.vivo.assistant.utils.FeatureConfig;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.model.UnvarnishedMessage;
 import com.vivo.push.sdk.BasePushMessageReceiver;

@@ -16,7 +16,7 @@ import com.vivo.assistant.corewidget.R;
 import com.vivo.vipc.databus.request.Param;
 import com.vivo.vipc.databus.request.Response;
 
-import server.VipcServerBase;
+import vipc.VipcServerBase;
 
 /**
  * Handles car recommendation requests sent over VIPC under the schema returned by getSchema().

@@ -9,7 +9,7 @@ import com.vivo.assistant.datachannel.skill.SkillKitHelper;
 import com.vivo.assistant.recservice.island.utils.SkillRequestParamUtil;
 import com.vivo.assistant.recservice.suggestion.utils.CommuteInfoUtils;
 
-import util.Logger;
+import app.util3.Logger;
 
 /**
  * Builds a map-app driving-condition skill request from commute data and answers through

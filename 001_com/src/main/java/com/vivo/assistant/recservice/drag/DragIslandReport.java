@@ -16,7 +16,7 @@ import app.service2.SdkServiceRegistry;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.Logger;
+import app.util3.Logger;
 
 public class DragIslandReport {
     private static final String ID_DRAG_ISLAND = "053|10060";

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.vivo.vipc.databus.request.Param;
 import com.vivo.vipc.databus.request.Response;
 
-import server.VipcServerBase;
+import vipc.VipcServerBase;
 
 /**
  * VIPC server under schema "biz_rec-dragservice". DragRecvService pushes data to it through

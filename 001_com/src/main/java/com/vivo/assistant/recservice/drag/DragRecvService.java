@@ -20,7 +20,7 @@ import java.util.List;
 
 import util.SystemUtil;
 import app.log3.TraceHelper;
-import util.Logger;
+import app.util3.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.stream.IntStream;
 
-import util.AppLog;
+import log.AppLog;
 import util.TripNumberParser;
 
 import org.jetbrains.annotations.NotNull;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.log3.SystemUtil2;
-import log.Logger;
+import app.util3.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

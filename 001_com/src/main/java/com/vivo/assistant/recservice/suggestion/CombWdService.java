@@ -54,13 +54,13 @@ import app.daltetra.BroadcastIntentHolder;
 import app.cloud.CloudServiceManager;
 import app.calendar2.ComponentUtils;
 import app.calendar2.PrefsUtils;
-import logging.LogUtil;
-import mainthread.MainThreadRunner;
+import com.vivo.analytics.util.LogUtil;
+import thread.MainThreadRunner;
 import app.prefs.GenericPrefs;
 import app.agreement.DataReporter;
 import app.agreement.ErrorBuryingPoint;
 import app.service2.SdkServiceRegistry;
-import tasks.SafeRunnable;
+import task.SafeRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

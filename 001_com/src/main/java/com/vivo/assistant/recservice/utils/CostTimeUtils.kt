@@ -1,7 +1,7 @@
 package com.vivo.assistant.recservice.utils
 
 import android.text.TextUtils
-import logging.Logger
+import app.util3.Logger
 import com.vivo.assistant.corewidget.bean.RspCostConstant
 import org.json.JSONException
 import org.json.JSONObject

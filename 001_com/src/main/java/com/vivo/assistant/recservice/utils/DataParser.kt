@@ -1,6 +1,6 @@
 package com.vivo.assistant.recservice.utils
 
-import logging.Logger
+import app.util3.Logger
 import com.vivo.assistant.baseapp.entity.RequestDTO
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool
 import com.vivo.assistant.datachannel.daltetra.RecRequestWrapper

@@ -11,7 +11,7 @@ import android.util.ArrayMap;
 import com.vivo.assistant.services.BaseService;
 import com.vivo.assistant.thread.HandlerThreadFactory;
 import com.vivo.assistant.thread.ThreadManager;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.Set;
 

@@ -12,8 +12,8 @@ import com.vivo.assistant.services.config.request.ConfigRequestManager;
 import com.vivo.assistant.services.BaseService;
 import com.vivo.assistant.thread.ThreadManager;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.DateUtils;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.assistant.services.scene.sleep.scenesys.DateUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.MatchUtils;
 import com.vivo.assistant.utils.NetworkUtils;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.daltetra.DalteTraHelper;
-import util.Logger;
+import app.util3.Logger;
 import util.RadiusUtils;
 import app.service2.SdkServiceRegistry;
 import com.vivo.VivoAssistantApplication;

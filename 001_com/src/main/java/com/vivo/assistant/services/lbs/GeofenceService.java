@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.services.lbs.geofence.fence.Fence;
 import com.vivo.assistant.services.lbs.geofence.fence.FenceCenter;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

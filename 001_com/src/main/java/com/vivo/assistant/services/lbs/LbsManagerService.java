@@ -11,7 +11,7 @@ import com.vivo.assistant.services.BaseService;
 import com.vivo.assistant.services.lbs.geofence.GeofenceLbsService;
 import com.vivo.assistant.services.lbs.specplace.SpecialPlaceService;
 import com.vivo.assistant.thread.HandlerThreadFactory;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 public class LbsManagerService extends BaseService {
     private Context mContext;

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.FileReadUtils;
-import com.vivo.base.log.Logger2;
-import com.vivo.base.report.ReportRequester;
-import com.vivo.base.system.DeviceInfo2;
+import com.vivo.common.log.Logger2;
+import com.vivo.base.net.ReportRequester;
+import app.util4.DeviceInfo2;
 
 import java.io.File;
 

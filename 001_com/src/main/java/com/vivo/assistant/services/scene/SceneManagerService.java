@@ -1,7 +1,7 @@
 package com.vivo.assistant.services.scene;
 
 import app.card.ScheduleHistoryManager;
-import schedule.ScheduleManager;
+import card.ScheduleManager;
 import app.calendar2.ComponentUtils;
 import app.dornenor.DorneNorSuggestion;
 import app.log3.JoviLog;

@@ -27,7 +27,7 @@ import com.vivo.assistant.ui.CustomGridView;
 
 import java.util.List;
 
-import log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import app.railway.card.RailwayCard;
 
@@ -41,7 +41,7 @@ import app.resource.ResourceUtils;
 
 import popup.BaseTipsPopup;
 
-import popup.TipsPopup;
+import tips.TipsPopup;
 
 /**
  * Adapter for a grid of toggleable cards. Each card's checked state is stored in the default

@@ -29,7 +29,7 @@ import com.vivo.assistant.ui.BaseListBlurActivity;
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 import com.vivo.tipshelper.TipsHelperSdk;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -12,10 +12,10 @@ import com.torviria.widget.toolbar.VToolbar;
 import com.vivo.assistant.R;
 import com.vivo.assistant.datachannel.switchstate.SwitchStateController;
 import com.vivo.assistant.express.ui.BaseExpressListBlurActivity;
-import com.vivo.assistant.ui.RadiusUtils;
+import widget.RadiusUtils;
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.calendar2.PrefsUtils;
 

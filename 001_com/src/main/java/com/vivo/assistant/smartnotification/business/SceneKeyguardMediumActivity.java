@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Asks the system to dismiss the keyguard when the device is locked.

@@ -19,7 +19,7 @@ import express.module.ExpressModule;
 
 import app.express4.ExpressReport;
 
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import app.notify.NotificationReport;
 

@@ -18,7 +18,7 @@ import com.vivo.assistant.sport.guide.activity.SportGuideActivity;
 import com.vivo.assistant.thread.ThreadManager;
 import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.utils.DialogUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.os.ui.PreferenceActivityCompat;
 
 /**

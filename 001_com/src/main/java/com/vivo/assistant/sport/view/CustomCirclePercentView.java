@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.vivo.assistant.sport.R;
 import com.vivo.assistant.ui.util.ViewUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Ring progress view, always drawn square. Modes are checked in this order: gradient, triple,

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.vivo.assistant.sport.R;
 import com.vivo.assistant.ui.util.ViewUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Two panels, calories and distance. Setters take loosely typed values and ignore them while the

@@ -15,7 +15,7 @@ import com.vivo.assistant.datachannel.donate.LvExecuteResult
 import com.vivo.assistant.recservice.inflater.VCardInflater
 import com.vivo.assistant.train.R
 
-import common.AssistantLog
+import logging.AssistantLog
 import app.log3.DisplayUtils2
 import app.log3.MixTextViewUtils
 import app.log3.TextEllipsizer
@@ -23,7 +23,7 @@ import app.log3.TimeUtils
 
 import app.railway.controller.RailwayController
 import app.service2.SdkServiceRegistry
-import utils.NightModeUtils2
+import com.vivo.assistant.ui.utils.NightModeUtils as NightModeUtils2
 
 import org.json.JSONArray
 import org.json.JSONException

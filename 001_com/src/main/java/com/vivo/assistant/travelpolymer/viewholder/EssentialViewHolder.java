@@ -31,9 +31,9 @@ import com.vivo.assistant.vbs.views.CustomTitleBar;
 import com.vivo.assistant.vbs.views.RaceListView;
 import com.vivo.ui.ICardBean;
 
-import utils.AppLog;
+import log.AppLog;
 import app.log3.DensityUtils;
-import utils.DisplayUtils;
+import com.vivo.assistant.ui.util.DisplayUtils;
 import utils.FontScaleUtils;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;

@@ -37,7 +37,7 @@ import app.log3.TalkBackUtil;
 import app.log3.TypefaceUtils;
 import app.log3.DensityUtils;
 import app.log3.DensityUtils2;
-import app.log3.Logger;
+import app.util3.Logger;
 
 import app.resource.ResourceUtils;
 

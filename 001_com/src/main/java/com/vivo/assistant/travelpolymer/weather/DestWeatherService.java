@@ -64,7 +64,7 @@ import telvavia.CardManagerImpl;
 
 import app.service2.SdkServiceRegistry;
 
-import threading.MainThreadRunner;
+import thread.MainThreadRunner;
 
 import card2.WeatherCardAdapter;
 

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 
-import util.Logger;
+import app.util3.Logger;
 import app.service2.SdkServiceRegistry;
 
 public class WeatherAlarmManager {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.vivo.assistant.R
 import com.vivo.assistant.ui.widget.AILinearLayoutManager
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.os.mvp.KBaseActivity
 
 class EBusinessAllActivity : KBaseActivity() {

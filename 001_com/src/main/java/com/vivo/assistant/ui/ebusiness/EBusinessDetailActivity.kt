@@ -17,9 +17,9 @@ import com.vivo.assistant.controller.notification.NotificationCard
 import com.vivo.assistant.controller.notification.NotificationCardManager
 import com.vivo.assistant.controller.notification.model.EBusinessCardInfo
 import com.vivo.assistant.entity.EBusinessCardData
-import com.vivo.assistant.ui.common.ViewUtils
+import com.vivo.assistant.ui.util.ViewUtils
 import com.vivo.assistant.utils.DialogUtils
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.os.mvp.KBaseActivity
 
 class EBusinessDetailActivity : KBaseActivity() {

@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.vivo.analytics.single.SingleEvent;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.controller.exposure.ExposureReporter;
 import com.vivo.assistant.controller.notification.NotificationCard;

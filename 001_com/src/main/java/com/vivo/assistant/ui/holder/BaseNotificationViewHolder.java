@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.notification.AINotification;
 
-import logging.Logger;
+import app.util3.Logger;
 
 public class BaseNotificationViewHolder extends RecyclerView.ViewHolder {
     public Context context;

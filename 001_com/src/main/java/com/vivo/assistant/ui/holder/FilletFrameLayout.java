@@ -15,9 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vivo.assistant.R;
-import com.vivo.assistant.services.scene.sport.weeklysport.DisplayUtils;
+import com.vivo.assistant.ui.util.DisplayUtils;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * A FrameLayout that clips its children to a rounded rectangle and keeps its parent from stealing

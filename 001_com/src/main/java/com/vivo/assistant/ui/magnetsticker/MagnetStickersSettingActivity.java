@@ -22,13 +22,13 @@ import android.widget.Toast;
 
 import com.sina.weibo.sdk.utils.LogUtil;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.logging.base.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.base.BaseActivity;
 import com.vivo.assistant.controller.handler.MainHandlerHolder;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerBean;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerClickLoader;
-import com.vivo.assistant.services.scene.express.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.assistant.services.scene.magnetsticker.MagnetFactory;
 import com.vivo.assistant.services.scene.magnetsticker.MagnetStickerSceneService;
 import com.vivo.assistant.settings.SettingsReporter;

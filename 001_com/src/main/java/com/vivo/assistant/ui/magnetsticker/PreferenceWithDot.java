@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.assistant.ui.util.DisplayUtils2;
+import app.log3.DisplayUtils2;
 
 /**
  * Preference row with a title, an arrow and an optional alert dot.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.vivo.assistant.R
 import com.vivo.assistant.controller.notification.model.MatchCardInfo
 import com.vivo.assistant.utils.ActivityUtils
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 
 /**
  * Row of text tabs, one per title. The selected tab is drawn in selectedColor and the rest in

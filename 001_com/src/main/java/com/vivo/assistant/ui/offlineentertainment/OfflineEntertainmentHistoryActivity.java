@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.support.compat.R;
 import android.widget.ListView;
 
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.app.VivoBaseActivity;
-import com.vivo.assistant.db.dao.HistoryDao;
+import com.vivo.assistant.db.history.HistoryDao;
 import com.vivo.assistant.services.scene.offlineentertainment.OfflineDataHandler;
 import com.vivo.assistant.services.scene.offlineentertainment.OfflineEntertainmentDataReportUtil;
 import com.vivo.assistant.services.scene.offlineentertainment.OfflineEntertainmentUtils;

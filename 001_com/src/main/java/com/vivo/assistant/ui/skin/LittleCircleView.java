@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.util.CollectionUtils;
-import com.vivo.logging.core.Logger2;
+import com.vivo.common.log.Logger2;
 
 /**
  * Ring showing step progress toward a goal: a full track circle, a gradient arc for the achieved

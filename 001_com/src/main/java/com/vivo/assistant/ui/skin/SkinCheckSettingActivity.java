@@ -19,7 +19,7 @@ import com.vivo.assistant.ui.TimeSelectListener;
 import com.vivo.assistant.util.PrefsUtil;
 import com.vivo.assistant.analytics.report.SkinStats;
 import com.vivo.operationmodule.framework.base.util.OperationChecker;
-import com.vivo.logging.core.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.BbkTitleView;
 
 import java.text.DateFormat;

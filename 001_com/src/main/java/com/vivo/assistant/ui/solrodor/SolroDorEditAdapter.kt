@@ -28,7 +28,7 @@ import com.vivo.assistant.baseapp.sdk.IThread
 import com.vivo.assistant.component.utils.night.NightModeSettings
 import com.vivo.assistant.services.scene.sport.DetachableClickListener
 import appcontext.AppContextHolder
-import dialogs.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import listpopup.ListPopupItem
 import java.util.Arrays
 import ui.StatisticsReporter

@@ -34,7 +34,7 @@ import symbol.SymbolManager
 import app.transit.AppUtils
 import app.service2.SdkServiceRegistry
 import app.log3.ActivityTransitions
-import logutil.AppLog
+import log.AppLog
 import app.log3.ThemeIconUtils
 import textmask.MaskUtils
 import map.config.MapConfig

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import drag.ItemDragHelper
-import util.LogUtil
+import com.vivo.analytics.util.LogUtil
 import app.log3.TalkBackUtil
 import com.vivo.aisdk.R
 import com.vivo.assistant.component.utils.night.NightModeSettings

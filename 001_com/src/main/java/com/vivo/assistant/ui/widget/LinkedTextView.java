@@ -8,7 +8,7 @@ import android.text.style.URLSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 public class LinkedTextView extends TextView {
     public LinkedTextView(Context context) {

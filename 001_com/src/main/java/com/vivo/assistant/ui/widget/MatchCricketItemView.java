@@ -17,8 +17,8 @@ import com.vivo.assistant.controller.match.EventRegistry;
 import com.vivo.assistant.controller.notification.model.MatchCardInfo.MatchModel;
 import com.vivo.assistant.controller.notification.model.MatchCardInfo.MatchModel.Detail;
 import com.vivo.assistant.ui.util.ViewUtils;
-import com.vivo.assistant.utils.DateFormatUtils;
-import com.vivo.assistant.utils.LogUtils;
+import app.log3.DateFormatUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.MatchUtils;
 
 /**

@@ -20,7 +20,7 @@ import app.log3.TalkBackUtil;
 import app.log3.DensityUtils;
 import app.log3.JoviLog;
 
-import collection.ListUtils;
+import util.ListUtils;
 
 import app.util4.DeviceTypeUtil;
 

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import java.lang.reflect.Method;
 
-import log.Logger;
+import app.util3.Logger;
 
 /**
  * ListView that switches on optional ListView extensions when they exist and logs index errors

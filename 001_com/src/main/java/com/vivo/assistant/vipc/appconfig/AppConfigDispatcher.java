@@ -1,8 +1,8 @@
 package com.vivo.assistant.vipc.appconfig;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.assistant.utils.JsonUtils;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.common.util.JsonUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.carduidata.bean.NotifyConfig;
 import com.vivo.assistant.vipc.impl.IAppConfigDispatcher;
 

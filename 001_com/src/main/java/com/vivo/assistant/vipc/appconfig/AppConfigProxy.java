@@ -3,8 +3,8 @@ package com.vivo.assistant.vipc.appconfig;
 import android.content.Context;
 
 import com.vivo.assistant.thread.ThreadManager;
-import com.vivo.assistant.utils.JsonUtils;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.common.util.JsonUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.appconfig.bean.AppConfigInit;
 import com.vivo.assistant.vipc.common.RequestData;
 import com.vivo.assistant.vipc.common.VipcServer;

@@ -19,15 +19,15 @@ import com.vivo.assistant.vipc.bus.bean.BusResult;
 import com.vivo.vipc.databus.request.Param;
 import com.vivo.vipc.databus.request.Response;
 
-import app.transit.AppConstants;
+import transit.AppConstants;
 
-import app.log3.Logger;
+import app.util3.Logger;
 
 import app.prefs.GenericPrefs;
 
 import app.service2.SdkServiceRegistry;
 
-import app.pririrex.VipcServerBase;
+import vipc.VipcServerBase;
 
 import app.transit2.StationCallback;
 import app.transit2.RealTimeBusUtils;

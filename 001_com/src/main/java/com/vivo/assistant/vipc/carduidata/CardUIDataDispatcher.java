@@ -1,8 +1,8 @@
 package com.vivo.assistant.vipc.carduidata;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.assistant.utils.JsonUtils;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.common.util.JsonUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.carduidata.bean.NotifyCard;
 import com.vivo.assistant.vipc.impl.IAppConfigState;
 import com.vivo.assistant.vipc.impl.ICardUIDataDispatcher;

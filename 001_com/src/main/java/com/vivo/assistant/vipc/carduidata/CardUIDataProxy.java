@@ -2,8 +2,8 @@ package com.vivo.assistant.vipc.carduidata;
 
 import android.content.Context;
 
-import com.vivo.assistant.utils.JsonUtils;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.common.util.JsonUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.carduidata.bean.QuerySchemas;
 import com.vivo.assistant.vipc.common.RequestData;
 import com.vivo.assistant.vipc.common.VipcServer;

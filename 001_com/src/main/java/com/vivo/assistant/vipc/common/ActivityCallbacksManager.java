@@ -3,7 +3,7 @@ package com.vivo.assistant.vipc.common;
 import android.app.Activity;
 import android.util.SparseArray;
 
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -1,8 +1,8 @@
 package com.vivo.assistant.vipc.common;
 
 import com.vivo.assistant.report.DataReporter;
-import com.vivo.assistant.utils.JsonUtils;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.common.util.JsonUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.impl.IAppConfigState;
 import com.vivo.assistant.vipc.sdkservice.VipcServiceManager;
 import com.vivo.vipc.databus.request.Param;

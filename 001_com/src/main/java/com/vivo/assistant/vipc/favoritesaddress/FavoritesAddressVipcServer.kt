@@ -5,7 +5,7 @@ import app.auth.UiAuthUtils
 import app.mitavo.MitaVoHolder
 import app.log3.JoviLog
 import app.service2.SdkServiceRegistry
-import app.pririrex.VipcServerBase
+import vipc.VipcServerBase
 import com.vivo.VivoAssistantApplication
 import com.vivo.assistant.baseapp.sdk.IThread
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool

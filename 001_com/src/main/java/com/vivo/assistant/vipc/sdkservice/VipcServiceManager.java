@@ -5,7 +5,7 @@ import android.os.Process;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.ui.BaseApplication;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.vipc.databus.DataBus;
 
 import java.util.HashMap;

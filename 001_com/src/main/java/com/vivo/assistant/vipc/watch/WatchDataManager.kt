@@ -31,7 +31,7 @@ import app.watch.data.WatchDataGenerator
 import app.watch.data.ScheduleWatchDataGenerator
 import app.watch.data.ExpressWatchDataGenerator
 import telvavia.CardManagerImpl
-import cards.CardDataListener
+import cardlistener.CardDataListener
 import scenes.SceneCardListener
 
 import vivo.app.ffpm.FFPMBuilder

@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.util.Locale;
 
 import app.log3.EdgeToEdgeUtils;
-import common.Logger;
+import app.util3.Logger;
 import app.log3.ThemeIconUtils;
 
 import blur.BlurSettings;

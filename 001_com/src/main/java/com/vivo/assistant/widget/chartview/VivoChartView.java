@@ -20,7 +20,7 @@ import android.view.View;
 
 import com.vivo.assistant.common.R;
 import com.vivo.assistant.ui.util.ViewUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
 
 import java.util.ArrayList;

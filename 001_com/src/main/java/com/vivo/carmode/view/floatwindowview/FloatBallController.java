@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 
 import app.callback.AnimationListener;
 import app.calendar2.ReflectUtils2;
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.resource.ResourceUtils;
 import appusage.CarModeDataReportUtils;
 import carmode.util.CarAppUtils;

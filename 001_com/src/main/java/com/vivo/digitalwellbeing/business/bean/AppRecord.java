@@ -1,6 +1,6 @@
 package com.vivo.digitalwellbeing.business.bean;
 
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Usage and notification count for one package.

@@ -3,8 +3,8 @@ package com.vivo.digitalwellbeing.business.bean;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.vivo.assistant.utils.JsonUtils;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.common.util.JsonUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.vivo.digitalwellbeing.business.bean;
 
-import com.vivo.digitalwellbeing.utils.SettingsNavigator;
+import com.vivo.digitalwellbeing.util.SettingsNavigator;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.vivo.assistant.ui.util.ViewUtils
-import com.vivo.assistant.utils.DateFormatUtils
+import app.log3.DateFormatUtils
 import com.vivo.assistant.utils.ResourceUtils
 import com.vivo.assistant.widget.CustomScrollView
 import com.vivo.assistant.widget.chartview.VivoChartView
@@ -17,7 +17,7 @@ import com.vivo.digitalwellbeing.tracker.ActivityTracker
 import com.vivo.digitalwellbeing.business.bean.DigitalDetailInfo
 import com.vivo.digitalwellbeing.ui.presenter.DetailPresenter
 import com.vivo.digitalwellbeing.ui.view.DetailView
-import com.vivo.os.helper.TitleHelper
+import com.vivo.os.util.TitleHelper
 import com.vivo.os.mvp.BaseMvpNoTitleActivity
 import com.vivo.os.widget.VOSLongTextView
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.vivo.assistant.ui.DateChangeListener
 import com.vivo.assistant.ui.util.ViewUtils
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.assistant.utils.ResourceUtils
 import com.vivo.assistant.widget.CustomViewPager
 import com.vivo.assistant.widget.PageAdapter
@@ -27,7 +27,7 @@ import com.vivo.digitalwellbeing.tracker.ActivityTracker
 import com.vivo.digitalwellbeing.report.EventReporter
 import com.vivo.digitalwellbeing.ui.presenter.Presenter
 import com.vivo.digitalwellbeing.ui.view.ScreenUsageTimeWeeklyContainer
-import com.vivo.os.title.BBkTitleHelper
+import com.vivo.os.util.BBkTitleHelper
 import com.vivo.os.mvp.BaseMvpNoTitleActivity
 
 class ScreenUsageTimeWeeklyActivity : BaseMvpNoTitleActivity(), View.OnClickListener {

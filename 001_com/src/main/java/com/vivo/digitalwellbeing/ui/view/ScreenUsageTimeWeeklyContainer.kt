@@ -14,9 +14,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.vivo.assistant.ui.DateChangeListener
 import com.vivo.assistant.ui.util.ViewUtils
-import com.vivo.assistant.utils.DateFormatUtils
-import com.vivo.assistant.utils.DensityUtils
-import com.vivo.assistant.utils.LogUtils
+import app.log3.DateFormatUtils
+import app.log3.DensityUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.assistant.utils.ResourceUtils
 import com.vivo.assistant.utils.ShareUtils
 import com.vivo.assistant.widget.CustomScrollView

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.vivo.assistant.ui.util.ViewUtils
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.digitalwellbeing.R
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import searchsupport.SearchLog;
+import searchutil.SearchLog;
 
 import java.util.ArrayList;
 import java.util.Locale;

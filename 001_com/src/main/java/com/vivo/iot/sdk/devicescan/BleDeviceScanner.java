@@ -24,7 +24,7 @@ import com.vivo.iot.sdk.db.DeviceInfo;
 import com.vivo.iot.sdk.db.ProductCodeInfo;
 import com.vivo.iot.sdk.devicescan.bean.BleItem;
 import com.vivo.iot.sdk.devicescan.bean.BleScanRuleBean;
-import com.vivo.iot.sdk.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.iot.sdk.rx.event.DevScanEvent;
 import com.vivo.iot.sdk.utils.Constants;
 import com.vivo.iot.sdk.utils.DeviceConstants;

@@ -3,7 +3,7 @@ package com.vivo.iot.sdk.devicescan;
 import android.os.Handler;
 
 import com.vivo.iot.sdk.devicescan.upnp.UPnPIntentService;
-import com.vivo.iot.sdk.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.iot.sdk.rx.event.DevScanEvent;
 import com.vivo.iot.sdk.utils.DeviceScanThread;
 import com.vivo.iot.sdk.utils.VLog;

@@ -16,7 +16,7 @@ import com.vivo.iot.sdk.db.DeviceInfo;
 import com.vivo.iot.sdk.db.ProductCodeInfo;
 import com.vivo.iot.sdk.devicescan.bean.WifiItem;
 import com.vivo.iot.sdk.devicescan.bean.WifiScanRuleBean;
-import com.vivo.iot.sdk.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.iot.sdk.rx.event.DevScanEvent;
 import com.vivo.iot.sdk.utils.Constants;
 import com.vivo.iot.sdk.utils.DeviceScanThread;

@@ -10,7 +10,7 @@ import com.vivo.iot.sdk.db.ProductCodeInfo;
 import com.vivo.iot.sdk.devicescan.BleDeviceScanner;
 import com.vivo.iot.sdk.devicescan.LanDeviceScanner;
 import com.vivo.iot.sdk.devicescan.WifiDeviceScanner;
-import com.vivo.iot.sdk.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.iot.sdk.rx.event.DevScanEvent;
 import com.vivo.iot.sdk.server.ServerConstants;
 

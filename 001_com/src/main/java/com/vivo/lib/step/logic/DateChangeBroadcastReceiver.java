@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.step.DateChangeChecker;
 
-import util.Logger;
+import app.util3.Logger;
 
 public class DateChangeBroadcastReceiver extends BroadcastReceiver {
     @Override

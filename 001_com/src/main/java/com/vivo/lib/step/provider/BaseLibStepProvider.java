@@ -21,7 +21,7 @@ import com.vivo.lib.step.service.StepEngine;
 import app.step.StepObserverManager;
 
 import app.util3.IntParser;
-import util.Logger;
+import app.util3.Logger;
 
 import java.util.Arrays;
 import java.util.List;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.vivo.lib.step.db.dao.StepEventDaoHelper;
 
-import util.Logger;
+import app.util3.Logger;
 
 public class StepSumQueryHelper {
     public final Context context;

@@ -12,7 +12,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.Logger;
+import app.util3.Logger;
 
 public abstract class BaseServiceHelper<T extends IInterface> implements ServiceEnableChecker<T> {
 

@@ -28,7 +28,7 @@ import app.step.StepObserverManager;
 import app.step.SensorThread;
 import app.step.SubscriptionCallback;
 import app.steps.StepSensorManager;
-import util.Logger;
+import app.util3.Logger;
 import app.util3.ThreadPool;
 import app.util3.TimeUtil;
 import step.cache.StepEventCache;

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import util.Logger;
+import app.util3.Logger;
 
 public class StepSensorService extends Service {
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.vivo.push.util.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -12,7 +12,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import org.json.JSONObject;
 

@@ -11,7 +11,7 @@ import android.view.animation.PathInterpolator;
 
 import androidx.annotation.NonNull;
 
-import angle.AngleData;
+import sensordata.AngleData;
 import com.vivo.fastrenderengine.utils.ScreenUtils;
 import com.vivo.systemlighteffect.base.BaseLightEffect;
 
@@ -25,8 +25,8 @@ import mesh.node.MeshNode;
 import mesh.node.PathNode;
 import sensor.angle.SensorAngleManager;
 import sensor.angle.SensorAngleManager.AngleCallback;
-import util.AppLog;
-import util.ReflectUtils2;
+import log.AppLog;
+import app.calendar2.ReflectUtils2;
 import app.vibrancy.VibrancyUtils;
 
 /**

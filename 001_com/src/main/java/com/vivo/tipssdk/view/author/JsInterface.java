@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import app.tips.AppInfoCache;
 import util.DbKeyProvider;
 import util.DensityUtil;
-import tips.util.Logger;
+import app.util3.Logger;
 import tips.util.TipsUtil;
 
 import com.vivo.tipssdk.TipsSdk;

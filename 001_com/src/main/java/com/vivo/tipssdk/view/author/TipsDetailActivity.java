@@ -35,10 +35,10 @@ import tips.util.AppInfoStore;
 import tips.util.AppInfoUtils2;
 import tips.util.TipsLib;
 import tips.util.DateFormatter;
-import tips.util.ObjectInfo;
-import tips.util.Logger;
+import com.vivo.assistant.ui.utils.NightModeUtils;
+import app.util3.Logger;
 import tips.util.IntentLauncher;
-import tips.util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import tips.util.ScheduleManager;
 import tips.util.TipsUtil;
 
@@ -202,7 +202,7 @@ public class TipsDetailActivity extends BaseActivity {
         mTitleView = findViewById(R.id.wrap_web_title_view);
         mCoverTitleView = findViewById(R.id.cover_title_view);
         mCoverBack = findViewById(R.id.cover_title_back);
-        ObjectInfo.applyViewStyle(mCoverBack, 0);
+        NightModeUtils.setNightMode(mCoverBack, 0);
         mCoverBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +211,7 @@ public class TipsDetailActivity extends BaseActivity {
         });
 
         ImageView mTitleBack = findViewById(R.id.title_back);
-        ObjectInfo.applyViewStyle(mTitleBack, 0);
+        NightModeUtils.setNightMode(mTitleBack, 0);
         mTitleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import tips.util.Logger;
+import app.util3.Logger;
 import util.NetworkChecker;
 import tips.util.TipsUtil;
 import util.ViewStyler;

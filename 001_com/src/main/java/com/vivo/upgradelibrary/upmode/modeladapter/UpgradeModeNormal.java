@@ -15,7 +15,7 @@ import com.vivo.upgradelibrary.upmode.SilentInstaller;
 import com.vivo.upgradelibrary.upmode.appdialog.AppUpdateInfo;
 import com.vivo.upgradelibrary.upmode.appdialog.DialogInfoBuilder;
 import com.vivo.upgradelibrary.upmode.appdialog.VivoUpgradeBaseActivity;
-import com.vivo.upgradelibrary.utils.ActivityTracker;
+import com.vivo.digitalwellbeing.tracker.ActivityTracker;
 import com.vivo.upgradelibrary.utils.InstallUtils;
 
 import java.util.List;

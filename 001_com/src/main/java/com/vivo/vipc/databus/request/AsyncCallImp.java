@@ -3,10 +3,10 @@ package com.vivo.vipc.databus.request;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import api.AppInfoStore;
-import api.AsyncCall;
+import call.AsyncCall;
 
 /**
  * 异步请求实现

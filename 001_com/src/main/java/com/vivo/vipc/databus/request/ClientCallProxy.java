@@ -9,15 +9,15 @@ import android.text.TextUtils;
 
 import com.vivo.vipc.common.database.constants.VipcDbConstants;
 import com.vivo.vipc.databus.storage.Storage;
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 import api.AppInfoStore;
 import api.DbKeyProvider;
-import utils.ArgumentChecker;
+import util.ArgumentChecker;
 import utils.ParcelUtils;
 
 /**

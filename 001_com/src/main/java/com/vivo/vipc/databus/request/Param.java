@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import utils.ArgumentChecker;
+import util.ArgumentChecker;
 import utils.ParcelUtils;
 
 import java.util.HashMap;

@@ -10,13 +10,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 
-import core.AppContextHolder;
-import api.AsyncCall;
+import appcontext.AppContextHolder;
+import call.AsyncCall;
 import api.DbKeyProvider;
 import api.ReportSource;
-import api.ResultListener;
+import train.sdk.api.ResultListener;
 import body.BodyFactory;
-import utils.ArgumentChecker;
+import util.ArgumentChecker;
 
 /**
  * databus请求构造类

@@ -7,12 +7,12 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import utils.ParcelUtils;
 import body.ParcelableBodyFactory;
 import body.BodyFactory;
 import api.DbKeyProvider;
-import utils.ArgumentChecker;
+import util.ArgumentChecker;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

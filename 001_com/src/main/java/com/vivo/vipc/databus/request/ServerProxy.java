@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 
 import com.vivo.vipc.common.database.constants.VipcDbConstants;
 import com.vivo.vipc.databus.storage.Storage;
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import context.AppContextHolder;
-import server.VipcServerBase;
+import appcontext.AppContextHolder;
+import vipc.VipcServerBase;
 import util.ArgumentChecker;
 import util.ColumnUtils;
 

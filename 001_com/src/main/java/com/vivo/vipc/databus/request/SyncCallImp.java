@@ -3,7 +3,7 @@ package com.vivo.vipc.databus.request;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import call.AsyncCall;
 import call.ResponseCallback;

@@ -11,11 +11,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.io.File;
 
-import context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * 数据库文件位于应用私有目录files/vipc/SQLiteSdCardStorage.db

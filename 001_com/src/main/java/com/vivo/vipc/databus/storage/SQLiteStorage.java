@@ -13,11 +13,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.io.IOException;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 import util.ArgumentChecker;
 
 public class SQLiteStorage extends SQLiteOpenHelper implements Storage {

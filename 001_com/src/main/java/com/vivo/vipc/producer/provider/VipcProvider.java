@@ -20,7 +20,7 @@ import com.vivo.vipc.databus.storage.Storage;
 import com.vivo.vipc.internal.database.VipcDatabaseHelper;
 import com.vivo.vipc.internal.livedata.LiveDataFectchRequest;
 import com.vivo.vipc.internal.livedata.LiveDataMananger;
-import com.vivo.vipc.internal.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ import java.util.Properties;
 
 import qu.ExpressData;
 
-import ru.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import vu.DbKeyProvider;
 

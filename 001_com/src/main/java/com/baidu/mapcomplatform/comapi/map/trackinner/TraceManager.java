@@ -16,7 +16,7 @@ import com.baidu.mapcomnaplatform.comapi.map.TraceItem;
 import com.baidu.mapcomnaplatform.comapi.map.BaseStyle;
 import com.baidu.mapcomnaplatform.comapi.map.TraceStyle;
 import com.baidu.mapcomnaplatform.comapi.util.MapHandler;
-import com.baidu.mapcomnaplatform.comapi.util.TaskExecutor;
+import searchutil.TaskExecutor;
 import com.baidu.mapcomnaplatform.comjni.engine.MessageProxy;
 import com.baidu.mapcomplatform.comapi.basestruct.GeoPoint;
 import com.baidu.mapcomplatform.comapi.map.BaseMap;

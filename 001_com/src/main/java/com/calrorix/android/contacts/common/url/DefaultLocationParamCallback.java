@@ -8,7 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.text.TextUtils;
 
-import com.calrorix.android.log.Logger;
+import app.util3.Logger;
 
 /**
  * Reads the last known location once, in the constructor. Every later getLocationInfo() call

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.calrorix.android.contacts.common.DataBus;
 import com.calrorix.android.contacts.common.util.AppUtil;
-import com.calrorix.android.contacts.common.util.SysInfoUtil;
+import com.calrorix.android.common.update.util.SysInfoUtil;
 import com.calrorix.android.contacts.common.util.URLStudio;
 
 /**

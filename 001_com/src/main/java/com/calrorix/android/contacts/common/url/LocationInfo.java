@@ -1,6 +1,6 @@
 package com.calrorix.android.contacts.common.url;
 
-import com.calrorix.android.log.Logger;
+import app.util3.Logger;
 
 import java.io.Serializable;
 

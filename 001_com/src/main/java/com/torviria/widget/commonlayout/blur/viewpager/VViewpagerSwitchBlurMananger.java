@@ -25,7 +25,7 @@ import com.torviria.widget.vlinearmenu.VLinearMenuView;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.BlurAlphaHelper;
+import layoututil.BlurAlphaHelper;
 
 import scroll.CommonLayoutScrollHelper;
 

@@ -12,7 +12,7 @@ import com.vivo.ai.gptagent.taskmanager.aidl.TaskRequest
 import com.vivo.ai.gptagent.taskmanager.aidl.TaskResponse
 import com.vivo.ai.gptagent.taskmanager.api.ITaskClientCallback
 import com.vivo.ai.gptagent.taskmanager.client.ITaskClient
-import com.vivo.ai.gptagent.taskmanager.protocol.business.chat.GsonUtils
+import com.vivo.ai.gpt.kit.core.utils.GsonUtils
 import com.vivo.ai.gptagent.taskmanager.util.Utils
 import java.lang.reflect.Type
 import kotlin.coroutines.resume

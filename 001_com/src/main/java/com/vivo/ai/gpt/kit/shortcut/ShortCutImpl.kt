@@ -6,7 +6,7 @@ import com.vivo.ai.gptagent.taskmanager.aidl.TaskRequest
 import com.vivo.ai.gptagent.taskmanager.aidl.TaskResponse
 import com.vivo.ai.gptagent.taskmanager.api.ITaskClientCallback
 import com.vivo.ai.gptagent.taskmanager.client.ITaskClient
-import com.vivo.ai.gptagent.taskmanager.util.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.ai.gptagent.taskmanager.util.Utils
 
 import kotlin.jvm.Volatile

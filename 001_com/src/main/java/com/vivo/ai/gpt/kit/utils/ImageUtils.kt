@@ -1,6 +1,6 @@
 package com.vivo.ai.gpt.kit.utils
 
-import com.vivo.ai.gptagent.taskmanager.util.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 
 object ImageUtils {
     fun isSupportImgFile(filePath: String?): Boolean {

@@ -14,7 +14,7 @@ import com.vivo.ai.gptagent.taskmanager.aidl.TaskRequest
 import com.vivo.ai.gptagent.taskmanager.aidl.TaskResponse
 import com.vivo.ai.gptagent.taskmanager.api.ITaskClientCallback
 import com.vivo.ai.gptagent.taskmanager.client.ITaskClient
-import com.vivo.ai.gptagent.taskmanager.util.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.ai.gptagent.taskmanager.util.Utils
 import org.json.JSONException
 import org.json.JSONObject

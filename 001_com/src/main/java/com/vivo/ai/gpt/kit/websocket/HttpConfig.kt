@@ -3,7 +3,7 @@ package com.vivo.ai.gpt.kit.websocket
 import android.os.Build
 import com.vivo.ai.gpt.kit.core.KitContext
 import com.vivo.ai.gpt.kit.upload.http.HttpUploadConfig
-import com.vivo.ai.gpt.kit.websocket.utils.DeviceUtils
+import com.vivo.assistant.utils.DeviceUtils
 import com.vivo.identifier.IdentifierManager
 
 /**

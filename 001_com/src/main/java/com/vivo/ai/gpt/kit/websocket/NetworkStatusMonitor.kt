@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Handler
-import com.vivo.ai.gptagent.taskmanager.util.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 
 /**
  * Single instance per process. It keeps the application context, so an activity passed in is not

@@ -1,7 +1,7 @@
 package com.vivo.aisdk.scenesys.model.base;
 
 import com.vivo.aisdk.scenesys.model.ApiResponse;
-import com.vivo.aisdk.scenesys.util.JsonUtils;
+import com.vivo.common.util.JsonUtils;
 
 import org.json.JSONObject;
 

@@ -30,7 +30,7 @@ import com.vivo.health.sport.compat.bean.TodaySportAIDLBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Logger;
+import app.util3.Logger;
 import app.log3.SystemUtil2;
 
 import app.service2.SdkServiceRegistry;

@@ -1,6 +1,6 @@
 package com.vivo.assistant.compat.lovehealth.ipc;
 
-import util.Logger;
+import app.util3.Logger;
 
 /**
  * Posted on RxBus with true after a connect or a today-data callback, and with false when a held

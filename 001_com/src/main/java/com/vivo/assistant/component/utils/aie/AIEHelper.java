@@ -11,7 +11,7 @@ import android.provider.Settings;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import app.util3.Logger;
 
 /**
  * Process-wide singleton that watches the AIE privacy switch in Settings.Secure and passes each

@@ -11,7 +11,7 @@ import android.provider.Settings;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import app.util3.Logger;
 
 /**
  * 超级省电开关监听工具类

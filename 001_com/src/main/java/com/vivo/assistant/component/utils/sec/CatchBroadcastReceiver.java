@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi;
 
 import java.util.Objects;
 
-import log.Logger;
+import app.util3.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import log.Logger;
+import app.util3.Logger;
 
 /**
  * Copy of an incoming Intent whose getters log and swallow any Exception thrown while reading

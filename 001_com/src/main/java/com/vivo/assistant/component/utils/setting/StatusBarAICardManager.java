@@ -14,7 +14,7 @@ import app.service2.SdkServiceRegistry;
 
 import java.util.HashSet;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Process-wide mirror of the system setting "status_bar_ai_enable". A stored value of 1, or no

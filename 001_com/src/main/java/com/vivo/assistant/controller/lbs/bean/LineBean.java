@@ -1,6 +1,6 @@
 package com.vivo.assistant.controller.lbs.bean;
 
-import log.Logger;
+import app.util3.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

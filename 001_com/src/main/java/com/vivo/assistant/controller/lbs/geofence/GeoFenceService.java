@@ -9,7 +9,7 @@ import android.os.Message;
 import android.os.PowerManager;
 
 import com.vivo.assistant.thread.HandlerThreadFactory;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -10,7 +10,7 @@ import com.vivo.assistant.module.ModuleController;
 import com.vivo.assistant.module.inter.IModel;
 import com.vivo.assistant.ui.priberix.CollectHbInfo;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.appconfig.bean.ConfigInfo;
 import com.vivo.assistant.vipc.carduidata.bean.ViewClick;
 

@@ -9,7 +9,7 @@ import com.vivo.assistant.module.ModuleController;
 import com.vivo.assistant.module.inter.IModel;
 import com.vivo.assistant.services.scene.SceneManagerService;
 import com.vivo.assistant.utils.AssistantUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.appconfig.bean.ConfigInfo;
 import com.vivo.assistant.vipc.carduidata.bean.ViewClick;
 

@@ -7,7 +7,7 @@ import com.vivo.assistant.controller.mirafen.inter.IRemoteResponseInterface;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.module.ModuleController;
 import com.vivo.assistant.module.inter.IModel;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.appconfig.bean.ConfigInfo;
 import com.vivo.assistant.vipc.carduidata.bean.ViewClick;
 import com.vivo.digitalwellbeing.report.EventReporter;

@@ -8,8 +8,8 @@ import com.vivo.assistant.controller.mirafen.inter.IRemoteResponseInterface;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.ui.ebusiness.EBusinessAllActivity;
 import com.vivo.assistant.ui.ebusiness.EBusinessDetailActivity;
-import com.vivo.assistant.utils.JsonUtils;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.common.util.JsonUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.carduidata.bean.EBusinessClickData;
 import com.vivo.assistant.vipc.carduidata.bean.ViewClick;
 

@@ -11,7 +11,7 @@ import com.vivo.assistant.ui.priberix.TravelHbInfo;
 import com.vivo.assistant.utils.AssistantUtils;
 import com.vivo.assistant.utils.DeviceUtils;
 import com.vivo.assistant.utils.FeatureConfig;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.appconfig.bean.ConfigInfo;
 import com.vivo.assistant.vipc.carduidata.bean.ViewClick;
 

@@ -21,7 +21,7 @@ import com.vivo.assistant.ui.match.MatchActivity;
 import com.vivo.assistant.ui.match.list.adapter.MatchDetailAdapter;
 import com.vivo.assistant.ui.match.model.MatchBallModel;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.MatchUtils;
 import com.vivo.assistant.vipc.appconfig.bean.ConfigInfo;
 import com.vivo.assistant.vipc.carduidata.bean.ViewClick;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vivo.assistant.controller.mirafen.inter.IRemoteResponseInterface;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.carduidata.bean.ViewClick;
 
 /**

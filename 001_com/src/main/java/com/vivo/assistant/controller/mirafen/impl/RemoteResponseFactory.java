@@ -3,8 +3,8 @@ package com.vivo.assistant.controller.mirafen.impl;
 import android.text.TextUtils;
 
 import com.vivo.assistant.controller.mirafen.inter.IRemoteResponseInterface;
-import com.vivo.assistant.utils.LogUtils;
-import com.vivo.assistant.utils.ReflectUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
+import com.sp.sdk.reflect.ReflectUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.services.scene.match.http.bean.MatchDayBean;
 import com.vivo.assistant.ui.match.model.MatchBallModel;
-import com.vivo.assistant.utils.DateFormatUtils;
-import com.vivo.assistant.utils.LogUtils;
+import app.log3.DateFormatUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

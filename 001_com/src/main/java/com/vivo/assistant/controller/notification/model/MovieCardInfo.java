@@ -4,7 +4,7 @@ import com.calrorix.android.smscard.CardBase;
 import com.calrorix.android.smscard.CardMovie_EN;
 import com.vivo.assistant.entity.MovieRecentInfo;
 import com.vivo.assistant.utils.AssistantUtils;
-import com.vivo.assistant.utils.DateFormatUtils;
+import app.log3.DateFormatUtils;
 import com.vivo.assistant.utils.TimeStampFormatter;
 
 import java.util.Calendar;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.vivo.assistant.datachannel.push.PushConstants$PushType;
 import com.vivo.assistant.datachannel.push.api.PushNotifyMsg;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import app.push.PushCenterManager;
 

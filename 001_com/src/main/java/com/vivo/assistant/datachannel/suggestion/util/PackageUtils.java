@@ -273,4 +273,54 @@ public class PackageUtils {
         void onUpgradeNewVersion(int lastVC, int latestVC);
     }
 
+    public static PackageInfo getPackageInfo(String packageName) {
+        return getPackageInfo3(packageName);
+    }
+
+    /** versionCode of the installed package, or -1 when it is not installed. */
+    public static int getVersionCode(String packageName) {
+        PackageInfo info = getPackageInfo3(packageName);
+        return info == null ? -1 : info.versionCode;
+    }
+
+    public static boolean isPackageInstalled(String packageName) {
+        return !TextUtils.isEmpty(packageName) && getPackageInfo3(packageName) != null;
+    }
+
+    /** Installed with at least minVersionCode. */
+    public static boolean isPackageInstalled(String packageName, int minVersionCode) {
+        return isPackageInstalled(packageName) && getVersionCode(packageName) >= minVersionCode;
+    }
+
+    public static boolean isInstalled(String packageName) {
+        return isPackageInstalled(packageName);
+    }
+
+    public static boolean isInstalled(String packageName, int minVersionCode) {
+        return isPackageInstalled(packageName, minVersionCode);
+    }
+
+    public static boolean isVersionAtLeast(String packageName, int minVersionCode) {
+        return isPackageInstalled(packageName, minVersionCode);
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** The package a PACKAGE_ADDED/REMOVED/REPLACED broadcast is about, or null. */
+    public static String getPackageName(Intent intent) {
+        if (intent == null || intent.getData() == null) {
+            return null;
+        }
+        return intent.getData().getSchemeSpecificPart();
+    }
 }

@@ -3,7 +3,7 @@ package com.vivo.assistant.datachannel.vipc.route;
 import android.text.TextUtils;
 
 import app.mitavo.MitaVoHolder;
-import log.AssistantLog;
+import logging.AssistantLog;
 
 import com.vivo.assistant.baseapp.entity.RequestDTO;
 import com.vivo.assistant.vcorentsdk.transfer.ITransferCallback;

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import app.agreement.DataReporter;
 import app.auth.UiAuthUtils;
-import log.AssistantLog;
+import logging.AssistantLog;
 import app.service2.SdkServiceRegistry;
 
 import com.vivo.assistant.baseapp.entity.RequestDTO;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.annotation.NonNull;
 
-import log.Logger;
+import app.util3.Logger;
 import app.jalnoren.JalnoRenContract;
 
 /**

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.brilaro.CipherUtils;
 import app.database.CipherConstants;
-import log.Logger;
+import app.util3.Logger;
 
 /**
  * Serves the single "jalnoRen" table. The CRUD methods never consult sUriMatcher, so every path

@@ -19,7 +19,7 @@ import app.service2.SdkServiceRegistry;
 
 import app.log3.ThemeIconUtils;
 import app.log3.DensityUtils;
-import utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import app.util4.DeviceTypeUtil;
 

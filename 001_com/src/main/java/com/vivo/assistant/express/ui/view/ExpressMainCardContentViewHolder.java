@@ -19,7 +19,7 @@ import com.vivo.ui.view.ShadowCardView;
 
 import java.util.ArrayList;
 
-import utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * @describe 新样式快递氛围气的主体部分，recyclerview

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import app.agreement.PageClickReporter;
 import app.calendar2.CalendarUtil;
 import app.calendar2.ComponentUtils;
-import app.dialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import app.express.ExpressTripartiteUtils;
 import app.express.ExpressUtils;
 import app.express3.ExpressUnit;

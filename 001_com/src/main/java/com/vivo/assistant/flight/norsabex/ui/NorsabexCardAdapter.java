@@ -14,7 +14,7 @@ import com.vivo.ui.adapter.BaseCardAdapter;
 import app.service2.SdkServiceRegistry;
 
 import app.log3.DateFormatUtils;
-import log.Logger;
+import app.util3.Logger;
 
 import app.card6.FlightTypeUtils;
 import app.card6.FlightUtils;

@@ -17,7 +17,7 @@ import com.vivo.ui.ICardBean;
 
 import java.util.List;
 
-import log.Logger;
+import app.util3.Logger;
 import app.jalrarex.NorsabexCardUtil;
 
 /**

@@ -19,7 +19,7 @@ import app.resource.ResourceUtils;
 import app.flight3.TravelObriVikNotificationReport;
 import text.TextUtil;
 import ticket.FlightTicketUtils;
-import travel.FlightUtils;
+import app.travel.util.FlightUtils;
 import app.travel.util.UiVersionUtils;
 
 @Keep

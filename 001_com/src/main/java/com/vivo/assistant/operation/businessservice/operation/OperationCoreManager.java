@@ -11,7 +11,7 @@ import com.vivo.assistant.operation.framework.base.logicmanager.BaseLogicManager
 
 import logicmanager.LogicManagers;
 
-import common.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 public class OperationCoreManager extends BaseLogicManager implements IOperationCoreManager, IOperationBroadcastObserver {
     /**

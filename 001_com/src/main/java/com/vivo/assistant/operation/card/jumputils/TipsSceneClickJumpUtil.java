@@ -11,7 +11,7 @@ import com.vivo.assistant.operation.R;
 import com.vivo.assistant.operation.card.report.TipsDataReport;
 import com.vivo.assistant.operation.card.util.OperationTipsUtil;
 
-import common.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import app.log3.QuickAppsHelper;
 
 import app.resource.ResourceUtils;

@@ -11,7 +11,7 @@ import app.service2.SdkServiceRegistry;
 
 import java.util.HashMap;
 
-import common.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import app.resource.ResourceUtils;
 

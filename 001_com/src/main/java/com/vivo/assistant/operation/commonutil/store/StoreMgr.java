@@ -6,7 +6,7 @@ import com.vivo.assistant.operation.OperationApplication;
 import java.lang.reflect.Type;
 
 import app.log3.SystemUtil2;
-import common.Logger;
+import app.util3.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

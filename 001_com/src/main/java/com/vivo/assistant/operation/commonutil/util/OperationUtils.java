@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import common.Logger;
+import app.util3.Logger;
 import app.log3.QuickAppsHelper;
 
 public class OperationUtils {

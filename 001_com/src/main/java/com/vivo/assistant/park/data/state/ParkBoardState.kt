@@ -1,7 +1,7 @@
 package com.vivo.assistant.park.data.state
 
 import android.os.Message
-import logging.LogUtil
+import com.vivo.analytics.util.LogUtil
 import statemachine.BaseState
 
 /**

@@ -5,7 +5,7 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool
 import com.vivo.assistant.park.ParkModuleApplication
 import com.vivo.assistant.park.common.ParkUtils
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
-import logging.LogUtil
+import com.vivo.analytics.util.LogUtil
 import statemachine.BaseState
 import app.park.ParkWidgetService
 

@@ -7,7 +7,7 @@ import com.vivo.assistant.park.ParkModuleApplication
 import com.vivo.assistant.park.common.ParkDataUtils
 import com.vivo.assistant.park.common.ParkUtils
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
-import logging.LogUtil
+import com.vivo.analytics.util.LogUtil
 import app.order.OrderDataNotifier
 import app.service2.SdkServiceRegistry
 import statemachine.BaseState

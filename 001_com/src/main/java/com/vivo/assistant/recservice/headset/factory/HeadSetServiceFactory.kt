@@ -2,7 +2,7 @@ package com.vivo.assistant.recservice.headset.factory
 
 import android.content.Context
 import android.text.TextUtils
-import logging.AppLog
+import log.AppLog
 import com.vivo.assistant.express.suggest.ExpressRecvService
 import com.vivo.assistant.flight.suggestion.FlightRecvService
 import com.vivo.assistant.recservice.headset.inter.IHeadSetWrapper

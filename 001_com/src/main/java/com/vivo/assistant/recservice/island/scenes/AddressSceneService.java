@@ -44,7 +44,7 @@ import notify.model.NotifyInfo;
 
 import notification3.NotificationItem;
 
-import threads.MainThreadRunner;
+import thread.MainThreadRunner;
 
 import org.json.JSONObject;
 

@@ -33,14 +33,14 @@ import com.vivo.assistant.recservice.island.utils.IslandUtils;
 import com.vivo.assistant.recservice.island.utils.SuggestIslandReport;
 
 import app.service2.SdkServiceRegistry;
-import logging.AppLog;
+import log.AppLog;
 import app.notification2.NotificationData;
 import app.notification3.NotificationFactory;
 import island.IslandBundleCreator;
 import notification3.NotificationItem;
 import notify.model.CardItem;
 import notify.model.NotifyInfo;
-import threading.MainThreadRunner;
+import thread.MainThreadRunner;
 
 import java.lang.reflect.Method;
 

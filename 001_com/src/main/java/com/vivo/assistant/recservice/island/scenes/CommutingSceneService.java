@@ -43,11 +43,11 @@ import app.resource.ResourceUtils;
 
 import app.service2.SdkServiceRegistry;
 
-import logging.AppLog;
+import log.AppLog;
 
 import island.IslandBundleCreator;
 
-import threading.MainThreadRunner;
+import thread.MainThreadRunner;
 
 import notification3.NotificationItem;
 

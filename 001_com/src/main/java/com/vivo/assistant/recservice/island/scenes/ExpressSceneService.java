@@ -41,7 +41,7 @@ import notify.model.CardItem;
 
 import notify.model.NotifyInfo;
 
-import mainthread.MainThreadRunner;
+import thread.MainThreadRunner;
 
 public class ExpressSceneService extends IslandServiceBean {
     private static final String TAG = "ExpressSceneService";

@@ -31,7 +31,7 @@ import com.vivo.assistant.recservice.island.utils.SuggestIslandReport;
 import app.service2.SdkServiceRegistry;
 import app.log3.ActivityTransitions;
 import app.log3.CryptoUtils;
-import utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.util4.SymbolUtils;
 import app.notification2.NotificationData;
 import app.notification3.NotificationFactory;

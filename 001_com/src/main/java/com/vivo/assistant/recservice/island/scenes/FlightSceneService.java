@@ -14,9 +14,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.Toast;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
-import com.vivo.assistant.corewidget.R$color;
-import com.vivo.assistant.corewidget.R$drawable;
-import com.vivo.assistant.corewidget.R$string;
+import com.vivo.assistant.corewidget.R;
 import com.vivo.assistant.datachannel.notification.NotificationInfo;
 import com.vivo.assistant.datachannel.skill.SkillKitHelper;
 import com.vivo.assistant.recservice.island.bean.AirportInfo;
@@ -35,7 +33,7 @@ import notification3.NotificationItem;
 import app.notification3.NotificationFactory;
 import app.notification.NotificationPayload;
 import app.log3.JoviLog;
-import mainthread.MainThreadRunner;
+import thread.MainThreadRunner;
 import app.notification5.NotificationUtils;
 import route.FlightRouteModel;
 import app.service2.SdkServiceRegistry;
@@ -75,8 +73,8 @@ public class FlightSceneService extends IslandServiceBean {
         String serviceId = this.serviceId;
         // Icon and capsuleContent are set only for these two service ids.
         if (serviceId.equals("100057") || serviceId.equals("100139")) {
-            this.icon = Icon.createWithResource(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), R$drawable.island_flight_icon);
-            this.capsuleContent = this.mContext.getString(R$string.island_flight_see_info);
+            this.icon = Icon.createWithResource(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), R.drawable.island_flight_icon);
+            this.capsuleContent = this.mContext.getString(R.string.island_flight_see_info);
         }
         fillInit();
         if (callback != null) {
@@ -125,7 +123,7 @@ public class FlightSceneService extends IslandServiceBean {
                 // Toast.LENGTH_LONG.
                 if (code == 12) {
                     MainThreadRunner.post(() -> {
-                        Toast.makeText(FlightSceneService.this.mContext, FlightSceneService.this.mContext.getResources().getString(R$string.island_copy_error_msg), 1).show();
+                        Toast.makeText(FlightSceneService.this.mContext, FlightSceneService.this.mContext.getResources().getString(R.string.island_copy_error_msg), 1).show();
                     });
                 }
                 // Every failure code ends in the failure card.
@@ -138,7 +136,7 @@ public class FlightSceneService extends IslandServiceBean {
                 // Elapsed time from the tap to a successful skill response, used for reporting.
                 String duration = String.valueOf(System.currentTimeMillis() - starttime);
                 String[] content = IslandUtils.getIslandContentAndStatus(FlightSceneService.this);
-                SuggestIslandReport.reportIslandOp(FlightSceneService.this, content[0], content[1], FlightSceneService.this.mContext.getString(R$string.skill_call), "click duration=" + duration);
+                SuggestIslandReport.reportIslandOp(FlightSceneService.this, content[0], content[1], FlightSceneService.this.mContext.getString(R.string.skill_call), "click duration=" + duration);
                 FlightSceneService.this.cancelIsland(true);
             }
         });
@@ -164,19 +162,19 @@ public class FlightSceneService extends IslandServiceBean {
         // Style 2 is the loading state and style 1 is the failure state. Any other style is the
         // normal capsule with capsuleContent as its text.
         if (2 == style) {
-            subtitle = IslandUtils.getIslandEventInfo(this.mContext.getString(R$string.loading_state), null, this.sourceApp, this.packageName, this.requestId);
+            subtitle = IslandUtils.getIslandEventInfo(this.mContext.getString(R.string.loading_state), null, this.sourceApp, this.packageName, this.requestId);
             notice.setBadgeCount(3);
         } else {
             if (1 == style) {
-                subtitle = IslandUtils.getIslandEventInfo(this.mContext.getString(R$string.operation_fail), null, this.sourceApp, this.packageName, this.requestId);
+                subtitle = IslandUtils.getIslandEventInfo(this.mContext.getString(R.string.operation_fail), null, this.sourceApp, this.packageName, this.requestId);
                 notice.setBadgeCount(4);
-                SpannableString title = new SpannableString(this.mContext.getString(R$string.island_address_car_fail));
+                SpannableString title = new SpannableString(this.mContext.getString(R.string.island_address_car_fail));
                 // -1 is opaque white, AbsoluteSizeSpan(10, true) means 10 dp, and flag 33 is
                 // Spanned.SPAN_EXCLUSIVE_INCLUSIVE, applied across the full text.
                 title.setSpan(new ForegroundColorSpan(-1), 0, title.length(), 33);
                 title.setSpan(new AbsoluteSizeSpan(10, true), 0, title.length(), 33);
                 action.setTitle(title);
-                action.setIcon(Icon.createWithResource(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), R$drawable.island_fail_icon));
+                action.setIcon(Icon.createWithResource(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), R.drawable.island_fail_icon));
             } else {
                 // Only priority 0 starts a flight query. Its success calls convert(0, 1, …), so
                 // priority 1 stops the query from restarting itself.
@@ -188,7 +186,7 @@ public class FlightSceneService extends IslandServiceBean {
                 text.setSpan(new ForegroundColorSpan(-1), 0, text.length(), 33);
                 text.setSpan(new AbsoluteSizeSpan(10, true), 0, text.length(), 33);
                 action.setText(text);
-                action.setFlags(this.mContext.getColor(R$color.island_Capsule_background_color));
+                action.setFlags(this.mContext.getColor(R.color.island_Capsule_background_color));
                 action.setContentIntent(contentIntent);
             }
             JoviLog.debug(TAG, "capsuleContent=" + this.capsuleContent);
@@ -208,7 +206,7 @@ public class FlightSceneService extends IslandServiceBean {
                 return null;
             }
             NotificationPayload image = new NotificationPayload();
-            image.setIcon(Icon.createWithResource(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), R$drawable.island_flight_card));
+            image.setIcon(Icon.createWithResource(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), R.drawable.island_flight_card));
             JoviLog.debug(TAG, "airportInfo.getAirlineName() : " + info.getAirlineName() + "---airportInfo.getFlightNo() : " + info.getFlightNo());
             String summaryText = info.getAirlineName() + info.getFlightNo();
             SpannableString summary = new SpannableString(summaryText);
@@ -221,13 +219,13 @@ public class FlightSceneService extends IslandServiceBean {
             // The first non-null of check-in counter, gate and carousel wins. When all three are
             // null the text is empty.
             if (info.getCkiCounter() != null) {
-                ckiBoardCarousel = this.mContext.getString(R$string.flight_check_in_mouth) + info.getCkiCounter();
+                ckiBoardCarousel = this.mContext.getString(R.string.flight_check_in_mouth) + info.getCkiCounter();
             } else if (info.getDeptGate() != null) {
-                ckiBoardCarousel = this.mContext.getString(R$string.flight_boarding_gate) + info.getDeptGate();
+                ckiBoardCarousel = this.mContext.getString(R.string.flight_boarding_gate) + info.getDeptGate();
             } else if (info.getCarousel() == null) {
                 ckiBoardCarousel = "";
             } else {
-                ckiBoardCarousel = this.mContext.getString(R$string.flight_baggage) + info.getCarousel();
+                ckiBoardCarousel = this.mContext.getString(R.string.flight_baggage) + info.getCarousel();
             }
             JoviLog.debug(TAG, "statusSpan : " + statusSpan + "---ckiBoardCarousel : " + ckiBoardCarousel);
             // The separator is added only when both parts are non-empty, e.g. "status | gate".
@@ -238,9 +236,9 @@ public class FlightSceneService extends IslandServiceBean {
                 image.setTitle(statusSpan + ckiBoardCarousel);
             }
             image.setFlags(2);
-            image.setTag(this.mContext.getString(R$string.schedule_card_jump_to_detail));
+            image.setTag(this.mContext.getString(R.string.schedule_card_jump_to_detail));
             image.setPriority(-1);
-            image.setColor(this.mContext.getColor(R$color.island_subinfo_background_color));
+            image.setColor(this.mContext.getColor(R.color.island_subinfo_background_color));
             image.setContentIntent(contentIntent);
             notice.setImage(image);
             notice.setPriority(0);
@@ -257,7 +255,7 @@ public class FlightSceneService extends IslandServiceBean {
             JoviLog.debug(TAG, "airportInfo.getVia() : " + info.getVia());
             route.setContent(info.getVia());
             route.setCount(1);
-            route.setIcon(Icon.createWithResource(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), R$drawable.island_rec_card_flight));
+            route.setIcon(Icon.createWithResource(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), R.drawable.island_rec_card_flight));
             route.setPriority(2);
             route.setActionLabel(info.getDeptFlightDate());
             notice.setButton(route);
@@ -394,7 +392,7 @@ public class FlightSceneService extends IslandServiceBean {
             public void callSuccess(int code, Bundle resultInfo) {
                 String duration = String.valueOf(System.currentTimeMillis() - starttime);
                 String[] content = IslandUtils.getIslandContentAndStatus(FlightSceneService.this);
-                SuggestIslandReport.reportIslandOp(FlightSceneService.this, content[0], content[1], FlightSceneService.this.mContext.getString(R$string.skill_call), "query duration=" + duration);
+                SuggestIslandReport.reportIslandOp(FlightSceneService.this, content[0], content[1], FlightSceneService.this.mContext.getString(R.string.skill_call), "query duration=" + duration);
                 JoviLog.debug(FlightSceneService.TAG, "updateIslanCardInfo click callSuccess resultInfo =" + resultInfo);
                 // A missing result, empty data or unparsable JSON leaves the card as it is.
                 if (resultInfo == null) {

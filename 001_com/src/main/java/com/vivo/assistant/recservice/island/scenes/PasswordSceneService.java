@@ -29,7 +29,7 @@ import app.notification2.NotificationData;
 import app.notification3.NotificationFactory;
 import island.IslandBundleCreator;
 import notification3.NotificationItem;
-import logging.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import app.notification5.NotificationUtils;
 import app.service2.SdkServiceRegistry;
 

@@ -23,7 +23,7 @@ import com.vivo.assistant.recservice.island.utils.IslandUtils;
 import com.vivo.assistant.recservice.island.utils.SkillRequestParamUtil;
 import com.vivo.assistant.recservice.island.utils.SuggestIslandReport;
 
-import logging.AppLog;
+import log.AppLog;
 
 import app.service2.SdkServiceRegistry;
 

@@ -10,7 +10,7 @@ import com.vivo.assistant.busapi.express.IExpressContextInterface;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
 import com.vivo.assistant.recservice.island.bean.IslandServiceBean;
 
-import logging.AppLog;
+import log.AppLog;
 
 import app.prefs.GenericPrefs;
 

@@ -31,7 +31,7 @@ import islandmodel.IslandInfo;
 
 import islandright.RightPart;
 
-import logging.AppLog;
+import log.AppLog;
 
 import notifybuild.NotificationInfoBuilder;
 

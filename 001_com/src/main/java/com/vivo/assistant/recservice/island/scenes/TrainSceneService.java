@@ -32,7 +32,7 @@ import com.vivo.assistant.recservice.island.utils.SuggestIslandReport;
 
 import app.service2.SdkServiceRegistry;
 import app.calendar2.CalendarUtil;
-import util.AppLog;
+import log.AppLog;
 import app.log3.TimeUtils;
 import app.notification.NotificationPayload;
 import app.notification2.NotificationData;

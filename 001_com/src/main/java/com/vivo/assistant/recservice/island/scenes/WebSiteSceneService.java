@@ -27,7 +27,7 @@ import app.notification2.NotificationData;
 import island.IslandBundleCreator;
 import notify.model.CardItem;
 import notify.model.NotifyInfo;
-import logging.AppLog;
+import log.AppLog;
 import notification3.NotificationItem;
 import app.notification3.NotificationFactory;
 import app.service2.SdkServiceRegistry;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 
-import common.AppLog;
+import log.AppLog;
 
 public class ClickedIsLandUtils {
     public static final String ASSISTANT_SWITCH_CHANGE_KEY = "content://com.vivo.assistant.switchstateprovider/switchstate/suggestion/";

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.log3.TimeUtils;
-import common.AppLog;
+import log.AppLog;
 
 public class CommuteHelperUtil {
     public static final String TAG = "commuteHelperUtil";

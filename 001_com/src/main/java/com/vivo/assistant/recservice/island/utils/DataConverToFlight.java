@@ -2,7 +2,7 @@ package com.vivo.assistant.recservice.island.utils;
 
 import com.vivo.assistant.recservice.island.bean.AirportInfo;
 
-import common.AppLog;
+import log.AppLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.corewidget.R;
 import com.vivo.assistant.datachannel.skill.SkillRequestJson;
 
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;

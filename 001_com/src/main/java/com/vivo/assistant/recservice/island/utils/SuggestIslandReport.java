@@ -17,7 +17,7 @@ import app.service2.SdkServiceRegistry;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Posts island reporting events through IBuryingPoint. Every event carries island_style

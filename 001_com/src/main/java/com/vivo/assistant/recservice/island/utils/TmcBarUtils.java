@@ -12,7 +12,7 @@ import app.calendar2.ComponentUtils;
 
 import java.util.ArrayList;
 
-import log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Draws a traffic-condition bar: one solid segment per route step, laid out left to right on a

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import applog.AppLog
+import log.AppLog
 import com.vivo.assistant.baseapp.sdk.ISdkContext
 import com.vivo.assistant.datachannel.daltetra.IntentionKitHelper
 import com.vivo.assistant.datachannel.daltetra.RecResponseWrapper

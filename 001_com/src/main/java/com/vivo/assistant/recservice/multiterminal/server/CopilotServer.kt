@@ -1,6 +1,6 @@
 package com.vivo.assistant.recservice.multiterminal.server
 
-import applog.AppLog
+import log.AppLog
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TRequest
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TResponse
 import com.vivo.assistant.recservice.multiterminal.processor.CopilotReceiverProcessor

@@ -3,7 +3,7 @@ package com.vivo.assistant.recservice.multiterminal.server
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import applog.AppLog
+import log.AppLog
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool
 import com.vivo.assistant.recservice.multiterminal.bean.TerminalRequestParams
 import com.vivo.assistant.recservice.multiterminal.bean.fromIntentToAIEIntentBean
@@ -16,7 +16,7 @@ import com.vivo.assistant.recservice.multiterminal.dispatcher.getTerminalType
 import com.vivo.assistant.recservice.multiterminal.report.TerminalReport
 import com.vivo.vipc.databus.request.Param
 import com.vivo.vipc.databus.request.Response
-import vipcserver.VipcServerBase
+import vipc.VipcServerBase
 
 /**
  * Wraps one ITerminalServer as a VIPC server, registered under the server's schema as soon as it

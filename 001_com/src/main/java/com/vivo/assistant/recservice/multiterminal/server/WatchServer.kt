@@ -9,7 +9,7 @@ import com.vivo.assistant.recservice.multiterminal.processor.AIEProcessor
 import com.vivo.assistant.recservice.multiterminal.processor.AIEReceiverProcessor
 import com.vivo.assistant.recservice.multiterminal.processor.AssistantProcessor
 import com.vivo.assistant.recservice.multiterminal.processor.QueryProcessor
-import applog.AppLog
+import log.AppLog
 
 /**
  * Watch terminal. Both business ids are set, so register() and request() reach the cloud whenever

@@ -1,6 +1,6 @@
 package com.vivo.assistant.recservice.multiterminal.wrapper
 
-import log.LogUtil
+import com.vivo.analytics.util.LogUtil
 import app.service2.SdkServiceRegistry
 import com.vivo.assistant.baseapp.sdk.IThread
 import com.vivo.assistant.recservice.multiterminal.bean.AIEReceiverBean

@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import utils.AppLog;
+import log.AppLog;
 import app.log3.DisplayUtils2;
 import app.log3.MixTextViewUtils;
 import app.log3.StringUtils;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import app.log3.DateFormatUtils;
-import util.Logger;
+import app.util3.Logger;
 
 import card.bundle.CapsuleBtnBundle;
 import card.bundle.ClickDataBuilder;

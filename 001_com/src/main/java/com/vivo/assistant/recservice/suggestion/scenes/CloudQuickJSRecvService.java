@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import app.cardtemp.transform.CloudServiceTransformer;
 import app.cloud.CloudServiceManager;
-import util.Logger;
+import app.util3.Logger;
 
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.CloudService;

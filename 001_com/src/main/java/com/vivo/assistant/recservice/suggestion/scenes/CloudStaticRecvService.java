@@ -14,7 +14,7 @@ import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.suggestion.component.widget.CombWdBean;
 
-import log.Logger;
+import app.util3.Logger;
 
 import app.cloud.CloudServiceManager;
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import log.AssistantLog;
+import logging.AssistantLog;
 
 import org.json.JSONObject;
 

@@ -15,7 +15,7 @@ import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.ComplexCodeTemplate;
 import com.vivo.suggestion.component.widget.CombWdBean;
 
-import log.Logger;
+import app.util3.Logger;
 
 /**
  * Serves "complexCode_metroCode" cards for the 2x1 and 2x2 sizes through setDataAndCallback.

@@ -16,7 +16,7 @@ import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.framework.themeicon.ThemeIconManager;
 import com.vivo.suggestion.component.widget.CombWdBean;
 
-import log.Logger;
+import app.util3.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

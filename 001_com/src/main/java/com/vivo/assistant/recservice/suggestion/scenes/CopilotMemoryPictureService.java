@@ -23,7 +23,7 @@ import com.vivo.suggestion.component.widget.CombWdBean;
 
 import java.util.List;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -23,7 +23,7 @@ import com.vivo.suggestion.component.widget.CombWdBean;
 
 import java.util.HashMap;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import app.service2.SdkServiceRegistry;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import logging.Logger;
+import app.util3.Logger;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.ReportSource;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;

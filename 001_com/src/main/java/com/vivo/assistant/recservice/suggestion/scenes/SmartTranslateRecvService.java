@@ -15,7 +15,7 @@ import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.SmartTranslateTemplate;
 import com.vivo.suggestion.component.widget.CombWdBean;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Serves "smart_translate" cards through the widget wrapper and the copilot entry point below.

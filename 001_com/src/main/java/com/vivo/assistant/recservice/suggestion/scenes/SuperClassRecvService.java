@@ -15,7 +15,7 @@ import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.SuperClassViewImpl;
 import com.vivo.suggestion.component.widget.CombWdBean;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Serves "xtuone" cards. All three sizes (2x1, 2x2, 4x2) build data through setDataAndCallback,

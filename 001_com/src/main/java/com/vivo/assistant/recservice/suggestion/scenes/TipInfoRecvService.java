@@ -15,7 +15,7 @@ import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.TipInfoTemplate;
 import com.vivo.suggestion.component.widget.CombWdBean;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import card.bundle.ObrivikCardBundle;
 

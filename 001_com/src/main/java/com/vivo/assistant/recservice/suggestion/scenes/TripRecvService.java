@@ -13,7 +13,7 @@ import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.TripTemplate;
 import com.vivo.suggestion.component.widget.CombWdBean;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Serves "trip" cards. There is no version check here, so bundles always go under TEMP_NORMAL.

@@ -19,7 +19,7 @@ import com.vivo.suggestion.component.widget.CombWdBean;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logging.AppLog;
+import log.AppLog;
 
 /**
  * Kept from removal and renaming by code shrinking, along with the wrapper field below.

@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.Pair;
 
-import logging.AppLog;
+import log.AppLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -11,7 +11,7 @@ import com.vivo.suggestion.component.widget.CombWdBean;
 
 import servicehook.ServiceUiHook;
 
-import logging.AppLog;
+import log.AppLog;
 
 /**
  * Kept from removal and renaming by code shrinking.

@@ -15,7 +15,7 @@ import com.vivo.assistant.datachannel.donate.LvExecuteResult;
 
 import java.util.ArrayList;
 
-import log.Logger;
+import app.util3.Logger;
 
 import card.bundle.ObrivikCardBundle;
 import card.bundle.ClickDataBuilder;

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import app.util3.Logger;
 
 @Keep
 public class CopilotMemorySkillParams {

@@ -9,7 +9,7 @@ import com.vivo.assistant.corewidget.R;
 import com.vivo.assistant.datachannel.donate.AbstractTemplate;
 import com.vivo.suggestion.component.widget.CombWdBean;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -18,7 +18,7 @@ import com.vivo.assistant.recservice.suggestion.register.CoreSkillGather;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -39,7 +39,7 @@ import app.log3.JoviLog;
 import app.log3.MixTextViewUtils;
 import app.log3.NetUtils;
 import app.util4.DeviceInfo2;
-import reactive.RxObservable;
+import io.reactivex.rxjava3.core.Observable;
 import app.resource.ResourceUtils;
 import rx.scheduling.RxSchedulers;
 
@@ -250,8 +250,8 @@ public class ExchangeRateTemplate extends AbstractTemplate {
      * Emits one parsed reply or one error. The call is enqueued, so parsing runs on an OkHttp
      * callback thread, and each call makes a new client.
      */
-    private RxObservable<ExchangeRespose> getCurrencyFromServer(final String param) {
-        return RxObservable.create(emitter -> {
+    private Observable<ExchangeRespose> getCurrencyFromServer(final String param) {
+        return Observable.create(emitter -> {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param);
             // The timestamp and trace code go into both the sign and the headers, so each must be
             // computed only once per request.

@@ -21,7 +21,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.UUID;
 
-import common.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.log3.CryptoUtils;
 
 import okhttp3.MediaType;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.card4.LayoutMetrics;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -10,7 +10,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
-import util.Logger;
+import app.util3.Logger;
 import app.log3.TextStyleUtils;
 import app.service2.SdkServiceRegistry;
 import card.bundle.ChartCardBundles;

@@ -29,7 +29,7 @@ import app.pkg.PackageUtils2;
 import app.service2.SdkServiceRegistry;
 import telvavia.CardManagerImpl;
 import appcontext.AppContextHolder;
-import utils.NightModeUtils2;
+import com.vivo.assistant.ui.utils.NightModeUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public class HotelNormalTemplate extends AbstractTemplate {
                 item.put("id", "hotel_loc");
                 item.put("type", "local_icon");
                 item.put("pkgname", "com.vivo.assistant");
-                if (!NightModeUtils2.isNightMode(this.mContext)) {
+                if (!NightModeUtils.isNightMode(this.mContext)) {
                     item.put("resPath", "foodlist_location");
                 } else {
                     item.put("resPath", "foodlist_location_night");

@@ -3,7 +3,7 @@ package com.vivo.assistant.recservice.suggestion.template;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.assistant.corewidget.R$string;
+import com.vivo.assistant.corewidget.R;
 import com.vivo.assistant.datachannel.donate.AbstractTemplate;
 import com.vivo.assistant.networkmanager.http.HttpClient;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.log3.CryptoUtils;
-import utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -110,7 +110,7 @@ public class HotelSuggestionAbstractTemplate extends AbstractTemplate {
         if (hotelNames.isEmpty()) {
             uiParams.realType = HOTEL_NUMBER_TYPE_NONE;
             HotelSuggestionResult result =
-                    getWidgetDetailFromServer(city, context.getString(R$string.notranslate_hotel));
+                    getWidgetDetailFromServer(city, context.getString(R.string.notranslate_hotel));
             if (!checkWidgetResultValid(result)) {
                 valid = false;
             } else {

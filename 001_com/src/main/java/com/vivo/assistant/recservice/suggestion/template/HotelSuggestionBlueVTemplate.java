@@ -4,15 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.vivo.assistant.corewidget.R$color;
-import com.vivo.assistant.corewidget.R$string;
+import com.vivo.assistant.corewidget.R;
 import com.vivo.assistant.datachannel.donate.AbstractTemplate;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import card.bundle.CapsuleBtnBundle;
 import card.bundle.ObrivikCardBundle;
@@ -80,15 +79,15 @@ public class HotelSuggestionBlueVTemplate extends HotelSuggestionAbstractTemplat
      * "id=5&extra=1".
      */
     private void getHotelDetailData(HotelSuggestionResult hotelInfo, int pos, int listSize) {
-        String hotelNamePrice = mContext.getString(R$string.data_store_RMB_symbol) + hotelInfo.getPrice();
+        String hotelNamePrice = mContext.getString(R.string.data_store_RMB_symbol) + hotelInfo.getPrice();
         // The description shows the business district in the "nearby" format when bdName is set,
         // and falls back to the address otherwise.
-        String hotelDesc = TextUtils.isEmpty(hotelInfo.getBdName()) ? hotelInfo.getAddress() : String.format(mContext.getString(R$string.no_translate_hotel_nearby), hotelInfo.getBdName());
+        String hotelDesc = TextUtils.isEmpty(hotelInfo.getBdName()) ? hotelInfo.getAddress() : String.format(mContext.getString(R.string.no_translate_hotel_nearby), hotelInfo.getBdName());
         String deeplink = "assistant://assistant.example/guide?to=WidgetDynamicJump&from=suggestwidget&parm=hotelSuggestion&id=" + listSize + "&extra=" + pos;
         // The address row exists only in the single-hotel layout.
         if (TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_ONE)) {
-            addressTextData = AbstractTemplate.getTextWidgetLayoutData(setSpecialFont(hotelDesc, mContext.getColor(R$color.black_40_color), 10),
-                    setSpecialFont(hotelDesc, mContext.getColor(R$color.white_a6), 10),
+            addressTextData = AbstractTemplate.getTextWidgetLayoutData(setSpecialFont(hotelDesc, mContext.getColor(R.color.black_40_color), 10),
+                    setSpecialFont(hotelDesc, mContext.getColor(R.color.white_a6), 10),
                     2,
                     ImageDataBuilder.createDrawableData("com.vivo.assistant", "foodlist_location",
                             "foodlist_location_night", null),
@@ -97,13 +96,13 @@ public class HotelSuggestionBlueVTemplate extends HotelSuggestionAbstractTemplat
                     "sans-serif");
         }
         // Titles are smaller (14 instead of 20) when two hotels share the card.
-        CharSequence fristTextDay = setSpecialFont(hotelInfo.getName(), mContext.getColor(R$color.black), (TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? 14 : 20));
+        CharSequence fristTextDay = setSpecialFont(hotelInfo.getName(), mContext.getColor(R.color.black), (TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? 14 : 20));
         // Type "3" shows the score followed by the description, or by the price if the description
         // is empty. Other types show score plus price only when both are non-empty, and otherwise
         // a "see more" hint.
-        CharSequence secondTextDay = TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? setDianpingFont(hotelInfo.getScore(), TextUtils.isEmpty(hotelDesc) ? hotelNamePrice : hotelDesc, mContext.getColor(R$color.dianping_score_color), mContext.getColor(R$color.black_40_color), 10) : (!TextUtils.isEmpty(hotelInfo.getScore()) && !TextUtils.isEmpty(hotelNamePrice)) ? setDianpingFont(hotelInfo.getScore(), hotelNamePrice, mContext.getColor(R$color.dianping_score_color), mContext.getColor(R$color.black_40_color), 10) : setSpecialFont(mContext.getString(R$string.no_translate_click_see_more), mContext.getColor(R$color.black_40_color), 10);
-        CharSequence fristTextNight = setSpecialFont(hotelInfo.getName(), mContext.getColor(R$color.white), (TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? 14 : 20));
-        CharSequence secondTextNight = TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? setDianpingFont(hotelInfo.getScore(), TextUtils.isEmpty(hotelDesc) ? hotelNamePrice : hotelDesc, mContext.getColor(R$color.dianping_score_color_night), mContext.getColor(R$color.white_a6), 10) : (!TextUtils.isEmpty(hotelInfo.getScore()) && !TextUtils.isEmpty(hotelNamePrice)) ? setDianpingFont(hotelInfo.getScore(), hotelNamePrice, mContext.getColor(R$color.dianping_score_color_night), mContext.getColor(R$color.white_a6), 10) : setSpecialFont(mContext.getString(R$string.no_translate_click_see_more), mContext.getColor(R$color.white_a6), 10);
+        CharSequence secondTextDay = TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? setDianpingFont(hotelInfo.getScore(), TextUtils.isEmpty(hotelDesc) ? hotelNamePrice : hotelDesc, mContext.getColor(R.color.dianping_score_color), mContext.getColor(R.color.black_40_color), 10) : (!TextUtils.isEmpty(hotelInfo.getScore()) && !TextUtils.isEmpty(hotelNamePrice)) ? setDianpingFont(hotelInfo.getScore(), hotelNamePrice, mContext.getColor(R.color.dianping_score_color), mContext.getColor(R.color.black_40_color), 10) : setSpecialFont(mContext.getString(R.string.no_translate_click_see_more), mContext.getColor(R.color.black_40_color), 10);
+        CharSequence fristTextNight = setSpecialFont(hotelInfo.getName(), mContext.getColor(R.color.white), (TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? 14 : 20));
+        CharSequence secondTextNight = TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? setDianpingFont(hotelInfo.getScore(), TextUtils.isEmpty(hotelDesc) ? hotelNamePrice : hotelDesc, mContext.getColor(R.color.dianping_score_color_night), mContext.getColor(R.color.white_a6), 10) : (!TextUtils.isEmpty(hotelInfo.getScore()) && !TextUtils.isEmpty(hotelNamePrice)) ? setDianpingFont(hotelInfo.getScore(), hotelNamePrice, mContext.getColor(R.color.dianping_score_color_night), mContext.getColor(R.color.white_a6), 10) : setSpecialFont(mContext.getString(R.string.no_translate_click_see_more), mContext.getColor(R.color.white_a6), 10);
         if (pos == 0) {
             firstTextData = AbstractTemplate.getTextWidgetLayoutData(fristTextDay,
                     fristTextNight,
@@ -155,11 +154,11 @@ public class HotelSuggestionBlueVTemplate extends HotelSuggestionAbstractTemplat
         String buttonStr = "";
         String image = "";
         if (TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_NONE)) {
-            CharSequence fristText = setAppointedSpecialFont(mContext.getString(R$string.order_hotel_name), mUiParams.city, mContext.getColor(R$color.black), mContext.getColor(R$color.tongcheng_green), 20);
-            CharSequence secondText = setSpecialFont(mContext.getString(R$string.no_translate_more_cheap_hotels), mContext.getColor(R$color.black_40_color), 10);
-            CharSequence fristTextNight = setAppointedSpecialFont(mContext.getString(R$string.order_hotel_name), mUiParams.city, mContext.getColor(R$color.white), mContext.getColor(R$color.tongcheng_green_night), 20);
-            CharSequence secondTextNight = setSpecialFont(mContext.getString(R$string.no_translate_more_cheap_hotels), mContext.getColor(R$color.white_a6), 10);
-            buttonStr = mContext.getString(R$string.order_now);
+            CharSequence fristText = setAppointedSpecialFont(mContext.getString(R.string.order_hotel_name), mUiParams.city, mContext.getColor(R.color.black), mContext.getColor(R.color.tongcheng_green), 20);
+            CharSequence secondText = setSpecialFont(mContext.getString(R.string.no_translate_more_cheap_hotels), mContext.getColor(R.color.black_40_color), 10);
+            CharSequence fristTextNight = setAppointedSpecialFont(mContext.getString(R.string.order_hotel_name), mUiParams.city, mContext.getColor(R.color.white), mContext.getColor(R.color.tongcheng_green_night), 20);
+            CharSequence secondTextNight = setSpecialFont(mContext.getString(R.string.no_translate_more_cheap_hotels), mContext.getColor(R.color.white_a6), 10);
+            buttonStr = mContext.getString(R.string.order_now);
             firstTextData = getTextWidgetLayoutData(
                     fristText,
                     fristTextNight,
@@ -173,11 +172,11 @@ public class HotelSuggestionBlueVTemplate extends HotelSuggestionAbstractTemplat
             // A valid type "1" always has a "CITY" entry, since every path that sets type "1"
             // either stores one or marks the data invalid.
             image = mUiParams.realHotelList.get("CITY").getCityImage();
-            isMultiLine = isMultiLines(String.format(mContext.getString(R$string.order_hotel_name), mUiParams.city));
+            isMultiLine = isMultiLines(String.format(mContext.getString(R.string.order_hotel_name), mUiParams.city));
         } else if (TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_ONE)) {
             isMultiLine = isMultiLines(hotelList.get(0).getName());
             getHotelDetailData(hotelList.get(0), 0, listSize);
-            buttonStr = mContext.getString(R$string.order_hotel);
+            buttonStr = mContext.getString(R.string.order_hotel);
             image = hotelList.get(0).getImage();
         } else if (HOTEL_NUMBER_TYPE_MORE.equals(mUiParams.realType)) {
             // Type "3" guarantees at least two entries. Any hotels beyond the second are not
@@ -187,9 +186,9 @@ public class HotelSuggestionBlueVTemplate extends HotelSuggestionAbstractTemplat
             image = hotelList.get(0).getCityImage();
         }
 
-        CharSequence suggest = setSpecialFont(HotelSuggestionBlueVTemplate.this.mContext.getString(TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? R$string.tongcheng_tips : R$string.hotel_suggest), mContext.getColor(R$color.black), TextWidgetBundles.textLengthForLocale());
-        CharSequence suggestNight = setSpecialFont(HotelSuggestionBlueVTemplate.this.mContext.getString(TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? R$string.tongcheng_tips : R$string.hotel_suggest), mContext.getColor(R$color.white), TextWidgetBundles.textLengthForLocale());
-        CharSequence button = setSpecialFont(buttonStr, mContext.getColor(R$color.white), 12);
+        CharSequence suggest = setSpecialFont(HotelSuggestionBlueVTemplate.this.mContext.getString(TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? R.string.tongcheng_tips : R.string.hotel_suggest), mContext.getColor(R.color.black), TextWidgetBundles.textLengthForLocale());
+        CharSequence suggestNight = setSpecialFont(HotelSuggestionBlueVTemplate.this.mContext.getString(TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? R.string.tongcheng_tips : R.string.hotel_suggest), mContext.getColor(R.color.white), TextWidgetBundles.textLengthForLocale());
+        CharSequence button = setSpecialFont(buttonStr, mContext.getColor(R.color.white), 12);
         // Three body lines for two hotels, two otherwise.
         int lineNum = TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ? 3 : 2;
 
@@ -218,8 +217,8 @@ public class HotelSuggestionBlueVTemplate extends HotelSuggestionAbstractTemplat
                 (!TextUtils.equals(mUiParams.realType, HOTEL_NUMBER_TYPE_MORE) ?
                         CapsuleBtnBundle.buildCapsuleBtnBundle(button,
                                 button,
-                                mContext.getColor(R$color.tongcheng_green),
-                                mContext.getColor(R$color.tongcheng_green_night),
+                                mContext.getColor(R.color.tongcheng_green),
+                                mContext.getColor(R.color.tongcheng_green_night),
                                 "sans-serif-medium",
                                 ClickDataBuilder.createDeeplink(url, mContext.getPackageName(), true, false))
                         :

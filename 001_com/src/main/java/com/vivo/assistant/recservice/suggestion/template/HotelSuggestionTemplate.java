@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.log3.AppLog;
+import log.AppLog;
 
 import card.bundle.CapsuleBtnBundle;
 import card.bundle.ObrivikCardBundle;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.vivo.assistant.corewidget.R;
 import com.vivo.assistant.datachannel.donate.AbstractTemplate;
 
-import log.Logger;
+import app.util3.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

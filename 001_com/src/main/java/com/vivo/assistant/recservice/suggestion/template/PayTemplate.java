@@ -15,7 +15,7 @@ import com.vivo.suggestion.component.widget.CombWdBean;
 
 import java.util.ArrayList;
 
-import log.Logger;
+import app.util3.Logger;
 
 import card.bundle.ClickDataBuilder;
 import card.bundle.GridButtonBuilder;

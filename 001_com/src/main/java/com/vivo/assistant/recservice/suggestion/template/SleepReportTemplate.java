@@ -12,8 +12,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
 import com.vivo.assistant.component.utils.VersionSupportUtils;
-import com.vivo.assistant.corewidget.R$color;
-import com.vivo.assistant.corewidget.R$string;
+import com.vivo.assistant.corewidget.R;
 import com.vivo.assistant.datachannel.donate.AbstractTemplate;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
 import com.vivo.assistant.datachannel.skill.SkillKitHelper;
@@ -52,7 +51,7 @@ public class SleepReportTemplate extends AbstractTemplate {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         SpannableStringBuilder timeBuilder = new SpannableStringBuilder(time + str);
         AbsoluteSizeSpan absolutesizespan = new AbsoluteSizeSpan(14, true);
-        ForegroundColorSpan colorspan = new ForegroundColorSpan(context.getColor(theme == 0 ? R$color.black : R$color.white));
+        ForegroundColorSpan colorspan = new ForegroundColorSpan(context.getColor(theme == 0 ? R.color.black : R.color.white));
         // Flag 34 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so the span also covers text inserted at
         // either end.
         timeBuilder.setSpan(absolutesizespan, 0, timeBuilder.length(), 34);
@@ -73,12 +72,12 @@ public class SleepReportTemplate extends AbstractTemplate {
             absolutesizespan = new AbsoluteSizeSpan(12, true);
         }
         SpannableStringBuilder timeBuilder = new SpannableStringBuilder(String.valueOf(time));
-        ForegroundColorSpan colorspan = new ForegroundColorSpan(context.getColor(theme == 0 ? R$color.black : R$color.white));
+        ForegroundColorSpan colorspan = new ForegroundColorSpan(context.getColor(theme == 0 ? R.color.black : R.color.white));
         timeBuilder.setSpan(absolutesizespan, 0, timeBuilder.length(), 34);
         timeBuilder.setSpan(colorspan, 0, timeBuilder.length(), 34);
         SpannableStringBuilder strBuilder = new SpannableStringBuilder(str);
         ForegroundColorSpan strcolorspan = new ForegroundColorSpan(context.getColor(
-                theme == 0 ? R$color.black_45_color : R$color.white_a6));
+                theme == 0 ? R.color.black_45_color : R.color.white_a6));
         strBuilder.setSpan(strcolorspan, 0, strBuilder.length(), 34);
         // The same size span instance is set on both builders, so any change to the size applies
         // to the number and the unit together.
@@ -93,7 +92,7 @@ public class SleepReportTemplate extends AbstractTemplate {
     private CharSequence getFormatTime(Context context, double time, int theme, String templateType) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (time <= 0) {
-            String str = context.getString(R$string.minute);
+            String str = context.getString(R.string.minute);
             builder.append(is22Template(templateType)
                     ? format2X2Time(context, 0, str, theme) : format2X1Time(context, 0, str, theme));
             return builder;
@@ -102,18 +101,18 @@ public class SleepReportTemplate extends AbstractTemplate {
         // The cast applies to the remainder, and then integer division truncates to whole minutes.
         int min = (int) (time % (1000 * 60 * 60)) / (1000 * 60);
         if (hour > 0) {
-            String str = context.getString(R$string.hour);
+            String str = context.getString(R.string.hour);
             builder.append(is22Template(templateType)
                     ? format2X2Time(context, hour, str, theme) : format2X1Time(context, hour, str, theme));
         }
         if (min > 0) {
-            String str = context.getString(R$string.minute);
+            String str = context.getString(R.string.minute);
             builder.append(is22Template(templateType)
                     ? format2X2Time(context, min, str, theme) : format2X1Time(context, min, str, theme));
         }
         if (hour == 0) {
             int ss = (int) (time % (1000 * 60)) / 1000;
-            String str = context.getString(R$string.second);
+            String str = context.getString(R.string.second);
             if (ss > 0) {
                 builder.append(is22Template(templateType)
                         ? format2X2Time(context, ss, str, theme) : format2X1Time(context, ss, str, theme));
@@ -133,10 +132,10 @@ public class SleepReportTemplate extends AbstractTemplate {
      */
     public Bundle get2X1Data(Context context, String packageName, SleepData data, String templateType) {
         Bundle bundle = ImageDataBuilder.createAppIconImageData(packageName, null);
-        CharSequence titleWhiteSpanned = AbstractTemplate.setSpecialFont(context.getString(R$string.sleep_report),
-                context.getColor(R$color.black), TextWidgetBundles.textLengthForLocale());
-        CharSequence titleSpanned = AbstractTemplate.setSpecialFont(context.getString(R$string.sleep_report),
-                context.getColor(R$color.white), TextWidgetBundles.textLengthForLocale());
+        CharSequence titleWhiteSpanned = AbstractTemplate.setSpecialFont(context.getString(R.string.sleep_report),
+                context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale());
+        CharSequence titleSpanned = AbstractTemplate.setSpecialFont(context.getString(R.string.sleep_report),
+                context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale());
         return getTotalTempData(getTextWidgetLayoutData(titleWhiteSpanned, titleSpanned, 1, bundle,
                 null, null, "sans-serif-medium"), null, InfoAreaBuilder.createInfoAreaData(
                 getSingleTextData(
@@ -164,10 +163,10 @@ public class SleepReportTemplate extends AbstractTemplate {
             textSize = 12;
         }
         CharSequence whiteTimeSpanned = new SpannableStringBuilder()
-                .append(setTitleFont(title, context.getColor(R$color.black), textSize)).append("  ")
+                .append(setTitleFont(title, context.getColor(R.color.black), textSize)).append("  ")
                 .append(getFormatTime(context, totalTime, 0, templateType));
         CharSequence titleSpanned = new SpannableStringBuilder()
-                .append(setTitleFont(title, context.getColor(R$color.white), textSize)).append("  ")
+                .append(setTitleFont(title, context.getColor(R.color.white), textSize)).append("  ")
                 .append(getFormatTime(context, totalTime, 1, templateType));
         String fontType = "sans-serif-medium";
         if (VersionSupportUtils.isFeatureSupported(context, "lv")) {
@@ -211,34 +210,34 @@ public class SleepReportTemplate extends AbstractTemplate {
 
     public Bundle get2X2Data(Context context, String packageName, SleepData data, String templateType, int eyeTime) {
         Bundle bundle = ImageDataBuilder.createAppIconImageData(packageName, null);
-        CharSequence titleWhiteSpanned = AbstractTemplate.setSpecialFont(context.getString(R$string.sleep_report),
-                context.getColor(R$color.black), TextWidgetBundles.textLengthForLocale());
-        CharSequence titleSpanned = AbstractTemplate.setSpecialFont(context.getString(R$string.sleep_report),
-                context.getColor(R$color.white), TextWidgetBundles.textLengthForLocale());
+        CharSequence titleWhiteSpanned = AbstractTemplate.setSpecialFont(context.getString(R.string.sleep_report),
+                context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale());
+        CharSequence titleSpanned = AbstractTemplate.setSpecialFont(context.getString(R.string.sleep_report),
+                context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale());
         // The header text stays null with "lv", matching the null header in get2X2Layout.
         Bundle textBundle = null;
         if (!VersionSupportUtils.isFeatureSupported(context, "lv")) {
             textBundle = getTextWidgetLayoutData(titleWhiteSpanned, titleSpanned, 1, bundle,
                     null, null, "sans-serif-medium");
         }
-        Bundle totalBundle = getListItemData(context, context.getString(R$string.total_sleep_time),
+        Bundle totalBundle = getListItemData(context, context.getString(R.string.total_sleep_time),
                 data.getTotalDuretion(), templateType, "all_sleep_icon");
-        Bundle litghtBundle = getListItemData(context, context.getString(R$string.light_time),
+        Bundle litghtBundle = getListItemData(context, context.getString(R.string.light_time),
                 data.getLightSleepDuration(), templateType, "light_sleep_icon");
-        Bundle deepleBudle = getListItemData(context, context.getString(R$string.dark_time),
+        Bundle deepleBudle = getListItemData(context, context.getString(R.string.dark_time),
                 data.getDeepSleepDuration(), templateType, "deep_sleep_icon");
         Bundle eyeBundle = null;
         if (eyeTime > 0) {
-            eyeBundle = getListItemData(context, context.getString(R$string.quick_eyeball),
+            eyeBundle = getListItemData(context, context.getString(R.string.quick_eyeball),
                     data.getRemSleepDuration(), templateType, "eye_move_icon");
         }
         Bundle listBundle;
         if (VersionSupportUtils.isFeatureSupported(context, "lv")) {
-            totalBundle = getListItemData(context, context.getString(R$string.total_sleep_time),
+            totalBundle = getListItemData(context, context.getString(R.string.total_sleep_time),
                     data.getTotalDuretion(), templateType, "all_sleep_icon");
-            litghtBundle = getListItemData(context, context.getString(R$string.light_time),
+            litghtBundle = getListItemData(context, context.getString(R.string.light_time),
                     data.getLightSleepDuration(), templateType, "light_sleep_icon");
-            deepleBudle = getListItemData(context, context.getString(R$string.dark_time),
+            deepleBudle = getListItemData(context, context.getString(R.string.dark_time),
                     data.getDeepSleepDuration(), templateType, "deep_sleep_icon");
             ArrayList<Float> circlePercent = new ArrayList<>();
             ArrayList<Integer> circleColor = new ArrayList<>();
@@ -258,13 +257,13 @@ public class SleepReportTemplate extends AbstractTemplate {
             // The score label is added only for a positive score. A report without a SCORE key
             // parses as 0.0 and so has no label.
             if (data.getScore() > 0) {
-                String score = String.format(context.getString(R$string.sleep_score), data.getScore());
+                String score = String.format(context.getString(R.string.sleep_score), data.getScore());
                 SpannableString scorWhite = TextStyleUtils
                         .applyTextStyle(score, score.length(),
-                                context.getColor(R$color.color_E6FFFFFF));
+                                context.getColor(R.color.color_E6FFFFFF));
                 SpannableString scorBlack = TextStyleUtils
                         .applyTextStyle(score, score.length(),
-                                context.getColor(R$color.black_60_color));
+                                context.getColor(R.color.black_60_color));
                 if (scorWhite != null) {
                     scorWhite.setSpan(new AbsoluteSizeSpan(10, true), 0, scorWhite.length(), 34);
                 }
@@ -272,8 +271,8 @@ public class SleepReportTemplate extends AbstractTemplate {
                     scorBlack.setSpan(new AbsoluteSizeSpan(10, true), 0, scorBlack.length(), 34);
                 }
                 labelBundle = buildBottomData(scorBlack, scorWhite,
-                        context.getColor(R$color.shadow_lockscreen_color),
-                        context.getColor(R$color.white_12_color), "sans-serif-semibold");
+                        context.getColor(R.color.shadow_lockscreen_color),
+                        context.getColor(R.color.white_12_color), "sans-serif-semibold");
             }
             listBundle = ChartCardBundles.getCircleBarListData(
                     context, deepleBudle, litghtBundle, totalBundle, labelBundle, getCircleBarData(circlePercent.size(), circleProgresses, circleColor,
@@ -306,7 +305,7 @@ public class SleepReportTemplate extends AbstractTemplate {
         }
         Bundle bundle = ClickDataBuilder.createSkillBundleWithParams(
                 "skillType", "com.vivo.health",
-                "dlOpenHealthActivity", ResourceUtils.getString(R$string.sleep_details_page), object.toString());
+                "dlOpenHealthActivity", ResourceUtils.getString(R.string.sleep_details_page), object.toString());
         // The template type decides the layout, the data and the first card argument together.
         // "100148" gives the 2x2 card, and every other type gives 2x1. The watch generation is
         // passed to both the layout and the data, so the two agree on whether the REM row exists.

@@ -16,7 +16,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import org.json.JSONObject;
 

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.log3.TimeUtils;
-import common.AppLog;
+import log.AppLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;

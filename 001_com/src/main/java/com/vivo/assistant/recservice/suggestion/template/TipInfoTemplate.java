@@ -10,7 +10,7 @@ import com.vivo.assistant.datachannel.donate.AbstractTemplate;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
 import com.vivo.suggestion.component.widget.CombWdBean;
 
-import log.AssistantLog;
+import logging.AssistantLog;
 
 import card.bundle.ClickDataBuilder;
 import card.bundle.ImageDataBuilder;

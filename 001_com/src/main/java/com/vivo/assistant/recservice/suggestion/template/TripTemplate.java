@@ -10,7 +10,7 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.corewidget.R;
 import com.vivo.assistant.datachannel.donate.AbstractTemplate;
 
-import log.AssistantLog;
+import logging.AssistantLog;
 
 import card.bundle.ClickDataBuilder;
 import card.bundle.ImageDataBuilder;

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import util.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.resource.ResourceUtils;
 
 import card.bundle.ClickDataBuilder;
 import card.bundle.ImageDataBuilder;
-import card.CardBundles;
+import card.bundle.ObrivikCardBundle;
 import card.bundle.TextWidgetBundles;
 
 import com.vivo.assistant.component.utils.VersionSupportUtils;
@@ -161,7 +161,7 @@ public class VideoRecvTemplate extends AbstractTemplate{
         }
         Bundle mainImageData = getMainImageData(firstData, secondData, null, null, null, null, mapData);
         Bundle totalTempData = getTotalTempData(titleData, null, mainImageData, null, null);
-        Bundle mainData = CardBundles.buildCardWithLayout(2, 1,
+        Bundle mainData = ObrivikCardBundle.buildCardWithLayout(2, 1,
                 getTotalTempLayout(wholeLayout, null, getMainImageLayout(VersionSupportUtils.isSupported(context, "lv") ? 11 : 8, 1, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(), null, null, null, null, 0, 50, 0), null, null),
                 totalTempData,
                 ClickDataBuilder.createDeeplink(info.getDeeplink(), info.getPName(), true, false),
@@ -209,7 +209,7 @@ public class VideoRecvTemplate extends AbstractTemplate{
         }
         Bundle mainImageData = getMainImageData(firstData, secondData, null, null, null, null, mapData);
         Bundle totalTempData = getTotalTempData(titleData, null, mainImageData, null, null);
-        Bundle mainData = CardBundles.buildCardWithLayout(1, 1,
+        Bundle mainData = ObrivikCardBundle.buildCardWithLayout(1, 1,
                 getTotalTempLayout(wholeLayout, null, getMainImageLayout(VersionSupportUtils.isSupported(context, "lv") ? 11 : 8, 1, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(), null, null, null, null, 0, 0, 0), null, null),
                 totalTempData,
                 ClickDataBuilder.createDeeplink(info.getDeeplink(), info.getPName(), true, false),

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import util.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.log3.TimeUtils;
 import app.service2.SdkServiceRegistry;
 
 import card.bundle.ClickDataBuilder;
 import card.bundle.ImageDataBuilder;
-import card.CardBundles;
+import card.bundle.ObrivikCardBundle;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
@@ -205,7 +205,7 @@ public class WakeupFixedTemplate extends AbstractTemplate {
 
         // 2x2 templates use widget type 109; every other id gets 108.
         int widgetType = isTemp22(templateId) ? 109 : 108;
-        return CardBundles.buildCardWithData(widgetType, 1,
+        return ObrivikCardBundle.buildCardWithData(widgetType, 1,
                 getFixedDataBundle(mContext, templateId, dateText, classBeanList, pName, uiParams.getRemainNumber()),
                 getFixedClickBundle(firstClickBundle, secondClickBundle, thirdClickBundle));
     }

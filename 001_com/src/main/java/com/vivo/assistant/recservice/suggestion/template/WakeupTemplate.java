@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import util.AppLog;
+import log.AppLog;
 import app.log3.TimeUtils;
 import app.service2.SdkServiceRegistry;
 

@@ -40,7 +40,7 @@ import app.log3.DensityUtils
 import app.log3.DensityUtils2
 import app.log3.JoviLog
 import app.util4.DeviceTypeUtil
-import display.DimenUtils
+import com.vivo.assistant.services.scene.sport.sportlocker.DimenUtils
 
 class ReduceServiceDialog(
     context: Context,

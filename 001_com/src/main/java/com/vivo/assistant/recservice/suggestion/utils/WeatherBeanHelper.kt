@@ -17,7 +17,7 @@ import com.vivo.weathersdk.bean.info.AlertBean
 import com.vivo.weathersdk.bean.info.CityBean
 import com.vivo.weathersdk.bean.info.DayBean
 import com.vivo.weathersdk.bean.info.LiveBean
-import weather.WeatherResult2
+import result.WeatherResult2
 
 /**
  * Maps only the entry keyed 0 in weatherInfoMap. Every field it lacks keeps the empty-string or

@@ -15,7 +15,7 @@ import android.support.annotation.Nullable;
 import android.util.ArraySet;
 
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.db.cipher.DatabaseKeys;
+import com.vivo.assistant.db.crypto.DatabaseKeys;
 import com.vivo.assistant.util.CollectionUtils;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

@@ -17,7 +17,7 @@ import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.vivo.assistant.controller.lbs.bean.LineBean;
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

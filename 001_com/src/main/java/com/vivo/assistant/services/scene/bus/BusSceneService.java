@@ -15,7 +15,7 @@ import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.vipc.bus.BusVipcServer;
 import com.vivo.assistant.vipc.bus.bean.BusResult;
 
-import config.AppConstants;
+import transit.AppConstants;
 
 import app.service2.SdkServiceRegistry;
 

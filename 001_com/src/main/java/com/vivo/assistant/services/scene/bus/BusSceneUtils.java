@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.compat.R;
 import android.text.TextUtils;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

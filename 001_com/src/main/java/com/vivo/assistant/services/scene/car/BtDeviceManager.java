@@ -32,7 +32,7 @@ import app.dao.CarBlueInfoDao;
 
 import app.agreement.DataReporter;
 
-import widget.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 /**
  * Singleton that decides whether a connected Bluetooth device is a car, asking the user through a

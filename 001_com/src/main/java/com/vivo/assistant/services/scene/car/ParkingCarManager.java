@@ -64,7 +64,7 @@ import app.resource.ResourceUtils;
 import veldevia.MirafenUtils;
 import app.sysprop.SystemPropertyUtils;
 import app.prefs.GenericPrefs;
-import safe.SafeRunnable;
+import task.SafeRunnable;
 import bluetooth.BluetoothUtils;
 
 import vivo.app.ffpm.FFPMBuilder;

@@ -6,7 +6,7 @@ import com.vivo.assistant.services.scene.cityrecommendation.location.CityAndProv
 import com.vivo.assistant.services.scene.cityrecommendation.model.CityRecommendInfo;
 import com.vivo.assistant.services.scene.cityrecommendation.model.CityTravelInfo;
 
-import log.Logger;
+import app.util3.Logger;
 
 public class CityRecPresenter {
     private static final String TAG = "CityModule-CityRecPresenter";

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import island.CursorUtils;
+import app.brilaro.CursorUtils;
 
-import log.Logger;
+import app.util3.Logger;
 
 import app.provider.TravelTicketTable;
 

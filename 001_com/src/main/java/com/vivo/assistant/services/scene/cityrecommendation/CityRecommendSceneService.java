@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import app.calendar2.ComponentUtils;
-import logging.Logger;
+import app.util3.Logger;
 import app.service2.SdkServiceRegistry;
 import app.wearable.LocationIntentHelper;
 

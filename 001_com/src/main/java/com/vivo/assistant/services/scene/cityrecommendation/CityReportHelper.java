@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import app.agreement.DataReporter;
 import app.log3.ActivityTransitions;
-import logging.Logger;
+import app.util3.Logger;
 import app.provider.TravelTicketTable;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
@@ -22,7 +22,7 @@ import com.vivo.assistant.baseapp.sdk.IBuryingPoint;
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.controller.notification.model.CityCardInfo;
 
-import cursor.CursorUtils;
+import app.brilaro.CursorUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

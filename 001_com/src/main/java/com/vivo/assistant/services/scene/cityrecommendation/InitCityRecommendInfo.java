@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonHelper;
-import com.vivo.common.util.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import com.vivo.assistant.services.info.BaseInfoRequest;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
 import com.vivo.assistant.services.net.NetConstants;

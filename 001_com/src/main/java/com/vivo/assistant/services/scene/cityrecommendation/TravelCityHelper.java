@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.vivo.common.util.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import com.vivo.assistant.db.TravelTicketTable;
-import com.vivo.assistant.util.CloseUtils;
+import app.io.CloseUtils;
 
 public class TravelCityHelper {
     /**

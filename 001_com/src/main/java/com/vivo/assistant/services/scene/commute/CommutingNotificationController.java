@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 
 import com.autonavi.its.protocol.model.Point;
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.analytics.util.IntentUtils;
+import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.controller.notification.NotificationBuilderFactory;
 import com.vivo.assistant.controller.notification.NotificationDetails;
 import com.vivo.assistant.controller.notification.NotificationHandler;

@@ -24,7 +24,7 @@ import commuter.CommuterControlCenter;
 
 import java.util.List;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import app.navigation.model.RouteSummary;
 

@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vivo.base.utils.LogUtils;
-import com.vivo.base.utils.TaskScheduler;
+import org.brivirel.card.sdk.utils.LogUtils;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.notification.model.CouponCardInfo;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
 import com.vivo.assistant.services.scene.coupon.manager.CouponApiCallbackBase;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.vivo.common.log.Logger2;
-import com.vivo.common.util.DeviceInfo2;
+import app.util4.DeviceInfo2;
 import com.vivo.assistant.base.BaseVivoBaseActivity;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
 import com.vivo.assistant.services.scene.coupon.manager.CouponApiCallbackBase;

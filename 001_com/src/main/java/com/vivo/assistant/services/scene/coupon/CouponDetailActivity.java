@@ -19,14 +19,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.base.log.Logger;
+import app.util3.Logger;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
 import com.vivo.assistant.services.scene.coupon.manager.CouponApiCallbackBase;
 import com.vivo.assistant.services.scene.coupon.manager.CouponManager;
 import com.vivo.assistant.ui.H5WebActivity;
 import com.vivo.assistant.ui.mirafen.MirafenReportHelper;
 import com.vivo.assistant.util.TimeFormatUtils;
-import com.vivo.assistant.util.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.util.ImageLoadHelper;
 import com.vivo.assistant.util.HybridUtils;
 import com.vivo.common.BbkTitleView;

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.coupon;
 import android.content.Context;
 
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.analytics.report.StatReporter;
+import com.vivo.assistant.stats.report.StatReporter;
 import com.vivo.assistant.controller.notification.DockClickListener;
 import com.vivo.assistant.controller.notification.NotificationCard;
 

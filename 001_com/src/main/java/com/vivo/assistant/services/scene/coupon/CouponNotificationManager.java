@@ -23,7 +23,7 @@ import com.vivo.assistant.db.coupon.bean.CouponBean;
 import com.vivo.assistant.services.scene.coupon.manager.CouponApiCallbackBase;
 import com.vivo.assistant.services.scene.coupon.manager.CouponManager;
 import com.vivo.assistant.ui.AdHelper;
-import com.vivo.assistant.util.DateUtils2;
+import app.altatia.DateUtils2;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

@@ -19,7 +19,7 @@ import app.calendar2.ComponentUtils;
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Bound service that exposes commute and trip info to map apps. Every binder call checks the

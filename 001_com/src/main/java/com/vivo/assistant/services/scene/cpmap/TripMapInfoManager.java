@@ -11,7 +11,7 @@ import com.vivo.assistant.services.lbs.specplace.model.AiePlace;
 import com.vivo.assistant.vbs.beans.scene.cpmap.TripMapInfo;
 
 import app.galdetix.AieCommuteClient;
-import logging.Logger;
+import app.util3.Logger;
 import app.transit.LbsUtils;
 
 import java.util.ArrayList;

@@ -173,7 +173,7 @@ public class PushDataDispatcher {
                     if (SydeToSdk.getRomChannel(AppFrameApplication.getInstance(), FtBuild.getRomVersion()) == 1 || SydeToSdk.getRomChannel(AppFrameApplication.getInstance(), FtBuild.getRomVersion()) == 3){
                         isSupport12306 = true;
                     }
-                    boolean trainAuthState = isSupport12306?SydeToSdk.isSydeToBind():RailwaySdk.isRailwayBind();
+                    boolean trainAuthState = isSupport12306?SydeToSdk.isSydeToBound():RailwaySdk.isRailwayBind();
                     JoviLog.info(TAG, "onReceivePushMessage isSupport12306 =" +
                             isSupport12306 + ",trainAuthState=" +
                             trainAuthState + ",norsabexAuthState=" + norsabexAuthState);

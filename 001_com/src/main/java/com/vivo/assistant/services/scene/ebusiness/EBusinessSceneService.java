@@ -28,9 +28,9 @@ import com.vivo.assistant.ui.priberix.EBusinessHbInfo;
 import com.vivo.assistant.utils.EBusinessUtil;
 import com.vivo.assistant.utils.TimeCorrectionUtils;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.DateFormatUtils;
+import app.log3.DateFormatUtils;
 import com.vivo.assistant.utils.FeatureConfig;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

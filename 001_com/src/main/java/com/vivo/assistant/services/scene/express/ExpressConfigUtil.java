@@ -3,8 +3,8 @@ package com.vivo.assistant.services.scene.express;
 import android.text.TextUtils;
 
 import com.vivo.base.config.ConfigUpdateManager;
-import com.vivo.base.util.Logger2;
-import com.vivo.base.util.TaskScheduler;
+import com.vivo.common.log.Logger2;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.services.net.push.PushManager;
 
 import java.util.HashMap;

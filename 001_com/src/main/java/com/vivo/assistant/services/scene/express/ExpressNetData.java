@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.express;
 
 import android.text.TextUtils;
 
-import com.vivo.base.util.Logger2;
+import com.vivo.common.log.Logger2;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.base.util.InfoDispatcher;
-import com.vivo.base.util.JsonUtils;
-import com.vivo.base.util.Logger2;
+import com.vivo.common.util.JsonUtils;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.info.data.SceneInfoEntity;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.SceneService;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.base.util.ConnectionChecker;
-import com.vivo.base.util.TaskScheduler;
+import com.vivo.common.util.ConnectionChecker;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.db.dao.AlarmBeanDao;
 import com.vivo.assistant.services.scene.express.bean.db.AlarmBean;

@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.vivo.common.utils.TaskScheduler;
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.util.TaskScheduler;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
@@ -30,7 +30,7 @@ import com.vivo.assistant.ui.ExpressBindImplActivity;
 import com.vivo.assistant.ui.express.zxing.android.CaptureActivity;
 import com.vivo.assistant.ui.priberix.SingleExpressHbInfo;
 import com.vivo.assistant.util.CollectionUtils;
-import com.vivo.assistant.util.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.util.StatisticsUtils;
 import com.vivo.assistant.util.HybridPlatformUtils;
 

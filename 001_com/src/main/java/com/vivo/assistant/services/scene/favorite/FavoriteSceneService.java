@@ -25,7 +25,7 @@ import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.thread.HandlerThreadFactory;
 import com.vivo.assistant.ui.priberix.CollectHbInfo;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package com.vivo.assistant.services.scene.flight;
 
 import com.vivo.assistant.services.scene.SceneInfo;
-import com.vivo.assistant.services.scene.transfer.SceneInfoSource;
+import com.vivo.assistant.vbs.beans.scene.train.SceneInfoSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;

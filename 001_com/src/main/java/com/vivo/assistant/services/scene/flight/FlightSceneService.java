@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.vivo.base.utils.JsonUtils;
-import com.vivo.base.utils.TaskScheduler;
-import com.vivo.base.utils.Logger2;
+import com.vivo.common.util.JsonUtils;
+import com.vivo.common.util.TaskScheduler;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.TravelTicketManager;
 import com.vivo.assistant.db.dao.FlightSubscribeDao;

@@ -13,7 +13,7 @@ import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.services.scene.travel.TravelSceneService;
 import com.vivo.assistant.utils.AssistantUtils;
 import com.vivo.assistant.utils.FeatureConfig;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.NetworkUtils;
 import com.vivo.assistant.utils.SettingUtils;
 

@@ -39,7 +39,7 @@ import com.vivo.assistant.ui.hiboardcard.GameHbInfo;
 import com.vivo.assistant.ui.hiboardcard.builder.GameHbInfoBuilder;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.HybridPlatformUtils;
-import com.vivo.assistant.util.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.util.StatisticsUtils;
 
 import java.lang.reflect.Method;

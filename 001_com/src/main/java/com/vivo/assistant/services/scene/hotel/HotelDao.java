@@ -18,10 +18,10 @@ import db.tables.HotelTable;
 
 import java.util.ArrayList;
 
-import express.module.CursorUtils;
+import app.brilaro.CursorUtils;
 
 import app.log3.DateFormatUtils;
-import utils.Logger;
+import app.util3.Logger;
 import app.log3.TimeUtils;
 
 public class HotelDao {

@@ -17,7 +17,7 @@ import app.log3.JoviLog;
 
 import app.service2.SdkServiceRegistry;
 
-import utils.CursorUtils;
+import app.brilaro.CursorUtils;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.baseapp.sdk.ISdkContext;

@@ -57,7 +57,7 @@ import app.agreement.SceneEventReporter;
 import app.calendar2.CalendarUtil;
 import app.card.ScheduleHistoryManager;
 import app.log3.DateFormatUtils;
-import utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.log3.NetUtils;
 import app.log3.QuickAppsHelper;
 import app.log3.TimeUtils;

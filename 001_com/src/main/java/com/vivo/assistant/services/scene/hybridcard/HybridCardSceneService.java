@@ -12,7 +12,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger;
+import app.util3.Logger;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
 import com.vivo.assistant.controller.lbs.LocationHelper;
@@ -33,9 +33,9 @@ import com.vivo.assistant.settings.NightModeListener;
 import com.vivo.assistant.ui.priberix.HybridHbInfo;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.OnDutyTimeUtils;
-import com.vivo.assistant.util.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.assistant.util.DateUtils;
+import com.vivo.assistant.services.scene.sleep.scenesys.DateUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,14 +2,14 @@ package com.vivo.assistant.services.scene.magnetsticker;
 
 import android.content.Context;
 
-import com.vivo.assistant.controller.magnetsticker.MagnetSticker;
+import com.vivo.assistant.controller.sticker.MagnetSticker;
 import com.vivo.assistant.controller.magnetsticker.MagnetStickerDefault;
 import com.vivo.assistant.controller.magnetsticker.MagnetStickerFiveType;
-import com.vivo.assistant.controller.magnetsticker.MagnetStickerFourType;
+import com.vivo.assistant.controller.magnet.MagnetStickerFourType;
 import com.vivo.assistant.controller.magnetsticker.MagnetStickerOneType;
 import com.vivo.assistant.controller.magnetsticker.MagnetStickerSevenType;
 import com.vivo.assistant.controller.magnetsticker.MagnetStickerSixType;
-import com.vivo.assistant.controller.magnetsticker.MagnetStickerThreeType;
+import com.vivo.assistant.controller.sticker.MagnetStickerThreeType;
 import com.vivo.assistant.controller.magnetsticker.MagnetStickerTwoType;
 import com.vivo.assistant.ui.magnetsticker.MagnetStickerCallback;
 

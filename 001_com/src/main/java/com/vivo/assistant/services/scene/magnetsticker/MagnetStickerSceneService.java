@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.sina.weibo.sdk.utils.LogUtil;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger;
+import app.util3.Logger;
 import com.vivo.assistant.controller.sticker.MagnetSticker;
 import com.vivo.assistant.controller.notification.AiNotification;
 import com.vivo.assistant.controller.notification.AiNotificationBuilder;
@@ -22,7 +22,7 @@ import com.vivo.assistant.model.magnetsticker.AgendaStickerBean;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerBean;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerClickLoader;
 import com.vivo.assistant.services.scene.SceneService;
-import com.vivo.assistant.services.scene.express.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.assistant.ui.priberix.MagnetStickerHbInfo;
 import com.vivo.assistant.ui.magnetsticker.OnStickerInfoUpdateListener;
 import com.vivo.assistant.util.PackageUtil;

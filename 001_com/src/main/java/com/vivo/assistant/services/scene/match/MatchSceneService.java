@@ -9,11 +9,11 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.vivo.assistant.controller.match.EventRegistry;
-import com.vivo.assistant.db.dao.DbManager;
+import com.vivo.assistant.db.match.DbManager;
 import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.thread.ThreadManager;
-import com.vivo.assistant.utils.ImageLoader;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.assistant.util.ImageLoader;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Routes match-related broadcasts to EventRegistry while the "race_select" preference is on.

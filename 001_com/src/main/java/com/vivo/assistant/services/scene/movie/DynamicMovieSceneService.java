@@ -33,8 +33,8 @@ import com.vivo.assistant.services.info.data.SmsInfoEntity;
 import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.thread.ThreadManager;
 import com.vivo.assistant.ui.priberix.MovieHbInfo;
-import com.vivo.assistant.utils.DateFormatUtils;
-import com.vivo.assistant.utils.LogUtils;
+import app.log3.DateFormatUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.MovieUtils;
 import com.vivo.assistant.utils.TimeStampFormatter;
 

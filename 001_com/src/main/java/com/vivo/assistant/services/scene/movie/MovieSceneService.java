@@ -22,12 +22,12 @@ import com.vivo.assistant.services.lbs.specplace.SpecPlaceHelper;
 import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.thread.ThreadManager;
 import com.vivo.assistant.ui.priberix.MovieHbInfo;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.MovieUtils;
 import com.vivo.assistant.utils.NetworkUtils;
-import com.vivo.assistant.utils.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.utils.SceneConfig;
-import com.vivo.assistant.utils.TimeFormatUtils;
+import com.vivo.assistant.util.TimeFormatUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.db.history.HistoryDao;
 import com.vivo.assistant.services.scene.offlineentertainment.bean.HistoryItem;
 import com.vivo.assistant.services.scene.offlineentertainment.bean.OfflineNovelItem;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.vivo.assistant.util.AssistantUtils;
+import com.vivo.assistant.utils.AssistantUtils;
 
 public class OfflineEntertainmentGuideActivity extends Activity {
     private static String TAG = "OfflineEntertainmentGuideActivity";

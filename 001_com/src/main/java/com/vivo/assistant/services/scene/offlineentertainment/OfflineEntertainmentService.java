@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.utils.LogUtil;
-import com.vivo.common.utils.NetworkUtils;
-import com.vivo.common.utils.ThreadPool;
+import com.vivo.analytics.util.LogUtil;
+import com.vivo.assistant.utils.NetworkUtils;
+import app.util3.ThreadPool;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.notification.AINotificationListener;

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.controller.notification.NotificationController;
@@ -29,7 +29,7 @@ import com.vivo.assistant.ui.MainActivity;
 import com.vivo.assistant.ui.AdHelper;
 import com.vivo.operationmodule.business.OperationBusiness;
 import com.vivo.push.core.proto.MqttPublishPayload;
-import com.vivo.push.sdk.service.BasePushMessageReceiver;
+import com.vivo.push.sdk.BasePushMessageReceiver;
 
 import java.util.List;
 

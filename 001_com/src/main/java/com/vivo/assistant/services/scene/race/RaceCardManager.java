@@ -23,8 +23,8 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.core.TaskScheduler;
-import com.vivo.common.core.Logger2;
+import com.vivo.common.util.TaskScheduler;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.time.StartupTracker;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationBuilder;

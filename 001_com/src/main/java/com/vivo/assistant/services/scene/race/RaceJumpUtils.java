@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vivo.base.util.AppJumpUtils;
-import com.vivo.base.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.model.CardModel;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.HybridPlatformUtils;
-import com.vivo.assistant.util.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.util.StatisticsUtils;
 import com.vivo.assistant.stats.report.StatReporter;
 

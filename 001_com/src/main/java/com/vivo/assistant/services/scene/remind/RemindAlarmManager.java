@@ -8,7 +8,7 @@ import android.os.SystemClock;
 
 import com.vivo.assistant.utils.DurationUtils;
 import com.vivo.assistant.utils.TimeCorrectionUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Schedules broadcasts to the app's own package. Each set/cancel pair builds the same action,

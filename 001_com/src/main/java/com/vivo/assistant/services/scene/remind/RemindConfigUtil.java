@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.remind;
 
-import com.vivo.common.config.ConfigUpdateManager;
+import com.vivo.base.config.ConfigUpdateManager;
 import com.vivo.common.config.bean.RemindConfigBundle;
 import com.vivo.common.log.Logger2;
 

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.remind;
 import android.content.Context;
 import android.os.Handler;
 
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.Calendar;
 

@@ -21,10 +21,10 @@ import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.thread.ThreadManager;
 import com.vivo.assistant.ui.priberix.SimpleHbInfo;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.DateUtils;
+import com.vivo.assistant.services.scene.sleep.scenesys.DateUtils;
 import com.vivo.assistant.utils.DurationUtils;
-import com.vivo.assistant.utils.LogUtils;
-import com.vivo.assistant.utils.OnDutyTimeUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
+import com.vivo.assistant.util.OnDutyTimeUtils;
 
 import java.util.Calendar;
 import java.util.Locale;

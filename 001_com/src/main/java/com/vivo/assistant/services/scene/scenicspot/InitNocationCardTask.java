@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.preference.PreferenceManager;
 
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.common.LocationRecorder;
 import com.vivo.assistant.controller.lbs.LocationHelper;
 import com.vivo.assistant.services.lbs.specplace.interfaces.LocationCallback;

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.utils.AppJumpHelper;
-import com.vivo.common.utils.Logger2;
-import com.vivo.common.device.DeviceInfo2;
-import com.vivo.assistant.util.PackageUtils;
+import com.vivo.common.log.Logger2;
+import app.util4.DeviceInfo2;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 
 /**
  * Helpers that check the installed Baidu Map version and ask the user to install or open it.

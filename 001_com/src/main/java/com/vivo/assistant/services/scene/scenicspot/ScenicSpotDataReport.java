@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.vivo.assistant.util.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.util.StatisticsUtils;
 
 import java.util.HashMap;

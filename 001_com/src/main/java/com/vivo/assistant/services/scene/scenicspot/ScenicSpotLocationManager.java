@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.util.CollectionUtils;
 
 /**

@@ -15,7 +15,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.baidu.map.mecp.scenery.SceneryApi;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.util.CollectionUtils;
 
 import java.io.File;

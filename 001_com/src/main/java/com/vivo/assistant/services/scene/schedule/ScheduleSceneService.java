@@ -1,7 +1,7 @@
 package com.vivo.assistant.services.scene.schedule;
 
 import app.card.AppLockHelper;
-import app.card.ScheduleManager;
+import card.ScheduleManager;
 
 import com.vivo.assistant.services.scene.SceneService;
 

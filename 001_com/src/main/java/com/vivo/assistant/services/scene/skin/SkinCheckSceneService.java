@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.support.compat.R;
 
-import com.vivo.core.util.Logger2;
-import com.vivo.core.util.TaskScheduler;
+import com.vivo.common.log.Logger2;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
 import com.vivo.assistant.controller.notification.NotificationCard;

@@ -15,8 +15,8 @@ import android.preference.PreferenceManager;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.utils.JsonUtils;
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.util.JsonUtils;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.services.scene.sleep.bean.SleepFastAppJumpBean;
@@ -28,9 +28,9 @@ import com.vivo.assistant.services.scene.sleep.scenesys.bean.PredictedSleepInfo;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
 import com.vivo.assistant.ui.priberix.SleepHbInfo;
 import com.vivo.assistant.util.CollectionUtils;
-import com.vivo.assistant.util.HandlerThreadFactory;
+import com.vivo.assistant.thread.HandlerThreadFactory;
 import com.vivo.assistant.util.SleepEventListener;
-import com.vivo.assistant.util.DateUtils2;
+import app.altatia.DateUtils2;
 import com.vivo.assistant.util.DateUtils3;
 
 import java.util.ArrayList;

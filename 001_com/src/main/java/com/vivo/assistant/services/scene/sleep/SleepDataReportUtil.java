@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sleep;
 import android.content.Intent;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.services.scene.sleep.scenesys.PackageRecord4AIengine;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.vivo.common.utils.Logger2;
-import com.vivo.common.system.DeviceInfo2;
-import com.vivo.assistant.util.DateUtils2;
+import com.vivo.common.log.Logger2;
+import app.util4.DeviceInfo2;
+import app.altatia.DateUtils2;
 
 /**
  * When the system property sleep_debug_enable equals "yes", the screen-on count and phone use time

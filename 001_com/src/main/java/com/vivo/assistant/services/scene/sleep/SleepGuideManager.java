@@ -9,8 +9,8 @@ import android.preference.PreferenceManager;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.utils.JsonUtils;
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.util.JsonUtils;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -21,7 +21,7 @@ import com.vivo.assistant.services.scene.sleep.scenesys.PackageRecord4AIengine;
 import com.vivo.assistant.ui.priberix.BaseHbCardInfo;
 import com.vivo.assistant.ui.priberix.SleepGuideHbInfo;
 import com.vivo.assistant.util.CollectionUtils;
-import com.vivo.assistant.util.HandlerThreadFactory;
+import com.vivo.assistant.thread.HandlerThreadFactory;
 import com.vivo.assistant.util.SleepEventListener;
 
 /**

@@ -42,13 +42,13 @@ import com.vivo.assistant.services.scene.sleep.bean.SleepFastAppJumpBean;
 import com.vivo.assistant.services.scene.sleep.scenesys.SleepDataManager;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.DayPair;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
-import com.vivo.assistant.services.scene.sleep.scenesys.bean.TimePair;
+import com.vivo.aisdk.scenesys.model.base.TimePair;
 import com.vivo.assistant.services.scene.sleep.timezone.TimeZoneController;
 import com.vivo.assistant.services.scene.sleep.view.SleepView;
 import com.vivo.assistant.services.scene.sport.sportlocker.DimenUtils;
 import com.vivo.assistant.settings.AssistantSettingsUtil;
 import com.vivo.assistant.util.ImageLoader;
-import com.vivo.assistant.util.TimeUtils;
+import app.log3.TimeUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.services.scene.sleep.notification.SleepNotificationHelper;
 import com.vivo.assistant.services.scene.sleep.promotion.PromotionRequestHelper;
 import com.vivo.assistant.services.scene.sleep.scenesys.PackageRecord4AIengine;
-import com.vivo.common.utils.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 /**
  * Sleep scene entry point, created once through getInstance. Setup and teardown run only when

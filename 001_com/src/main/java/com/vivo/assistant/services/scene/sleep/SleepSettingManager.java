@@ -19,9 +19,9 @@ import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
 import com.vivo.assistant.ui.mirafen.MiraFenManager;
 import com.vivo.assistant.util.FastAppUtils;
 import com.vivo.assistant.util.PreferenceUtils;
-import com.vivo.assistant.util.TimeUtils;
-import com.vivo.common.utils.JsonUtil;
-import com.vivo.common.utils.LogUtil;
+import app.log3.TimeUtils;
+import com.vivo.analytics.util.JsonUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;

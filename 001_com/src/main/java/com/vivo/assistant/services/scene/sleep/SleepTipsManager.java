@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.SceneServiceManager;
 import com.vivo.assistant.services.net.NetClientManager;
 import com.vivo.assistant.services.net.NetRequestHelper;

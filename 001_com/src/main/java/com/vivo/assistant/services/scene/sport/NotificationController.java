@@ -14,7 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.notification.NotificationDetails;
 import com.vivo.assistant.controller.notification.NotificationHandler;
 import com.vivo.assistant.ui.StartRunningActivity;

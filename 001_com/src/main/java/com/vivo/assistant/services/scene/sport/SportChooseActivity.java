@@ -30,7 +30,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.vivo.base.util.AppStoreHelper;
-import com.vivo.base.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.services.scene.sport.setting.SportSettingActivity;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;

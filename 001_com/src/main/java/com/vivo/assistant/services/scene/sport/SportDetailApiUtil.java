@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.net.NetClientManager;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.sport.info.SportReportBean;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 
 /**
  * Horizontal scroller that, when the finger lifts, snaps fully to one end, chosen by the direction

@@ -15,8 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.base.common.Logger2;
-import com.vivo.base.common.TaskScheduler;
+import com.vivo.common.log.Logger2;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.services.scene.sport.like.LikeBean;
 import com.vivo.assistant.services.scene.sport.like.LikeDataUtils;
@@ -28,7 +28,7 @@ import com.vivo.assistant.services.scene.sport.praiselist.PraiseListResult;
 import com.vivo.assistant.services.scene.sport.ranklist.UserRankBean;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 import com.vivo.assistant.util.CollectionUtils;
-import com.vivo.assistant.util.DateUtils2;
+import app.altatia.DateUtils2;
 import com.vivo.assistant.util.ImageLoader;
 import com.vivo.common.BbkTitleView;
 

@@ -23,9 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.core.base.LogUtil;
-import com.vivo.core.base.TaskScheduler;
-import com.vivo.core.device.DeviceInfo2;
+import com.vivo.analytics.util.LogUtil;
+import com.vivo.common.util.TaskScheduler;
+import app.util4.DeviceInfo2;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.stats.entry.EntryReporter;
 import com.vivo.assistant.base.DataCallback;
@@ -51,7 +51,7 @@ import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.ImageLoader;
 import com.vivo.assistant.util.NetworkUtil;
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.assistant.util.TimeUtil;
+import app.util3.TimeUtil;
 
 import org.json.JSONObject;
 

@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
 
-import island.CursorUtils;
+import app.brilaro.CursorUtils;
 
 /**
  * Static helpers for the sport scene. They format calories, distance and pace, and build one step

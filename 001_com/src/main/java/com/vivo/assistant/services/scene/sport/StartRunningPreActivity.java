@@ -18,7 +18,7 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.common.log.Logger;
+import app.util3.Logger;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.controller.notification.NotificationCardManager;

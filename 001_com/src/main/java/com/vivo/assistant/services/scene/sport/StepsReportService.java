@@ -28,7 +28,7 @@ import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 import com.vivo.assistant.ui.AdHelper;
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.assistant.util.DateUtils2;
+import app.altatia.DateUtils2;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;

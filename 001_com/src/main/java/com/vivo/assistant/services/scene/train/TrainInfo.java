@@ -1,9 +1,10 @@
 package com.vivo.assistant.services.scene.train;
 
 import com.vivo.assistant.services.scene.SceneInfo;
-import com.vivo.assistant.services.scene.transfer.SceneInfoSource;
+import com.vivo.assistant.vbs.beans.scene.train.SceneInfoSource;
 
 import java.util.ArrayList;
+import com.vivo.assistant.vbs.beans.scene.train.StationInfo;
 
 public class TrainInfo extends SceneInfo {
 	private String train_no;

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.TravelTicketManager;
 import com.vivo.assistant.services.info.data.SceneInfoEntity;

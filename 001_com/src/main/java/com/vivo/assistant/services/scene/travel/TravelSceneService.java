@@ -33,7 +33,7 @@ import com.vivo.assistant.utils.ActivityUtils;
 import com.vivo.assistant.utils.AssistantUtils;
 import com.vivo.assistant.utils.DataUtils;
 import com.vivo.assistant.utils.DeviceUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.Calendar;
 import java.util.List;

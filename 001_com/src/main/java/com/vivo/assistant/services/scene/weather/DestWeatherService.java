@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.support.compat.R;
 import android.text.TextUtils;
 
-import com.vivo.core.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.weather.WeatherIcons;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.LocationHelper;

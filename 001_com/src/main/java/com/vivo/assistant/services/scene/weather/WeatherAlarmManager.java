@@ -9,8 +9,8 @@ import android.os.SystemClock;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.services.scene.weather.utils.WeatherUtils;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.LogUtils;
-import com.vivo.assistant.utils.OnDutyTimeUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
+import com.vivo.assistant.util.OnDutyTimeUtils;
 import com.vivo.assistant.utils.SettingsUtils;
 
 import java.util.Calendar;

@@ -1,8 +1,8 @@
 package com.vivo.assistant.services.scene.weather;
 
-import com.vivo.core.config.ConfigUpdateManager;
+import com.vivo.base.config.ConfigUpdateManager;
 import com.vivo.core.config.model.WeatherConfig;
-import com.vivo.core.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.weather.model.WeatherAlertTitle;
 
 import java.util.HashMap;

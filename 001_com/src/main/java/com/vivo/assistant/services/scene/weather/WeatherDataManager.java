@@ -9,7 +9,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.core.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.weather.model.CommuteWeatherInfo;
 import com.vivo.assistant.services.scene.weather.model.LocationInfo;
 import com.vivo.assistant.services.scene.weather.utils.WeatherUtils;

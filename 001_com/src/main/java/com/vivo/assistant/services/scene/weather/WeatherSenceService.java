@@ -15,9 +15,9 @@ import com.vivo.assistant.services.scene.sport.SportSceneService;
 import com.vivo.assistant.services.scene.weather.model.LocalCityInfo;
 import com.vivo.assistant.services.scene.weather.utils.WeatherUtils;
 import com.vivo.assistant.ui.priberix.SimpleHbInfo;
-import com.vivo.assistant.utils.DateUtils;
-import com.vivo.assistant.utils.LogUtils;
-import com.vivo.assistant.utils.OnDutyTimeUtils;
+import com.vivo.assistant.services.scene.sleep.scenesys.DateUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
+import com.vivo.assistant.util.OnDutyTimeUtils;
 
 import java.util.Calendar;
 

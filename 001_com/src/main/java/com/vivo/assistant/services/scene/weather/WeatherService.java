@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.vivo.core.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.weather.utils.WeatherUtils;
 
 /**

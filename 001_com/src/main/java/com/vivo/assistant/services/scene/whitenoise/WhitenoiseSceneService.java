@@ -25,7 +25,7 @@ import com.vivo.assistant.ui.priberix.BaseHbCardInfo;
 import com.vivo.assistant.ui.priberix.WhiteNoiseHbInfo;
 import com.vivo.assistant.utils.ActivityUtils;
 import com.vivo.assistant.utils.ScreenStateUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.NetworkUtils;
 import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.assistant.vipc.impl.ICardUIDataProducer;

@@ -43,14 +43,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.base.util.ConnectionChecker;
-import com.vivo.base.util.Logger2;
-import com.vivo.base.util.TaskScheduler;
+import com.vivo.common.util.ConnectionChecker;
+import com.vivo.common.log.Logger2;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.services.net.push.PreferenceHelper;
 import com.vivo.assistant.services.scene.express.model.CountDownTimerLocal;
 import com.vivo.assistant.services.scene.express.model.ExpressController;
-import com.vivo.assistant.services.scene.express.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.assistant.services.scene.express.rx.SubscriberLocal;
 import com.vivo.assistant.util.StatisticsUtils;
 import com.vivo.common.BbkTitleView;

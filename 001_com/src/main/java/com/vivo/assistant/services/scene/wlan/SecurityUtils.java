@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.wlan;
 
 import android.content.Context;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.security.JVQException;
 import com.vivo.security.SecurityCipher;
 import com.vivo.security.SecurityInit;

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiConfiguration;
 import android.os.Bundle;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.ui.WlanFloorActivity;
 import com.vivo.assistant.ui.mirafen.MirafenHelper;
 import com.vivo.assistant.util.CollectionUtils;

@@ -16,7 +16,7 @@ import com.vivo.assistant.sport.util.SportFormatter;
 import com.vivo.assistant.sport.guide.view.SportGuidePersonWidget;
 import com.vivo.assistant.sport.guide.view.SportGuideTargetWidget;
 import com.vivo.assistant.thread.ThreadManager;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.os.mvp.BaseActivity;
 
 /**

@@ -17,14 +17,14 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import com.vivo.assistant.sp.SpHelper;
 import com.vivo.assistant.sport.R;
 import com.vivo.assistant.sport.listener.SportGuideListener;
-import com.vivo.assistant.sport.utils.SportFormatter;
+import com.vivo.assistant.sport.util.SportFormatter;
 import com.vivo.assistant.sport.model.SportGuideModel;
-import com.vivo.assistant.ui.utils.ViewUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
 import com.vivo.assistant.utils.DialogUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.ResourceUtils;
-import com.vivo.assistant.widget.PickerDialog;
+import com.vivo.drinkwater.dialog.PickerDialog;
 
 /**
  * Sex, height and weight step of the sport guide. Height is held in whole centimetres (heightCm).

@@ -39,7 +39,7 @@ import com.vivo.assistant.sport.view.SportDialog;
 import com.vivo.assistant.sport.view.wheelview.widget.WheelView;
 import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.utils.DialogUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
 import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.assistant.widget.TabItemView;

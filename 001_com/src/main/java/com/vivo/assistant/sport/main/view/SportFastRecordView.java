@@ -17,7 +17,7 @@ import com.vivo.assistant.sport.view.CustomCirclePercentView;
 import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
 import com.vivo.assistant.utils.DialogUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Card with this week's hurry, run and cycle time measured against a weekly target of 150 minutes

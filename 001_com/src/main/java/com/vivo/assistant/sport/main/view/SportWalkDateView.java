@@ -22,7 +22,7 @@ import com.vivo.assistant.sport.R;
 import com.vivo.assistant.sport.main.model.WalkDateModel;
 import com.vivo.assistant.ui.util.BezierUtils;
 import com.vivo.assistant.ui.util.ViewUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.List;
 

@@ -28,9 +28,9 @@ import com.vivo.assistant.sport.run.data.RunDataManager;
 import com.vivo.assistant.thread.ThreadManager;
 import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
-import com.vivo.assistant.utils.DateFormatUtils;
+import app.log3.DateFormatUtils;
 import com.vivo.assistant.utils.DialogUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

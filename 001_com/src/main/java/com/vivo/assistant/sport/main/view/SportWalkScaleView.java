@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.vivo.assistant.sport.R;
 import com.vivo.assistant.ui.util.ViewUtils;
-import com.vivo.assistant.utils.DensityUtils;
-import com.vivo.assistant.utils.LogUtils;
+import app.log3.DensityUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Draws 33 ticks fanned from -16 to +16 steps of angleStep either side of straight up. The first

@@ -11,7 +11,7 @@ import android.view.View;
 import com.vivo.assistant.common.CommonDefaults;
 import com.vivo.assistant.sport.R;
 import com.vivo.assistant.ui.util.ViewUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.text.DateFormatSymbols;
 

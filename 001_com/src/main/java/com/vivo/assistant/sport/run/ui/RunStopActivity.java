@@ -24,10 +24,10 @@ import com.vivo.assistant.sport.view.GraphicalSummaryView;
 import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.utils.ShareUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
-import com.vivo.assistant.utils.DateFormatUtils;
-import com.vivo.assistant.utils.LogUtils;
+import app.log3.DateFormatUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.ResourceUtils;
-import com.vivo.os.title.BBkTitleHelper;
+import com.vivo.os.util.BBkTitleHelper;
 import com.vivo.os.mvp.BasePresenter;
 import com.vivo.os.mvp.BaseMvpActivity;
 

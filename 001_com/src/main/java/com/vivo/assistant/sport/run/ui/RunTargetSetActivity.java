@@ -18,7 +18,7 @@ import com.vivo.assistant.sport.run.presenter.RunTargetSetPresenter;
 import com.vivo.assistant.sport.run.view.RunTargetSetView;
 import com.vivo.assistant.sport.view.progressbar.SportProgressBar;
 import com.vivo.assistant.sport.view.wheelview.widget.WheelView;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.sport.util.SportFormatter;

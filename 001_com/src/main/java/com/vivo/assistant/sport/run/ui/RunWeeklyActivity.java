@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vivo.assistant.sport.R;
-import com.vivo.assistant.sport.report.SportFormatter;
+import com.vivo.assistant.sport.util.SportFormatter;
 import com.vivo.assistant.sport.run.presenter.RunWeeklyPresenter;
 import com.vivo.assistant.sport.view.runweekly.RunWeeklyContainer;
 import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.ui.WeeklyPageCallback;
-import com.vivo.assistant.utils.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import com.vivo.assistant.widget.CustomViewPager;
 import com.vivo.assistant.widget.ViewListPagerAdapter;
 import com.vivo.os.mvp.BaseMvpNoTitleActivity;

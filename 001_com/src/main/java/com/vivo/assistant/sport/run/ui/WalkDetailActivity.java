@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.assistant.sport.R;
-import com.vivo.assistant.sport.report.SportFormatter;
+import com.vivo.assistant.sport.util.SportFormatter;
 import com.vivo.assistant.sport.main.view.FastPercentView;
 import com.vivo.assistant.sport.main.view.SportWalkScaleView;
 import com.vivo.assistant.sport.run.presenter.WalkDetailPresenter;
 import com.vivo.assistant.sport.run.view.WalkDetailView;
 import com.vivo.assistant.sport.view.GraphicalSummaryView;
 import com.vivo.assistant.ui.util.ViewUtils;
-import com.vivo.assistant.utils.DateFormatUtils;
+import app.log3.DateFormatUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
 import com.vivo.assistant.utils.ShareUtils;
 import com.vivo.os.mvp.BaseMvpActivity;

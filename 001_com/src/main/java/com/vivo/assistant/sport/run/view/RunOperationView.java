@@ -23,8 +23,8 @@ import com.vivo.assistant.sport.run.ui.RunHomeActivity;
 import com.vivo.assistant.sport.util.SportDayUtil;
 import com.vivo.assistant.sport.util.SportFormatter;
 import com.vivo.assistant.thread.ThreadManager;
-import com.vivo.assistant.utils.DateFormatUtils;
-import com.vivo.assistant.utils.LogUtils;
+import app.log3.DateFormatUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
 
 import java.util.Calendar;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.vivo.assistant.sport.R;
 import com.vivo.assistant.ui.BaseApplication;
-import com.vivo.assistant.utils.DensityUtils;
-import com.vivo.assistant.utils.LogUtils;
+import app.log3.DensityUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Shows a value, a unit and an optional icon, with initial sizes, colors and icon read from the

@@ -33,7 +33,7 @@ import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.ui.DateChangeListener;
 import com.vivo.assistant.utils.ShareUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.assistant.widget.CustomScrollView;
 import com.vivo.assistant.widget.chartview.VivoChartView;

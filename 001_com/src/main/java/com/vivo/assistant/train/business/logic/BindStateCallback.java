@@ -5,7 +5,7 @@ import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import datacallback.RailwayStateCallback;
 import app.railway.init.SydeToManager;
 import app.service2.SdkServiceRegistry;
-import util.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Unbound results show the guide card. A bound result donates data only when refreshOnBind is

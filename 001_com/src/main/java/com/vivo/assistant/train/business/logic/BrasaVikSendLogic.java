@@ -29,7 +29,7 @@ import com.vivo.ui.manager.CardWrapper;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import account.AccountManager;
+import account.AccountManager2;
 import train.card3.BrasaVikAdapter;
 import app.auth.UiAuthUtils;
 import train5.TrainCalendarManager;
@@ -54,7 +54,7 @@ import app.train.ticket.TrainTicketHelper;
 import app.train.TrainBeanUtils;
 import app.train.TrainPageTypes;
 import app.usecase.AppUseCase;
-import util.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import app.log3.StringUtils;
 import app.log3.TimeUtils;
 
@@ -208,7 +208,7 @@ public class BrasaVikSendLogic extends AppUseCase {
         // the guide card at once.
         int dipToPixels = SydeToSdk.dipToPixels(getAppContext(), FtBuild.getRomVersion());
         if (dipToPixels == 1 || dipToPixels == 3) {
-            if (!AccountManager.getInstance().isLoggedIn()) {
+            if (!AccountManager2.getInstance().isLoggedIn()) {
                 generateTrainGuideCard();
                 return;
             }

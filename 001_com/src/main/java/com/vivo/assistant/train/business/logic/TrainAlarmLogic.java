@@ -9,7 +9,7 @@ import app.train.ticket.TrainDataManager;
 import app.train.ticket.TrainTicketHelper;
 import train.TrainTicketDao;
 import app.usecase.AppUseCase;
-import util.AppLog;
+import log.AppLog;
 import app.log3.TimeUtils;
 
 import com.vivo.assistant.train.R;

@@ -14,12 +14,12 @@ import app.notification5.NotificationUtils;
 import app.train.notify.TrainNotificationHelper;
 import app.train.notify2.TrainNotificationReporter;
 import app.resource.ResourceUtils;
-import runner.MainThreadRunner;
+import thread.MainThreadRunner;
 import app.service2.SdkServiceRegistry;
 import app.train.ticket.TrainDataManager;
 import app.train.ticket.TrainTicketHelper;
 import app.usecase.AppUseCase;
-import util.AppLog;
+import log.AppLog;
 import app.log3.TimeUtils;
 
 import com.vivo.assistant.baseapp.ContextInterfaceManager;

@@ -24,7 +24,7 @@ import app.resource.ResourceUtils;
 import app.agreement.ErrorBuryingPoint;
 import app.train.TrainPageTypes;
 import app.train.ticket.TrainDataManager;
-import packages.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import appcontext.AppContextHolder;
 import train.report.TrainDataReport;
 import train.ctrip2.CtripOrderUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.train.ticket.TrainDataManager;
 import app.usecase.AppUseCase;
-import util.AppLog;
+import log.AppLog;
 
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.vbs.beans.scene.train.TrainTicket;

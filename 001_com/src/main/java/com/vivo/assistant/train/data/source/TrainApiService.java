@@ -1,7 +1,7 @@
 package com.vivo.assistant.train.data.source;
 
 import com.vivo.assistant.train.data.request_body.DevicePlayload;
-import com.vivo.assistant.train.data.response.TrainDataWrapper;
+import com.vivo.railwaysdk.network.response.TrainDataWrapper;
 import com.vivo.assistant.vbs.beans.scene.train.TrainSceneInfo;
 
 import java.util.List;

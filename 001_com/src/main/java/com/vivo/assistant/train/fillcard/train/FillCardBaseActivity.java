@@ -25,7 +25,7 @@ import java.util.Date;
 
 import app.log3.DateFormatUtils;
 import app.log3.EdgeToEdgeUtils;
-import util.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 
 import app.timepicker.DetachableOnTimeSetListener;
 

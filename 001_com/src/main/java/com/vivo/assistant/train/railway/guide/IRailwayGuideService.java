@@ -2,7 +2,7 @@ package com.vivo.assistant.train.railway.guide;
 
 import com.vivo.assistant.train.railway.manager.IRailwayService;
 
-import guide.GuideContent;
+import flight.guide.GuideContent;
 
 public interface IRailwayGuideService extends IRailwayService {
     public static final int REASON_AUTH_SUCCESS = 1;

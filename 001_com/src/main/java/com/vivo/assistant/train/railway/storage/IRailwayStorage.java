@@ -7,7 +7,7 @@ import app.railway.widget.RailwayWidgetCard;
 import java.util.List;
 import java.util.Map;
 
-import guide.GuideContent;
+import flight.guide.GuideContent;
 
 /**
  * Bind state is stored per user ID. View data uses the same list-of-maps shape as

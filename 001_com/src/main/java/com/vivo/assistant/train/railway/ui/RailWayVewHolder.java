@@ -42,7 +42,7 @@ import railway.sdk.SydeToSdk;
 
 import app.offline.OfflineHelper;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import app.railway.widget.RailwayWidgetCard;
 

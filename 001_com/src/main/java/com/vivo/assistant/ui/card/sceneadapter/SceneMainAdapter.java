@@ -22,9 +22,9 @@ import com.vivo.ui.adapter.CardAdapterManager;
 import com.vivo.ui.view.animator.AnimatorViewHolder;
 import com.vivo.ui.view.animator.VpaListenerAdapter;
 
-import cardlistener.SceneCardListener;
+import scenecard.SceneCardListener;
 
-import safe.SafeRunnable;
+import task.SafeRunnable;
 
 import java.util.ArrayList;
 import java.util.Collection;

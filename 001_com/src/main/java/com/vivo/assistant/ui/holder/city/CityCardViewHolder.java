@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.vivo.assistant.controller.notification.AINotification;
 import com.vivo.assistant.ui.holder.base.BaseCardViewHolder;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import notification.card.BaseViewHolder;
 import citycard.CityCardView;

@@ -8,7 +8,7 @@ import com.vivo.assistant.controller.notification.AINotification;
 import com.vivo.assistant.ui.holder.base.BaseCardViewHolder;
 
 import app.renlelix.RenleLixContentView;
-import logging.Logger;
+import app.util3.Logger;
 
 import notification.card.BaseViewHolder;
 import notification.card.DefaultCardView;

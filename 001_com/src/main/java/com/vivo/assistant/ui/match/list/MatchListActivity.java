@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.assistant.R;
-import com.vivo.assistant.controller.event.EventRegistry;
+import com.vivo.assistant.controller.match.EventRegistry;
 import com.vivo.assistant.controller.notification.model.MatchCardInfo;
 import com.vivo.assistant.services.scene.match.http.MatchDateService;
 import com.vivo.assistant.services.scene.match.http.RequestCallback;
@@ -25,7 +25,7 @@ import com.vivo.assistant.ui.match.list.adapter.MatchDetailAdapter;
 import com.vivo.assistant.ui.match.list.observer.MatchDataObserver;
 import com.vivo.assistant.ui.match.model.MatchBallModel;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.MatchUtils;
 import com.vivo.assistant.utils.NetworkUtils;
 import com.vivo.assistant.widget.CommonTabIndicator;

@@ -17,7 +17,7 @@ import com.vivo.assistant.services.scene.match.http.RequestCallback;
 import com.vivo.assistant.services.scene.match.http.bean.MatchRankBean;
 import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.ui.match.rank.adapter.RankAdapter;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.NetworkUtils;
 import com.vivo.assistant.widget.CommonTabIndicator;
 import com.vivo.assistant.widget.CustomStatusView;

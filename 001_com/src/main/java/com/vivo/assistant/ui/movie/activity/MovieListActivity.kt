@@ -33,7 +33,7 @@ import com.vivo.assistant.ui.GridSpacingDecoration
 import com.vivo.assistant.ui.movie.adapter.MovieAdapter
 import com.vivo.assistant.ui.pullrefreshlayout.PullRefreshLayout
 import com.vivo.assistant.utils.FeatureConfig
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.assistant.utils.MovieUtils
 import com.vivo.assistant.utils.NetworkUtils
 import com.vivo.assistant.widget.CommonTabIndicator

@@ -27,14 +27,14 @@ import com.vivo.assistant.R
 import com.vivo.assistant.controller.movie.MovieCardManager
 import com.vivo.assistant.entity.MovieCityInfoModel
 import com.vivo.assistant.thread.ThreadManager
-import com.vivo.assistant.ui.utils.UiUtils
-import com.vivo.assistant.ui.utils.ViewUtils
+import com.vivo.assistant.ui.UiUtils
+import com.vivo.assistant.ui.util.ViewUtils
 import com.vivo.assistant.ui.movie.adapter.MovieCityAdapter
 import com.vivo.assistant.ui.movie.adapter.MovieSearchAdapter
 import com.vivo.assistant.ui.movie.widget.CustomListView
 import com.vivo.assistant.ui.movie.widget.MovieLocationHistoryWidget
 import com.vivo.assistant.utils.FeatureConfig
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.os.mvp.KBaseActivity
 import com.vivo.toastthumb.ThumbSelector
 import com.vivo.toastthumb.ToastThumb

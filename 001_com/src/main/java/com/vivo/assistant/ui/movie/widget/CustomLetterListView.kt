@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.widget.ListView
 
 import com.vivo.assistant.R
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 
 /**
  * Side index that draws showChars and reports the touched entry to the listener. It handles every

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.vivo.assistant.R
 import com.vivo.assistant.db.CityCursorReader
 import com.vivo.assistant.entity.MovieCityInfoModel
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.assistant.utils.MovieUtils
 
 import net.sqlcipher.Cursor

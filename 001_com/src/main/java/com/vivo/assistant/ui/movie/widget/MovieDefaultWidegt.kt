@@ -10,10 +10,10 @@ import android.widget.TextView
 
 import com.vivo.assistant.R
 import com.vivo.assistant.entity.MovieRecentInfo
-import com.vivo.assistant.ui.common.ViewUtils
+import com.vivo.assistant.ui.util.ViewUtils
 import com.vivo.assistant.utils.MirafenVersionUtils
-import com.vivo.assistant.utils.ImageLoader
-import com.vivo.assistant.utils.LogUtils
+import com.vivo.assistant.util.ImageLoader
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.os.util.BBkTitleHelper
 
 /**

@@ -12,8 +12,8 @@ import android.widget.TextView
 
 import com.vivo.assistant.R
 import com.vivo.assistant.controller.movie.MovieCardManager
-import com.vivo.assistant.ui.common.ViewUtils
-import com.vivo.assistant.utils.LogUtils
+import com.vivo.assistant.ui.util.ViewUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.assistant.utils.MovieUtils
 
 /**

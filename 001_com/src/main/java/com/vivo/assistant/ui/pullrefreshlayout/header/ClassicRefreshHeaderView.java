@@ -10,7 +10,7 @@ import com.torviria.widget.components.progress.VProgressBar;
 import com.vivo.assistant.R;
 import com.vivo.springkit.nestedScroll.nestedrefresh.RefreshHeaderLayoutAdapter;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Pull-to-refresh header that switches between an arrow and a spinner and shows matching status

@@ -10,7 +10,7 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.ui.pullrefreshlayout.NestedRelativeLayout;
 import com.vivo.assistant.ui.pullrefreshlayout.PullRefreshLayout;
 
-import logging.Logger;
+import app.util3.Logger;
 
 /**
  * Header that shows a status text and a lazily inflated progress bar while the parent layout is

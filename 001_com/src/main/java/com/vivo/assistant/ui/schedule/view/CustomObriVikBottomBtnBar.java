@@ -20,7 +20,7 @@ import app.log3.DensityUtils;
 
 import java.util.List;
 
-import concurrent.SafeRunnable;
+import task.SafeRunnable;
 
 import app.log3.JoviLog;
 

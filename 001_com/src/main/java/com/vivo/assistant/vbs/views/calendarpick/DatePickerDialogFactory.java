@@ -3,7 +3,7 @@ package com.vivo.assistant.vbs.views.calendarpick;
 import android.app.Activity;
 import android.content.Context;
 
-import log.Logger;
+import app.util3.Logger;
 import app.timepicker.DetachableOnTimeSetListener;
 import timepicker.ExpressData;
 

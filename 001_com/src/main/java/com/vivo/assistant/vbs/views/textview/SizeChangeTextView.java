@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.vivo.assistant.vbs.R;
 
 import app.log3.DensityUtils;
-import utils.Logger;
+import app.util3.Logger;
 
 /**
  * Shows text at maxTextSize while it fits on one line and drops to minTextSize once it wraps.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.vivo.assistant.dbmanager.meeting.provider.MeetingProvider;
 
-import log.Logger;
+import app.util3.Logger;
 
 import velrerio.MeetingDatabaseHelper;
 

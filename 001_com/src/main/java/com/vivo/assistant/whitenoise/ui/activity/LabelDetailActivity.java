@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.assistant.ui.common.ViewUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.utils.CommonUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.NumberFormatUtils;
 import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.assistant.whitenoise.R;
@@ -19,7 +19,7 @@ import com.vivo.assistant.whitenoise.ui.presenter.LabelDetailPresenter;
 import com.vivo.assistant.whitenoise.ui.view.ILabelDetailView;
 import com.vivo.assistant.widget.chartview.ChartItem;
 import com.vivo.assistant.widget.chartview.VivoChartView;
-import com.vivo.os.ui.BBkTitleHelper;
+import com.vivo.os.util.BBkTitleHelper;
 import com.vivo.os.mvp.BaseMvpNoTitleActivity;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.vivo.assistant.ui.common.ViewUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.utils.DialogUtils;
 import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.assistant.whitenoise.R;

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.vivo.assistant.ui.utils.ViewUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.whitenoise.R;
 import com.vivo.assistant.whitenoise.adapter.NoiseAdapter;
 import com.vivo.assistant.whitenoise.manager.NoiseManager;
 import com.vivo.assistant.whitenoise.db.bean.NoiseOperationBean;
 import com.vivo.assistant.whitenoise.db.bean.WhiteNoiseMusicInfoBean;
 import com.vivo.assistant.whitenoise.statistics.NoiseStatistics;
-import com.vivo.os.widget.BBkTitleHelper;
+import com.vivo.os.util.BBkTitleHelper;
 import com.vivo.os.mvp.BaseActivity;
 
 import java.util.List;

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.assistant.ui.utils.ViewUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.utils.DialogUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.assistant.whitenoise.R;
 import com.vivo.assistant.whitenoise.adapter.LabelItemAnimator;
@@ -34,7 +34,7 @@ import com.vivo.assistant.whitenoise.db.bean.NoiseResponseBean;
 import com.vivo.assistant.whitenoise.manager.NoiseManager;
 import com.vivo.assistant.whitenoise.statistics.NoiseStatistics;
 import com.vivo.os.mvp.BaseActivity;
-import com.vivo.os.widget.BBkTitleHelper;
+import com.vivo.os.util.BBkTitleHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -11,10 +11,10 @@ import com.vivo.iot.sdk.db.DbUtils;
 import com.vivo.iot.sdk.db.DeviceInfo;
 import com.vivo.iot.sdk.db.FoundDeviceInfo;
 import com.vivo.iot.sdk.db.ProductCodeInfo;
-import com.vivo.iot.sdk.rx.RxBus;
+import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.iot.sdk.rx.event.DevScanEvent;
 import com.vivo.iot.sdk.utils.Constants;
-import com.vivo.iot.sdk.utils.NetworkUtils;
+import com.vivo.assistant.utils.NetworkUtils;
 import com.vivo.iot.sdk.utils.VLog;
 import com.vivo.iot.sdk.utils.VivoIoUtils;
 

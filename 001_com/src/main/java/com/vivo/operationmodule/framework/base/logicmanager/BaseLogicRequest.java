@@ -2,7 +2,7 @@ package com.vivo.operationmodule.framework.base.logicmanager;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.util.CollectionUtils;
-import com.vivo.operationmodule.framework.base.utils.OperationChecker;
+import com.vivo.operationmodule.framework.base.util.OperationChecker;
 import com.vivo.operationmodule.framework.base.basemanager.BaseRequest;
 
 /**

@@ -1,7 +1,7 @@
 package com.vivo.ai.gpt.kit.sse.http
 
 import com.vivo.ai.gpt.kit.utils.SystemPropertiesCompat
-import com.vivo.ai.gptagent.taskmanager.protocol.business.chat.GsonUtils
+import com.vivo.ai.gpt.kit.core.utils.GsonUtils
 import okhttp3.Headers
 
 /**

@@ -16,7 +16,7 @@ import com.vivo.ai.gptagent.taskmanager.api.IBindCallback
 import com.vivo.ai.gptagent.taskmanager.api.ITaskClientCallback
 import com.vivo.ai.gptagent.taskmanager.api.ITaskClientObserver
 import com.vivo.ai.gptagent.taskmanager.client.ITaskClient
-import com.vivo.ai.gptagent.taskmanager.util.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 

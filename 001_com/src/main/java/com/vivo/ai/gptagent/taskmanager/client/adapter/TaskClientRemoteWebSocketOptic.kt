@@ -22,7 +22,7 @@ import com.vivo.ai.gptagent.taskmanager.api.ITaskClientCallback
 import com.vivo.ai.gptagent.taskmanager.api.ITaskClientObserver
 import com.vivo.ai.gptagent.taskmanager.client.ITaskClient
 import com.vivo.ai.gptagent.taskmanager.protocol.TaskConstant.StatusCode
-import com.vivo.ai.gptagent.taskmanager.util.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap

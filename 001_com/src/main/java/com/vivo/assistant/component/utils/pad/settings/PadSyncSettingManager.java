@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import java.util.HashSet;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import log.Logger;
+import app.util3.Logger;
 
 /**
  * 在默认 SharedPreferences 中保存数据同步的绑定状态与总开关，并把绑定状态变化通知给监听器

@@ -15,7 +15,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import log.Logger;
+import app.util3.Logger;
 
 public class GsonTool {
     /**

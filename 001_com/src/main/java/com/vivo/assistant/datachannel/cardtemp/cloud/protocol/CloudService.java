@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import logging.AppLog;
+import log.AppLog;
 
 @Keep
 public class CloudService {

@@ -12,7 +12,7 @@ import app.sysprop.SystemPropertyUtils;
 
 import java.util.Random;
 
-import common.Logger;
+import app.util3.Logger;
 
 /**
  * Keeps one repeating wake-up alarm for the update broadcast; its first trigger time is kept in

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import common.Logger;
+import app.util3.Logger;
 
 /**
  * Holds each module's config source by key and forwards the matching part of the server's data

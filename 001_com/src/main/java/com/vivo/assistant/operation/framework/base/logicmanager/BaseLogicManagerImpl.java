@@ -14,7 +14,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppLog;
+import log.AppLog;
 
 /**
  * Keeps weakly held observers per key and sends HTTP requests after a network permission check.

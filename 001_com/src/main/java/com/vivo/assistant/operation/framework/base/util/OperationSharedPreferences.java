@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.vivo.assistant.operation.OperationApplication;
 
-import common.AppLog;
+import log.AppLog;
 
 /**
  * Wraps the private "card_record" preferences file. Most methods swallow exceptions and return a

@@ -1,6 +1,6 @@
 package com.vivo.assistant.recservice.multiterminal.wrapper.tempdata
 
-import log.LogUtil
+import com.vivo.analytics.util.LogUtil
 import com.vivo.assistant.recservice.multiterminal.data.CardManagerProxy
 import com.vivo.assistant.recservice.multiterminal.wrapper.IWrapper
 import org.json.JSONObject

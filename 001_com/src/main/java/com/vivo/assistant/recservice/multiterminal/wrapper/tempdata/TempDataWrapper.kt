@@ -1,6 +1,6 @@
 package com.vivo.assistant.recservice.multiterminal.wrapper.tempdata
 
-import log.LogUtil
+import com.vivo.analytics.util.LogUtil
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool
 import com.vivo.assistant.recservice.multiterminal.bean.RecvServiceData
 import com.vivo.assistant.recservice.multiterminal.bean.ServiceTempData

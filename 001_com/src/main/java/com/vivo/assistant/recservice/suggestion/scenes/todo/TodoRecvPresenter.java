@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.log3.DateFormatUtils;
-import common.Logger;
+import app.util3.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -2,7 +2,7 @@ package com.vivo.assistant.services.info.daltetra.bean;
 
 import androidx.annotation.Keep;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

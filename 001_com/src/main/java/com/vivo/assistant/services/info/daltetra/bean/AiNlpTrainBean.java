@@ -7,7 +7,7 @@ import com.vivo.assistant.vbs.beans.scene.train.StationInfo;
 
 import java.util.ArrayList;
 
-import logging.Logger;
+import app.util3.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -15,9 +15,9 @@ import com.vivo.assistant.services.lbs.specplace.model.Place;
 import com.vivo.assistant.services.lbs.specplace.model.Position;
 import com.vivo.assistant.services.lbs.specplace.model.WorkingTime;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.DateUtils;
-import com.vivo.assistant.utils.LogUtils;
-import com.vivo.assistant.utils.OnDutyTimeUtils;
+import com.vivo.assistant.services.scene.sleep.scenesys.DateUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
+import com.vivo.assistant.util.OnDutyTimeUtils;
 import com.vivo.assistant.utils.TimeCorrectionUtils;
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.lbs.specplace.interfaces.AieLocation;
-import com.vivo.assistant.util.CursorUtils;
+import app.brilaro.CursorUtils;
 import com.vivo.assistant.util.DateUtils3;
 
 import java.util.Calendar;

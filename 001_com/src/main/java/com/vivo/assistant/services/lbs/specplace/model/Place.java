@@ -3,8 +3,8 @@ package com.vivo.assistant.services.lbs.specplace.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.vivo.assistant.services.lbs.specplace.interfaces.GeoPoint;
-import com.vivo.assistant.utils.CursorUtils;
+import com.baidu.mapcomplatform.comapi.basestruct.GeoPoint;
+import app.brilaro.CursorUtils;
 
 import java.io.Serializable;
 

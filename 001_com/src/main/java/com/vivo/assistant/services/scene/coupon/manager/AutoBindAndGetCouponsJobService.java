@@ -8,7 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 
-import com.vivo.common.log.Logger;
+import app.util3.Logger;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
 
 import java.util.ArrayList;

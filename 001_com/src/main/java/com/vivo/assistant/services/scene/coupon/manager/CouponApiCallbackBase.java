@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
 
-import com.vivo.common.log.Logger;
+import app.util3.Logger;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.vivo.assistant.services.net.coupon.result.GetCouponsResultBean;
 import com.vivo.assistant.services.net.coupon.result.GrabCouponResultBean;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
 import com.vivo.assistant.util.CipherUtils;
-import com.vivo.assistant.util.HandlerThreadFactory;
+import com.vivo.assistant.thread.HandlerThreadFactory;
 import com.vivo.assistant.util.ObservableManager;
 import com.vivo.assistant.util.PooledWorkArgs;
 

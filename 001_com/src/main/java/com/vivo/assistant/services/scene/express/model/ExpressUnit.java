@@ -14,7 +14,7 @@ import android.util.SparseArray;
 
 import com.vivo.common.util.ConnectionChecker;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;

@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.hotel.business;
 
-import pkg.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 
 import android.provider.Settings;
 import android.text.TextUtils;

@@ -18,12 +18,12 @@ import com.vivo.assistant.network.error.NetErrorParser;
 import com.vivo.assistant.services.scene.match.http.bean.MatchDayBean;
 import com.vivo.assistant.services.scene.match.http.bean.MatchDayBean.SingleMatchBean;
 import com.vivo.assistant.services.scene.match.http.bean.MatchRankBean;
-import com.vivo.assistant.services.scene.match.http.bean.TeamsBean;
-import com.vivo.assistant.services.scene.match.http.bean.TeamsBean.TeamBean;
+import com.vivo.assistant.services.scene.race.http.bean.TeamsBean;
+import com.vivo.assistant.services.scene.race.http.bean.TeamsBean.TeamBean;
 import com.vivo.assistant.ui.match.model.MatchBallModel;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.DateFormatUtils;
-import com.vivo.assistant.utils.LogUtils;
+import app.log3.DateFormatUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.MatchUtils;
 import com.vivo.assistant.utils.NetworkUtils;
 

@@ -25,7 +25,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.vivo.assistant.R
 import com.vivo.assistant.controller.settings.SettingsManager
-import com.vivo.assistant.controller.event.EventRegistry
+import com.vivo.assistant.controller.match.EventRegistry
 import com.vivo.assistant.controller.notification.RtlUtils
 import com.vivo.assistant.controller.notification.model.MatchCardInfo
 import com.vivo.assistant.controller.notification.model.MatchCardInfo.MatchModel
@@ -43,7 +43,7 @@ import com.vivo.assistant.ui.match.list.observer.MatchDataObserver
 import com.vivo.assistant.ui.widget.MatchCricketItemView
 import com.vivo.assistant.utils.ActivityUtils
 import com.vivo.assistant.utils.DialogUtils
-import com.vivo.assistant.utils.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.assistant.utils.MatchUtils
 import com.vivo.assistant.utils.NetworkUtils
 import com.vivo.assistant.utils.SettingUtils

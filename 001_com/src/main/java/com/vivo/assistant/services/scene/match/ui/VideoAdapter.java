@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.vivo.assistant.R;
 import com.vivo.assistant.controller.notification.model.MatchCardInfo;
 import com.vivo.assistant.entity.MatchVideoInfo;
-import com.vivo.assistant.utils.ImageLoader;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.assistant.util.ImageLoader;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.os.util.BBkTitleHelper;
 
 import java.util.List;

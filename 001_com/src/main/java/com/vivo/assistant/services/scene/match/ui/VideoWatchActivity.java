@@ -29,11 +29,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.vivo.assistant.R;
-import com.vivo.assistant.ui.utils.ViewUtils;
-import com.vivo.assistant.utils.AppInitializer;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
+import app.startup.AppInitializer;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.NetworkUtils;
-import com.vivo.os.title.BBkTitleHelper;
+import com.vivo.os.util.BBkTitleHelper;
 import com.vivo.os.mvp.BaseActivity;
 
 public class VideoWatchActivity extends BaseActivity{

@@ -15,7 +15,7 @@ import android.support.compat.R;
 import android.view.View;
 
 import com.vivo.common.util.ThreadExecutor;
-import com.vivo.common.util.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import com.vivo.assistant.base.BasePreferenceActivityCompat;
 import com.vivo.assistant.base.WeakHandler;
 import com.vivo.assistant.services.scene.offlineentertainment.OfflineDataHandler;
@@ -23,7 +23,7 @@ import com.vivo.assistant.services.scene.offlineentertainment.OfflineEntertainme
 import com.vivo.assistant.services.scene.offlineentertainment.OfflineEntertainmentGuideActivity;
 import com.vivo.assistant.services.scene.offlineentertainment.OfflineEntertainmentUtils;
 import com.vivo.assistant.ui.offlineentertainment.OfflineEntertainmentHistoryActivity;
-import com.vivo.operationmodule.framework.base.util.DeviceUtils;
+import com.vivo.assistant.utils.DeviceUtils;
 
 /**
  * Settings page with the switch, a history entry whose summary shows a count up to 50, and a help

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.support.compat.R;
 import android.text.TextUtils;
 
-import com.vivo.common.utils.LogUtil;
-import com.vivo.common.utils.TaskScheduler;
+import com.vivo.analytics.util.LogUtil;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;

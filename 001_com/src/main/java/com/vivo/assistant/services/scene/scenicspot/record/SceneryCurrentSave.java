@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.vivo.common.utils.JsonUtils;
+import com.vivo.common.util.JsonUtils;
 import com.vivo.assistant.services.scene.cityrecommendation.base.AbsCurrentSaveObject;
 import com.vivo.assistant.services.scene.scenicspot.ScenicSpotFlags;
 

@@ -6,7 +6,7 @@ import com.baidu.map.mecp.scenery.OnGetSceneryInfoListener;
 import com.baidu.map.mecp.scenery.SceneryApi;
 import com.baidu.map.mecp.scenery.SceneryPoi;
 import com.baidu.map.mecp.scenery.model.CityInfo;
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.scenicspot.ScenicSpotInfo;
 import com.vivo.assistant.services.scene.scenicspot.location.LocationPosition;
 

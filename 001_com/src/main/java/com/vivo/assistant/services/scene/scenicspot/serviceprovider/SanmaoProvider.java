@@ -3,8 +3,8 @@ package com.vivo.assistant.services.scene.scenicspot.serviceprovider;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.utils.JsonUtils;
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.util.JsonUtils;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.scenicspot.ScenicSpotInfo;
 

@@ -9,16 +9,16 @@ import android.net.Uri;
 import android.support.compat.R;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
-import com.vivo.assistant.report.event.ClickReporter;
-import com.vivo.assistant.report.event.IntentUtils;
+import com.vivo.assistant.analytics.report.ClickReporter;
+import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.notification.NotificationChannelInfo;
 import com.vivo.assistant.services.scene.skin.SkinCheckJumpUtils;
 import com.vivo.assistant.services.scene.skin.beanInfo.UserGoodsData;
 import com.vivo.assistant.ui.skin.GoodsDateHelper;
 import com.vivo.assistant.ui.skin.GoodsDateItem;
-import com.vivo.assistant.util.DateUtils;
+import com.vivo.assistant.services.scene.sleep.scenesys.DateUtils;
 import com.vivo.assistant.util.PrefsUtil;
 
 import java.util.Calendar;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.sleep.bean.BarChartSize;
 import com.vivo.assistant.services.scene.sleep.bean.SleepDataBean;
 import com.vivo.assistant.services.scene.sleep.view.ItemBarView;

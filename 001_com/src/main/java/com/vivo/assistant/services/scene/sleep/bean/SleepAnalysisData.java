@@ -1,7 +1,7 @@
 package com.vivo.assistant.services.scene.sleep.bean;
 
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
-import com.vivo.assistant.services.scene.sleep.scenesys.bean.TimePair;
+import com.vivo.aisdk.scenesys.model.base.TimePair;
 
 /**
  * Summary of one week or one month of sleep. Nothing here derives the values: the durations stay 0

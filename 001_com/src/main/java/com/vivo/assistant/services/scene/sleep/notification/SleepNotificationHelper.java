@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import com.vivo.assistant.analytics.report.ReportUtils;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.services.SceneServiceManager;
@@ -19,8 +19,8 @@ import com.vivo.assistant.services.scene.sleep.SleepSettingManager;
 import com.vivo.assistant.services.scene.sleep.scenesys.SleepDataManager;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.PredictedSleepInfo;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
-import com.vivo.assistant.ui.PermissionHelper;
-import com.vivo.assistant.util.TimeUtils;
+import com.vivo.assistant.permission.PermissionHelper;
+import app.log3.TimeUtils;
 
 import java.util.Calendar;
 

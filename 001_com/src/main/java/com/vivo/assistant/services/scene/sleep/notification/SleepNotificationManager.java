@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.services.scene.sleep.SleepMainActivity;
 

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.services.net.NetClientManager;
 import com.vivo.assistant.util.CipherUtils;

@@ -8,6 +8,8 @@ import com.vivo.aisdk.scenesys.model.response.WakeSleepInfo;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class DateUtils {
@@ -77,5 +79,30 @@ public class DateUtils {
         str.append("/over:" + info.isOverDay());
 
         return str.toString();
+    }
+
+    /** A calendar in the default time zone set to the millis. */
+    public static Calendar toCalendar(long timeMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        return calendar;
+    }
+
+    /** The current time as a calendar in the default time zone. */
+    public static Calendar now() {
+        return Calendar.getInstance();
+    }
+
+    public static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /** True when both millis fall on the same calendar day in that zone. */
+    public static boolean isSameDay(long first, long second, TimeZone timeZone) {
+        Calendar a = Calendar.getInstance(timeZone);
+        a.setTimeInMillis(first);
+        Calendar b = Calendar.getInstance(timeZone);
+        b.setTimeInMillis(second);
+        return isSameDate(a, b);
     }
 }

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.util.PackageUtils;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.util.SleepEventListener;
 
 /**

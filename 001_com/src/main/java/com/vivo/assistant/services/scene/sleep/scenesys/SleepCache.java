@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.PredictedSleepInfo;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
-import com.vivo.assistant.services.scene.sleep.scenesys.bean.TimePair;
+import com.vivo.aisdk.scenesys.model.base.TimePair;
 
 /**
  * In-memory sleep statistics and predictions. clear() returns it to the freshly created state.

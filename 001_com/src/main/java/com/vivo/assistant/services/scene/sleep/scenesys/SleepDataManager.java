@@ -18,8 +18,8 @@ import com.vivo.assistant.services.scene.sleep.datebase.SleepDataBaseHelper;
 import com.vivo.assistant.services.scene.sleep.datebase.SleepDataDao;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.PredictedSleepInfo;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
-import com.vivo.assistant.services.scene.sleep.scenesys.bean.TimePair;
-import com.vivo.assistant.util.HandlerThreadFactory;
+import com.vivo.aisdk.scenesys.model.base.TimePair;
+import com.vivo.assistant.thread.HandlerThreadFactory;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

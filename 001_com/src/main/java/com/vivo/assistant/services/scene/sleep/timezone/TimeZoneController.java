@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.sleep.timezone;
 
-import com.vivo.common.log.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
 
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import com.vivo.assistant.services.scene.sleep.bean.SleepDataHelper;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
 import com.vivo.assistant.services.scene.sleep.timezone.TimeZoneController;
 import com.vivo.assistant.services.scene.sport.sportlocker.DimenUtils;
-import com.vivo.assistant.util.TimeUtils;
+import app.log3.TimeUtils;
 
 import java.util.Date;
 

@@ -12,7 +12,7 @@ import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.util.CollectionUtils;
 
 /**

@@ -12,7 +12,7 @@ import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.Logger2;
 import com.vivo.assistant.db.SportDbContract;
 import com.vivo.assistant.db.SportHistoryTable;
-import com.vivo.assistant.util.DateUtils2;
+import app.altatia.DateUtils2;
 
 import java.io.File;
 import java.util.ArrayList;

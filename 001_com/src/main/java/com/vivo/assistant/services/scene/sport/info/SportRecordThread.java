@@ -21,7 +21,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
 import com.vivo.assistant.controller.notification.NotificationControllerManager;

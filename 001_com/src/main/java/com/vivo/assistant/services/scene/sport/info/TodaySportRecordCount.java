@@ -11,7 +11,7 @@ import java.util.Calendar;
 
 import log.AppLog;
 import app.sport.db2.SportHistoryContract;
-import util.CursorUtils;
+import app.brilaro.CursorUtils;
 
 /**
  * Caches today's calorie and distance totals summed from the sport history provider. After

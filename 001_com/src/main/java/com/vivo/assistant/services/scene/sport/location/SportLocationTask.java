@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.base.SkinConfigFactory;
-import com.vivo.assistant.record.LocationRecorder;
+import com.vivo.assistant.common.LocationRecorder;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
 import com.vivo.assistant.controller.lbs.LocationHelper;
 import com.vivo.assistant.services.lbs.specplace.interfaces.LocationCallback;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import melrilix.BaseSyncManager;
-import melrilix.DateUtils2;
+import app.altatia.DateUtils2;
 
 /**
  * 步数同步

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sport.ranklist;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.time.StartupTracker;
 import com.vivo.assistant.base.BaseRequest2;
 import com.vivo.assistant.services.net.NetRequestHelper;

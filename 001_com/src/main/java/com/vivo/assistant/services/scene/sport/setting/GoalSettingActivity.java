@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.services.scene.sport.PersonalInfoUpdateUtil;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;

@@ -6,10 +6,10 @@ import android.support.compat.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.vivo.common.log.Logger;
+import app.util3.Logger;
 import com.vivo.assistant.ui.OnScrollSelectChangedListener;
 import com.vivo.assistant.ui.ScrollNumberPicker;
-import com.vivo.assistant.util.DateUtils2;
+import app.altatia.DateUtils2;
 
 import java.util.Calendar;
 import java.util.Date;

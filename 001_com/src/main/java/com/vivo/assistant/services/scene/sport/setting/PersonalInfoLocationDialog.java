@@ -10,7 +10,7 @@ import android.view.View;
 import com.vivo.assistant.ui.OnScrollSelectChangedListener;
 import com.vivo.assistant.ui.ScrollNumberPicker;
 import com.vivo.assistant.util.IoUtils;
-import com.vivo.common.util.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

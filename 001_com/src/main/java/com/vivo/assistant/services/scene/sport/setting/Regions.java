@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.sport.setting;
 
 import android.text.TextUtils;
 
-import com.vivo.assistant.util.JsonUtils;
+import com.vivo.common.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.common.time.TimeOffsetUtils;
-import com.vivo.common.util.Logger;
+import app.util3.Logger;
 import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetClient;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
-import com.vivo.assistant.util.TimeUtils;
+import app.log3.TimeUtils;
 
 import java.util.Calendar;
 

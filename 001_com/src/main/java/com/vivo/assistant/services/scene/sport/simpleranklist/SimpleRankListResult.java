@@ -5,9 +5,9 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.util.Logger;
+import app.util3.Logger;
 import com.vivo.assistant.base.BaseResult;
-import com.vivo.assistant.base.ResultListener;
+import train.sdk.api.ResultListener;
 
 import org.json.JSONObject;
 

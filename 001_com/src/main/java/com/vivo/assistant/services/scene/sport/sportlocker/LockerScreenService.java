@@ -13,7 +13,7 @@ import android.support.compat.R;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
 import com.vivo.assistant.services.scene.sport.info.SportRecordManager;
 import com.vivo.assistant.services.scene.sport.vivoaccount.AccountBean;

@@ -23,13 +23,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.utils.TaskScheduler;
-import com.vivo.common.utils.Logger2;
+import com.vivo.common.util.TaskScheduler;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.sport.SportUtils;
 import com.vivo.assistant.services.scene.sport.info.SportRecordInfo;
 import com.vivo.assistant.services.scene.sport.info.SportRecordManager;
 import com.vivo.assistant.services.scene.sport.info.SportRecordThread;
-import com.vivo.assistant.util.DateUtils2;
+import app.altatia.DateUtils2;
 
 import java.util.ArrayList;
 

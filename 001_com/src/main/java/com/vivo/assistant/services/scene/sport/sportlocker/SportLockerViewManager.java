@@ -22,9 +22,9 @@ import android.view.Surface;
 import android.view.View;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.a.c.Logger2;
-import com.vivo.a.c.ReflectionInvoker;
-import com.vivo.a.d.ServiceLocator;
+import com.vivo.common.log.Logger2;
+import com.vivo.common.utils.ReflectionInvoker;
+import locator.ServiceLocator;
 import com.vivo.a.d.ServiceHandle;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.common.widget.BlurRenderView;

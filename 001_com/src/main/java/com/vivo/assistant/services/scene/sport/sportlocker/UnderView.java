@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.vivo.a.c.Logger2;
+import com.vivo.common.log.Logger2;
 
 /**
  * Touch layer under a sliding view. A swipe up of more than 10% of mHeight slides the view out and

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.common.util.Logger2;
-import com.vivo.assistant.util.DateUtils2;
+import com.vivo.common.log.Logger2;
+import app.altatia.DateUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

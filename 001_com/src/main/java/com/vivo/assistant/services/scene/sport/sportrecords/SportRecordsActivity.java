@@ -37,7 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.sport.SportChooseActivity;
 import com.vivo.assistant.services.scene.sport.SportDataCache;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
@@ -47,7 +47,7 @@ import com.vivo.assistant.share.ShareActivity;
 import com.vivo.assistant.ui.pullrefreshlayout.PullRefreshLayout;
 import com.vivo.assistant.ui.pullrefreshlayout.PullRefreshListener;
 import com.vivo.assistant.ui.pullrefreshlayout.header.PullRefreshHeader;
-import com.vivo.assistant.util.DateUtils2;
+import app.altatia.DateUtils2;
 import com.vivo.assistant.util.NetworkUtil;
 
 import java.text.SimpleDateFormat;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.device.DeviceInfo2;
-import com.vivo.common.utils.LogUtil;
+import app.util4.DeviceInfo2;
+import com.vivo.analytics.util.LogUtil;
 import com.vivo.common.utils.ThreadPoolUtil;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.db.SportRecordsTable;
@@ -37,7 +37,7 @@ import com.vivo.assistant.ui.menu.OnMenuItemClickListener;
 import com.vivo.assistant.util.ImageLoader;
 import com.vivo.assistant.util.NetworkUtil;
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.assistant.util.TimeUtils;
+import app.log3.TimeUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

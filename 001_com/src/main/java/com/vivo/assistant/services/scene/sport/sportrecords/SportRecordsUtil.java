@@ -9,8 +9,8 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.base.util.Logger2;
-import com.vivo.base.util.TaskScheduler;
+import com.vivo.common.log.Logger2;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.db.SportHistoryTable;
 import com.vivo.assistant.db.StepRecordsTable;
 import com.vivo.assistant.services.scene.sport.SportSceneService;
@@ -21,7 +21,7 @@ import com.vivo.assistant.services.scene.sport.vivoaccount.SportSearchStepInfoRe
 import com.vivo.assistant.services.scene.sport.vivoaccount.StepInfoBean;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
-import com.vivo.assistant.util.DateUtils2;
+import app.altatia.DateUtils2;
 import com.vivo.assistant.util.NetworkUtil;
 
 import java.text.SimpleDateFormat;

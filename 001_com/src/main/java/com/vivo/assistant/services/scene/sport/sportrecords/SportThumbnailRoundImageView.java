@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.assistant.services.scene.sport.weeklysport.DisplayUtils;
+import com.vivo.assistant.ui.util.DisplayUtils;
 
 /**
  * ImageView that clips its drawing to a rectangle with rounded corners of radius 6 dp.

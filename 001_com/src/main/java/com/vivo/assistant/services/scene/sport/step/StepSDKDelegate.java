@@ -21,7 +21,7 @@ import com.vivo.lib.step.service.StepEngine;
 
 import app.step.SubscriptionCallback;
 
-import steputil.Logger;
+import app.util3.Logger;
 import app.util3.TimeUtil;
 
 import java.util.List;

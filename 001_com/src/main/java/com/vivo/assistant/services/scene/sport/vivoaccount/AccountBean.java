@@ -6,9 +6,9 @@ import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.vivo.common.utils.JsonUtils;
-import com.vivo.common.utils.LogUtils;
-import com.vivo.common.utils.ThreadPoolManager;
+import com.vivo.common.util.JsonUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
+import app.task.ThreadPoolManager;
 import com.vivo.assistant.services.scene.SceneInfo;
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.vivo.common.utils.JsonUtils;
-import com.vivo.common.utils.LogUtils;
+import com.vivo.common.util.JsonUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.base.BaseResult;
 
 import org.json.JSONObject;

@@ -16,13 +16,13 @@ import com.evmerel.account.a.a;
 import com.evmerel.account.a.k;
 import com.evmerel.account.a.n;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.util.LogUtil;
-import com.vivo.common.util.SystemUtil;
-import com.vivo.common.util.ThreadPool;
+import com.vivo.analytics.util.LogUtil;
+import util.SystemUtil;
+import app.util3.ThreadPool;
 import com.vivo.assistant.services.scene.sport.SecurityPermissionsCompat;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
-import com.vivo.assistant.ui.FeatureSwitch;
-import com.vivo.assistant.util.PackageUtils;
+import app.feature.FeatureSwitch;
+import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 
 import org.json.JSONObject;
 

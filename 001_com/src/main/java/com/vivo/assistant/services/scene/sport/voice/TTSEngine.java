@@ -12,7 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 
 import java.util.Locale;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 import com.vivo.speakengine.speak.SpeakManager;
 

@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.sport.weeklysport;
 
 import android.content.Context;
 
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 
 import java.util.Calendar;
 

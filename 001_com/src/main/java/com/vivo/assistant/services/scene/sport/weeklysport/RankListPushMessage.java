@@ -13,7 +13,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.notification.NotificationBuilderFactory;
@@ -33,7 +33,7 @@ import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 import com.vivo.assistant.stats.sport.RankNotifyStats;
 import com.vivo.assistant.ui.AdHelper;
 import com.vivo.assistant.util.CollectionUtils;
-import com.vivo.assistant.util.DateUtils2;
+import app.altatia.DateUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

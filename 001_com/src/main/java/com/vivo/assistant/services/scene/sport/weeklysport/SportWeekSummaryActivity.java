@@ -26,9 +26,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.core.util.ThreadPoolManager;
-import com.vivo.core.util.LogUtil;
-import com.vivo.assistant.analytics.report.EventReporter;
+import app.task.ThreadPoolManager;
+import com.vivo.analytics.util.LogUtil;
+import com.vivo.digitalwellbeing.report.EventReporter;
 import com.vivo.assistant.controller.notification.ShareImageUtil;
 import com.vivo.assistant.services.scene.sport.SportDataCache;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
@@ -39,7 +39,7 @@ import com.vivo.assistant.services.scene.sport.vivoaccount.AccountBean;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 import com.vivo.assistant.util.NetworkUtil;
 import com.vivo.assistant.util.FileUtil;
-import com.vivo.assistant.util.DateUtil;
+import util.time.DateUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

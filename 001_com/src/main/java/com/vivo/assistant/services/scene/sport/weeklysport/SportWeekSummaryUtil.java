@@ -1,7 +1,7 @@
 package com.vivo.assistant.services.scene.sport.weeklysport;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.services.scene.sport.SportSceneService;
 import com.vivo.assistant.services.scene.sport.vivoaccount.AccountBean;

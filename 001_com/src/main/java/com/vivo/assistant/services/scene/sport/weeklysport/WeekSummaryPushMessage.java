@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.core.util.IntentUtils;
 import com.vivo.assistant.base.SkinConfigFactory;

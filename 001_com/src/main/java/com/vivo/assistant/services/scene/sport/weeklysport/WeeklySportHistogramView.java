@@ -13,6 +13,7 @@ import com.vivo.common.log.Logger2;
 import com.vivo.assistant.R;
 
 import java.util.Arrays;
+import com.vivo.assistant.ui.util.DisplayUtils;
 
 /**
  * A row of bar views followed by a row of seven date labels; at most one bar is selected at a

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.ConnectionChecker;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.ui.mirafen.MiraFenManager;
 import com.vivo.assistant.util.CollectionUtils;

@@ -6,7 +6,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.common.util.AppUtils;
+import app.transit.AppUtils;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;

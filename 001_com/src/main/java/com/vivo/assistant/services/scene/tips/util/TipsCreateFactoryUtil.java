@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.LogUtil;
+import com.vivo.analytics.util.LogUtil;
 import com.vivo.assistant.data.report.CardReporter;
 import com.vivo.assistant.base.SportConfig;
 import com.vivo.assistant.controller.notification.NotificationCard;
@@ -26,7 +26,7 @@ import com.vivo.assistant.services.scene.tips.ui.OnlineTipsCard;
 import com.vivo.assistant.services.scene.tips.ui.TipsCard;
 import com.vivo.assistant.ui.AdHelper;
 import com.vivo.assistant.ui.priberix.BaseHbCardInfo;
-import com.vivo.assistant.util.AssistantUtils;
+import com.vivo.assistant.utils.AssistantUtils;
 import com.vivo.assistant.util.DateUtils3;
 import com.vivo.assistant.util.HybridSupportUtils;
 

@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.tips.util;
 
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.net.push.TipsInfo;
 import com.vivo.assistant.services.scene.tips.TipsSceneService;
 

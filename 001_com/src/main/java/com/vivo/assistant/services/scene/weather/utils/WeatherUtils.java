@@ -21,7 +21,7 @@ import com.vivo.assistant.services.scene.weather.model.LocationInfo;
 import com.vivo.assistant.location.geo.GeoDistance;
 import com.vivo.assistant.utils.TimeCorrectionUtils;
 import com.vivo.assistant.utils.ActivityUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.weatherbase.model.entity.CityInfo;
 import com.vivo.weatherbase.model.entity.CityWeather;
 import com.vivo.weatherbase.model.entity.Forecast;

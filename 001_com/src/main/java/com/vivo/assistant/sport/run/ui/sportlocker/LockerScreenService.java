@@ -11,8 +11,8 @@ import android.provider.Settings;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.vivo.assistant.sport.core.SportManager;
-import com.vivo.assistant.utils.LogUtils;
+import com.vivo.assistant.sport.manager.SportManager;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Keeps the sport locker going during a sport: on screen off it shows SportLockerActivity, and it

@@ -29,13 +29,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vivo.assistant.sport.R;
 import com.vivo.assistant.sport.core.RunTargetConfig;
-import com.vivo.assistant.sport.core.SportManager;
-import com.vivo.assistant.sport.core.SportManager.SportListener;
+import com.vivo.assistant.sport.manager.SportManager;
+import com.vivo.assistant.sport.manager.SportManager.SportListener;
 import com.vivo.assistant.sport.util.SportFormatter;
 import com.vivo.assistant.thread.ThreadManager;
 import com.vivo.assistant.ui.BlurBackground;
 import com.vivo.assistant.utils.NumberFormatUtils;
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.os.mvp.BaseActivity;
 
 /**

@@ -12,9 +12,9 @@ import android.widget.ListView;
 
 import com.vivo.assistant.sport.R;
 import com.vivo.assistant.sport.view.wheelview.adapter.WheelAdapter;
-import com.vivo.assistant.utils.DensityUtils;
-import com.vivo.assistant.utils.LogUtils;
-import com.vivo.assistant.utils.ReflectUtils;
+import app.log3.DensityUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
+import com.sp.sdk.reflect.ReflectUtils;
 
 /**
  * A ListView shown as a wheel of visibleItemCount rows of itemHeight. After scrolling stops, it

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.Result;
-import com.vivo.common.util.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.ui.express.zxing.camera.CameraManager;
 import com.vivo.assistant.ui.express.zxing.view.ViewfinderView;

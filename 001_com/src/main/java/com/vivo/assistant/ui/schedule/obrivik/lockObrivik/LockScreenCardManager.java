@@ -54,7 +54,7 @@ import com.vivo.ui.ICardBean;
 import com.vivo.ui.view.ShadowCardView;
 import com.vivo.vipc.databus.request.Response;
 
-import vipcserver.VipcServerBase;
+import vipc.VipcServerBase;
 
 import java.util.HashMap;
 

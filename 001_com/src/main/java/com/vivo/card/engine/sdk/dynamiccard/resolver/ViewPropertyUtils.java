@@ -13,7 +13,7 @@ import com.torviria.widget.button.VButton;
 import com.vivo.card.engine.core.StateChangedObserver;
 import com.vivo.card.engine.sdk.tempcard.normal.widget.base.MixButton;
 import com.vivo.card.engine.sdk.tempcard.normal.widget.base.MixTextView;
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 public class ViewPropertyUtils {
 

@@ -11,8 +11,8 @@ import com.vivo.ai.gpt.kit.upload.http.UploadInterceptor
 import com.vivo.ai.gpt.kit.upload.http.UploadRequest
 import com.vivo.ai.gpt.kit.utils.NetWorkUtils
 import com.vivo.ai.gpt.kit.vcode.VCodeDataReportUtil
-import com.vivo.ai.gptagent.taskmanager.protocol.business.chat.GsonUtils
-import com.vivo.ai.gptagent.taskmanager.util.LogUtils
+import com.vivo.ai.gpt.kit.core.utils.GsonUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile

@@ -1,12 +1,13 @@
 package com.vivo.ai.gptagent.taskmanager.protocol.business.chat
 
 import com.google.gson.JsonParser
-import com.vivo.ai.gptagent.taskmanager.util.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 
 import java.io.Serializable
 import java.util.UUID
 
 import org.json.JSONObject
+import com.vivo.ai.gpt.kit.core.utils.GsonUtils
 
 /**
  * GPT业务参数

@@ -20,8 +20,8 @@ import app.log3.JoviLog
 import org.json.JSONObject
 import app.service2.SdkServiceRegistry
 import app.resource.ResourceUtils
-import runnable.SafeRunnable
-import weather.WeatherResult2
+import task.SafeRunnable
+import result.WeatherResult2
 import core.widget.CombWdBeanManager
 import java.net.URLEncoder
 import java.text.SimpleDateFormat

@@ -22,7 +22,7 @@ import com.vivo.assistant.recservice.suggestion.scenes.weather.WeatherQueryHelpe
 import com.vivo.assistant.recservice.suggestion.utils.WeatherTempUtils
 import com.vivo.suggestion.component.widget.CombWdBean
 import com.vivo.weathersdk.bean.info.WeatherInfo
-import runnable.SafeRunnable
+import task.SafeRunnable
 import org.json.JSONObject
 import weather.WeatherListener
 

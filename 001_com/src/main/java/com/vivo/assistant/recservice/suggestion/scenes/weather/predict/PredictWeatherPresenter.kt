@@ -16,7 +16,7 @@ import com.vivo.assistant.recservice.suggestion.scenes.weather.WeatherQueryHelpe
 import com.vivo.assistant.recservice.suggestion.utils.WeatherTempUtils
 import com.vivo.suggestion.component.widget.CombWdBean
 
-import weatherinfo.WeatherResult2
+import result.WeatherResult2
 
 import core.widget.CombWdBeanManager
 
@@ -25,7 +25,7 @@ import app.service2.SdkServiceRegistry
 
 import weather.WeatherListener
 
-import runnable.SafeRunnable
+import task.SafeRunnable
 
 import java.text.SimpleDateFormat
 import java.util.Arrays

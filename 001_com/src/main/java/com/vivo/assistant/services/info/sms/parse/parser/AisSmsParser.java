@@ -15,9 +15,9 @@ import app.sms.base.SmsInfoService;
 import zenleria.FfpmReporter;
 import meeting4.MeetingAieParser;
 import app.resource.ResourceUtils;
-import sms.SmsParser;
+import app.sms4.SmsParser;
 import sms.report.SmsParserReport;
-import utils.AppLog;
+import log.AppLog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppLog;
+import log.AppLog;
 import app.log3.DateFormatUtils;
 import app.log3.TimeUtils;
 

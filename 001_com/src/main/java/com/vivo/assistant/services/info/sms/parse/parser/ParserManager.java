@@ -2,7 +2,7 @@ package com.vivo.assistant.services.info.sms.parse.parser;
 
 import android.content.Context;
 
-import sms.SmsParser;
+import app.sms4.SmsParser;
 
 public class ParserManager {
     public SmsParser primaryParser;

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.express.bean.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.vivo.base.log.Logger2;
+import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.express.bean.annotation.Primary;
 import com.vivo.assistant.services.scene.express.bean.annotation.Transient;
 

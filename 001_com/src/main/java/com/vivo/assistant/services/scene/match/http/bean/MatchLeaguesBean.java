@@ -3,6 +3,7 @@ package com.vivo.assistant.services.scene.match.http.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.vivo.assistant.services.scene.race.http.bean.TeamsBean;
 
 /**
  * Response wrapper holding a return code and a list of leagues. data stays null until setData is

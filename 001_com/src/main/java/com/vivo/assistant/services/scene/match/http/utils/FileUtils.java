@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.match.http.utils;
 
-import com.vivo.assistant.utils.LogUtils;
+import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.io.File;
 

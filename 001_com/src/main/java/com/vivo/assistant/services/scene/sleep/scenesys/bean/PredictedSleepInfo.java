@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.sleep.scenesys.bean;
 
-import com.vivo.assistant.util.TimeUtil;
+import app.util3.TimeUtil;
 
 /**
  * Predicted time of day plus a whole-day offset. A value of -1 in any field marks the prediction

@@ -24,7 +24,7 @@ import com.vivo.card.engine.sdk.tempcard.normal.widget.base.WidgetCustomTextView
 import com.vivo.framework.themeicon.ThemeIconManager
 import app.card.layout.TemplateCallback
 import app.card.template.TemplateTypeProvider
-import app.text.DensityUtils
+import app.log3.DensityUtils
 import style.AndroidUtilsCompat
 
 @Keep

@@ -11,7 +11,7 @@ import android.view.View
 
 import app.card.template.TemplateTypeProvider
 
-import com.vivo.ai.gptlinksdk.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.ai.skillkit.client.ISkillClient
 import com.vivo.ai.skillkit.client.SkillCallback
 import com.vivo.ai.skillkit.client.SkillRequest

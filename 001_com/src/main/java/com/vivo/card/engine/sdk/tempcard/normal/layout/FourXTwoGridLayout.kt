@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.Keep
 import app.card.layout.TemplateCallback
 import app.card.template.TemplateTypeProvider
-import cardtext.UiStyleUtil
+import app.text.UiStyleUtil
 import com.vivo.card.engine.core.StateChangedObserver
 import com.vivo.card.engine.core.Util.VivoLog
 import com.vivo.card.engine.sdk.dynamiccard.R

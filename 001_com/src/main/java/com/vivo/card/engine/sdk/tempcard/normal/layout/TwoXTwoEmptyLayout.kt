@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.annotation.Keep
 import app.card.layout.TemplateCallback
 import app.card.template.TemplateTypeProvider
-import text.applyTextViewVibrancy
-import text.recolorTextViewSpans
+import app.text.applyTextViewVibrancy
+import app.text.recolorTextViewSpans
 import com.vivo.card.engine.core.StateChangedObserver
 import com.vivo.card.engine.core.Util.VivoLog
 import com.vivo.card.engine.sdk.dynamiccard.R

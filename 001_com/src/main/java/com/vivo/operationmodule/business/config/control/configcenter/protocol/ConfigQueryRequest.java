@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.base.utils.Logger2;
-import com.vivo.base.utils.ConnectionChecker;
+import com.vivo.common.log.Logger2;
+import com.vivo.common.util.ConnectionChecker;
 import com.vivo.assistant.ui.mirafen.MiraFenManager;
 import com.vivo.operationmodule.business.config.ConfigConstants;
 import com.vivo.operationmodule.business.config.control.configcenter.model.BaseConfigInfo;
-import com.vivo.operationmodule.framework.base.utils.OperationChecker;
+import com.vivo.operationmodule.framework.base.util.OperationChecker;
 import com.vivo.operationmodule.framework.base.logicmanager.BaseLogicRequest;
 
 import java.util.HashMap;

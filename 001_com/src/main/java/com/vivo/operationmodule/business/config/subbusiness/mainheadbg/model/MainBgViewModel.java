@@ -1,6 +1,6 @@
 package com.vivo.operationmodule.business.config.subbusiness.mainheadbg.model;
 
-import com.vivo.assistant.services.operation.base.utils.TimeFormatter;
+import com.vivo.common.time.TimeFormatter;
 
 import java.io.Serializable;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.ImageView
 import com.torviria.core.utils.G2CornerUtil
-import com.vivo.ai.gptlinksdk.LogUtils
+import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.card.engine.sdk.dynamiccard.R
 
 @SuppressLint("AppCompatCustomView")

@@ -33,7 +33,7 @@ import app.text.MixLayoutUtils;
 import app.text.UiStyleUtil;
 import app.text.UiStyleUtil2;
 
-import com.vivo.card.engine.core.Util.ReflectUtils;
+import com.sp.sdk.reflect.ReflectUtils;
 import com.vivo.card.engine.core.Util.VibrancyEffectUtils;
 import com.vivo.card.engine.core.Util.VivoLog;
 import com.vivo.card.engine.sdk.dynamiccard.R;

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import app.text.DensityUtils;
+import app.log3.DensityUtils;
 import com.torviria.widget.teltano.VMotionNumberTextView;
-import com.vivo.card.engine.core.Util.ReflectUtils;
+import com.sp.sdk.reflect.ReflectUtils;
 import com.vivo.card.engine.core.Util.VivoLog;
 
 import java.util.ArrayList;

@@ -1,0 +1,39 @@
+package com.torviria.widget.dialog;
+
+import android.content.Context;
+
+import com.torviria.widget.button.VButton;
+
+/**
+ * The dialog built by the dialog builder (e_2).
+ */
+public class d_2 extends AlertDialogBase {
+
+    public d_2(Context context) {
+        super(context);
+    }
+
+    public d_2(Context context, int theme) {
+        super(context, theme);
+    }
+
+    /** The button of that kind (DialogInterface.BUTTON_*). */
+    public VButton l(int whichButton) {
+        return getButton(whichButton);
+    }
+
+    /** The scroll view of the dialog's body. */
+    public VCustomScrollView r() {
+        return getScrollView();
+    }
+
+    /** Whether a button click dismisses the dialog. */
+    public void y(boolean autoDismiss) {
+        setAutoDismiss(autoDismiss);
+    }
+
+    /** Whether the dialog fills the screen. */
+    public void z(boolean fullScreen) {
+        setFullScreen(fullScreen);
+    }
+}

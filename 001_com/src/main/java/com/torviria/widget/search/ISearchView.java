@@ -1,0 +1,3 @@
+package com.torviria.widget.search;
+public interface ISearchView {
+}

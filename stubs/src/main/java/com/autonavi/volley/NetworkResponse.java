@@ -1,0 +1,22 @@
+// Stand-in for the map vendor's bundled HTTP request-queue library (com.autonavi.volley, not served): the raw answer of the server.
+package com.autonavi.volley;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class NetworkResponse {
+
+    public final int statusCode;
+    public final byte[] data;
+    public final Map<String, String> headers;
+
+    public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers) {
+        this.statusCode = statusCode;
+        this.data = data;
+        this.headers = headers == null ? Collections.<String, String>emptyMap() : headers;
+    }
+
+    public NetworkResponse(byte[] data) {
+        this(200, data, null);
+    }
+}
