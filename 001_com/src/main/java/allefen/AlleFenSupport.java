@@ -13,7 +13,7 @@ public class AlleFenSupport {
     /**
      * 当前设备是否支持开孔屏
      */
-    public static boolean isSupportAlleFen() {
+    public static boolean isAlleFenSupported() {
         Method method = null;
         try {
             // Looked up reflectively. If the class or method is absent, the error is logged and

@@ -21,6 +21,9 @@ public abstract class BaseOrderDataShare {
         this.callerPackage = callerPackage;
     }
 
+    /** Answers one order query of the calling app with a reply Bundle built as below. */
+    public abstract Bundle queryOrderData(String queryType, String callerPackage, Bundle extras);
+
     /**
      * Outer code 2000 marks a refused query; subCode repeats the inner code 3.
      */

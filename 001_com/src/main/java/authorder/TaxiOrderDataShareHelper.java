@@ -73,7 +73,7 @@ public class TaxiOrderDataShareHelper extends BaseOrderDataShare {
                 JoviLog.debug(TAG, "queryOrderData orderQueryCondition is empty");
                 return buildTaxiBundle(queryAllTaxiData());
             }
-            String version = orderQueryCondition.getVersion();
+            int version = orderQueryCondition.getVersion();
             String taxiCondition = orderQueryCondition.getQueryCondition();
             if (TextUtils.isEmpty(taxiCondition)) {
                 JoviLog.debug(TAG, "queryOrderData taxiCondition is empty");

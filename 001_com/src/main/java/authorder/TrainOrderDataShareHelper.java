@@ -82,7 +82,7 @@ public class TrainOrderDataShareHelper extends BaseOrderDataShare {
                 JoviLog.debug(TAG, "queryOrderData: orderQueryCondition is null");
                 return buildTrainBundle(queryAllTrains());
             }
-            String version = orderQueryCondition.getVersion();
+            int version = orderQueryCondition.getVersion();
             String trainCondition = orderQueryCondition.getQueryCondition();
             if (TextUtils.isEmpty(trainCondition)) {
                 JoviLog.debug(TAG, "queryOrderData: trainCondition is null");

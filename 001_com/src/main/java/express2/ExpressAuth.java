@@ -115,7 +115,7 @@ public class ExpressAuth {
                     break;
                 case "20002":
                     showToast(R.string.express_tip_login_expired);
-                    AccountManager2.getInstance().handleLoginExpired();
+                    AccountManager2.getInstance().loginVivoAccount();
                     break;
                 case "31":
                     showToast(R.string.express_tip_subphone_format_error_bind);

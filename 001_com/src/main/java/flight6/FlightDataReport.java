@@ -710,7 +710,7 @@ public class FlightDataReport {
     /**
      * 接口请求上报
      */
-    public static void reportInterfaceEvent(String interfaceName, String requestScene, String info, String desc) {
+    public static void reportRequestFailure(String interfaceName, String requestScene, String info, String desc) {
         Map<String, String> params = new HashMap<>();
         // Nulls become "" so the map never holds null values.
         params.put("interface", TextUtils.isEmpty(interfaceName) ? "" : interfaceName);
@@ -723,7 +723,7 @@ public class FlightDataReport {
     /**
      * 接口请求上报（带返回码）
      */
-    public static void reportInterfaceErrorEvent(String interfaceName, String requestScene, String info,
+    public static void reportRequestFailureWithCode(String interfaceName, String requestScene, String info,
                                                  String code, String desc) {
         Map<String, String> params = new HashMap<>();
         params.put("interface", TextUtils.isEmpty(interfaceName) ? "" : interfaceName);

@@ -42,7 +42,7 @@ import com.vivo.assistant.services.scene.meeting.MeetingVipcLogic;
 import com.vivo.assistant.sms.Meeting;
 
 import app.meeting3.MeetingChangeType;
-import meetinglogic.MeetingLogic;
+import app.meeting3.MeetingLogic;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

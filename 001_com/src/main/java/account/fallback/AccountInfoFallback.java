@@ -2,14 +2,14 @@ package account.fallback;
 
 import android.app.Activity;
 
-import account.api.AccountInfo;
+import api.AccountInfoInterface;
 import app.util3.Logger;
 
 /**
  * Fallback AccountInfo: always reports logged out and returns null for every value. login only
  * logs.
  */
-public class AccountInfoFallback implements AccountInfo {
+public class AccountInfoFallback implements AccountInfoInterface {
     @Override
     public boolean isLogin() {
         Logger.d("AccountInfoErrorImp", "isLogin()...");
@@ -17,13 +17,13 @@ public class AccountInfoFallback implements AccountInfo {
     }
 
     @Override
-    public String getVivoToken() {
+    public String getToken() {
         Logger.d("AccountInfoErrorImp", "getvivoToken()...");
         return null;
     }
 
     @Override
-    public String getPhoneNum(boolean isAutoBind) {
+    public String getPhoneNumber(boolean isAutoBind) {
         Logger.d("AccountInfoErrorImp", "getPhonenum()...");
         return null;
     }
@@ -35,7 +35,7 @@ public class AccountInfoFallback implements AccountInfo {
     }
 
     @Override
-    public void login(String l, String t, String s, Activity a) {
+    public void login2(String l, String t, String s, Activity a) {
         Logger.d("AccountInfoErrorImp", "login()...");
     }
 }

@@ -7,7 +7,7 @@ import app.watch.WatchBusinessWrapper;
 import assistant.card.AssistantBusinessWrapper;
 import garvemex.GarveMexBusinessWrapper;
 import app.clock.DoubleTimeZoneClockBusinessWrapper;
-import mivonor.CopilotBusinessWrapper;
+import copilot.CopilotBusinessWrapper;
 import app.gamecube.GameCubeBusinessWrapper;
 import mirafen.MiraFenBusinessWrapper;
 import nightpearl.NightPearlBusinessWrapper;

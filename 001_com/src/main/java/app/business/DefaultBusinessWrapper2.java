@@ -23,7 +23,7 @@ import app.railway.controller.RailwayController;
 import app.railway.widget.RailwayWidgetCard;
 import app.util5.JsonUtil2;
 import app.util5.Logger;
-import app.railway.ClientHandler;
+import handler.ClientHandler;
 import handler.RailwayHandler;
 import handler.ServerHandler;
 import preference.PreferenceStore;

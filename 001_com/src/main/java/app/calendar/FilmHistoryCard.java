@@ -207,7 +207,7 @@ public class FilmHistoryCard extends BaseScheduleCardView {
         mTextViews.add(viewHolder.ticketText);
         mTextViews.add(viewHolder.verificationCodeText);
         // Font size limits are applied after the typefaces are set, on both ticket text views.
-        DensityUtils2.limitFontSizes(getContext(), mTextViews);
+        DensityUtils2.limitFontSizes(mContext, mTextViews);
     }
 
     /**
@@ -456,6 +456,6 @@ public class FilmHistoryCard extends BaseScheduleCardView {
         mTextViews.add(titleDesc);
         mTextViews.add(descView);
         mTextViews.add(timeDesc);
-        DensityUtils2.limitFontSizes(getContext(), mTextViews);
+        DensityUtils2.limitFontSizes(mContext, mTextViews);
     }
 }

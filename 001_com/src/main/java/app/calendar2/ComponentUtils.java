@@ -54,6 +54,8 @@ import app.sysprop.SystemPropertyUtils;
 public class ComponentUtils {
     public static boolean DEBUG = SystemPropertyUtils.isSystemPropertyYes("persist.vivo.assistant.debug");
     public static boolean SXDebug = SystemPropertyUtils.isSystemPropertyYes("persist.vivo.assistant.taxi.debug");
+    public static boolean isDebug = DEBUG;
+    public static boolean debugEnabled = DEBUG;
     public static int DEFAULT_SDK_VERSION = Build.VERSION.SDK_INT;
     public static int sdkVersion = DEFAULT_SDK_VERSION;
     public static String SharedText = "";
@@ -214,9 +216,9 @@ public class ComponentUtils {
             return "";
         }
         if (headlen + endlen >= str.length()) {
-            return org.apache.commons.lang3.c_2.e("", str.length() - 1, beforeStrLen);
+            return org.apache.commons.lang3.StringUtils.leftPad("", str.length() - 1, beforeStrLen);
         }
-        String maskWord = str.substring(0, headlen) + org.apache.commons.lang3.c_2.e("", (str.length() - headlen) - endlen, beforeStrLen);
+        String maskWord = str.substring(0, headlen) + org.apache.commons.lang3.StringUtils.leftPad("", (str.length() - headlen) - endlen, beforeStrLen);
         String lastChar = str.substring(str.length() - endlen, str.length());
         return maskWord + lastChar;
     }
@@ -453,6 +455,13 @@ public class ComponentUtils {
 
     public static boolean isAboveAndroid13() {
         return Build.VERSION.SDK_INT > 33;
+    }
+
+    /**
+     * Receivers registered at run time must say whether they are exported from API 34 on.
+     */
+    public static boolean isReceiverFlagRequired() {
+        return isAboveAndroid13();
     }
 
     public static boolean isAppInBackground(@NonNull Context paramContext) {

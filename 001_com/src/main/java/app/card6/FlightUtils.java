@@ -698,7 +698,6 @@ import java.util.TimeZone;
                 return label;
             }
         }
-    
 
         /** The flight cards among the scene cards; see getFlightCardList. */
         public static List<ICardBean> getFlightCardBeans() {
@@ -708,4 +707,4 @@ import java.util.TimeZone;
         public static List<ICardBean> getFlightCards() {
             return getFlightCardList();
         }
-}
+    }

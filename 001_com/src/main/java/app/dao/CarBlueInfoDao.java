@@ -50,6 +50,13 @@ public class CarBlueInfoDao {
         }
     }
 
+    /**
+     * Stores whether the user drives with this Bluetooth device (1) or not (0).
+     */
+    public static void saveUserHavi(String blueAddr, String blueName, int userHavi) {
+        insertCarBlueInfo(blueAddr, blueName, userHavi);
+    }
+
     public static CarBlueBean queryCarBlueInfo(String str) {
         if (TextUtils.isEmpty(str)) {
             return new CarBlueBean(0L, "", "", -1);

@@ -89,7 +89,7 @@ public class AuthorizationManagementDeepLink extends BaseDeepLink {
                         @Override
                         public void run() {
                             AppLog.debug("DeepLinkForAuthorizationManagement", "onClickTongCheng,tongcheng jump to login activity");
-                            AccountManager2.getInstance().loginAccount();
+                            AccountManager2.getInstance().loginVivoAccount();
                         }
                     });
                 }

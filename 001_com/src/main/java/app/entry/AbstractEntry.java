@@ -1,6 +1,6 @@
 package app.entry;
 
-import model2.KeyValuePair2;
+import keyvalue.KeyValuePair2;
 
 public abstract class AbstractEntry<K, V> implements KeyValuePair2<K, V> {
     public K key;

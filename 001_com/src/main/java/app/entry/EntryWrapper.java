@@ -2,7 +2,7 @@ package app.entry;
 
 import java.util.Map;
 
-import model2.KeyValuePair2;
+import keyvalue.KeyValuePair2;
 
 public abstract class EntryWrapper<K, V> implements Map.Entry<K, V>, KeyValuePair2<K, V> {
     public final Map.Entry<K, V> entry;

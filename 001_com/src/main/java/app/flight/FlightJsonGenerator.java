@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.calrorix.android.smscard.CardBase;
 import com.calrorix.android.smscard.CardPlaneTicket;
+import com.calrorix.android.smscard.model.PlaneInfo;
 import com.calrorix.sdk.utils.TedAirportHelper;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.services.info.daltetra.bean.AiNlpBaseBean;
@@ -461,14 +462,14 @@ public class FlightJsonGenerator extends SmsParserBase {
      * timestamp is the reference time for every DateParser call.
      */
     public final String prepareTicketJson(CardPlaneTicket cardPlaneTicket, int detailType, String bussinessName) {
-        List<CardPlaneTicket.PlaneInfo> planeInfos = cardPlaneTicket.preparePlaneInfoList();
+        List<PlaneInfo> planeInfos = cardPlaneTicket.preparePlaneInfoList();
         long smsTimeStamp = cardPlaneTicket.getTimeStamp();
         JSONArray sceneInfos = new JSONArray();
         if (planeInfos != null && planeInfos.size() > 1) {
-            for (CardPlaneTicket.PlaneInfo planeInfo : planeInfos) {
+            for (PlaneInfo planeInfo : planeInfos) {
                 // Legs without a flight number are skipped. If every leg is skipped, the result is
                 // "[]".
-                if (TextUtils.isEmpty(planeInfo.flightNo)) {
+                if (TextUtils.isEmpty(planeInfo.getFlightNo())) {
                     continue;
                 }
 
@@ -480,12 +481,12 @@ public class FlightJsonGenerator extends SmsParserBase {
                 FlightInfo flightInfo = new FlightInfo();
                 // The raw place is set first so it stays when the airport helper finds no city.
                 // Otherwise fillAirportInfo overwrites it with the helper's city.
-                passagerInfo.setmStartPlace(planeInfo.startPlace);
-                fillAirportInfo(passagerInfo, startInfo, planeInfo.startPlace, true);
-                passagerInfo.setmDelayTime(planeInfo.delay);
-                passagerInfo.setmEndPlace(planeInfo.endPlace);
-                fillAirportInfo(passagerInfo, endInfo, planeInfo.endPlace, false);
-                passagerInfo.setmPassager(planeInfo.passenger);
+                passagerInfo.setmStartPlace(planeInfo.getStartPlace());
+                fillAirportInfo(passagerInfo, startInfo, planeInfo.getStartPlace(), true);
+                passagerInfo.setmDelayTime(planeInfo.getDelay());
+                passagerInfo.setmEndPlace(planeInfo.getEndPlace());
+                fillAirportInfo(passagerInfo, endInfo, planeInfo.getEndPlace(), false);
+                passagerInfo.setmPassager(planeInfo.getPassenger());
                 ArrayList<AirPortInfo> airports = new ArrayList<>();
                 airports.add(startInfo);
                 airports.add(endInfo);
@@ -494,16 +495,16 @@ public class FlightJsonGenerator extends SmsParserBase {
                 if (cardPlaneTicket.getBuyer() != null && !TextUtils.isEmpty(cardPlaneTicket.getBuyer().getValue())) {
                     passagerInfo.setmBuyer(cardPlaneTicket.getBuyer().getValue());
                 }
-                sceneInfo.setKey(planeInfo.flightNo);
+                sceneInfo.setKey(planeInfo.getFlightNo());
                 sceneInfo.setmSceneType(2);
                 sceneInfo.setmDetailType(detailType);
                 // passagerInfo and sceneInfo are new on each pass, so the start, end and
                 // search-date checks always pass.
                 if (TextUtils.isEmpty(passagerInfo.getmStartTime())) {
-                    passagerInfo.setmStartTime(DateParser.formatDateTime(planeInfo.startTime, smsTimeStamp, "yyyy-MM-dd HH:mm", 2, detailType == 7));
+                    passagerInfo.setmStartTime(DateParser.formatDateTime(planeInfo.getStartTime(), smsTimeStamp, "yyyy-MM-dd HH:mm", 2, detailType == 7));
                 }
                 if (TextUtils.isEmpty(passagerInfo.getmEndTime())) {
-                    passagerInfo.setmEndTime(DateParser.formatDateTime(planeInfo.endTime, smsTimeStamp, "yyyy-MM-dd HH:mm", 2, detailType == 7));
+                    passagerInfo.setmEndTime(DateParser.formatDateTime(planeInfo.getEndTime(), smsTimeStamp, "yyyy-MM-dd HH:mm", 2, detailType == 7));
                     int startAndEndTimeResult = compareDates(passagerInfo.getmStartTime(), passagerInfo.getmEndTime());
                     if (startAndEndTimeResult != 0) {
                         String adjustedEndTime = shiftDateOneYear(passagerInfo.getmEndTime(), startAndEndTimeResult == 1);
@@ -511,7 +512,7 @@ public class FlightJsonGenerator extends SmsParserBase {
                     }
                 }
                 if (TextUtils.isEmpty(sceneInfo.getmSearchDate())) {
-                    String formattedSearch = DateParser.formatDateTime(planeInfo.startTime, smsTimeStamp, "yyyy-MM-dd", 2, true);
+                    String formattedSearch = DateParser.formatDateTime(planeInfo.getStartTime(), smsTimeStamp, "yyyy-MM-dd", 2, true);
                     if (!TextUtils.isEmpty(formattedSearch)) {
                         sceneInfo.setmSearchDate(formattedSearch);
                         if (TextUtils.isEmpty(passagerInfo.getmStartTime())) {

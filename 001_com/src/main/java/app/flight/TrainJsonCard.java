@@ -88,7 +88,7 @@ public class TrainJsonCard extends SmsParserBase {
             if (cardBase instanceof CardTrain) {
                 CardTrain cardTrain = (CardTrain) cardBase;
                 int detailType = cardBase.getDetailType();
-                if (SmsIdentifyHelper.isTrainCreateCardType(String.valueOf(detailType))) {
+                if (SmsIdentifyHelper.isOnlineChangeType(String.valueOf(detailType))) {
                     JoviLog.debug("TrainJsonString", "online Support change detailType" + detailType + "to TICKET_BUY_SUCCESS,61");
                     // Detail types that isTrainCreateCardType accepts are folded into 61, so they
                     // take the 61/255 branch below and end up as detail type 3.
@@ -113,7 +113,7 @@ public class TrainJsonCard extends SmsParserBase {
                         trainInfo = prepareTrainJson(cardTrain, getDetailType(), bussinessName);
                         break;
                     case 164:
-                        if (SmsIdentifyHelper.isTrainReminderSupported(cardBase.getSign())) {
+                        if (SmsIdentifyHelper.isSupportTrainReminder(cardBase.getSign())) {
                             JoviLog.debug("TrainJsonString", "supportConfig ok");
                             setDetailType(3);
                             trainInfo = prepareTrainJson(cardTrain, getDetailType(), bussinessName);

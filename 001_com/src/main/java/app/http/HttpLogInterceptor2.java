@@ -79,7 +79,7 @@ public class HttpLogInterceptor2 implements Interceptor {
                     try{
                         charset = mediaType.charset(defaultCharset);
                     }catch (UnsupportedCharsetException unsupportedCharsetException){
-                        LogTool2.stackTraceString(unsupportedCharsetException);
+                        LogTool2.getStackTraceString(unsupportedCharsetException);
                     }
                 }
                 // Reading a clone leaves the buffered bytes in place for whoever reads the

@@ -57,7 +57,7 @@ public class IntentServer extends VipcServerBase {
     @Override
     public Response process(Param param) {
         try {
-            Intent intent = param.getParcelData(Intent.class);
+            Intent intent = (Intent) param.getParcelData(Intent.class);
             String packageName = intent.getStringExtra("package");
             if (TextUtils.isEmpty(packageName)) {
                 return Response.obtainError("PACKAGE NONE");

@@ -49,6 +49,12 @@ object ActivityTransitions {
     }
     
     @JvmStatic
+    fun applyOpenTransition(context: Context?) = overrideOpenAnimation(context)
+
+    @JvmStatic
+    fun overrideActivityOpenAnimation(context: Context?) = overrideOpenAnimation(context)
+
+    @JvmStatic
     fun overrideOpenAnimation(context: Context?) {
         val activity = context as? Activity
         if (activity != null) {

@@ -48,6 +48,10 @@ public class JoviLog {
         VLog.d(tagPrefix + ts, message);
     }
 
+    public static void debugWith(String message) {
+        debug(defaultTag, message);
+    }
+
     public static void debugWithThrowable(String tag, String message, Throwable throwable) {
         if (JoviLog.isLogEnabled()) {
             VLog.d(tagPrefix + tag, message, throwable);
@@ -99,6 +103,10 @@ public class JoviLog {
 
     public static void error(String ts, String message) {
         VLog.e(tagPrefix + ts, message);
+    }
+
+    public static void error(String tag, String message, Throwable throwable) {
+        errorWithThrowable(tag, message, throwable);
     }
 
     public static void errorWithThrowable(String tag, String message, Throwable throwable) {

@@ -110,4 +110,12 @@ public class NetUtils {
         return false;
 
     }
+
+    public static boolean isMobileConnected(Context context) {
+        return isMonetConnected(context);
+    }
+
+    public static boolean isNetConnected(Context context) {
+        return isNetworkConnected(context);
+    }
 }

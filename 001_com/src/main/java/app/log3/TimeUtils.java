@@ -533,6 +533,11 @@ public class TimeUtils {
         return formatter.format(calendar.getTime());
     }
 
+    /** The time of day in the zone, as formatHourMinute gives it. */
+    public static String getTime(long time, TimeZone timeZone) {
+        return formatHourMinute(time, timeZone);
+    }
+
     /** Calendar days from the first time to the second, in the default zone. */
     public static int calendarDaysBetween(long timeMillis1, long timeMillis2) {
         return daysBetween(timeMillis1, timeMillis2);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.log3.JoviLog;
-import app.meeting3.MeetingLogic;
 import app.meeting3.MeetingTimeUtil;
 import calendar2.CalendarManager;
 import common.CommonUtils;
@@ -66,7 +65,7 @@ public class MeetingCancelHelper extends MeetingLogic {
             }else{
                 // Below level 1, a topic similarity of 0.8 or more needs only the start time to
                 // match. A lower similarity needs both address and time.
-                float similarDegree=MeetingLogic.topicSimilarity(record.meeting.mMeetingTopic, meeting.mMeetingTopic);
+                float similarDegree=app.meeting3.MeetingLogic.topicSimilarity(record.meeting.mMeetingTopic, meeting.mMeetingTopic);
                 if(similarDegree>=0.8f){
                     if (isTimeEqual) {
                         JoviLog.debug(TAG, "cancelMeeting:time,"+similarDegree);

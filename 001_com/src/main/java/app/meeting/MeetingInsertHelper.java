@@ -14,7 +14,6 @@ import app.agreement.ErrorBuryingPoint;
 import app.brilaro.CursorUtils;
 import app.log3.JoviLog;
 import app.log3.TimeUtils;
-import app.meeting3.MeetingLogic;
 import app.meeting3.MeetingTimeUtil;
 import calendar2.CalendarManager;
 import app.resource.ResourceUtils;
@@ -107,7 +106,7 @@ public class MeetingInsertHelper extends MeetingLogic{
             // Matches title, start, location and calendar among undeleted MEETING events. Status 2
             // is excluded so that a cancelled copy does not block insertion. A null topic or
             // address is passed as the string "null". A query error counts as not existing.
-            cursor = context.getContentResolver().query(uriBuilder.build(), MeetingLogic.eventProjection, "title=?" +
+            cursor = context.getContentResolver().query(uriBuilder.build(), app.meeting3.MeetingLogic.eventProjection, "title=?" +
                             " AND dtstart=?" +
                             " AND eventLocation=?" +
                             " AND deleted=0" +

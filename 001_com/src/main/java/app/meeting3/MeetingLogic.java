@@ -157,9 +157,9 @@ public class MeetingLogic {
     float weight;
     while (cursor.moveToNext()) {
       int idIndex = cursor.getColumnIndex(CalendarContract.Events._ID);
-      int beginTimeIndex = cursor.getColumnIndex(CalendarContract.EventsColumns.DTSTART);
-      int endTimeIndex = cursor.getColumnIndex(CalendarContract.EventsColumns.DTEND);
-      int titileIndex = cursor.getColumnIndex(CalendarContract.EventsColumns.TITLE);
+      int beginTimeIndex = cursor.getColumnIndex(CalendarContract.Events.DTSTART);
+      int endTimeIndex = cursor.getColumnIndex(CalendarContract.Events.DTEND);
+      int titileIndex = cursor.getColumnIndex(CalendarContract.Events.TITLE);
       int id = cursor.getInt(idIndex);
       long beginTime = cursor.getLong(beginTimeIndex);
       long endTime = cursor.getLong(endTimeIndex);

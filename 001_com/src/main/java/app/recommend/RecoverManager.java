@@ -44,8 +44,8 @@ public final class RecoverManager {
             }
             extra.putString("label", "recover");
             RecRegistry.registry.pendingRequests.put(request.getBusinessId(), request);
-            response = this.client.call("register", RecCallClient.wrapRequest(request));
-            RecCallClient.onResult("register", request, response);
+            response = this.client.callProvider("register", RecCallClient.buildBundle(request));
+            RecCallClient.logResult("register", request, response);
             if (response.getCode() != 200) {
                 break;
             }

@@ -49,10 +49,12 @@ public class RenleLixContentView extends DelegatingViewHolder<AINotification> {
      * kept.
      */
     public boolean compactLayout;
+    public Context mContext;
 
     public RenleLixContentView(Context context, View parent,
                                    BaseViewHolder<AINotification> baseViewHolder, ViewHolderConfig config, boolean isTiny) {
         super(context, parent, baseViewHolder, config);
+        this.mContext = context;
         this.compactLayout = isTiny;
     }
 

@@ -17,6 +17,13 @@ public class SdkServiceRegistry {
      */
     public Map<Class<? extends ISDKService>,ShellService<ISDKService>> services=new HashMap<>();
 
+    /**
+     * Same as getService.
+     */
+    public static <T extends ISDKService> T get(Class<T> serviceInterfaceClass) {
+        return getService(serviceInterfaceClass);
+    }
+
     public static <T extends ISDKService> T getService(Class<T> serviceInterfaceClass){
         SdkServiceRegistry registry=SdkServiceRegistry.getInstance();
         return registry.findService(serviceInterfaceClass);
@@ -98,7 +105,7 @@ public class SdkServiceRegistry {
         return serviceInterfaces;
     }
     public final void bindService(Context context, Class<? extends ISDKService> serviceClass, ISDKService serviceInstance) {
-        ShellService<ISDKService> shellService = new ShellService<>(context, serviceClass, serviceInstance);
+        ShellService<ISDKService> shellService = new ShellService<>(context, (Class<ISDKService>) serviceClass, serviceInstance);
         List<Class<? extends ISDKService>> serviceInterfaces = collectServiceInterfaces(serviceClass);
         for (Class<? extends ISDKService> serviceInterface : serviceInterfaces) {
             services.put(serviceInterface, shellService);

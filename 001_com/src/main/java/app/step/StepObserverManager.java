@@ -151,7 +151,7 @@ public class StepObserverManager {
     }
 
     public static void insertObserverEntity(StepObserverEntity entity) {
-        boolean success = DBManager.getStepEventObserverRepository().insert(entity);
+        boolean success = DBManager.getStepEventObserverRepository().insert(entity) != -1;
         Logger.info(TAG, "subscribe5  " + success);
     }
 
@@ -176,7 +176,7 @@ public class StepObserverManager {
     }
 
     public static void deleteObserverEntity(String name) {
-        boolean success = DBManager.getStepEventObserverRepository().deleteByName(name);
+        boolean success = DBManager.getStepEventObserverRepository().deleteByName(name) > 0;
         Logger.warn(TAG, "unsubscribe2 " + success + ",observerName=" + name);
     }
 

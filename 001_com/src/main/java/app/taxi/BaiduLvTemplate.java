@@ -187,7 +187,7 @@ public class BaiduLvTemplate extends AbstractTemplate {
     public Bundle buildActionBundle() {
         Bundle b = new Bundle();
         Bundle clickDataBundle = ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true);
-        return ObrivikCardBundle.buildClickEventsBundle(clickDataBundle, clickDataBundle);
+        return ObrivikCardBundle.buildClickEventBundle(clickDataBundle, clickDataBundle);
     }
 
     /**
@@ -204,7 +204,7 @@ public class BaiduLvTemplate extends AbstractTemplate {
         }
         Bundle actionBundle = buildActionBundle();
         Bundle cardBundle = buildCardBundle(context, title, mainContent, subContent, remarkContent, subContentNight);
-        return ObrivikCardBundle.buildCardWithEvents(faceId,1,cardBundle,actionBundle);
+        return ObrivikCardBundle.buildCardWithData(faceId,1,cardBundle,actionBundle);
     }
 
 
@@ -238,7 +238,7 @@ public class BaiduLvTemplate extends AbstractTemplate {
                 case 2: {
                     row = createTextWidgetData(styleText(context.getString(TextUtils.equals("100118", didiCardId) ? R.string.suggetion_taxi_call_42 : R.string.suggetion_taxi_call_22), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER), styleText(context.getString(TextUtils.equals("100118", didiCardId) ? R.string.suggetion_taxi_call_42 : R.string.suggetion_taxi_call_22), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER), -1, null, null, null, "sans-serif-semibold");
                     Bundle smallRowData = createTextWidgetData(styleText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), 12, Layout.Alignment.ALIGN_CENTER), styleText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), 12, Layout.Alignment.ALIGN_CENTER), 1, ImageDataBuilder.createAppIconImageData("com.baidu.BaiduMap", null), null, null, "sans-serif-medium");
-                    cardBundle = ObrivikCardBundle.buildCardWithData(TextUtils.equals("100118", didiCardId) ? 1 : 2,1,createCardLayout(TextWidgetBundles.twoLineTextLayout(), null, InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null), createCardData(smallRowData, null, InfoAreaBuilder.createInfoAreaData(row, null, null), null, null), ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true), ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_call", "suggestion_taxi_call_dark", "suggestion_taxi_call_minimalism", null));
+                    cardBundle = ObrivikCardBundle.buildCardWithLayout(TextUtils.equals("100118", didiCardId) ? 1 : 2,1,createCardLayout(TextWidgetBundles.twoLineTextLayout(), null, InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null), createCardData(smallRowData, null, InfoAreaBuilder.createInfoAreaData(row, null, null), null, null), ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true), ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_call", "suggestion_taxi_call_dark", "suggestion_taxi_call_minimalism", null));
                     break;
                 }
                 case 3: {
@@ -277,11 +277,11 @@ public class BaiduLvTemplate extends AbstractTemplate {
                     Bundle extraLayout = null;
                     Bundle extraData = null;
                     if (!TextUtils.isEmpty(etd)) {
-                        extraLayout = createExtraAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null);
-                        extraData = createExtraAreaData(createTextWidgetData(styleText(context.getString(R.string.suggetion_taxi_dis_without_unit, etd), context.getColor(R.color.black_40_color), 10, Layout.Alignment.ALIGN_CENTER), styleText(context.getString(R.string.suggetion_taxi_dis_without_unit, etd), context.getColor(R.color.white_a6), 10, Layout.Alignment.ALIGN_CENTER), -1, null, null, null, "sans-serif"), null);
+                        extraLayout = createTextImgLayout(1, TextWidgetBundles.defaultTextLayout(), null);
+                        extraData = createTextImgData(createTextWidgetData(styleText(context.getString(R.string.suggetion_taxi_dis_without_unit, etd), context.getColor(R.color.black_40_color), 10, Layout.Alignment.ALIGN_CENTER), styleText(context.getString(R.string.suggetion_taxi_dis_without_unit, etd), context.getColor(R.color.white_a6), 10, Layout.Alignment.ALIGN_CENTER), -1, null, null, null, "sans-serif"), null);
                     }
 
-                    cardBundle = ObrivikCardBundle.buildCardWithData(TextUtils.equals("100118", didiCardId) ? 1 : 2,1,createCardLayout(rowLayout, null, InfoAreaBuilder.createInfoAreaLayout(3, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(),  TextWidgetBundles.defaultTextLayout()), extraLayout, null), createCardData(rowData, null, InfoAreaBuilder.createInfoAreaData(row, b1, b2), extraData, null), ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true), ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_coming", "suggestion_taxi_coming_dark", "suggestion_taxi_coming_minimalism", null));
+                    cardBundle = ObrivikCardBundle.buildCardWithLayout(TextUtils.equals("100118", didiCardId) ? 1 : 2,1,createCardLayout(rowLayout, null, InfoAreaBuilder.createInfoAreaLayout(3, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(),  TextWidgetBundles.defaultTextLayout()), extraLayout, null), createCardData(rowData, null, InfoAreaBuilder.createInfoAreaData(row, b1, b2), extraData, null), ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true), ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_coming", "suggestion_taxi_coming_dark", "suggestion_taxi_coming_minimalism", null));
                     break;
                 }
                 case 4: {
@@ -309,7 +309,7 @@ public class BaiduLvTemplate extends AbstractTemplate {
                     // than the shared rowData header.
                     Bundle smallRowData = createTextWidgetData(styleText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), 12, Layout.Alignment.ALIGN_CENTER), styleText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), 12, Layout.Alignment.ALIGN_CENTER), 1, ImageDataBuilder.createAppIconImageData("com.baidu.BaiduMap", null), null, null, "sans-serif-medium");
 
-                    cardBundle = ObrivikCardBundle.buildCardWithData(TextUtils.equals("100118", didiCardId) ? 1 : 2,1,createCardLayout(TextWidgetBundles.twoLineTextLayout(), null, InfoAreaBuilder.createInfoAreaLayout(3, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(),  TextWidgetBundles.defaultTextLayout()), null, null), createCardData(smallRowData, null, InfoAreaBuilder.createInfoAreaData(row, b1, b2), null, null), ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true), ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_arrive", "suggestion_taxi_arrive_dark", "suggestion_taxi_arrive_minimalism", null));
+                    cardBundle = ObrivikCardBundle.buildCardWithLayout(TextUtils.equals("100118", didiCardId) ? 1 : 2,1,createCardLayout(TextWidgetBundles.twoLineTextLayout(), null, InfoAreaBuilder.createInfoAreaLayout(3, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(),  TextWidgetBundles.defaultTextLayout()), null, null), createCardData(smallRowData, null, InfoAreaBuilder.createInfoAreaData(row, b1, b2), null, null), ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true), ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_arrive", "suggestion_taxi_arrive_dark", "suggestion_taxi_arrive_minimalism", null));
                     break;
                 }
                 case 5:
@@ -329,16 +329,16 @@ public class BaiduLvTemplate extends AbstractTemplate {
                     // Without an ETA the distance is already shown in the main row, so it is not
                     // repeated here.
                     if (!TextUtils.isEmpty(lastEta) && !TextUtils.isEmpty(etd)) {
-                        extraLayout = createExtraAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null);
-                        extraData = createExtraAreaData(createTextWidgetData(styleText(context.getString(R.string.suggetion_taxi_driving_help, etd), context.getColor(R.color.black_40_color), 10, Layout.Alignment.ALIGN_CENTER), styleText(context.getString(R.string.suggetion_taxi_driving_help, etd), context.getColor(R.color.white_a6), 10, Layout.Alignment.ALIGN_CENTER), -1, null, null, null, "sans-serif"), null);
+                        extraLayout = createTextImgLayout(1, TextWidgetBundles.defaultTextLayout(), null);
+                        extraData = createTextImgData(createTextWidgetData(styleText(context.getString(R.string.suggetion_taxi_driving_help, etd), context.getColor(R.color.black_40_color), 10, Layout.Alignment.ALIGN_CENTER), styleText(context.getString(R.string.suggetion_taxi_driving_help, etd), context.getColor(R.color.white_a6), 10, Layout.Alignment.ALIGN_CENTER), -1, null, null, null, "sans-serif"), null);
                     }
-                    cardBundle = ObrivikCardBundle.buildCardWithData(TextUtils.equals("100118", didiCardId) ? 1 : 2,1,createCardLayout(rowLayout, null, InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), extraLayout, null), createCardData(rowData, null, InfoAreaBuilder.createInfoAreaData(row, null, null), extraData, null), ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true), ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_coming", "suggestion_taxi_coming_dark", "suggestion_taxi_coming_minimalism", null));
+                    cardBundle = ObrivikCardBundle.buildCardWithLayout(TextUtils.equals("100118", didiCardId) ? 1 : 2,1,createCardLayout(rowLayout, null, InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), extraLayout, null), createCardData(rowData, null, InfoAreaBuilder.createInfoAreaData(row, null, null), extraData, null), ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true), ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_coming", "suggestion_taxi_coming_dark", "suggestion_taxi_coming_minimalism", null));
                     break;
                 }
                 // Status 7 shows only the status row, reusing the arrive icon set from status 4.
                 case 7: {
                     row = createTextWidgetData(styleText(context.getString(TextUtils.equals("100118", didiCardId) ? R.string.suggetion_taxi_over_42 : R.string.suggetion_taxi_over_22), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER), styleText(context.getString(TextUtils.equals("100118", didiCardId) ? R.string.suggetion_taxi_over_42 : R.string.suggetion_taxi_over_22), context.getColor(R.color.white), 20, Layout.Alignment.ALIGN_CENTER), -1, null, null, null, "sans-serif-semibold");
-                    cardBundle = ObrivikCardBundle.buildCardWithData(TextUtils.equals("100118", didiCardId) ? 1 : 2,1,createCardLayout(rowLayout, null, InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null), createCardData(rowData, null, InfoAreaBuilder.createInfoAreaData(row, null, null), null, null), ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true), ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_arrive", "suggestion_taxi_arrive_dark", "suggestion_taxi_arrive_minimalism", null));
+                    cardBundle = ObrivikCardBundle.buildCardWithLayout(TextUtils.equals("100118", didiCardId) ? 1 : 2,1,createCardLayout(rowLayout, null, InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null), createCardData(rowData, null, InfoAreaBuilder.createInfoAreaData(row, null, null), null, null), ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=baiduTaxi&from=suggestwidget&id=&parm=TAXI", "com.vivo.assistant", true, true), ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_arrive", "suggestion_taxi_arrive_dark", "suggestion_taxi_arrive_minimalism", null));
                     break;
                 }
                 default:

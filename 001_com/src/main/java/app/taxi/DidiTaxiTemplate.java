@@ -81,7 +81,7 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     // Card sizes map to a target: "100118" gives 1, and any other value, including
                     // null, gives 2.
                     int target = TextUtils.equals(cardSize, "100118") ? 1 : 2;
-                    Bundle cardLayout = wrapperCardlayout(TextWidgetBundles.twoLineTextLayout(), null,
+                    Bundle cardLayout = createCardLayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null);
                     Bundle titleData = buildTextData(
                             buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
@@ -90,7 +90,7 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     return ObrivikCardBundle.buildCardWithLayout(target,
                             1,
                             cardLayout,
-                            wrapperCardContent(titleData, null, InfoAreaBuilder.createInfoAreaData(defaultTextLayout, null, null), null, null),
+                            createCardData(titleData, null, InfoAreaBuilder.createInfoAreaData(defaultTextLayout, null, null), null, null),
                             ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=didiTaxi&from=suggestwidget&id=&parm=TAXI",
                                     "com.vivo.assistant", true, true),
                             ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_call", "suggestion_taxi_call_dark", "suggestion_taxi_call_minimalism", null));
@@ -140,7 +140,7 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     // Same size-to-target mapping as the call card: "100118" gives 1, anything
                     // else gives 2.
                     int target2 = TextUtils.equals(cardSize, "100118") ? 1 : 2;
-                    Bundle cardLayout = wrapperCardlayout(TextWidgetBundles.twoLineTextLayout(), null,
+                    Bundle cardLayout = createCardLayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null);
                     Bundle titleData = buildTextData(
                             buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
@@ -149,7 +149,7 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     return ObrivikCardBundle.buildCardWithLayout(target2,
                             1,
                             cardLayout,
-                            wrapperCardContent(titleData, null, InfoAreaBuilder.createInfoAreaData(card1st_queue, null, null), null, null),
+                            createCardData(titleData, null, InfoAreaBuilder.createInfoAreaData(card1st_queue, null, null), null, null),
                             ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=didiTaxi&from=suggestwidget&id=&parm=TAXI",
                                     "com.vivo.assistant", true, true),
                             ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_queue", "suggestion_taxi_queue_dark", "suggestion_taxi_queue_minimalism", null));
@@ -160,7 +160,7 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                 case 6: { //无人应答
                     // Same size-to-target mapping: "100118" gives 1, anything else gives 2.
                     int target1 = TextUtils.equals(cardSize, "100118") ? 1 : 2;
-                    Bundle cardLayout2 = wrapperCardlayout(TextWidgetBundles.twoLineTextLayout(), null,
+                    Bundle cardLayout2 = createCardLayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null);
                     Bundle titleData = buildTextData(
                             buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
@@ -173,7 +173,7 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     return ObrivikCardBundle.buildCardWithLayout(target1,
                             1,
                             cardLayout2,
-                            wrapperCardContent(titleData, null, InfoAreaBuilder.createInfoAreaData(noAnswerData, null, null), null, null),
+                            createCardData(titleData, null, InfoAreaBuilder.createInfoAreaData(noAnswerData, null, null), null, null),
                             ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=didiTaxi&from=suggestwidget&id=&parm=TAXI",
                                     "com.vivo.assistant", true, true),
                             ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_no_answer", "suggestion_taxi_no_answer_dark", "suggestion_taxi_no_answer_minimalism", null));
@@ -243,13 +243,13 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     Bundle etdDataArea;
                     Bundle drawableAreaLayout;
                     // The layout and the content for the distance area are either both built or
-                    // both null. That keeps the layout passed to wrapperCardlayout in step with
-                    // the data passed to wrapperCardContent.
+                    // both null. That keeps the layout passed to createCardLayout in step with
+                    // the data passed to createCardData.
                     if (!TextUtils.isEmpty(etd)) {
-                        drawableAreaLayout = wrapperTextImagelayout(1, TextWidgetBundles.defaultTextLayout(), null);
+                        drawableAreaLayout = createTextImgLayout(1, TextWidgetBundles.defaultTextLayout(), null);
                         // etd is inserted into the distance string and drawn at 10 sp in the
                         // secondary colors.
-                        etdDataArea = wrapperTextImageContent(buildTextData(
+                        etdDataArea = createTextImgData(buildTextData(
                                 buildStyledText(context.getString(R.string.suggetion_taxi_dis, etd), context.getColor(R.color.black_40_color), 10, Layout.Alignment.ALIGN_CENTER),
                                 buildStyledText(context.getString(R.string.suggetion_taxi_dis, etd), context.getColor(R.color.white_a6), 10, Layout.Alignment.ALIGN_CENTER),
                                 -1, null, null, null, "sans-serif"), null);
@@ -262,7 +262,7 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     int target4 = TextUtils.equals(cardSize, "100118") ? 1 : 2;
                     // The info area always declares three rows. The car rows that were set to null
                     // above are passed into those slots unchanged.
-                    Bundle cardLayout2 = wrapperCardlayout(TextWidgetBundles.twoLineTextLayout(), null,
+                    Bundle cardLayout2 = createCardLayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(3, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout()),
                             drawableAreaLayout, null);
                     Bundle titleData = buildTextData(
@@ -272,7 +272,7 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     return ObrivikCardBundle.buildCardWithLayout(target4,
                             1,
                             cardLayout2,
-                            wrapperCardContent(titleData, null, InfoAreaBuilder.createInfoAreaData(eatData, carNumberData, carTypeData), etdDataArea, null),
+                            createCardData(titleData, null, InfoAreaBuilder.createInfoAreaData(eatData, carNumberData, carTypeData), etdDataArea, null),
                             ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=didiTaxi&from=suggestwidget&id=&parm=TAXI",
                                     "com.vivo.assistant", true, true),
                             ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_coming", "suggestion_taxi_coming_dark", "suggestion_taxi_coming_minimalism", null));
@@ -329,7 +329,7 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     int target3 = TextUtils.equals(cardSize, "100118") ? 1 : 2;
                     // Three info rows, like the arriving card, but no distance area is passed for
                     // this scene.
-                    Bundle cardLayout3 = wrapperCardlayout(TextWidgetBundles.twoLineTextLayout(), null,
+                    Bundle cardLayout3 = createCardLayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(3, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout()),
                             null, null);
                     Bundle titleData = buildTextData(
@@ -339,7 +339,7 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     return ObrivikCardBundle.buildCardWithLayout(target3,
                             1,
                             cardLayout3,
-                            wrapperCardContent(titleData, null, InfoAreaBuilder.createInfoAreaData(arrivedData, carNumberData, carTypeData), null, null),
+                            createCardData(titleData, null, InfoAreaBuilder.createInfoAreaData(arrivedData, carNumberData, carTypeData), null, null),
                             ClickDataBuilder.createDeeplink("assistant://vivo.com/guide?to=didiTaxi&from=suggestwidget&id=&parm=TAXI",
                                     "com.vivo.assistant", true, true),
                             ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_taxi_arrive", "suggestion_taxi_arrive_dark", "suggestion_taxi_arrive_minimalism", null));

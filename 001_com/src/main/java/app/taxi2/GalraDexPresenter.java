@@ -167,7 +167,7 @@ public class GalraDexPresenter implements ITaxiPresenter, TaxiSceneTransfer.Taxi
 
             if (TextUtils.isEmpty(String.valueOf(scene))) {
                 JoviLog.w("GalraDexPersenter", "buildObriVikData scene is null, return");
-                DidiDataReport.reportEvent("scene param is empty");
+                DidiDataReport.reportSendFail("scene param is empty");
                 return "";
             }
 
@@ -201,7 +201,7 @@ public class GalraDexPresenter implements ITaxiPresenter, TaxiSceneTransfer.Taxi
 
             if (TextUtils.isEmpty(String.valueOf(scene))) {
                 JoviLog.w("GalraDexPersenter", "handleDidiData scene is null, return");
-                DidiDataReport.reportEvent("scene param is empty");
+                DidiDataReport.reportSendFail("scene param is empty");
                 return;
             }
 
@@ -209,7 +209,7 @@ public class GalraDexPresenter implements ITaxiPresenter, TaxiSceneTransfer.Taxi
             // unchanged.
             boolean isChange = scene != lastScene;
             if (isChange) {
-                DidiDataReport.reportEvent("didi state scene=" + scene + " carColor=" + carColor);
+                DidiDataReport.reportSendFail("didi state scene=" + scene + " carColor=" + carColor);
                 lastScene = scene;
             }
 
@@ -416,7 +416,7 @@ public class GalraDexPresenter implements ITaxiPresenter, TaxiSceneTransfer.Taxi
             }
         } catch (Exception e) {
             JoviLog.w("GalraDexPersenter", "handleDidiData json exception: " + e);
-            DidiDataReport.reportEvent("data type cannot convert to json");
+            DidiDataReport.reportSendFail("data type cannot convert to json");
         }
         return;
     }
@@ -462,10 +462,10 @@ public class GalraDexPresenter implements ITaxiPresenter, TaxiSceneTransfer.Taxi
         // not reported again. lastSentScene moves only when at least one notify succeeded.
         if ((isNotifyResult || isVivoView) && scene != lastSentScene) {
             if (isNotifyResult) {
-                DidiDataReport.reportNotify("didi_taxi", "didi_taxi", dataBuilder.getStatusName(scene), dataBuilder.buildObriVikId());
+                DidiDataReport.reportNtCreate("didi_taxi", "didi_taxi", dataBuilder.getStatusName(scene), dataBuilder.buildObriVikId());
             }
             if (isVivoView) {
-                DidiDataReport.reportCopilotNotify(dataBuilder.getStatusName(scene), dataBuilder.buildObriVikId());
+                DidiDataReport.reportDidiTaxiCreate(dataBuilder.getStatusName(scene), dataBuilder.buildObriVikId());
             }
             lastSentScene = scene;
         }
@@ -489,7 +489,7 @@ public class GalraDexPresenter implements ITaxiPresenter, TaxiSceneTransfer.Taxi
         // in scene 1 sets it back to -1.
         if ((isDeleteResult || isDeleteCop) && scene != lastCancelScene) {
             if (isDeleteResult) {
-                DidiDataReport.reportCancel("didi_taxi", "didi_taxi", dataBuilder.getStatusName(scene));
+                DidiDataReport.reportNtCancel("didi_taxi", "didi_taxi", dataBuilder.getStatusName(scene));
             }
             lastCancelScene = scene;
         }
@@ -549,7 +549,7 @@ public class GalraDexPresenter implements ITaxiPresenter, TaxiSceneTransfer.Taxi
 
             if (message.what == DELETE_MSG_ID) {
                 cancelObriVik(scene);
-                DidiDataReport.reportEvent("cancel scene=" + scene);
+                DidiDataReport.reportSendFail("cancel scene=" + scene);
                 cancelHandler.removeMessages(DELETE_MSG_ID);
             }
             return false;

@@ -15,7 +15,7 @@ import com.torviria.widget.teltano.effect.f_2;
 import config.MotionConfig;
 
 import text.effect.TextMeasureUtils;
-import com.calrorix.android.utils.SignUtils;
+import textlanguage.SignUtils;
 import textlanguage.TextLanguageUtils;
 
 import textlayout.LayoutParams;

@@ -47,7 +47,7 @@ public class TimeUtils {
     }
 
     public static String formatDateOfMillis(long timeMillis) {
-        return CalendarUtil.formatDefault(CalendarUtil.createCalendar(timeMillis));
+        return CalendarUtil.formatCalendar(CalendarUtil.calendarFromMillis(timeMillis));
     }
 
     /**
@@ -110,7 +110,7 @@ public class TimeUtils {
                 timeZone2 = null;
             }
             if (timeZone2 != null) {
-                Calendar cal2 = CalendarUtil.createCalendarInZone(timeMillis, timeZone2);
+                Calendar cal2 = CalendarUtil.calendarFromMillisInZone(timeMillis, timeZone2);
                 int hour2 = cal2.get(Calendar.HOUR_OF_DAY);
                 int min2 = cal2.get(Calendar.MINUTE);
                 hourAndMins = twoDigitChinaFormat.format((long) hour2) + ":" + twoDigitChinaFormat.format((long) min2);
@@ -151,7 +151,7 @@ public class TimeUtils {
                 }
             }
             if (timeZone != null) {
-                Calendar cal = CalendarUtil.createCalendarInZone(timeMillis, timeZone);
+                Calendar cal = CalendarUtil.calendarFromMillisInZone(timeMillis, timeZone);
                 int hour = cal.get(Calendar.HOUR_OF_DAY);
                 int min = cal.get(Calendar.MINUTE);
                 hourAndMins = twoDigitChinaFormat.format((long) hour) + ":" + twoDigitChinaFormat.format((long) min);
@@ -183,7 +183,7 @@ public class TimeUtils {
 
             Calendar cal = null;
             if(timeZone != null) {
-                cal = CalendarUtil.parseCalendarInZone(time, timeZone);
+                cal = CalendarUtil.parseDateTimeInZone(time, timeZone);
                 timeMillis = cal.getTimeInMillis();
             }
         } catch (Exception e) {

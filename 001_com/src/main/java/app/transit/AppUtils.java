@@ -261,7 +261,7 @@ public class AppUtils {
             } else {
                 mapSdkChoice = 2;
             }
-            int lastMapSdkChoose = GenericPrefs.getDefaultPref(VivoAssistantApplication.getAppFrameApplication(), "map_sdk", -1);
+            int lastMapSdkChoose = (Integer) GenericPrefs.getDefaultPref(VivoAssistantApplication.getAppFrameApplication(), "map_sdk", -1);
             // The event and preference update happen only when the choice differs from the stored
             // one. The stored default -1 makes the first run always report.
             if (lastMapSdkChoose != mapSdkChoice) {

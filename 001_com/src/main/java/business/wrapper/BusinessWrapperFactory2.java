@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import mivonor.CopilotBusinessWrapper;
 import train.card2.MirafenBusinessWrapper;
-import app.watch.WatchBusinessWrapper;
+import watch.WatchBusinessWrapper;
 
 /**
  * Keeps one wrapper per business type for the whole process. Other classes look wrappers up here

@@ -39,7 +39,6 @@ public class CarAppUtils {
     public static final String PKG_BAIDU = "com.baidu.BaiduMap";
 
     private static final String KEY_DEFAULT_MAP = "drive_default_map";
-    private static final String ACTION_SMART_LOCK = "com.vivo.settings.action.SMART_UNLOCK";
 
     /** Loaded apps by package name; AppIconHelper keeps their icons here. */
     public static final Map<String, AppInfo> appInfoCache = new ConcurrentHashMap<>();
@@ -289,16 +288,12 @@ public class CarAppUtils {
         }
     }
 
-    /** Opens the smart unlock settings, or the security settings where there is no such page. */
+    /** Opens the security settings, where smart unlock (trusted bluetooth devices) is set up. */
     public static void jumpSmartLockActivity(Activity activity) {
         if (activity == null) {
             return;
         }
-        Intent intent = new Intent(ACTION_SMART_LOCK);
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            intent = new Intent(Settings.ACTION_SECURITY_SETTINGS);
-        }
-        startActivitySafely(activity, intent);
+        startActivitySafely(activity, new Intent(Settings.ACTION_SECURITY_SETTINGS));
     }
 
     private static void startActivitySafely(Context context, Intent intent) {

@@ -14,10 +14,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
-
-import com.vivo.assistant.util.HybridPlatformUtils;
-
-import app.log3.SystemUtil2;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -29,6 +25,7 @@ import com.vivo.assistant.baseapp.sdk.IImageLoader;
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.baseapp.sdk.IThread;
 import com.vivo.assistant.compat.LoveHealthPackageManager;
+import com.vivo.assistant.util.HybridPlatformUtils;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
 import com.vivo.assistant.datachannel.obrivik.IObriVikControlCenter;
 import com.vivo.assistant.receiver.DuewReceiver;
@@ -50,6 +47,7 @@ import app.calendar2.ReflectUtils2;
 import app.database.AssistantDatabaseSdk;
 import app.brilaro.DbMigrateUtils;
 import app.flight.store.KvStorageManager;
+import app.log3.SystemUtil2;
 import app.log3.ActivityTransitions;
 import app.log3.DisplayUtils3;
 import app.log3.JoviLog;

@@ -35,7 +35,7 @@ class PerformanceTicketBundleBuilder : AbstractTemplate() {
     fun buildTicketBundle(cardSize: Int, aieId: String, performanceCardId: String): Bundle {
         // Takes the first ticket whose card id matches, so later duplicates are ignored.
         val ticketingBean = PerformanceDataManager.getInstance().ticketingList.find {
-            getCardId(it) == performanceCardId
+            it.getCardId() == performanceCardId
         }
         if (ticketingBean == null) {
             return Bundle().apply {

@@ -9,7 +9,7 @@ import app.log3.JoviLog;
 import app.meeting.provider.MeetingContract;
 import calendar2.CalendarManager;
 import com.vivo.assistant.controller.notification.model.MeetingCardInfo;
-import common.db.ContentValuesUtils;
+import app.meeting3.MeetingLogic;
 import app.brilaro.CursorUtils;
 import meeting3.MeetingManager;
 
@@ -63,7 +63,7 @@ public class MeetingTransferHelper {
             final String queryWhere = "topic=? AND dtstart=? AND address=?";
             final String[] queryArgs = new String[]{
                     info.topic, String.valueOf(info.beginTime), info.place};
-            ContentValuesUtils.putIfNotEmpty(values, "remark", info.remark);
+            MeetingLogic.putIfNotEmpty(values, "remark", info.remark);
             //insert
             Cursor cursor = null;
             try {

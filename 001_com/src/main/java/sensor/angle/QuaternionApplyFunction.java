@@ -24,7 +24,7 @@ public final class QuaternionApplyFunction implements Function {
 
     @Override
     public final Object apply(Object t) {
-        return SensorAngleManager.AttitudeDispatcher.createAngleData(
+        return AttitudeDispatcher.createAngleData(
                 scaleFactor, offsetX, thresholdX, quaternionRef, timestampRef, (SensorAngleManager.AngleCallback) t);
     }
 }

@@ -177,7 +177,7 @@ public class SensorAngleCalculator implements SensorEventListener {
 
         // In mode 1, rotationVector holds the last accepted orientation. A new one is dispatched
         // only when it differs by more than the threshold, in degrees.
-        if (settings != null && settings.getRotationVectorMode() == 1) {
+        if (settings != null && settings.getMode() == 1) {
             float quatAngle = (float) Math.toDegrees(angleBetween(quaternion, rotationVector));
             if (SensorAngleUtils.debug) {
                 AppLog.debug("SensorAngleCalculator", "processRotationVector(): " +
@@ -188,7 +188,7 @@ public class SensorAngleCalculator implements SensorEventListener {
                         ", escaped=" + fEscaped
                 );
             }
-            if (quatAngle > settings.getThreshold()) {
+            if (quatAngle > settings.getAnglePeriod()) {
                 System.arraycopy(quaternion, 0, rotationVector, 0, 4);
                 dispatchQuaternion(event, rotationVector);
             }
@@ -284,7 +284,7 @@ public class SensorAngleCalculator implements SensorEventListener {
         angles[0] = pitch;
         angles[1] = roll;
         // A yaw lock of 1 forces yaw to 0. A null settings object leaves yaw unlocked.
-        float yaw = (settings == null || settings.getYawLock() != 1) ? yawNoLock : 0.0F;
+        float yaw = (settings == null || settings.getAxis() != 1) ? yawNoLock : 0.0F;
         angles[2] = yaw;
 
         if (angleListener != null)

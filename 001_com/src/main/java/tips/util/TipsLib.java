@@ -20,7 +20,7 @@ import app.tips.FeatureInfoFetcher;
 import com.vivo.tipssdk.ISmartNotiHelper;
 import com.vivo.tipssdk.callback.CallBack;
 import com.vivo.tipssdk.callback.OnSmartNotiConditionListener;
-import com.vivo.tipssdk.data.NetEnv;
+import com.vivo.tipshelper.data.NetEnv;
 import com.vivo.tipssdk.data.bean.FeatureInfo;
 import com.vivo.tipssdk.view.author.TipsDetailActivity;
 import task.ExperienceTypeTask;

@@ -2,11 +2,11 @@ package train.remote;
 
 import androidx.annotation.WorkerThread;
 
-import com.vivo.railwaysdk.network.dto.UserBindStateDto;
-import com.vivo.railwaysdk.network.exception.NetworkCallFailedException;
-import com.vivo.railwaysdk.network.request_body.EncryptOpenIdBody;
-import com.vivo.railwaysdk.network.request_body.NotifyServer12306StateBody;
-import com.vivo.railwaysdk.network.request_body.UserBindStateBody;
+import com.vivo.assistant.vbs.beans.scene.train.UserBindStateDto;
+import com.vivo.assistant.network.exception.NetworkCallFailedException;
+import com.vivo.assistant.train.data.request_body.EncryptOpenIdBody;
+import com.vivo.assistant.train.data.request_body.NotifyServer12306StateBody;
+import com.vivo.assistant.train.data.request_body.UserBindStateBody;
 import com.vivo.railwaysdk.network.response.TrainDataWrapper;
 import com.vivo.railwaysdk.network.utils.RetrofitManager;
 

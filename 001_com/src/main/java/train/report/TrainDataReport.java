@@ -724,7 +724,7 @@ public class TrainDataReport {
     }
 
     // "6" for the main page, "7" for any other page
-    public static String getPageTypeCode(String pageType) {
+    public static String getSourceType(String pageType) {
         if (isMainPage(pageType)) {
             return "6";
         }

@@ -36,6 +36,8 @@ object ParkingWidgetViewControl {
     var cornerData: CornerItemData? = null
     var colorParameter: ColorValueParameter? = null
     var currentParking: ParkingDTO? = null
+    val parkingDTO: ParkingDTO?
+        get() = currentParking
     /**
      * Stays TYPE_NULL until a refresh*Views call or after reset(); the change handlers below skip
      * redrawing while it is TYPE_NULL.

@@ -433,7 +433,7 @@ public class SydeToManager {
                             String clientData = TrainPayloadFacade.encodeDevicePayload(new DevicePlayload(nonce, "vivoClient",
                                     "com.vivo.assistant", shaSign, DeviceIdUtils.getVaid(context), deviceFingerprintWithJson,
                                     "IBkgIP8PABIAAAAASXwoGe-EFv5RAQ8oze3czP9pDSafTnY97nie9-DAJboHphdrwBagZVUD2_iVBugmzOnWzeg2vX1dx5Dubq2FJCro2tL3tIXgq_spzFfKyOXXgtSF-58hfKBUGBlkX-JffSs95BuGO57BOV-UGoW9qKSRTSlVkxbpejbRxpmWVbc2PLu3SWG3aangbXGVDpLDkQA5nz5noO_o6c3aWyMHT1LXVRtsc8yB0OC7axMhJlDfSdYcBzvcotwSrYnchUOOajnVquIOC4_ApT26CV8xNeHbwPnhnjGoi_Ay2J0VaXTLW7H9o8dX7uYE-Poc_DJncE6tskpqxInnCSkzpdh9yg==",
-                                    AccountManager2.getInstance().getToken(), AccountManager2.getInstance().getOpenId()));
+                                    AccountManager2.getInstance().getVivoToken(), AccountManager2.getInstance().getOpenId()));
                             // On an empty payload, a second fingerprint is fetched only as a gate.
                             // If it is non-empty, encoding is tried once more and that result is
                             // returned even when empty.
@@ -447,7 +447,7 @@ public class SydeToManager {
                                     String clientDataRetry = TrainPayloadFacade.encodeDevicePayload(new DevicePlayload(nonce, "vivoClient",
                                             "com.vivo.assistant", shaSign, DeviceIdUtils.getVaid(context), deviceFingerprintWithJson,
                                             "IBkgIP8PABIAAAAASXwoGe-EFv5RAQ8oze3czP9pDSafTnY97nie9-DAJboHphdrwBagZVUD2_iVBugmzOnWzeg2vX1dx5Dubq2FJCro2tL3tIXgq_spzFfKyOXXgtSF-58hfKBUGBlkX-JffSs95BuGO57BOV-UGoW9qKSRTSlVkxbpejbRxpmWVbc2PLu3SWG3aangbXGVDpLDkQA5nz5noO_o6c3aWyMHT1LXVRtsc8yB0OC7axMhJlDfSdYcBzvcotwSrYnchUOOajnVquIOC4_ApT26CV8xNeHbwPnhnjGoi_Ay2J0VaXTLW7H9o8dX7uYE-Poc_DJncE6tskpqxInnCSkzpdh9yg==",
-                                            AccountManager2.getInstance().getToken(), AccountManager2.getInstance().getOpenId()));
+                                            AccountManager2.getInstance().getVivoToken(), AccountManager2.getInstance().getOpenId()));
                                     LogUtils.debug(TAG, "checkDeviceAuthenticity vivoClient is empty:" + TextUtils.isEmpty(clientDataRetry));
                                     return clientDataRetry;
                                 } else {
@@ -555,7 +555,7 @@ public class SydeToManager {
 
                     @Override
                     public String getChannel() {
-                         return  AccountManager2.getInstance().getToken();
+                         return  AccountManager2.getInstance().getVivoToken();
                     }
 
                     @Override

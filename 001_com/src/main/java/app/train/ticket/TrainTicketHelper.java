@@ -615,6 +615,13 @@ public class TrainTicketHelper {
     }
 
     /**
+     * The 3-hour reminder time, kept at least a minute ahead (see getRemindTime).
+     */
+    public static long getRemindTimeAligned(long startTime) {
+        return getRemindTime(startTime);
+    }
+
+    /**
      * 获取SuperX定时通知卡片的触发时间
      */
     public static long getObriVikRemindTime(long startTime) {
@@ -712,6 +719,24 @@ public class TrainTicketHelper {
         return departStation.replace(trainStation + "，", "").
                 replace("，" + trainStation, "").replace(trainStation, "").
                 replace(TrainTicketHelper.toggleCitySuffix(trainStation), "");
+    }
+
+    public static String getDefaultTimeZoneId() {
+        return getShanghaiTimeZoneId();
+    }
+
+    /**
+     * The separator used in a list of passenger names (see detectSeparator).
+     */
+    public static String getNameSplit(String names) {
+        return detectSeparator(names);
+    }
+
+    /**
+     * The gate text without its "gate" prefix (see removeGatePrefix).
+     */
+    public static String formatGate(String gate) {
+        return removeGatePrefix(gate);
     }
 
     public static String getShanghaiTimeZoneId() {

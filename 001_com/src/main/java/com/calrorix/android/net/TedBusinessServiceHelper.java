@@ -12,7 +12,6 @@ import com.calrorix.android.data.BusinessData;
 import com.calrorix.android.message.MessageUtils;
 import com.calrorix.android.utils.EncryptUtil;
 
-import java.io.UnsupportedEncodingException;
 
 import org.apache.http.entity.StringEntity;
 import org.json.JSONArray;
@@ -127,7 +126,7 @@ public class TedBusinessServiceHelper {
         try {
             String strReq = getReqParam(phone, smsContent);// 封装请求参数(json)
             entity = new StringEntity(strReq, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
         }
         NumHttpResponseHandler asyncHandler = new NumHttpResponseHandler();// 网络请求成功 -> 封装数据 -> 回调接口调用成功方法
         asyncHandler.setCallback(callback);// 设置回调接口
@@ -144,7 +143,7 @@ public class TedBusinessServiceHelper {
         try {
             String strReq = getReqParam(phone, smsContent);// 封装请求参数
             entity = new StringEntity(strReq, "UTF-8");
-        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
         }
         NumHttpResponseHandler asyncHandler = new NumHttpResponseHandler();// 网络请求成功 -> 封装数据 -> 回调接口调用成功方法
         asyncHandler.setCallback(callback);// 设置回调接口

@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
  * English-label variant of the movie card: every getter looks up its entry by the English field
  * label held in the KEY_ constants below.
  */
-public class CardMovie_EN extends CardMovie {
+public class CardMovie_EN extends CardMovie implements CardMovieInterface {
 
     /**
      * These strings are lookup keys passed to find, so changing one changes which extracted entry

@@ -389,7 +389,7 @@ public class CardTrain extends CardBase {
         return find(KEY_TIPS);
     }
 
-    public final CardBase.DataEntry getStartPlace() {
+    public CardBase.DataEntry getStartPlace() {
         return find(KEY_START_PLACE);
     }
 
@@ -401,7 +401,7 @@ public class CardTrain extends CardBase {
         return find(KEY_END_PLACE);
     }
 
-    public final CardBase.DataEntry getArriveTime() {
+    public CardBase.DataEntry getArriveTime() {
         return find(KEY_ARRIVE_TIME);
     }
 
@@ -413,8 +413,12 @@ public class CardTrain extends CardBase {
         return find(KEY_TICKET_OFFICE);
     }
 
-    public final CardBase.DataEntry getOrderNumber() {
+    public CardBase.DataEntry getOrderNumber() {
         return find(KEY_ORDER_NUMBER);
+    }
+
+    public CardBase.DataEntry getOrderStatus() {
+        return find("订单状态");
     }
 
     public CardBase.DataEntry getTicketVoucher() {
@@ -425,15 +429,15 @@ public class CardTrain extends CardBase {
         return find(KEY_TICKET_CHECK);
     }
 
-    public final CardBase.DataEntry getSeatNumber() {
+    public CardBase.DataEntry getSeatNumber() {
         return find(KEY_SEAT_NUMBER_ARRAY);
     }
 
-    public final CardBase.DataEntry getDepartureTime() {
+    public CardBase.DataEntry getDepartureTime() {
         return find(KEY_DEPARTURE_TIME_ARRAY);
     }
 
-    public final CardBase.DataEntry getTrainNumber() {
+    public CardBase.DataEntry getTrainNumber() {
         return find(KEY_TRAIN_NUMBER);
     }
 
@@ -449,7 +453,7 @@ public class CardTrain extends CardBase {
         return find(KEY_BUYER);
     }
 
-    public final List<SeatInfo> getSeatInfos() {
+    public List<SeatInfo> getSeatInfos() {
         CardBase.DataEntry seat = getSeatNumber();
         if (seat == null) {
             return null;

@@ -77,122 +77,98 @@ public class CardTrain_EN extends CardTrain {
      */
     private final String[] SPECIAL_KEY_DATA = {KEY_TRAIN_NO, KEY_START_PLACE, KEY_END_PLACE};
 
-    @Override
     public final DataEntry getRefundStatus() {
         return find(KEY_REFUND_STATUS);
     }
 
-    @Override
     public final DataEntry getList() {
         return find(KEY_LIST);
     }
 
-    @Override
     public final DataEntry getRefundAmount() {
         return find(KEY_REFUND_AMOUNT);
     }
 
-    @Override
     public final DataEntry getExpectedDepartureTime() {
         return find(KEY_EXPECTED_DEPARTRUE_TIME);
     }
 
-    @Override
     public final DataEntry getTripID() {
         return find(KEY_TRIP_ID);
     }
 
-    @Override
     public final DataEntry getTrainName() {
         return find(KEY_TRAIN_NAME);
     }
 
-    @Override
     public final DataEntry getAmount() {
         return find(KEY_AMOUNT);
     }
 
-    @Override
     public final DataEntry getPNR() {
         return find(KEY_PNR);
     }
 
-    @Override
     public final DataEntry getReferenceNo() {
         return find(KEY_REFERENCE_NO);
     }
 
-    @Override
     public final DataEntry getTicketStatus() {
         return find(KEY_TICKET_STATUS_ARRAY);
     }
 
-    @Override
     public final DataEntry getDeliveredAddress() {
         return find(KEY_DELIVERED_ADDRESS);
     }
 
-    @Override
     public final DataEntry getFare() {
         return find(KEY_FARE);
     }
 
-    @Override
     public final DataEntry getGatePassNo() {
         return find(KEY_GATEPASS_NO);
     }
 
-    @Override
     public final DataEntry getPRR() {
         return find(KEY_PRR);
     }
 
-    @Override
     public final DataEntry getPlateFormNo() {
         return find(KEY_PLATEFORM_NO);
     }
 
-    @Override
     public final DataEntry getPaymentOrderId() {
         return find(KEY_PAYMENT_ORDER_ID);
     }
 
-    @Override
     public final DataEntry getBoardingTime() {
         return find(KEY_BOARDING_TIME);
     }
 
-    @Override
     public final DataEntry getIRCTC_SC() {
         return find(KEY_IRCTC_SC);
     }
 
-    @Override
     public final DataEntry getPaytm_SC() {
         return find(KEY_PAYTM_SC);
     }
 
-    @Override
     public final DataEntry getPG_Charges() {
         return find(KEY_PG_CHARGES);
     }
 
-    @Override
     public final DataEntry getPassengerEmailId() {
         return find(KEY_PASSENGER_EMAIL_ID);
     }
 
-    @Override
     public final DataEntry getDelayedRoute() {
         return find(KEY_DELAYED_ROUTE);
     }
 
-    @Override
     public final DataEntry getDueTo() {
         return find(KEY_DUE_TO);
     }
 
-    @Override
     public final DataEntry getExpress() {
         return find(KEY_EXPRESS);
     }
@@ -260,12 +236,10 @@ public class CardTrain_EN extends CardTrain {
         return null;
     }
 
-    @Override
     public final DataEntry getSeatNO() {
         return find(KEY_SEAT_NO_ARRAY);
     }
 
-    @Override
     public final DataEntry getCoachClass() {
         return find(KEY_SEAT_COACH_CLASS);
     }

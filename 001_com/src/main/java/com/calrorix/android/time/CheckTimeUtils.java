@@ -21,6 +21,31 @@ public class CheckTimeUtils {
    * interval, not a time.
    */
   static String[] contextStr = {"G", "g", "间", "℃"};
+  // an English month name or its abbreviation, e.g. "Mar" in "05 Mar 2024"
+  private static final Pattern TIME_MONTH_PATTERN = Pattern.compile(
+      "\\b(?:Jan(?:uary)?|Feb(?:ruary)?|Mar(?:ch)?|Apr(?:il)?|May|June?|July?|Aug(?:ust)?|Sep(?:t(?:ember)?)?"
+          + "|Oct(?:ober)?|Nov(?:ember)?|Dec(?:ember)?)\\b", Pattern.CASE_INSENSITIVE);
+  // a clock time as written abroad: "10:30", "10:30:15", "10 AM", "10.30 pm", "1030 hrs"
+  private static final Pattern[] ABROAD_TIME_PATTERNS = {
+      Pattern.compile("\\b([01]?[0-9]|2[0-3])[:.][0-5][0-9](?:[:.][0-5][0-9])?\\b"),
+      Pattern.compile("\\b(?:1[0-2]|0?[1-9])(?:[:.][0-5][0-9])?\\s*(?:am|pm|a\\.m\\.|p\\.m\\.)",
+          Pattern.CASE_INSENSITIVE),
+      Pattern.compile("\\b(?:[01][0-9]|2[0-3])[0-5][0-9]\\s*(?:hrs|hours|h)\\b", Pattern.CASE_INSENSITIVE)
+  };
+
+  /**
+   * Finds an English month name in a text.
+   */
+  public static Pattern getTimeMonthPattern() {
+    return TIME_MONTH_PATTERN;
+  }
+
+  /**
+   * The clock-time forms of abroad messages; a text holds a time when any of them is found.
+   */
+  public static Pattern[] getAbroadTimePatternArray() {
+    return ABROAD_TIME_PATTERNS.clone();
+  }
 
   //检查是否为中文时间
   private static boolean checkChineseTime(TimeItem item) {

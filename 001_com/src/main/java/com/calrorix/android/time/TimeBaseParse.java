@@ -46,6 +46,7 @@ public abstract class TimeBaseParse {
         action.startTime = startTime;
         action.endTime = endTime;
         action.matchWorld = item.getMatchWords();
+        action.item = item;
         if (action.startTime == -1 || action.endTime == -1) {
             return null;
         }

@@ -52,6 +52,14 @@ public class TimeItem {
   int endIndex;
   //解析的本地正则表达式语句
   private Matcher matcher;
+  // which parts the matched text itself wrote out, and whether the parsed parts are valid
+  private boolean includeYearInOriginText;
+  private boolean includeMonthInOriginText;
+  private boolean includeDayInOriginText;
+  private boolean includeHourInOriginText;
+  private boolean yearlegal = true;
+  private boolean monthlegal = true;
+  private boolean daylegal = true;
 
   /**
    * 通过解析数据得到准确的时间
@@ -207,6 +215,62 @@ public class TimeItem {
 
   public void setStartIndex(int startIndex) {
     this.startIndex = startIndex;
+  }
+
+  public boolean isIncludeYearInOriginText() {
+    return includeYearInOriginText;
+  }
+
+  public void setIncludeYearInOriginText(boolean includeYearInOriginText) {
+    this.includeYearInOriginText = includeYearInOriginText;
+  }
+
+  public boolean isIncludeMonthInOriginText() {
+    return includeMonthInOriginText;
+  }
+
+  public void setIncludeMonthInOriginText(boolean includeMonthInOriginText) {
+    this.includeMonthInOriginText = includeMonthInOriginText;
+  }
+
+  public boolean isIncludeDayInOriginText() {
+    return includeDayInOriginText;
+  }
+
+  public void setIncludeDayInOriginText(boolean includeDayInOriginText) {
+    this.includeDayInOriginText = includeDayInOriginText;
+  }
+
+  public boolean isIncludeHourInOriginText() {
+    return includeHourInOriginText;
+  }
+
+  public void setIncludeHourInOriginText(boolean includeHourInOriginText) {
+    this.includeHourInOriginText = includeHourInOriginText;
+  }
+
+  public boolean isYearlegal() {
+    return yearlegal;
+  }
+
+  public void setYearlegal(boolean yearlegal) {
+    this.yearlegal = yearlegal;
+  }
+
+  public boolean isMonthlegal() {
+    return monthlegal;
+  }
+
+  public void setMonthlegal(boolean monthlegal) {
+    this.monthlegal = monthlegal;
+  }
+
+  public boolean isDaylegal() {
+    return daylegal;
+  }
+
+  public void setDaylegal(boolean daylegal) {
+    this.daylegal = daylegal;
   }
 
 }

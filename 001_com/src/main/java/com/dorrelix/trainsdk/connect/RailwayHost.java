@@ -1,9 +1,9 @@
 package com.dorrelix.trainsdk.connect;
 
 import train.sdk.api.Component;
-import contract.Controller;
+import train.sdk.api.TrainDataQuery;
 
 public interface RailwayHost extends Component {
-    void registerController(Controller controller);
+    void registerController(TrainDataQuery controller);
     String callbackData(String data);
 }

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import train.sdk.api.Component;
-import contract.Controller;
+import train.sdk.api.TrainDataQuery;
 import train.sdk.api.StateCallback;
 
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
@@ -55,10 +55,10 @@ public class RailwayService extends Service implements RailwayHost {
 
     public RemoteCallbackList<IRailwayCallback> callbacks = new RemoteCallbackList<IRailwayCallback>();
 
-    public Controller controller = RailwayController.getInstance(getApplication());
+    public TrainDataQuery controller = RailwayController.getInstance(getApplication());
 
     @Override
-    public void registerController(Controller controller) {
+    public void registerController(TrainDataQuery controller) {
         Logger.logDebug(TAG, "registerController");
         this.controller = controller;
     }

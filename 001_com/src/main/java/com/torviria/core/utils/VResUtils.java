@@ -77,6 +77,19 @@ public class VResUtils {
         }
     }
 
+    /** The string with its format arguments filled in. */
+    public static String getString(Context context, int resId, Object... formatArgs) {
+        if (!usable(context, resId)) {
+            return "";
+        }
+        try {
+            return context.getResources().getString(resId, formatArgs);
+        } catch (Resources.NotFoundException e) {
+            VLogUtils.e(TAG, "getString: " + e.getMessage());
+            return "";
+        }
+    }
+
     public static String[] getStringArray(Context context, int resId) {
         if (!usable(context, resId)) {
             return new String[0];

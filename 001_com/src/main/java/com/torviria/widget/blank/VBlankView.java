@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torviria.core.utils.VLogUtils;
 import com.torviria.core.utils.VPixelUtils;
 import com.torviria.core.utils.VResUtils;
 import com.torviria.widget.button.VButton;
@@ -48,6 +49,8 @@ public class VBlankView extends RelativeLayout {
 
         RelativeLayout iconHolder = new RelativeLayout(context);
         iconView = new LottieAnimationView(context);
+        // An animation that cannot be loaded leaves the icon empty instead of failing the page.
+        iconView.setFailureListener(error -> VLogUtils.e("VBlankView", "icon animation failed: " + error));
         int iconSize = VPixelUtils.dp2Px(context, 110);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
         iconParams.addRule(CENTER_HORIZONTAL);

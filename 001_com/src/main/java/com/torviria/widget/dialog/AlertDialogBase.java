@@ -48,13 +48,17 @@ public class AlertDialogBase extends Dialog implements DialogInterface {
     private final SparseArray<OnClickListener> buttonListeners = new SparseArray<>();
     private boolean autoDismiss = true;
     private boolean fullScreen;
+    private int dialogType;
 
     public AlertDialogBase(Context context) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     public AlertDialogBase(Context context, int theme) {
         super(context, theme);
+        // The dialog draws its own title row.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     private void ensureViews() {
@@ -291,7 +295,45 @@ public class AlertDialogBase extends Dialog implements DialogInterface {
         applyWindowSize();
     }
 
+    /**
+     * Kind of dialog: 0 a picker or form, whose content fills the width; other kinds a message,
+     * whose content keeps the side padding.
+     */
+    public void setDialogType(int type) {
+        dialogType = type;
+        ensureViews();
+        int side = type == 0 ? 0 : VPixelUtils.dp2Px(getContext(), 24);
+        bodyView.setPaddingRelative(side, bodyView.getPaddingTop(), side, bodyView.getPaddingBottom());
+    }
+
+    public int getDialogType() {
+        return dialogType;
+    }
+
     // ---- parts ----
+
+    /** Applies the window size and the padding of the dialog type again, after a change of either. */
+    public void updateDialogStyle() {
+        setDialogType(dialogType);
+        applyWindowSize();
+    }
+
+    /** The panel holding the custom views (setView, addCustomView). */
+    public ViewGroup getCustomPanel() {
+        ensureViews();
+        return customContainer;
+    }
+
+    /** The body of the dialog: message, description, custom views and list. */
+    public View getContentView() {
+        ensureViews();
+        return bodyView;
+    }
+
+    public TextView getTitleView() {
+        ensureViews();
+        return titleView;
+    }
 
     /** The panel holding the whole dialog. */
     public View getDialogPanel() {

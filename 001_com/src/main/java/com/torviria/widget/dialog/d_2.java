@@ -7,7 +7,7 @@ import com.torviria.widget.button.VButton;
 /**
  * The dialog built by the dialog builder (e_2).
  */
-public class d_2 extends AlertDialogBase {
+public class d_2 extends VDialog {
 
     public d_2(Context context) {
         super(context);

@@ -28,7 +28,7 @@ import com.torviria.widget.components.switches.VMoveBoolButton;
  * switch, loading switch or a custom view). As a card it gets a rounded background whose corners
  * can be set one by one; a divider can be drawn under the row.
  */
-public class VListContent extends LinearLayout {
+public class VListContent extends VListBase {
 
     /** Widgets at the end of the row. */
     public static final int WIDGET_NONE = 0;

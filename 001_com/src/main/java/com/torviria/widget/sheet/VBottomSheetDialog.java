@@ -610,6 +610,10 @@ public class VBottomSheetDialog extends Dialog implements ResponsiveView, Compon
      * Never null: the first call builds the container, and the behavior with it.
      */
     @NonNull
+    public void setDraggable(boolean draggable) {
+        getBehavior().setDraggable(draggable);
+    }
+
     public VBottomSheetBehavior<LinearLayout> getBehavior() {
         if (behavior == null) {
             ensureContainer();

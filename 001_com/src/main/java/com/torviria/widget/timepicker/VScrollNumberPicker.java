@@ -1048,6 +1048,26 @@ public class VScrollNumberPicker extends View implements Runnable {
         return this.data;
     }
 
+    /** The items to pick from, with the number of rows shown. */
+    public void setRangeData(String[] items, int visibleCount) {
+        setVisibleItemCount(visibleCount);
+        setData(new ArrayList<>(Arrays.asList(items)));
+    }
+
+    /** The numbers from start to end (inclusive) as the items, with the number of rows shown. */
+    public void setRange(int start, int end, int visibleCount) {
+        String[] items = new String[Math.max(0, end - start + 1)];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = String.valueOf(start + i);
+        }
+        setRangeData(items, visibleCount);
+    }
+
+    /** Moves a two-item wheel (such as am/pm) to its other item. */
+    public void scrollTwoItems() {
+        scrollTurnPage(this.currentItemPosition == 0, 1);
+    }
+
     /**
      * Any running scroll is stopped first. The selection keeps its index while it is still in
      * range, else it jumps to the last entry. An empty list makes that -1, and the lookup below

@@ -62,7 +62,7 @@ public class VTimePicker extends FrameLayout implements GridRuleOwner {
      * In 12-hour view, the am/pm wheel is scrolled when the hour wheel reaches the boundary index
      * (11, set in initView). In 24-hour view there is no am/pm wheel to move.
      */
-    public VScrollNumberPicker.OnBoundaryListener indexBoundaryListener = new VScrollNumberPicker.OnBoundaryListener() {
+    public VScrollNumberPicker.OnIndexBoundaryListener indexBoundaryListener = new VScrollNumberPicker.OnIndexBoundaryListener() {
         @Override
         public void onBoundaryReached(boolean isBottom) {
             if (!is24HourView) {

@@ -146,7 +146,6 @@ public class VToolbar extends LinearLayout {
     /** Heading level of the title for accessibility (1 is the main heading of the screen). */
     public void setHeadingLevel(int level) {
         titleView.setAccessibilityHeading(level > 0);
-        titleView.setTag(titleView.getId(), null);
         VLogUtils.d(TAG, "setHeadingLevel " + level);
     }
 

@@ -47,6 +47,10 @@ import app.util3.Logger;
 public class LoveHealthPackageManager {
     public static final String TAG = "LoveHealthPackageManager";
     public static String healthApkPath = "/system/build-in-app/ihealth.apk";
+    /**
+     * The same built-in apk path, under the name the health module reads.
+     */
+    public static String ihealthApkPath = healthApkPath;
     public static boolean receiverRegistered = false;
     public static final BroadcastReceiver packageReceiver = new BroadcastReceiver() {
         @Override
@@ -586,6 +590,13 @@ public class LoveHealthPackageManager {
             Logger.error(getLogTag(), "isLoveHealthInstalledByRealTime Exception: not install");
         }
         return false;
+    }
+
+    /**
+     * Run at app start: registers the package receiver and sets the health icon's state.
+     */
+    public static void init(@NonNull Context context) {
+        initHealthIconState(context);
     }
 
     public static String getLogTag() {

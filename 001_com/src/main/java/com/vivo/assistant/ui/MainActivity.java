@@ -213,7 +213,7 @@ public class MainActivity extends BaseFixMemFragmentActivity {
         this.adapter = new SceneMainAdapter(this.mRecyclerView);
         this.mRecyclerView.setScrollTopExpandListener(new ScrollTopExpandListener() {
             @Override
-            public void onScrollTop() {
+            public void onScrollTopExpand() {
                 MainActivity.this.mCustomCoord.B();
             }
         });

@@ -23,7 +23,7 @@ import app.callback.CarModeItem;
 
 import carmode.util.CarModeTags;
 
-import screen.ScreenFeatureUtils;
+import allefen.AlleFenSupport;
 
 /**
  * Landscape layout: items are spread across ViewPager pages, with a circle indicator.
@@ -77,7 +77,7 @@ public class CarModeMainHorizontalFragment extends CarModeMainFragment {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        boolean isSupportAlleFen = ScreenFeatureUtils.isSupportAlleFen();
+        boolean isSupportAlleFen = AlleFenSupport.isAlleFenSupported();
         if (isSupportAlleFen) {
             JoviLog.debug(TAG, "isSupportAlleFen");
             // Only when isSupportAlleFen is true does the indicator get 15 dp of left padding.
@@ -155,7 +155,7 @@ public class CarModeMainHorizontalFragment extends CarModeMainFragment {
     public void onOrientationChanged(int degree) {
         super.onOrientationChanged(degree);
         // Margins apply only to devices with the ear-phone mask feature or a hole screen.
-        if (!FtFeature.isFeatureSupport(FtFeature.FEATURE_EAR_PHONE_MASK) && !ScreenFeatureUtils.isSupportAlleFen()) {
+        if (!FtFeature.isFeatureSupport(FtFeature.FEATURE_EAR_PHONE_MASK) && !AlleFenSupport.isAlleFenSupported()) {
             JoviLog.debug(TAG, "setOrientationChanged is not feature screen ===》 return");
             return;
         }

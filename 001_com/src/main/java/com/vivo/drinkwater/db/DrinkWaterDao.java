@@ -281,6 +281,8 @@ public class DrinkWaterDao extends BaseDao {
                 drinkWaterRecord.target = CursorUtils.getInt(cursor, "dw_target");
                 drinkWaterRecord.totalNumber = CursorUtils.getInt(cursor, "dw_total_number");
                 drinkWaterRecord.totalNum = CursorUtils.getInt(cursor, "dw_total_num");
+                drinkWaterRecord.drinkValue = drinkWaterRecord.totalNum;
+                drinkWaterRecord.targetValue = drinkWaterRecord.target;
             }
             // Purge data older than 60 days once per new date
             if (!TextUtils.equals(this.lastDate, db_date)) {
@@ -327,6 +329,8 @@ public class DrinkWaterDao extends BaseDao {
                     task.date = CursorUtils.getString(c, "dw_date");
                     task.target = CursorUtils.getInt(c, "dw_target");
                     task.totalNum = CursorUtils.getInt(c, "dw_total_num");
+                    task.drinkValue = task.totalNum;
+                    task.targetValue = task.target;
                     task.totalNumber = CursorUtils.getInt(c, "dw_total_number");
                     recordList.add(task);
                 }
@@ -391,6 +395,8 @@ public class DrinkWaterDao extends BaseDao {
                     task.date = CursorUtils.getString(cursor, "dw_date");
                     task.target = CursorUtils.getInt(cursor, "dw_target");
                     task.totalNum = CursorUtils.getInt(cursor, "dw_total_num");
+                    task.drinkValue = task.totalNum;
+                    task.targetValue = task.target;
                     task.totalNumber = CursorUtils.getInt(cursor, "dw_total_number");
                     recordList.add(task);
                 }

@@ -21,7 +21,6 @@ import app.util.GsonTool2;
 import app.util.LogTool2;
 import business.wrapper.BusinessWrapperFactory2;
 import business.wrapper.DefaultBusinessWrapper2;
-import datacallback.RailwayDataCallback;
 import datacallback.RailwayQuery;
 import datacallback.RailwayStateCallback;
 import railway.helper.ServiceRegistry;
@@ -354,7 +353,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
                     // While registered, this lookup returns this service itself. The delete is
                     // broadcast to all callbacks with an empty param before any local data is
                     // removed.
-                    RailwayDataCallback dataCallback = ServiceRegistry.getService(RailwayServiceHost.class);
+                    datacallback.RailwayService dataCallback = ServiceRegistry.getService(RailwayServiceHost.class);
                     if (dataCallback instanceof RailwayServiceHost) {
                         ProtocolBean deleteProtocolBean = new ProtocolBean("deleteNotification_12306", "");
                         ((RailwayServiceHost) dataCallback).callbackData(GsonTool2.toJson3(deleteProtocolBean));

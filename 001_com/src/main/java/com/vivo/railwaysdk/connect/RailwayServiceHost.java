@@ -1,13 +1,13 @@
 package com.vivo.railwaysdk.connect;
 
-import datacallback.RailwayDataCallback;
+import datacallback.RailwayService;
 import datacallback.RailwayQuery;
 
 /**
  * In-process face of the service via ServiceRegistry: swap the controller and broadcast protocol
  * JSON.
  */
-public interface RailwayServiceHost extends RailwayDataCallback {
+public interface RailwayServiceHost extends RailwayService {
 
     void registerController(RailwayQuery controller);
 

@@ -61,6 +61,18 @@ public class LoveHealthPrivacySetting {
         return privacySetting;
     }
 
+    /**
+     * Writes the user's privacy consent for the health functions (1 agreed, 0 not).
+     */
+    public static void setPrivacyAgree(boolean agree) {
+        try {
+            Settings.Global.putInt(VivoAssistantApplication.getAppFrameApplication().getContentResolver(),
+                    "com_vivo_health_privacy", agree ? 1 : 0);
+        } catch (Exception e) {
+            JoviLog.error("LoveHealthPrivacySetting", "setPrivacyAgree error:" + e.getMessage());
+        }
+    }
+
     public static boolean isPrivacyEnabled() {
         return getPrivacySetting() == 1;
     }

@@ -593,4 +593,207 @@ public class VersionSupportUtils {
             return false;
         }
     }
+
+    // ---- Names the callers use for the checks above ----
+    //
+    // Business checks: the second argument names the surface ("lv", "card", "obrivik", ...), and
+    // the answer is whether that surface can show the new UI (isSupportNewUi).
+
+    public static boolean isSupported(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isSupport(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isFeatureEnabled(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isFeatureSupported(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isFeatureSupport(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isFixedTempSupported(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isSupportFixedTemp(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isVersionSupported(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isNewUiSupported(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean supportsNewUi(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isBusinessUiSupported(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isCustomWidgetSupport(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isModuleSupported(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isPlatform(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean supportsCardStyle(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isAppSupported(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean hasFeature(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isCustomDir(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isDeviceType(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    public static boolean isProductVariant(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    // AI engine checks: the int is the lowest jovi_suggestion_support_version the AI engine must
+    // declare (see MetaDataVersion, e.g. 54, 53, 37).
+
+    public static boolean isVersionSupported(Context context, int aieVersion) {
+        return isMetaDataVersionAtLeast(context, "com.vivo.aiengine", MetaDataKey.AIE_SUGGESTION_SUPPORT_KEY, aieVersion);
+    }
+
+    public static boolean isFeatureSupported(Context context, int aieVersion) {
+        return isVersionSupported(context, aieVersion);
+    }
+
+    public static boolean isSupported(Context context, int aieVersion) {
+        return isVersionSupported(context, aieVersion);
+    }
+
+    public static boolean isVersionAtLeast(Context context, int aieVersion) {
+        return isVersionSupported(context, aieVersion);
+    }
+
+    public static boolean isSupportVersion(Context context, int aieVersion) {
+        return isVersionSupported(context, aieVersion);
+    }
+
+    public static boolean isAieVersionSupported(Context context, int aieVersion) {
+        return isVersionSupported(context, aieVersion);
+    }
+
+    // Meta-data version checks on another package: true when the package declares metaKey with a
+    // value of at least version. Same failure rules as isMetaDataVersionAtLeast.
+
+    public static boolean isMetaVersionSupported(String packageName, String metaKey, int version) {
+        return isAppMetaDataSupport(packageName, metaKey, version);
+    }
+
+    public static boolean isMetaVersionSupport(String packageName, String metaKey, int version) {
+        return isAppMetaDataSupport(packageName, metaKey, version);
+    }
+
+    public static boolean isMetaVersionAtLeast(String packageName, String metaKey, int version) {
+        return isAppMetaDataSupport(packageName, metaKey, version);
+    }
+
+    public static boolean isMetaValueSupported(String packageName, String metaKey, int version) {
+        return isAppMetaDataSupport(packageName, metaKey, version);
+    }
+
+    public static boolean isAppMetaVersionSupported(String packageName, String metaKey, int version) {
+        return isAppMetaDataSupport(packageName, metaKey, version);
+    }
+
+    public static boolean isAppVersionSupported(String packageName, String metaKey, int version) {
+        return isAppMetaDataSupport(packageName, metaKey, version);
+    }
+
+    public static boolean isSupportVersion(String packageName, String metaKey, int version) {
+        return isAppMetaDataSupport(packageName, metaKey, version);
+    }
+
+    public static boolean isVersionSupported(String packageName, String metaKey, int version) {
+        return isAppMetaDataSupport(packageName, metaKey, version);
+    }
+
+    public static boolean isVersionCodeSupported(String packageName, String metaKey, int version) {
+        return isAppMetaDataSupport(packageName, metaKey, version);
+    }
+
+    public static boolean isMetaVersionAtLeast(Context context, String packageName, String metaKey, int version) {
+        return isMetaDataVersionAtLeast(context, packageName, metaKey, version);
+    }
+
+    public static boolean isMetaDataVersionSupported(Context context, String packageName, String metaKey, int version) {
+        return isMetaDataVersionAtLeast(context, packageName, metaKey, version);
+    }
+
+    public static boolean isDataVersionSupported(Context context, String packageName, String metaKey, int version) {
+        return isMetaDataVersionAtLeast(context, packageName, metaKey, version);
+    }
+
+    public static boolean isVersionSupported(Context context, String packageName, String metaKey, int version) {
+        return isMetaDataVersionAtLeast(context, packageName, metaKey, version);
+    }
+
+    // Meta-data flags: true when the package declares metaKey with a value of 1 or more.
+
+    public static boolean isMetaDataSupported(Context context, String packageName, String metaKey) {
+        return isMetaDataFlagSupported(context, packageName, metaKey);
+    }
+
+    public static boolean isAppMetaDataSupported(Context context, String packageName, String metaKey) {
+        return isMetaDataFlagSupported(context, packageName, metaKey);
+    }
+
+    public static boolean isFeatureSupported(Context context, String packageName, String metaKey) {
+        return isMetaDataFlagSupported(context, packageName, metaKey);
+    }
+
+    public static boolean isVersionSupported(Context context, String packageName, String metaKey) {
+        return isMetaDataFlagSupported(context, packageName, metaKey);
+    }
+
+    /** The declared meta-data value; 1 when it cannot be read, as getMetaDataVersion. */
+    public static int getMetaVersion(Context context, String packageName, String metaKey) {
+        return getMetaDataVersion(context, packageName, metaKey);
+    }
+
+    /** Whether the phone manager declares the soft-cache change broadcast (Butler). */
+    public static boolean queryButlerVersionSupport() {
+        return isSoftCacheChangeSupported();
+    }
+
+    public static boolean isRom14OrAbove() {
+        return isRom14Version();
+    }
+
+    public static boolean isPackageVersionSupported(Context context, String packageName, int versionCode) {
+        return isPkgSupport(context, packageName, versionCode);
+    }
 }

@@ -340,6 +340,18 @@ public class NotificationCard extends AINotification {
         setDetail(extendInfo);
     }
 
+    public void setCardContent(Object content) {
+        setDetail(content);
+    }
+
+    public void setModel(Object model) {
+        setDetail(model);
+    }
+
+    public void setExtraData(Object extraData) {
+        setDetail(extraData);
+    }
+
     public BaseHbCardInfo getHbCardInfo() {
         return hbCardInfo;
     }

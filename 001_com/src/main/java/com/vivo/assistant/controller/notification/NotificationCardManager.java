@@ -161,6 +161,32 @@ public class NotificationCardManager {
         return cards;
     }
 
+    // ---- switches ----
+
+    /**
+     * The scene of the type was switched on or off: its cards are shown or hidden accordingly.
+     */
+    public void setCardSelected(String typeKey, boolean select) {
+        if (!TextUtils.isEmpty(typeKey)) {
+            store().updateExpandStatus(typeKey, select);
+        }
+    }
+
+    /**
+     * Sends every card on the list to the card views again (after a setting changed how they
+     * look).
+     */
+    public void refreshCards() {
+        NotificationStore notificationStore = store().notificationStore;
+        ArrayList<AINotification> notifications;
+        synchronized (notificationStore.lock) {
+            notifications = new ArrayList<>(notificationStore.notificationMap.values());
+        }
+        for (AINotification notification : notifications) {
+            store().updateCards(notification);
+        }
+    }
+
     // ---- removal ----
 
     public void removeCard(CharSequence typeKey, int id) {

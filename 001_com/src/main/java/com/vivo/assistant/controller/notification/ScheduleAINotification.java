@@ -20,6 +20,12 @@ public class ScheduleAINotification extends AINotification {
         }
     }
 
+    /**
+     * The same builder under its short name.
+     */
+    public static class Builder extends ScheduleAINotificationBuilder {
+    }
+
     public String getBusinessJsonString() {
         return this.businessJsonString;
     }

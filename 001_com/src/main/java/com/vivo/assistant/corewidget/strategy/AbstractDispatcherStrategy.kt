@@ -61,7 +61,7 @@ import java.util.stream.Collectors
 import kotlin.jvm.internal.Ref
 
 abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
-    private val context: Context = SdkServiceRegistry.getService(ISdkContext::class.java).appContext
+    protected val context: Context = SdkServiceRegistry.getService(ISdkContext::class.java).appContext
     open val pkg: String
         get() = ""
     val appId = "YOUR_WX_APP_ID"
@@ -534,10 +534,10 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
             JoviLog.debug(TAG, "onResponseWdNewChannelWidget package is not valid")
             return
         }
-        val responseDTO = ResponseDTO.Builder<Any>().setCode(0).setMsg(resResponse.msg).setServiceId(3)
+        val responseDTO = ResponseDTO.Builder<Any, Any>().setCode(0).setMsg(resResponse.msg).setServiceId(3)
             .setAction(requestDto.action).setResponseId(resResponse.requestId)
             .setResponsePkg(requestDto.requestPkg).setSchema(requestDto.schema).setData(data)
-            .setResponseTime(resResponse.responseTime).setExtra(requestDto.extra).build<Any>()
+            .setResponseTime(resResponse.responseTime).setExtra(requestDto.extra).build()
         JoviLog.debug(TAG, "responseDTO.extra is:${responseDTO.extra}")
         if (!responseDTO.responsePkg.isNullOrEmpty()) {
             // The recommend cache is only rewritten when screen info is present. An empty list
@@ -689,9 +689,9 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
     fun checkResponseValid(data: Parcelable, pkg: String): Boolean {
         // A true result means the response is intercepted, and false means it may be delivered.
         // Each rejection reports its own code, from 13 to 18.
-        if (data !is ResponseDTO<*>) {
+        if (data !is ResponseDTO<*, *>) {
             JoviLog.verbose(TAG, "data isn't match ResponseDTO")
-            MitaVoReport.reportResponseDispatcherFail(ResponseDTO.Builder<Any>().setResponsePkg(pkg).build<Any>(), pkg, "", 13)
+            MitaVoReport.reportResponseDispatcherFail(ResponseDTO.Builder<Any, Any>().setResponsePkg(pkg).build(), pkg, "", 13)
             return true
         }
         // The target app has to be running

@@ -40,10 +40,10 @@ class LauncherDispatcherStrategy : AbstractDispatcherStrategy() {
         // unless it is a ResponseDTO.
         if (!VersionSupportUtils.isFeatureSupported(appContext, SUGGESTION, MIN_SUPPORT_LAUNCHER_VERSION)) {
             JoviLog.v(TAG, "launcher don't support:$data")
-            MitaVoReport.reportResponseDispatcherFail(data as? ResponseDTO<*>, pkg, "", 20)
+            MitaVoReport.reportResponseDispatcherFail(data as? ResponseDTO<*, *>, pkg, "", 20)
             return false
         }
-        if (data is ResponseDTO<*>) {
+        if (data is ResponseDTO<*, *>) {
             SdkServiceRegistry.getService(IThread::class.java).postIoTask {
                 val json = toJson(data)
                 // No JSON means no routing and no report.

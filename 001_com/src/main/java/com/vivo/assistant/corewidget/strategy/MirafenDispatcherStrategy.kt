@@ -42,10 +42,10 @@ class MirafenDispatcherStrategy : AbstractDispatcherStrategy() {
         // reaches that report as null through the safe cast.
         if (!VersionSupportUtils.isFeatureSupported(appContext, SUGGESTION, MIN_SUPPORT_MIRAFEN_VERSION)) {
             JoviLog.v(TAG, "mirafen don't support:$data")
-            MitaVoReport.reportResponseDispatcherFail(data as? ResponseDTO<*>, pkg, "", 19)
+            MitaVoReport.reportResponseDispatcherFail(data as? ResponseDTO<*, *>, pkg, "", 19)
             return false
         }
-        if (data is ResponseDTO<*>) {
+        if (data is ResponseDTO<*, *>) {
             SdkServiceRegistry.getService(IThread::class.java).postIoTask {
                 val json = toJson(data)
                 // A null result from toJson means nothing is routed and nothing is reported.

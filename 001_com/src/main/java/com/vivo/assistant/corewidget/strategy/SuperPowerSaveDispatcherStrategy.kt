@@ -42,10 +42,10 @@ class SuperPowerSaveDispatcherStrategy : AbstractDispatcherStrategy() {
         // a ResponseDTO.
         if (!VersionSupportUtils.isFeatureSupported(appContext, SUGGESTION, MIN_SUPPORT_POWERSAVE_VERSION)) {
             JoviLog.v(TAG, "powersave Support don't support:$data")
-            MitaVoReport.reportResponseDispatcherFail(data as? ResponseDTO<*>, pkg, "", 21)
+            MitaVoReport.reportResponseDispatcherFail(data as? ResponseDTO<*, *>, pkg, "", 21)
             return false
         }
-        if (data is ResponseDTO<*>) {
+        if (data is ResponseDTO<*, *>) {
             SdkServiceRegistry.getService(IThread::class.java).postIoTask {
                 val json = toJson(data)
                 // If serialization yields null, the response is silently dropped.

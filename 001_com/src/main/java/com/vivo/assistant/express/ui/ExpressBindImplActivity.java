@@ -1047,7 +1047,7 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
                         case "20002":
                             ExpressBindImplActivity.this.toast(R.string.express_tip_login_expired);
                             // An expired login triggers a fresh account login after the toast.
-                            AccountManager2.getInstance().login();
+                            AccountManager2.getInstance().loginVivoAccount();
                             break;
                         default:
                             ExpressBindImplActivity.this.toast(R.string.network_exception_hint_toast);
@@ -1521,7 +1521,7 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
                             break;
                         case "20002":
                             ExpressBindImplActivity.this.toast(R.string.express_tip_login_expired);
-                            AccountManager2.getInstance().login();
+                            AccountManager2.getInstance().loginVivoAccount();
                             break;
                         default:
                             ExpressBindImplActivity.this.toast(R.string.network_exception_hint_toast);

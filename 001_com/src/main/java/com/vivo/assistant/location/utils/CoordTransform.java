@@ -24,6 +24,18 @@ public class CoordTransform {
         return new double[]{new_lat, new_lng};
     }
 
+    /**
+     * Inverse of gcj02ToBd09: removes the 0.006 / 0.0065 shift, then undoes the polar
+     * perturbations. Like the forward step it has no range check.
+     */
+    public static double[] bd09ToGcj02(double lat, double lng) {
+        double x = lng - 0.0065d;
+        double y = lat - 0.006d;
+        double z = Math.sqrt((x * x) + (y * y)) - (Math.sin(y * X_PI) * 2.0E-5d);
+        double theta = Math.atan2(y, x) - (Math.cos(x * X_PI) * 3.0E-6d);
+        return new double[]{z * Math.sin(theta), z * Math.cos(theta)};
+    }
+
     public static double[] wgs84ToGcj02(double lat, double lng) {
         // Points outside the box are returned unchanged, so wgs84ToBd09 applies only the
         // gcj02ToBd09 step to them.

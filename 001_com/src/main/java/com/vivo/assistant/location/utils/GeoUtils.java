@@ -82,6 +82,23 @@ public class GeoUtils {
         }
     }
 
+    /**
+     * BD-09 (Baidu) to GCJ-02 (the Mars grid AMap uses), with the local formula; the result keeps
+     * the Baidu LatLng type so callers can mix it with the other conversions.
+     */
+    public static com.baidu.mapcom.model.LatLng bd09ToGcj02(double lat, double lng) {
+        double[] lts = CoordTransform.bd09ToGcj02(lat, lng);
+        return new com.baidu.mapcom.model.LatLng(lts[0], lts[1]);
+    }
+
+    /**
+     * WGS-84 (GPS) to GCJ-02; points outside China are returned unchanged.
+     */
+    public static com.baidu.mapcom.model.LatLng wgs84ToGcj02(double lat, double lng) {
+        double[] lts = CoordTransform.wgs84ToGcj02(lat, lng);
+        return new com.baidu.mapcom.model.LatLng(lts[0], lts[1]);
+    }
+
     public static com.baidu.mapcom.model.LatLng wgs84ToBd09(double lat, double lng) {
         com.baidu.mapcom.utils.CoordinateConverter converter = new com.baidu.mapcom.utils.CoordinateConverter();
         converter.from(com.baidu.mapcom.utils.CoordinateConverter.CoordType.GPS);

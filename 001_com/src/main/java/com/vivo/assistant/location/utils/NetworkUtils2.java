@@ -22,12 +22,20 @@ import java.util.List;
 import app.log3.JoviLog;
 
 /**
- * Network state for the location module: connectivity (from NetworkUtils), plus the wifi access
+ * Network state for the location module: connectivity (as NetworkUtils tells it), plus the wifi access
  * point and the mobile cell the phone is on, which tell whether it has moved since the last fix.
  */
-public class NetworkUtils2 extends NetworkUtils {
+public class NetworkUtils2 {
     private static final String TAG = "NetworkUtils2";
     private static final String UNKNOWN_BSSID = "02:00:00:00:00:00";
+
+    public static boolean isNetworkConnected() {
+        return NetworkUtils.isNetworkConnected();
+    }
+
+    public static boolean isWifiConnected() {
+        return NetworkUtils.isWifiConnected();
+    }
 
     private static Context context() {
         return AssistantLocationApplication.appContext;

@@ -496,7 +496,7 @@ class PerformanceDataManager {
 
         // 插入时 无效的票务数据直接返回
         if(op == TableOp.INSERT) {
-            if(!ticketsBean.isValidTicket) {
+            if(!ticketsBean.isValidTicket()) {
                 LogUtils.debug(TAG, "operateTicketingBean,ticket invalid")
                 return
             }
@@ -509,7 +509,7 @@ class PerformanceDataManager {
             // only the first empty field among projectName and poster is copied from the old bean,
             // and localDrawable is copied when neither is empty. Nothing is patched when no old
             // bean exists.
-            if(!ticketsBean.isValidTicket) {
+            if(!ticketsBean.isValidTicket()) {
                 oldBean?.apply {
                     if (ticketsBean.startShowTime < System.currentTimeMillis()) {
                         // 已经超出了开演时间 直接删除

@@ -519,7 +519,7 @@ public class InfoManagerService extends AssistantService implements ManagerServi
                 totalUserDataLength += sms.getUserData().length;
                 sbBody.append(sms.getDisplayMessageBody());
 
-                if (sms.getEncodingType() != SmsMessage.ENCODING_16BIT) {
+                if (SmsMessage.calculateLength(sms.getDisplayMessageBody(), false)[3] != SmsMessage.ENCODING_16BIT) {
                     hasOtherEncoding = true;
                 }
             }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.vivo.iot.sdk.utils.Constants;
-import com.vivo.iot.sdk.utils.VLog;
+import vivo.util.VLog;
 import com.vivo.iot.sdk.utils.VivoIoUtils;
 
 import java.util.ArrayList;

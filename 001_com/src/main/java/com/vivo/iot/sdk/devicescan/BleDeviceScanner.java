@@ -31,7 +31,7 @@ import com.vivo.iot.sdk.utils.DeviceConstants;
 import com.vivo.iot.sdk.utils.DeviceScanThread;
 import com.vivo.iot.sdk.utils.FeatureSupportEnum;
 import com.vivo.iot.sdk.utils.TypeConvertUtils;
-import com.vivo.iot.sdk.utils.VLog;
+import vivo.util.VLog;
 
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;

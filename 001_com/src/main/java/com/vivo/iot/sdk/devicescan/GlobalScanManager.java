@@ -14,7 +14,7 @@ import com.vivo.iot.sdk.utils.JsonParser;
 import com.vivo.iot.sdk.utils.Md5Utils;
 import com.vivo.iot.sdk.utils.RequestHelper;
 import com.vivo.iot.sdk.utils.ScanRuleXmlParser;
-import com.vivo.iot.sdk.utils.VLog;
+import vivo.util.VLog;
 import com.vivo.iot.sdk.utils.VivoIoUtils;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import com.vivo.iot.sdk.devicescan.upnp.UPnPIntentService;
 import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.iot.sdk.rx.event.DevScanEvent;
 import com.vivo.iot.sdk.utils.DeviceScanThread;
-import com.vivo.iot.sdk.utils.VLog;
+import vivo.util.VLog;
 
 public class LanDeviceScanner {
     private static final String TAG = "LanDeviceScanner";

@@ -21,7 +21,7 @@ import com.vivo.iot.sdk.rx.event.DevScanEvent;
 import com.vivo.iot.sdk.utils.Constants;
 import com.vivo.iot.sdk.utils.DeviceScanThread;
 import com.vivo.iot.sdk.utils.FeatureSupportEnum;
-import com.vivo.iot.sdk.utils.VLog;
+import vivo.util.VLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,6 +16,7 @@ import com.vivo.iot.sdk.server.ServerConstants;
 
 import java.util.HashMap;
 import java.util.Map;
+import vivo.util.VLog;
 
 /**
  * Runs Wi-Fi, BLE and LAN scans together and fills in each found device from the local database.

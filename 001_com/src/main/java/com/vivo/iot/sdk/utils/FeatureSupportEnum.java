@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import vivo.util.VLog;
 
 /**
  * Feature flags packed into the decimal digits of an int. position picks a digit counted from the

@@ -7,6 +7,7 @@ import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 
 import org.apache.commons.codec.binary.Hex;
+import vivo.util.VLog;
 
 public class Md5Utils {
     private static final String TAG = "Md5Utils";

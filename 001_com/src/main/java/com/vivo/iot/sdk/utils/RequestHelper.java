@@ -26,6 +26,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import vivo.util.VLog;
 
 /**
  * Static helpers for the SDK's backend calls. Every request is enqueued, so response callbacks run

@@ -23,8 +23,17 @@ public class CardBaseInfo2 {
     public TravelTicket travelTicket;
     public boolean funEnable = true;
     public boolean showCard = true;
+    /**
+     * Whether the card's scene is switched on, so the card may be shown (history cards follow
+     * their scene's switch).
+     */
+    public boolean visible = true;
     public long startTimeMillis;
     public int state = -1;
+    /**
+     * Status of the event the card is about (a meeting's status, for its status text).
+     */
+    public int status;
     /**
      * 0 means there is no replaced time. buildTimeText adds no struck-through time for 0, or for a
      * value equal to the shown time.

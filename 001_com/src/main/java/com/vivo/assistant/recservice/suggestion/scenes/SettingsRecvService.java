@@ -249,7 +249,7 @@ public class SettingsRecvService extends AbstractTemplate {
      */
     public Bundle buildFixUiProtocols(Context context, SettingData skillParams) {
         JoviLog.d(TAG,"buildFixUiProtocols settingData:" + skillParams);
-        Bundle uiBuilder = ObrivikCardBundle.buildFixedCardWithData(113, 1,
+        Bundle uiBuilder = ObrivikCardBundle.buildCardWithData(113, 1,
                 getFixedDataBundle( context, skillParams),
                 wrapperFixedClickBundle());
         return uiBuilder;
@@ -513,7 +513,7 @@ public class SettingsRecvService extends AbstractTemplate {
         Bundle switchLayout = FuncAreaBuilder.createFuncAreaData(list3);
         // The layout code follows the same isTemp22 split as the info area.
         int uiCode = isTemp22(serviceId) ? 2 : 3;
-        return ObrivikCardBundle.buildCardWithData(uiCode, 1, AbstractTemplate.getTotalTempLayout(TextWidgetBundles.twoLineTextLayout(), null, infoAreaBundle, null, funcAreaBundle), AbstractTemplate.getTotalTempData(AbstractTemplate.getTextWidgetLayoutData(setSpecialFont(getTitleTextBySize(context, serviceId), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale()), setSpecialFont(getTitleTextBySize(context, serviceId), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale()), 1, ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_flightmode_normal", "suggestion_flightmode_normal", "suggestion_flightmode_min", null), null, null, "sans-serif-medium"), null, InfoAreaBuilder.createInfoAreaData(commonBundle, secBundle, null), null, switchLayout), null, null);
+        return ObrivikCardBundle.buildCardWithLayout(uiCode, 1, AbstractTemplate.getTotalTempLayout(TextWidgetBundles.twoLineTextLayout(), null, infoAreaBundle, null, funcAreaBundle), AbstractTemplate.getTotalTempData(AbstractTemplate.getTextWidgetLayoutData(setSpecialFont(getTitleTextBySize(context, serviceId), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale()), setSpecialFont(getTitleTextBySize(context, serviceId), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale()), 1, ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_flightmode_normal", "suggestion_flightmode_normal", "suggestion_flightmode_min", null), null, null, "sans-serif-medium"), null, InfoAreaBuilder.createInfoAreaData(commonBundle, secBundle, null), null, switchLayout), null, null);
     }
 
 }

@@ -192,7 +192,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
         // isEmpty also catches "", not just null. The pkg value is still passed through as it is;
         // only the operation id falls back to WeChat's.
         if (TextUtils.isEmpty(pkg)) {
-            return ClickDataBuilder.build("skillType", pkg, WECHAT_OPERATIONID, "", "");
+            return ClickDataBuilder.createSkillBundleWithParams("skillType", pkg, WECHAT_OPERATIONID, "", "");
         }
         String operationId = "";
         switch (pkg) {
@@ -209,7 +209,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
                 operationId = WECHAT_OPERATIONID;
                 break;
         }
-        return ClickDataBuilder.build("skillType", pkg, operationId, "", "");
+        return ClickDataBuilder.createSkillBundleWithParams("skillType", pkg, operationId, "", "");
     }
 
     /**
@@ -328,7 +328,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
         CharSequence nightBg = setSpecialFont(title, context.getColor(R.color.white), TextWidgetBundles.getTitleTextSize());
         Bundle tittlebarWidgetData = TextWidgetBundles.buildTitleBarLayout();
 
-        Bundle icon = ImageDataBuilder.buildImage("com.vivo.assistant", "subway_qrcode", "subway_qrcode", "subway_qrcode_sim", null);
+        Bundle icon = ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "subway_qrcode", "subway_qrcode", "subway_qrcode_sim", null);
         Bundle tittlebarLayoutData = getTextWidgetLayoutData(dayBg, nightBg, 1, icon, null, null,
                 "sans-serif-medium");
 
@@ -348,7 +348,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
         // carries that null.
         Bundle gridButtonLeft = GridButtonBuilder.buildButton(getColor(context, params.getUiParams().getRecFirstPackage(), false),
                 getColor(context, params.getUiParams().getRecFirstPackage(), true),
-                ImageDataBuilder.buildImage("com.vivo.assistant", getIcon(params.getUiParams().getRecFirstPackage(), templateCode),
+                ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", getIcon(params.getUiParams().getRecFirstPackage(), templateCode),
                         getIcon(params.getUiParams().getRecFirstPackage(), templateCode),
                         getIcon(params.getUiParams().getRecFirstPackage(), templateCode) + "_sim", null),
                 setSpecialFont(getIconTitle(context, params.getUiParams().getRecFirstPackage()), context.getColor(R.color.black_60_color), 10),
@@ -361,7 +361,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
 
         Bundle gridButtonRight = GridButtonBuilder.buildButton(getColor(context, params.getUiParams().getRecSecondPackage(), false),
                 getColor(context, params.getUiParams().getRecSecondPackage(), true),
-                ImageDataBuilder.buildImage("com.vivo.assistant", getIcon(params.getUiParams().getRecSecondPackage(), templateCode),
+                ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", getIcon(params.getUiParams().getRecSecondPackage(), templateCode),
                         getIcon(params.getUiParams().getRecSecondPackage(), templateCode),
                         getIcon(params.getUiParams().getRecSecondPackage(), templateCode) + "_sim", null),
                 setSpecialFont(getIconTitle(context, params.getUiParams().getRecSecondPackage()), context.getColor(R.color.black_60_color), 10),
@@ -409,7 +409,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
         Bundle data = getTotalTempData(tittlebarLayoutData, null, gridLayoutData, null, null);
         // Card type 2 for template 100248 and 3 otherwise, chosen by the same test as the head
         // values above.
-        return ObrivikCardBundle.buildTemplate(isTemp22(templateCode) ? 2 : 3, 1, layout, data, null, null);
+        return ObrivikCardBundle.buildCardWithLayout(isTemp22(templateCode) ? 2 : 3, 1, layout, data, null, null);
     }
 
     /**
@@ -442,7 +442,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
         }
         Bundle leftClickData = buildClickData(params.getUiParams().getRecFirstPackage());
         Bundle rightClickData = buildClickData(params.getUiParams().getRecSecondPackage());
-        return ObrivikCardBundle.buildFixed(112, 1, getFixedDataBundle(context, title, params.getUiParams().getRecFirstPackage(), params.getUiParams().getRecSecondPackage()),
+        return ObrivikCardBundle.buildCardWithData(112, 1, getFixedDataBundle(context, title, params.getUiParams().getRecFirstPackage(), params.getUiParams().getRecSecondPackage()),
                 getFixedClickBundle(leftClickData, rightClickData));
     }
 
@@ -467,14 +467,14 @@ public class ComplexCodeTemplate extends AbstractTemplate {
         String rightIconTitle = getIconTitle(context, rightPkg);
         // Five names are built per package: the day, night and min names from getNewIcon, then the
         // light- and dark-wallpaper names.
-        Bundle leftLeftIconImageBundle = ImageDataBuilder.buildWallpaperImage("com.vivo.assistant", getNewIcon(leftPkg, false, false),
+        Bundle leftLeftIconImageBundle = ImageDataBuilder.createWallpaperDrawableData("com.vivo.assistant", getNewIcon(leftPkg, false, false),
                 ( getNewIcon(leftPkg, false, true)),getNewIcon(leftPkg, true, false),
                 getDiffWallpaperIcon(leftPkg, true), getDiffWallpaperIcon(leftPkg, false), null);
         // Built from rightPkg and stored under the right icon key below.
-        Bundle leftRightIconImageBundle = ImageDataBuilder.buildWallpaperImage("com.vivo.assistant", getNewIcon(rightPkg, false, false),
+        Bundle leftRightIconImageBundle = ImageDataBuilder.createWallpaperDrawableData("com.vivo.assistant", getNewIcon(rightPkg, false, false),
                 ( getNewIcon(rightPkg, false, true)),getNewIcon(rightPkg, true, false),
                 getDiffWallpaperIcon(rightPkg, true), getDiffWallpaperIcon(rightPkg, false),  null);
-        Bundle iconImageBundle = ImageDataBuilder.buildCardIcon("com.vivo.assistant", "scan_code_ride_ic","scan_code_ride_ic","scan_code_ride_min",
+        Bundle iconImageBundle = ImageDataBuilder.createWallpaperDrawableDataWithRadius("com.vivo.assistant", "scan_code_ride_ic","scan_code_ride_ic","scan_code_ride_min",
                 "scan_code_ride_ic", "scan_code_ride_ic_dark_wallpaper",  null, true);
         // The dark-wallpaper colour and background are the same common resources for every
         // package; only the other three entries vary by package.

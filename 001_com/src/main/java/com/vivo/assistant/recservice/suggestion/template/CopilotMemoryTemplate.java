@@ -75,12 +75,12 @@ public class CopilotMemoryTemplate extends AbstractTemplate {
             subTextSize = 20;
         }
         CharSequence specialFont6 = AbstractTemplate.setSpecialFont(desc, isScenery ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.white_a6), subTextSize);
-        Bundle textWidgetLayoutData = AbstractTemplate.getTextWidgetLayoutData(specialFont, specialFont2, 1, ImageDataBuilder.buildAppIcon(combWdBean.getPackageName(), null), null, null, "sans-serif-medium");
+        Bundle textWidgetLayoutData = AbstractTemplate.getTextWidgetLayoutData(specialFont, specialFont2, 1, ImageDataBuilder.createAppIconImageData(combWdBean.getPackageName(), null), null, null, "sans-serif-medium");
         Bundle textWidgetLayoutData2 = AbstractTemplate.getTextWidgetLayoutData(specialFont3, specialFont4, 0, null, null, null, isScenery ? "sans-serif" : "sans-serif-semibold");
         Bundle textWidgetLayoutData3 = AbstractTemplate.getTextWidgetLayoutData(specialFont5, specialFont6, 0, null, null, null, isScenery ? "sans-serif-semibold" : "sans-serif");
         // Scenery cards get no foreground image, because the picture is used as the background at
         // the build step below.
-        Bundle imageData = isScenery ? null : ImageDataBuilder.buildUrlImage(pictureTagBean.getPicturePath(), pictureTagBean.getPicturePath(), pictureTagBean.getPicturePath(), null, false);
+        Bundle imageData = isScenery ? null : ImageDataBuilder.createUrlImageDataFull(pictureTagBean.getPicturePath(), pictureTagBean.getPicturePath(), pictureTagBean.getPicturePath(), null, false);
         if (imageData != null) {
             imageData.putInt("lv.service.card.imageData.cornerType", 2);
         }
@@ -94,12 +94,12 @@ public class CopilotMemoryTemplate extends AbstractTemplate {
         Bundle totalTempData = AbstractTemplate.getTotalTempData(textWidgetLayoutData, null, getMainImageData(textWidgetLayoutData2, textWidgetLayoutData3, null, null, null, null, imageData), null, null);
         // 8 is the value of IMAGE_LAYOUT_TYPE.
         Bundle totalTempLayout = AbstractTemplate.getTotalTempLayout(TextWidgetBundles.getTitleLayout(), null, getMainImageLayout(8, isScenery ? 1 : 2, TextWidgetBundles.getMargin(2), TextWidgetBundles.getTextLayout(), null, null, null, null, 0.0f, 0.0f, 0.0f), null, null);
-        Bundle background = isScenery ? ImageDataBuilder.buildUrlImage(pictureTagBean.getPicturePath(), pictureTagBean.getPicturePath(), pictureTagBean.getPicturePath(), null, true) : null;
+        Bundle background = isScenery ? ImageDataBuilder.createUrlImageDataFull(pictureTagBean.getPicturePath(), pictureTagBean.getPicturePath(), pictureTagBean.getPicturePath(), null, true) : null;
         if (background != null) {
             // The mask layer applies only to the scenery background and sits under the white text.
             background.putBoolean("lv.service.card.imageData.maskLayer", true);
             background.putInt("lv.service.card.imageData.cornerType", 2);
         }
-        return ObrivikCardBundle.buildCard(1, 1, totalTempLayout, totalTempData, ClickDataBuilder.buildDeeplink(deeplink, combWdBean.getPackageName(), true, true), background);
+        return ObrivikCardBundle.buildCardWithLayout(1, 1, totalTempLayout, totalTempData, ClickDataBuilder.createDeeplink(deeplink, combWdBean.getPackageName(), true, true), background);
     }
 }

@@ -122,7 +122,7 @@ public class DarkModeTemplate extends AbstractTemplate {
         // offers "close".
         bundle.putCharSequence("lv.service.card.btn.operate.false", context.getString(R.string.switch_state_operate_open));
         bundle.putCharSequence("lv.service.card.btn.operate.true", context.getString(R.string.switch_state_operate_close));
-        bundle.putBundle("lv.service.card.icon", ImageDataBuilder.buildResourceIcon("com.vivo.assistant", "ic_dark_mode_title", "ic_dark_mode_title", "ic_dark_mode_title_min_new", null, true));
+        bundle.putBundle("lv.service.card.icon", ImageDataBuilder.createDrawableDataWithRadius("com.vivo.assistant", "ic_dark_mode_title", "ic_dark_mode_title", "ic_dark_mode_title_min_new", null, true));
         return bundle;
     }
 
@@ -198,7 +198,7 @@ public class DarkModeTemplate extends AbstractTemplate {
         sb.append(skillParams);
         Logger.debug(TAG, sb.toString());
         if (isTemp22(aieId)) {
-            return ObrivikCardBundle.buildFixedCard(113, 1, getFixedDataBundle(context, skillParams), wrapperFixedClickBundle());
+            return ObrivikCardBundle.buildCardWithData(113, 1, getFixedDataBundle(context, skillParams), wrapperFixedClickBundle());
         }
         StringBuilder sb2 = new StringBuilder();
         sb2.append("invalid aieId type in newUi:");
@@ -253,12 +253,12 @@ public class DarkModeTemplate extends AbstractTemplate {
             offTexts.add(offSummary);
             // Turning the switch on sends the "open" payload and turning it off sends the "close"
             // payload.
-            BaseBundle switchData = SwitchBtnWidgetHelper.buildData(getSettingValude(context, "vivo_nightmode_used") == 1 ? SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_ON : SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_OFF, ClickDataBuilder.buildSkill("skillType", "setting", getOperateIdBySize(), "", getParams(true)), ClickDataBuilder.buildSkill("skillType", "setting", getOperateIdBySize(), "", getParams(false)), onTexts, offTexts);
+            BaseBundle switchData = SwitchBtnWidgetHelper.buildData(getSettingValude(context, "vivo_nightmode_used") == 1 ? SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_ON : SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_OFF, ClickDataBuilder.createSkillBundleWithParams("skillType", "setting", getOperateIdBySize(), "", getParams(true)), ClickDataBuilder.createSkillBundleWithParams("skillType", "setting", getOperateIdBySize(), "", getParams(false)), onTexts, offTexts);
             switchData.putLong("lv.service.card.switchBtnWidget.data.debounceTime", 500);
             dataList.add(switchData);
             bundle = FuncAreaBuilder.buildData(dataList);
         }
-        return ObrivikCardBundle.buildCard(isTemp22(aieId) ? 2 : 3, 1, AbstractTemplate.getTotalTempLayout(TextWidgetBundles.getTitleLayout(), null, InfoAreaBuilder.buildLayout(isTemp22(aieId) ? 2 : 1, TextWidgetBundles.getTextLayout(), TextWidgetBundles.getMargin(2), null), null, bundle2), AbstractTemplate.getTotalTempData(AbstractTemplate.getTextWidgetLayoutData(AbstractTemplate.setSpecialFont(getTitleTextBySize(context, aieId), context.getColor(R.color.black), TextWidgetBundles.getTitleTextSize()), AbstractTemplate.setSpecialFont(getTitleTextBySize(context, aieId), context.getColor(R.color.white), TextWidgetBundles.getTitleTextSize()), 1, ImageDataBuilder.buildResourceImage("com.vivo.assistant", "ic_dark_mode_title", "ic_dark_mode_title", "ic_dark_mode_title_min", null), null, null, "sans-serif-medium"), null, InfoAreaBuilder.buildData(textWidgetLayoutData, textWidgetLayoutData2, null), null, bundle), ClickDataBuilder.buildSkill("skillType", "com.android.settings", "intentInvertedMode", "", ""), null);
+        return ObrivikCardBundle.buildCardWithLayout(isTemp22(aieId) ? 2 : 3, 1, AbstractTemplate.getTotalTempLayout(TextWidgetBundles.getTitleLayout(), null, InfoAreaBuilder.buildLayout(isTemp22(aieId) ? 2 : 1, TextWidgetBundles.getTextLayout(), TextWidgetBundles.getMargin(2), null), null, bundle2), AbstractTemplate.getTotalTempData(AbstractTemplate.getTextWidgetLayoutData(AbstractTemplate.setSpecialFont(getTitleTextBySize(context, aieId), context.getColor(R.color.black), TextWidgetBundles.getTitleTextSize()), AbstractTemplate.setSpecialFont(getTitleTextBySize(context, aieId), context.getColor(R.color.white), TextWidgetBundles.getTitleTextSize()), 1, ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "ic_dark_mode_title", "ic_dark_mode_title", "ic_dark_mode_title_min", null), null, null, "sans-serif-medium"), null, InfoAreaBuilder.buildData(textWidgetLayoutData, textWidgetLayoutData2, null), null, bundle), ClickDataBuilder.createSkillBundleWithParams("skillType", "com.android.settings", "intentInvertedMode", "", ""), null);
     }
 
     /**
@@ -280,8 +280,8 @@ public class DarkModeTemplate extends AbstractTemplate {
      */
     public Bundle wrapperFixedClickBundle() {
         Bundle bundle = new Bundle();
-        Bundle defaultClick = ClickDataBuilder.buildSkill("skillType", "com.android.settings", "intentInvertedMode", "", "");
-        return ObrivikCardBundle.buildSwitchClick(ClickDataBuilder.buildSkill("skillType", "setting", getOperateIdBySize(), "", getParams(true)), ClickDataBuilder.buildSkill("skillType", "setting", getOperateIdBySize(), "", getParams(false)), defaultClick);
+        Bundle defaultClick = ClickDataBuilder.createSkillBundleWithParams("skillType", "com.android.settings", "intentInvertedMode", "", "");
+        return ObrivikCardBundle.buildClickEventsBundle(ClickDataBuilder.createSkillBundleWithParams("skillType", "setting", getOperateIdBySize(), "", getParams(true)), ClickDataBuilder.createSkillBundleWithParams("skillType", "setting", getOperateIdBySize(), "", getParams(false)), defaultClick);
     }
 
     /**

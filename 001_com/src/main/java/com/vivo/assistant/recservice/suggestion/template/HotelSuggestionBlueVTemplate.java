@@ -261,7 +261,7 @@ public class HotelSuggestionBlueVTemplate extends HotelSuggestionAbstractTemplat
         }
 
         String bannerBg = null;
-        return ObrivikCardBundle.buildCard(1,
+        return ObrivikCardBundle.buildCardWithLayout(1,
                 1,
                 mainLayout,//main layout
                 mainData,//main data

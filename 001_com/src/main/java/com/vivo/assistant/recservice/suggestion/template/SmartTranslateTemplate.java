@@ -68,16 +68,16 @@ public class SmartTranslateTemplate extends AbstractTemplate {
      */
     private Bundle getFixedDataBundle(Context context, String str, String title, String str2) {
         Bundle bundle = new Bundle();
-        Bundle appIcon = ImageDataBuilder.buildAppIcon("com.vivo.translator", null);
+        Bundle appIcon = ImageDataBuilder.createAppIconImageData("com.vivo.translator", null);
         if (isTemp22(str)) {
-            Bundle photoIcon = ImageDataBuilder.buildWallpaperIcon("com.vivo.assistant", "photo_translate_ic",
+            Bundle photoIcon = ImageDataBuilder.createWallpaperDrawableData("com.vivo.assistant", "photo_translate_ic",
                     "photo_translate_ic_night", "photo_translate_ic_min", "photo_translate_ic_light_wallpaper",
                     "photo_translate_ic_dark_wallpaper", null);
             Bundle leftIcon = !isSupportPhotoTranslate(str2)
-                    ? ImageDataBuilder.buildWallpaperIcon("com.vivo.assistant", "text_translate_ic",
+                    ? ImageDataBuilder.createWallpaperDrawableData("com.vivo.assistant", "text_translate_ic",
                     "text_translate_ic_night", "text_translate_ic_min", "text_translate_ic_light_wallpaper",
                     "text_translate_ic_dark_wallpaper", null) : photoIcon;
-            Bundle rightIcon = ImageDataBuilder.buildWallpaperIcon("com.vivo.assistant", "conversation_translate_ic",
+            Bundle rightIcon = ImageDataBuilder.createWallpaperDrawableData("com.vivo.assistant", "conversation_translate_ic",
                     "conversation_translate_ic_night", "conversation_translate_ic_min",
                     "conversation_translate_ic_light_wallpaper", "conversation_translate_ic_dark_wallpaper", null);
             // One color bundle and one background bundle are shared by both tiles.
@@ -124,7 +124,7 @@ public class SmartTranslateTemplate extends AbstractTemplate {
      */
     private Bundle getGridItemData(Context context, String str, String str2, String str3, String str4) {
         return GridButtonBuilder.buildGridItem(context.getColor(R.color.subway_alipay_bg), context.getColor(R.color.subway_alipay_bg_night),
-                ImageDataBuilder.buildIcon("com.vivo.assistant", str, str, str + "_min", null),
+                ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", str, str, str + "_min", null),
                 AbstractTemplate.setSpecialFont(str2, context.getColor(R.color.black_60_color), 10),
                 AbstractTemplate.setSpecialFont(str2, context.getColor(R.color.white_80_color), 10),
                           "sans-serif", getItemClickData(context, str2, str3, str4),
@@ -154,7 +154,7 @@ public class SmartTranslateTemplate extends AbstractTemplate {
             jSONObject.put("v_to_language", str3);
             jSONObject.put("v_excess_json", str6);
             jSONObject.put("v_from_package", "com.vivo.assistant");
-            return ClickDataBuilder.buildClickData("intentType", "com.vivo.translator",  str4,  string,  jSONObject.toString());
+            return ClickDataBuilder.createSkillBundleWithParams("intentType", "com.vivo.translator",  str4,  string,  jSONObject.toString());
         } catch (Exception e) {
             Logger.error(TAG, "put params failed");
             return null;
@@ -241,7 +241,7 @@ public class SmartTranslateTemplate extends AbstractTemplate {
             jSONObject.put("v_to_language", "zh-CHS");
             jSONObject.put("v_excess_json", "");
             jSONObject.put("v_from_package", "com.vivo.assistant");
-            return ClickDataBuilder.buildClickData("intentType", "com.vivo.translator", "dlOpenTranslateMainPage", string,
+            return ClickDataBuilder.createSkillBundleWithParams("intentType", "com.vivo.translator", "dlOpenTranslateMainPage", string,
                     jSONObject.toString());
         } catch (Exception e) {
             Logger.error(TAG, "put params failed");
@@ -333,7 +333,7 @@ public class SmartTranslateTemplate extends AbstractTemplate {
         } else {
             leftClickData = getTotalClickData(context, skillParam.getUiParams().getLanguageCode());
         }
-        return ObrivikCardBundle.buildFixedCard(isTemp22(str) ? 112 : 102, 1,
+        return ObrivikCardBundle.buildCardWithData(isTemp22(str) ? 112 : 102, 1,
                 getFixedDataBundle(context, str, string, skillParam.getUiParams().getLanguageCode()),
                 getFixedClickBundle(str, leftClickData, getItemClickData(context, context.getString(R.string.smart_translate_dialog), skillParam.getUiParams().getLanguageCode(), "zh-CHS"),
                         getTotalClickData(context, skillParam.getUiParams().getLanguageCode())));
@@ -358,7 +358,7 @@ public class SmartTranslateTemplate extends AbstractTemplate {
         Bundle titleLayout = TextWidgetBundles.buildTitleLayout();
 
         Bundle textWidgetLayoutData = AbstractTemplate.getTextWidgetLayoutData(specialFont, specialFont2, 1,
-                ImageDataBuilder.buildAppIcon("com.vivo.translator", null), null, null, "sans-serif-medium");
+                ImageDataBuilder.createAppIconImageData("com.vivo.translator", null), null, null, "sans-serif-medium");
         Bundle gridItemLayout = GridButtonBuilder.buildGridItemLayout(0);
         Bundle gridItemLayout2 = GridButtonBuilder.buildGridItemLayout(0);
         // arrayList holds one grid layout per item in arrayList2. Both lists must keep the same

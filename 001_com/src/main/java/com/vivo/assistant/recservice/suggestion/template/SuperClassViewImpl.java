@@ -562,7 +562,7 @@ public class SuperClassViewImpl extends AbstractTemplate {
             AppLog.error(TAG, "getFixedDataBundle error:", e);
         }
 
-        Bundle iconBundle = ImageDataBuilder.fromPackage("com.xtuone.android.syllabus", null);
+        Bundle iconBundle = ImageDataBuilder.createAppIconImageData("com.xtuone.android.syllabus", null);
         dataMapBundle.putCharSequence("lv.service.card.title", title);
         dataMapBundle.putBundle("lv.service.card.icon", iconBundle);
         // For a course card with an empty list, the first-course fields stay "" and remainNumber
@@ -579,7 +579,7 @@ public class SuperClassViewImpl extends AbstractTemplate {
                 remainNumber--;
             }
         } else if ("100544".equals(skillId)) {
-            Bundle addIconBundle = ImageDataBuilder.fromResourceWithMini("com.vivo.assistant", "add_course_ic", "add_course_ic", "add_schedule_ic_min", null);
+            Bundle addIconBundle = ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "add_course_ic", "add_course_ic", "add_schedule_ic_min", null);
             dataMapBundle.putBundle("lv.service.card.list.add.icon", addIconBundle);
             dataMapBundle.putCharSequence("lv.service.card.title", context.getString(R.string.xtuone_syllabus_notranslate));
             dataMapBundle.putCharSequence("lv.service.card.list.add.content", tmpTextStr);
@@ -654,17 +654,17 @@ public class SuperClassViewImpl extends AbstractTemplate {
             if (!TextUtils.isEmpty(uiParams.getText())) {
                 tmpText = uiParams.getText();
             }
-            contentBundle = ClickDataBuilder.buildDeeplink(params.getDeeplink(), "com.xtuone.android.syllabus", true, false);
+            contentBundle = ClickDataBuilder.createDeeplink(params.getDeeplink(), "com.xtuone.android.syllabus", true, false);
         } else if (!classBeanList.isEmpty()) {
-            firstCourseBundle = ClickDataBuilder.buildDeeplink(classBeanList.get(0).getEachClassDeeplink(), "com.xtuone.android.syllabus", true, true);
-            contentBundle = ClickDataBuilder.buildDeeplink(params.getWeekClassDeeplink(), "com.xtuone.android.syllabus", true, true);
+            firstCourseBundle = ClickDataBuilder.createDeeplink(classBeanList.get(0).getEachClassDeeplink(), "com.xtuone.android.syllabus", true, true);
+            contentBundle = ClickDataBuilder.createDeeplink(params.getWeekClassDeeplink(), "com.xtuone.android.syllabus", true, true);
             if (classBeanList.size() >= 2) {
-                secondCourseBundle = ClickDataBuilder.buildDeeplink(classBeanList.get(1).getEachClassDeeplink(), "com.xtuone.android.syllabus", true, true);
+                secondCourseBundle = ClickDataBuilder.createDeeplink(classBeanList.get(1).getEachClassDeeplink(), "com.xtuone.android.syllabus", true, true);
             }
         }
 
         // 109 for the 2x2 ids (100543, 100544) and 108 for 100542.
-        return ObrivikCardBundle.buildFixedCard(isTemp22(skillId) ? 109
+        return ObrivikCardBundle.buildCardWithData(isTemp22(skillId) ? 109
                 : 108, 1, getFixedDataBundle(context, skillId, title, classBeanList, uiParams.getRemainNumber(), tmpText), getFixedClickBundle(firstCourseBundle, secondCourseBundle, contentBundle));
     }
 
@@ -704,7 +704,7 @@ public class SuperClassViewImpl extends AbstractTemplate {
             Bundle layoutMapBundle;
             Bundle clickMapBundle;
             Bundle mainTitleBundle = TextWidgetBundles.createTitleLayout();
-            Bundle iconBundle = ImageDataBuilder.fromResource("com.vivo.assistant", "app_icon_superclass", "app_icon_superclass", null);
+            Bundle iconBundle = ImageDataBuilder.createDrawableData("com.vivo.assistant", "app_icon_superclass", "app_icon_superclass", null);
             String titleStr = context.getString(R.string.xtuone_syllabus_notranslate);
             String titleLightColor = setSpecialFont(titleStr, context.getColor(R.color.black), TextWidgetBundles.getTitleTextSize());
             String titleDarkColor = setSpecialFont(titleStr, context.getColor(R.color.white), TextWidgetBundles.getTitleTextSize());
@@ -718,11 +718,11 @@ public class SuperClassViewImpl extends AbstractTemplate {
             // The import hint is drawn at size 12, with separate colors for light and dark themes.
             titleLightColor = setSpecialFont(tmpText, context.getColor(R.color.black_40_color), 12);
             titleDarkColor = setSpecialFont(tmpText, context.getColor(R.color.white_a6), 12);
-            Bundle addIconBundle = ImageDataBuilder.fromResourceWithMini("com.vivo.assistant", "icon_import_course", "icon_import_course", "icon_import_course_min", null);
+            Bundle addIconBundle = ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "icon_import_course", "icon_import_course", "icon_import_course_min", null);
             layoutMapBundle = EmptyLayoutBundles.createData(titleLightColor, titleDarkColor, "sans-serif-medium", addIconBundle, null);
 
-            clickMapBundle = ClickDataBuilder.buildDeeplink(params.getDeeplink(), "com.xtuone.android.syllabus", true, false);
-            return ObrivikCardBundle.buildCard(2, 1, getTotalTempLayout(mainTitleBundle, null, layoutData, null, null), getTotalTempData(dataMapBundle, null, layoutMapBundle, null, null), clickMapBundle, null);
+            clickMapBundle = ClickDataBuilder.createDeeplink(params.getDeeplink(), "com.xtuone.android.syllabus", true, false);
+            return ObrivikCardBundle.buildCardWithLayout(2, 1, getTotalTempLayout(mainTitleBundle, null, layoutData, null, null), getTotalTempData(dataMapBundle, null, layoutMapBundle, null, null), clickMapBundle, null);
         } else if ("100545".equals(skillId)) {
             cardJson = AssetUtils.readFileFromAsset("xtuone_card","xtuone_card_21.json",context);
         }

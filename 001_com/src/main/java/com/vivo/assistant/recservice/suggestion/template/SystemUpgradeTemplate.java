@@ -54,7 +54,7 @@ public class SystemUpgradeTemplate extends AbstractTemplate {
         bundle.putCharSequence("lv.service.card.title", context.getString(R.string.update_title));
         bundle.putCharSequence("lv.service.card.btn.sub.content", context.getString(R.string.update_content));
         bundle.putCharSequence("lv.service.card.btn.content", context.getString(R.string.update_btn));
-        bundle.putBundle("lv.service.card.icon", ImageDataBuilder.buildIconData("com.vivo.assistant",
+        bundle.putBundle("lv.service.card.icon", ImageDataBuilder.createDrawableDataWithRadius("com.vivo.assistant",
                 "icon_upgrade",  "icon_upgrade",  "icon_upgrade_min",  null,  true));
         return bundle;
     }
@@ -68,9 +68,9 @@ public class SystemUpgradeTemplate extends AbstractTemplate {
      */
     public Bundle wrapperFixedClickBundle(CombWdBean combWdBean) {
         Bundle bundle = new Bundle();
-        Bundle clickData = ClickDataBuilder.buildClickData("skillType", "com.evmerel.updater",
+        Bundle clickData = ClickDataBuilder.createSkillBundleWithParams("skillType", "com.evmerel.updater",
                 getOperateIdBySize(),  "",  getSkill());
-        Bundle fixedClickBundle = ObrivikCardBundle.buildFixedClick(clickData, clickData);
+        Bundle fixedClickBundle = ObrivikCardBundle.buildClickEventBundle(clickData, clickData);
         bundle = fixedClickBundle;
         Logger.log("wrapperFixedButlerTemp size clickBundle=" + bundle);
         return bundle;
@@ -100,14 +100,14 @@ public class SystemUpgradeTemplate extends AbstractTemplate {
                         null, null),
                 AbstractTemplate.getTotalTempData(getTextWidgetLayoutData(AbstractTemplate.setSpecialFont(context.getString(R.string.suggestion_upgrade), context.getColor(R.color.black), TextWidgetBundles.titleTextSize()),
                         AbstractTemplate.setSpecialFont(context.getString(R.string.suggestion_upgrade), context.getColor(R.color.white), TextWidgetBundles.titleTextSize()),
-                        1,  ImageDataBuilder.buildIcon("com.vivo.assistant", "ic_system_update_title", "ic_system_update_title",
+                        1,  ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "ic_system_update_title", "ic_system_update_title",
                                 "ic_system_update_title_min",  null),
                         null,  null,  "sans-serif-medium"),
                         null, InfoAreaBuilder.buildInfoAreaData(textWidgetLayoutData,  bundle,  null),
                         null, null),
-                ClickDataBuilder.buildClickData("skillType", "com.evmerel.updater",
+                ClickDataBuilder.createSkillBundleWithParams("skillType", "com.evmerel.updater",
                         getOperateIdBySize(),  "",  getSkill()),
-                isTemp22(str) ? ImageDataBuilder.buildIcon("com.vivo.assistant", "suggestion_upgrade_bg",
+                isTemp22(str) ? ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "suggestion_upgrade_bg",
                         "suggestion_upgrade_bg_dark", "suggestion_upgrade_bg_minimalism", null) : null);
     }
 }

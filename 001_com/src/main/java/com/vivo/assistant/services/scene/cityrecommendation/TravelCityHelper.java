@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.vivo.analytics.util.LogUtil;
-import com.vivo.assistant.db.TravelTicketTable;
+import app.provider.TravelTicketTable;
 import app.io.CloseUtils;
 
 public class TravelCityHelper {

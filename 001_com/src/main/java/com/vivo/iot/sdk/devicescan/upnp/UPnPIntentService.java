@@ -15,7 +15,7 @@ import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.iot.sdk.rx.event.DevScanEvent;
 import com.vivo.iot.sdk.utils.Constants;
 import com.vivo.assistant.utils.NetworkUtils;
-import com.vivo.iot.sdk.utils.VLog;
+import vivo.util.VLog;
 import com.vivo.iot.sdk.utils.VivoIoUtils;
 
 import java.io.IOException;

@@ -1,0 +1,37 @@
+package com.norsabex.flightsdk.event.data;
+
+import androidx.annotation.Keep;
+
+/**
+ * A request event: what is asked for, its parameter, and how long the answer may be delayed.
+ */
+@Keep
+public class RequestEventData extends EventData {
+    private String requestType;
+    private String requestParam;
+    private String delayTime;
+
+    public String getRequestType() {
+        return requestType;
+    }
+
+    public void setRequestType(String requestType) {
+        this.requestType = requestType;
+    }
+
+    public String getRequestParam() {
+        return requestParam;
+    }
+
+    public void setRequestParam(String requestParam) {
+        this.requestParam = requestParam;
+    }
+
+    public String getDelayTime() {
+        return delayTime;
+    }
+
+    public void setDelayTime(String delayTime) {
+        this.delayTime = delayTime;
+    }
+}

@@ -1,0 +1,2 @@
+package com.vivo.assistant.services.scene.game.providers;
+public class SupportGameListInfo {}
