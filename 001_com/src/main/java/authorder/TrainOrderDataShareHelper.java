@@ -61,7 +61,7 @@ public class TrainOrderDataShareHelper extends BaseOrderDataShare {
     public Bundle queryOrderData(String dataSource, String requestMethod, Bundle extras) {
         try {
             // The train switch counts as on when the preference has never been written.
-            boolean isPrefOn = GenericPrefs.getDefaultPref(context, "train_select", Boolean.TRUE);
+            boolean isPrefOn = (Boolean) GenericPrefs.getDefaultPref(context, "train_select", Boolean.TRUE);
             if (!isPrefOn) {
                 JoviLog.debug(TAG, "queryOrderData: switch is close");
                 return buildSubBusinessClosedBundle(dataSource);

@@ -122,7 +122,7 @@ public class FlightDataManager extends UseCaseOwner {
     public FlightUiPresenter presenter;
     public FlightRepository repository;
     public ArrayList<ThirdSceneRespInfo> thirdRespInfos;
-    public boolean flightSelected = true;
+    public boolean isFlightSelected = true;
     public Context context;
     public SharedPreferences preferences;
     public HandlerThread handlerThread;
@@ -159,7 +159,7 @@ public class FlightDataManager extends UseCaseOwner {
     /**
      * Order matters. The handler thread and Handler must exist before the use cases that take the
      * handler. stateMonitor must be assigned before registerCalendarObserver is called on it. The
-     * presenter is registered last through getPresenter, which creates it here. flightSelected
+     * presenter is registered last through getPresenter, which creates it here. isFlightSelected
      * defaults to true when "flight_select" was never stored.
      */
     public FlightDataManager() {
@@ -190,7 +190,7 @@ public class FlightDataManager extends UseCaseOwner {
         stateMonitor.registerCalendarObserver();
         registerUseCase(new FlightProtocolLogic());
         registerUseCase(getPresenter());
-        flightSelected = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("flight_select", true);
+        isFlightSelected = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("flight_select", true);
         // The offset is stored before the work is posted, so every step on the handler already
         // reads the new time. Cards are then expired, remind times are pulled forward, cards and
         // alarms are refreshed, and a delayed alarm refresh is queued.
@@ -817,7 +817,7 @@ public class FlightDataManager extends UseCaseOwner {
      */
     public void setFlightSelected(boolean isSelected) {
         JoviLog.debug("FlightModule--FlightDataManager", "====doFlightSelectStateChange==isSelected=" + isSelected);
-        flightSelected = isSelected;
+        isFlightSelected = isSelected;
         if (isSelected) {
             SdkServiceRegistry.getService(IThread.class).postCpuTask(new Runnable() {
                 @Override

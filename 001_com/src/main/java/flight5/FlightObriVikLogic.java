@@ -262,7 +262,7 @@ public class FlightObriVikLogic extends AndroidUseCase {
         }
         // Reminders are scheduled only when the flight feature is selected and departure is still
         // ahead on the offset-corrected clock.
-        if (!FlightDataManager.getInstance().flightSelected) {
+        if (!FlightDataManager.getInstance().isFlightSelected) {
             JoviLog.debug(logTag, "setSendObriVikReachAirportRemind,isTravelSelect = false,return");
             return;
         }
@@ -290,7 +290,7 @@ public class FlightObriVikLogic extends AndroidUseCase {
         if (flightTicket == null) {
             return;
         }
-        if (!FlightDataManager.getInstance().flightSelected) {
+        if (!FlightDataManager.getInstance().isFlightSelected) {
             JoviLog.debug(logTag, "setSendObriVikStartRemind,isTravelSelect = false,return");
             return;
         }
@@ -321,7 +321,7 @@ public class FlightObriVikLogic extends AndroidUseCase {
 
     public void checkArrivalAsync(final Location location, final String source) {
         // The flight switch gates both location sources, so nothing is located while it is off.
-        if (!FlightDataManager.getInstance().flightSelected) {
+        if (!FlightDataManager.getInstance().isFlightSelected) {
             JoviLog.debug(logTag, "checkArrivalAsync,flight switch is false,return");
             return;
         }

@@ -898,15 +898,15 @@ public class FlightDataReport {
         Map<String, String> params = new HashMap<>();
         params.put("sc_layer", StringUtils.nullToEmpty(getFlightLayerTag()));
         params.put("cd_ty", "fl");
-        params.put("cd_id", String.valueOf(info.cardId));
+        params.put("cd_id", String.valueOf(info.ticketId));
         params.put("ty", context.getString(info.isCreate ? R.string.create_card : R.string.remove_card));
-        String disCause = String.valueOf(info.disCause);
+        String disCause = String.valueOf(info.operateType);
 
         // A created card leaves dis_cause empty; e.g. a removal with cause 3 gives
         // "dis_cause=3;fl_number=...".
         String infoStr = "dis_cause=" + (info.isCreate ? "" : disCause);
         infoStr += ";";
-        infoStr += "fl_number=" + info.flightNumber + ",fl_start_time=" + info.startTime + ",arrive_time=" + info.arriveTime + ",is_h_dest=1";
+        infoStr += "fl_number=" + info.flightNumber + ",fl_start_time=" + info.departTime + ",arrive_time=" + info.arriveTime + ",is_h_dest=1";
         params.put("info", infoStr);
 
         JoviLog.debug(LOG_TAG, "infoStr=" + infoStr);

@@ -7,7 +7,7 @@ import android.widget.RemoteViews;
 
 import com.vivo.assistant.corewidget.R;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.suggestion.component.widget.CombWdBean;
 
@@ -38,19 +38,19 @@ public final class ServiceUiHook {
         JoviLog.debug("ServiceUIHook", "hook2X1RemoteViews");
         if (data == null) {
             JoviLog.debug("ServiceUIHook", "hook2X1RemoteViews data is empty");
-            ReportSource.instance.invokeCallback(callback, 616, "2x1 card combwdbean is empty", "hook_service");
+            ResultDispatcher.instance.invokeCallback(callback, 616, "2x1 card combwdbean is empty", "hook_service");
             return;
         }
         String aieId = WdBusinessService.getAieId(data.getUniqueId());
         if (TextUtils.isEmpty(aieId)) {
             JoviLog.debug("ServiceUIHook", "hook2X1RemoteViews aieId is empty");
-            ReportSource.instance.invokeCallback(callback, 600, "2X1 card aieId is empty", "hook_service");
+            ResultDispatcher.instance.invokeCallback(callback, 600, "2X1 card aieId is empty", "hook_service");
             return;
         }
         // The layout follows aieId, not this method's size, so a 2x1 hook whose aieId is "424242"
         // still gets the 4x2 layout.
         data.setBundle("TEMP_VIEW", buildRemoteViewsBundle(sourcePackage, aieId, mode));
-        ReportSource.instance.invokeCallback(callback, 200, "hook2X1RemoteViews SUCCESS", "hook_service");
+        ResultDispatcher.instance.invokeCallback(callback, 200, "hook2X1RemoteViews SUCCESS", "hook_service");
     }
 
     /**
@@ -60,17 +60,17 @@ public final class ServiceUiHook {
         JoviLog.debug("ServiceUIHook", "hook2X2RemoteViews");
         if (data == null) {
             JoviLog.debug("ServiceUIHook", "hook2X2RemoteViews data is empty");
-            ReportSource.instance.invokeCallback(callback, 616, "2x2 card combwdbean is empty", "hook_service");
+            ResultDispatcher.instance.invokeCallback(callback, 616, "2x2 card combwdbean is empty", "hook_service");
             return;
         }
         String aieId = WdBusinessService.getAieId(data.getUniqueId());
         if (TextUtils.isEmpty(aieId)) {
             JoviLog.debug("ServiceUIHook", "hook2X2RemoteViews aieId is empty");
-            ReportSource.instance.invokeCallback(callback, 600, "2X2 card aieId is empty", "hook_service");
+            ResultDispatcher.instance.invokeCallback(callback, 600, "2X2 card aieId is empty", "hook_service");
             return;
         }
         data.setBundle("TEMP_VIEW", buildRemoteViewsBundle(sourcePackage, aieId, mode));
-        ReportSource.instance.invokeCallback(callback, 200, "hook2X2RemoteViews SUCCESS", "hook_service");
+        ResultDispatcher.instance.invokeCallback(callback, 200, "hook2X2RemoteViews SUCCESS", "hook_service");
     }
 
     /**
@@ -80,17 +80,17 @@ public final class ServiceUiHook {
         JoviLog.debug("ServiceUIHook", "hook4X2RemoteViews");
         if (data == null) {
             JoviLog.debug("ServiceUIHook", "hook4X2RemoteViews data is empty");
-            ReportSource.instance.invokeCallback(callback, 616, "4x2 card combwdbean is empty", "hook_service");
+            ResultDispatcher.instance.invokeCallback(callback, 616, "4x2 card combwdbean is empty", "hook_service");
             return;
         }
         String aieId = WdBusinessService.getAieId(data.getUniqueId());
         if (TextUtils.isEmpty(aieId)) {
             JoviLog.debug("ServiceUIHook", "hook4X2RemoteViews aieId is empty");
-            ReportSource.instance.invokeCallback(callback, 600, "4X2 card aieId is empty", "hook_service");
+            ResultDispatcher.instance.invokeCallback(callback, 600, "4X2 card aieId is empty", "hook_service");
             return;
         }
         data.setBundle("TEMP_VIEW", buildRemoteViewsBundle(sourcePackage, aieId, mode));
-        ReportSource.instance.invokeCallback(callback, 200, "hook4X2RemoteViews SUCCESS", "hook_service");
+        ResultDispatcher.instance.invokeCallback(callback, 200, "hook4X2RemoteViews SUCCESS", "hook_service");
     }
 
     /**

@@ -47,6 +47,11 @@ public class TextBounds {
         return start;
     }
 
+    /** {start, end}, both inclusive. */
+    public int[] getBounds() {
+        return new int[]{start, end};
+    }
+
     /**
      * True when end is a valid index; end 4 needs a length of at least 5.
      */

@@ -78,7 +78,7 @@ public class HomeSettingsDeepLinkHandler extends BaseDeepLink {
      */
     public static void openMainWithJumpParam(Context context, String from, Uri parse) {
         if (context instanceof IGetJumpParam) {
-            MainActivity.LaunchParams launchParams = (MainActivity.LaunchParams) ((IGetJumpParam) context).getJumpParam();
+            MainActivity.NotificationIntentData launchParams = (MainActivity.NotificationIntentData) ((IGetJumpParam) context).getJumpParam();
             if (TextUtils.isEmpty(from)) {
                 from = "deeplink";
             }

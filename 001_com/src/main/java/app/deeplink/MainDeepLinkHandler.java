@@ -101,11 +101,11 @@ public class MainDeepLinkHandler extends BaseDeepLink {
 
     /**
      * Does nothing unless context implements IGetJumpParam, and its jump param must be a
-     * MainActivity.LaunchParams. Callers finish the activity either way.
+     * MainActivity.NotificationIntentData. Callers finish the activity either way.
      */
     public static void launchMain(Context context, String enterFrom, String action, String key, String uri, String from, final Uri uri1){
         if (context instanceof IGetJumpParam){
-            MainActivity.LaunchParams launchParams = (MainActivity.LaunchParams) ((IGetJumpParam) context).getJumpParam();
+            MainActivity.NotificationIntentData launchParams = (MainActivity.NotificationIntentData) ((IGetJumpParam) context).getJumpParam();
             if (TextUtils.isEmpty(enterFrom)){
                 enterFrom = "deeplink";
             }

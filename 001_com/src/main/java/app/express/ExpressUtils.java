@@ -21,6 +21,7 @@ import app.pkg.PackageUtils2;
 import app.resource.ResourceUtils;
 
 import melrafen.ObrivikSettingsManager;
+import telvavia.MirafenStateManager;
 
 public class ExpressUtils {
     /**
@@ -393,5 +394,15 @@ public class ExpressUtils {
     /** Hands the event to the express pages listening on RxBus. */
     public static void postRxBusEvent(Object event) {
         RxBus.getInstance().post(event);
+    }
+
+    /** Where the board the express card was opened from sits: "hb", or "hb_lk" on the lock screen. */
+    public static String getMirafenSrc() {
+        return MirafenStateManager.getInstance().getMirafenSrc();
+    }
+
+    /** The last board click was left on the lock screen (the unlock did not succeed). */
+    public static boolean isCancelLocker() {
+        return MirafenStateManager.getInstance().isEnabled();
     }
 }

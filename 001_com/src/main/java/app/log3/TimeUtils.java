@@ -542,4 +542,30 @@ public class TimeUtils {
     public static int calendarDaysBetween(long timeMillis1, long timeMillis2) {
         return daysBetween(timeMillis1, timeMillis2);
     }
+
+    /** The app's month-day pattern (monthDayFormat). */
+    public static String getDefaultFormat() {
+        return monthDayFormat;
+    }
+
+    public static String formatDate(long time, String format) {
+        return formatDate(new Date(time), format);
+    }
+
+    /** Same as formatDate; the short form comes from the pattern given. */
+    public static String formatShortDate(long time, String format) {
+        return formatDate(new Date(time), format);
+    }
+
+    /** A running pace in seconds per kilometre as m'ss", e.g. 330 gives 5'30". */
+    public static String getRunSpeed(int secondsPerKm) {
+        int seconds = Math.max(0, secondsPerKm);
+        return String.format(Locale.getDefault(), "%d'%02d\"", seconds / 60, seconds % 60);
+    }
+
+    /** A sport's duration in milliseconds as HH:mm:ss. */
+    public static String formatCostTime(long costTimeMillis) {
+        long seconds = Math.max(0, costTimeMillis / 1000);
+        return String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vivo.lib.step.TodayNotNotifiedListener;
+import com.vivo.lib.step.TodayStepNotNotifiedListener;
 import com.vivo.lib.step.bean.SystemStepEvent;
 import com.vivo.lib.step.db.DBManager;
 import com.vivo.lib.step.db.entity.StepEventEntity;
@@ -30,7 +30,7 @@ public class TodayStepCounter {
     public final Object lock = new Object();
     public String id;
     public volatile long lastUpdateTime = 0L;
-    public final ConcurrentHashMap<String, TodayNotNotifiedListener> listeners = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<String, TodayStepNotNotifiedListener> listeners = new ConcurrentHashMap<>();
     /**
      * Kept as one instance because a new method reference each time would never match in
      * cancelPost.
@@ -43,7 +43,7 @@ public class TodayStepCounter {
      * The listener is registered even when id is empty, but no load is scheduled then.
      * lastUpdateTime is still 0 here, so nothing is replayed to it.
      */
-    public TodayStepCounter(@NonNull String id, @Nullable TodayNotNotifiedListener listen) {
+    public TodayStepCounter(@NonNull String id, @Nullable TodayStepNotNotifiedListener listen) {
         this.id = id;
         addListener(listen);
         if (TextUtils.isEmpty(id)) {
@@ -112,7 +112,7 @@ public class TodayStepCounter {
         // value.
         saveState(stepCount, lastUpdateTime);
         Logger.debug("TodayStepCounter", "onTodayNotNotifiedStepChange1 size=" + listeners.size() + "," + stepCount + "," + lastUpdateTime);
-        for (TodayNotNotifiedListener listener : listeners.values()) {
+        for (TodayStepNotNotifiedListener listener : listeners.values()) {
             StepListenerHelper.notifyStep(listener, id, stepCount, lastUpdateTime);
         }
     }
@@ -127,7 +127,7 @@ public class TodayStepCounter {
         }
     }
 
-    public boolean addListener(@Nullable TodayNotNotifiedListener listener) {
+    public boolean addListener(@Nullable TodayStepNotNotifiedListener listener) {
         boolean ret = putListener(listener);
         // A lastUpdateTime of 0 means no value has been computed yet, so there is nothing to
         // replay.
@@ -137,7 +137,7 @@ public class TodayStepCounter {
         return ret;
     }
 
-    public final boolean putListener(@Nullable TodayNotNotifiedListener listener) {
+    public final boolean putListener(@Nullable TodayStepNotNotifiedListener listener) {
         if (listener == null) {
             Logger.error("TodayStepCounter", "putTodayNotNotifiedListener error listen=null");
             return false;
@@ -147,7 +147,7 @@ public class TodayStepCounter {
             Logger.error("TodayStepCounter", "putTodayNotNotifiedListener error id=" + listenerId + ",listener=" + listener);
             return false;
         }
-        TodayNotNotifiedListener findListener = listeners.get(listenerId);
+        TodayStepNotNotifiedListener findListener = listeners.get(listenerId);
         // Only the same instance under the same id is rejected. A different instance with that id
         // replaces the old one.
         if (findListener == listener) {
@@ -164,7 +164,7 @@ public class TodayStepCounter {
             Logger.info("TodayStepCounter", "putTodayNotNotifiedListener remove error id=" + listenId);
             return false;
         }
-        TodayNotNotifiedListener removeListener = listeners.remove(listenId);
+        TodayStepNotNotifiedListener removeListener = listeners.remove(listenId);
         Logger.info("TodayStepCounter", "putTodayNotNotifiedListener remove success " + listenId + " removed=" + (removeListener != null));
         return removeListener != null;
     }

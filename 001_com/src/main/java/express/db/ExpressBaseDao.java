@@ -46,7 +46,7 @@ public class ExpressBaseDao {
         values.put("platform", expressBase.platform);
         values.put("dataSource", expressBase.dataSource);
         if (withIfFirstSendCard) {
-            values.put("isfirstsendcard", expressBase.firstSendCard ? 1 : 0);
+            values.put("isfirstsendcard", expressBase.isFirstSendCard ? 1 : 0);
         }
         values.put("isdeleted", expressBase.deleted ? 1 : 0);
         values.put("hasproductdetails", expressBase.hasProductDetails ? 1 : 0);
@@ -76,7 +76,7 @@ public class ExpressBaseDao {
         expressBase.hasProductDetails = 0 != cursor.getInt(5);
         expressBase.expressId = cursor.getInt(6);
         expressBase.deleted = 0 != cursor.getInt(7);
-        expressBase.firstSendCard = 0 != cursor.getInt(8);
+        expressBase.isFirstSendCard = 0 != cursor.getInt(8);
         expressBase.itemNum = cursor.getInt(9);
 
         expressBase.itemPic = cursor.getString(10);

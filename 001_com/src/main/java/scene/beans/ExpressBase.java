@@ -11,14 +11,14 @@ public class ExpressBase {
     public String dataSource;
     public boolean deleted;
     public String dynJson;
-    public boolean firstSendCard;
+    public boolean isFirstSendCard;
     public boolean hasProductDetails;
 
     /**
-     * Neither constructor assigns id, so it stays -1 until set elsewhere.
+     * Neither constructor assigns expressId, so it stays -1 until set elsewhere.
      */
     @Primary
-    public long id = -1;
+    public long expressId = -1;
     @Column(name = "itemnum")
     public int itemNum;
     @Column(name = "itempic")
@@ -26,11 +26,13 @@ public class ExpressBase {
     @Column(name = "itemtitle")
     public String itemTitle;
     @Column(name = "mailno")
-    public String mailno;
+    public String mailNo;
     public String platform;
     public String realWaybillCode;
     @Column(name = "subphone")
-    public String subphone;
+    public String subPhone;
+    /** Name of the express company. */
+    public String expressName;
 
     @Column(name = "cabinetid")
     public long cabinetId;
@@ -47,8 +49,8 @@ public class ExpressBase {
      * Sanitizes eight string fields; ccCode and dynJson are left untouched.
      */
     public void normalizeFields() {
-        this.subphone = ComponentUtils.sanitizeInput(this.subphone);
-        this.mailno = ComponentUtils.sanitizeInput(this.mailno);
+        this.subPhone = ComponentUtils.sanitizeInput(this.subPhone);
+        this.mailNo = ComponentUtils.sanitizeInput(this.mailNo);
         this.itemTitle = ComponentUtils.sanitizeInput(this.itemTitle);
         this.itemPic = ComponentUtils.sanitizeInput(this.itemPic);
         this.cpCode = ComponentUtils.sanitizeInput(this.cpCode);
@@ -60,7 +62,7 @@ public class ExpressBase {
     public String toString() {
         // Keys use the column spellings (itemtitle, ccode) rather than the field names, and
         // dynJson is printed whole.
-        return "ExpressBase{id=" + this.id + ", subphone='" + this.subphone + "', mailno='" + this.mailno + "', itemtitle='" + this.itemTitle + "', itempic='" + this.itemPic + "', itemnum=" + this.itemNum + ", cpcode='" + this.cpCode + "', senderid=" + this.senderId + ", receiverid=" + this.receiverId + ", cabinetid=" + this.cabinetId + ", ccode='" + this.ccCode + "', platform='" + this.platform + "', dataSource='" + this.dataSource + "', isfirstsendcard=" + this.firstSendCard + ", isdeleted=" + this.deleted + ", hasproductdetails=" + this.hasProductDetails + ", dynJson='" + this.dynJson + "', expType=" + this.expType + ", realWaybillCode='" + this.realWaybillCode + "'}";
+        return "ExpressBase{id=" + this.expressId + ", subphone='" + this.subPhone + "', mailno='" + this.mailNo + "', itemtitle='" + this.itemTitle + "', itempic='" + this.itemPic + "', itemnum=" + this.itemNum + ", cpcode='" + this.cpCode + "', senderid=" + this.senderId + ", receiverid=" + this.receiverId + ", cabinetid=" + this.cabinetId + ", ccode='" + this.ccCode + "', platform='" + this.platform + "', dataSource='" + this.dataSource + "', isfirstsendcard=" + this.isFirstSendCard + ", isdeleted=" + this.deleted + ", hasproductdetails=" + this.hasProductDetails + ", dynJson='" + this.dynJson + "', expType=" + this.expType + ", realWaybillCode='" + this.realWaybillCode + "'}";
     }
 
     /**
@@ -68,11 +70,11 @@ public class ExpressBase {
      * order. hasproductdetails overrides the false set just before it.
      */
     public ExpressBase(String subphone, String mailno, String itemTitle, String itemPic, int itemNum, String cpCode, int senderid, int receiverid, int cabinetid, String ccode, String platform, String dataSource, boolean hasproductdetails, String dynJson, int exptype, String waybillcode) {
-        this.firstSendCard = true;
+        this.isFirstSendCard = true;
         this.deleted = false;
         this.hasProductDetails = false;
-        this.subphone = subphone;
-        this.mailno = mailno;
+        this.subPhone = subphone;
+        this.mailNo = mailno;
         this.itemTitle = itemTitle;
         this.itemPic = itemPic;
         this.itemNum = itemNum;
@@ -90,11 +92,11 @@ public class ExpressBase {
     }
 
     /**
-     * Defaults are firstSendCard true, deleted and hasProductDetails false, and expType 0. String
+     * Defaults are isFirstSendCard true, deleted and hasProductDetails false, and expType 0. String
      * fields stay null until assigned.
      */
     public ExpressBase() {
-        this.firstSendCard = true;
+        this.isFirstSendCard = true;
         this.deleted = false;
         this.hasProductDetails = false;
         this.expType = 0;

@@ -4,13 +4,13 @@ import com.vivo.assistant.vbs.beans.scene.express.annotation.Column;
 import com.vivo.assistant.vbs.beans.scene.express.annotation.Primary;
 
 /**
- * Neither constructor assigns id, so it stays 0 until set elsewhere.
+ * Neither constructor assigns registerId, so it stays 0 until set elsewhere.
  */
 public class PhoneRegister {
     @Primary
-    public long id;
+    public long registerId;
     @Column(name = "phonenum")
-    public String phonenum;
+    public String phoneNum;
     public String subKey;
     public String subscribe;
     public String time;
@@ -19,7 +19,7 @@ public class PhoneRegister {
     }
 
     public String toString() {
-        return "PhoneRegister{id=" + this.id + ", phonenum='" + this.phonenum + "', time='" + this.time + "', subscrible='" + this.subscribe + "', subKey='" + this.subKey + "'}";
+        return "PhoneRegister{id=" + this.registerId + ", phonenum='" + this.phoneNum + "', time='" + this.time + "', subscrible='" + this.subscribe + "', subKey='" + this.subKey + "'}";
     }
 
     /**
@@ -27,7 +27,7 @@ public class PhoneRegister {
      * prints.
      */
     public PhoneRegister(String phonenum, String subscrible, String subKey, String time) {
-        this.phonenum = phonenum;
+        this.phoneNum = phonenum;
         this.subscribe = subscrible;
         this.subKey = subKey;
         this.time = time;

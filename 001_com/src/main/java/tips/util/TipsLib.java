@@ -250,7 +250,7 @@ public final class TipsLib {
     /**
      * Returns 0 when the resource does not exist or the lookup fails.
      */
-    public static int getResId(Context context, String type, String name) {
+    public static int getResourceId(Context context, String type, String name) {
         int identifier;
         try {
             identifier = context.getResources().getIdentifier(name, type, context.getPackageName());

@@ -239,7 +239,7 @@ public final class TipsUtil {
             // the window.
             return date.after(begin) && date.before(end);
         } catch (Exception e) {
-            Logger.logException("Util", e);
+            Logger.error("Util", e);
             return false;
         }
     }
@@ -471,7 +471,7 @@ public final class TipsUtil {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo("com.vivo.Tips", PackageManager.GET_META_DATA);
             startTime = applicationInfo.metaData.getString("tips_sdk_notification_start_time");
         } catch (Exception e) {
-            Logger.logException("Util", e);
+            Logger.error("Util", e);
             startTime = "7:00";
         }
 
@@ -488,7 +488,7 @@ public final class TipsUtil {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo("com.vivo.Tips", PackageManager.GET_META_DATA);
             endTime = applicationInfo.metaData.getString("tips_sdk_notification_end_time");
         } catch (Exception e) {
-            Logger.logException("Util", e);
+            Logger.error("Util", e);
             endTime = "23:00";
         }
 
@@ -505,7 +505,7 @@ public final class TipsUtil {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo("com.vivo.Tips", PackageManager.GET_META_DATA);
             startTime = applicationInfo.metaData.getInt("tips_sdk_notification_min_interval", 3);
         } catch (Exception e) {
-            Logger.logException("Util", e);
+            Logger.error("Util", e);
             startTime = 3;
 
         }

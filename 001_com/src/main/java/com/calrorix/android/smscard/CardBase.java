@@ -472,6 +472,20 @@ public class CardBase {
         return map;
     }
 
+    /**
+     * The card as readable lines: the title, then one "label: value" line per field.
+     */
+    public String toFormedString() {
+        StringBuilder builder = new StringBuilder();
+        for (String title : mTitle.keySet()) {
+            builder.append(title).append('\n');
+        }
+        for (Map.Entry<String, String> entry : getAllData().entrySet()) {
+            builder.append(entry.getKey()).append(": ").append(entry.getValue()).append('\n');
+        }
+        return builder.toString();
+    }
+
     @Override
     public String toString() {
         return "type: " + formattedType + " title: " + mTitle + " subTitle: " + mSubTitle + " data: " + data;

@@ -2,6 +2,9 @@ package com.calrorix.android.smscard;
 
 import android.text.TextUtils;
 
+import com.calrorix.android.core.cardbaseaction.MeetingNoticeCardbaseActionParser;
+import com.calrorix.android.data.CalenderInfo;
+
 /**
  * Card for meeting, interview, defence and training notices.
  */
@@ -113,5 +116,13 @@ public class CardMeeting extends CardBase {
 
     public DataEntry getOtherInfo() {
         return find(KEY_OTHER);
+    }
+
+    /**
+     * The meeting as a calendar event (start, end, alarm, title, body); null when no start time
+     * is found.
+     */
+    public CalenderInfo getCalenderInfo() {
+        return new MeetingNoticeCardbaseActionParser().getCalenderInfo(this);
     }
 }

@@ -136,6 +136,7 @@ public class TimeParse {
         action.startTime = startTime;
         action.endTime = endTime;
         action.matchWorld = timeItem.getMatchWords();
+        action.item = timeItem;
 
         if (action.startTime != -1 && action.endTime != -1) {
             if (!CheckTimeUtils.checkIsOkTime(timeItem)) {

@@ -144,6 +144,11 @@ public class e_2 {
         return A(text(textId), listener);
     }
 
+    /** Neutral button from a string resource. */
+    public e_2 B(int textId, DialogInterface.OnClickListener listener) {
+        return C(text(textId), listener);
+    }
+
     /** Neutral button. */
     public e_2 C(CharSequence text, DialogInterface.OnClickListener listener) {
         neutralText = text;

@@ -15,6 +15,11 @@ import com.torviria.core.utils.VPixelUtils;
  */
 public class VBottomNavigationView extends LinearLayout {
 
+    /** Told when the user selects an item of the bar, with the item's position. */
+    public interface ItemSelectedListener {
+        void onItemSelected(int position);
+    }
+
     /** Whether bottom bars blur their background; without blur a shadow stands in for it. */
     public static boolean blurEnabled = VBlurUtils.isSystemSupportBlur();
 

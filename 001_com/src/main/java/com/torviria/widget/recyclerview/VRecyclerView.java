@@ -123,6 +123,12 @@ public class VRecyclerView extends RecyclerView {
         return gridIndent;
     }
 
+    /** The side margin (px) the items keep for the column grid; 0 without grid indent. */
+    public int getGridIndent() {
+        return gridIndent ? com.torviria.widget.responsive.VGridLinearLayout.getGridMargin(getContext(),
+                getResources().getConfiguration().screenWidthDp) : 0;
+    }
+
     /** Lays the items out again with the current grid indent. */
     public void a() {
         if (getItemDecorationCount() > 0) {

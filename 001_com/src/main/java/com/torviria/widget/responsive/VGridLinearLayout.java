@@ -32,13 +32,18 @@ public class VGridLinearLayout extends LinearLayout {
 
     /** The grid's side margin (px) for a window width in dp. */
     public int getGridMargin(int widthDp) {
+        return getGridMargin(getContext(), widthDp);
+    }
+
+    /** The column grid's side margin (px) for a window width in dp. */
+    public static int getGridMargin(Context context, int widthDp) {
         int margin = 0;
         for (int i = 0; i < WIDTH_STEPS_DP.length; i++) {
             if (widthDp >= WIDTH_STEPS_DP[i]) {
                 margin = MARGIN_DP[i];
             }
         }
-        return VPixelUtils.dp2Px(getContext(), margin);
+        return VPixelUtils.dp2Px(context, margin);
     }
 
     @Override

@@ -409,8 +409,8 @@ public class VBottomSheet extends FrameLayout implements ResponsiveView {
         setVisibility(INVISIBLE);
         bottomSheet.setVisibility(INVISIBLE);
         getBehavior().reset();
-        if (getBehavior().state == 2) {
-            getBehavior().state = 4;
+        if (getBehavior().getState() == 2) {
+            getBehavior().setStateInternal(4);
         }
         super.onDetachedFromWindow();
     }
@@ -1131,7 +1131,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveView {
         VBottomSheetBehavior<LinearLayout> behavior = getBehavior();
         // Only a behavior already in state 5 hides the views here. Any other state first asks the
         // behavior to animate to state 5.
-        if (behavior.state != 5) {
+        if (behavior.getState() != 5) {
             behavior.setState(5);
         } else if (!exitAnimating) {
             bottomSheet.setVisibility(INVISIBLE);

@@ -37,6 +37,37 @@ public class VSheetHandleBar extends View {
         barHeight = VPixelUtils.dp2Px(context, 4);
     }
 
+    /** Follows the sheet's behavior: its state, and whether the handle shows. */
+    public void setBehavior(VBottomSheetBehavior<?> behavior) {
+        if (behavior == null) {
+            return;
+        }
+        setState(behavior.getState());
+        behavior.addBottomSheetCallback(new VBottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(View bottomSheet, int newState) {
+                setState(newState);
+            }
+
+            @Override
+            public void onSlide(View bottomSheet, float slideOffset, int oldTop, int newTop) {
+            }
+
+            @Override
+            public void onDragViewShow(View dragView, boolean show) {
+                setVisibility(show ? VISIBLE : INVISIBLE);
+            }
+
+            @Override
+            public void onDividerShow(boolean show) {
+            }
+
+            @Override
+            public void onStartHide() {
+            }
+        });
+    }
+
     /** The sheet's state (the behavior's STATE_* numbers). */
     public void setState(int state) {
         if (this.state != state) {

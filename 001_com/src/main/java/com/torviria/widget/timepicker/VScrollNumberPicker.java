@@ -1063,6 +1063,11 @@ public class VScrollNumberPicker extends View implements Runnable {
         setRangeData(items, visibleCount);
     }
 
+    /** Same as setRangeData. */
+    public void T(String[] items, int visibleCount) {
+        setRangeData(items, visibleCount);
+    }
+
     /** Moves a two-item wheel (such as am/pm) to its other item. */
     public void scrollTwoItems() {
         scrollTurnPage(this.currentItemPosition == 0, 1);

@@ -332,6 +332,17 @@ public class VToolbar extends LinearLayout {
         return titleView.getCurrentTextColor();
     }
 
+    /** With followSystemColor the text buttons take the theme's main color. */
+    public void setFollowSystemColor(boolean follow) {
+        int color = follow ? com.torviria.core.utils.VThemeIconUtils.getThemeMainColor(getContext()) : -1;
+        if (color == -1) {
+            color = titleView.getCurrentTextColor();
+        }
+        menuTextColor = color;
+        leftButton.setTextColor(color);
+        rightButton.setTextColor(color);
+    }
+
     // ---- divider, blur, style ----
 
     public void setTitleDividerVisibility(boolean visible) {

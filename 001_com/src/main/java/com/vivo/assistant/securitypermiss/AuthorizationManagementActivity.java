@@ -578,7 +578,7 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
 
         // The callback is held through a WeakReference, so a slow history query does not keep this
         // activity alive.
-        HybridAppHistory.queryHistoryApps(AppFrameApplication.getInstance().getApplicationContext(),
+        HybridAppHistory.getHistoryHybridList(AppFrameApplication.getInstance().getApplicationContext(),
                 new WeakReference<IHybridCallback>(this));
         // A stored result of 1 means bound. A missing entry (-1) or any other value counts as
         // unbound.

@@ -84,7 +84,7 @@ public class AuthorizationOptionsActivity extends BaseBlurActivity implements IH
         initSwitch();
         // The activity is passed by weak reference, so a slow query does not keep it alive. The
         // result arrives in getHistoryHybridList, which starts the load.
-        HybridAppHistory.queryHistoryApps(AppFrameApplication.getInstance().getApplicationContext(), new WeakReference<>(this));
+        HybridAppHistory.getHistoryHybridList(AppFrameApplication.getInstance().getApplicationContext(), new WeakReference<>(this));
         StatisticsReporter.reportLoginState(ResourceUtils.getString(R.string.type_permission), "", "", "");
     }
 

@@ -758,7 +758,7 @@ public class AssistantManagerService extends Service implements ManagerService, 
 
     // Triggered by the daily recycle alarm: kills the process while another app is in the foreground.
     public void killProcessIfNeeded() {
-        boolean screenOn = ScreenManager.getInstance().isScreenOn();
+        boolean screenOn = !ScreenManager.getInstance().isScreenOff();
         boolean otherAppOnTop = isOtherAppOnTop();
         JoviLog.debug(TAG, "rcl:" + screenOn + "&&" + otherAppOnTop);
         if (screenOn && otherAppOnTop) {

@@ -70,7 +70,7 @@ public class MessengerService extends Service {
             boolean result = true;
             switch (msg.what) {
                 case 2: {
-                    long leaveHomeTime = LbsUtils.getLeaveHomeTime();
+                    long leaveHomeTime = LbsUtils.getLeaveHomeTime2();
                     MessengerService.replyWithValue(MessengerService.this, msg, "key_leave_home_time", leaveHomeTime);
                     break;
                 }

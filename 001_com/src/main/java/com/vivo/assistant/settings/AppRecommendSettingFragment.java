@@ -54,8 +54,8 @@ public class AppRecommendSettingFragment extends BaseBizSettingFragment {
         }
         // The bottom group is only filled when the version is supported, so it is only toggled
         // then.
-        if (this.bottomGroupCategory != null && this.isVersionSupported) {
-            this.bottomGroupCategory.setVisible(((Boolean) newValue).booleanValue());
+        if (this.mBottomGroupCategory != null && this.isVersionSupported) {
+            this.mBottomGroupCategory.setVisible(((Boolean) newValue).booleanValue());
         }
     }
 
@@ -87,7 +87,7 @@ public class AppRecommendSettingFragment extends BaseBizSettingFragment {
         this.preferenceScreen.setTitle(getString(R.string.app_recommend_setting_title));
         // Initial visibility follows the main switch. onPreferenceValueChanged keeps it in sync
         // afterwards.
-        this.preferenceScreen.setVisible(this.aiSwitchPreference.isChecked());
+        this.preferenceScreen.setVisible(this.mAiSwitchPreference.isChecked());
         this.preferenceScreen.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(@NonNull Preference preference) {
@@ -108,11 +108,11 @@ public class AppRecommendSettingFragment extends BaseBizSettingFragment {
             // none.
             this.subSwitchPreference.setDefaultValue(Boolean.valueOf(this.sharedPreferences.getBoolean("app_recommend_select_sub_switch_last_page_status", true)));
             this.subSwitchPreference.setTitle(this.context.getString(R.string.app_recommend_select_sub_switch_setting_title));
-            this.bottomGroupCategory.addPreference(this.subSwitchPreference);
-            this.bottomGroupCategory.setDividerVisibility(true);
+            this.mBottomGroupCategory.addPreference(this.subSwitchPreference);
+            this.mBottomGroupCategory.setDividerVisibility(true);
             BizCenterImagePreference bizImageButtonPreference = new BizCenterImagePreference(this.context);
-            this.bottomGroupCategory.addPreference(bizImageButtonPreference);
-            this.bottomGroupCategory.setVisible(this.aiSwitchPreference.isChecked());
+            this.mBottomGroupCategory.addPreference(bizImageButtonPreference);
+            this.mBottomGroupCategory.setVisible(this.mAiSwitchPreference.isChecked());
             this.subSwitchPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(@NonNull Preference preference, Object newValue) {

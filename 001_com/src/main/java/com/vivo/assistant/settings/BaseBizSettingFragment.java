@@ -219,7 +219,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
      * so the header sits above them.
      */
     public void addTopCategory() {
-        PreferenceCategory preferenceCategory = new PreferenceCategory(this.mActivity);
+        PreferenceCategory preferenceCategory = new PreferenceCategory(this.activity);
         preferenceCategory.setCardType(1);
         preferenceCategory.setTitle(this.context.getString(R.string.pref_settings));
         this.mContentCategory.addPreference(preferenceCategory);
@@ -665,7 +665,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
      * visible.
      */
     public final void addBottomGroup() {
-        this.mBottomGroupCategory = new PreferenceCategory(this.mActivity);
+        this.mBottomGroupCategory = new PreferenceCategory(this.activity);
         this.mBottomGroupCategory.setKey("base_biz_bottom_groups");
         this.mBottomGroupCategory.setCardSpacing(VResUtils.dp2Px(16));
         this.mBottomGroupCategory.setDividerVisibility(false);
@@ -818,7 +818,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
             button.setFillColor(withAlpha(button.getFillColor(), 25));
         } else {
             button.setFillColor(withAlpha(button.getFillColor(), 255));
-            button.setTextColor(this.mActivity.getColor(R.color.minelin_btn_primary_text_color_light));
+            button.setTextColor(this.activity.getColor(R.color.minelin_btn_primary_text_color_light));
             button.setText(this.context.getString(2131232649));
         }
         JoviLog.debug(this.simpleName, "vButton is:" + button.toString());
@@ -990,18 +990,18 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
             this.mContentCategory.setCardGroup(false);
             this.mContentCategory.setCardSpacing(0);
         }
-        this.mTopGroupCategory = new PreferenceCategory(this.mActivity);
+        this.mTopGroupCategory = new PreferenceCategory(this.activity);
         this.mTopGroupCategory.setKey("base_biz_top_groups");
         this.mTopGroupCategory.setCardSpacing(VResUtils.dp2Px(16));
         this.mTopGroupCategory.setDividerVisibility(false);
-        this.mAiSwitchPreference = new SwitchPreference(this.mActivity);
+        this.mAiSwitchPreference = new SwitchPreference(this.activity);
         this.mAiSwitchPreference.setKey(getSettingKey());
         this.sharedPreferences = getPreferenceManager().getSharedPreferences();
         // Read before the switch is attached. When no value is stored yet, the switch starts
         // checked.
         boolean contains = this.sharedPreferences.contains(getSettingKey());
         JoviLog.info("BaseBizSettingFragment", String.format("%s contains a value? %b", getSettingKey(), contains));
-        this.authorizationManager = new AuthorizationManager(this.mActivity, this.title, getSettingKey());
+        this.authorizationManager = new AuthorizationManager(this.activity, this.title, getSettingKey());
         this.mAiSwitchPreference.setTitle(this.mBaseActivity.mPageTitle);
         if (!TextUtils.isEmpty(getSubtitleText())) {
             this.mAiSwitchPreference.setSubtitle(getSubtitleText());
@@ -1083,7 +1083,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
         onPreferencesReady();
         // Sets title, pageId and pageExtra, which the weather dialog and the exposure report below
         // read.
-        handleEnterIntent(this.mActivity.getIntent());
+        handleEnterIntent(this.activity.getIntent());
         showWeatherAuthorizationDialog();
         PageClickHelper.reportPageExposure(getString(2131235091, this.mBaseActivity.mPageTitle), StatsParams.current());
     }
@@ -1303,7 +1303,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
                 @Override
                 public void onClick(View view) {
                     PageClickHelper.reportClickInfo(PageClickHelper.formatSecondSettingName(PageClickHelper.getSettingTitle(BaseBizSettingFragment.this.getSettingKey())), ResourceUtils.getString(R.string.service_info_select), null);
-                    AIEHelper.openAIESettings(BaseBizSettingFragment.this.mActivity);
+                    AIEHelper.openAIESettings(BaseBizSettingFragment.this.activity);
                 }
             });
         }
@@ -1469,7 +1469,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
         detachableClickListenerWrap3.clearOnDismissDetach(this.mConfirmDialog);
         this.mConfirmDialog.getWindow().getAttributes().type = 2038;
         // Showing is skipped on a finishing activity; the dialog is still kept in mConfirmDialog.
-        if (!this.mActivity.isFinishing()) {
+        if (!this.activity.isFinishing()) {
             this.mConfirmDialog.show();
         }
     }

@@ -49,9 +49,9 @@ public class CityStrategySettingFragment extends BaseBizSettingFragment {
         boolean isSwitchValue = SuggestionConfigCache.getInstance().getSwitchState(PreferenceManager.getDefaultSharedPreferences(context)
                 , "jovi_advice_city_switch_select", true);
         // This only ever turns the switch off, to match a stored false. It never turns it on.
-        if (aiSwitchPreference.isChecked() && !isSwitchValue) {
+        if (mAiSwitchPreference.isChecked() && !isSwitchValue) {
             LogUtil.d(TAG, "isSwitchValue is false");
-            aiSwitchPreference.setChecked(false);
+            mAiSwitchPreference.setChecked(false);
         }
 
 

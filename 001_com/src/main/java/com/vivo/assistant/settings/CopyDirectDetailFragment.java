@@ -442,8 +442,8 @@ public class CopyDirectDetailFragment extends BaseBizSettingFragment {
     public void onCreatePreferences(@Nullable Bundle savedInstanceState, @Nullable String rootKey) {
         super.onCreatePreferences(savedInstanceState, rootKey);
         // Card spacing is applied only when the base class created the top category.
-        if (topGroupCategory != null) {
-            topGroupCategory.setCardSpacing(BaseBlurPreferenceFragment.blurMargin);
+        if (mTopGroupCategory != null) {
+            mTopGroupCategory.setCardSpacing(BaseBlurPreferenceFragment.blurMargin);
         }
     }
 

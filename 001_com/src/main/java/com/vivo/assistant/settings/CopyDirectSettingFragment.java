@@ -59,7 +59,7 @@ public class CopyDirectSettingFragment extends BaseBizSettingFragment implements
         }
         // The service list stays hidden while the main switch is off. onPreferenceValueChanged
         // shows it again when the switch turns on.
-        if (!aiSwitchPreference.isChecked() && null != serviceCategory) {
+        if (!mAiSwitchPreference.isChecked() && null != serviceCategory) {
             serviceCategory.setVisible(false);
         }
         // Runs after the removals, so only the entries still present get a listener.

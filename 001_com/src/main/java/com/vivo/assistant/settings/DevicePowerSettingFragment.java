@@ -156,7 +156,7 @@ public class DevicePowerSettingFragment extends BaseBizSettingFragment{
         super.onResume();
         // Set straight away so the switch follows the main switch before the background query
         // finishes.
-        thirdPartySwitch.setEnabled(aiSwitchPreference.isChecked());
+        thirdPartySwitch.setEnabled(mAiSwitchPreference.isChecked());
         // The provider query runs on a worker task; the result is posted to the main thread before
         // the switch is touched.
         SdkServiceRegistry.getService(IThread.class).postSingleTask(new SafeRunnable() {
@@ -178,7 +178,7 @@ public class DevicePowerSettingFragment extends BaseBizSettingFragment{
                 if (!thirdPartyAvailable) {
                     thirdPartySwitch.setChecked(false);
                 }
-                thirdPartySwitch.setEnabled(aiSwitchPreference.isChecked());
+                thirdPartySwitch.setEnabled(mAiSwitchPreference.isChecked());
             }
         });
     }

@@ -64,7 +64,7 @@ public class ExpressSettingFragment extends BaseBizSettingFragment {
     @Override
     public String getSubtitleText() {
         // Low-memory phones get no subtitle.
-        return isLowMemPhone ? null : getString(2131232295);
+        return mIsLowMemPhone ? null : getString(2131232295);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ExpressSettingFragment extends BaseBizSettingFragment {
     public void onPreferenceValueChanged(Preference preference, Object newValue) {
         boolean b = (boolean)newValue;
         if (category != null) {
-            category.setVisible(b && !noDataSource && isNoticeChecked());
+            category.setVisible(b && !mIsNoDataSource && isNoticeChecked());
         }
         // The flag is stored before the binding check. With no bound phone, the bind screen opens
         // and the module is not notified that the switch is on.
@@ -112,7 +112,7 @@ public class ExpressSettingFragment extends BaseBizSettingFragment {
         List<RailwayCard> cards = new ArrayList<>();
         // Low-memory phones get only the general notice card. The island check is skipped, so
         // hasAtomicIsland stays false and the switch category is built below.
-        if (isLowMemPhone) {
+        if (mIsLowMemPhone) {
             cards.add(new RailwayCard(R.drawable.pic_style_setting_express_notice,
                     "_cp_general_notice"));
         } else {
@@ -177,11 +177,11 @@ public class ExpressSettingFragment extends BaseBizSettingFragment {
         bottomGridPreference.setPointOnCheckedChangeListener(new GridListAdapter.PointOnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(String key, boolean checked) {
-                // The notice card toggles the switch category, which noDataSource can still hide.
+                // The notice card toggles the switch category, which mIsNoDataSource can still hide.
                 // The island card writes the express selection directly.
                 if ("_cp_general_notice".equals(key)) {
                     if (category != null) {
-                        category.setVisible(checked && !noDataSource);
+                        category.setVisible(checked && !mIsNoDataSource);
                     }
                 } else if ("_cp_atomic_island".equals(key)) {
                     saveExpressSelection(checked);
@@ -193,10 +193,10 @@ public class ExpressSettingFragment extends BaseBizSettingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        JoviLog.debug(simpleName, "mIsOneInstal is:" + noDataSource + ",mServiceSwitchPreference.isChecked():" + aiSwitchPreference.isChecked());
+        JoviLog.debug(simpleName, "mIsOneInstal is:" + mIsNoDataSource + ",mServiceSwitchPreference.isChecked():" + mAiSwitchPreference.isChecked());
         if (category != null) {
             // Same three conditions as onPreferenceValueChanged, re-evaluated on every resume.
-            category.setVisible(aiSwitchPreference.isChecked() && !noDataSource && isNoticeChecked());
+            category.setVisible(mAiSwitchPreference.isChecked() && !mIsNoDataSource && isNoticeChecked());
         }
     }
 

@@ -70,7 +70,7 @@ public class FlightSettingFragment extends BaseBizSettingFragment {
         if (VersionSupportUtils.isFeatureSupported(context, 37)) {
             return getString(R.string.content_description_flight_mode_nav_W3);
         }
-        return isLowMemPhone ? null : getString(R.string.content_description_flight_mode);
+        return mIsLowMemPhone ? null : getString(R.string.content_description_flight_mode);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class FlightSettingFragment extends BaseBizSettingFragment {
         // Low-memory phones, and phones without feature 12, get only the booking and trip-source
         // buttons. Otherwise the map button is added, plus the travel button when feature 37 is
         // present. Trip source is always last.
-        if (isLowMemPhone || !VersionSupportUtils.isFeatureSupported(context, 12)) {
+        if (mIsLowMemPhone || !VersionSupportUtils.isFeatureSupported(context, 12)) {
             addServiceCards(hb, tripSource);
         } else {
             BizServiceButtonProviderInfo gd = new BizServiceButtonProviderInfo.Builder()
@@ -131,7 +131,7 @@ public class FlightSettingFragment extends BaseBizSettingFragment {
         super.onCreatePreferences(savedInstanceState, rootKey);
 
         //低内存不展示
-        if (isLowMemPhone) {
+        if (mIsLowMemPhone) {
             return;
         }
 

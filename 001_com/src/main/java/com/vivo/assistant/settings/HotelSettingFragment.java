@@ -24,7 +24,7 @@ public class HotelSettingFragment extends BaseBizSettingFragment {
         if (VersionSupportUtils.isFeatureSupported(context, 37)) {
             return getString(R.string.content_description_hotel_mode_nav_W3);
         }
-        return isLowMemPhone ? null : getString(R.string.content_description_hotel_mode);
+        return mIsLowMemPhone ? null : getString(R.string.content_description_hotel_mode);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class HotelSettingFragment extends BaseBizSettingFragment {
         super.onCreatePreferences(savedInstanceState, rootKey);
 
         // Low-memory phones get no display cards at all.
-        if (isLowMemPhone) {
+        if (mIsLowMemPhone) {
             return;
         }
 

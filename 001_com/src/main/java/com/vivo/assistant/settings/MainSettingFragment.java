@@ -128,6 +128,8 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
     public WidgetResultReceiver resultReceiver;
     public final AtomicBoolean receiverRegistered = new AtomicBoolean(false);
     public SwitchPreference dataSyncSwitchPreference;
+    /** Raw entry code of the page (the intent's enter_from, or the search/settings source). */
+    public String enterFrom;
     /**
      * Holds the report label chosen by setEnterFrom, not the raw entry code kept in enterFrom. It
      * is written on the IO thread by reportJumpInfo and read elsewhere, hence volatile. It stays

@@ -42,7 +42,7 @@ public class MovieSettingFragment extends BaseBizSettingFragment {
     @Override
     public String getSubtitleText() {
         // Low-memory phones show no subtitle.
-        return isLowMemPhone ? null : getString(R.string.movie_scene_describe_new);
+        return mIsLowMemPhone ? null : getString(R.string.movie_scene_describe_new);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MovieSettingFragment extends BaseBizSettingFragment {
     public void onCreatePreferences(@Nullable Bundle savedInstanceState, @Nullable String rootKey) {
         super.onCreatePreferences(savedInstanceState, rootKey);
         // Low-memory phones skip the information display cards entirely.
-        if (isLowMemPhone) {
+        if (mIsLowMemPhone) {
             return;
         }
         List<RailwayCard> cards = new ArrayList<>();

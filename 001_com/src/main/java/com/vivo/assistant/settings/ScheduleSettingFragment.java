@@ -30,7 +30,7 @@ public class ScheduleSettingFragment extends BaseBizSettingFragment {
     @Override
     public String getSubtitleText() {
         // Low-memory phones get no subtitle, no information cards, and no music service card.
-        if (this.isLowMemPhone) {
+        if (this.mIsLowMemPhone) {
             return null;
         }
         return getString(R.string.schedule_legend);
@@ -46,12 +46,12 @@ public class ScheduleSettingFragment extends BaseBizSettingFragment {
         // below.
         if (VersionSupportUtils.isVersionAtLeast(this.context, 54) && VersionSupportUtils.isMetaDataVersionAtLeast("com.vivo.suggestion", "vivo.suggestion.support.lv.code", 35)) {
             BizServiceButtonProviderInfo tickTickInfo = new BizServiceButtonProviderInfo.Builder().setTitle(getString(2131235941)).setImgResId(2130839279).setPackageName("cn.ticktick.task").setSimpleTitle(getString(2131231926)).setType(1).build();
-            if (this.isLowMemPhone) {
+            if (this.mIsLowMemPhone) {
                 addServiceCards(calendarInfo, otherAppInfo, tickTickInfo);
             } else {
                 addServiceCards(calendarInfo, musicInfo, otherAppInfo, tickTickInfo);
             }
-        } else if (this.isLowMemPhone) {
+        } else if (this.mIsLowMemPhone) {
             addServiceCards(calendarInfo, otherAppInfo);
         } else {
             addServiceCards(calendarInfo, musicInfo, otherAppInfo);
@@ -70,7 +70,7 @@ public class ScheduleSettingFragment extends BaseBizSettingFragment {
         super.onCreatePreferences(bundle, str);
         // super has already run, so the base preferences exist; only the information display is
         // skipped.
-        if (this.isLowMemPhone) {
+        if (this.mIsLowMemPhone) {
             return;
         }
         List<RailwayCard> arrayList = new ArrayList<>();

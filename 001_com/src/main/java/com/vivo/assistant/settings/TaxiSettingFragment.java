@@ -135,7 +135,7 @@ public class TaxiSettingFragment extends BaseBizSettingFragment {
 
     @Override
     public String getSubtitleText() {
-        if (this.isLowMemPhone) {
+        if (this.mIsLowMemPhone) {
             return null;
         }
         return getString(R.string.auto_save_leg);
@@ -148,7 +148,7 @@ public class TaxiSettingFragment extends BaseBizSettingFragment {
         BizServiceButtonProviderInfo gaodeInfo = new BizServiceButtonProviderInfo.Builder().setTitle(getString(R.string.gaode)).setSimpleTitle(getString(R.string.amap)).setImgResId(R.drawable.service_gaode).setPackageName("com.autonavi.minimap").setType(1).build();
         BizServiceButtonProviderInfo alipayInfo = new BizServiceButtonProviderInfo.Builder().setTitle(getString(R.string.alipay)).setSimpleTitle(getString(R.string.alipay_app)).setImgResId(R.drawable.ic_alipay).setPackageName("com.eg.android.AlipayGphone").setType(1).build();
         // Low-memory phones show only the map service button.
-        if (this.isLowMemPhone) {
+        if (this.mIsLowMemPhone) {
             addServiceCards(baiduMapInfo);
         } else {
             addServiceCards(didiInfo, baiduMapInfo, gaodeInfo, alipayInfo);
@@ -160,7 +160,7 @@ public class TaxiSettingFragment extends BaseBizSettingFragment {
         super.onCreatePreferences(bundle, str);
         // Low-memory phones skip the information cards, but the base preferences from super
         // remain.
-        if (this.isLowMemPhone) {
+        if (this.mIsLowMemPhone) {
             return;
         }
         List<RailwayCard> arrayList = new ArrayList<>();

@@ -84,7 +84,7 @@ public class TrainSettingFragment extends BaseBizSettingFragment {
         if (VersionSupportUtils.isVersionSupported(this.context, 37)) {
             return getString(2131236220);
         }
-        return this.isLowMemPhone ? null : getString(2131236219);
+        return this.mIsLowMemPhone ? null : getString(2131236219);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class TrainSettingFragment extends BaseBizSettingFragment {
     public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String str) {
         super.onCreatePreferences(bundle, str);
         // Low-memory phones get neither the information display list nor the offline banner.
-        if (!this.isLowMemPhone) {
+        if (!this.mIsLowMemPhone) {
             List<RailwayCard> arrayList = new ArrayList<>();
             // Both branches add the same four keys and titles; only the image resources depend on
             // the "lv" feature.

@@ -29,7 +29,7 @@ public class VideoSettingFragment extends BaseBizSettingFragment {
     @Override
     public String getSubtitleText() {
         // Low-memory phones get a null subtitle.
-        return this.isLowMemPhone ? null : getString(2131236395);
+        return this.mIsLowMemPhone ? null : getString(2131236395);
     }
 
     @Override

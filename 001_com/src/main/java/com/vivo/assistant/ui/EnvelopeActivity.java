@@ -44,7 +44,7 @@ public class EnvelopeActivity extends BaseBlurPreferenceActivity {
     /**
      * Looks the view up lazily, so this also works before onCreate assigns it.
      */
-    public NestedScrollView getScrollViewOf(){
+    public NestedScrollView getNestedScrollView(){
         if (mScrollView == null){
             mScrollView = findViewById(R.id.envelope_scrollview);
         }

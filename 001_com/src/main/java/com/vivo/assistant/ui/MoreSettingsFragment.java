@@ -409,7 +409,7 @@ public class MoreSettingsFragment extends BaseBlurPreferenceFragment implements 
      */
     public final void initPermissionManager() {
         this.permissionManager = PermissionDao.getInstance(getActivity());
-        HybridAppHistory.queryHistoryApps(AppFrameApplication.getInstance().getApplicationContext(), new WeakReference<>(this));
+        HybridAppHistory.getHistoryHybridList(AppFrameApplication.getInstance().getApplicationContext(), new WeakReference<>(this));
     }
 
     /**

@@ -22,7 +22,7 @@ import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.base.BasePreferenceActivityCompat;
 import com.vivo.assistant.controller.notification.NotificationWorker;
 import com.vivo.assistant.services.scene.race.RaceCardManager;
-import com.vivo.assistant.services.scene.race.http.bean.MatchLeaguesBean;
+import com.vivo.assistant.services.scene.match.http.bean.MatchLeaguesBean;
 import com.vivo.assistant.settings.PreferenceUtil;
 import com.vivo.assistant.settings.SettingsReporter;
 import com.vivo.assistant.settings.preferences.ListViewPreference;

@@ -156,18 +156,18 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
     }
 
     private String formatTime(Calendar calendar) {
-        Context context = this.mHostActivity;
+        Context context = this.activity;
         // Uses "hh" in 12-hour mode, so 13:05 gives "13:05" on a 24-hour device and the PM text
         // followed by "01:05" otherwise.
         String timeStr = DateFormat.is24HourFormat(context) ? CalendarUtil.formatCalendarPattern(calendar, "HH:mm") : CalendarUtil.formatCalendarPattern(calendar, "hh:mm");
-        if (DateFormat.is24HourFormat(this.mHostActivity)) {
+        if (DateFormat.is24HourFormat(this.activity)) {
             return timeStr;
         }
         // Field 9 is AM_PM, and 0 means before noon.
         if (calendar.get(9) == 0) {
-            return this.mHostActivity.getString(R.string.calendar_text_antemeridian) + " " + timeStr;
+            return this.activity.getString(R.string.calendar_text_antemeridian) + " " + timeStr;
         }
-        return this.mHostActivity.getString(R.string.calendar_text_postmeridian) + " " + timeStr;
+        return this.activity.getString(R.string.calendar_text_postmeridian) + " " + timeStr;
     }
 
     public static void notifyCommutePlaceChanged() {
@@ -198,24 +198,24 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
             // With no stored time, the picker opens at 07:00 for on-duty and at 18:00 for
             // off-duty.
             if (onDutyTime == 0) {
-                TimePickerDialog timePickerDialog = new TimePickerDialog(this.mHostActivity, this.mOnDutyTimeSetListener, 7, 0, DateFormat.is24HourFormat(this.mHostActivity));
+                TimePickerDialog timePickerDialog = new TimePickerDialog(this.activity, this.mOnDutyTimeSetListener, 7, 0, DateFormat.is24HourFormat(this.activity));
                 timePickerDialog.getTimePicker().setSelectedItemTextColor(getContext().getColor(R.color.origin_easy_section_content_text_color));
                 timePickerDialog.show();
             } else {
                 c.setTimeInMillis(onDutyTime);
-                TimePickerDialog timePickerDialog2 = new TimePickerDialog(this.mHostActivity, this.mOnDutyTimeSetListener, c.get(11), c.get(12), DateFormat.is24HourFormat(this.mHostActivity));
+                TimePickerDialog timePickerDialog2 = new TimePickerDialog(this.activity, this.mOnDutyTimeSetListener, c.get(11), c.get(12), DateFormat.is24HourFormat(this.activity));
                 timePickerDialog2.getTimePicker().setSelectedItemTextColor(getContext().getColor(R.color.origin_easy_section_content_text_color));
                 timePickerDialog2.show();
             }
         } else if (i == 1) {
             long offDutyTime = this.mDefaultSharedPreferences.getLong("off_duty_time", 0L);
             if (offDutyTime == 0) {
-                TimePickerDialog timePickerDialog3 = new TimePickerDialog(this.mHostActivity, this.mOffDutyTimeSetListener, 18, 0, DateFormat.is24HourFormat(this.mHostActivity));
+                TimePickerDialog timePickerDialog3 = new TimePickerDialog(this.activity, this.mOffDutyTimeSetListener, 18, 0, DateFormat.is24HourFormat(this.activity));
                 timePickerDialog3.getTimePicker().setSelectedItemTextColor(getContext().getColor(R.color.origin_easy_section_content_text_color));
                 timePickerDialog3.show();
             } else {
                 c.setTimeInMillis(offDutyTime);
-                TimePickerDialog timePickerDialog4 = new TimePickerDialog(this.mHostActivity, this.mOffDutyTimeSetListener, c.get(11), c.get(12), DateFormat.is24HourFormat(this.mHostActivity));
+                TimePickerDialog timePickerDialog4 = new TimePickerDialog(this.activity, this.mOffDutyTimeSetListener, c.get(11), c.get(12), DateFormat.is24HourFormat(this.activity));
                 timePickerDialog4.getTimePicker().setSelectedItemTextColor(getContext().getColor(R.color.origin_easy_section_content_text_color));
                 timePickerDialog4.show();
             }
@@ -231,7 +231,7 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
     private void syncCommuterAddress() {
         // The car launcher is told about address changes only when it is installed at that version
         // or higher.
-        if (PackageRecord.isPackageInstalledWithVersion(this.mHostActivity, "com.vivo.garvemex", 11009)) {
+        if (PackageRecord.isPackageInstalledWithVersion(this.activity, "com.vivo.garvemex", 11009)) {
             CommuterAddressVipcServer.Companion.getInstance().notifyDataChange();
         }
     }
@@ -327,7 +327,7 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
     private void showTransStyleDialog() {
         // mCurTransStyle picks the preselected row, and -1 selects none. The chosen index is
         // persisted as "trans_style", so its range must match mTransStyles.
-        this.mAlertDialog = new AlertDialogBuilder(this.mHostActivity, -4).setTitle(R.string.working_choice_title).setSingleChoiceItems(this.mTransStyles, this.mCurTransStyle, new DialogInterface.OnClickListener() {
+        this.mAlertDialog = new AlertDialogBuilder(this.activity, -4).setTitle(R.string.working_choice_title).setSingleChoiceItems(this.mTransStyles, this.mCurTransStyle, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 WorkFragment.this.mTransStyleItem.setSummary(WorkFragment.this.mTransStyles[which]);
@@ -352,7 +352,7 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
         lp.height = -2;
         this.mAlertDialog.setCanceledOnTouchOutside(true);
         // Showing a dialog on a finishing activity would fail to attach its window.
-        if (!this.mHostActivity.isFinishing()) {
+        if (!this.activity.isFinishing()) {
             this.mAlertDialog.show();
         }
     }
@@ -456,7 +456,7 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
     @Override
     public void onCreatePreferences(@Nullable Bundle savedInstanceState, @Nullable String rootKey) {
         super.onCreatePreferences(savedInstanceState, rootKey);
-        BaseBlurPreferenceActivity hostActivity = this.mHostActivity;
+        BaseBlurPreferenceActivity hostActivity = this.activity;
         if (hostActivity instanceof WorkActivity) {
             this.mActivity = (WorkActivity) hostActivity;
         }
@@ -481,7 +481,7 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
         this.mOffDuty.setOnPreferenceClickListener(this);
         this.mTransStyleItem.setOnPreferenceClickListener(this);
         this.mPlatePreference.setOnPreferenceClickListener(this);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.mHostActivity);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
         this.mDefaultSharedPreferences = prefs;
         this.mTransStyles = getResources().getStringArray(R.array.traval_style);
         updateSubtitle();
@@ -521,8 +521,8 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
                 this.mCompanyAddress.setEnabled(false);
                 this.mOffDuty.setEnabled(false);
                 this.mOnDuty.setEnabled(false);
-                String h = this.mHostActivity.getString(R.string.commute_not_open);
-                String c = this.mHostActivity.getString(R.string.commute_not_open);
+                String h = this.activity.getString(R.string.commute_not_open);
+                String c = this.activity.getString(R.string.commute_not_open);
                 this.mHomeAddress.setSummary(h);
                 this.mCompanyAddress.setSummary(c);
                 this.mOnDuty.setSummary(R.string.commute_not_open);
@@ -538,10 +538,10 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
                 String h2 = this.mDefaultSharedPreferences.getString("home_string", null);
                 String d = this.mDefaultSharedPreferences.getString("company_string", null);
                 if (h2 == null) {
-                    h2 = this.mHostActivity.getString(R.string.add_address);
+                    h2 = this.activity.getString(R.string.add_address);
                 }
                 if (d == null) {
-                    d = this.mHostActivity.getString(R.string.add_address);
+                    d = this.activity.getString(R.string.add_address);
                 }
                 this.mHomeAddress.setSummary(h2);
                 this.mCompanyAddress.setSummary(d);
@@ -580,7 +580,7 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    SettingsVipcServer.getInstance(WorkFragment.this.mHostActivity).notifyKeyChanged("work_select");
+                    SettingsVipcServer.getInstance(WorkFragment.this.activity).notifyKeyChanged("work_select");
                 }
             });
         }
@@ -591,15 +591,15 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
     @Override
     public boolean onPreferenceClick(Preference preference) {
         if (preference == this.mHomeAddress) {
-            Intent intent = new Intent(this.mHostActivity, LocationActivityGaode.class);
+            Intent intent = new Intent(this.activity, LocationActivityGaode.class);
             AppUtils.getMapSdkChoice();
-            intent.putExtra("activity_name", this.mHostActivity.getString(R.string.commute_set_home));
+            intent.putExtra("activity_name", this.activity.getString(R.string.commute_set_home));
             intent.putExtra("type", "home");
             startActivityForResult(intent, 100);
         } else if (preference == this.mCompanyAddress) {
             AppUtils.getMapSdkChoice();
-            Intent intent2 = new Intent(this.mHostActivity, LocationActivityGaode.class);
-            intent2.putExtra("activity_name", this.mHostActivity.getString(R.string.commute_set_company));
+            Intent intent2 = new Intent(this.activity, LocationActivityGaode.class);
+            intent2.putExtra("activity_name", this.activity.getString(R.string.commute_set_company));
             intent2.putExtra("type", "company");
             startActivityForResult(intent2, 101);
         } else if (preference == this.mOnDuty) {
@@ -609,7 +609,7 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
         } else if (preference == this.mTransStyleItem) {
             showTransStyleDialog();
         } else if (preference == this.mPlatePreference) {
-            Intent intent3 = new Intent(this.mHostActivity, PlateNumberActivity.class);
+            Intent intent3 = new Intent(this.activity, PlateNumberActivity.class);
             startActivityForResult(intent3, 102);
         }
         return true;
@@ -627,8 +627,8 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
             this.mCompanyAddress.setEnabled(false);
             this.mOffDuty.setEnabled(false);
             this.mOnDuty.setEnabled(false);
-            this.mHomeAddress.setSummary(this.mHostActivity.getString(R.string.commute_not_open));
-            this.mCompanyAddress.setSummary(this.mHostActivity.getString(R.string.commute_not_open));
+            this.mHomeAddress.setSummary(this.activity.getString(R.string.commute_not_open));
+            this.mCompanyAddress.setSummary(this.activity.getString(R.string.commute_not_open));
             fetchHomeAndOfficeAddresses();
             if (LbsUtils.getCommuteGoToWorkTime() == 0) {
                 this.mOnDuty.setSummary(R.string.commute_not_open);
@@ -651,10 +651,10 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
             String h2 = this.mDefaultSharedPreferences.getString("home_string", null);
             String d = this.mDefaultSharedPreferences.getString("company_string", null);
             if (h2 == null) {
-                h2 = this.mHostActivity.getString(R.string.add_address);
+                h2 = this.activity.getString(R.string.add_address);
             }
             if (d == null) {
-                d = this.mHostActivity.getString(R.string.add_address);
+                d = this.activity.getString(R.string.add_address);
             }
             this.mHomeAddress.setSummary(h2);
             this.mCompanyAddress.setSummary(d);

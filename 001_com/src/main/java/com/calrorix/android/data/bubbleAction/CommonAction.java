@@ -53,6 +53,14 @@ public class CommonAction extends ActionBase {
             default:
                 break;
         }
+        return start(context, intent);
+    }
+
+    /**
+     * Starts the screen of the intent in a new task; false when there is nothing to start or no
+     * app handles it.
+     */
+    protected static boolean start(Context context, Intent intent) {
         if (intent == null || context == null) {
             return false;
         }

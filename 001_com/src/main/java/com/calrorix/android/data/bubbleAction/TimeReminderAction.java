@@ -1,6 +1,5 @@
 package com.calrorix.android.data.bubbleAction;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.CalendarContract;
@@ -71,13 +70,7 @@ public class TimeReminderAction extends CommonAction {
         intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, isAllDay);
         intent.putExtra(CalendarContract.Events.TITLE, title);
         intent.putExtra(CalendarContract.Events.DESCRIPTION, body);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        return start(context, intent);
     }
 
     @Override

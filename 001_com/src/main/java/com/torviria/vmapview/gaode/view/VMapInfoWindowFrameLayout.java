@@ -24,7 +24,7 @@ import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.VViewUtils;
 import com.torviria.vmapview.gaode.R;
 import com.torviria.vmapview.gaode.infowindow.VInfoWindowInfo;
-import com.torviria.widget.vbadgedrawable.VBadgeDrawable;
+import com.torviria.widget.vbadgedrawable.a_2;
 
 import app.badge2.BadgeUtils;
 
@@ -57,7 +57,7 @@ public class VMapInfoWindowFrameLayout extends RelativeLayout {
     public int gravity = Gravity.CENTER;
     public Rect textMargins = new Rect();
     public Rect closeMargins = new Rect();
-    public VBadgeDrawable badgeDrawable;
+    public a_2 badgeDrawable;
     public VInfoWindowInfo infoWindowInfo;
 
     public VMapInfoWindowFrameLayout(Context context, VInfoWindowInfo infoWindowInfo) {

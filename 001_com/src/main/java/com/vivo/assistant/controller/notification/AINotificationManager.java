@@ -61,6 +61,9 @@ public class AINotificationManager {
      */
     public static volatile AINotificationManager instance;
     public NotificationStore notificationStore = new NotificationStore();
+    /** Told about scene cards (NotificationCard) being added, updated or removed. */
+    private final java.util.concurrent.CopyOnWriteArrayList<AINotificationListener> listeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
     public ITravelPolymerModuleService travelService = AppFrameApplication.getInstance().getServiceManager().
             findService(ITravelPolymerModuleService.class);
     /**
@@ -282,6 +285,11 @@ public class AINotificationManager {
         // Cards are only pushed when the store reports that it accepted the notification.
         if (notificationStore.addNotification(notification)) {
             updateCards(notification);
+            if (notification instanceof NotificationCard) {
+                for (AINotificationListener listener : listeners) {
+                    listener.onNotificationAdded((NotificationCard) notification);
+                }
+            }
         }
     }
 
@@ -307,6 +315,11 @@ public class AINotificationManager {
         notification.setDeleted(true);
 
         removeCard2(notification);
+        if (notification instanceof NotificationCard) {
+            for (AINotificationListener listener : listeners) {
+                listener.onNotificationRemoved((NotificationCard) notification, isByUser);
+            }
+        }
 
         // Persisted expand state is dropped along with the card, so a later card with the same key
         // starts fresh.
@@ -326,6 +339,11 @@ public class AINotificationManager {
         notification.setExpanded(oldNotification.isExpanded());
         if (notificationStore.addNotification(notification)) {
             updateCards(notification);
+            if (oldNotification instanceof NotificationCard && notification instanceof NotificationCard) {
+                for (AINotificationListener listener : listeners) {
+                    listener.onNotificationUpdated((NotificationCard) oldNotification, (NotificationCard) notification);
+                }
+            }
         }
     }
 
@@ -831,5 +849,60 @@ public class AINotificationManager {
             JoviLog.errorWithThrowable(TAG, e.getMessage(), e);
         }
 
+    }
+
+    // ---- Names the scene services use ----
+
+    public void addListener(AINotificationListener listener) {
+        if (listener != null) {
+            listeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeListener(AINotificationListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The live (not deleted) notifications of a card type. */
+    public ArrayList<AINotification> getNotifications(String typeKey) {
+        return getNotificationsByType(typeKey);
+    }
+
+    /** The stored notification with the key typeKey + "_" + id; null when there is none. */
+    @Nullable
+    public AINotification getNotificationByKey(String key) {
+        return getNotificationByKey2(key);
+    }
+
+    public boolean isCardExisted(String key) {
+        return notificationStore.hasNotification(key);
+    }
+
+    @Nullable
+    public NotificationCard findCard(String key) {
+        AINotification notification = getNotificationByKey2(key);
+        return notification instanceof NotificationCard ? (NotificationCard) notification : null;
+    }
+
+    @Nullable
+    public NotificationCard getCard(String typeKey, int id) {
+        AINotification notification = getNotification(typeKey, id);
+        return notification instanceof NotificationCard ? (NotificationCard) notification : null;
+    }
+
+    public void sendNotification(int id, AINotification notification) {
+        postNotification(id, notification);
+    }
+
+    public void postCard(int id, NotificationCard card) {
+        postNotification(id, card);
+    }
+
+    public void removeNotification(String typeKey, int id) {
+        cancelCard(typeKey, id);
+    }
+
+    public void removeCard(String typeKey, int id) {
+        cancelCard(typeKey, id);
     }
 }

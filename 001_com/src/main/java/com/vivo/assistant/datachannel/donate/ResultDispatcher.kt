@@ -1,6 +1,10 @@
 package com.vivo.assistant.datachannel.donate
 
 object ResultDispatcher {
+    /** Java callers reach the dispatcher as ResultDispatcher.instance. */
+    @JvmField
+    val instance: ResultDispatcher = this
+
     fun invokeCallback(callback: IBusinessCallback?, code: Int, reason: String, business: String) {
         callback?.businessCallback(code, reason, business)
     }

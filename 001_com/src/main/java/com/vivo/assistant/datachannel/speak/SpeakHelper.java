@@ -381,7 +381,7 @@ public class SpeakHelper {
             JoviLog.verbose("SpeakHelper","startSpeaking return, content is null!");
             return;
         }
-        if (!VersionSupportUtils.x(context)) {
+        if (!VersionSupportUtils.isSupportHeadsetBroadcast(context)) {
             JoviLog.verbose("SpeakHelper","startSpeaking not support TWS headset broadcast!");
             return;
         }

@@ -163,7 +163,7 @@ public class GeoUtils {
 
     public static String getLocalityByLatLng(double lat, double lng) {
         // Returns null when no address is found or its locality is empty, never an empty string.
-        Address address = location2Address(lng, lat);
+        Address address = location2Address(lat, lng);
         if (address != null) {
             String locality = address.getLocality();
             if (!TextUtils.isEmpty(locality)) {
@@ -174,7 +174,7 @@ public class GeoUtils {
     }
 
     public static String getLocalityWithLocale(double lat, double lng, Locale locale) {
-        Address address = location2AddressWithLocale(lng, lat, locale);
+        Address address = location2AddressWithLocale(lat, lng, locale);
         if (address != null) {
             String locality = address.getLocality();
             if (!TextUtils.isEmpty(locality)) {
@@ -185,7 +185,7 @@ public class GeoUtils {
     }
 
     public static String getLocalityByBd09(double lat, double lng) {
-        Address address = location2AddressByBd09(lng, lat);
+        Address address = location2AddressByBd09(lat, lng);
         if (address != null) {
             String locality = address.getLocality();
             if (!TextUtils.isEmpty(locality)) {
@@ -437,5 +437,52 @@ public class GeoUtils {
         }
         JoviLog.debug(TAG, "name2Location: null");
         return null;
+    }
+
+    // ---- Names the callers use for the lookups above ----
+
+    /** A device (WGS-84) position in Baidu coordinates, for the Baidu map views. */
+    public static com.baidu.mapcom.model.LatLng toBaiduLatLng(double lat, double lng) {
+        return wgs84ToBd09(lat, lng);
+    }
+
+    /** Distance in meters; longitude comes before latitude, as in calculateDistance. */
+    public static double getDistance(double lng1, double lat1, double lng2, double lat2) {
+        return calculateDistance(lng1, lat1, lng2, lat2);
+    }
+
+    /** Reverse geocodes a position in the default locale; null when nothing is found. */
+    public static Address getAddress(double lat, double lng) {
+        return location2Address(lat, lng);
+    }
+
+    /** Geocodes a place name; null when nothing is found. */
+    public static Address getAddress(String name) {
+        return name2Location(name);
+    }
+
+    public static Address getAddressByLocation(double lat, double lng) {
+        return location2Address(lat, lng);
+    }
+
+    public static Address getAddressFromLocation(double lat, double lng) {
+        return location2Address(lat, lng);
+    }
+
+    public static Address getAddressFromLocation(double lat, double lng, Locale locale) {
+        return location2AddressWithLocale(lat, lng, locale == null ? Locale.getDefault() : locale);
+    }
+
+    public static Address getAddressByLocationName(String name) {
+        return name2Location(name);
+    }
+
+    public static Address getAddressFromName(String name) {
+        return name2Location(name);
+    }
+
+    /** The city (locality) at the position; longitude comes first. Null when unknown. */
+    public static String getCityByLocation(double lng, double lat) {
+        return getLocalityByLatLng(lat, lng);
     }
 }

@@ -129,7 +129,7 @@ object HeadSetServer {
         val canPlay = !((isScreenOn && !isLockScreen) || isCalling)
         JoviLog.debug(TAG, "isScreenOn $isScreenOn isLockScreen $isLockScreen isCalling $isCalling canPlay $canPlay")
 
-        return canPlay && VersionSupportUtils.x(mContext)
+        return canPlay && VersionSupportUtils.isSupportHeadsetBroadcast(mContext)
     }
 
     fun init() {
@@ -165,7 +165,7 @@ object HeadSetServer {
 
         // The handler and package listener are set up even when unsupported, so a later package
         // change can still trigger register through registerChange.
-        if(!VersionSupportUtils.m(mContext)) return
+        if(!VersionSupportUtils.isBlueVBroadcastSupported(mContext)) return
         JoviLog.debug(TAG, "register").run { register() }
     }
 
@@ -375,12 +375,12 @@ object HeadSetServer {
     fun registerChange(from: String) {
         // Registration is attempted whenever the feature is supported and not yet registered,
         // which includes after an earlier failure.
-        if(VersionSupportUtils.m(mContext) && regState != REG_STATE_SUCCESS) {
+        if(VersionSupportUtils.isBlueVBroadcastSupported(mContext) && regState != REG_STATE_SUCCESS) {
             JoviLog.debug(TAG, "$from register").run { register() }
         }
         // If the feature is no longer supported but registration succeeded, the service list is
         // withdrawn.
-        if(!VersionSupportUtils.m(mContext) && regState == REG_STATE_SUCCESS) {
+        if(!VersionSupportUtils.isBlueVBroadcastSupported(mContext) && regState == REG_STATE_SUCCESS) {
             JoviLog.debug(TAG, "$from unregister").run { unregister() }
         }
     }

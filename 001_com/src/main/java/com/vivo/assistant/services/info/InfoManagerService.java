@@ -66,7 +66,7 @@ public class InfoManagerService extends AssistantService implements ManagerServi
         return instance;
     }
 
-    static InfoManagerService getInstance4(Context context, int type) {
+    public static InfoManagerService getInstance4(Context context, int type) {
         if (null == instance) {
             synchronized (InfoManagerService.class) {
                 if (null == instance) {

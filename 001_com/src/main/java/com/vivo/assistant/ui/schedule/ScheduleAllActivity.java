@@ -264,7 +264,7 @@ public class ScheduleAllActivity extends BaseListBlurActivity implements Schedul
      * With no pushId, param is the notification key up to its first "_", so "HOTEL_12" gives
      * "HOTEL". A non-empty pushId takes precedence.
      */
-    public static void launch(Context context, MainActivity.LaunchParams params) {
+    public static void launch(Context context, MainActivity.NotificationIntentData params) {
         Intent intent = new Intent(context, ScheduleAllActivity.class);
         intent.putExtra("ai_notification_key", params.notificationKey);
         intent.putExtra("enter_from", params.enterFrom);

@@ -16,7 +16,7 @@ import com.vivo.assistant.vipc.commuteaddress.CommuterAddressJsonKeys.CommuterAd
 import com.vivo.vipc.databus.request.Param
 import com.vivo.vipc.databus.request.Response
 import app.log3.JoviLog
-import org.apache.commons.lang3.c_2
+import org.apache.commons.lang3.StringUtils
 import org.json.JSONObject
 import app.service2.SdkServiceRegistry
 import vipc.VipcServerBase
@@ -87,9 +87,9 @@ class CommuterAddressVipcServer : VipcServerBase() {
     private fun convertPlaceCoordinates(coorType: Int,
                                         place: AiePlace): DoubleArray? {
         when (coorType) {
-            1-> return GeoUtils.convertCoordinates(place)!!
-            2-> return GeoUtils.convertToGCJ02(place)!!
-            else -> return GeoUtils.convertToGCJ02(place)!!
+            1-> return GeoUtils.toBd09Coordinates(place)!!
+            2-> return GeoUtils.toAmapCoordinates(place)!!
+            else -> return GeoUtils.toAmapCoordinates(place)!!
         }
     }
 
@@ -195,11 +195,11 @@ class CommuterAddressVipcServer : VipcServerBase() {
 
     fun maskWord(word: String, startLength: Int, endLength: Int, pad: String): String? {
         if (startLength + endLength >= word.length) {
-            return c_2.e("", word.length - 1, pad)
+            return StringUtils.leftPad("", word.length - 1, pad)
         }
         val start = word.substring(0, startLength)
         val end = word.substring(word.length - endLength, word.length)
-        return start + c_2.e("", word.length - startLength - endLength, pad) + end
+        return start + StringUtils.leftPad("", word.length - startLength - endLength, pad) + end
     }
 
     companion object {

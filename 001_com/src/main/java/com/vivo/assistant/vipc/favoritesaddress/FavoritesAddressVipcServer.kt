@@ -27,9 +27,9 @@ class FavoritesAddressVipcServer : VipcServerBase() {
     // Unknown coordinate types fall back to GCJ-02
     private fun convertPlaceCoords(coorType: Int, place: AiePlace): DoubleArray {
         return when (coorType) {
-            1 -> GeoUtils.convertToBD09(place)
-            2 -> GeoUtils.convertToGCJ02(place)
-            else -> GeoUtils.convertToGCJ02(place)
+            1 -> GeoUtils.toBd09Coordinates(place)
+            2 -> GeoUtils.toAmapCoordinates(place)
+            else -> GeoUtils.toAmapCoordinates(place)
         }
     }
 

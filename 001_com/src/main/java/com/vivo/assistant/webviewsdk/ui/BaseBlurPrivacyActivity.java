@@ -235,7 +235,7 @@ public abstract class BaseBlurPrivacyActivity extends BaseV5WebViewActivity impl
      * is switched on only when the system supports it.
      */
     private void setupBlurToolbar() {
-        if (scrollView == null) return;
+        if (loScrollView == null) return;
         Logger.debug(TAG, "GlobalViewBlurEnabled before = " + VBlurUtils.getGlobalViewBlurEnabled());
         if (VBlurUtils.isSystemSupportBlur(this)) {
             VBlurUtils.setGlobalViewBlurEnabled(true);
@@ -247,7 +247,7 @@ public abstract class BaseBlurPrivacyActivity extends BaseV5WebViewActivity impl
         VToolbar toolbar = getToolbar();
         if (toolbar == null) return;
         toolbar.bringToFront();
-        updateTitleDivider(toolbar, scrollView);
+        updateTitleDivider(toolbar, loScrollView);
         // Blur starts at alpha 0, so the toolbar shows no blur before the content scrolls under
         // it.
         toolbar.setVToolbarBlureAlpha(0.0F);
@@ -258,28 +258,28 @@ public abstract class BaseBlurPrivacyActivity extends BaseV5WebViewActivity impl
                 // padding, scrolling by -paddingTop - lastScrollDy keeps the top flush under the
                 // toolbar. Example: scrollY -200 and a new paddingTop of 252 scroll by -52 to
                 // reach -252.
-                int lastScrollDy = scrollView.getScrollY();
-                boolean isRecyclerViewNotScroll =  (scrollView.getPaddingTop()) == -lastScrollDy;
+                int lastScrollDy = loScrollView.getScrollY();
+                boolean isRecyclerViewNotScroll =  (loScrollView.getPaddingTop()) == -lastScrollDy;
                 Logger.debug(TAG, "lastScrollDy is:" + lastScrollDy + ",isRecyclerViewNotScroll :" + isRecyclerViewNotScroll);
                 int paddingTop = toolbar.getVToolbarMeasureHeight() + TOOLBAR_PADDING_PX;
                 Logger.debug(TAG, "callbackVToolbarHeightChange :" + paddingTop );
-                int paddingBottom = scrollView.getPaddingBottom();
+                int paddingBottom = loScrollView.getPaddingBottom();
                 // Turning off clip-to-padding lets content draw in the padded area under the
                 // toolbar.
-                VViewUtils.setClipChildrenClipToPadding(scrollView, false);
-                VViewUtils.setPaddingRelative(scrollView, scrollView.getPaddingStart(), paddingTop, scrollView.getPaddingEnd(), paddingBottom);
+                VViewUtils.setClipChildrenClipToPadding(loScrollView, false);
+                VViewUtils.setPaddingRelative(loScrollView, loScrollView.getPaddingStart(), paddingTop, loScrollView.getPaddingEnd(), paddingBottom);
                 if (isRecyclerViewNotScroll) {
-                    scrollView.scrollBy(0, -paddingTop - lastScrollDy);
+                    loScrollView.scrollBy(0, -paddingTop - lastScrollDy);
                 }
             }
         }, true);
 
-        scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        loScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Every scroll updates both the divider and the blur.
-                syncTitleDivider(BaseBlurPrivacyActivity.this, toolbar, scrollView);
-                calculator.applyBlur(scrollView, TOOLBAR_PADDING_PX, 0, toolbar, null, BaseBlurPrivacyActivity.this);
+                syncTitleDivider(BaseBlurPrivacyActivity.this, toolbar, loScrollView);
+                calculator.applyBlur(loScrollView, TOOLBAR_PADDING_PX, 0, toolbar, null, BaseBlurPrivacyActivity.this);
             }
         });
     }

@@ -255,7 +255,7 @@ public abstract class BaseV5WebViewActivity extends BaseWebViewActivity implemen
     //设置监听
     public final void setupListeners() {
         //设置标题栏的点击事件
-        if ((mTitleBarType == 2 || mTitleBarType == 5) && getToolbar() != null) {
+        if ((titleBarType == 2 || titleBarType == 5) && getToolbar() != null) {
             getToolbar().setLeftButtonClickListener(baseItemClickListener);
             //点击标题回到顶部
             getToolbar().setOnTitleClickListener(new View.OnClickListener() {
@@ -805,16 +805,16 @@ public abstract class BaseV5WebViewActivity extends BaseWebViewActivity implemen
 
 
     public void showV5TitleBarView() {
-        JoviLog.debug(JoviMainV5WebView_TAG, "showV5TitleBarView：mTitleBarType=" + mTitleBarType);
-        // The floating title bar is used only for mTitleBarType 4.
-        if (mTitleBarType == 4 && null != mFloatingLayerTitlebar) {
+        JoviLog.debug(JoviMainV5WebView_TAG, "showV5TitleBarView：titleBarType=" + titleBarType);
+        // The floating title bar is used only for titleBarType 4.
+        if (titleBarType == 4 && null != mFloatingLayerTitlebar) {
             mFloatingLayerTitlebar.setVisibility(View.VISIBLE);
         }
     }
 
     public void hideV5TitleBarView() {
-        JoviLog.debug(JoviMainV5WebView_TAG, "hideV5TitleBarView：mTitleBarType=" + mTitleBarType);
-        if (mTitleBarType == 4 && null != mFloatingLayerTitlebar) {
+        JoviLog.debug(JoviMainV5WebView_TAG, "hideV5TitleBarView：titleBarType=" + titleBarType);
+        if (titleBarType == 4 && null != mFloatingLayerTitlebar) {
             mFloatingLayerTitlebar.setVisibility(View.GONE);
         }
     }
@@ -1076,10 +1076,10 @@ public abstract class BaseV5WebViewActivity extends BaseWebViewActivity implemen
 
     @Override
     public void onV5ReceivedTitle(WebView webView, String s) {
-        JoviLog.debug(JoviMainV5WebView_TAG, "onV5ReceivedTitle:mTitleBarType=" + mTitleBarType);
-        // Page titles replace the toolbar title only for mTitleBarType 2; an empty title is
+        JoviLog.debug(JoviMainV5WebView_TAG, "onV5ReceivedTitle:titleBarType=" + titleBarType);
+        // Page titles replace the toolbar title only for titleBarType 2; an empty title is
         // ignored.
-        if (mTitleBarType == 2) {
+        if (titleBarType == 2) {
             if (TextUtils.isEmpty(s)) return;
             if (getToolbar() != null) {
                 getToolbar().setTitle(s);

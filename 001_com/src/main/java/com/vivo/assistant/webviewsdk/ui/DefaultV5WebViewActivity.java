@@ -71,7 +71,7 @@ public class DefaultV5WebViewActivity extends BaseV5WebViewActivity {
             configBean.setUrl(mUrl);
         } else {
             // Used only when configBean is null.
-            setUrl(mUrl);
+            setURL(mUrl);
         }
         refreshView();
     }

@@ -293,13 +293,13 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
    * 刷新轮播指示器的样式和位置。
    */
   public void updateIndicator() {
-    musicPager.a();
-    com.tmall.ultraviewpager.a_2 indicator = musicPager.getIndicator();
-    indicator.a(Color.parseColor("#E6FFFFFF")).b(Color.parseColor("#66FFFFFF"))
-        .d((int) TypedValue
+    musicPager.initIndicator();
+    com.tmall.ultraviewpager.IUltraIndicatorBuilder indicator = musicPager.getIndicator();
+    indicator.setFocusColor(Color.parseColor("#E6FFFFFF")).setNormalColor(Color.parseColor("#66FFFFFF"))
+        .setRadius((int) TypedValue
             .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()))
-        .c(DensityUtils.dpToPx(this, 10.0f));
-    indicator.e(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM); //设置指示器在屏幕中的位置
+        .setIndicatorPadding(DensityUtils.dpToPx(this, 10.0f));
+    indicator.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM); //设置指示器在屏幕中的位置
     // One extra text line per button label beyond the first. For example, maxLineCount 2 with 12
     // sp at density 3 gives 36 px. Before the first layout callback maxLineCount is 0, which makes
     // this one line negative.
@@ -309,11 +309,11 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
       int navigationHeight = NavigationBarHelper.getInstance(this).getNavigationBarHeight();
       // The offset from the bottom is 115 dp plus the extra label height, plus the navigation bar
       // height when it is shown, because content is drawn under that bar.
-      indicator.a(0, 0, 0, DensityUtils.dpToPx(this, 115.0f) + navigationHeight + textHeight);
+      indicator.setMargin(0, 0, 0, DensityUtils.dpToPx(this, 115.0f) + navigationHeight + textHeight);
     } else {
-      indicator.a(0, 0, 0, DensityUtils.dpToPx(this, 115.0f) + textHeight);
+      indicator.setMargin(0, 0, 0, DensityUtils.dpToPx(this, 115.0f) + textHeight);
     }
-    indicator.a();
+    indicator.build();
   }
 
   public boolean dispatchTouchEvent(MotionEvent ev) {

@@ -47,7 +47,7 @@ public class VivoChartView extends View {
     boolean rightToLeft = true;
     int gridColor;
     Paint bitmapPaint = new Paint();
-    List<VivoChartItem> items;
+    List<ChartItem> items;
     float topOffset;
     int valueStep;
     Paint xAxisPaint;
@@ -228,11 +228,11 @@ public class VivoChartView extends View {
     /**
      * Passes the current selection as the fallback, so an existing valid selection is kept.
      */
-    public void setData(List<VivoChartItem> items, int maxValue, int maxStep, int limit) {
+    public void setData(List<ChartItem> items, int maxValue, int maxStep, int limit) {
         setData(items, maxValue, maxStep, limit, selectedIndex);
     }
 
-    public void setData(List<VivoChartItem> items, int maxValue, int maxStep, int limit, int selectIndex) {
+    public void setData(List<ChartItem> items, int maxValue, int maxStep, int limit, int selectIndex) {
         this.items = items;
         limitValue = limit;
         if (items == null) {
@@ -249,7 +249,7 @@ public class VivoChartView extends View {
             selectedIndex = selectIndex;
         }else {
             try{
-                VivoChartItem it = items.get(selectedIndex);
+                ChartItem it = items.get(selectedIndex);
                 float maxVal = (it.value > it.fallbackValue ? it.value : it.fallbackValue);
                 if(it == null || maxVal<= 0){
                     selectedIndex = selectIndex;
@@ -390,7 +390,7 @@ public class VivoChartView extends View {
                     for (int i = 0; i < barRects.size(); i++) {
 
                         RectF rect = barRects.get(i);
-                        VivoChartItem item = items.get(itemCount - i - 1);
+                        ChartItem item = items.get(itemCount - i - 1);
                         if (TextUtils.isEmpty(item.topText)) {
                             continue;
                         }
@@ -407,7 +407,7 @@ public class VivoChartView extends View {
         }
     }
 
-    public void drawBar(Canvas canvas, RectF rect, RectF labelRect, VivoChartItem selectedBar, float nomalHeight, Bitmap topbitmap, float xAxisWidth, float xAxisCoordinateWidth, float xMargin, int i) {
+    public void drawBar(Canvas canvas, RectF rect, RectF labelRect, ChartItem selectedBar, float nomalHeight, Bitmap topbitmap, float xAxisWidth, float xAxisCoordinateWidth, float xMargin, int i) {
         // Selection colors and radii are set only when showTopText is on. Otherwise chartPaint
         // keeps its last color.
         if (showTopText) {
@@ -432,7 +432,7 @@ public class VivoChartView extends View {
         // scrolled.
         float xOneOff = (itemCount - i) * xAxisCoordinateWidth - xAxisCoordinateWidth / 2;
         float xEnd = xAxisWidth - xOneOff + scrollOffset - xMargin;
-        VivoChartItem item = items.get(i);
+        ChartItem item = items.get(i);
         float barHeightf;
         // A negative value falls back to fallbackValue. The bar top is nomalHeight minus value /
         // (valueStep * yAxisCount) of the usable height, so the top scale value reaches y =

@@ -116,14 +116,14 @@ public class FloatBallController {
         // Rows are top (y < 150), upper side (y < 1095), lower side (y < 2040) and bottom. Top and
         // bottom are split at x = 270, 540 and 810. The side rows count as left for x < 150 and
         // right for x > 780.
-        float maxHight = (carModeScreen.mDisplayHeight - ballHeight * 3) / 2;
+        float maxHight = (carModeScreen.displayHeight - ballHeight * 3) / 2;
         String areaName = null;
         if (point.y < ballHeight) {
-            if (point.x < carModeScreen.mDisplayWidth / 4) {
+            if (point.x < carModeScreen.displayWidth / 4) {
                 areaName = ResourceUtils.getString(R.string.notranslate_top) + 1;
-            } else if (point.x < carModeScreen.mDisplayWidth / 2) {
+            } else if (point.x < carModeScreen.displayWidth / 2) {
                 areaName = ResourceUtils.getString(R.string.notranslate_top) + 2;
-            } else if (point.x < carModeScreen.mDisplayWidth * 3 / 4) {
+            } else if (point.x < carModeScreen.displayWidth * 3 / 4) {
                 areaName = ResourceUtils.getString(R.string.notranslate_top) + 3;
             } else {
                 areaName = ResourceUtils.getString(R.string.notranslate_top) + 4;
@@ -131,21 +131,21 @@ public class FloatBallController {
         } else if (point.y < ballHeight + maxHight) {
             if (point.x < ballWidth) {
                 areaName = ResourceUtils.getString(R.string.notranslate_left) + 1;
-            } else if ((point.x + ballWidth) > (carModeScreen.mDisplayWidth - ballWidth)) {
+            } else if ((point.x + ballWidth) > (carModeScreen.displayWidth - ballWidth)) {
                 areaName = ResourceUtils.getString(R.string.notranslate_right) + 1;
             }
-        } else if (point.y < carModeScreen.mDisplayHeight - ballHeight * 2) {
+        } else if (point.y < carModeScreen.displayHeight - ballHeight * 2) {
             if (point.x < ballWidth) {
                 areaName = ResourceUtils.getString(R.string.notranslate_left) + 2;
-            } else if ((point.x + ballWidth) > (carModeScreen.mDisplayWidth - ballWidth)) {
+            } else if ((point.x + ballWidth) > (carModeScreen.displayWidth - ballWidth)) {
                 areaName = ResourceUtils.getString(R.string.notranslate_right) + 2;
             }
         } else {
-            if (point.x < carModeScreen.mDisplayWidth / 4) {
+            if (point.x < carModeScreen.displayWidth / 4) {
                 areaName = ResourceUtils.getString(R.string.notranslate_bottom) + 1;
-            } else if (point.x < carModeScreen.mDisplayWidth / 2) {
+            } else if (point.x < carModeScreen.displayWidth / 2) {
                 areaName = ResourceUtils.getString(R.string.notranslate_bottom) + 2;
-            } else if (point.x < carModeScreen.mDisplayWidth * 3 / 4) {
+            } else if (point.x < carModeScreen.displayWidth * 3 / 4) {
                 areaName = ResourceUtils.getString(R.string.notranslate_bottom) + 3;
             } else {
                 areaName = ResourceUtils.getString(R.string.notranslate_bottom) + 4;
@@ -185,8 +185,8 @@ public class FloatBallController {
     public void notifyAvoidQRCodeArea() {
         // Example: 1080x2340 display, margin 24, ball 150 gives (906, 2166), the bottom-right
         // corner inside the margin.
-        Point point =  new Point(carModeScreen.mDisplayWidth - margin - ballWidth,
-                carModeScreen.mDisplayHeight - margin
+        Point point =  new Point(carModeScreen.displayWidth - margin - ballWidth,
+                carModeScreen.displayHeight - margin
                         - ballHeight);
         FloatBallController.this.animateMoveTo(point);
         LogUtils.debug(TAG, "notifyAvoidQRCodeArea， toPoint=" + point);
@@ -614,7 +614,7 @@ public class FloatBallController {
     public void updateForInputMethod(boolean canShow2) {
         LogUtils.debug(TAG, "updateFloatWindowInputMethodChanged");
         int maxOffset =
-                (int) (carModeScreen.mDisplayHeight / 2f
+                (int) (carModeScreen.displayHeight / 2f
                         - context.getResources().getDimensionPixelOffset
                         (R.dimen.carmode_floating_ball_bg_height));
         // Lifts the ball to at most half the screen height minus the collapsed ball height, e.g.
@@ -693,14 +693,14 @@ public class FloatBallController {
         // 24 to 906.
         if (layoutParams.x < margin) {
             layoutParams.x = margin;
-        } else if (layoutParams.x > carModeScreen.mDisplayWidth - margin - ballWidth) {
-            layoutParams.x = carModeScreen.mDisplayWidth - margin - ballWidth;
+        } else if (layoutParams.x > carModeScreen.displayWidth - margin - ballWidth) {
+            layoutParams.x = carModeScreen.displayWidth - margin - ballWidth;
         }
         if (layoutParams.y < margin) {
             layoutParams.y = margin;
-        } else if (layoutParams.y > carModeScreen.mDisplayHeight - margin
+        } else if (layoutParams.y > carModeScreen.displayHeight - margin
                 - ballHeight) {
-            layoutParams.y = carModeScreen.mDisplayHeight - margin - ballHeight;
+            layoutParams.y = carModeScreen.displayHeight - margin - ballHeight;
         }
     }
 
@@ -841,13 +841,13 @@ public class FloatBallController {
             float y = rawY - downY;
             if (x < 0) {
                 x = 0;
-            } else if (x > carModeScreen.mDisplayWidth - ballWidth) {
-                x = carModeScreen.mDisplayWidth - ballWidth;
+            } else if (x > carModeScreen.displayWidth - ballWidth) {
+                x = carModeScreen.displayWidth - ballWidth;
             }
             if (y < 0) {
                 y = 0;
-            } else if (y > carModeScreen.mDisplayHeight - ballHeight) {
-                y = carModeScreen.mDisplayHeight - ballHeight;
+            } else if (y > carModeScreen.displayHeight - ballHeight) {
+                y = carModeScreen.displayHeight - ballHeight;
             }
             updateLayoutPosition(x, y, false);
             isPressFloatView = true;

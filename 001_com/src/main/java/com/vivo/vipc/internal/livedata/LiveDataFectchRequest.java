@@ -42,7 +42,9 @@ public class LiveDataFectchRequest {
             return;
         }
         ended = true;
-        ServerTimeOffset.addFetchDoneTime(SystemClock.elapsedRealtime() - beginTime);
+        synchronized (ServerTimeOffset.class) {
+            ServerTimeOffset.fetchDoneTotalTime += SystemClock.elapsedRealtime() - beginTime;
+        }
     }
 
     public long getFetchId() {

@@ -143,7 +143,9 @@ public class LiveDataMananger {
             ServerTimeOffset.sendLiveDataOkCount.incrementAndGet();
             return true;
         } finally {
-            ServerTimeOffset.addSendLiveDataTime(SystemClock.elapsedRealtime() - begin);
+            synchronized (ServerTimeOffset.class) {
+                ServerTimeOffset.sendLiveDataTotalTime += SystemClock.elapsedRealtime() - begin;
+            }
         }
     }
 

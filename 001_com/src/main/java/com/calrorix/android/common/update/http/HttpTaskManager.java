@@ -114,11 +114,7 @@ public class HttpTaskManager {
         }
         OutputStream out = new FileOutputStream(temp);
         try {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            copy(in, out);
         } finally {
             out.close();
             in.close();
@@ -135,11 +131,7 @@ public class HttpTaskManager {
     private static String readText(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, read);
-            }
+            copy(in, bytes);
         } finally {
             in.close();
         }
@@ -181,11 +173,7 @@ public class HttpTaskManager {
                     out.writeBytes("Content-Type: application/octet-stream" + LINE_END + LINE_END);
                     InputStream in = new FileInputStream(file);
                     try {
-                        byte[] buffer = new byte[8192];
-                        int read;
-                        while ((read = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, read);
-                        }
+                        copy(in, out);
                     } finally {
                         in.close();
                     }
@@ -198,6 +186,14 @@ public class HttpTaskManager {
             out.writeBytes("--" + BOUNDARY + "--" + LINE_END);
         } finally {
             out.close();
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
         }
     }
 }

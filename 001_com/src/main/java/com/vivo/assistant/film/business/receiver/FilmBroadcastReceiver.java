@@ -70,10 +70,10 @@ public class FilmBroadcastReceiver extends BroadcastReceiver {
             JoviLog.debug("FilmBroadcastReceiver", "onReceive deleteInfo=" + deleteInfo);
 
             if (!TextUtils.isEmpty(deleteInfo) && deleteInfo.startsWith("VIVO_OBRIVIK_TAG_")) {
-                // 16 is the length of "VIVO_OBRIVIK_TAG_", so "VIVO_OBRIVIK_TAG_42" yields "42",
-                // which parses to 42. A non-numeric suffix throws, and the exception is only
+                // The id follows the "VIVO_OBRIVIK_TAG_" prefix, so "VIVO_OBRIVIK_TAG_42" yields
+                // "42", which parses to 42. A non-numeric suffix throws, and the exception is only
                 // logged.
-                String deleteId = deleteInfo.substring(16);
+                String deleteId = deleteInfo.substring("VIVO_OBRIVIK_TAG_".length());
                 JoviLog.debug("FilmBroadcastReceiver", "onReceive deleteId=" + deleteId);
                 try {
                     int intDeleteId = Integer.parseInt(deleteId);

@@ -86,12 +86,12 @@ public class CarRecvHomeCompScene extends CarRecvServiceData {
             }
         }
 
-        // Destination coordinates pass through GeoUtils.toLatLng before being stored.
+        // Destination coordinates pass through GeoUtils.convertBaiduToAmap before being stored.
         JSONObject destObj = RootObj.optJSONObject("destination");
         if (null != destObj) {
             double lng = destObj.optDouble("lng");
             double lat = destObj.optDouble("lat");
-            LatLng latLng = GeoUtils.toLatLng(lat, lng);
+            LatLng latLng = GeoUtils.convertBaiduToAmap(lat, lng);
             result.put(CarCommuteKeys.KEY_TOLNG, latLng.longitude);
             result.put(CarCommuteKeys.KEY_TOLAT, latLng.latitude);
         }

@@ -416,7 +416,7 @@ public class CommutingSceneService extends IslandServiceBean {
                         Float.toString(mCommuteDate.getSkillParams().getToLat()),
                         Float.toString(mCommuteDate.getSkillParams().getToLng())));
                 // This branch sends the coordinates unconverted, tagged with the params'
-                // coordinate type. The other branch converts them through GeoUtils.toLatLng.
+                // coordinate type. The other branch converts them through GeoUtils.convertBaiduToAmap.
                 destination.setCoord_type(mCommuteDate.getSkillParams().getCoordinate());
                 request = SkillRequestParamUtil.getSkillRequestDataParam(SkillRequestParamUtil.getDataString(destination), packageName, "dlOpenCommute");
             }
@@ -425,7 +425,7 @@ public class CommutingSceneService extends IslandServiceBean {
             case "100029": {
                 GDDestination gDDestination = new GDDestination();
                 gDDestination.setDname(mCommuteDate.getSkillParams().getDestination());
-                LatLng latLng = GeoUtils.toLatLng(mCommuteDate.getSkillParams().getToLat(), mCommuteDate.getSkillParams().getToLng());
+                LatLng latLng = GeoUtils.convertBaiduToAmap(mCommuteDate.getSkillParams().getToLat(), mCommuteDate.getSkillParams().getToLng());
 
                 gDDestination.setDlat(Double.toString(latLng.latitude));
                 gDDestination.setDlon(Double.toString(latLng.longitude));

@@ -116,7 +116,7 @@ public class AirPortRecvService {
 
         @Override
         public void getBusiness2X1TempData(String rpkPackageName, CombWdBean combWdBean, String rpkSkillParams, IBusinessCallback mCallBack) {
-            if (VersionSupportUtils.y(mContext, "lv")) {
+            if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
                 ResultDispatcher.instance.invokeCallback(mCallBack, 503, "2*1 not support!", "airportFlight");
                 return;
             }
@@ -203,7 +203,7 @@ public class AirPortRecvService {
             encodeData = generateParam(refreshData);
             JoviLog.d(TAG, "getBusiness2X2TempData encodeData=" + encodeData);
             finalEncodeData = encodeData;
-            if (VersionSupportUtils.y(mContext, "lv")) {
+            if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
                 cardType = TYPE_CARD_22_NEW;
                 cardRpkUrl = CARDINFO_22_NEW;
             } else {

@@ -800,7 +800,7 @@ public class CommuteRecvService {
         String startRequestDetailData = null;
         // Only 100026 to 100029 produce a click payload here. Baidu gets the destination name with
         // the raw float coordinates plus the coordinate type. Amap gets the name and coordinates
-        // run through GeoUtils.toLatLng. Any other id leaves the payload null.
+        // run through GeoUtils.convertBaiduToAmap. Any other id leaves the payload null.
         switch (aieId) {
             case "100026":
             case "100027":
@@ -818,7 +818,7 @@ public class CommuteRecvService {
                 CommutingSceneService.GDDestination gdDestination =
                         new CommutingSceneService.GDDestination();
                 gdDestination.setDname(commuteData.getSkillParams().getDestination());
-                LatLng latLng = GeoUtils.toLatLng(commuteData.getSkillParams().getToLat(),
+                LatLng latLng = GeoUtils.convertBaiduToAmap(commuteData.getSkillParams().getToLat(),
                         commuteData.getSkillParams().getToLng());
                 gdDestination.setDlat(Double.toString(latLng.latitude));
                 gdDestination.setDlon(Double.toString(latLng.longitude));
@@ -995,7 +995,7 @@ public class CommuteRecvService {
                 CommutingSceneService.GDDestination gdDestination =
                         new CommutingSceneService.GDDestination();
                 gdDestination.setDname(commuteData.getSkillParams().getDestination());
-                LatLng latLng = GeoUtils.toLatLng(commuteData.getSkillParams().getToLat(),
+                LatLng latLng = GeoUtils.convertBaiduToAmap(commuteData.getSkillParams().getToLat(),
                         commuteData.getSkillParams().getToLng());
                 gdDestination.setDlat(Double.toString(latLng.latitude));
                 gdDestination.setDlon(Double.toString(latLng.longitude));

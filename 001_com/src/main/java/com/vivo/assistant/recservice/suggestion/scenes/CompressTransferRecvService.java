@@ -150,7 +150,7 @@ public class CompressTransferRecvService extends AbstractTemplate {
         CharSequence easyWhite = setSpecialFont(appName, context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale());
         Bundle header = getTextWidgetLayoutData(easyBlack,
                 easyWhite, 1,
-                ImageDataBuilder.createLocalDrawableData("com.vivo.assistant", "app_transfer_icon", "app_transfer_icon", null)
+                ImageDataBuilder.createDrawableData("com.vivo.assistant", "app_transfer_icon", "app_transfer_icon", null)
                 , null, null, "sans-serif-medium");
 
         // Slots are positional and must line up with getTotalTempLayout in wrapperButlerTemp. The

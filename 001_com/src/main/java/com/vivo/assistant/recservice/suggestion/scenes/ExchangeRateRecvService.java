@@ -257,11 +257,11 @@ public class ExchangeRateRecvService {
     private void setDataAndCallback(String aieId, CombWdBean bean, String currentSkillParams, IBusinessCallback callback, String serviceTitle) {
         JoviLog.debug(TAG, "setDataAndCallback " + bean + " aieId:" + aieId);
         if (TextUtils.isEmpty(aieId)) {
-            ResultDispatcher.Companion.invokeCallback(callback, 600, "aieId is empty", aieId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, 600, "aieId is empty", aieId);
             return;
         }
         if (TextUtils.isEmpty(currentSkillParams)) {
-            ResultDispatcher.Companion.invokeCallback(callback, 601, "skillParam is empty", aieId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, 601, "skillParam is empty", aieId);
             return;
         }
 
@@ -274,7 +274,7 @@ public class ExchangeRateRecvService {
         }
 
         if (exchangeRateTemp == null || exchangeRateTemp.isEmpty()) {
-            ResultDispatcher.Companion.invokeCallback(callback, 502, "exchange rate bundle data is empty", aieId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, 502, "exchange rate bundle data is empty", aieId);
             return;
         }
 
@@ -283,7 +283,7 @@ public class ExchangeRateRecvService {
         int result = exchangeRateTemp.getInt("result", -1);
         if (result != -1) {
             JoviLog.warn(TAG, "setDataAndCallback bundle is null");
-            ResultDispatcher.Companion.invokeCallback(callback, result, exchangeRateTemp.getString("result_msg"), aieId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, result, exchangeRateTemp.getString("result_msg"), aieId);
             return;
         }
         // The params are saved only on success, and queryExchangeRate reuses them for every cached
@@ -306,7 +306,7 @@ public class ExchangeRateRecvService {
 
         //设置切换图标
         bean.getExtra().putString("switch_key", "calculation_select");
-        ResultDispatcher.Companion.invokeCallback(callback, 200, "SUCCESS", aieId);
+        ResultDispatcher.INSTANCE.invokeCallback(callback, 200, "SUCCESS", aieId);
     }
 
 

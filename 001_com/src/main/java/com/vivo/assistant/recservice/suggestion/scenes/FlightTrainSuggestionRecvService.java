@@ -207,7 +207,7 @@ public class FlightTrainSuggestionRecvService {
         if(data == null || data.getUiParams() == null){
             JoviLog.debug(TAG, "skillParmas fromJson is null");
             result.update(601,"skillParmas fromJson is null,card scene type is "+ bean.sceneType);
-            ResultDispatcher.Companion.dispatchResultWithDefault(result, callback, aieId, 601,"skillParmas fromJson is null,card scene type is "+ bean.sceneType);
+            ResultDispatcher.INSTANCE.dispatchResultWithDefault(result, callback, aieId, 601,"skillParmas fromJson is null,card scene type is "+ bean.sceneType);
             return;
         }
 
@@ -223,7 +223,7 @@ public class FlightTrainSuggestionRecvService {
                     bean.setBundle("TEMP_FIXED",bundle);
                 }
             }
-            ResultDispatcher.Companion.dispatchResultWithDefault(result, callback, aieId, 200, "SUCCESS");
+            ResultDispatcher.INSTANCE.dispatchResultWithDefault(result, callback, aieId, 200, "SUCCESS");
             return;
         }
 
@@ -232,7 +232,7 @@ public class FlightTrainSuggestionRecvService {
         if(result.getCode() == 200){
             result.update(502,"bundle is null,card scene type is "+ bean.sceneType);
         }
-        ResultDispatcher.Companion.dispatchResultWithDefault(result, callback, aieId, 502,"bundle is null,card scene type is "+ bean.sceneType);
+        ResultDispatcher.INSTANCE.dispatchResultWithDefault(result, callback, aieId, 502,"bundle is null,card scene type is "+ bean.sceneType);
 
     }
 

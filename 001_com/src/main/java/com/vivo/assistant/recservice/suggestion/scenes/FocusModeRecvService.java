@@ -197,7 +197,7 @@ public class FocusModeRecvService extends AbstractTemplate {
         if (bundle != null && !bundle.isEmpty()) {
             // The bundle key follows the "lv" version check. onChange makes the same choice, so
             // its updates land under the same key.
-            if (VersionSupportUtils.y(mContext, "lv")) {
+            if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
                 combWdBean.setBundle("TEMP_FIXED", bundle);
             } else {
                 combWdBean.setBundle("TEMP_NORMAL", bundle);
@@ -267,7 +267,7 @@ public class FocusModeRecvService extends AbstractTemplate {
                 // its sceneType.
                 Bundle bundle = mFocusModeTemplate.wrapperSuggestionTemp(mContext, curAdayAie, GsonTool.toJson2(getSkillParams()));
                 dataBeanMap.forEach((k,v)->{
-                    if (VersionSupportUtils.y(mContext, "lv")) {
+                    if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
                         v.setBundle("TEMP_FIXED", bundle);
                     } else {
                         v.setBundle("TEMP_NORMAL", bundle);

@@ -112,7 +112,7 @@ public class FoodListRecvService {
         if (bundle != null) {
             // The version check takes the channel, so "lv" and "copilot" can each pick TEMP_JSON
             // or TEMP_NORMAL independently.
-            if (VersionSupportUtils.y(mContext, channel)) {
+            if (VersionSupportUtils.isSupportNewUi(mContext, channel)) {
                 combWdBean.setBundle("TEMP_JSON", bundle);
             } else {
                 combWdBean.setBundle("TEMP_NORMAL", bundle);

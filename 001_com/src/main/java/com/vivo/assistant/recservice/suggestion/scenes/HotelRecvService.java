@@ -11,7 +11,7 @@ import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.ICopilotWrapper;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.HotelNormalTemplate;
@@ -137,7 +137,7 @@ public class HotelRecvService {
     private void setDataAndCallback(String aieId, CombWdBean combWdBean, String skillParmas, IBusinessCallback callback, String switcherKey) {
         JoviLog.debug(TAG, "setDataAndCallback " + combWdBean + " aieId:" + aieId);
         if (TextUtils.isEmpty(aieId) && callback != null) {
-            ReportSource.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
             return;
         }
         List<SceneCardBean> sceneCardList = CardManagerImpl.getInstance().getSceneCards(1);
@@ -166,13 +166,13 @@ public class HotelRecvService {
             }
         }
         if (!hasHotel && callback != null) {
-            ReportSource.instance.invokeCallback(callback, 650, "hasHotel false", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 650, "hasHotel false", aieId);
             return;
         }
         Bundle bundle = wrapperSuggestionData(aieId, skillParmas, switcherKey);
         // The bundle is attached before the 200 callback so the receiver can read it.
         combWdBean.setBundle("TEMP_JSON", bundle);
-        ReportSource.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
+        ResultDispatcher.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
     }
 
     private Bundle wrapperSuggestionData(String aieId, String skillParmas, String switcherKey) {

@@ -15,7 +15,7 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.ICopilotWrapper;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.HotelSuggestionBlueVTemplate;
@@ -220,7 +220,7 @@ public class HotelSuggestionRecvService {
         if (hotelSuggestionParams == null || hotelSuggestionParams.getUiParams() == null) {
             JoviLog.debug(TAG, "skillParmas fromJson is null");
             executeResult.update(601, "skillParmas fromJson is null,card scene type is " + combWdBean.sceneType);
-            ReportSource.instance.dispatchResultWithDefault(executeResult, callback, aieId, 601, "skillParmas fromJson is null,card scene type is " + combWdBean.sceneType);
+            ResultDispatcher.instance.dispatchResultWithDefault(executeResult, callback, aieId, 601, "skillParmas fromJson is null,card scene type is " + combWdBean.sceneType);
             return;
         }
         // The template is chosen by combWdBean.sceneType, while the bundle key below uses the
@@ -235,13 +235,13 @@ public class HotelSuggestionRecvService {
                 combWdBean.setBundle("TEMP_NORMAL", bundle);
             }
             combWdBean.getExtra().putString("switch_key", "hotel_select");
-            ReportSource.instance.dispatchResultWithDefault(executeResult, callback, aieId, 200, "SUCCESS");
+            ResultDispatcher.instance.dispatchResultWithDefault(executeResult, callback, aieId, 200, "SUCCESS");
         } else {
             // A failure code already set by the template is kept; only a 200 is replaced with 502.
             if (executeResult.getCode() == 200) {
                 executeResult.update(502, "bundle is null,card scene type is " + combWdBean.sceneType);
             }
-            ReportSource.instance.dispatchResultWithDefault(executeResult, callback, aieId, 502, "bundle is null,card scene type is " + combWdBean.sceneType);
+            ResultDispatcher.instance.dispatchResultWithDefault(executeResult, callback, aieId, 502, "bundle is null,card scene type is " + combWdBean.sceneType);
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.InformationReadingTemplate;
@@ -85,7 +85,7 @@ public class InformationReadingRecvService {
         JoviLog.debug(TAG, "setDataAndCallback " + combWdBean + " aieId:" + aieId);
         // An empty aieId is reported as 600 before any template work.
         if (TextUtils.isEmpty(aieId)) {
-            ReportSource.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
             return;
         }
         Bundle bundle = wrapperSuggestionData(aieId, skillParmas);
@@ -93,12 +93,12 @@ public class InformationReadingRecvService {
         // reports 502 rather than success.
         if (bundle == null || bundle.isEmpty()) {
             JoviLog.warn(TAG, "setDataAndCallback bundle is null");
-            ReportSource.instance.invokeCallback(callback, 502, "bundle is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 502, "bundle is empty", aieId);
             return;
         }
         // The bundle is attached before the 200 callback so the receiver can read it.
         combWdBean.setBundle("TEMP_NORMAL", bundle);
-        ReportSource.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
+        ResultDispatcher.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
     }
 
     private Bundle wrapperSuggestionData(String aieId, String skillParmas) {

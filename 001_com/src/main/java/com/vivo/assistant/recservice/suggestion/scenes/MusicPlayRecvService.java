@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import app.util3.Logger;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.MusicPlayTemplate;
@@ -63,16 +63,16 @@ public class MusicPlayRecvService {
     private void setDataAndCallback(String aieId, CombWdBean original, String extend, IBusinessCallback businessCallback) {
         Logger.debug(TAG, "setDataAndCallback " + original + " aieId:" + aieId);
         if (TextUtils.isEmpty(aieId)) {
-            ReportSource.INSTANCE.invokeCallback(businessCallback, 600, "aieId is empty", aieId);
+            ResultDispatcher.INSTANCE.invokeCallback(businessCallback, 600, "aieId is empty", aieId);
             return;
         }
         Bundle bundle = wrapperSuggestionData(aieId, extend);
         if (bundle == null || bundle.isEmpty()) {
             Logger.warn(TAG, "setDataAndCallback bundle is null");
-            ReportSource.INSTANCE.invokeCallback(businessCallback, 502, "bundle is empty", aieId);
+            ResultDispatcher.INSTANCE.invokeCallback(businessCallback, 502, "bundle is empty", aieId);
         } else {
             original.setBundle("TEMP_NORMAL", bundle);
-            ReportSource.INSTANCE.invokeCallback(businessCallback, 200, "SUCCESS", aieId);
+            ResultDispatcher.INSTANCE.invokeCallback(businessCallback, 200, "SUCCESS", aieId);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import app.util3.Logger;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.suggestion.component.widget.CombWdBean;
@@ -48,18 +48,18 @@ public class NewPersonGuideService {
             // reported as 612 with its message instead of propagating to the caller.
             try {
                 if (TextUtils.isEmpty(aieId)) {
-                    ReportSource.INSTANCE.invokeCallback(businessCallback, 600, "aieId is empty", aieId);
+                    ResultDispatcher.INSTANCE.invokeCallback(businessCallback, 600, "aieId is empty", aieId);
                 } else {
                     Bundle bundle = wrapperGuideData(aieId, extend);
                     // This service stores its data under "TEMP_DATA", not "TEMP_NORMAL". Success
                     // is reported only after the bundle is attached.
                     original.setBundle("TEMP_DATA", bundle);
-                    ReportSource.INSTANCE.invokeCallback(businessCallback, 200, "SUCCESS", aieId);
+                    ResultDispatcher.INSTANCE.invokeCallback(businessCallback, 200, "SUCCESS", aieId);
                     Logger.debug(TAG, "getBusiness4X2TempData newGuide success!");
                 }
             } catch (Exception e) {
                 Logger.warn(TAG, "getBusiness4X2TempData error:" + e);
-                ReportSource.INSTANCE.invokeCallback(businessCallback, 612, "exception happen, err is " + e.getMessage(), aieId);
+                ResultDispatcher.INSTANCE.invokeCallback(businessCallback, 612, "exception happen, err is " + e.getMessage(), aieId);
             }
         }
 

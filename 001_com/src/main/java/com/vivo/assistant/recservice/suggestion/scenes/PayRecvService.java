@@ -10,7 +10,7 @@ import app.util3.Logger;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.PayTemplate;
@@ -41,18 +41,18 @@ public class PayRecvService {
             String aieId = WdBusinessService.getAieId(original.getUniqueId());
             Logger.debug(TAG, "getBusiness2X1TempData " + original + " aieId:" + aieId);
             if (TextUtils.isEmpty(aieId)) {
-                ReportSource.INSTANCE.invokeCallback(callback, 600, "aieId is empty", TYPE_KEY_PAY);
+                ResultDispatcher.INSTANCE.invokeCallback(callback, 600, "aieId is empty", TYPE_KEY_PAY);
                 return;
             }
             Bundle bundle = wrapperPayTemp(mContext, classPath, aieId, original, extend);
             // Only null counts as failure here. A non-null but empty bundle is still stored and
             // reported as 200.
             if (bundle == null) {
-                ReportSource.INSTANCE.invokeCallback(callback, 502, "bundle is empty", TYPE_KEY_PAY);
+                ResultDispatcher.INSTANCE.invokeCallback(callback, 502, "bundle is empty", TYPE_KEY_PAY);
                 return;
             }
             original.setBundle("TEMP_NORMAL", bundle);
-            ReportSource.INSTANCE.invokeCallback(callback, 200, "SUCCESS", TYPE_KEY_PAY);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, 200, "SUCCESS", TYPE_KEY_PAY);
         }
 
         /**
@@ -63,20 +63,20 @@ public class PayRecvService {
             String aieId = WdBusinessService.getAieId(original.getUniqueId());
             Logger.debug(TAG, "getBusiness2X2TempData " + original + " aieId:" + aieId);
             if (TextUtils.isEmpty(aieId)) {
-                ReportSource.INSTANCE.invokeCallback(callback, 600, "aieId is empty", TYPE_KEY_PAY);
+                ResultDispatcher.INSTANCE.invokeCallback(callback, 600, "aieId is empty", TYPE_KEY_PAY);
                 return;
             }
             Bundle bundle = wrapperPayTemp(mContext, classPath, aieId, original, extend);
             if (bundle == null) {
-                ReportSource.INSTANCE.invokeCallback(callback, 502, "bundle is empty", TYPE_KEY_PAY);
+                ResultDispatcher.INSTANCE.invokeCallback(callback, 502, "bundle is empty", TYPE_KEY_PAY);
                 return;
             }
-            // The key uses the same VersionSupportUtils.y(mContext, "lv") check as wrapperPayTemp.
+            // The key uses the same VersionSupportUtils.isSupportNewUi(mContext, "lv") check as wrapperPayTemp.
             // A fixed-template bundle then lands under "TEMP_FIXED", so both checks must change
             // together.
-            original.setBundle(VersionSupportUtils.y(mContext, "lv") ?
+            original.setBundle(VersionSupportUtils.isSupportNewUi(mContext, "lv") ?
                     "TEMP_FIXED" : "TEMP_NORMAL", bundle);
-            ReportSource.INSTANCE.invokeCallback(callback, 200, "SUCCESS", TYPE_KEY_PAY);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, 200, "SUCCESS", TYPE_KEY_PAY);
         }
 
         /**
@@ -147,7 +147,7 @@ public class PayRecvService {
      */
     public Bundle wrapperPayTemp(Context context, String classPath, String aieId, CombWdBean original, String extend) {
         PayTemplate payTemplate = new PayTemplate();
-        return VersionSupportUtils.y(mContext, "lv") ? payTemplate.wrapperPayFixedTemp(context, aieId, original, extend, new LvExecuteResult()) :
+        return VersionSupportUtils.isSupportNewUi(mContext, "lv") ? payTemplate.wrapperPayFixedTemp(context, aieId, original, extend, new LvExecuteResult()) :
                 payTemplate.wrapperPayTemp(context, classPath, aieId, original, extend);
     }
 }

@@ -11,7 +11,7 @@ import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.RecommendationJsonTemplate;
@@ -90,7 +90,7 @@ public class RecommendationRecvService {
     private void setDataAndCallback(String aieId, CombWdBean combWdBean, String extend, IBusinessCallback callback) {
         Logger.debug(TAG, "setDataAndCallback " + combWdBean + " aieId:" + aieId);
         if (TextUtils.isEmpty(aieId)) {
-            ReportSource.INSTANCE.invokeCallback(callback, 600, "aieId is empty", aieId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, 600, "aieId is empty", aieId);
             return;
         }
         // Created before branching and handed to the normal and JSON templates, so the reason they
@@ -98,18 +98,18 @@ public class RecommendationRecvService {
         LvExecuteResult result = new LvExecuteResult();
         // Compared as a string literal. aieId is already known to be non-empty here.
         if (TextUtils.equals(aieId, "100096")) {
-            if (!VersionSupportUtils.y(mContext, "lv")) {
+            if (!VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
                 Bundle bundle = wrapperNormalSuggestionData(aieId, extend, result);
                 if (bundle != null) {
                     combWdBean.setBundle("TEMP_NORMAL", bundle);
-                    ReportSource.INSTANCE.invokeCallback(callback, 200, "SUCCESS", aieId);
+                    ResultDispatcher.INSTANCE.invokeCallback(callback, 200, "SUCCESS", aieId);
                     return;
                 }
             } else {
                 Bundle fixedBundle = wrapperFixedButlerTemp(mContext, aieId, extend, combWdBean);
                 if (fixedBundle != null) {
                     combWdBean.setBundle("TEMP_FIXED", fixedBundle);
-                    ReportSource.INSTANCE.invokeCallback(callback, 200, "SUCCESS", aieId);
+                    ResultDispatcher.INSTANCE.invokeCallback(callback, 200, "SUCCESS", aieId);
                     return;
                 }
             }
@@ -119,25 +119,25 @@ public class RecommendationRecvService {
             // branch.
             String cardId = getCardId(combWdBean.getUniqueId());
             Logger.debug(TAG, "setDataAndCallback getUniqueId = " + combWdBean.getUniqueId() + " cardid = " + cardId);
-            if (!VersionSupportUtils.y(mContext, "lv")) {
+            if (!VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
                 Bundle bundle = wrapperNormalSuggestionData(aieId, extend, result);
                 if (bundle != null) {
                     combWdBean.setBundle("TEMP_NORMAL", bundle);
-                    ReportSource.INSTANCE.invokeCallback(callback, 200, "SUCCESS", aieId);
+                    ResultDispatcher.INSTANCE.invokeCallback(callback, 200, "SUCCESS", aieId);
                     return;
                 }
             } else {
                 Bundle bundle = wrapperJsonSuggestionData(cardId, aieId, extend, result);
                 if (bundle != null) {
                     combWdBean.setBundle("TEMP_JSON", bundle);
-                    ReportSource.INSTANCE.invokeCallback(callback, 200, "SUCCESS", aieId);
+                    ResultDispatcher.INSTANCE.invokeCallback(callback, 200, "SUCCESS", aieId);
                     return;
                 }
             }
         }
         // Reached only when the chosen template returned null. The result carries whatever that
         // template recorded.
-        ReportSource.INSTANCE.dispatchResult(result, callback, aieId);
+        ResultDispatcher.INSTANCE.dispatchResult(result, callback, aieId);
     }
 
     /**

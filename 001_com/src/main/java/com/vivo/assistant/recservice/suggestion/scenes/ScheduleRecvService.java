@@ -80,7 +80,7 @@ public class ScheduleRecvService {
 
         @Override // com.vivo.assistant.datachannel.donate.WdBusinessService
         public void onCombWidgetHide(int sceneType, CombWdBean bean) {
-            if (VersionSupportUtils.y(ScheduleRecvService.this.mContext, "lv")) {
+            if (VersionSupportUtils.isSupportNewUi(ScheduleRecvService.this.mContext, "lv")) {
                 // Clearing the flag stops any message that still fires from re-arming the loop.
                 ScheduleRecvService.this.mIsWidgetResume = false;
                 ScheduleRecvService.this.removeHandler();
@@ -91,7 +91,7 @@ public class ScheduleRecvService {
 
         @Override // com.vivo.assistant.datachannel.donate.WdBusinessService
         public void onCombWidgetResume(int sceneType, CombWdBean bean) {
-            if (VersionSupportUtils.y(ScheduleRecvService.this.mContext, "lv")) {
+            if (VersionSupportUtils.isSupportNewUi(ScheduleRecvService.this.mContext, "lv")) {
                 // The flag is set before the null check, so the refresh loop stays enabled even
                 // when the bean is null.
                 ScheduleRecvService.this.mIsWidgetResume = true;
@@ -167,7 +167,7 @@ public class ScheduleRecvService {
 
         @Override
         public void disable(int scene, CombWdBean bean) {
-            if (VersionSupportUtils.y(ScheduleRecvService.this.mContext, "lv")) {
+            if (VersionSupportUtils.isSupportNewUi(ScheduleRecvService.this.mContext, "lv")) {
                 List<CombWdBean> combWdBeans = CombWdBeanManager.instance.getCombWdBeansByBusinessAndServiceIds(Arrays.asList("com.evmerel.launcher2", "com.vivo.mirafen"), Arrays.asList("100106", "100572"));
                 // The shared timer is cancelled only when no bean with the listed business and
                 // service ids remains.
@@ -203,7 +203,7 @@ public class ScheduleRecvService {
             ResultDispatcher.instance.dispatchResult(result, callback, aieId);
             return;
         }
-        if (VersionSupportUtils.y(this.mContext, "lv")) {
+        if (VersionSupportUtils.isSupportNewUi(this.mContext, "lv")) {
             // TEMP_FIXED is the same key updateCard writes, so both paths replace the same bundle.
             bean.setBundle("TEMP_FIXED", data);
         } else {
@@ -215,7 +215,7 @@ public class ScheduleRecvService {
 
     private Bundle wrapperSuggestionData(String aieId, CombWdBean bean, String sencondaryID, String skillType, LvExecuteResult result) {
         JoviLog.debug(TAG, "wrapperSuggestionData");
-        if (VersionSupportUtils.y(this.mContext, "lv")) {
+        if (VersionSupportUtils.isSupportNewUi(this.mContext, "lv")) {
             // Schedule the next refresh at the start of the next minute
             this.mHandler.removeMessages(1);
             Message message = Message.obtain();

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.ICopilotWrapper;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.SmartTranslateTemplate;
@@ -80,11 +80,11 @@ public class SmartTranslateRecvService {
     private void setDataAndCallback(String aieId, CombWdBean data, String skillParams, IBusinessCallback callback) {
         Logger.d(TAG, "setDataAndCallback " + data + " aieId:" + aieId);
         if (TextUtils.isEmpty(aieId)) {
-            ReportSource.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
             return;
         }
         if (TextUtils.isEmpty(skillParams)) {
-            ReportSource.instance.invokeCallback(callback, 601, "skillParam is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 601, "skillParam is empty", aieId);
             return;
         }
         Bundle bundle = wrapperSuggestionData(aieId,skillParams);
@@ -96,19 +96,19 @@ public class SmartTranslateRecvService {
             if (code != -1) {
                 String msg = bundle.getString("msg");
                 Logger.d(TAG, msg);
-                ReportSource.instance.invokeCallback(callback, code, bundle.getString("msg", "exchangeRateService bundle data is empty"), aieId);
+                ResultDispatcher.instance.invokeCallback(callback, code, bundle.getString("msg", "exchangeRateService bundle data is empty"), aieId);
                 return;
             }
             // This key must follow the same check that wrapperSuggestionData used to pick the
             // template: TEMP_FIXED for the fixed one, TEMP_NORMAL otherwise.
-            String bundleKey = VersionSupportUtils.y(mContext, "lv") ? "TEMP_FIXED" : "TEMP_NORMAL";
+            String bundleKey = VersionSupportUtils.isSupportNewUi(mContext, "lv") ? "TEMP_FIXED" : "TEMP_NORMAL";
             data.setBundle(bundleKey, bundle);
             // This is written only on success, after the bundle has been stored.
             data.getExtra().putString("switch_key", "translation_select");
-            ReportSource.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
         } else {
             Logger.v(TAG, "setDataAndCallback bundle is null");
-            ReportSource.instance.invokeCallback(callback, 502, "smart translate bundle data is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 502, "smart translate bundle data is empty", aieId);
         }
     }
 
@@ -119,7 +119,7 @@ public class SmartTranslateRecvService {
         if (mSmartTranslateTemplate == null) {
             mSmartTranslateTemplate = new SmartTranslateTemplate();
         }
-        return VersionSupportUtils.y(mContext, "lv") ? mSmartTranslateTemplate.wrapFixedTemp(mContext, aieId, skillParams) :
+        return VersionSupportUtils.isSupportNewUi(mContext, "lv") ? mSmartTranslateTemplate.wrapFixedTemp(mContext, aieId, skillParams) :
                 mSmartTranslateTemplate.wrapSuggestionTemp(mContext, aieId, skillParams);
     }
 }

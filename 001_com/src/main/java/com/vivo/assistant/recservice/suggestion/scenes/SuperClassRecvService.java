@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.SuperClassViewImpl;
@@ -92,10 +92,10 @@ public class SuperClassRecvService {
         // The early 600 return needs a non-null callback. With an empty aieId and a null callback,
         // execution continues into the build below.
         if (TextUtils.isEmpty(aieId) && null != callback) {
-            ReportSource.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
             return;
         }
-        if (VersionSupportUtils.y(mContext, "lv")) {
+        if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
             data.setBundle("TEMP_FIXED", wrapperSuggestionData(aieId, skillParams));
         } else {
             String templateKey;
@@ -109,7 +109,7 @@ public class SuperClassRecvService {
         }
         // This is set on every path that reaches this point, in both branches above.
         data.getExtra().putString("switch_key", "course_select");
-        ReportSource.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
+        ResultDispatcher.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
     }
 
     private Bundle wrapperSuggestionData(String aieId, String skillParams) {
@@ -119,7 +119,7 @@ public class SuperClassRecvService {
         Logger.d(TAG, "skillParam: " + skillParams);
         // A fresh result holder is made per call and handed only to the fixed template.
         LvExecuteResult executeResult = new LvExecuteResult();
-        return VersionSupportUtils.y(mContext, "lv") ? mSuggestionLvTemplate.wrapperFixedTemp(mContext, aieId, skillParams, executeResult) :
+        return VersionSupportUtils.isSupportNewUi(mContext, "lv") ? mSuggestionLvTemplate.wrapperFixedTemp(mContext, aieId, skillParams, executeResult) :
                 mSuggestionLvTemplate.wrapperSuggestionTemp(mContext, aieId, skillParams);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.SystemUpgradeTemplate;
@@ -74,22 +74,22 @@ public class SystemUpgradeRecvService {
     private void setDataAndCallback(String aieId, CombWdBean data, String skillParams, IBusinessCallback callback) {
         Logger.d(TAG, "setDataAndCallback " + data + " aieId:" + aieId);
         if (TextUtils.isEmpty(aieId)) {
-            ReportSource.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
             return;
         }
         Bundle bundle = wrapperSuggestionData(aieId, skillParams, data);
         if (bundle != null && !bundle.isEmpty()) {
             // This follows the same check that chose wrapperFixedButlerTemp in
             // wrapperSuggestionData, so the key matches how the bundle was built.
-            if (VersionSupportUtils.y(mContext, "lv")) {
+            if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
                 data.setBundle("TEMP_FIXED", bundle);
             } else {
                 data.setBundle("TEMP_NORMAL", bundle);
             }
-            ReportSource.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
         } else {
             Logger.v(TAG, "setDataAndCallback bundle is null");
-            ReportSource.instance.invokeCallback(callback, 502, "bundle is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 502, "bundle is empty", aieId);
         }
     }
 
@@ -101,7 +101,7 @@ public class SystemUpgradeRecvService {
         if (mSurfeTemplate == null) {
             mSurfeTemplate = new SystemUpgradeTemplate();
         }
-        if (VersionSupportUtils.y(mContext, "lv")) {
+        if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
             return wrapperFixedButlerTemp(mContext, aieId, skillParams, data);
         } else {
             return mSurfeTemplate.wrapperSuggestionTemp(mContext, aieId, skillParams, data);

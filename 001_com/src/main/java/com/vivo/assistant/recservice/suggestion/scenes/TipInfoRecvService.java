@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.TipInfoTemplate;
@@ -81,7 +81,7 @@ public class TipInfoRecvService {
     private void setDataAndCallback(String aieId, CombWdBean data, String skillParams, IBusinessCallback callback) {
         Logger.d(TAG, "getBusiness2X2TempData " + data + " aieId:" + aieId);
         if (TextUtils.isEmpty(aieId)) {
-            ReportSource.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
             return;
         }
         // One holder per request is shared with both builders, so failure details recorded during
@@ -91,14 +91,14 @@ public class TipInfoRecvService {
         if (bundle != null) {
             // This uses the same check that routed to wrapperFixedButlerTemp, keeping the key
             // consistent with the bundle form.
-            if (VersionSupportUtils.y(mContext, "lv")) {
+            if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
                 data.setBundle("TEMP_FIXED", bundle);
             } else {
                 data.setBundle("TEMP_NORMAL", bundle);
             }
-            ReportSource.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
         } else {
-            ReportSource.instance.dispatchResult(executeResult, callback, aieId);
+            ResultDispatcher.instance.dispatchResult(executeResult, callback, aieId);
         }
     }
 
@@ -110,7 +110,7 @@ public class TipInfoRecvService {
         if (mSuggestionLvTemplate == null) {
             mSuggestionLvTemplate = new TipInfoTemplate();
         }
-        if (VersionSupportUtils.y(mContext, "lv")) {
+        if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
             return wrapperFixedButlerTemp(mContext, aieId, skillParams, data, executeResult);
         } else {
             return mSuggestionLvTemplate.wrapperSuggestionTemp(mContext, aieId, skillParams, executeResult);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.template.TripTemplate;
@@ -72,16 +72,16 @@ public class TripRecvService {
     private void setDataAndCallback(String aieId, CombWdBean data, String skillParams, IBusinessCallback callback) {
         Logger.d(TAG, "setDataAndCallback " + data + " aieId:" + aieId);
         if (TextUtils.isEmpty(aieId)) {
-            ReportSource.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
             return;
         }
         Bundle b = wrapperSuggestionData(aieId, skillParams);
         if (b != null && !b.isEmpty()) {
             data.setBundle("TEMP_NORMAL", b);
-            ReportSource.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
         } else {
             Logger.v(TAG, "setDataAndCallback bundle is null");
-            ReportSource.instance.invokeCallback(callback, 502, "bundle is empty", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 502, "bundle is empty", aieId);
         }
     }
 

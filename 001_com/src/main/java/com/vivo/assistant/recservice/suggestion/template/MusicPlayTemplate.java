@@ -85,7 +85,7 @@ public class MusicPlayTemplate extends AbstractTemplate {
         Bundle totalTempData = AbstractTemplate.getTotalTempData(AbstractTemplate.getTextWidgetLayoutData(AbstractTemplate.setSpecialFont(context.getString(R.string.music_play_title), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale()), AbstractTemplate.setSpecialFont(context.getString(R.string.music_play_title), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale()), 1, ImageDataBuilder.createAppIconImageData(getPkgBySize(size), null), null, null, "sans-serif-medium"), null, InfoAreaBuilder.createInfoAreaData(bundle, bundle3, null), null, null);
         Bundle skillBundleWithParams = ClickDataBuilder.createSkillBundleWithParams("skillType", "com.vivo.ai.gptagent", getOperateIdBySize(size), "", getSkill(context, size));
         if (isTemp22(size)) {
-            bundle2 = ImageDataBuilder.createDrawableData("com.vivo.assistant", getBgResIdBySize(size), getDarkBgResIdBySize(size), "suggestion_music_play_minimalism", null);
+            bundle2 = ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", getBgResIdBySize(size), getDarkBgResIdBySize(size), "suggestion_music_play_minimalism", null);
         }
         return ObrivikCardBundle.buildCardWithLayout(i, 1, totalTempLayout, totalTempData, skillBundleWithParams, bundle2);
     }

@@ -2,6 +2,8 @@ package com.vivo.assistant.services.scene.express;
 
 import android.text.TextUtils;
 
+import com.vivo.assistant.express.bean.LogisticsDetail;
+
 import com.vivo.common.log.Logger2;
 
 import java.io.Serializable;

@@ -39,7 +39,7 @@ import com.vivo.assistant.db.dao.RaceRemindDao;
 import com.vivo.assistant.db.dao.RaceRemindInfo;
 import com.vivo.assistant.services.scene.race.http.RaceDateService;
 import com.vivo.assistant.services.scene.race.http.bean.MatchDayBean;
-import com.vivo.assistant.services.scene.race.http.bean.MatchLeaguesBean;
+import com.vivo.assistant.services.scene.match.http.bean.MatchLeaguesBean;
 import com.vivo.assistant.ui.priberix.RaceHbInfo;
 import com.vivo.assistant.util.CollectionUtils;
 

@@ -73,6 +73,26 @@ public class SportPraiseUtils {
         observable.notifyPraiseCountToObserver();
     }
 
+    /** Registers the observer and tells it the current count at once. */
+    public void registerAndGetPraiseCount(PraiseCountObserver observer) {
+        if (observer == null) {
+            return;
+        }
+        observable.addObserver(observer);
+        observer.onCountChange(observable.mPraiseCount);
+    }
+
+    public void unregisterObserver(PraiseCountObserver observer) {
+        if (observer != null) {
+            observable.deleteObserver(observer);
+        }
+    }
+
+    /** The praise count as the text the page reports carry. */
+    public String getPraiseCountInfo() {
+        return String.valueOf(observable.mPraiseCount);
+    }
+
     public static class PraiseCountObservable extends Observable {
         private int mPraiseCount = 0;
 

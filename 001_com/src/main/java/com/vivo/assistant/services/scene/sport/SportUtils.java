@@ -13,6 +13,9 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.compat.SportDataUtils;
 import com.vivo.assistant.compat.SportDelegate;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+import com.vivo.assistant.services.scene.sport.ranklist.RankListBean;
+import com.vivo.assistant.services.scene.sport.ranklist.UserRankBean;
+import com.vivo.assistant.services.scene.sport.simpleranklist.SimpleRankListBean;
 import com.vivo.health.sport.compat.bean.TodaySportAIDLBean;
 import com.vivo.lib.step.db.entity.StepHourEntity;
 
@@ -31,6 +34,8 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -87,6 +92,75 @@ public class SportUtils {
 
     public static String formatCalorie(double calorie) {
         return DecimalFormatUtils.formatDouble(calorie);
+    }
+
+    /** Orders the rank list's top users by steps, most first (the list order is the shown rank). */
+    public static void sortData(RankListBean bean) {
+        if (bean != null && bean.getTop() != null) {
+            Collections.sort(bean.getTop(), STEP_ORDER);
+        }
+    }
+
+    /** Same order for the short rank list. */
+    public static void sortSimpleRankData(SimpleRankListBean bean) {
+        if (bean != null && bean.getTop() != null) {
+            Collections.sort(bean.getTop(), STEP_ORDER);
+        }
+    }
+
+    private static final Comparator<UserRankBean> STEP_ORDER =
+            new Comparator<UserRankBean>() {
+                @Override
+                public int compare(UserRankBean a,
+                                   UserRankBean b) {
+                    if (a == null || b == null) {
+                        return a == null ? (b == null ? 0 : 1) : -1;
+                    }
+                    return Integer.compare(b.getStepNum(), a.getStepNum());
+                }
+            };
+
+    public static String FormatCalorie(double calorie) {
+        return formatCalorie(calorie);
+    }
+
+    /** A distance in km as shown on the sport page (at most two decimals). */
+    public static String parseDistanceToString(double distance) {
+        return formatDistance(distance);
+    }
+
+    /** The next running goal above the total (km): 5, 10, 20, 50, 100 ... */
+    public static String getNextRunningTargetDistance(double totalDistance) {
+        return formatDistance(nextTargetDistance(totalDistance, 5));
+    }
+
+    /** The next cycling goal above the total (km): 10, 20, 50, 100 ... */
+    public static String getNextCyclingTargetDistance(double totalDistance) {
+        return formatDistance(nextTargetDistance(totalDistance, 10));
+    }
+
+    /** The smallest 1, 2 or 5 times a power of ten above distance, at least min. */
+    private static double nextTargetDistance(double distance, double min) {
+        double target = min;
+        int step = 0;
+        while (target <= distance) {
+            // 5 -> 10 -> 20 -> 50 -> 100 ..., 10 -> 20 -> 50 -> 100 ...
+            double lead = target / Math.pow(10, Math.floor(Math.log10(target)));
+            target = lead < 1.5 ? target * 2 : (lead < 3 ? target * 2.5 : target * 2);
+            if (++step > 30) {
+                break;
+            }
+        }
+        return target;
+    }
+
+    /** The distance (km text) a step count (as text) stands for; "0.00" for a bad count. */
+    public static String stepToDistance(String step) {
+        try {
+            return getDistance(stepToDistance(Long.parseLong(step.trim())));
+        } catch (NumberFormatException | NullPointerException e) {
+            return getDistance(0);
+        }
     }
 
     public static String formatDistance(double distance) {

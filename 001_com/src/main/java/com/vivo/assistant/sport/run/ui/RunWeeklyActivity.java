@@ -19,7 +19,7 @@ import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.ui.WeeklyPageCallback;
 import com.vivo.analytics.util.LogUtil;
 import com.vivo.assistant.widget.CustomViewPager;
-import com.vivo.assistant.widget.ViewListPagerAdapter;
+import com.vivo.assistant.widget.PageAdapter;
 import com.vivo.os.mvp.BaseMvpNoTitleActivity;
 import com.vivo.os.mvp.BasePresenter;
 
@@ -34,7 +34,7 @@ import java.util.List;
 public class RunWeeklyActivity extends BaseMvpNoTitleActivity implements View.OnClickListener {
     private CustomViewPager viewPager;
     private RunWeeklyContainer container;
-    private ViewListPagerAdapter pagerAdapter;
+    private PageAdapter pagerAdapter;
     private TextView dateScopeText;
     private ImageView preDateButton;
     private ImageView nextDateButton;
@@ -201,7 +201,7 @@ public class RunWeeklyActivity extends BaseMvpNoTitleActivity implements View.On
         pageViews.add(loadView1);
         pageViews.add(container);
         pageViews.add(loadView2);
-        pagerAdapter = new ViewListPagerAdapter(pageViews);
+        pagerAdapter = new PageAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
         // Starting on the middle page leaves a neighbour in both directions.
         viewPager.setCurrentItem(1, false);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.tmall.ultraviewpager.UltraViewPager;
-import com.tmall.ultraviewpager.c;
+import com.tmall.ultraviewpager.UltraViewPagerAdapter;
 
 public class UltraCustomViewPager extends UltraViewPager {
     public UltraCustomViewPager(Context context) {
@@ -26,22 +26,22 @@ public class UltraCustomViewPager extends UltraViewPager {
         super.setAdapter(adapter);
         // Checks the wrapped pager's adapter after super.setAdapter rather than the argument, so
         // the listener attaches to whatever adapter the base class installed.
-        if (getViewPager().getAdapter()!=null&&getViewPager().getAdapter() instanceof com.tmall.ultraviewpager.c) {
-            ((com.tmall.ultraviewpager.c) getViewPager().getAdapter()).a(new AdapterListener());
+        if (getViewPager().getAdapter()!=null&&getViewPager().getAdapter() instanceof UltraViewPagerAdapter) {
+            ((UltraViewPagerAdapter) getViewPager().getAdapter()).setCenterListener(new AdapterListener());
         }
     }
 
     /**
-     * Listener registered on the wrapped pager's adapter. Only callback b does anything; a is left
-     * empty.
+     * Listener registered on the wrapped pager's adapter. Only resetPosition does anything;
+     * center is left empty.
      */
-    class AdapterListener implements com.tmall.ultraviewpager.c.a {
+    class AdapterListener implements UltraViewPagerAdapter.UltraViewPagerCenterListener {
         @Override
-        public void a() {
+        public void center() {
         }
 
         @Override
-        public void b() {
+        public void resetPosition() {
             // Re-selects the item already shown; the index never changes.
             getViewPager().setCurrentItem(getViewPager().getCurrentItem());
         }

@@ -26,6 +26,21 @@ public class GsonTool {
         return gson.toJson(obj);
     }
 
+    /** Same as toJson2: null fields are left out. */
+    public static String toJson(Object obj) {
+        return toJson2(obj);
+    }
+
+    /** Same as fromJson2: null for empty input or JSON that does not parse. */
+    public static <T> T fromJson(String jsonStr, Class<T> cls) {
+        return fromJson2(jsonStr, cls);
+    }
+
+    /** Same as fromJsonType, for generic types. */
+    public static <T> T fromJson(String jsonStr, Type type) {
+        return fromJsonType(jsonStr, type);
+    }
+
     /**
      * Writes null fields as JSON null instead of omitting them.
      */

@@ -184,7 +184,7 @@ public class FunctionConfigsManager extends BaseLogicManager implements IBizConf
             this.configModels = new ConfigArray(info);
             StoreMgr.saveString(KEY_CONFIG_DATA, config);
             saveVideoServiceModel(info);
-            observerList = getObservers(KEY_OPERATION_CONFIG_OBSERVER);
+            observerList = (List) getObservers(KEY_OPERATION_CONFIG_OBSERVER);
             if (observerList != null) {
                 JoviLog.debug(TAG, "new updateConfig FunctionConfigsManager observerList.size=" + observerList.size());
                 for (IFunctionConfigModuleServiceObserver observer : observerList) {

@@ -11,7 +11,7 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.corewidget.R;
 import com.vivo.assistant.datachannel.donate.BaseUiParam;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.inflater.VCardInflater;
@@ -68,17 +68,17 @@ public class AuthTempRecvService {
             JoviLog.debug(TAG, "getBusiness2X2TempData " + data + " aieId:" + aieId);
 
             if ( TextUtils.isEmpty(aieId)) {
-                ReportSource.instance.invokeCallback(callback, 600, "aieId is empty", data.getUniqueId());
+                ResultDispatcher.instance.invokeCallback(callback, 600, "aieId is empty", data.getUniqueId());
                 return;
             }
 
             if (TextUtils.isEmpty(skillParam)) {
-                ReportSource.instance.invokeCallback(callback, 601, "skill params is empty", data.getUniqueId());
+                ResultDispatcher.instance.invokeCallback(callback, 601, "skill params is empty", data.getUniqueId());
                 return;
             }
             BaseUiParam baseUiParam = GsonTool.fromJson2(skillParam, BaseUiParam.class);
             if (baseUiParam == null) {
-                ReportSource.instance.invokeCallback(callback, 601, "baseUiParam is null", data.getUniqueId());
+                ResultDispatcher.instance.invokeCallback(callback, 601, "baseUiParam is null", data.getUniqueId());
                 return;
             }
 
@@ -94,10 +94,10 @@ public class AuthTempRecvService {
                 wrapperCombWdBean(aieId ,data, bundle);
             } else {
                 JoviLog.debug(TAG, "createViewUi return null");
-                ReportSource.instance.invokeCallback(callback, 502, "bundle is empty", data.getUniqueId());
+                ResultDispatcher.instance.invokeCallback(callback, 502, "bundle is empty", data.getUniqueId());
                 return;
             }
-            ReportSource.instance.invokeCallback(callback, 200, "SUCCESS", data.getUniqueId());
+            ResultDispatcher.instance.invokeCallback(callback, 200, "SUCCESS", data.getUniqueId());
         }
 
         @Override

@@ -10,7 +10,7 @@ import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
-import com.vivo.assistant.datachannel.donate.ReportSource;
+import com.vivo.assistant.datachannel.donate.ResultDispatcher;
 import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.WdBusinessWrapper;
 import com.vivo.assistant.recservice.suggestion.report.CombWdReportHelper;
@@ -60,25 +60,25 @@ public class TodoRecvService {
             // No aieId can be derived from null data, so this failure reports cardId; all later
             // ones report aieId.
             if (data == null) {
-                ReportSource.instance.invokeCallback(callback, 602, "CombWdBean isn't valid", cardId);
+                ResultDispatcher.instance.invokeCallback(callback, 602, "CombWdBean isn't valid", cardId);
                 return;
             }
             String aieId = WdBusinessService.getAieId(data.getUniqueId());
             // The full unique id is kept as trace_id in extra after a successful build.
             String traceId = data.getUniqueId();
             if (!TodoDataChecker.isCombWdBeanValid(data)) {
-                ReportSource.instance.invokeCallback(callback, 602, "CombWdBean isn't valid", aieId);
+                ResultDispatcher.instance.invokeCallback(callback, 602, "CombWdBean isn't valid", aieId);
                 return;
             }
             DayTaskBean dayTaskBean = checkDayTaskReturnBean(skillParam, aieId, callback);
             if (dayTaskBean == null) {
                 JoviLog.error(TAG, "dayTaskBean is null");
-                ReportSource.instance.invokeCallback(callback, 601, "dayTaskBean isn't valid", aieId);
+                ResultDispatcher.instance.invokeCallback(callback, 601, "dayTaskBean isn't valid", aieId);
                 return;
             }
             if (!TodoDataChecker.isDayTaskBeanValid(dayTaskBean)) {
                 JoviLog.debug(TAG, "dayTaskBean isn't valid");
-                ReportSource.instance.invokeCallback(callback, 603, "dayTaskBean isn't valid", aieId);
+                ResultDispatcher.instance.invokeCallback(callback, 603, "dayTaskBean isn't valid", aieId);
                 return;
             }
 
@@ -100,12 +100,12 @@ public class TodoRecvService {
                 mBundle = TodoRecvPresenter.getInstance(mContext).createTodoCard(mContext, data.getCardSize());
             }
             if (mBundle == null) {
-                ReportSource.instance.invokeCallback(callback, 502, "create todo card failed", aieId);
+                ResultDispatcher.instance.invokeCallback(callback, 502, "create todo card failed", aieId);
                 return;
             }
             data.setBundle(VersionSupportUtils.isFeatureSupported(mContext, "lv") ? "TEMP_FIXED" : "TEMP_NORMAL", mBundle);
             data.getExtra().putString("trace_id", traceId);
-            ReportSource.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
+            ResultDispatcher.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
         }
 
         // Two-stage parse: the skill param JSON holds skillParams, whose dayTaskInfo is itself a
@@ -114,25 +114,25 @@ public class TodoRecvService {
             DayTaskSkillParam ddTaskSkillParam = GsonTool.fromJson2(skillParamStr, DayTaskSkillParam.class);
             if (ddTaskSkillParam == null) {
                 JoviLog.error(TAG, "ddTaskSkillParam is null");
-                ReportSource.instance.invokeCallback(callback, 601, "ddTaskSkillParam isn't valid", aieId);
+                ResultDispatcher.instance.invokeCallback(callback, 601, "ddTaskSkillParam isn't valid", aieId);
                 return null;
             }
             DayTaskSkillParam.DayTaskInfo dayTaskInfo = ddTaskSkillParam.getSkillParams();
             if (dayTaskInfo == null) {
                 JoviLog.error(TAG, "dayTaskInfo is null");
-                ReportSource.instance.invokeCallback(callback, 601, "dayTaskInfo isn't valid", aieId);
+                ResultDispatcher.instance.invokeCallback(callback, 601, "dayTaskInfo isn't valid", aieId);
                 return null;
             }
             String info = dayTaskInfo.getDayTaskInfo();
             if (TextUtils.isEmpty(info)) {
                 JoviLog.error(TAG, "info is null");
-                ReportSource.instance.invokeCallback(callback, 601, "info isn't valid", aieId);
+                ResultDispatcher.instance.invokeCallback(callback, 601, "info isn't valid", aieId);
                 return null;
             }
             DayTaskBean dayTaskBean = GsonTool.fromJson2(info, DayTaskBean.class);
             if (dayTaskBean == null) {
                 JoviLog.error(TAG, "dayTaskBean is null");
-                ReportSource.instance.invokeCallback(callback, 601, "dayTaskBean isn't valid", aieId);
+                ResultDispatcher.instance.invokeCallback(callback, 601, "dayTaskBean isn't valid", aieId);
                 return null;
             }
             return dayTaskBean;

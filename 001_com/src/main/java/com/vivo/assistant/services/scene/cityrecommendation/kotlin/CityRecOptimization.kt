@@ -108,21 +108,21 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
             return
         }
         //只有同一个城市才可以展示
-        if (TextUtils.equals(cardState.getCityName(),mCityAndProvince?.getmCity())) {
+        if (TextUtils.equals(cardState.cityName,mCityAndProvince?.getmCity())) {
             //与钟表的时间一致时才展示:时间是否到,卡片数据状态
             when {
                 // A show time of 0 means no show was scheduled.
-                cardState.getShowTime() == 0L -> {
+                cardState.showTime == 0L -> {
                     JoviLog.debug(TAG, "initShowClock show time invalid, return")
                 }
                 //1: 等待展示
-                cardState.getCardState()!=1 -> {
-                    JoviLog.debug(TAG, "initShowClock card state ${cardState.getCardState()}, return")
+                cardState.cardState!=1 -> {
+                    JoviLog.debug(TAG, "initShowClock card state ${cardState.cardState}, return")
                 }
                 else -> {
                     // If the show time has passed, show at once. Otherwise re-arm the create alarm
                     // for the same time, cancelling first so only one stays pending.
-                    if (System.currentTimeMillis() > cardState.getShowTime()) {
+                    if (System.currentTimeMillis() > cardState.showTime) {
                         JoviLog.debug(TAG, "initShowClock ready to show card now")
                         createCityRecCard()
                     } else {
@@ -135,7 +135,7 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
                         timeTools.setCityRecAlarmClock(
                             "city_rec_optimize_create_card_action",
                             0,
-                            cardState.getShowTime()
+                            cardState.showTime
                         )
                     }
                 }
@@ -153,11 +153,11 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
         val condition: Boolean
         // Both counts under 3: show on any day. Work-day count 3 or more with free-day count under
         // 3: show only when today is not a free day. Free-day count 3 or more: never show.
-        condition = cityRecOptimizeBean.getStayNumInWorkDay() < 3 &&
-                cityRecOptimizeBean.getStayNumInFreeDay() < 3
+        condition = cityRecOptimizeBean.stayNumInWorkDay < 3 &&
+                cityRecOptimizeBean.stayNumInFreeDay < 3
         var condition2 = false
-        if (cityRecOptimizeBean.getStayNumInWorkDay() >= 3 &&
-            cityRecOptimizeBean.getStayNumInFreeDay() < 3
+        if (cityRecOptimizeBean.stayNumInWorkDay >= 3 &&
+            cityRecOptimizeBean.stayNumInFreeDay < 3
         ) {//当天不是休息日才可以显示卡片
             condition2 = !CalendarUtil.isFreeDayMillis(System.currentTimeMillis())
         }
@@ -176,7 +176,7 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
             //本年1-5次,大于5次就不再展示气泡卡片.
             var condition1 = false
             // Must run before the month check; any count above the limit returns with no card.
-            if (cityRecOptimizeBean.getStayTotalCountInYear()> CREATE_CARD_TOTAL_NUM_IN_SAME_CITY) {
+            if (cityRecOptimizeBean.stayTotalCountInYear> CREATE_CARD_TOTAL_NUM_IN_SAME_CITY) {
                 condition1 = true
             }
             if (condition1) {
@@ -191,7 +191,7 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
             // The +1 puts the month in the stored form. If the bean already holds it, e.g. "3#1",
             // this month is used up and no card is shown.
             val month = getCurrentMonth(TimeUtils.getShanghaiTimeZone().id) + 1
-            if (TextUtils.equals(month.toString() + SUFFIX, cityRecOptimizeBean.getStayNumInMonth())) {
+            if (TextUtils.equals(month.toString() + SUFFIX, cityRecOptimizeBean.stayNumInMonth)) {
                 condition2 = true
             }
             if (condition2) {
@@ -208,7 +208,7 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
             }
             JoviLog.debug(
                 TAG,
-                "realCreateCityRecCard stayCity:" + cityRecOptimizeBean.getCityName()
+                "realCreateCityRecCard stayCity:" + cityRecOptimizeBean.cityName
             )
             // false marks a new card, unlike the restore in initShow, which passes true.
             CityRecLocationNotifier.locationCardCreate(mCityAndProvince, false)
@@ -252,8 +252,8 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
             // The database lookups run on the single-task thread, not on the caller's thread.
             SdkServiceRegistry.getService(IThread::class.java).postSingleTask(Runnable {
                 val mapOfCityName=city.findCityNamesAndID()
-                JoviLog.debug(TAG, "val:" + isNotEmptyAndContainValue(mapOfCityName, it) + "   it:" + it)
-                val value = isNotEmptyAndContainValue(mapOfCityName, it)
+                JoviLog.debug(TAG, "val:" + mapOfCityName.isNotEmptyAndContainValue(it) + "   it:" + it)
+                val value = mapOfCityName.isNotEmptyAndContainValue(it)
                 if (value) {
                     //当前城市一直有停留
                     JoviLog.debug(
@@ -277,12 +277,12 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
                         // The reset must come before the read below, so the bean carries the
                         // zeroed year count and empty month marker.
                         city.updateTotalNumInYearByCityNameAndId(
-                            getKey(mapOfCityName,it),
+                            mapOfCityName.getKey(it),
                             it,
                             0
                         )
                         city.updateNumInMonthByCityNameAndId(
-                            getKey(mapOfCityName,it),
+                            mapOfCityName.getKey(it),
                             it,
                             ""
                         )
@@ -294,7 +294,7 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
                         )
                     }
                     val cityRecOptimizeBeans =
-                        city.findInfoByCityNameAndId(getKey(mapOfCityName,it), it)
+                        city.findInfoByCityNameAndId(mapOfCityName.getKey(it), it)
                     // Only the first matching row is used. With no rows, no card is created.
                     var cityRecOptimizeBean: CityRecOptimizeBean? = null
                     val condition1 = cityRecOptimizeBeans.isNotEmpty()

@@ -31,7 +31,7 @@ import com.vivo.assistant.services.scene.express.ExpressQuery;
 import com.vivo.assistant.services.scene.express.ExpressSubscribe;
 import com.vivo.assistant.services.scene.express.ExpressTraceDetailDO;
 import com.vivo.assistant.services.scene.express.ImaginaryAlarmManager;
-import com.vivo.assistant.services.scene.express.LogisticsDetail;
+import com.vivo.assistant.express.bean.LogisticsDetail;
 import com.vivo.assistant.services.scene.express.NetModelPresenter;
 import com.vivo.assistant.services.scene.express.SharedPreferencesHelper;
 import com.vivo.assistant.services.scene.express.UIPresenter;

@@ -16,7 +16,7 @@ import app.util4.DeviceInfo2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.race.RaceCardManager;
 import com.vivo.assistant.services.scene.race.http.bean.MatchDayBean;
-import com.vivo.assistant.services.scene.race.http.bean.MatchLeaguesBean;
+import com.vivo.assistant.services.scene.match.http.bean.MatchLeaguesBean;
 import com.vivo.assistant.services.scene.race.http.bean.TeamsBean;
 import com.vivo.assistant.util.CollectionUtils;
 

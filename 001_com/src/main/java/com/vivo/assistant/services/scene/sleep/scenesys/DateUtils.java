@@ -12,6 +12,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import app.calendar2.CalendarUtil;
+
 public class DateUtils {
     /**
      * 24 * 60 * 60 * 1000 = 86,400,000 ms. It fits in an int.
@@ -104,5 +106,29 @@ public class DateUtils {
         Calendar b = Calendar.getInstance(timeZone);
         b.setTimeInMillis(second);
         return isSameDate(a, b);
+    }
+
+    /**
+     * A working day: with holidays, the holiday table decides first (public holidays off,
+     * adjusted weekends on); otherwise, and for days the table does not name, Monday to Friday.
+     */
+    public static boolean isWorkday(boolean withHolidays, Calendar calendar) {
+        if (calendar == null) {
+            return false;
+        }
+        if (withHolidays) {
+            // The tables are read from the holiday preferences on first use
+            if (CalendarUtil.freeDays.isEmpty() || CalendarUtil.workDays.isEmpty()) {
+                CalendarUtil.parseHolidayConfig(CalendarUtil.getHolidayConfig());
+            }
+            String key = calendar.get(Calendar.YEAR) + "." + calendar.get(Calendar.DAY_OF_YEAR);
+            if (CalendarUtil.freeDays.contains(key)) {
+                return false;
+            }
+            if (CalendarUtil.workDays.contains(key)) {
+                return true;
+            }
+        }
+        return CalendarUtil.isWeekday(calendar.get(Calendar.DAY_OF_WEEK));
     }
 }

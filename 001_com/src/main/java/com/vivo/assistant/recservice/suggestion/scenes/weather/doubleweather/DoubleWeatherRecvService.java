@@ -113,7 +113,7 @@ public class DoubleWeatherRecvService {
                 return;
             }
             String cityid = "";
-            if (VersionSupportUtils.h(mContext, 63)) {
+            if (VersionSupportUtils.isAieSupport(mContext, 63)) {
                 try {
                     JSONObject jSONObject = new JSONObject(jsonStr).optJSONObject("uiParams");
                     if (jSONObject != null && jSONObject.has("currentCityId")) {
@@ -124,7 +124,7 @@ public class DoubleWeatherRecvService {
                 }
             }
 
-            if (VersionSupportUtils.h(mContext, 40)) {
+            if (VersionSupportUtils.isAieSupport(mContext, 40)) {
                 Pair<String, Integer> uiData = mDoubleWeatherPresenter.handleDoubleCardUiData(mContext, cityid);
                 JoviLog.debug(TAG, "getBusiness2X2TempData" + aieId + "query weather data\uff1a" + uiData);
                 setDataAndCallback(aieId, uiData, CombWdBean, callback, result);

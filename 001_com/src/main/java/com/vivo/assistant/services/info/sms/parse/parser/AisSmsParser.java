@@ -158,4 +158,12 @@ public class AisSmsParser extends SmsParser {
     public void release() {
 
     }
+
+    /** Whether the body speaks of a meeting, so it is worth sending to AIS even in game mode. */
+    private static boolean isMeetingSms(String body) {
+        if (TextUtils.isEmpty(body)) {
+            return false;
+        }
+        return body.contains("会议") || body.toLowerCase(java.util.Locale.ROOT).contains("meeting");
+    }
 }

@@ -1,5 +1,7 @@
 package com.vivo.assistant.services.scene.match.http.bean;
 
+import com.vivo.assistant.services.scene.race.http.bean.MatchTeamBean;
+
 import android.util.ArrayMap;
 
 import java.io.Serializable;

@@ -1,0 +1,16 @@
+package com.sp.sdk.protect;
+
+import java.util.List;
+
+/**
+ * Asks the system to protect processes (memory, speed-up and power management levels, for a
+ * time) or to stop protecting them.
+ */
+public interface SpProtectManager {
+
+    /** @return true when the records were taken */
+    boolean addProtectList(List<SpProtectRecord> records);
+
+    /** @return true when the records were removed */
+    boolean removeProtectList(List<SpProtectRecord> records);
+}

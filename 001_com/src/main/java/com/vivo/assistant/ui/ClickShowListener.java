@@ -1,0 +1,10 @@
+package com.vivo.assistant.ui;
+
+/**
+ * Told when a ViVoProgressCircleView is pressed (show) and released (dismiss).
+ */
+public interface ClickShowListener {
+    void show();
+
+    void dismiss();
+}
