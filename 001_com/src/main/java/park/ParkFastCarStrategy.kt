@@ -13,7 +13,7 @@ import com.vivo.assistant.park.bean.ParkBindData
 import com.vivo.assistant.park.bean.ParkFastData
 import com.vivo.assistant.park.bean.ParkingOrderBody
 import com.vivo.assistant.park.bean.QueryParkBody
-import com.vivo.assistant.park.common.BaseUrls
+import com.vivo.assistant.park.common.TripUrls
 import com.vivo.assistant.park.common.ParkDataUtils
 import com.vivo.assistant.park.common.ParkHandlerUtils
 import com.vivo.assistant.park.common.ParkUtils
@@ -89,7 +89,7 @@ class ParkFastCarStrategy : IParkStrategy {
           ParkDataReportUtils.reportPkFailure("", "fast", "vivoLoginOut")
           return
         }
-        val api = HttpUtils.createApi(IParkNetApi::class.java, BaseUrls.mBaseUrl)
+        val api = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.getBaseUrl())
         val call = api.queryJParkingIsAuthrize(OpenIdData(AccountManager2.getInstance().openId))
         try {
           val netData = HttpUtils.createSyncCall(call)
@@ -440,7 +440,7 @@ class ParkFastCarStrategy : IParkStrategy {
       // Set before the network call, so a failed or empty query still waits another full day
       // before the next check.
       javaParkFastStrategy.lastParkTime = System.currentTimeMillis()
-      val api = HttpUtils.createApi(IParkNetApi::class.java, BaseUrls.mBaseUrl)
+      val api = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.getBaseUrl())
       val openId = AccountManager2.getInstance().openId
       val call = api.queryJParkingData(QueryParkBody(openId, 2))
       try {
@@ -467,7 +467,7 @@ class ParkFastCarStrategy : IParkStrategy {
     }
 
     private fun queryParkOrderDetail(dto: ParkingDTO) {
-      val api = HttpUtils.createApi(IParkNetApi::class.java, BaseUrls.mBaseUrl)
+      val api = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.getBaseUrl())
       val parkOrderBody = ParkingOrderBody(dto.getCarNo(), dto.getParkId())
       val call = api.queryFloor(parkOrderBody)
       try {

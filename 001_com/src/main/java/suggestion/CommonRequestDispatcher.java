@@ -12,7 +12,7 @@ import com.vivo.assistant.corewidget.strategy.DispatcherFactory;
 import com.vivo.assistant.corewidget.strategy.AieDispatcherStrategy;
 import com.vivo.assistant.datachannel.daltetra.IntentionKitHelper;
 import com.vivo.assistant.datachannel.daltetra.RecRequestWrapper;
-import com.vivo.assistant.datachannel.switchstate.AppSuggestionNotifier;
+import com.vivo.assistant.datachannel.switchstate.SwitchStateController;
 import com.vivo.assistant.datachannel.vipc.route.MitaVoReport;
 import com.vivo.assistant.recservice.suggestion.CombWdService;
 import com.vivo.assistant.recservice.suggestion.data.MethodRequestData;
@@ -177,7 +177,7 @@ public class CommonRequestDispatcher  implements IMethodDispatcher {
                 // The preference reset and the change notification happen only when a request
                 // wrapper was built.
                 PrefsUtils.putValue(key, 0);
-                AppSuggestionNotifier.notifyAppSuggestionChange(context, key, 0, 2, 8);
+                SwitchStateController.notifyAppSuggestionChange(context, key, 0, 2, 8);
             }
 
         } catch (Exception e) {

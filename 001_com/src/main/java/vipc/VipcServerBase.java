@@ -59,6 +59,19 @@ public abstract class VipcServerBase {
         return proxy.register(true);
     }
 
+    /** Tells the clients the server's data changed, so they ask again; onError when not registered. */
+    public void notifyChange() {
+        ServerProxy current;
+        synchronized (this) {
+            current = proxy;
+        }
+        if (current == null) {
+            onError(-1, "notifyChange before register, schema=" + getSchema());
+            return;
+        }
+        current.notifyServerChange();
+    }
+
     /** Pushes data to the clients; reported through onError when the server is not registered. */
     public void notifyData(Response response) {
         ServerProxy current;

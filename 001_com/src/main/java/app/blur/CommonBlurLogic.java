@@ -17,7 +17,7 @@ import com.torviria.widget.recyclerview.VRecyclerView;
 import com.torviria.widget.search.VSearchView;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 
-import blurcallback.BlurSettings;
+import blur.BlurSettings;
 import debug.DebugConfig;
 import drawable.ScrollTopExpandListener;
 import layoututil.BlurAlphaHelper;

@@ -1,5 +1,7 @@
 package app.calendar2;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 
 import java.util.Map;
@@ -15,6 +17,17 @@ public class NativeLibLoader {
      */
     public static boolean isLibLoaded(@NonNull String libName){
         return loadedLibs.containsKey(libName) ? loadedLibs.get(libName) : false;
+    }
+
+    /**
+     * Loads a library for a component that needs it loaded (MMKV's loader): like loadSoLib, but a
+     * failure is thrown to the caller, with the app it was loaded for.
+     */
+    public static void loadLibrary(@NonNull Context context, @NonNull String libName) {
+        loadSoLib(libName);
+        if (!isLibLoaded(libName)) {
+            throw new UnsatisfiedLinkError("cannot load " + libName + " for " + context.getPackageName());
+        }
     }
 
     /**

@@ -39,7 +39,7 @@ object DeepLinkNorsaBexAuthorization : BaseDeepLink() {
             param: String?, uri: Uri?): Boolean {
         // Order matters: permission first, then the card-open check, and binding only when both
         // pass.
-        if (!hasPermission()) {
+        if (!isAppFeatureEnabled()) {
             val dialogListener = DetachableClickListener.wrap { dialogInterface, i ->
                 onNoPermissionDialogClick(
                         context,
@@ -53,7 +53,7 @@ object DeepLinkNorsaBexAuthorization : BaseDeepLink() {
                 )
             }
             showPermissionDialog(context, dialogListener, from)
-        } else if (!hasOpen()) {
+        } else if (!isAiCardEnabled()) {
             val dialogListener = DetachableClickListener.wrap { dialogInterface, i ->
                 onOpenDialogClick(
                         context,

@@ -36,7 +36,7 @@ public class ExpressDeepLinkHandler extends BaseDeepLink {
      */
     public static boolean handleExpressDeepLink(final Context context, final String enterFrom, String param, String channel, final String key, final Uri uri) {
 
-        if (!hasPermission()) {
+        if (!isAppFeatureEnabled()) {
             showPermissionDialog(context, DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface iDialog, int which) {
@@ -65,7 +65,7 @@ public class ExpressDeepLinkHandler extends BaseDeepLink {
                     }
                 }
             }), enterFrom);
-        } else if (!isFunctionOpened()) {
+        } else if (!isAiCardEnabled()) {
             showDefaultDialog(context, DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface iDialog, int which) {

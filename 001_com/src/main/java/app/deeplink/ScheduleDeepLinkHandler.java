@@ -58,7 +58,7 @@ public class ScheduleDeepLinkHandler extends BaseDeepLink{
      */
     public static boolean handleDeepLinkWithPermission(final Context context, final String enterFrom, final String needCheckPermission, final String param, final String channel, final Uri uri, final String url, final String flightNumber, final String startTimeText, final String endTimeText) {
 
-        if (!hasPermission()) {
+        if (!isAppFeatureEnabled()) {
             // An "activate" param skips the dialog: it activates and jumps right away.
             if (TextUtils.equals("activate", param)) {
                 activateDeepLink(context, enterFrom, channel, param);
@@ -106,7 +106,7 @@ public class ScheduleDeepLinkHandler extends BaseDeepLink{
                     }
                 }), enterFrom);
             }
-        } else if (!isFunctionOpened()) {
+        } else if (!isAiCardEnabled()) {
             // Same "activate" shortcut as the permission branch above.
             if (TextUtils.equals("activate", param)) {
                 activateDeepLink(context, enterFrom, channel, param);

@@ -28,7 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.RequestListener;
 import com.torviria.core.utils.G2CornerUtil;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,7 +43,7 @@ import app.log3.JoviLog;
 public class ImageLoaderUtil {
     public static volatile ImageLoaderUtil instance;
 
-    public static final DiskCacheStrategy requestOptions = DiskCacheStrategy.c;
+    public static final DiskCacheStrategy requestOptions = DiskCacheStrategy.DATA;
 
     /**
      * Double-checked locking; it depends on instance being volatile so that other threads never
@@ -72,7 +72,7 @@ public class ImageLoaderUtil {
     }
 
     public final void clearMemory(Context context) {
-        Glide.d(context).b();
+        Glide.get(context).clearMemory();
     }
 
     public void clearDiskCache(Context context) {
@@ -83,7 +83,7 @@ public class ImageLoaderUtil {
             // application context is captured so the posted task does not hold the caller's
             // context.
             if (Looper.myLooper() == Looper.getMainLooper())
-                Glide.d(applicationContext).c();
+                Glide.get(applicationContext).clearDiskCache();
             else
                 (new Handler(Looper.getMainLooper())).post(new Runnable() {
                     public void run() {
@@ -133,39 +133,39 @@ public class ImageLoaderUtil {
 
     public void loadResourceImage(Context context, int resourceId, ImageView imageView) {
         // Integer.MIN_VALUE 表示按原始尺寸加载
-        Glide.u(context)
-                .r(resourceId)
-                .v(DecodeFormat.PREFER_ARGB_8888)
-                .o()
-                .n0(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .R0(imageView);
+        Glide.with(context)
+                .load(resourceId)
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .dontTransform()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(imageView);
     }
 
     /**
      * 加载圆形图片，带占位图
      */
     public void loadPlaceholderImage(Context context, String url, int placeholder, ImageView imageView) {
-        Glide.u(context)
-                .t(url)
-                .o0(placeholder)
-                .q(placeholder)
-                .c()
-                .h()
-                .C0(new CircleCropTransformation(context))
-                .f(requestOptions)
-                .R0(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerCrop()
+                .dontAnimate()
+                .transform(new CircleCropTransformation(context))
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
     public void loadImageWithoutAnimation(Context context, String url, int placeholder, ImageView imageView) {
-        Glide.u(context)
-                .t(url)
-                .o0(placeholder)
-                .q(placeholder)
-                .c()
-                .h()
-                .y0(true)
-                .f(requestOptions)
-                .R0(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerCrop()
+                .dontAnimate()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
 
@@ -173,24 +173,24 @@ public class ImageLoaderUtil {
      * 加载图片，可分别指定占位图和错误图
      */
     public void loadImageWithError(Context context, String url, int placeholder, int errorId, ImageView imageView) {
-        Glide.u(context)
-                .t(url)
-                .o0(placeholder)
-                .q(errorId)
-                .h()
-                .f(requestOptions)
-                .R0(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholder)
+                .error(errorId)
+                .dontAnimate()
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
     public void loadCroppedImage(Context context, String url, int placeholder, ImageView imageView) {
-        Glide.u(context)
-                .t(url)
-                .o0(placeholder)
-                .q(placeholder)
-                .c()
-                .h()
-                .f(requestOptions)
-                .R0(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
 
@@ -198,44 +198,44 @@ public class ImageLoaderUtil {
      * 加载指定尺寸的图片
      */
     public void loadImageResized(Context context, String url, Drawable drawable, ImageView imageView, int wight, int height) {
-        Glide.u(context)
-                .t(url)
-                .p0(drawable)
-                .u(drawable)
-                .c()
-                .h()
-                .n0(wight, height)
-                .f(requestOptions)
-                .R0(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(drawable)
+                .error(drawable)
+                .centerCrop()
+                .dontAnimate()
+                .override(wight, height)
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
     /**
      * 加载字节数组图片
      */
     public void loadImageBytes(Context context, byte[] imageByte, int placeholder, ImageView imageView) {
-        Glide.u(context)
-                .u(imageByte)
-                .o0(placeholder)
-                .q(placeholder)
-                .c()
-                .h()
-                .f(requestOptions)
-                .R0(imageView);
+        Glide.with(context)
+                .load(imageByte)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
     /**
      * 加载圆角图片
      */
     public void loadRoundImage(Context context, String url, ImageView imageView, int placeholder, int cornerRadius) {
-        Glide.u(context)
-                .t(url)
-                .o0(placeholder)
-                .q(placeholder)
-                .c()
-                .h()
-                .C0(new RoundCornerTransformation(context, cornerRadius))
-                .f(requestOptions)
-                .R0(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerCrop()
+                .dontAnimate()
+                .transform(new RoundCornerTransformation(context, cornerRadius))
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -243,15 +243,15 @@ public class ImageLoaderUtil {
      */
     public Drawable loadRoundDrawableByResId(Context context, int resId, int roundMode, int wight, int height) {
         // The size is applied only when both dimensions are positive; otherwise no size is set.
-        RequestBuilder<Drawable> options = Glide.u(context)
-                .r(resId)
-                .c()
-                .h();
+        RequestBuilder<Drawable> options = Glide.with(context)
+                .load(resId)
+                .centerCrop()
+                .dontAnimate();
         if (wight > 0 && height > 0) {
-            options = options.n0(wight, height);
+            options = options.override(wight, height);
         }
         // roundMode is used as a corner radius in dp; see RoundCornerTransformation.
-        Future<Drawable> future = options.C0(new RoundCornerTransformation(context, roundMode)).a1();
+        Future<Drawable> future = options.transform(new RoundCornerTransformation(context, roundMode)).submit();
         try {
             // Blocks the calling thread for up to 2 seconds. A timeout, an interruption or a load
             // failure all return null.
@@ -263,72 +263,72 @@ public class ImageLoaderUtil {
     }
 
     public void loadCornerImage(Context context, String url, int placeholder, ImageView imageView) {
-        Glide.u(context)
-                .t(url)
-                .o0(placeholder)
-                .q(placeholder)
-                .c()
-                .h()
-                .C0(new RoundCornerTransformation(context, 3))
-                .f(requestOptions)
-                .R0(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerCrop()
+                .dontAnimate()
+                .transform(new RoundCornerTransformation(context, 3))
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
     public void loadLargeCornerImage(Context context, String url, int placeholder, ImageView imageView) {
-        Glide.u(context)
-                .t(url)
-                .o0(placeholder)
-                .q(placeholder)
-                .c()
-                .h()
-                .C0(new RoundCornerTransformation(context, 16))
-                .f(requestOptions)
-                .R0(imageView);
+        Glide.with(context)
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .centerCrop()
+                .dontAnimate()
+                .transform(new RoundCornerTransformation(context, 16))
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
     public void loadImageWithListener(Context context, String url, int placeholder, Drawable drawable, ImageView imageView) {
-        Glide.u(context)
-                .t(url)
-                .p0(drawable)
-                .u(drawable)
-                .c()
-                .h()
-                .C0(new RoundCornerTransformation(context, placeholder))
-                .T0(new RequestListener<Drawable>() {
+        Glide.with(context)
+                .load(url)
+                .placeholder(drawable)
+                .error(drawable)
+                .centerCrop()
+                .dontAnimate()
+                .transform(new RoundCornerTransformation(context, placeholder))
+                .listener(new RequestListener<Drawable>() {
                     // Both callbacks only return false; the listener adds no behaviour of its own.
                     @Override
-                    public boolean b(Drawable resource, Object model, LoadTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean g(@Nullable GlideException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .f(requestOptions)
-                .R0(imageView);
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
     public void loadRoundImageWithListener(Context context, String url, ImageView imageView, int radius) {
-        Glide.u(context)
-                .t(url)
-                .c()
-                .h()
-                .C0(new RoundCornerTransformation(context, radius))
-                .T0(new RequestListener<Drawable>() {
+        Glide.with(context)
+                .load(url)
+                .centerCrop()
+                .dontAnimate()
+                .transform(new RoundCornerTransformation(context, radius))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(Drawable resource, Object model, LoadTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean g(@Nullable GlideException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .f(requestOptions)
-                .R0(imageView);
+                .diskCacheStrategy(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -343,13 +343,13 @@ public class ImageLoaderUtil {
          * outWidth and outHeight are ignored; the output size depends only on the source bitmap.
          */
         @Override
-        public Bitmap c(@NonNull BitmapPool pool,
+        public Bitmap transform(@NonNull BitmapPool pool,
                                        @NonNull Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
         @Override
-        public void b(@NonNull MessageDigest digest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest digest) {
             // 可选：添加唯一标识符到摘要
         }
 
@@ -362,7 +362,7 @@ public class ImageLoaderUtil {
             if (bitmap == null) return null;
             int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
             Bitmap output = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
-            Bitmap result = pool.d(size, size, Bitmap.Config.ARGB_4444);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_4444);
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_4444);
             }
@@ -384,10 +384,10 @@ public class ImageLoaderUtil {
      */
     public File syncLoadImageFile(Context context, String url, String toFilePath) {
         JoviLog.debug("ImageLoaderUtil", "syncLoadImageFile url = " + url + ",dir = " + toFilePath);
-        Future<File> future = Glide.u(context)
-                .n()
-                .W0(url)
-                .a1();
+        Future<File> future = Glide.with(context)
+                .downloadOnly()
+                .load(url)
+                .submit();
         try {
             File resultFile = future.get(2, TimeUnit.SECONDS);
             File localFile = new File(toFilePath + File.separator + resultFile.getName());
@@ -471,14 +471,14 @@ public class ImageLoaderUtil {
      * when both dimensions are positive, and radius is in dp.
      */
     public Drawable syncLoadBitmap(Context context, String url, int radius, int wight, int height) {
-        RequestBuilder<Drawable> options = Glide.u(context)
-                .t(url)
-                .c()
-                .h();
+        RequestBuilder<Drawable> options = Glide.with(context)
+                .load(url)
+                .centerCrop()
+                .dontAnimate();
         if (wight > 0 && height > 0) {
-            options = options.n0(wight, height);
+            options = options.override(wight, height);
         }
-        Future<Drawable> future = options.C0(new RoundCornerTransformation(context, radius)).a1();
+        Future<Drawable> future = options.transform(new RoundCornerTransformation(context, radius)).submit();
         try {
             return future.get(2, TimeUnit.SECONDS);
         } catch (Exception exception) {
@@ -498,13 +498,13 @@ public class ImageLoaderUtil {
         }
 
         @Override
-        public Bitmap c(@NonNull BitmapPool pool,
+        public Bitmap transform(@NonNull BitmapPool pool,
                                        @NonNull Bitmap toTransform, int outWidth, int outHeight) {
             return roundCorners(pool, toTransform);
         }
 
         @Override
-        public void b(@NonNull MessageDigest digest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest digest) {
             // 可选：添加唯一标识符到摘要
         }
 
@@ -514,7 +514,7 @@ public class ImageLoaderUtil {
          */
         public final Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
             if (bitmap == null) return null;
-            Bitmap result = pool.d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
+            Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
             if (result == null) {
                 result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_4444);
             }

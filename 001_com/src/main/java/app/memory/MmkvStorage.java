@@ -51,7 +51,7 @@ public class MmkvStorage implements Storage {
     }
 
     @Override
-    public boolean e(String authority, String schema, String keyWord, byte[] data) {
+    public boolean insert(String authority, String schema, String keyWord, byte[] data) {
         if (isSelfProcess("insert", authority)) {
             return insertToCache(authority, schema, keyWord, data);
         } else {
@@ -113,7 +113,7 @@ public class MmkvStorage implements Storage {
 
     /******complex数据处理******/
     @Override
-    public boolean a(String authority, String schema, String keyWord, Bundle complexData) {
+    public boolean insertComplex(String authority, String schema, String keyWord, Bundle complexData) {
         if (isSelfProcess("insertComplex", authority)) {
             return insertComplexToCache(authority, schema, keyWord, complexData);
         } else {
@@ -182,7 +182,7 @@ public class MmkvStorage implements Storage {
     }
 
     @Override
-    public byte[] b(String authority, String schema, String keyWord) {
+    public byte[] take(String authority, String schema, String keyWord) {
         if (isSelfProcess("query", authority)) {
             return queryFromCache(authority, schema, keyWord);
         } else {
@@ -236,7 +236,7 @@ public class MmkvStorage implements Storage {
 
     /******complex数据处理******/
     @Override
-    public Bundle d(String authority, String schema, String keyWord) {
+    public Bundle takeComplex(String authority, String schema, String keyWord) {
         if (isSelfProcess("queryComplex", authority)) {
             return queryComplexFromCache(authority, schema, keyWord);
         } else {
@@ -284,7 +284,7 @@ public class MmkvStorage implements Storage {
     }
 
     @Override
-    public Bundle c(String method, Bundle extra) {
+    public Bundle call(String method, Bundle extra) {
         LogUtils.d(tag, "call " + method);
         switch (method) {
             case putMethod:

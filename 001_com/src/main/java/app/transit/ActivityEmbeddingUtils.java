@@ -35,7 +35,7 @@ public class ActivityEmbeddingUtils {
                 // On SDK below 36, a failed reflection check returns false right away, without the
                 // result log.
                 if (Build.VERSION.SDK_INT >= 36) {
-                    embeddedInWindowConfigResult = TaskFragmentOrganizer.isActivityEmbedded(activity);
+                    embeddedInWindowConfigResult = new TaskFragmentOrganizer(Runnable::run).isActivityEmbedded(activity.getActivityToken());
                 } else {
                     return false;
                 }

@@ -31,7 +31,7 @@ import app.support.WidgetFontSizeLimitUtils
 import com.vivo.assistant.component.utils.VersionSupportUtils
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool
 import com.vivo.assistant.park.R
-import com.vivo.assistant.park.common.ParkingDataUtils
+import com.vivo.assistant.park.common.ParkDataUtils as ParkingDataUtils
 import com.vivo.assistant.park.data.CornerItemData
 import com.vivo.assistant.park.widget.ParkingWidget
 import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.assistant.train.business.logic.TrainActionTagHelper;
+import com.vivo.assistant.train.business.logic.TrainDockButtonLogic;
 import com.vivo.assistant.train.model.ActionTag;
 import com.vivo.assistant.vbs.beans.scene.train.TrainTicket;
 import com.vivo.assistant.vbs.views.CardBtnInfo;
@@ -66,7 +66,7 @@ public class PolymericBrasaVikView extends BaseBrasaVikView {
      * 功能：初始化按钮
      */
     public final void setupBtnBar() {
-        ArrayList<ActionTag> actionTags = TrainActionTagHelper.getTrainActionTags(context);
+        ArrayList<ActionTag> actionTags = TrainDockButtonLogic.getTrainActionTags(context);
         int dockActionCount = actionTags.size();
         LogUtil.debug(TAG, "setBtnBarData,dockActionCount = " + dockActionCount);
         // The bar is shown only for subCardType 4 with at least one action tag. Button data is

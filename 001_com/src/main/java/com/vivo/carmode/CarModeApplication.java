@@ -55,6 +55,10 @@ public class CarModeApplication extends BaseModelApplication {
         return context;
     }
 
+    public static Context getAppContext() {
+        return getAppContext8();
+    }
+
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);

@@ -44,6 +44,7 @@ import app.calendar2.ReflectUtils2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -359,6 +360,22 @@ public class CarModeUtils {
             getScreenProperty(context);
         }
         return screenWidthOfpx;
+    }
+
+    /**
+     * Registers a car Bluetooth device by hand, set to start car mode when it connects: isFirst
+     * inserts a new row, otherwise the existing (deleted) row is restored.
+     */
+    public static void addIntoBluetoothList(Context context, String name, String mac, boolean isFirst) {
+        CarBluetoothDbUtil.addIntoBluetoothList(context, name, mac, isFirst, 1, "hand", "");
+    }
+
+    public static ArrayList<CarBluetooth> getBluetoothList(Context context) {
+        return CarBluetoothDbUtil.getBluetoothList(context);
+    }
+
+    public static CarBluetooth queryBluetoothWithMac(Context context, String mac) {
+        return CarBluetoothDbUtil.queryBluetoothWithMac(context, mac);
     }
 
     public static int getStartMode(Context context) {

@@ -16,7 +16,7 @@ import com.vivo.assistant.component.search.Indexable;
 import com.vivo.assistant.component.search.ResultPayload;
 import com.vivo.assistant.component.search.SearchRawData;
 import com.vivo.carmode.fragment.DriveModeSettingsFragment;
-import com.vivo.carmode.helper.WeiXinBroadcastHelper;
+import com.vivo.carmode.helper.JoviWeiXinBroadcastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class DriveModeActivity extends CarModeBlurBaseActivity {
                                     getContextInterface(ICarModeContextInterface.class).isNewCarMode();
             boolean carModeEnabled = CarModeUtils.isCarModeEnabled();
             boolean supportSmartUnLock = CarModeUtils.isSupportSmartUnLock();
-            boolean supportWeiXinBroadcast = WeiXinBroadcastHelper.isSupportWeiXinBroadcast(context);
+            boolean supportWeiXinBroadcast = JoviWeiXinBroadcastHelper.isSupportWeiXinBroadcast(context);
             boolean supportWakeUpSetting = VoiceWakeupUtils.isWakeupSettingSupported(context);
             AssistantLog.debug(DriveModeActivity.getTag(), "getNonIndexableKeys, isNewCarMode:" + isNewCarMode
                     + " carModeEnabled: " + carModeEnabled

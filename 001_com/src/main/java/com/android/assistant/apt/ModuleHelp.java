@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import app.startup.AppInitializer;
 import railway.service.ServiceRegistry;
 import com.vivo.assistant.services.ServerTimeOffset;
-import com.vivo.carmode.service.CarModeService;
+import com.vivo.carmode.mservice.CarModeService;
 import com.vivo.carmode.CarModeInitializer;
 
 public class ModuleHelp {

@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import com.vivo.common.log.Logger2;
+import com.vivo.assistant.util.IoUtils;
 
 /**
  * 权限证书验证

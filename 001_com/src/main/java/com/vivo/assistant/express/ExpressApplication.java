@@ -23,6 +23,11 @@ public class ExpressApplication extends BaseModelApplication {
         return sAppContext;
     }
 
+    /** The module application once onCreate has run, else null. */
+    public static ExpressApplication getInstance() {
+        return (ExpressApplication) sAppContext;
+    }
+
     public final void stopExpress(JoviConfig config) {
         IExpressContextInterface expressContextInterface = ContextInterfaceManager.getInstance().getContextInterface(IExpressContextInterface.class);
         // If no implementation is registered, this does nothing.

@@ -427,7 +427,7 @@ public class FlightModuleService implements IFlightModuleService {
         String cardId = "FLIGHT_" + notificationType;
         ICardBean iCardBean = CardManagerImpl.getInstance().getCard(1, 2, cardId);
         if (iCardBean != null) {
-            FlightDataManager.getInstance().getPresenter().o(iCardBean, true, 1);
+            FlightDataManager.getInstance().getPresenter().deleteCard(iCardBean, true, 1);
             if ((FlightTicket) iCardBean.getCardInfoSerializable() != null) {
                 SceneEventReporter.reportPageEvent("tofu/fl",
                         iCardBean.getReportCardCode(), iCardBean.getCardId(), eventType);

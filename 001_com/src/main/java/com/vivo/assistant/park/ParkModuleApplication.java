@@ -82,6 +82,10 @@ public class ParkModuleApplication extends BaseModelApplication {
         return appContext;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
     /**
      * Runs on the CPU task thread. It sets the secure flag to 1 only when at least one
      * ParkingWidget instance exists, and never writes 0. Writing Settings.Secure needs

@@ -39,7 +39,6 @@ import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO;
 
 import account.AccountManager2;
 import app.startup.HttpUtils;
-import marker.ConstructorMarker;
 import app.prefs.GenericPrefs;
 import app.service2.SdkServiceRegistry;
 import com.vivo.assistant.park.data.state.ParkingState;
@@ -139,7 +138,7 @@ public class ParkModuleService implements IParkModuleService {
     }
 
     public static class AccountBroadcastReceiver extends CatchBroadcastReceiver {
-        public AccountBroadcastReceiver(ConstructorMarker marker) {
+        public AccountBroadcastReceiver(Object marker) {
             this();
         }
 

@@ -100,7 +100,7 @@ public class IntentKitReceiver extends CatchBroadcastReceiver {
                 return;
             case "com.vivo.aiengine.action.INTENTION_FW_START":
                 // The second flag is true when the current version is not supported.
-                CombWdService.getInstance(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()).tryFeedBackSupportService(true, !VersionSupportUtils.isVersionSupported(context), "intention_fw_start");
+                CombWdService.getInstance(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()).tryFeedBackSupportService(true, !VersionSupportUtils.isAieAppWidgetSupported(context), "intention_fw_start");
                 return;
             default:
                 return;

@@ -7,9 +7,26 @@ import com.vivo.assistant.component.utils.night.NightModeSettings;
 
 /**
  * Night mode helpers for the screens: whether the system night mode is in use, and the per-view
- * night mode (0 keeps the system from recoloring a view that draws its own night colors).
+ * night mode (0 keeps the system from recoloring a view that draws its own night colors). An
+ * instance watches the night mode switch for one listener.
  */
 public class AssistantSettingsUtil {
+    private final NightModeSettings nightModeSettings = new NightModeSettings();
+
+    /**
+     * The listener hears of every later switch of the night mode, until unregisterNightMode.
+     */
+    public void registerNightModeListener(Context context, NightModeListener listener) {
+        nightModeSettings.registerNightModeObserver(context, listener);
+    }
+
+    public void registerNightMode(Context context, NightModeListener listener) {
+        registerNightModeListener(context, listener);
+    }
+
+    public void unregisterNightMode(Context context) {
+        nightModeSettings.unregisterNightModeObserver(context);
+    }
 
     public static boolean isNightMode(Context context) {
         return NightModeSettings.isNightModeUsed(context);

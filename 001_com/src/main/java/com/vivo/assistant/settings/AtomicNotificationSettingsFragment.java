@@ -49,7 +49,7 @@ import com.vivo.assistant.module.ExpressModuleConfig;
 import com.vivo.assistant.settings.preferences.VRecommendViewPreference;
 import com.vivo.assistant.ui.BaseBlurPreferenceActivity;
 import com.vivo.assistant.ui.BaseBlurPreferenceFragment;
-import com.vivo.assistant.ui.GameBoxUtils;
+import com.vivo.assistant.ui.UiUtils;
 
 import target.LoadTarget;
 
@@ -261,7 +261,7 @@ public class AtomicNotificationSettingsFragment extends BaseBlurPreferenceFragme
                 if (supportOnGoing != 1) {
                     keys.add("obrivik_lockscreen_notification");
                 }
-                int gameBoxVersionCode = GameBoxUtils.getVersionCode(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
+                int gameBoxVersionCode = UiUtils.getGameCubeVersionCode(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
                 JoviLog.debug("ThuFar_AtomicNotificationSettingsFragment", "supportOnGoing:" + supportOnGoing + " gameBoxVersionCode:" + gameBoxVersionCode);
                 if (gameBoxVersionCode < 10000) {
                     keys.add("obrivik_gamebox_notification");

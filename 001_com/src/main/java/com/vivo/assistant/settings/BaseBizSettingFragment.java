@@ -44,7 +44,7 @@ import com.vivo.assistant.busapi.express.IExpressModuleService;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.component.utils.aie.AIEHelper;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
-import com.vivo.assistant.datachannel.switchstate.SwitchStateEvent;
+import com.vivo.assistant.datachannel.switchstate.SwitchChangeEvent;
 import com.vivo.assistant.securitypermiss.AuthorizationManager;
 import com.vivo.assistant.securitypermiss.PermissionPreferences;
 import com.vivo.assistant.services.scene.sport.DetachableClickListener;
@@ -497,7 +497,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
      * Needs mBaseActivity, which onCreatePreferences assigns; calling this before that throws.
      */
     public final String getSettingKey() {
-        return this.mBaseActivity.mPageKey;
+        return this.mBaseActivity.pageKey;
     }
 
     /**
@@ -808,7 +808,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
             info.setDataSource(isBound);
         }
         if (isBound) {
-            if ("express_select".equals(this.mBaseActivity.mPageKey)) {
+            if ("express_select".equals(this.mBaseActivity.pageKey)) {
                 button.setText(this.context.getString(R.string.access));
             } else {
                 button.setText(this.context.getString(R.string.go_to_sub));
@@ -930,8 +930,8 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
      * button tagged with its package are updated; then the method returns.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void on12306StateChanged(SwitchStateEvent switchStateEvent) {
-        JoviLog.debug(this.simpleName, "on12306StateChanged\uff1a" + switchStateEvent.getState());
+    public void on12306StateChanged(SwitchChangeEvent switchStateEvent) {
+        JoviLog.debug(this.simpleName, "on12306StateChanged\uff1a" + switchStateEvent.getChangeName());
         for (BizServiceButtonProviderInfo bizServiceButtonProviderInfo : this.mServiceProviderInfoList) {
             if (bizServiceButtonProviderInfo == null) {
                 continue;
@@ -959,7 +959,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // Unregistered in onDestroy. Registration has to happen before any SwitchStateEvent this
+        // Unregistered in onDestroy. Registration has to happen before any SwitchChangeEvent this
         // page should receive.
         EventBus.getDefault().register(this);
     }
@@ -1002,7 +1002,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
         boolean contains = this.sharedPreferences.contains(getSettingKey());
         JoviLog.info("BaseBizSettingFragment", String.format("%s contains a value? %b", getSettingKey(), contains));
         this.authorizationManager = new AuthorizationManager(this.activity, this.title, getSettingKey());
-        this.mAiSwitchPreference.setTitle(this.mBaseActivity.mPageTitle);
+        this.mAiSwitchPreference.setTitle(this.mBaseActivity.title);
         if (!TextUtils.isEmpty(getSubtitleText())) {
             this.mAiSwitchPreference.setSubtitle(getSubtitleText());
         }
@@ -1085,7 +1085,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
         // read.
         handleEnterIntent(this.activity.getIntent());
         showWeatherAuthorizationDialog();
-        PageClickHelper.reportPageExposure(getString(2131235091, this.mBaseActivity.mPageTitle), StatsParams.current());
+        PageClickHelper.reportPageExposure(getString(2131235091, this.mBaseActivity.title), StatsParams.current());
     }
 
     @Override

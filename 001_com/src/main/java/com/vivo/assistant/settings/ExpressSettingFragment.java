@@ -212,11 +212,11 @@ public class ExpressSettingFragment extends BaseBizSettingFragment {
     }
 
     private String getSceneTitle() {
-        // TextUtils.equals accepts null, so a null obriVikVersion falls through to the default
+        // TextUtils.equals accepts null, so a null entry source (kept in title) falls through to the default
         // scene title.
-        return TextUtils.equals(obriVikVersion, "st") ?
+        return TextUtils.equals(title, "st") ?
                 ResourceUtils.getString(R.string.express_title_reminder) :
-                (TextUtils.equals(obriVikVersion,"glb_srch") ? ResourceUtils.getString(R.string.attention_tips_for_fine_express)
+                (TextUtils.equals(title,"glb_srch") ? ResourceUtils.getString(R.string.attention_tips_for_fine_express)
                         : ResourceUtils.getString(R.string.attention_tips_for_express_scene));
     }
 

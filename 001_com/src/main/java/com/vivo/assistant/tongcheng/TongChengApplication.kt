@@ -32,14 +32,14 @@ class TongChengApplication : BaseModelApplication() {
 
     private fun handleJoviOpen() {
         JoviLog.debug(TAG, "onJoviOpen")
-        (ContextInterfaceManager.getInstance().getService(ITongChengContextInterface::class.java)
+        (ContextInterfaceManager.getInstance().getContextInterface(ITongChengContextInterface::class.java)
                 as ITongChengContextInterface)
                 .startTongChengService(appContext)
     }
 
     private fun handleJoviClose() {
         JoviLog.debug(TAG, "onJoviClose")
-        (ContextInterfaceManager.getInstance().getService(ITongChengContextInterface::class.java)
+        (ContextInterfaceManager.getInstance().getContextInterface(ITongChengContextInterface::class.java)
                 as ITongChengContextInterface)
                 .stopTongChengService(appContext)
     }

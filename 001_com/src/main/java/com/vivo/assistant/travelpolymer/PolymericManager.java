@@ -641,7 +641,7 @@ public class PolymericManager {
             } else if (!isSamePolymericList(polymericCard.getStringList("PolymericList"), polymerics)) {
                 JoviLog.debug("PolymericManager", "yes to yes");
             }
-            polymericCard.putStringList("PolymericList", polymerics);
+            polymericCard.putStringList("PolymericList", new ArrayList<>(polymerics));
             return;
         }
         // Shrinking back to one card clears both values, so a later growth counts as a new change

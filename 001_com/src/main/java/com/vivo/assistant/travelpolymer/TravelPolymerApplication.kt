@@ -12,12 +12,12 @@ import app.service2.SdkServiceRegistry
 class TravelPolymerApplication : BaseModelApplication() {
    private fun stopService() {
     JoviLog.debug("TravelPolymerApplication", "onJoviClose")
-    ContextInterfaceManager.getInstance().getService(ITravelPolymerContextInterface::class.java)
+    ContextInterfaceManager.getInstance().getContextInterface(ITravelPolymerContextInterface::class.java)
       .stopTravelPolymerService(appContext)
   }
    private fun startService() {
     JoviLog.debug("TravelPolymerApplication", "onJoviOpen")
-    ContextInterfaceManager.getInstance().getService(ITravelPolymerContextInterface::class.java)
+    ContextInterfaceManager.getInstance().getContextInterface(ITravelPolymerContextInterface::class.java)
       .startTravelPolymerService(appContext)
   }
    override fun onCreate() {

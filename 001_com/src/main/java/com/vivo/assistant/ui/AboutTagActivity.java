@@ -20,7 +20,7 @@ public class AboutTagActivity extends PreferenceActivityCompat implements Prefer
         addPreferencesFromResource(R.xml.help_screen);
         showTitleLeftButton();
         setTitleLeftButtonIcon(2);
-        setTitleLeftButtonClickListener(new BackClickListener7(this));
+        setTitleLeftButtonClickListener(new TitleBackListener(this));
         SettingsReporter.reportPage("help");
         // Both fields are looked up under the same key. Exactly one of them is removed, chosen by
         // shouldHideHeadCategory, and the lookup must return a PreferenceCategory for the cast.

@@ -40,7 +40,7 @@ public class AddCardActivity extends PreferenceActivityCompat {
         getTitleCenterView().setText(R.string.my_schedule_title);
         showTitleLeftButton();
         setTitleLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
-        setTitleLeftButtonClickListener(new TitleBackClickListener2(this));
+        setTitleLeftButtonClickListener(new TitleBackListener(this));
         showTitleRightButton();
         setTitleRightButtonText(getString(R.string.essential_add_info));
         setTitleRightButtonClickListener(new TitleAddClickListener(this));

@@ -46,7 +46,7 @@ public class AllTicketActivity extends FragmentActivity {
         this.titleView = (BbkTitleView) findViewById(R.id.all_ticket_title_view);
         this.titleView.showLeftButton();
         this.titleView.setCenterText(this.mContext.getText(R.string.all_tickets_book_task));
-        this.titleView.setLeftButtonClickListener(new TicketBackClickListener(this));
+        this.titleView.setLeftButtonClickListener(new TitleBackListener(this));
         this.titleView.setLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
         this.titleView.setLeftButtonEnable(true);
     }

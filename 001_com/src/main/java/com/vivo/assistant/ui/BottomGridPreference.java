@@ -243,13 +243,6 @@ public class BottomGridPreference extends Preference {
     }
 
     /**
-     * Asks the list to bind this preference again, so its grid is rebuilt from the current state.
-     */
-    public void refresh() {
-        notifyChanged();
-    }
-
-    /**
      * super is always called, but a rebuild is forced only on a real change, because the adapter's
      * editable state is set only when it is built.
      */

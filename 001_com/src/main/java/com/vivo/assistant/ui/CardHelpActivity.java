@@ -65,7 +65,7 @@ public class CardHelpActivity extends Activity {
         titleView = (BbkTitleView) findViewById(R.id.title_view);
         titleView.showLeftButton();
         titleView.setCenterText(titleName);
-        titleView.setLeftButtonClickListener(new CardHelpBackListener(this));
+        titleView.setLeftButtonClickListener(new TitleBackListener(this));
         titleView.setLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
         titleView.setLeftButtonEnable(true);
     }

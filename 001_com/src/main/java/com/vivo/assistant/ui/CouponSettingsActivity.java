@@ -29,7 +29,7 @@ public class CouponSettingsActivity extends BasePreferenceActivityCompat impleme
         addPreferencesFromResource(R.xml.coupon_settings);
         showTitleLeftButton();
         setTitleLeftButtonIcon(2);
-        setTitleLeftButtonClickListener(new SettingsBackListener(this));
+        setTitleLeftButtonClickListener(new TitleBackListener(this));
         // Keys must match those in the coupon_settings XML. Otherwise findPreference returns null
         // and the listener calls below throw.
         couponSelectPref = (CheckBoxPreference) findPreference("coupon_select");

@@ -22,7 +22,7 @@ public class ExpressAgreement extends Activity {
         BbkTitleView titleView = (BbkTitleView) findViewById(R.id.title_view);
         titleView.showLeftButton();
         titleView.setCenterText(title);
-        titleView.setLeftButtonClickListener(new BackClickListener6(this));
+        titleView.setLeftButtonClickListener(new TitleBackListener(this));
         titleView.setLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
         titleView.setLeftButtonEnable(true);
     }

@@ -98,7 +98,7 @@ public class ExpressBindImplActivity extends Activity {
         BbkTitleView titleView = (BbkTitleView)findViewById(R.id.title_view);
         titleView.showLeftButton();
         titleView.setCenterText(title);
-        titleView.setLeftButtonClickListener(new TitleBackClickListener(this));
+        titleView.setLeftButtonClickListener(new TitleBackListener(this));
         titleView.setLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
         titleView.setLeftButtonEnable(true);
         titleView.showRightButton();

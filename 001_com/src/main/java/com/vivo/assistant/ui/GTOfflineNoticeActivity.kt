@@ -65,7 +65,7 @@ class GTOfflineNoticeActivity:BaseBlurActivity() , BlurSettings{
         // onDestroy.
         AppEventBus.getDefault().register(this)
         bannerView = findViewById(R.id.notice_banner)
-        val tmpToolbar: VToolbar = findViewById(R.id.toolbar)
+        val tmpToolbar: VToolbar = findViewById(R.id.toolbar)!!
         tmpToolbar.setNavigationIcon(3859)
         tmpToolbar.setVToolbarBlureAlpha(0f)
         tmpToolbar.setNavigationOnClickListener {
@@ -111,7 +111,7 @@ class GTOfflineNoticeActivity:BaseBlurActivity() , BlurSettings{
         }
     }
 
-    override fun onScrollY(scrollY: Float) {}
+    fun onScrollY(scrollY: Float) {}
 
     override fun onTopPercentChanged(topPercent: Float) {
         // When blur succeeded, the toolbar blur alpha tracks topPercent. Otherwise only the

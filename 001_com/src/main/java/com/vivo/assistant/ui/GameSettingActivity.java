@@ -130,7 +130,7 @@ public class GameSettingActivity extends BasePreferenceActivityCompat implements
     }
 
     private void bindListeners() {
-        setTitleLeftButtonClickListener(new BackClickListener(this));
+        setTitleLeftButtonClickListener(new TitleBackListener(this));
         gameSelectPref.setOnPreferenceChangeListener(new GameSelectChangeListener(this));
     }
 

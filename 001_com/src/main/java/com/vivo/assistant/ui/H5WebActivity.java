@@ -38,7 +38,7 @@ public class H5WebActivity extends VivoBaseActivity {
 
         this.showTitleLeftButton();
         this.setTitleLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
-        this.setTitleLeftButtonClickListener(new ToolbarBackListener(this));
+        this.setTitleLeftButtonClickListener(new TitleBackListener(this));
 
 
         WebView webView = new WebView(getApplicationContext());

@@ -94,7 +94,7 @@ public class MoreHelpActivity extends Activity {
         this.titleView = (BbkTitleView) findViewById(R.id.title_view);
         this.titleView.showLeftButton();
         this.titleView.setCenterText(title);
-        this.titleView.setLeftButtonClickListener(new BackButtonListener(this));
+        this.titleView.setLeftButtonClickListener(new TitleBackListener(this));
         this.titleView.setLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
         this.titleView.setLeftButtonEnable(true);
     }

@@ -47,7 +47,7 @@ public class NearByStationActivity extends VivoBaseActivity implements StationCa
         setContentView(R.layout.activity_nearby_station_layout);
         showTitleLeftButton();
         setTitleLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
-        setTitleLeftButtonClickListener(new NearByStationBackListener(this));
+        setTitleLeftButtonClickListener(new TitleBackListener(this));
         setTitle(R.string.nearby_station_activity_title);
         this.busService = BusSceneService.getInstance(this);
         // Defaults to false. It is read again in onNewIntent so a reused instance follows the

@@ -42,7 +42,7 @@ public class NorsabexPrivacyActivity extends BaseFixMemFragmentActivity {
      * The bind dialog passes the application context, so NEW_TASK is needed to start an activity
      * from it. setPackage keeps the intent inside this app.
      */
-    public static void start(Context context) {
+    public static void launch(Context context) {
         Intent intent = new Intent(context, NorsabexPrivacyActivity.class);
         intent.setPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -118,7 +118,7 @@ public class RenleLixSettingActivity extends PreferenceActivityCompat {
     private void initTitleView() {
         showTitleLeftButton();
         setTitleLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
-        setTitleLeftButtonClickListener(new BackClickListener5(this));
+        setTitleLeftButtonClickListener(new TitleBackListener(this));
     }
 
     private void reportExit() {

@@ -50,7 +50,7 @@ public class SleepSettingActivity extends PreferenceActivityCompat implements Pr
         addPreferencesFromResource(R.xml.sleep_setting);
         showTitleLeftButton();
         setTitleLeftButtonIcon(2);
-        setTitleLeftButtonClickListener(new BackButtonListener(this));
+        setTitleLeftButtonClickListener(new TitleBackListener(this));
         sleepWarningPreference = (PreferenceScreen) findPreference(KEY_SLEEP_WARNING_ENTRY);
         sleepSwitch = (VivoCheckBoxPreference) findPreference(KEY_SLEEP_SWITCH);
         durationNotificationSwitch = (VivoCheckBoxPreference) findPreference(KEY_SLEEP_DURATION_NOTIFI_SWITCH);

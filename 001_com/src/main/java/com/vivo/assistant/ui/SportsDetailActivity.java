@@ -77,7 +77,7 @@ public class SportsDetailActivity extends ShareActivity{
 
             ImageView detailBackView=(ImageView)findViewById(R.id.sport_detail_back);
             detailBackView.setVisibility(View.VISIBLE);
-            detailBackView.setOnClickListener(new BackClickListener3(this));
+            detailBackView.setOnClickListener(new TitleBackListener(this));
             ImageView detailShareView=(ImageView)findViewById(R.id.sport_detail_share);
             detailShareView.setVisibility(View.VISIBLE);
             detailShareView.setOnClickListener(new DetailShareClickListener(this));

@@ -108,7 +108,7 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
         getTitleCenterView().setText(num);
         showTitleLeftButton();
         setTitleLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
-        setTitleLeftButtonClickListener(new BackClickListener(this));
+        setTitleLeftButtonClickListener(new TitleBackListener(this));
     }
 
     /**

@@ -96,8 +96,8 @@ class CommonTabIndicator : LinearLayout {
 
     open fun createTabView(index: Int, count: Int, title: String?): View {
         val view: View = LayoutInflater.from(getContext()).inflate(R.layout.tab_layout, null)
-        val textView: TextView = view.findViewById<TextView>(R.id.tab_text)
-        val imageView: ImageView = view.findViewById<ImageView>(R.id.tab_line)
+        val textView: TextView = view.findViewById<TextView>(R.id.tab_text)!!
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.tab_line)!!
         if (showTabLine) {
             imageView.visibility = VISIBLE
         } else {

@@ -72,7 +72,7 @@ public class TabItemView extends RelativeLayout {
         lineView.setVisibility(0);
     }
 
-    public void deselect() {
+    public void unselect() {
         textView.setTextColor(getResources().getColor(R.color.color_000000));
         lineView.setBackgroundColor(getResources().getColor(R.color.color_456FFF));
         // 4 is View.INVISIBLE, so the hidden line still takes up space and the tab keeps its size.

@@ -38,7 +38,7 @@ class AddAppSearchAdapter(context: Context) : CarBaseAdapter<AppInfo?>(context) 
         }
 
         var appName = data.appName
-        val content = view.findViewById<VListContent>(R.id.app_item)
+        val content = view.findViewById<VListContent>(R.id.app_item)!!
         if (keyWords != null) {
             // Both indexOf and contains are case-sensitive. A name that matches keyWords only in a
             // different case gets the plain title, not a highlight.

@@ -42,6 +42,17 @@ public abstract class CarBaseAdapter<ITEM> extends RecyclerView.Adapter<CarBaseA
         return data;
     }
 
+    /**
+     * The same list as data, under the name the Kotlin adapters use (mDataList).
+     */
+    public List<ITEM> getMDataList() {
+        return data;
+    }
+
+    public void setMDataList(List<ITEM> dataList) {
+        this.data = dataList;
+    }
+
     @NonNull
     @Override
     public CarBaseAdapter.VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -111,6 +122,10 @@ public abstract class CarBaseAdapter<ITEM> extends RecyclerView.Adapter<CarBaseA
                 views.put(viewId, result);
             }
             return (T) result;
+        }
+
+        public <T extends View> T getView(int viewId) {
+            return findView(viewId);
         }
 
         /**

@@ -178,7 +178,7 @@ class EditMainPageCardAdapter(
 
     // 绑定添加区域的数据
     private fun bindAddedCard(data: EditCardsDataInfo, viewHolder: VH, position: Int) {
-        val cardInfo = data.data as BaseCardInfo? ?: return
+        val cardInfo = data.iGetData as BaseCardInfo? ?: return
         viewHolder.let {
             val nameTv = it.getView<TextView>(R.id.name_textView)
             nameTv.text = cardInfo.iconDes
@@ -244,7 +244,7 @@ class EditMainPageCardAdapter(
 
     // 绑定更多区域的数据
     private fun bindAddCard(data: EditCardsDataInfo, viewHolder: VH, position: Int) {
-        val cardInfo = data.data as BaseCardInfo? ?: return
+        val cardInfo = data.iGetData as BaseCardInfo? ?: return
         viewHolder.let {
             val nameTv = it.getView<TextView>(R.id.name_textView)
             nameTv.text = cardInfo.iconDes
@@ -317,7 +317,7 @@ class EditMainPageCardAdapter(
             // the listener returns false, the list is left untouched.
             if (!deleteClickListener.onChildClick(
                     view,
-                    it.indexOf(data.data)
+                    it.indexOf(data.iGetData)
                 )
             ) return
             // The position captured at bind time can be stale after earlier swaps, so the current
@@ -548,7 +548,7 @@ class EditMainPageCardAdapter(
         notAddedCards?.let {
             if (!addClickListener.onChildClick(
                     view,
-                    it.indexOf(data.data)
+                    it.indexOf(data.iGetData)
                 )) return
             val realPosition = mDataList.indexOf(data)
             var moreCardsTitleIndex = 0

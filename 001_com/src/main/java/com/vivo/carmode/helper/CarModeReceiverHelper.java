@@ -167,7 +167,7 @@ public class CarModeReceiverHelper {
             boolean canStartCarmode = CarBluetoothDbUtil.checkIsAutoStartWithMac(context, mac);
             //2.该蓝牙设为自动启动，且没有其他已连接的自动启动蓝牙或为断开事件时，发起开车模式
             if (canStartCarmode && (connectedAutoStartCountInBluetoothList < 1 || isDisconnected)) {
-                BluetoothCheckErrorHelper.getInstance().updateBluetoothData2(mac);
+                BluetoothCheckErrorHelper.getInstance().updateBluetoothData(mac);
                 Intent broadIntent = new Intent();
                 broadIntent.putExtra("state", 0);
                 broadIntent.putExtra("enter_from", "blue_tooth");

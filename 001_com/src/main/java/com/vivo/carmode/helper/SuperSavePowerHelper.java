@@ -59,7 +59,7 @@ public class SuperSavePowerHelper {
                                 return;
                             }
                             CarModeUtils.startCarModeService(context,true);
-                            WeiXinBroadcastHelper.exitCarModeWeiXinBroadcast(context);
+                            JoviWeiXinBroadcastHelper.exitCarModeWeiXinBroadcast(context);
                         } else if ("exited".equals(spsAction)) {
                             if (isSuperPowerSaveOn()) {
                                 LogUtils.debug(logTag, "sps_state exited ignored, super power save is on");

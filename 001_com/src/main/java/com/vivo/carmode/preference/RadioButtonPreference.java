@@ -58,4 +58,11 @@ public class RadioButtonPreference extends CheckBoxPreference {
         }
         view.findViewById(R.id.tile_divider).setVisibility(tileDividerVisible ? View.VISIBLE : View.GONE);
     }
+
+    /**
+     * Told when the radio button is clicked.
+     */
+    public interface OnRadioClickListener {
+        void onRadioClick(RadioButtonPreference preference);
+    }
 }

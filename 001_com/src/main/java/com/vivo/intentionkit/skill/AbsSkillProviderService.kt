@@ -12,6 +12,7 @@ import com.vivo.ai.gptlinksdk.IGptLinkService
 import com.sp.sdk.reflect.ReflectUtils
 import app.util3.Logger
 import report.ResultReporter
+import com.vivo.ai.skillkit.client.StatusCode
 import java.lang.reflect.Method
 import org.json.JSONArray
 import org.json.JSONObject

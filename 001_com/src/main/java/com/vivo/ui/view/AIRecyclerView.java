@@ -128,4 +128,16 @@ public class AIRecyclerView extends VRecyclerView {
     public void setScale(float scale) {
         this.scale = scale;
     }
+
+    /**
+     * Brings the first item back to the top, with a smooth scroll when smooth is set.
+     */
+    public void scrollToTop(boolean smooth) {
+        stopScroll();
+        if (smooth) {
+            smoothScrollToPosition(0);
+        } else {
+            scrollToPosition(0);
+        }
+    }
 }

@@ -11,7 +11,7 @@ import log.AppLog;
 
 import app.recommend.IntentionClient;
 
-import task.ExpressData;
+import app.task2.OnCanceledListener;
 import app.task2.OnFailureListener;
 import app.task2.OnSuccessListener;
 import app.task2.Task;
@@ -114,7 +114,7 @@ public class IntentionKitHelper {
      */
     public void requestSilent(RecRequestWrapper recRequestWrapper, @NonNull final IntentionCallback intentionCallback) {
         Task<RecResponse> recognize = intentionService.recognize(toRecRequest(recRequestWrapper));
-        recognize.addOnCanceledListener(new ExpressData() {
+        recognize.addOnCanceledListener(new OnCanceledListener() {
             @Override 
             public void onCanceled() {
                 intentionCallback.onFailure("onCanceled");
@@ -144,7 +144,7 @@ public class IntentionKitHelper {
         // Logs a second conversion of the wrapper, built separately from the one handed to
         // register.
         AppLog.debug("IntentionKitHelper", "toLocalRecRequest(request) : " + toRecRequest(recRequestWrapper));
-        register.addOnCanceledListener(new ExpressData() {
+        register.addOnCanceledListener(new OnCanceledListener() {
             @Override 
             public void onCanceled() {
                 intentionCallback.onFailure("onCanceled");
@@ -169,7 +169,7 @@ public class IntentionKitHelper {
      */
     public void requestCloud(RecRequestWrapper recRequestWrapper, @NonNull final IntentionCallback intentionCallback) {
         Task<RecResponse> unregister = intentionService.unregister(toRecRequest(recRequestWrapper));
-        unregister.addOnCanceledListener(new ExpressData() {
+        unregister.addOnCanceledListener(new OnCanceledListener() {
             @Override 
             public void onCanceled() {
                 intentionCallback.onFailure("onCanceled");
@@ -194,7 +194,7 @@ public class IntentionKitHelper {
      */
     public void requestOnline(RecRequestWrapper recRequestWrapper, @NonNull final IntentionCallback intentionCallback) {
         Task<RecResponse> query = intentionService.query(toRecRequest(recRequestWrapper));
-        query.addOnCanceledListener(new ExpressData() {
+        query.addOnCanceledListener(new OnCanceledListener() {
             @Override 
             public void onCanceled() {
                 intentionCallback.onFailure("onCanceled");

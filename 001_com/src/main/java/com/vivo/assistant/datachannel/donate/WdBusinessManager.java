@@ -210,7 +210,7 @@ public class WdBusinessManager {
         }
         WdBusinessService wdBusinessService = businessWrappers.get(serviceId);
         if (wdBusinessService == null) {
-            ReportSource.INSTANCE.invokeCallback(callback, -404, "wrapper == null", bean.getUniqueId());
+            ResultDispatcher.INSTANCE.invokeCallback(callback, -404, "wrapper == null", bean.getUniqueId());
             JoviLog.warn("WdBusinessManager","getBusinessTempData businessId:" + serviceId + ",wrapper is null!");
             return;
         }
@@ -222,7 +222,7 @@ public class WdBusinessManager {
             Pair<Boolean, String> supportPair = isBusinessSupport(context, bean, wdBusinessService);
             if (!supportPair.first) {
                 JoviLog.debug("WdBusinessManager", "getBusinessTempData id：" + bean.getUniqueId() + ",isBusinessSupport:" + supportPair);
-                ReportSource.INSTANCE.invokeCallback(callback, 503, supportPair.second, bean.getUniqueId());
+                ResultDispatcher.INSTANCE.invokeCallback(callback, 503, supportPair.second, bean.getUniqueId());
                 return;
             }
             if (cardSize == 42) {
@@ -235,7 +235,7 @@ public class WdBusinessManager {
             }
         } catch (Exception e) {
             JoviLog.error("WdBusinessManager", "getBusinessTempData e:" + e);
-            ReportSource.INSTANCE.invokeCallback(callback, 612,
+            ResultDispatcher.INSTANCE.invokeCallback(callback, 612,
                     ExceptionFormatter.buildErrorMessage(e, "WdBusinessManager excp:"), bean.getUniqueId());
         }
     }

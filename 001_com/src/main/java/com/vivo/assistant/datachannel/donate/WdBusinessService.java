@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.log3.JoviLog;
 import app.service2.SdkServiceRegistry;
-import report.ExpressData;
+import com.vivo.assistant.recservice.suggestion.report.CombWdReportHelper;
 import app.utils.AppUtils;
 
 import org.json.JSONObject;
@@ -117,7 +117,7 @@ public abstract class WdBusinessService implements IBusinessService {
         final String servicesubinfo = getExportDurationReportParams(sceneType,combWdBean);
         long time = System.currentTimeMillis() - beginTime;
 
-        ExpressData.reporter.report(combWdBean, time, sceneType, servicesubinfo);
+        CombWdReportHelper.onCommonCombWdExposeTimeReport(combWdBean, time, sceneType, servicesubinfo);
         mExposeTimeMap.remove(key);
     }
 

@@ -158,7 +158,7 @@ public class ObriVikSwitchControl implements IObriVikSwitchControl {
             params.append("|");
         }
 
-        if (VersionSupportUtils.isNewVersionSupported()) {
+        if (VersionSupportUtils.isObriVikVersionSupported()) {
             boolean cycwalkValue = preferences.getBoolean("obrivik_bdwc_notification", true);
             params.append("cycwalk");
             params.append("#");
@@ -356,7 +356,7 @@ public class ObriVikSwitchControl implements IObriVikSwitchControl {
         }
 
         // 动态场景开关
-        if (VersionSupportUtils.isNewVersionSupported()){
+        if (VersionSupportUtils.isObriVikVersionSupported()){
             List<String> dynamicSceneKeys = SwitchKeys.getDynamicSceneKeys();
             if (dynamicSceneKeys!=null
                     &&dynamicSceneKeys.size()>0){
@@ -427,7 +427,7 @@ public class ObriVikSwitchControl implements IObriVikSwitchControl {
             params.append("|");
         }
 
-        if (FtBuild.getRomVersion() >=  16.0f && VersionSupportUtils.isMetaDataVersionAtLeast("com.vivo.ai.gptagent", "com.vivo.ai.gptagent.agent.version", 50700)) {
+        if (FtBuild.getRomVersion() >=  16.0f && VersionSupportUtils.isAppMetaDataSupport("com.vivo.ai.gptagent", "com.vivo.ai.gptagent.agent.version", 50700)) {
             boolean audp = preferences.getBoolean("obrivik_notification_com_android_gptagent", true);
             params.append("gptagent");
             params.append("#");
@@ -631,7 +631,7 @@ public class ObriVikSwitchControl implements IObriVikSwitchControl {
      * taking an export flag is used from Android 13 onward.
      */
     public final void registerDesktopWidgetReceiver() {
-        if (VersionSupportUtils.isNewVersionSupported()
+        if (VersionSupportUtils.isObriVikVersionSupported()
                 && context != null) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.vivo.doubletimezoneclock.obrivik.widget.first.added");

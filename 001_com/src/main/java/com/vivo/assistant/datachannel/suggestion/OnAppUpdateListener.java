@@ -20,7 +20,6 @@ import app.service2.SdkServiceRegistry;
 
 import app.suggestion.util.BundleUtils;
 
-import util.BroadcastUtils;
 
 public interface OnAppUpdateListener {
     String EXTRA_PACKAGE = "package";
@@ -127,7 +126,7 @@ public interface OnAppUpdateListener {
             filter.addAction("android.intent.action.PACKAGE_REPLACED");
             filter.setPriority(1000);
             filter.addDataScheme("package");
-            BroadcastUtils.registerReceiver(context, this, filter, "android.permission.DELETE_PACKAGES");
+            context.registerReceiver(this, filter, "android.permission.DELETE_PACKAGES", null);
         }
 
         public boolean removeListener(@NonNull OnAppUpdateListener listener) {

@@ -28,7 +28,7 @@ public final class ObrivikSwitchSender {
         List<String> obrivikSceneThirdApp = new ArrayList<>();
         List<String> obrivikSceneThirdAppStatus = new ArrayList<>();
 
-        List<SwitchState> sceneSwitchInfos = SwitchStateController.querySwitchStates(context, SwitchVersion.VERSION_TWO, scenes);
+        List<SwitchState> sceneSwitchInfos = SwitchStateController.buildSwitchStates(context, SwitchVersion.VERSION_TWO, scenes);
 
         for (SwitchState switchState : sceneSwitchInfos){
             obrivikSwitchScenes.add(switchState.getKey());

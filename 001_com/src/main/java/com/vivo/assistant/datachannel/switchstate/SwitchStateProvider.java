@@ -52,13 +52,13 @@ public class SwitchStateProvider extends ContentProvider {
         }
         switch (method) {
             case MethodName.QUERY_UI_SUPPORT:
-                return SwitchStateController.queryUISupport(getContext(), protocolVersion, bundle);
+                return SwitchStateController.queryUiSupport(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_SUGGESTION_ALL:
-                return SwitchStateController.querySuggestionAll(getContext(), protocolVersion, bundle);
+                return SwitchStateController.queryAllSuggestion(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_SUGGESTION_CORE:
-                return SwitchStateController.querySuggestionCore(getContext(), protocolVersion, bundle);
+                return SwitchStateController.queryAllCoreNt(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_SUGGESTION_STATUS_WITH_AUTH:
-                return SwitchStateController.querySuggestionWithAuthStatus(getContext(), protocolVersion, bundle);
+                return SwitchStateController.queryAppSuggestionsWithAuth(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_APP_SUGGESSTION_ITEMS:
                 return SwitchStateController.queryAppSuggestionItems(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_APP_SUGGESTION_ALL:
@@ -70,13 +70,13 @@ public class SwitchStateProvider extends ContentProvider {
             case MethodName.QUERY_CORENT_ALL:
                 return SwitchStateController.queryCoreNt(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_HEADSET_CONFIG:
-                return SwitchStateController.queryHeadSetConfig(getContext(), protocolVersion, bundle);
+                return SwitchStateController.querySupportEarphoneBrand(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_CORENT_SINGLE:
-                return SwitchStateController.queryCoreNtItems(getContext(), protocolVersion, bundle);
+                return SwitchStateController.queryCoreNtItem(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_SERVICE_CONFIG:
                 return SwitchStateController.queryServiceConfig(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_SUGGESTION_ITEMS:
-                return SwitchStateController.querySuggestionItems(getContext(), protocolVersion, bundle);
+                return SwitchStateController.querySuggestionItem(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_FUNCTION_ALL:
                 return SwitchStateController.queryFunctionAll(getContext(), protocolVersion, bundle);
             case MethodName.QUERY_FUNCTION_ITEMS:
@@ -100,7 +100,7 @@ public class SwitchStateProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        SwitchStateController.init(getContext());
+        SwitchStateController.registerPreferenceListener(getContext());
         return false;
     }
 

@@ -258,7 +258,7 @@ public class ExpressSecDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder1.bindCard(expressCardBean, false);
             int count = getItemCount();
             // The footer is shown only under the last row of the whole list.
-            viewHolder1.footerText.setVisibility(i == count - 1 ? View.VISIBLE : View.GONE);
+            viewHolder1.mFooterDescription.setVisibility(i == count - 1 ? View.VISIBLE : View.GONE);
         }
 
     }

@@ -238,7 +238,7 @@ public class ExpressController {
         ConcurrentHashMap<Long, ExpressSuperNotification> concurrentHashMap = (ConcurrentHashMap) GsonTool.fromJsonType(this.mKVStorage.getString(OBRIVIK_ID_ITEM_MAP, ""), new TypeToken<ConcurrentHashMap<Long, ExpressSuperNotification>>() {
         }.getType());
         this.mObriVikMap = concurrentHashMap == null ? new ConcurrentHashMap<>() : concurrentHashMap;
-        this.mLastUpdateTime = this.mKVStorage.getLong("express_last_update_time", 0);
+        this.mLastUpdateTime = this.mKVStorage.getLong("express_last_update_time", 0L);
         this.mServerSwitchStatus.set(this.mKVStorage.getInt("express_pad_server_switch_status", -1));
         if (this.mBindPhoneList == null) {
             this.mBindPhoneList = new CopyOnWriteArrayList<>();
@@ -1569,6 +1569,15 @@ public class ExpressController {
         JoviLog.debug("ExpressController", "Express_Send mockSendData");
         expressInfo.getData().setMailNo(str.split("#")[0] + "#1");
         handlePushInfoImpl(expressInfo, false);
+    }
+
+    /** Handler of the controller's data thread, for the manual-sign dialog. */
+    static Handler getDataHandleHandler(ExpressController controller) {
+        return controller.mExpressDataHandleHandler;
+    }
+
+    static void runMockSignDataPush(ExpressController controller, String mailNo, int expType) {
+        controller.mockSignDataPush(mailNo, expType);
     }
 
     private void mockSignDataPush(final String str, int i) {

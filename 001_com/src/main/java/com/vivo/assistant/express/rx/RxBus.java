@@ -94,9 +94,9 @@ public class RxBus {
                 Class<?>[] paramTypes = method.getParameterTypes();
                 Class clazz = paramTypes[0];
 
-                Disposable disposable = processor.g(clazz)
-                        .e(getScheduler(subscribe.scheduler()))
-                        .m(new Consumer<Object>() {
+                Disposable disposable = processor.ofType(clazz)
+                        .observeOn(getScheduler(subscribe.scheduler()))
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) {
                                 try {

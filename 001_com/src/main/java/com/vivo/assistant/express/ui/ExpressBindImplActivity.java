@@ -163,6 +163,7 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppLog.debug("ExpressBindImplActivity", "onCreate");
+        sCurrent = new java.lang.ref.WeakReference<>(this);
         // The application context is used for resources, sizes and net checks here, not the
         // activity itself.
         this.context = ExpressApplication.getAppContext();
@@ -681,7 +682,7 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
                 } else if (netResult.isSucceed()) {
                     // Success starts the shared countdown, arms SMS autofill, and stores the
                     // subCode that verifyMsmCode sends back with the code.
-                    ExpressBindImplActivity.this.countDownTimer.startCountDown();
+                    ExpressBindImplActivity.this.countDownTimer.start();
                     ExpressBindImplActivity.this.needReadSms = true;
                     ExpressBindImplActivity.this.subCode = netResult.getData().getSubCode();
                     String str = "ExpressBindImplActivity";
@@ -793,6 +794,31 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
         this.readAgreementContentText.setHighlightColor(this.context.getResources().getColor(android.R.color.transparent));
         this.readAgreementContentText.setMovementMethod(LinkMovementMethod.getInstance());
         this.readAgreementContentText.setText(style);
+    }
+
+    /**
+     * The bind page shown now, if any; closeBindPage finishes it once binding is done elsewhere.
+     */
+    private static java.lang.ref.WeakReference<ExpressBindImplActivity> sCurrent;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, ExpressBindImplActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void finishBindActivity(Context context) {
+        ExpressBindImplActivity activity = sCurrent == null ? null : sCurrent.get();
+        AppLog.debug("ExpressBindImplActivity", "finishBindActivity: " + activity);
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    public static void showAgreement(Context context) {
+        jumpToPrivacyPage(context);
     }
 
     public static void jumpToPrivacyPage(Context context2) {

@@ -557,7 +557,7 @@ public class ExpressBoundSettingActivity extends BaseExpressListBlurActivity imp
         builder.setMessage(getApplicationContext().getResources().getString(R.string.express_unbound_phone_des_new));
         builder.setNegativeButton(R.string.express_cancel, phoneListener);
         builder.setPositiveButton(R.string.express_unbound, phoneListener);
-        DialogListeners listener = ExpressSecCardContentViewHolder.createDialogListener(this, builder);
+        DialogListeners listener = ExpressSecCardContentViewHolder.obtainOnKeyListener(this, builder);
         this.unboundDialog = builder.create();
         // The dialog is not shown once the activity is finishing, but the listeners are still
         // bound to the created instance.

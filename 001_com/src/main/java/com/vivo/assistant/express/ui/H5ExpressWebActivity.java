@@ -127,7 +127,7 @@ public class H5ExpressWebActivity extends BaseV5WebViewActivity {
         if (configBean != null) {
             configBean.setUrl(url2);
         } else {
-            setUrl(url2);
+            setURL(url2);
         }
 
         refreshView();

@@ -92,9 +92,9 @@ public class FilmPresenter {
         // null.
         if (VersionSupportUtils.isIslandSupported(this.context)) {
             this.islandManager = new FilmCopilotHelper(handler2);
-            this.islandManager.start();
+            this.islandManager.cancelExpiredNotifications();
         }
-        this.obriVikNotifier.init();
+        this.obriVikNotifier.checkCancelAlarm();
         ((ISdkTime) SdkServiceRegistry.getService(ISdkTime.class)).registerLocalTimeChange(new ISdkTime.OnLocalTimeMisMatchCallBack() {
             @Override
             public void onChange(long currentTime) {
@@ -595,7 +595,7 @@ public class FilmPresenter {
             }
             // The island is shown on both notification paths when the helper exists.
             if (this.islandManager != null) {
-                this.islandManager.show(localCacheFilmCard);
+                this.islandManager.sendObriVikNotification(localCacheFilmCard);
             }
         }
     }
@@ -711,8 +711,24 @@ public class FilmPresenter {
         }
         this.obriVikNotifier.cancelObriVikNotification(localCacheFilmCard);
         if (this.islandManager != null) {
-            this.islandManager.dismiss(localCacheFilmCard);
+            this.islandManager.cancelObriVikNotification(localCacheFilmCard);
         }
+    }
+
+    /**
+     * Takes every cached card off screen with its alarm, notifications and island. The cached list
+     * and the database stay, so a later start shows the cards again.
+     */
+    public void stopFilmService() {
+        JoviLog.debug("FilmPresenter", "stopFilmService");
+        this.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (FilmCardInfo cardInfo : FilmPresenter.this.filmCardList) {
+                    FilmPresenter.this.dismissCard(cardInfo);
+                }
+            }
+        });
     }
 
     public void cancelAllObriVikNotification() {
@@ -751,7 +767,7 @@ public class FilmPresenter {
                         this.obriVikNotifier.sendObriVikNotification(localCacheFilmCard, isIslandTimeReached(localCacheFilmCard), this.timeOffset);
                     }
                     if (isWithinRemindWindow(localCacheFilmCard) && this.islandManager != null) {
-                        this.islandManager.show(localCacheFilmCard);
+                        this.islandManager.sendObriVikNotification(localCacheFilmCard);
                     }
                 }
                 updateCard(localCacheFilmCard);

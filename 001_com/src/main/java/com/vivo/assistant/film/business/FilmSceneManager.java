@@ -250,7 +250,7 @@ public class FilmSceneManager implements INewObriVikCallback {
                 unregisterAllCallbacks();
             }
         }
-        presenter.setFilmFunctionEnabled(enable);
+        presenter.tryDisableFilmFunction(enable);
     }
 
     public void stopFilmService() {

@@ -497,12 +497,12 @@ public class FillFlightCardActivity extends FillCardBaseActivity implements andr
   @Override
     public void onClick(View view) {
         if (view == startTimeItem) {
-            if (mCalendarStart != null) {
-                prepareCard(mCalendarStart.get(Calendar.YEAR),
-                        mCalendarStart.get(Calendar.MONTH),
-                        mCalendarStart.get(Calendar.DAY_OF_MONTH));
+            if (calendar != null) {
+                prepareCard(calendar.get(Calendar.YEAR),
+                        calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.DAY_OF_MONTH));
             } else {
-                JoviLog.debug(TAG, " mCalendarStart is Null");
+                JoviLog.debug(TAG, " calendar is Null");
             }
         } else if (view == numberItem) {
             flightNumberEdit.requestFocus();
@@ -723,8 +723,8 @@ public class FillFlightCardActivity extends FillCardBaseActivity implements andr
         super.onSaveInstanceState(outState);
         // Values are only stored when set. restoreState reads an absent time as 0 and falls back
         // to the current time.
-        if (mSelectedTimeInMillisStart != 0) {
-            outState.putLong("START_TIME_ON_SAVE", mSelectedTimeInMillisStart);
+        if (selectedTimeMillis != 0) {
+            outState.putLong("START_TIME_ON_SAVE", selectedTimeMillis);
         }
         if (!TextUtils.isEmpty(flightNumberEdit.getText().toString())) {
             outState.putString("FLIGHT_NUMBER_ON_SAVE", flightNumberEdit.getText().toString());
@@ -745,7 +745,7 @@ public class FillFlightCardActivity extends FillCardBaseActivity implements andr
             if (!TextUtils.isEmpty(originFlightNumber)) {
                 flightNumberEdit.setText(originFlightNumber);
             }
-            mSelectedTimeInMillisStart = selectTimeMillisStart;
+            selectedTimeMillis = selectTimeMillisStart;
 
             Date startDate = new Date(selectTimeMillisStart);
             DateFormat format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.NONE);
@@ -758,9 +758,9 @@ public class FillFlightCardActivity extends FillCardBaseActivity implements andr
             }
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(selectTimeMillisStart);
-            mCalendarStart = calendar;
-            initPickerTime(mCalendarStart.get(Calendar.YEAR), mCalendarStart.get(Calendar.MONTH),
-                    mCalendarStart.get(Calendar.DAY_OF_MONTH));
+            this.calendar = calendar;
+            initPickerTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH));
         }
     }
 

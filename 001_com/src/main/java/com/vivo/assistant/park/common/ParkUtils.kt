@@ -142,8 +142,8 @@ object ParkUtils {
         val opCmccRwa = "CMCC_RWA"
         val opFullCmccRwa = "FULL_CMCC_RWA"
         // An unset property falls back to "FULL_SC", which matches none of the checks.
-        var opName = SystemPropertyUtils.getSystemProperty("ro.vivo.op.entry","FULL_SC")
-        opName = opName.toUpperCase()
+        var opName = SystemPropertyUtils.getSystemPropertyOrDefault("ro.vivo.op.entry","FULL_SC")
+        opName = opName.uppercase()
         JoviLog.debug(TAG,"isCmcc:$opName")
         // Plain CMCC must match exactly; the RWA variants match anywhere in the name.
         return opCmcc == opName || opName.contains(opCmccRwa) || opName.contains(opFullCmccRwa)
@@ -251,7 +251,7 @@ object ParkUtils {
     fun isSupportVSim():Boolean{
         vSimSupportState = -1
         // Read again on every call; only the exact value "yes" counts as supported.
-        var feature = SystemPropertyUtils.getSystemProperty("ro.build.feature.softsim","no")
+        var feature = SystemPropertyUtils.getSystemPropertyOrDefault("ro.build.feature.softsim","no")
         JoviLog.debug(TAG,"isSupportVSim:$feature")
         vSimSupportState = if("yes" == feature) 1 else 0
         return vSimSupportState == 1

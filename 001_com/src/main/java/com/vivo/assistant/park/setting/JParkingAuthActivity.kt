@@ -154,16 +154,16 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
 
     private fun queryFastData() {
         try {
-            val trackNetApi = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.baseUrl)
+            val trackNetApi = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.getBaseUrl())
             val data = QueryParkBody(AccountManager.getInstance().openId, 1)
             val obj = HttpUtils.createSyncCall(trackNetApi.queryJParkingData(data)) as ParkDataWrapper<ParkFastData>?
             if (obj == null) {
                 JoviLog.debug(TAG, "data is null")
                 return
             }
-            JoviLog.debug(TAG, "queryFastData code:" + obj.getRetcode() + ",msg:" + obj.getMessage())
-            if (obj.getRetcode() == 0) {
-                val parkFastData = obj.getData()
+            JoviLog.debug(TAG, "queryFastData code:" + obj.retcode + ",msg:" + obj.message)
+            if (obj.retcode == 0) {
+                val parkFastData = obj.data
                 if (parkFastData == null) {
                     JoviLog.debug(TAG, "parkData is null")
                     return
@@ -172,8 +172,8 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
                 // stored under FAST_DATA_DEL_BY_HAND. TextUtils.equals treats two nulls as equal,
                 // so two missing codes also skip creation.
                 val parkCode = GenericPrefs.getPref(ParkModuleApplication.getSavedContext(), "parking_wd", "FAST_DATA_DEL_BY_HAND", "") as String?
-                JoviLog.debug(TAG, "parkCode:$parkCode,netParkCode:" + parkFastData.getParkCode())
-                if (!TextUtils.equals(parkCode, parkFastData.getParkCode())) {
+                JoviLog.debug(TAG, "parkCode:$parkCode,netParkCode:" + parkFastData.parkCode)
+                if (!TextUtils.equals(parkCode, parkFastData.parkCode)) {
                     ParkStrategyFactory.getStrategy(2).createParkData(GsonTool.toJson(parkFastData))
                 }
             }
@@ -192,14 +192,14 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
         // runOnUiThread.
         ServiceRegistry.getService(IThread::class.java).postIoTask {
             // 查询J停车是否授权
-            val trackNetApi = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.baseUrl)
+            val trackNetApi = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.getBaseUrl())
             val isAuthData = OpenIdData(AccountManager.getInstance().openId)
             val call = trackNetApi.queryJParkingIsAuthrize(isAuthData)
             try {
                 val parkBindData = HttpUtils.createSyncCall(call) as ParkDataWrapper<ParkBindData>
                 JoviLog.debug(TAG, "JParkingIsAuthData : $parkBindData")
-                if (parkBindData.getRetcode() == 0) {
-                    val data = parkBindData.getData()
+                if (parkBindData.retcode == 0) {
+                    val data = parkBindData.data
                     // A success code without data falls back to the cached bind data rather than
                     // the server. The cache is left as it was, and the status defaults to NOAUTHED
                     // when the cache has no bound entry.
@@ -442,7 +442,7 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
     private fun unBindJParkingAsync() {
         JoviLog.debug(TAG, "unBindJParking")
         ServiceRegistry.getService(IThread::class.java).postIoTask {
-            val trackNetApi = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.baseUrl)
+            val trackNetApi = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.getBaseUrl())
             // mCarNum is only ever assigned from a certified bind record, either the cached one or
             // the one from the server or callback.
             val data = QueryUnbindBody(mCarNum, "vivo_jovi", AccountManager.getInstance().openId)
@@ -450,7 +450,7 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
             try {
                 val unBindData = HttpUtils.createSyncCall(call) as ParkDataWrapper<ParkUnBindData>
                 JoviLog.debug(TAG, "unBindJParking unBindData : $unBindData")
-                if (unBindData.getRetcode() == 0) {
+                if (unBindData.retcode == 0) {
                     authStatus = Companion.AUTHSTATUS_NOAUTHED
                     // Clears the cached bind data so that initViews and the query fallbacks no
                     // longer find a bound entry.
@@ -604,17 +604,17 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
         val openId = AccountManager.getInstance().openId
         ServiceRegistry.getService(IThread::class.java).postIoTask {
             val data = OpenIdData(openId)
-            val trackNetApi = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.baseUrl)
+            val trackNetApi = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.getBaseUrl())
             val call = trackNetApi.enCodeOpenID(data)
             try {
                 val openIdData = HttpUtils.createSyncCall(call) as ParkDataWrapper<String>
                 JoviLog.debug(TAG, "openId : $openIdData")
-                if (openIdData.getRetcode() == 0) {
+                if (openIdData.retcode == 0) {
                     // WeChat is launched before the raw and encoded ids are saved. onCreate
                     // compares the saved raw id with the account's current openId.
-                    openIdData.getData()?.let { jumpToWeChatAuth(it) }
+                    openIdData.data?.let { jumpToWeChatAuth(it) }
                     GenericPrefs.putDefaultPref(this@JParkingAuthActivity, "sp_openid_before_encode", openId)
-                    GenericPrefs.putDefaultPref(this@JParkingAuthActivity, "sp_openid_after_encode", openIdData.getData())
+                    GenericPrefs.putDefaultPref(this@JParkingAuthActivity, "sp_openid_after_encode", openIdData.data)
                 }
             } catch (e: Exception) {
                 JoviLog.error(TAG, "enCodeOpenId exception : " + e.message)

@@ -163,7 +163,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
         paymentMethodPreference = (PreferenceScreen) findPreference("payment_method");
         cleanDriveDataPreference = (PreferenceScreen) findPreference("clean_drive_data");
         jParkingAuthPreference = (PreferenceScreen) findPreference("jparking_authorize");
-        ((TextWithIconPreference) findPreference("text_with_icon")).setOnTextViewClickListener(new TextWithIconPreference.OnTextViewClickListener() {
+        ((TextWithIconPreference) findPreference("text_with_icon")).setClickListener(new TextWithIconPreference.OnTextViewClickListener() {
             @Override
             public void onTextViewClick() {
                 ParkDataReportUtils.reportClickLevelTwo(getString(R.string.notranslate_parking_assistant), getString(R.string.notranslate_add_widget), "");

@@ -103,7 +103,7 @@ object HeadSetServer {
         return (state and LEFT_WEARING_MASK) != 0 || (state and RIGHT_WEARING_MASK) != 0
     }
 
-    internal fun reportFail(failCode: Int, failReason: String?, failApi: String, requestId: String, reportId: String, src: String, duration: Long, position: Int) {
+    internal fun reportFail(failCode: Int, failReason: String?, failApi: String, requestId: String?, reportId: String, src: String, duration: Long, position: Int) {
         DataReporter.reportWidgetFailure(
             mContext,
             11,
@@ -235,7 +235,7 @@ object HeadSetServer {
                 if(TextUtils.isEmpty(tempCardId)) return@postDelayed
                 val context = SdkServiceRegistry.getService(ISdkContext::class.java)
                     .appContext
-                val lvId = RecIdMappingUtils.mappingToLvId(CombWdChecker.getAieServiceId(uniqueId), null)
+                val lvId = RecIdMappingUtils.getBusinessType(CombWdChecker.getAieServiceId(uniqueId), null)
                 val wdBusinessWrapper = getWdBusinessWrapper(context, lvId)
                 if (wdBusinessWrapper == null) {
                     callback.businessCallback(-404, "wrapper == null", uniqueId)
@@ -284,7 +284,7 @@ object HeadSetServer {
                                             )
                                             bundle.putString(
                                                 "type",
-                                                RecIdMappingUtils.mappingToLvId(CombWdChecker.getAieServiceId(uniqueId), null)
+                                                RecIdMappingUtils.getBusinessType(CombWdChecker.getAieServiceId(uniqueId), null)
                                             )
                                             bundle.putString(
                                                 "status",

@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
 import java.util.stream.IntStream;
 
 import log.AppLog;
-import util.TripNumberParser;
+import app.log3.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
@@ -319,16 +319,16 @@ public class VCardInflater {
                 break;
             case "textColor":
             case "fillColor":
-                // The hex digits after '#' are passed to TripNumberParser.padLeft: 5 or fewer
+                // The hex digits after '#' are passed to StringUtils.padLeft: 5 or fewer
                 // digits are padded to 6, and 6 or 7 digits to 8. So "#fff" is padded to 6 and
                 // "#1234567" to 8. Values with 8 or more digits, and values without '#', pass
                 // unchanged.
                 if (value.startsWith("#")) {
                     String subString = value.substring(1);
                     if (subString.length() <= 5) {
-                        mappingValue = "#" + TripNumberParser.padLeft(subString, 6);
+                        mappingValue = "#" + StringUtils.padLeft(subString, 6);
                     } else if (subString.length() <= 7) {
-                        mappingValue = "#" + TripNumberParser.padLeft(subString, 8);
+                        mappingValue = "#" + StringUtils.padLeft(subString, 8);
                     }
                 }
                 break;

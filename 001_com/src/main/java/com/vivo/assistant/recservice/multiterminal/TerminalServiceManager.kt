@@ -81,7 +81,7 @@ class TerminalServiceManager private constructor(mainContext: Context) {
         // thread, which must have a looper.
         val handler = Handler()
         val observer: ContentObserver = object : ContentObserver(handler) {
-            override fun onChange(selfChange: Boolean, uri: Uri) {
+            override fun onChange(selfChange: Boolean, uri: Uri?) {
                 if (isModulesEnabled()){
                     // 开启AIE隐私开关后启动服务
                     startService()

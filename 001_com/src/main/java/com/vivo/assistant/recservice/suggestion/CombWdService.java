@@ -155,7 +155,7 @@ public class CombWdService implements IRemoteCallback {
 
         @Override
         public void onAuthStateChanged(String serviceId, boolean authState) {
-            WdBusinessService.super.onAuthStateChanged(serviceId, authState);
+            super.onAuthStateChanged(serviceId, authState);
             LogUtil.debug(TAG, "onAuthStateChanged serviceKey:" + serviceId + ",isAuth:" + authState);
             // The launcher host is checked first. If it holds a guide bean, only that host gets
             // the feedback and the other host is never examined.
@@ -373,7 +373,7 @@ public class CombWdService implements IRemoteCallback {
                 tryRecoverCombWd();
                 // When the version is not supported, isCache is true, which forces a fresh gather
                 // of support services instead of reusing the stored list.
-                boolean isBusiness = !VersionSupportUtils.isVersionSupported(mContext);
+                boolean isBusiness = !VersionSupportUtils.isAieAppWidgetSupported(mContext);
                 tryFeedBackSupportService(false, isBusiness, "init()");
             }
         }, REQUEST_TIME_THRESHOLD);
@@ -684,7 +684,7 @@ public class CombWdService implements IRemoteCallback {
         RecResponseWrapper wrapper = new RecResponseWrapper();
         try {
             wrapper.setCode(suggestData.getCode());
-            wrapper.setMsg(wrapper.getMsg());
+            wrapper.setMsg(suggestData.getMsg());
             wrapper.setBusinessId(suggestData.getBusinessId());
             wrapper.setRequestPkg(suggestData.getRequestPkg());
             wrapper.setRequestId(suggestData.getRequestId());

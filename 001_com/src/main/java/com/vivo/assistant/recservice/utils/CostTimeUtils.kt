@@ -49,9 +49,9 @@ object CostTimeUtils {
         if (responseTime in aieSortEnd..<assistantReceiveTime) {
             val costTimeInfo = JSONObject()
             costTimeInfo.put(RspCostConstant.ed2iktKey, responseTime - aieSortEnd)
-            costTimeInfo.put(RspCostConstant.rspikt, assistantReceiveTime - responseTime)
+            costTimeInfo.put(RspCostConstant.rspiktKey, assistantReceiveTime - responseTime)
             // Kept so countAssistantCostTime can time the UI from this moment.
-            costTimeInfo.put(RspCostConstant.assistantReceive, assistantReceiveTime)
+            costTimeInfo.put(RspCostConstant.assistantReceiveKey, assistantReceiveTime)
             costMap[requestId] = costTimeInfo.toString()
             Logger.d(TAG, "countAIECostTime costMap:$costMap")
         }
@@ -74,7 +74,7 @@ object CostTimeUtils {
             return ""
         }
         val costTimeInfo = JSONObject(costMap[requestId])
-        val assistantReceiveTime = costTimeInfo.optLong(RspCostConstant.assistantReceive)
+        val assistantReceiveTime = costTimeInfo.optLong(RspCostConstant.assistantReceiveKey)
         val assistantUIEndTime = System.currentTimeMillis()
         Logger.d(TAG, "countAssistantCostTime assistantReceiveTime:$assistantReceiveTime assistantUIEndTime:$assistantUIEndTime")
 
@@ -82,12 +82,12 @@ object CostTimeUtils {
         // removing the stamp makes a repeat call a no-op. E.g. receive 1500, UI end 1800 gives
         // assOn and total 300.
         if (assistantReceiveTime in 1..<assistantUIEndTime) {
-            costTimeInfo.remove(RspCostConstant.assistantReceive)
+            costTimeInfo.remove(RspCostConstant.assistantReceiveKey)
             val UIInfo = JSONObject()
             val cost = assistantUIEndTime - assistantReceiveTime
-            UIInfo.put(RspCostConstant.assOn, cost)
-            UIInfo.put(RspCostConstant.total, cost)
-            costTimeInfo.put(RspCostConstant.rspdsp, UIInfo)
+            UIInfo.put(RspCostConstant.assOnKey, cost)
+            UIInfo.put(RspCostConstant.totalKey, cost)
+            costTimeInfo.put(RspCostConstant.rspdspKey, UIInfo)
             costMap[requestId] = costTimeInfo.toString()
             Logger.d(TAG, "countAssistantCostTime costMap:$costMap")
         }
@@ -136,7 +136,7 @@ object CostTimeUtils {
         // Type 1 always removes; other types only once rspShow is non-empty. True is returned
         // whenever the entry existed, removed or not.
         if (requestType != 1 &&
-            !TextUtils.isEmpty(costTimeInfo.optString(RspCostConstant.rspShow, "")) || requestType == 1) {
+            !TextUtils.isEmpty(costTimeInfo.optString(RspCostConstant.rspshowKey, "")) || requestType == 1) {
             val removeCostTime = costMap.remove(requestId)
             Logger.d(TAG, "removeCostTime success! removeCostTime:$removeCostTime")
         }

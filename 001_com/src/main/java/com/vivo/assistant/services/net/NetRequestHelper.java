@@ -37,6 +37,7 @@ public class NetRequestHelper {
     public static final String URL_SIMPLE_SPORT_USER_INFO = BASE_URL + "getSimpleAcctInfo";
     public static final String URL_SEARCH_STEP_INFO = BASE_URL + "getStepInfo";
     public static final String URL_RANK_LIST = BASE_URL + "getRankList";
+    public static final String SIMPLE_RANK_LIST_URL = BASE_URL + "getSimpleRankList";
     public static final String URL_PRAISE_LIST = BASE_URL + "getPraiseList";
     public static final String praiseInfoUrl = BASE_URL + "getPraiseInfo";
     public static final String LIKE_URL = BASE_URL + "like";

@@ -20,7 +20,7 @@ import com.vivo.assistant.baseapp.sdk.IThread;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.datachannel.switchstate.AppSuggesstionSwitchState;
 import com.vivo.assistant.datachannel.switchstate.SuggestionSwitchInfo;
-import com.vivo.assistant.datachannel.switchstate.SwitchStateHelper;
+import com.vivo.assistant.datachannel.switchstate.SwitchStateController;
 
 import railway.RailwaySdk;
 
@@ -120,7 +120,7 @@ public class LvSwitchMoniterHelper {
     public static String querySwitchValue(Context context, String key) {
         Bundle extras = new Bundle();
         extras.putString("keyNames", key);
-        BaseBundle result = SwitchStateHelper.querySwitchState(context, 2, extras);
+        BaseBundle result = SwitchStateController.querySuggestionItem(context, 2, extras);
         // When the switch query returns nothing, the switch counts as on ("1"). A failed query
         // therefore adds every checked service to the lists built below, rather than dropping it.
         if (result == null) {
@@ -203,7 +203,7 @@ public class LvSwitchMoniterHelper {
     public static String queryOpenedPointServices(Context context, String componentKey) {
         String openService = "";
         // Null extras are passed here, unlike querySwitchValue, so this call names no single key.
-        BaseBundle result = SwitchStateHelper.queryPointSwitchStates(context, 2, null);
+        BaseBundle result = SwitchStateController.queryAllSuggestion(context, 2, null);
         if (result == null) {
             JoviLog.debug("LvSwitchMoniterHelper", "queryOpenedLvService result is null");
             return openService;

@@ -104,16 +104,16 @@ class TongChengRemoteSource {
     // returns 1 when bound, 0 when not bound, or the cached result (-1 if none) when the request can't be made
     @WorkerThread
     fun getTongChengBindStatus(): Int {
-        val pref = PreferenceManager.getDefaultSharedPreferences(TongChengApplication.getAppContext())
+        val pref = PreferenceManager.getDefaultSharedPreferences(TongChengApplication.getContext())
         // -1 means no result has been stored yet. Every early return and failure below hands back
         // this last stored value instead of a fresh answer.
         val cacheResult = pref.getInt("account_tongcheng_bind_result", -1)
         val contextInterface = getContextInterface()
-        if (!contextInterface.isSceneMasterSwitchOn) {
+        if (!contextInterface.isSceneMasterSwitchOn()) {
             JoviLog.debug(tag, "getTongChengBindInfo,scene main switch is off & jovi permission not grant,return")
             return cacheResult
         }
-        if (!contextInterface.isNetConnected) {
+        if (!contextInterface.isNetConnected()) {
             JoviLog.debug(tag, "getTongChengBindInfo,network disconnect,return")
             return cacheResult
         }
@@ -170,7 +170,7 @@ class TongChengRemoteSource {
     }
 
     fun reportBindStatus(isBind: Boolean) {
-        val context = TongChengApplication.getAppContext()
+        val context = TongChengApplication.getContext()
         val status = if (isBind) {
             1
         } else {
@@ -190,7 +190,7 @@ class TongChengRemoteSource {
         // Unlike getTongChengBindStatus, the scene switch is not checked. Only network, login and
         // openId gate the request.
         val contextInterface = getContextInterface()
-        if (!contextInterface.isNetConnected) {
+        if (!contextInterface.isNetConnected()) {
             JoviLog.debug(tag, "getTongChengBindUpdateInfo,network disconnect,return empty string")
             return ""
         }

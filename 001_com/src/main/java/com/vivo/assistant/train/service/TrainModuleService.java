@@ -176,7 +176,7 @@ public class TrainModuleService implements ITrainModuleService {
     public void startStationSelectActivity(Context context, Object object, String pkgName) {
         if (object instanceof TrainTicket) {
             TrainTicket ticket = (TrainTicket) object;
-            StationSelectActivity.launch(context, ticket, pkgName);
+            StationSelectActivity.startStationSelectActivity(context, ticket, pkgName);
         }
     }
 
@@ -260,7 +260,7 @@ public class TrainModuleService implements ITrainModuleService {
         if (!TextUtils.isEmpty(endCity)) {
             contentValues.put("train_end_city", endCity);
         }
-        TrainTicketDao.update("_id = " + id, contentValues);
+        TrainTicketDao.updateTicketInfo("_id = " + id, contentValues);
     }
 
     @Override

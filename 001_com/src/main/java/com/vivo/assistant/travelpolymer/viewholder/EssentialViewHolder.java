@@ -395,7 +395,7 @@ public class EssentialViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         PolymericManager.getInstance().saveEssentialChoice(essentialCardInfo.travelKey, this.mAdapter.getList(), essentialCardInfo.mSelectList);
-        PolymericManager.getInstance().saveEssentialNotify(essentialCardInfo.travelKey, this.mCardBean.getNotifyKey(), this.mAdapter.getList());
+        PolymericManager.getInstance().updateEssentialList(essentialCardInfo.travelKey, this.mCardBean.getNotifyKey(), this.mAdapter.getList());
     }
 
     public final void reportItemClick(String eventType) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.vivo.assistant.R
-import com.vivo.assistant.ui.widget.AILinearLayoutManager
+import com.vivo.ui.view.AILinearLayoutManager
 import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.os.mvp.KBaseActivity
 

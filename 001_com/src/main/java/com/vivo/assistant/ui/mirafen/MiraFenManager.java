@@ -80,6 +80,19 @@ public class MiraFenManager {
     }
 
     /**
+     * Asks the board service to refresh the card with the given key; without a running board
+     * service there is nothing to show it on.
+     */
+    void requestCardUpdate(String key) {
+        SceneHBoardService service = this.boardService;
+        Logger2.d(TAG, "requestCardUpdate " + key + ", board service: " + (service != null));
+        if (service != null) {
+            updatePending = true;
+            service.sendUpdateRequest(key);
+        }
+    }
+
+    /**
      * Mirafen is installed: the data service has read its version.
      */
     public boolean isSupported() {

@@ -89,4 +89,9 @@ public class MirafenHelper {
     public String getEntrySource() {
         return getEnterFrom();
     }
+
+    /** Page code of reports about pages opened from the negative screen. */
+    public String getReportPage() {
+        return getEnterFrom();
+    }
 }

@@ -122,7 +122,7 @@ class SolroDorEditActivity : BasePreferenceActivity() {
 
     // Runs on a background thread; the UI is updated through runOnUiThread
     private fun loadAddressList() {
-        addressList = FavoritesAddressManager.queryAllData().values.toMutableList()
+        addressList = FavoritesAddressDbHelper.queryAllData().values.toMutableList()
 
         if (addressList.isNotEmpty()) {
             val size = addressList.size

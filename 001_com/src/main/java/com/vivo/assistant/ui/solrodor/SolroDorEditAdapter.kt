@@ -151,11 +151,11 @@ class SolroDorEditAdapter(private val context: Context) :
     }
 
     private fun saveAddressInfo(addressInfo: FavoritesAddressInfo?) {
-        FavoritesAddressManager.updateAddress(addressInfo)
+        FavoritesAddressDbHelper.updateAddress(addressInfo)
     }
 
     private fun saveAddressInfoAsync(addressInfo: FavoritesAddressInfo?) {
-        FavoritesAddressManager.updateAddress(addressInfo)
+        FavoritesAddressDbHelper.updateAddress(addressInfo)
     }
 
     fun setData(list: List<FavoritesAddressInfo>?) {

@@ -96,15 +96,15 @@ class SolroDorMapActivity : BaseFixMemFragmentActivity(), MapEventListener {
                 if (duplicateFilterList.isNotEmpty()) {
                     for (data in duplicateFilterList) {
                         AppLog.debug(logTag, "delete data ${MaskUtils.maskString(data.value.addressName, 1, 1, "*")}")
-                        FavoritesAddressManager.deleteAddress(data.value)
+                        FavoritesAddressDbHelper.deleteAddress(data.value)
                     }
                 }
                 // Stamped with the save time, so an entry saved later always carries a larger
                 // order than earlier ones.
                 info.order = System.currentTimeMillis()
-                FavoritesAddressManager.saveAddress(info)
+                FavoritesAddressDbHelper.saveAddress(info)
             } else {
-                FavoritesAddressManager.deleteAddress(info)
+                FavoritesAddressDbHelper.deleteAddress(info)
             }
         }
 
@@ -115,7 +115,7 @@ class SolroDorMapActivity : BaseFixMemFragmentActivity(), MapEventListener {
     }
 
     private fun updateFavoritesMap() {
-        val arrays = FavoritesAddressManager.queryAllData()
+        val arrays = FavoritesAddressDbHelper.queryAllData()
         // The map is emptied and refilled in place rather than replaced, so the instance that the
         // row click handlers read and change stays the same.
         favoritesMap.clear()

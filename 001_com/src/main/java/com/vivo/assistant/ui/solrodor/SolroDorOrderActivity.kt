@@ -74,7 +74,7 @@ class SolroDorOrderActivity : BasePreferenceActivity() {
         addresses.clear()
         SdkServiceRegistry.getService(IThread::class.java)
                 .postCpuTask {
-                    addresses = FavoritesAddressManager.queryAllData().values.toMutableList()
+                    addresses = FavoritesAddressDbHelper.queryAllData().values.toMutableList()
                     if (addresses.isNotEmpty()) {
                         if (addresses.size > 1) {
                             addresses.sortWith(OrderComparator())
@@ -98,8 +98,8 @@ class SolroDorOrderActivity : BasePreferenceActivity() {
      */
     private val dragListener = object : SolroDorOrderAdapter.OnDragListener {
         override fun onDrag(from: Int, to: Int) {
-            if (!FavoritesAddressManager.isPositionInvalid(addresses, from) &&
-                    !FavoritesAddressManager.isPositionInvalid(addresses, to)) {
+            if (!FavoritesAddressDbHelper.isPositionInvalid(addresses, from) &&
+                    !FavoritesAddressDbHelper.isPositionInvalid(addresses, to)) {
                 //如果发生位置变化，则返回排序后重新计算好order的列表，更新addresses
                 val reorderAddresses = reorderAddresses(from, to)
                 if (reorderAddresses.isNotEmpty()) {
@@ -189,7 +189,7 @@ class SolroDorOrderActivity : BasePreferenceActivity() {
                 // The write is posted to a worker thread and the screen closes without waiting for
                 // it to finish.
                 SdkServiceRegistry.getService(IThread::class.java).postCpuTask {
-                    FavoritesAddressManager.updateFavoritesAddressList(addresses)
+                    FavoritesAddressDbHelper.updateFavoritesAddressList(addresses)
                 }
             }
             finish()
@@ -199,7 +199,7 @@ class SolroDorOrderActivity : BasePreferenceActivity() {
     fun showConfirmDialog() {
         val sureListener: DetachableClickListener = DetachableClickListener.wrap { di,i ->
             SdkServiceRegistry.getService(IThread::class.java).postCpuTask {
-                FavoritesAddressManager.updateFavoritesAddressList(addresses)
+                FavoritesAddressDbHelper.updateFavoritesAddressList(addresses)
             }
             finish()
         }
@@ -251,7 +251,7 @@ class SolroDorOrderActivity : BasePreferenceActivity() {
                 object : SolroDorOrderAdapter.OnDeleteListener {
                     override fun onDelete(position: Int) {
                         AssistantLog.debug(tag, "delete: $position")
-                        if (!FavoritesAddressManager.isPositionInvalid(addresses, position)) {
+                        if (!FavoritesAddressDbHelper.isPositionInvalid(addresses, position)) {
                             // The removal stays in memory and is written only when the user saves.
                             addresses.removeAt(position)
                             if (addresses.isNullOrEmpty()) {

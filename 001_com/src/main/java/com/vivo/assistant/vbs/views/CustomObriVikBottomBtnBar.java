@@ -88,7 +88,7 @@ public class CustomObriVikBottomBtnBar extends LinearLayout {
             JoviLog.debug(tag, "mCardBtnInfo == null");
             return;
         }
-        if (ListUtils.isEmptyList(cardBtnInfo.btnList)) {
+        if (ListUtils.isNullOrEmpty(cardBtnInfo.btnList)) {
             JoviLog.debug(tag, "btnList == null");
             return;
         }

@@ -13,7 +13,7 @@ import com.vivo.assistant.component.utils.setting.StatusBarAICardManager
 import com.vivo.assistant.location.utils.GeoUtils
 import com.vivo.assistant.services.lbs.specplace.model.AiePlace
 import com.vivo.assistant.ui.solrodor.FavoritesAddressInfo
-import com.vivo.assistant.ui.solrodor.FavoritesAddressManager
+import com.vivo.assistant.ui.solrodor.FavoritesAddressDbHelper
 import com.vivo.vipc.databus.request.Param
 import com.vivo.vipc.databus.request.Response
 import org.json.JSONObject
@@ -82,7 +82,7 @@ class FavoritesAddressVipcServer : VipcServerBase() {
     }
 
     private fun queryAndNotifyAddresses(coorType: Int) {
-        var addressMap = FavoritesAddressManager.queryAllData()
+        var addressMap = FavoritesAddressDbHelper.queryAllData()
         JoviLog.debug(Companion.TAG, "size: " + addressMap.size)
 
         // toMutableList copies the list but not its entries, so the edits below change the same

@@ -93,9 +93,9 @@ class WatchDataManager private constructor() {
             Uri.parse("content://com.vivo.assistant.switchstateprovider/switchstate/suggestion/")
         context.contentResolver.registerContentObserver(uri, true,
             object : ContentObserver(obtainHandler()) {
-                override fun onChange(selfChange: Boolean, uri: Uri) {
+                override fun onChange(selfChange: Boolean, uri: Uri?) {
                     JoviLog.debug(TAG, "WatchDataManager,suggestion onChange$uri")
-                    val suggestion = uri.getQueryParameter("key")
+                    val suggestion = uri?.getQueryParameter("key")
                     val isCareSwitch = switchMap.values.any {
                         // Only the watch variant of each suggestion key counts, e.g.
                         // "express_select_cp_watch".

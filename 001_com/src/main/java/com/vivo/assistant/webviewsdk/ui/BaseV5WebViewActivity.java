@@ -1070,7 +1070,7 @@ public abstract class BaseV5WebViewActivity extends BaseWebViewActivity implemen
         }
         mLastProgress = i;
         if (progressBar != null) {
-            progressBar.updateProgress(i, 2);
+            progressBar.setProgress(i, 2);
         }
     }
 

@@ -298,7 +298,7 @@ public class CarModeFloatBallController implements FloatBallController2,
         boolean newFoldState = DeviceTypeUtil.INSTANCE.isLargeScreenLayout(context);
         if (newFoldState != isFoldState && floatBall != null) {
             JoviLog.debug(TAG, "handleConfigurationChange isFoldState change");
-            floatBall.refreshLayout(false, true);
+            floatBall.refreshLayoutParams(false, true);
             // isFoldState is updated only after the ball has been refreshed, so the comparison
             // above uses the previous layout state.
             isFoldState = newFoldState;
@@ -324,7 +324,7 @@ public class CarModeFloatBallController implements FloatBallController2,
                     showFloatWindow();
                 }
             }
-            floatBall.refreshLayout(false, false);
+            floatBall.refreshLayoutParams(false, false);
             JoviLog.debug(TAG, "handleConfigurationChange updateDisplayMetrics mCarModeFloatBall.isShowing()=" + floatBall.isFloatWindowShowing());
             if (floatBall.isFloatWindowShowing()) {
                 floatBall.updateFloatWindowPosition();
@@ -357,7 +357,7 @@ public class CarModeFloatBallController implements FloatBallController2,
         JoviLog.debug(TAG, "handleScreenOff mCarModeFloatBall.mIsPressFloatView=" + floatBall.isPressFloatView + ",mCarModeFloatBall.isShowing()=" + floatBall.isFloatWindowShowing());
         // Re-lays out the ball only if it was being pressed when the screen went off.
         if (floatBall.isPressFloatView && floatBall.isFloatWindowShowing()) {
-            floatBall.refreshLayout(true, false);
+            floatBall.refreshLayoutParams(true, false);
             floatBall.updateFloatWindowPosition();
         }
     }

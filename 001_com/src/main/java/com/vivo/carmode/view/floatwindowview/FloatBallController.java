@@ -66,9 +66,9 @@ public class FloatBallController {
     private float rawY;
     private float downX;
     private float downY;
-    private boolean isPressFloatView = false;
-    private boolean isFullScreen = false;
-    private boolean isAlignCompleted = true;
+    boolean isPressFloatView = false;
+    boolean isFullScreen = false;
+    boolean isAlignCompleted = true;
     private boolean isMapAnimCompleted = true;
     private BaseCarModeFloatWindow carModeScreen;
     private final View bgView;

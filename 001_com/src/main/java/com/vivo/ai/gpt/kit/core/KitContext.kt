@@ -6,7 +6,10 @@ import java.util.UUID
 
 object KitContext {
 
-    private var sessionId: String? = null
+    @get:JvmName("sessionIdProperty")
+    @set:JvmName("sessionIdPropertySet")
+    var sessionId: String? = null
+        private set
     /**
      * getContext throws UninitializedPropertyAccessException until setApp has been called.
      */
@@ -15,6 +18,11 @@ object KitContext {
     fun getContext(): Context {
         return mContext
     }
+
+    /** Property form of getContext, for Kotlin callers. */
+    @get:JvmName("contextProperty")
+    val context: Context
+        get() = mContext
 
     fun getSessionId(): String? {
         return sessionId

@@ -3,7 +3,7 @@ package com.vivo.ai.gpt.kit.ipc
 import android.util.Log
 import com.vivo.ai.gpt.kit.core.KitContext
 import com.vivo.ai.gpt.kit.core.utils.GsonUtils
-import com.vivo.ai.gpt.kit.utils.SystemPropertiesCompat
+import com.vivo.carmode.compat.SystemPropertiesCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -12,6 +12,6 @@ object ImageUtils {
         // With no dot the whole path becomes the suffix. "a/b.JPG" gives "JPG", which is
         // lowercased before matching.
         val suffix = filePath.substring(filePath.lastIndexOf('.') + 1)
-        return pictureType.contains(suffix.toLowerCase())
+        return pictureType.contains(suffix.lowercase())
     }
 }

@@ -1,6 +1,6 @@
 package com.vivo.ai.gpt.kit.websocket
 
-import com.vivo.ai.gpt.kit.utils.SystemPropertiesCompat
+import com.vivo.carmode.compat.SystemPropertiesCompat
 
 interface HttpApi {
     companion object {

@@ -2,6 +2,7 @@ package com.vivo.ai.gpt.kit.websocket
 
 import android.os.Build
 import com.vivo.ai.gpt.kit.core.KitContext
+import com.vivo.ai.gpt.kit.ktx.getAppVersionCode
 import com.vivo.ai.gpt.kit.upload.http.HttpUploadConfig
 import com.vivo.assistant.utils.DeviceUtils
 import com.vivo.identifier.IdentifierManager
@@ -43,7 +44,7 @@ object HttpConfig {
     }
 
     fun getBusinessVersion(): String {
-        return HttpUploadConfig.getBusinessVersion()
+        return HttpUploadConfig.businessVersion
     }
 
     fun getAppId(): String {

@@ -5,7 +5,7 @@ import com.vivo.ai.gpt.kit.core.utils.KitLogUtils
 import com.vivo.ai.gpt.kit.sse.auth.AuthSigException
 import com.vivo.ai.gpt.kit.sse.auth.AuthSigHelper
 import com.vivo.ai.gpt.kit.utils.IdentifierUtil
-import com.vivo.ai.gpt.kit.utils.SystemPropertiesCompat
+import com.vivo.carmode.compat.SystemPropertiesCompat
 import okhttp3.Headers
 
 object WebSocketConfig {

@@ -2,6 +2,7 @@ package com.vivo.assistant.component.utils.aie;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
@@ -70,6 +71,19 @@ public final class AIEHelper {
                         "vivo_aie_privacy_switch",
                         -1)
                 != 0;
+    }
+
+    /**
+     * The AI engine can serve requests: its package is installed and its privacy switch is on.
+     */
+    public static boolean isAieAvailable(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.vivo.aiengine", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger.debug("AIEHelper", "isAieAvailable: aiengine not installed");
+            return false;
+        }
+        return isAIEPrivacySwitchEnabled(context);
     }
 
     public static void openAIESettings(Context context) {

@@ -213,7 +213,7 @@ public class GalteRixCache {
         }
         // contains separates "never stored" from a stored false.
         if (!this.preferences.contains("obrivik_notification_com_vivo_smartshot")) {
-            boolean isUpgradeProject = VersionSupportUtils.isUpgradeProject();
+            boolean isUpgradeProject = VersionSupportUtils.isVersionStillUnKnown();
             // -1 comes back when the setting does not exist. Only exactly 1 counts as provisioned.
             int systemBootValue = Settings.Global.getInt(context.getContentResolver(), "device_provisioned", -1);
             JoviLog.debug("GalteRixCache", "isUpgradeProject is:" + isUpgradeProject + ",systemBootValue:" + systemBootValue);
@@ -279,7 +279,7 @@ public class GalteRixCache {
         movieSources.add(new ObrivikSettingConfig.Source("com.taobao.movie.android", "schedule_popup_item_film_tpp", "", "obrivik_thirdapp_MOVIE_" + toUnderscoreKey("com.taobao.movie.android"), "com.taobao.movie.android", 1, true,""));
 
         // The two MOVIE variants differ only in the description resource.
-        if(VersionSupportUtils.isSupportFilmCategory()){
+        if(VersionSupportUtils.isHbSupportTpp()){
             this.localDefConfigs.add(new ObrivikSettingConfig("MOVIE", "obrivik_film_notification", "schedule_popup_item_film", "obrivik_selector_film_category_text", "", "ic_notification_icon_film", 1, getNotificationSwitch("obrivik_film_notification"),1,movieSources,""));
         }else{
             this.localDefConfigs.add(new ObrivikSettingConfig("MOVIE", "obrivik_film_notification", "schedule_popup_item_film", "", "", "ic_notification_icon_film", 1, getNotificationSwitch("obrivik_film_notification"),1,movieSources,""));
@@ -297,7 +297,7 @@ public class GalteRixCache {
             this.localDefConfigs.add(new ObrivikSettingConfig("TAXI", "obrivik_didicar_notification", "obrivik_selector_didicar_new", "obrivik_selector_taxi_category_text3", "", "ic_function_icon_taxi", 1, getNotificationSwitch("obrivik_didicar_notification"),1,taxiSources,""));
         }
 
-        if (VersionSupportUtils.isObrivikV2Supported()) {
+        if (VersionSupportUtils.isObriVikVersionSupported()) {
             ArrayList<ObrivikSettingConfig.Source> sources = new ArrayList<>();
             sources.add(new ObrivikSettingConfig.Source("com.baidu.BaiduMap", "bai_du", "", "obrivik_thirdapp_NAVIGATION_" + toUnderscoreKey("com.baidu.BaiduMap"), "com.baidu.BaiduMap", 1, true,""));
             sources.add(new ObrivikSettingConfig.Source("com.autonavi.minimap", "gao_de", "", "obrivik_thirdapp_NAVIGATION_" + toUnderscoreKey("com.autonavi.minimap"), "com.autonavi.minimap", 1, true,""));
@@ -435,7 +435,7 @@ public class GalteRixCache {
             this.localDefConfigs.add(new ObrivikSettingConfig("VIVORECORD", "obrivik_notification_com_vivo_smartshot", "vivo_smartshot", "vivo_smartshot_detail_desc", "", "ic_obrivik_notification_com_vivo_smartshot", 2, getNotificationSwitch("obrivik_notification_com_vivo_smartshot"),1,smartshotSources,""));
         }
 
-        if (FtBuild.getRomVersion() >= 16 && VersionSupportUtils.isMetaDataVersionAtLeast("com.vivo.ai.gptagent", "com.vivo.ai.gptagent.agent.version", 50700)) {
+        if (FtBuild.getRomVersion() >= 16 && VersionSupportUtils.isAppMetaDataSupport("com.vivo.ai.gptagent", "com.vivo.ai.gptagent.agent.version", 50700)) {
             ArrayList<ObrivikSettingConfig.Source> gptagentSources = new ArrayList<>();
             gptagentSources.add(new ObrivikSettingConfig.Source("com.vivo.ai.copilot", "obrivik_id_title_gpt", "", "obrivik_thirdapp_GPTAGENT_" + toUnderscoreKey("com.vivo.ai.copilot"), "com.vivo.ai.copilot", 1, true,""));
             this.localDefConfigs.add(new ObrivikSettingConfig("GPTAGENT", "obrivik_notification_com_android_gptagent", "obrivik_id_title_gpt", "obrivik_id_gpt_desc", "", "ic_obrivik_notification_com_vivo_ai_gptagent", 2, getNotificationSwitch("obrivik_notification_com_android_gptagent"),1,gptagentSources,""));
@@ -820,7 +820,7 @@ public class GalteRixCache {
     public void notifyPackagesDataChanged(Context context, String[] pkgs) {
         if (context == null || pkgs == null || pkgs.length == 0)
             return;
-        if (!VersionSupportUtils.isObrivikV2Supported())
+        if (!VersionSupportUtils.isObriVikVersionSupported())
             return;
         String curVersion = ComponentUtils.getAppVersionName(context);
         String cacheVersion = this.logger.getString2("search_init_version");

@@ -10,4 +10,12 @@ public class ExpressDeleteInfo implements Serializable {
      * Stays null until assigned, which is a different value from an empty array.
      */
     public String[] delPkgInfos;
+
+    public void setBasicParam(BasicParamBean basicParam) {
+        this.basicParam = basicParam;
+    }
+
+    public void setDelPkgInfos(String[] delPkgInfos) {
+        this.delPkgInfos = delPkgInfos;
+    }
 }

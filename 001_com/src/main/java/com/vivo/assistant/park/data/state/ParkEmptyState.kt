@@ -26,7 +26,7 @@ class ParkEmptyState : BaseState(){
 
         // A new id and the current time are used on every entry, so re-entering always gives a
         // fresh placeholder.
-        lastParkingDTO = ParkingDTO.Builder().withParkId(ParkingDTO.buildId())
+        lastParkingDTO = ParkingDTO.ParkingDTOBuilder().withParkId(ParkingDTO.buildId())
                 .withNetLoc(false).withParkWdState("parkEmpty")
                 .withParkInTime(parkInTime).withEdit(false)
                 .withSupportInDoorNav(false).build()

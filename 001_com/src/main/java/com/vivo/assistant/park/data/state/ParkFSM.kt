@@ -125,7 +125,7 @@ object ParkFSM : BaseStateMachine("com.vivo.assistant.park"){
         // Auth is checked before the switch, so when both fail only "unauth" is sent. When both
         // pass, nothing is sent.
         if(!assistantAuth) {
-            val parkingDTO = ParkingDTO.Builder().withParkId(ParkingDTO.buildId())
+            val parkingDTO = ParkingDTO.ParkingDTOBuilder().withParkId(ParkingDTO.buildId())
                     .withParkWdState("parkError")
                     .withParkErrorType("unauth")
                     .build()
@@ -135,7 +135,7 @@ object ParkFSM : BaseStateMachine("com.vivo.assistant.park"){
         }
 
         if(!assistantSwitch) {
-            val parkingDTO = ParkingDTO.Builder().withParkId(ParkingDTO.buildId())
+            val parkingDTO = ParkingDTO.ParkingDTOBuilder().withParkId(ParkingDTO.buildId())
                     .withParkWdState("parkError")
                     .withParkErrorType("aiSwitchOff")
                     .build()

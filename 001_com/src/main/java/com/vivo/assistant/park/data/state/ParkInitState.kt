@@ -31,7 +31,7 @@ class ParkInitState : BaseState(){
 
         // The placeholder is built before the auth check, so it exists even when enter leaves
         // straight away for empty.
-        lastParkingDTO = ParkingDTO.Builder().withParkId(ParkingDTO.buildId())
+        lastParkingDTO = ParkingDTO.ParkingDTOBuilder().withParkId(ParkingDTO.buildId())
                 .withNetLoc(false).withParkWdState("parkInit")
                 .withParkInTime(parkInTime).withEdit(false)
                 .withSupportInDoorNav(false).build()

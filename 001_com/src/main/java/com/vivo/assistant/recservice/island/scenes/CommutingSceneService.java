@@ -251,7 +251,7 @@ public class CommutingSceneService extends IslandServiceBean {
     }
 
     private void handleIslanCardInfo() {
-        final CommuteRecvService.CommuteEnventInfo commuteEnventInfo = CommuteRecvService.getCommuteInentDate(mCommuteDate);
+        final CommuteRecvService.CommuteInentDate commuteEnventInfo = CommuteRecvService.getCommuteInentDate(mCommuteDate);
         final CommuteRecvService.CommuteParams commuteParams = CommuteRecvService.getCommuteParams(commuteEnventInfo);
         final long startTime = System.currentTimeMillis();
         String request = SkillRequestParamUtil.getSkillRequestDataParam(CommuteRecvService.getDataString(commuteParams), packageName, "getDrivingCondition");

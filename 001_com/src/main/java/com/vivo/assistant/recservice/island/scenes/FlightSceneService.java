@@ -410,7 +410,7 @@ public class FlightSceneService extends IslandServiceBean {
                 try {
                     jsonArray = new JSONArray(dataJson);
                 } catch (JSONException e) {
-                    JoviLog.warnThrowable(FlightSceneService.TAG, "JSONArray(dataJson),JSONException:", e);
+                    JoviLog.warnWithThrowable(FlightSceneService.TAG, "JSONArray(dataJson),JSONException:", e);
                     jsonArray = null;
                 }
                 if (jsonArray == null) {
@@ -422,7 +422,7 @@ public class FlightSceneService extends IslandServiceBean {
                     try {
                         jsonObject = jsonArray.getJSONObject(i);
                     } catch (JSONException e2) {
-                        JoviLog.warnThrowable(FlightSceneService.TAG, "jsonArray.getJSONObject(i),JSONException:", e2);
+                        JoviLog.warnWithThrowable(FlightSceneService.TAG, "jsonArray.getJSONObject(i),JSONException:", e2);
                         jsonObject = null;
                     }
                     AirportInfo flight = DataConverToFlight.converToFlight(jsonObject);

@@ -6,7 +6,7 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool
 import com.vivo.assistant.recservice.suggestion.utils.CombWdChecker
 
 @Keep
-internal class RecvServiceData {
+class RecvServiceData {
     var userId= 0
     var packageName= ""
     var uniqueId= ""

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * inserting constants changes every code.
  */
 @Keep
-internal enum class RequestType {
+enum class RequestType {
     //default
     UnKnow,
     //请求服务

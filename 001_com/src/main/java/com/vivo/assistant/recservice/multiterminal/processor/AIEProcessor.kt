@@ -15,8 +15,8 @@ import com.vivo.assistant.recservice.multiterminal.bean.TerminalRequestParams
 import com.vivo.assistant.recservice.multiterminal.data.DataManager
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TRequest
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TResponse
-import com.vivo.assistant.recservice.multiterminal.dispatcher.getIntentAction
-import com.vivo.assistant.recservice.multiterminal.dispatcher.getTerminalType
+import com.vivo.assistant.recservice.multiterminal.dispatcher.intentAction
+import com.vivo.assistant.recservice.multiterminal.dispatcher.terminalType
 import com.vivo.assistant.recservice.multiterminal.report.TerminalReport
 import app.service2.SdkServiceRegistry
 import app.log3.JoviLog
@@ -111,7 +111,7 @@ class AIEProcessor : AbsProcessor("AIEProcessor") {
     private fun getServiceFeedbackData(uniqueId: String): JSONObject{
         val jsonObject = JSONObject()
         jsonObject.put("uniqueId",uniqueId)
-        val dataManager = DataManager.instance
+        val dataManager = DataManager.getInstance()
         val recvDataBean = dataManager.wrapperList.firstOrNull { it.origin.uniqueId == uniqueId }
         if (recvDataBean != null){
             jsonObject.put("packageName",recvDataBean.origin.packageName)
@@ -124,7 +124,7 @@ class AIEProcessor : AbsProcessor("AIEProcessor") {
 
 
     fun <T> feedback(businessId: String?,serviceData: JSONObject?,requestType: RequestType,request: TRequest<T>){
-        val action = request.getIntentAction();
+        val action = request.intentAction;
         JoviLog.debug(TAG,"feedback businessId $businessId,serviceData $serviceData,action $action,requestType $requestType")
         val intentionRequest = IntentionKitHelper.createAssistantRequest(
             businessId,
@@ -135,13 +135,13 @@ class AIEProcessor : AbsProcessor("AIEProcessor") {
             override fun onFailure(errorMsg: String) {
                 // The extra value is the enum ordinal, so reordering RequestType changes what is
                 // reported.
-                TerminalReport.report(request.getTerminalType(),request.requestId,"afbaf",requestType.ordinal.toString())
+                TerminalReport.report(request.terminalType,request.requestId,"afbaf",requestType.ordinal.toString())
                 JoviLog.info(TAG,"feedbackRecServiceList onFailure")
             }
 
             override fun onSuccess(resp: RecResponseWrapper) {
                 JoviLog.info(TAG,"feedbackRecServiceList onSuccess:$resp")
-                TerminalReport.report(request.getTerminalType(),request.requestId,"afbas",requestType.ordinal.toString())
+                TerminalReport.report(request.terminalType,request.requestId,"afbas",requestType.ordinal.toString())
                 // A success with null data is still reported as success but goes no further.
                 if (resp.data == null){
                     return
@@ -150,14 +150,14 @@ class AIEProcessor : AbsProcessor("AIEProcessor") {
                     RequestType.LoseInterest,RequestType.BatchFeedback->{
                         // This report uses the response's requestId, while the reports above use
                         // the request's.
-                        TerminalReport.report(request.getTerminalType(),resp.requestId,"afbasrd",requestType.ordinal.toString())
+                        TerminalReport.report(request.terminalType,resp.requestId,"afbasrd",requestType.ordinal.toString())
                         // Only LoseInterest and BatchFeedback results are passed on to
                         // TerminalServiceManager. Other types stop after reporting.
                         TerminalServiceManager.getInstance(
                             SdkServiceRegistry.getService(
                                 ISdkContext::class.java
                             ).appContext
-                        ).onReceiveServiceResponse(resp,request.getIntentAction())
+                        ).onReceiveServiceResponse(resp,request.intentAction)
                     }
                     else->{}
                 }

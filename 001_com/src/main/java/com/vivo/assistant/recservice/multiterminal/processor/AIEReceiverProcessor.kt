@@ -11,7 +11,7 @@ import com.vivo.assistant.recservice.multiterminal.data.DataManager
 import com.vivo.assistant.recservice.multiterminal.dispatcher.ResponseDataType
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TRequest
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TResponse
-import com.vivo.assistant.recservice.multiterminal.dispatcher.getTerminalType
+import com.vivo.assistant.recservice.multiterminal.dispatcher.terminalType
 import com.vivo.assistant.recservice.multiterminal.report.TerminalReport
 import com.vivo.assistant.recservice.multiterminal.wrapper.IWrapper
 import com.vivo.assistant.recservice.multiterminal.wrapper.Wrapper
@@ -42,7 +42,7 @@ class AIEReceiverProcessor : AbsProcessor("AIEReceiverProcessor") {
                 // Reporting comes before validation, so empty or unparsable pushes are reported
                 // too.
                 TerminalReport.report(
-                    request.getTerminalType(),
+                    request.terminalType,
                     request.requestId,
                     "aarc",
                     extraInfo)
@@ -50,7 +50,7 @@ class AIEReceiverProcessor : AbsProcessor("AIEReceiverProcessor") {
                     JoviLog.debug(TAG,"handleServices itemInfoList == null")
                     // An empty or unparsable push clears every cached wrapper and still answers
                     // with code 0 and a default RecvResp.
-                    DataManager.instance.wrapperList.clear()
+                    DataManager.getInstance().wrapperList = ArrayList()
                     tResponse.code = 0
                     tResponse.data = RecvResp() as R
                     tResponse.type = ResponseDataType.BUNDLE
@@ -61,7 +61,7 @@ class AIEReceiverProcessor : AbsProcessor("AIEReceiverProcessor") {
                 aieReceiverBean.extra = aieRespBean.extra
                 aieReceiverBean.requestId = aieRespBean.requestId
                 aieReceiverBean.businessId = aieRespBean.businessId
-                val wrapperList: List<IWrapper> = Wrapper.wrapperService(aieReceiverBean,request)
+                val wrapperList: List<IWrapper<*>> = Wrapper.wrapperService(aieReceiverBean,request)
                 tResponse.code = 0
                 tResponse.type = ResponseDataType.BUNDLE
                 val recvResp = RecvResp()
@@ -72,7 +72,7 @@ class AIEReceiverProcessor : AbsProcessor("AIEReceiverProcessor") {
                 // converted to a Bundle.
                 val retServices = ArrayList<Bundle>(wrapperList.size)
                 wrapperList.forEach {
-                    val wrapperType = it.getWrapperType()
+                    val wrapperType = it.wrapperType
                     val dataBundle = Bundle()
                     dataBundle.putObject("data", it.data)
                     JoviLog.debug(TAG,"respService data:"+it.data)

@@ -118,8 +118,8 @@ class CopilotReceiverProcessor : AbsProcessor("CopilotReceiverProcessor") {
                                 "onResponseWdNewChannelDispatcher",request.requestId,filedUniqueIds,"",0,0)
                             //如果全部数据都失败了，那就直接返回失败吧
                             if (isAllFail) {
-                                response.setCode(501)
-                                response.setMessage("process timeout")
+                                response.code = 501
+                                response.message = "process timeout"
                                 return response
                             }
                         }
@@ -153,13 +153,13 @@ class CopilotReceiverProcessor : AbsProcessor("CopilotReceiverProcessor") {
                     val bundle = Bundle()
                     bundle.putParcelableList("uiData" , dispatcherList)
                     bundle.putString("serviceData" , uiJson)
-                    response.setCode(0)
-                    response.setType(ResponseDataType.BUNDLE)
+                    response.code = 0
+                    response.type = ResponseDataType.BUNDLE
                     val receServices: MutableList<Bundle> = ArrayList<Bundle>()
                     receServices.add(bundle)
-                    recvResp.setRecv_services(receServices)
+                    recvResp.recv_services = receServices
                     // Unchecked cast; callers must use RecvResp as R for this path.
-                    response.setData(recvResp as R)
+                    response.data = recvResp as R
                     return response
                 }
                 return TResponse<R>().apply {
@@ -277,7 +277,7 @@ class CopilotReceiverProcessor : AbsProcessor("CopilotReceiverProcessor") {
             // Set on the bean before it is handed to the business wrapper.
             bean.sceneType = 3
             getBusinessTempData(
-                mContext, RecIdMappingUtils.mappingToLvId(
+                mContext, RecIdMappingUtils.getBusinessType(
                     CombWdChecker.getAieServiceId(bean.uniqueId),
                     bean
                 ),

@@ -13,8 +13,8 @@ import com.vivo.assistant.recservice.multiterminal.bean.RequestType
 import com.vivo.assistant.recservice.multiterminal.bean.TerminalRequestParams
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TRequest
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TResponse
-import com.vivo.assistant.recservice.multiterminal.dispatcher.getIntentAction
-import com.vivo.assistant.recservice.multiterminal.dispatcher.getTerminalType
+import com.vivo.assistant.recservice.multiterminal.dispatcher.intentAction
+import com.vivo.assistant.recservice.multiterminal.dispatcher.terminalType
 import com.vivo.assistant.recservice.multiterminal.report.ReportConstant
 import com.vivo.assistant.recservice.multiterminal.report.TerminalReport
 import com.vivo.assistant.recservice.suggestion.register.IntentRegisterHelper
@@ -86,7 +86,7 @@ class RequestProcessor:AbsProcessor("RequestProcessor") {
         serviceData: JSONObject?,
         extraBundle: Bundle?,
         requestType: RequestType,request: TRequest<T>) {
-        var intentAction = request.getIntentAction()
+        var intentAction = request.intentAction
         JoviLog.debug(
             TAG,
             "request businessId $businessId" +
@@ -101,24 +101,24 @@ class RequestProcessor:AbsProcessor("RequestProcessor") {
                 override fun onFailure(errorMsg: String) {
                     TerminalServiceManager.getInstance(SdkServiceRegistry.getService(ISdkContext::class.java).appContext)
                         .dispatchAIEResponseError(
-                            request.getIntentAction(),
+                            request.intentAction,
                             "aie resp error,reason $errorMsg")
                     // The result field is the RequestType ordinal as a string, so reordering the
                     // enum changes the reported values.
-                    TerminalReport.report(request.getTerminalType(),
+                    TerminalReport.report(request.terminalType,
                         request.requestId,ReportConstant.ACTION_REQUEST_AIE_FAIL,requestType.ordinal.toString())
                     JoviLog.info(TAG, "feedbackRecServiceList onFailure")
                 }
                 override fun onSuccess(resp: RecResponseWrapper) {
                     JoviLog.info(TAG, "requestRecServiceList onSuccess:$resp")
-                    TerminalReport.report(request.getTerminalType(),request.requestId,
+                    TerminalReport.report(request.terminalType,request.requestId,
                         ReportConstant.ACTION_REQUEST_AIE_SUCCESS,requestType.ordinal.toString())
                     // The success report above has already been sent, even for responses that have
                     // no data.
                     if(resp.data == null){
                         TerminalServiceManager.getInstance(SdkServiceRegistry.getService(ISdkContext::class.java).appContext)
                             .dispatchAIEResponseError(
-                                request.getIntentAction(),
+                                request.intentAction,
                                 "aie resp data is null,code ${resp.code},msg is ${resp.msg}")
                         return
                     }
@@ -127,9 +127,9 @@ class RequestProcessor:AbsProcessor("RequestProcessor") {
                     if(requestType == RequestType.Query){
                         // This report carries resp.requestId, while the earlier reports use
                         // request.requestId.
-                        TerminalReport.report(request.getTerminalType(),
+                        TerminalReport.report(request.terminalType,
                             resp.requestId,ReportConstant.ACTION_REQUEST_AIE_SUCCESS_RESULT_DATA,requestType.ordinal.toString())
-                        TerminalServiceManager.getInstance(SdkServiceRegistry.getService(ISdkContext::class.java).appContext).onReceiveServiceResponse(resp,request.getIntentAction())
+                        TerminalServiceManager.getInstance(SdkServiceRegistry.getService(ISdkContext::class.java).appContext).onReceiveServiceResponse(resp,request.intentAction)
                     }
                 }
             })

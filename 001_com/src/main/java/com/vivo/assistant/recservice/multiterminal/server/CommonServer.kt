@@ -49,7 +49,7 @@ abstract class CommonServer : ITerminalServer {
      * Bound to the looper of the thread that constructs the server, so register retries run on
      * that thread.
      */
-    private val mHandler: Handler = Handler(Looper.myLooper())
+    private val mHandler: Handler = Handler(Looper.myLooper()!!)
     /**
      * The count is raised before each post. With RGGISTER_MAX_COUNT 2, failures at counts 1 and 2
      * retry, and count 3 stops. That gives three attempts in all.

@@ -12,7 +12,7 @@ import com.vivo.assistant.recservice.multiterminal.dispatcher.ResponseDataType
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TRequest
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TResponse
 import com.vivo.assistant.recservice.multiterminal.dispatcher.getDefaultHeaderMap
-import com.vivo.assistant.recservice.multiterminal.dispatcher.getTerminalType
+import com.vivo.assistant.recservice.multiterminal.dispatcher.terminalType
 import com.vivo.assistant.recservice.multiterminal.report.TerminalReport
 import com.vivo.vipc.databus.request.Param
 import com.vivo.vipc.databus.request.Response
@@ -139,7 +139,7 @@ class TerminalServer<T : ITerminalServer>(val server: T) {
         // record.
         TerminalReport.report(server.getTerminalType(), requestParams.uniqueId, "atvr", requestParams.requestEnumType.toString())
         val tResponse = server.process<Any, Any>(tRequest)
-        TerminalReport.report(tRequest.getTerminalType(), tResponse.code.toString(), "atrr", tResponse.message)
+        TerminalReport.report(tRequest.terminalType, tResponse.code.toString(), "atrr", tResponse.message)
         return buildDispatchResponse(tResponse)
     }
 
@@ -162,7 +162,7 @@ class TerminalServer<T : ITerminalServer>(val server: T) {
      */
     fun onReceiveService(intent: Intent?) {
         // When the intent cannot be converted, nothing is reported, processed or sent.
-        val aieIntentBean = fromIntentToAIEIntentBean(intent) ?: return
+        val aieIntentBean = intent.fromIntentToAIEIntentBean() ?: return
         TerminalReport.report(server.getTerminalType(), aieIntentBean.requestId, "ard", "")
         AppLog.debug(TAG, "onReceiveService: request:$aieIntentBean")
         val request: TRequest<Any> = TRequest<Any>()
@@ -174,7 +174,7 @@ class TerminalServer<T : ITerminalServer>(val server: T) {
         //这里直接外发就行
         val response = buildDispatchResponse(tResponse)
         AppLog.debug(TAG, "onReceiveService: response: $response,response:$tResponse")
-        TerminalReport.report(request.getTerminalType(), aieIntentBean.requestId, "arct", tResponse.code.toString())
+        TerminalReport.report(request.terminalType, aieIntentBean.requestId, "arct", tResponse.code.toString())
         // Pushed with notifyData because a broadcast has no waiting client call to return to.
         serverProxy.notifyData(response)
     }

@@ -7,7 +7,7 @@ import com.vivo.assistant.recservice.multiterminal.bean.AIEReceiverBean
 import com.vivo.assistant.recservice.multiterminal.bean.RecvServiceData
 import com.vivo.assistant.recservice.multiterminal.data.DataManager
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TRequest
-import com.vivo.assistant.recservice.multiterminal.dispatcher.getTerminalType
+import com.vivo.assistant.recservice.multiterminal.dispatcher.terminalType
 import com.vivo.assistant.recservice.multiterminal.report.TerminalReport
 import com.vivo.assistant.recservice.multiterminal.wrapper.tempdata.TempDataWrapper
 import java.util.concurrent.CountDownLatch
@@ -43,11 +43,11 @@ class Wrapper {
                         val wrapper = handleWrapper(item, request)
                         if (wrapper != null){
                             wrapperList.add(wrapper)
-                            TerminalReport.report(request.getTerminalType(), item.uniqueId, "afcs", "")
+                            TerminalReport.report(request.terminalType, item.uniqueId, "afcs", "")
                         }
                     } catch (e: Throwable) {
                         LogUtil.debug(TAG, "wrapperService looper error $e")
-                        TerminalReport.report(request.getTerminalType(), item.uniqueId, "afcf", "")
+                        TerminalReport.report(request.terminalType, item.uniqueId, "afcf", "")
                     }
                     // Counted down after both success and failure, so one throwing item does not
                     // hold the latch.
@@ -62,7 +62,7 @@ class Wrapper {
                     //wrapper error, report the ids that got no wrapper
                     val resultList = aieReceiverBean.itemInfoList.map { m -> m.uniqueId } -
                             wrapperList.map { m -> m.origin.uniqueId }.toSet()
-                    TerminalReport.report(request.getTerminalType(), request.requestId, "afcf", resultList.joinToString{m->m})
+                    TerminalReport.report(request.terminalType, request.requestId, "afcf", resultList.joinToString{m->m})
                 }
                 //order wrappers as the server list
                 val dataList = mutableListOf<IWrapper<*>>()
@@ -74,11 +74,11 @@ class Wrapper {
                         dataList.add(wrapper)
                     }
                 }
-                DataManager.getInstance().setWrapperList(dataList)
+                DataManager.getInstance().wrapperList = dataList
                 return dataList
             } catch (e: Throwable) {
                 // On failure the unordered list is returned and DataManager is not updated.
-                TerminalReport.report(request.getTerminalType(), "", "afcf", e.toString())
+                TerminalReport.report(request.terminalType, "", "afcf", e.toString())
                 LogUtil.debug(TAG, "wrapperService error $e")
             }
             return wrapperList
@@ -97,7 +97,7 @@ class Wrapper {
                     fill(request)
                 }
             } else {
-                TerminalReport.report(request.getTerminalType(), bean.uniqueId, "afcfue", "uniqueId is empty")
+                TerminalReport.report(request.terminalType, bean.uniqueId, "afcfue", "uniqueId is empty")
             }
             return null
         }

@@ -42,6 +42,71 @@ public class ItemInfoV5 extends ItemInfo {
     private List<ItemInfoV5> subList;
     private String trackerId;
 
+    // The card's place and shape as the engine sends them; appInfo is kept as raw JSON text.
+    private int screenId;
+    private int priority;
+    private int type;
+    private int userId;
+    private String title;
+    private int cardSize;
+    private String appInfo;
+
+    public int getScreenId() {
+        return this.screenId;
+    }
+
+    public void setScreenId(int screenId) {
+        this.screenId = screenId;
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getUserId() {
+        return this.userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getCardSize() {
+        return this.cardSize;
+    }
+
+    public void setCardSize(int cardSize) {
+        this.cardSize = cardSize;
+    }
+
+    public String getAppInfo() {
+        return this.appInfo;
+    }
+
+    public void setAppInfo(String appInfo) {
+        this.appInfo = appInfo;
+    }
+
     public AppBizInfo getAppBizInfo() {
         return this.appBizInfo;
     }

@@ -229,7 +229,7 @@ public class CoreSkillGather {
         // Copied into a new list so the later reassignments and additions do not touch the source
         // collections.
         ArrayList<LvData> allServices = new ArrayList<>(RecvServiceIds.getAllLvSuggestionServices());
-        allServices.addAll(new ArrayList(CloudServiceManager.getInstance().getCloudLvServices()));
+        allServices.addAll(new ArrayList(CloudServiceManager.getInstance().getCloudCacheService()));
         JoviLog.debug(TAG, "remove before  allLvSuggestionServices'size:" + allServices.size() + " allLvSuggestionServices:" + allServices.stream().map(LvData::getLvId).collect(Collectors.toList()));
         // All three unsupported lists are computed from the full list before any removal, so the
         // order of the removals below does not change which entries are found.

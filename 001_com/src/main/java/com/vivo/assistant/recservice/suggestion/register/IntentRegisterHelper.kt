@@ -104,18 +104,18 @@ object IntentRegisterHelper {
                                 //卸载后延时检查，无对应小组件时清除缓存
                                 if (!isMirafenLvWidgetExist(context)) {
                                     JoviLog.debug(TAG, "registerLvAppChange clear mirafen widget cache")
-                                    DispatcherFactory.getDispatcher("com.vivo.mirafen").clearCache("com.vivo.mirafen")
+                                    DispatcherFactory.getDispatcher("com.vivo.mirafen").clearSuggestionData("com.vivo.mirafen")
                                 }
                                 if (!isLauncher2LvWidgetExist(context)) {
                                     JoviLog.debug(TAG, "registerLvAppChange clear widget widget cache")
-                                    DispatcherFactory.getDispatcher("com.vivo.mirafen").clearCache("com.vivo.mirafen")
+                                    DispatcherFactory.getDispatcher("com.vivo.mirafen").clearSuggestionData("com.vivo.mirafen")
                                 }
                             }, 2 * 1000L)
                         } else {
                             handleSkillEnable(context, "appChange")
                         }
                     } else {
-                        val list = getAllLvSuggestionServices().filter { it.isUseSkill || it.isNeedCheckWidgetVersion }
+                        val list = getAllLvSuggestionServices().filter { it.isUseSkill || it.isNeedCheckWidgetVersion() }
                         list.forEach {
                             // Several matching services each call handleSkillEnable, but its
                             // debounce reduces them to one delayed run.
@@ -204,7 +204,7 @@ object IntentRegisterHelper {
     }
 
     private val mLvWidgetExistObserver: ContentObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
-        override fun onChange(selfChange: Boolean, uri: Uri, flags: Int) {
+        override fun onChange(selfChange: Boolean, uri: Uri?, flags: Int) {
             // Any change to either widget setting resets CommonUtil.versionChecked before
             // registration state is re-evaluated.
             CommonUtil.versionChecked = false
@@ -302,7 +302,7 @@ object IntentRegisterHelper {
     }
 
     private val skillChangeCallback = object : SkillChangedCallback {
-        override fun onSkillsChanged(changedIds: MutableList<String>?) {
+        override fun onSkillsChanged(changedIds: List<String>?) {
             JoviLog.debug(TAG, "onSkillsChanged : changedIds=$changedIds")
             changedIds?.let {
                 // A skill id must have at least three "/"-separated parts, and only the first two
@@ -311,7 +311,7 @@ object IntentRegisterHelper {
                 val skills = changedIds.filter { it.isNotEmpty() && it.split("/").size >= 3 }
                 for (skill in skills) {
                     val skillList = skill.split("/")
-                    getAllLvSuggestionServices().filter { it.isUseSkill || it.isNeedCheckWidgetVersion }.forEach {
+                    getAllLvSuggestionServices().filter { it.isUseSkill || it.isNeedCheckWidgetVersion() }.forEach {
                         if (TextUtils.equals(skillList[0], it.checkServiceId) && TextUtils.equals(skillList[1], it.checkOperationId)) {
                             JoviLog.debug(TAG, "mSkillObserver skill:$skillList")
                             handleSkillEnable(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "skillChange")

@@ -600,8 +600,8 @@ public class CombWdReportHelper {
             @Override
             public void catchRun() {
                 JoviLog.debug(CombWdReportHelper.TAG, "onCombWdReport");
-                boolean isAuth = UiAuthUtils.isAuthGranted(context);
-                boolean isAssistantOpen = UiAuthUtils.isAssistantOpen(context);
+                boolean isAuth = UiAuthUtils.shouldShowGuide(context);
+                boolean isAssistantOpen = UiAuthUtils.isStatusBarAiEnabled(context);
                 if (!isAuth || !isAssistantOpen) {
                     JoviLog.debug(CombWdReportHelper.TAG, "onCombWdReport isAuth:" + isAuth + ",isAssistantOpen:" + isAssistantOpen);
                     return;

@@ -402,7 +402,7 @@ public class ButlerRecvService extends AbstractTemplate {
                 "&extra_back_function=0" +
                 "&deeplink_page_from=52", PACKAGE_SECURE, true, true);
         mainClickBundle = ObrivikCardBundle.buildClickEventBundle(clickBundle, clickBundle);
-        JoviLog.debug("wrapperFixedButlerTemp size clickBundle=" + mainClickBundle);
+        JoviLog.debug(TAG, "wrapperFixedButlerTemp size clickBundle=" + mainClickBundle);
         return mainClickBundle;
     }
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
-import com.vivo.assistant.datachannel.donate.DisturbPolicy;
+import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.ICopilotWrapper;
 import com.vivo.assistant.datachannel.donate.ResultDispatcher;
@@ -39,7 +39,7 @@ public class CopilotMemoryPictureService {
     private CopilotMemoryTemplate mCopilotMemoryTemplate;
 
     @Keep
-    private final WdBusinessWrapper LV_BUSINESS_TEMP_SERVICE = new WdBusinessWrapper(new DisturbPolicy() {
+    private final WdBusinessWrapper LV_BUSINESS_TEMP_SERVICE = new WdBusinessWrapper(new WdBusinessService() {
         @Override
         public void enable() {
             super.enable();
@@ -75,7 +75,7 @@ public class CopilotMemoryPictureService {
                 return;
             }
             Logger.debug(TAG, "getBusiness4X2TempData " + data.toString());
-            String aieId = DisturbPolicy.getAieId(data.getUniqueId());
+            String aieId = WdBusinessService.getAieId(data.getUniqueId());
             if (TextUtils.isEmpty(aieId)) {
                 ResultDispatcher.instance.invokeCallback(callback, 600, "4X2 card aieId is empty", cardId);
                 return;
@@ -109,7 +109,7 @@ public class CopilotMemoryPictureService {
             return;
         }
         Logger.debug(TAG, "getCopilotTempData " + data.toString());
-        String aieId = DisturbPolicy.getAieId(data.getUniqueId());
+        String aieId = WdBusinessService.getAieId(data.getUniqueId());
         if (TextUtils.isEmpty(aieId)) {
             callback.businessCallback(600, "copilot aie input UniqueId is empty", cardId);
             return;

@@ -13,7 +13,7 @@ import androidx.annotation.Keep;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
-import com.vivo.assistant.datachannel.donate.DisturbPolicy;
+import com.vivo.assistant.datachannel.donate.WdBusinessService;
 import com.vivo.assistant.datachannel.donate.IBusinessCallback;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
 import com.vivo.assistant.datachannel.donate.ResultDispatcher;
@@ -35,7 +35,7 @@ import app.service2.SdkServiceRegistry;
 public class DarkModeRecvService {
 
     @Keep
-    private final WdBusinessWrapper LV_BUSINESS_TEMP_SERVICE = new WdBusinessWrapper(new DisturbPolicy() {
+    private final WdBusinessWrapper LV_BUSINESS_TEMP_SERVICE = new WdBusinessWrapper(new WdBusinessService() {
         @Override
         public void enable() {
             super.enable();
@@ -71,14 +71,14 @@ public class DarkModeRecvService {
         @Override
         public void getBusiness2X1TempData(String cardId, CombWdBean data, String skillParam, IBusinessCallback callback) {
             Logger.debug(TAG, "getBusiness2X1TempData " + data + ", skillParam:" + skillParam);
-            final String aieId = DisturbPolicy.getAieId(data.getUniqueId());
+            final String aieId = WdBusinessService.getAieId(data.getUniqueId());
             initSkillParam(skillParam, aieId, data, callback);
         }
 
         @Override
         public void getBusiness2X2TempData(String cardId, CombWdBean data, String skillParam, IBusinessCallback callback) {
             Logger.debug(TAG, "getBusiness2X2TempData " + data + ", skillParam:" + skillParam);
-            final String aieId = DisturbPolicy.getAieId(data.getUniqueId());
+            final String aieId = WdBusinessService.getAieId(data.getUniqueId());
             initSkillParam(skillParam, aieId, data, callback);
         }
 
@@ -127,7 +127,7 @@ public class DarkModeRecvService {
                 return;
             }
             DarkModeTemplate.SkillAndUIParams.UiParams uiParams = getSkillParam().getUiParams();
-            final String aieId = DisturbPolicy.getAieId(getSkillParam().getUniqueId());
+            final String aieId = WdBusinessService.getAieId(getSkillParam().getUniqueId());
 
             int darkMode = getSettingValude(DARK_MODE_VALUE);
             Logger.debug(TAG, "dark mode:" + darkMode);

@@ -234,7 +234,7 @@ public class DataStoreRecvService {
             }
 
             // This is reached only when the loop finishes without an early return.
-            IBusinessService.super.onDynamicUpdateService(sceneType, combWdBean);
+            super.onDynamicUpdateService(sceneType, combWdBean);
         }
     });
 

@@ -23,6 +23,8 @@ import com.vivo.suggestion.component.widget.CombWdBean
 class DestWeatherRecvService(val context: Context) {
     companion object {
         const val TAG = "DestWeatherRecvService"
+        // The business id this service registers under; getServiceId returns it too.
+        const val BUSINESS_ID = "destWeather"
     }
 
     @Keep
@@ -59,7 +61,7 @@ class DestWeatherRecvService(val context: Context) {
                 super.getBusiness4X2TempData(cardId, combWdBean, skillParam, callback)
                 JoviLog.debug(TAG, "getBusiness4X2TempData")
                 //判断是否支持4*2能力
-                if (!VersionSupportUtils.isSupportAbility(
+                if (!VersionSupportUtils.isSupportNewUi(
                         this@DestWeatherRecvService.context,
                         "lv"
                     )
@@ -153,8 +155,8 @@ class DestWeatherRecvService(val context: Context) {
         val result = DestionWeatherHelper.getWeatherData(
             context,
             aieId,
-            weatherParams?.uiParams?.cityName,
-            weatherParams?.uiParams?.cityId
+            weatherParams?.uiParams?.cityName.orEmpty(),
+            weatherParams?.uiParams?.cityId.orEmpty()
         )
         if (result == null) {
             JoviLog.debug(TAG, "getBusinessTempData get weather data is null")

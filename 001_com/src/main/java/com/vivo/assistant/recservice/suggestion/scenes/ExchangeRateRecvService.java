@@ -114,7 +114,7 @@ public class ExchangeRateRecvService {
 
         @Override
         public void onDynamicUpdateService(int sceneType, CombWdBean bean) {
-            IBusinessService.super.onDynamicUpdateService(sceneType, bean);
+            super.onDynamicUpdateService(sceneType, bean);
             JoviLog.info(TAG, "onDynamicUpdateService bean:" + bean + ",sceneType:" + sceneType);
             super.onCombWidgetResume(sceneType, bean);
             //当前时间

@@ -435,7 +435,7 @@ public class HealthService extends WdBusinessService implements IBusinessService
                 });
             }
             // Called even if the render failed.
-            IBusinessService.super.onDynamicUpdateService(sceneType, data);
+            super.onDynamicUpdateService(sceneType, data);
             return;
         }
         JoviLog.warn(TAG, "dynamicUpdateService bean is not health service!");

@@ -485,7 +485,7 @@ public class SettingsRecvService extends AbstractTemplate {
             secBundle = getTextWidgetLayoutData(setSpecialFont(getSecTextBySize(context, skillParams), context.getColor(R.color.black_45_color), 10), setSpecialFont(getSecTextBySize(context, skillParams), context.getColor(R.color.white_a6), 10), -1, null, null, null, "sans-serif");
         }
         ArrayList<Bundle> btnList = new ArrayList<>();
-        btnList.add(SwitchBtnWidgetHelper.createSwitchBtnLayout(getSettingValude("airplane_mode_on") == 1 ? SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_ON : SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_OFF, 0L));
+        btnList.add(SwitchBtnWidgetHelper.createDebounceBundle(getSettingValude("airplane_mode_on") == 1 ? SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_ON : SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_OFF, 0L));
 
         // Two info lines when the secondary line exists, otherwise one; this must stay in step
         // with secBundle.
@@ -495,20 +495,20 @@ public class SettingsRecvService extends AbstractTemplate {
         ArrayList<Bundle> list3 = new ArrayList<>();
 
         ArrayList<Bundle> onList = new ArrayList<>();
-        Bundle onFir = SwitchBtnWidgetHelper.createTextData(setSpecialFont(context.getString(R.string.flight_mode_main), context.getColor(R.color.black), 14), setSpecialFont(context.getString(R.string.flight_mode_main), context.getColor(R.color.white), 14), "sans-serif-semibold");
-        Bundle onSec = SwitchBtnWidgetHelper.createTextData(setSpecialFont(context.getString(R.string.flight_mode_on), context.getColor(R.color.black_45_color), 10), setSpecialFont(context.getString(R.string.flight_mode_on), context.getColor(R.color.white_a6), 10), "sans-serif");
+        Bundle onFir = SwitchBtnWidgetHelper.createTextBundle(setSpecialFont(context.getString(R.string.flight_mode_main), context.getColor(R.color.black), 14), setSpecialFont(context.getString(R.string.flight_mode_main), context.getColor(R.color.white), 14), "sans-serif-semibold");
+        Bundle onSec = SwitchBtnWidgetHelper.createTextBundle(setSpecialFont(context.getString(R.string.flight_mode_on), context.getColor(R.color.black_45_color), 10), setSpecialFont(context.getString(R.string.flight_mode_on), context.getColor(R.color.white_a6), 10), "sans-serif");
         onList.add(onFir);
         onList.add(onSec);
         ArrayList<Bundle> offList = new ArrayList<>();
-        Bundle offFir = SwitchBtnWidgetHelper.createTextData(setSpecialFont(context.getString(R.string.flight_mode_main), context.getColor(R.color.black), 14), setSpecialFont(context.getString(R.string.flight_mode_main), context.getColor(R.color.white), 14), "sans-serif-semibold");
-        Bundle offSec = SwitchBtnWidgetHelper.createTextData(setSpecialFont(context.getString(R.string.flight_mode_off), context.getColor(R.color.black_45_color), 10), setSpecialFont(context.getString(R.string.flight_mode_off), context.getColor(R.color.white_a6), 10), "sans-serif");
+        Bundle offFir = SwitchBtnWidgetHelper.createTextBundle(setSpecialFont(context.getString(R.string.flight_mode_main), context.getColor(R.color.black), 14), setSpecialFont(context.getString(R.string.flight_mode_main), context.getColor(R.color.white), 14), "sans-serif-semibold");
+        Bundle offSec = SwitchBtnWidgetHelper.createTextBundle(setSpecialFont(context.getString(R.string.flight_mode_off), context.getColor(R.color.black_45_color), 10), setSpecialFont(context.getString(R.string.flight_mode_off), context.getColor(R.color.white_a6), 10), "sans-serif");
         offList.add(offFir);
         offList.add(offSec);
         Bundle onSkillBundle = ClickDataBuilder.createSkillBundleWithParams("skillType",
                 "setting", getOperateIdBySize(), "", getParams(true));
         Bundle offSkillBundel = ClickDataBuilder.createSkillBundleWithParams("skillType",
                 "setting", getOperateIdBySize(), "", getParams(false));
-        Bundle switchBtnBundle = SwitchBtnWidgetHelper.createSwitchBtnData(getSettingValude("airplane_mode_on") == 1 ? SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_ON : SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_OFF, onSkillBundle, offSkillBundel, onList, offList);
+        Bundle switchBtnBundle = SwitchBtnWidgetHelper.createSwitchBundle(getSettingValude("airplane_mode_on") == 1 ? SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_ON : SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_OFF, onSkillBundle, offSkillBundel, onList, offList);
         list3.add(switchBtnBundle);
         Bundle switchLayout = FuncAreaBuilder.createFuncAreaData(list3);
         // The layout code follows the same isTemp22 split as the info area.

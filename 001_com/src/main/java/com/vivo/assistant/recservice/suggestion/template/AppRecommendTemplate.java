@@ -70,7 +70,7 @@ public class AppRecommendTemplate extends AbstractTemplate {
         AppRecommendData appRecommendData = GsonTool.fromJson2(uiParams, AppRecommendData.class);
         String pkgName = appRecommendData.getUiParams().getPkgName();
         int mainType = appRecommendData.getUiParams().getMainType();
-        String appName = PackageUtils2.getAppName(context, pkgName);
+        String appName = PackageUtils2.getAppLabel(context, pkgName);
         String dynamicString = getDynamicString(context, BASE_NAME, mainType + "");
         // Title is the open_app text followed by the app name in Chinese quotation marks.
         String stringBuffer = new StringBuffer().append(context.getString(R.string.open_app)).append("“").append(appName).append("”").toString();
@@ -139,7 +139,7 @@ public class AppRecommendTemplate extends AbstractTemplate {
             executeResult.update(750, "app is not install");
             return null;
         }
-        String appName = PackageUtils2.getAppName(context, pkgName);
+        String appName = PackageUtils2.getAppLabel(context, pkgName);
         if (TextUtils.isEmpty(appName)) {
             JoviLog.debug(TAG, pkgName + " can't find applicationLabel");
             executeResult.update(751, "can't find applicationLabel:" + pkgName);

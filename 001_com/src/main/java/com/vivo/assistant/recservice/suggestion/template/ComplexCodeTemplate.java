@@ -324,9 +324,9 @@ public class ComplexCodeTemplate extends AbstractTemplate {
 
         String title = context.getString(R.string.jovi_suggestion_subway_code_title);
 
-        CharSequence dayBg = setSpecialFont(title, context.getColor(R.color.black), TextWidgetBundles.getTitleTextSize());
-        CharSequence nightBg = setSpecialFont(title, context.getColor(R.color.white), TextWidgetBundles.getTitleTextSize());
-        Bundle tittlebarWidgetData = TextWidgetBundles.buildTitleBarLayout();
+        CharSequence dayBg = setSpecialFont(title, context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale());
+        CharSequence nightBg = setSpecialFont(title, context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale());
+        Bundle tittlebarWidgetData = TextWidgetBundles.twoLineTextLayout();
 
         Bundle icon = ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "subway_qrcode", "subway_qrcode", "subway_qrcode_sim", null);
         Bundle tittlebarLayoutData = getTextWidgetLayoutData(dayBg, nightBg, 1, icon, null, null,
@@ -337,8 +337,8 @@ public class ComplexCodeTemplate extends AbstractTemplate {
 
         // Both heads take 0 for template 100248 and 1 otherwise. Heads and bodies are each added
         // twice in the same left-then-right order.
-        Bundle leftClock = GridButtonBuilder.buildHead(isTemp22(templateCode) ? 0 : 1);
-        Bundle rightClock = GridButtonBuilder.buildHead(isTemp22(templateCode) ? 0 : 1);
+        Bundle leftClock = GridButtonBuilder.createGridButtonLayout(isTemp22(templateCode) ? 0 : 1);
+        Bundle rightClock = GridButtonBuilder.createGridButtonLayout(isTemp22(templateCode) ? 0 : 1);
 
         gridHeads.add(leftClock);
         gridHeads.add(rightClock);
@@ -346,7 +346,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
         // The left button reads recFirstPackage for every value, and the right one reads
         // recSecondPackage. A null package yields a WeChat-styled button whose click data still
         // carries that null.
-        Bundle gridButtonLeft = GridButtonBuilder.buildButton(getColor(context, params.getUiParams().getRecFirstPackage(), false),
+        Bundle gridButtonLeft = GridButtonBuilder.createGridButtonData(getColor(context, params.getUiParams().getRecFirstPackage(), false),
                 getColor(context, params.getUiParams().getRecFirstPackage(), true),
                 ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", getIcon(params.getUiParams().getRecFirstPackage(), templateCode),
                         getIcon(params.getUiParams().getRecFirstPackage(), templateCode),
@@ -359,7 +359,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
                 getVibrancyColor(context, params.getUiParams().getRecFirstPackage(), false),
                 getVibrancyColor(context, params.getUiParams().getRecFirstPackage(), true));
 
-        Bundle gridButtonRight = GridButtonBuilder.buildButton(getColor(context, params.getUiParams().getRecSecondPackage(), false),
+        Bundle gridButtonRight = GridButtonBuilder.createGridButtonData(getColor(context, params.getUiParams().getRecSecondPackage(), false),
                 getColor(context, params.getUiParams().getRecSecondPackage(), true),
                 ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", getIcon(params.getUiParams().getRecSecondPackage(), templateCode),
                         getIcon(params.getUiParams().getRecSecondPackage(), templateCode),
@@ -374,7 +374,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
         gridBodyes.add(gridButtonLeft);
         gridBodyes.add(gridButtonRight);
 
-        Bundle grid = GridLayoutBundles.buildLayout(1, gridHeads);
+        Bundle grid = GridLayoutBundles.gridLayout(1, gridHeads);
         ForegroundColorSpan gridTitleDayBgTag = new ForegroundColorSpan(Color.parseColor("#ff000000"));
         String titleStr = "";
         // A null or empty subway name falls back to the generic content string instead of
@@ -403,7 +403,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
         SpannableString gridTitleNightBg = new SpannableString(titleStr);
         gridTitleNightBg.setSpan(gridTitleNightBgTag, 0, titleStr.length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
         gridTitleNightBg.setSpan(titleLengthSpan, 0, titleStr.length(), SpannableString.SPAN_EXCLUSIVE_INCLUSIVE);
-        Bundle gridLayoutData = GridLayoutBundles.buildData(gridTitleDayBg, gridTitleNightBg, "sans-serif-semibold", gridBodyes);
+        Bundle gridLayoutData = GridLayoutBundles.gridData(gridTitleDayBg, gridTitleNightBg, "sans-serif-semibold", gridBodyes);
 
         Bundle layout = getTotalTempLayout(tittlebarWidgetData, null, grid, null, null);
         Bundle data = getTotalTempData(tittlebarLayoutData, null, gridLayoutData, null, null);

@@ -51,8 +51,8 @@ public class CopilotMemoryTemplate extends AbstractTemplate {
         String deeplink = sb2.toString();
         // Scenery pictures are shown as a full background image with light text
         boolean isScenery = pictureTagBean.getTag() == 2;
-        CharSequence specialFont = AbstractTemplate.setSpecialFont(title, ContextCompat.getColor(context, isScenery ? R.color.white : R.color.black), TextWidgetBundles.getTitleTextSize());
-        CharSequence specialFont2 = AbstractTemplate.setSpecialFont(title, ContextCompat.getColor(context, R.color.white), TextWidgetBundles.getTitleTextSize());
+        CharSequence specialFont = AbstractTemplate.setSpecialFont(title, ContextCompat.getColor(context, isScenery ? R.color.white : R.color.black), TextWidgetBundles.textLengthForLocale());
+        CharSequence specialFont2 = AbstractTemplate.setSpecialFont(title, ContextCompat.getColor(context, R.color.white), TextWidgetBundles.textLengthForLocale());
         // This line and the next must read desc before it is replaced by content below. Scenery
         // cards put desc at size 10 in the middle line. Other cards put content there at size 20.
         CharSequence specialFont3 = AbstractTemplate.setSpecialFont(isScenery ? desc : content, isScenery ? ContextCompat.getColor(context, R.color.white_80_color) : ContextCompat.getColor(context, R.color.black), isScenery ? 10 : 20);
@@ -93,7 +93,7 @@ public class CopilotMemoryTemplate extends AbstractTemplate {
         }
         Bundle totalTempData = AbstractTemplate.getTotalTempData(textWidgetLayoutData, null, getMainImageData(textWidgetLayoutData2, textWidgetLayoutData3, null, null, null, null, imageData), null, null);
         // 8 is the value of IMAGE_LAYOUT_TYPE.
-        Bundle totalTempLayout = AbstractTemplate.getTotalTempLayout(TextWidgetBundles.getTitleLayout(), null, getMainImageLayout(8, isScenery ? 1 : 2, TextWidgetBundles.getMargin(2), TextWidgetBundles.getTextLayout(), null, null, null, null, 0.0f, 0.0f, 0.0f), null, null);
+        Bundle totalTempLayout = AbstractTemplate.getTotalTempLayout(TextWidgetBundles.twoLineTextLayout(), null, getMainImageLayout(8, isScenery ? 1 : 2, TextWidgetBundles.textLayoutByWidth(2), TextWidgetBundles.defaultTextLayout(), null, null, null, null, 0.0f, 0.0f, 0.0f), null, null);
         Bundle background = isScenery ? ImageDataBuilder.createUrlImageDataFull(pictureTagBean.getPicturePath(), pictureTagBean.getPicturePath(), pictureTagBean.getPicturePath(), null, true) : null;
         if (background != null) {
             // The mask layer applies only to the scenery background and sits under the white text.

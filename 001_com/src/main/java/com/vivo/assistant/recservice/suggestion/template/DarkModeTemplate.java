@@ -234,31 +234,31 @@ public class DarkModeTemplate extends AbstractTemplate {
             ArrayList layoutList = new ArrayList();
             // The switch's initial state comes from the system setting, not from textState. A
             // value of 1 means on, and absent or any other value means off.
-            layoutList.add(SwitchBtnWidgetHelper.buildLayout(getSettingValude(context, "vivo_nightmode_used") == 1 ? SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_ON : SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_OFF, 500));
-            bundle2 = FuncAreaBuilder.buildLayout(3, layoutList);
+            layoutList.add(SwitchBtnWidgetHelper.createDebounceBundle(getSettingValude(context, "vivo_nightmode_used") == 1 ? SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_ON : SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_OFF, 500));
+            bundle2 = FuncAreaBuilder.createFuncAreaLayout(3, layoutList);
         }
         if (isSwitchSupport) {
             ArrayList dataList = new ArrayList();
             ArrayList onTexts = new ArrayList();
-            Bundle onTitle = SwitchBtnWidgetHelper.buildText(AbstractTemplate.setSpecialFont(context.getString(R.string.dark_mode_main), context.getColor(R.color.black), 14), AbstractTemplate.setSpecialFont(context.getString(R.string.dark_mode_main), context.getColor(R.color.white), 14), "sans-serif-semibold");
+            Bundle onTitle = SwitchBtnWidgetHelper.createTextBundle(AbstractTemplate.setSpecialFont(context.getString(R.string.dark_mode_main), context.getColor(R.color.black), 14), AbstractTemplate.setSpecialFont(context.getString(R.string.dark_mode_main), context.getColor(R.color.white), 14), "sans-serif-semibold");
             String onSummaryText = context.getString(R.string.flight_mode_on);
             int summaryColor = R.color.black_45_color;
-            Bundle onSummary = SwitchBtnWidgetHelper.buildText(AbstractTemplate.setSpecialFont(onSummaryText, context.getColor(summaryColor), 10), AbstractTemplate.setSpecialFont(context.getString(R.string.flight_mode_on), context.getColor(R.color.white_a6), 10), "sans-serif");
+            Bundle onSummary = SwitchBtnWidgetHelper.createTextBundle(AbstractTemplate.setSpecialFont(onSummaryText, context.getColor(summaryColor), 10), AbstractTemplate.setSpecialFont(context.getString(R.string.flight_mode_on), context.getColor(R.color.white_a6), 10), "sans-serif");
             onTexts.add(onTitle);
             onTexts.add(onSummary);
             ArrayList offTexts = new ArrayList();
-            Bundle offTitle = SwitchBtnWidgetHelper.buildText(AbstractTemplate.setSpecialFont(context.getString(R.string.dark_mode_main), context.getColor(R.color.black), 14), AbstractTemplate.setSpecialFont(context.getString(R.string.dark_mode_main), context.getColor(R.color.white), 14), "sans-serif-semibold");
-            Bundle offSummary = SwitchBtnWidgetHelper.buildText(AbstractTemplate.setSpecialFont(context.getString(R.string.flight_mode_off), context.getColor(summaryColor), 10), AbstractTemplate.setSpecialFont(context.getString(R.string.flight_mode_off), context.getColor(R.color.white_a6), 10), "sans-serif");
+            Bundle offTitle = SwitchBtnWidgetHelper.createTextBundle(AbstractTemplate.setSpecialFont(context.getString(R.string.dark_mode_main), context.getColor(R.color.black), 14), AbstractTemplate.setSpecialFont(context.getString(R.string.dark_mode_main), context.getColor(R.color.white), 14), "sans-serif-semibold");
+            Bundle offSummary = SwitchBtnWidgetHelper.createTextBundle(AbstractTemplate.setSpecialFont(context.getString(R.string.flight_mode_off), context.getColor(summaryColor), 10), AbstractTemplate.setSpecialFont(context.getString(R.string.flight_mode_off), context.getColor(R.color.white_a6), 10), "sans-serif");
             offTexts.add(offTitle);
             offTexts.add(offSummary);
             // Turning the switch on sends the "open" payload and turning it off sends the "close"
             // payload.
-            BaseBundle switchData = SwitchBtnWidgetHelper.buildData(getSettingValude(context, "vivo_nightmode_used") == 1 ? SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_ON : SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_OFF, ClickDataBuilder.createSkillBundleWithParams("skillType", "setting", getOperateIdBySize(), "", getParams(true)), ClickDataBuilder.createSkillBundleWithParams("skillType", "setting", getOperateIdBySize(), "", getParams(false)), onTexts, offTexts);
+            BaseBundle switchData = SwitchBtnWidgetHelper.createSwitchBundle(getSettingValude(context, "vivo_nightmode_used") == 1 ? SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_ON : SwitchBtnWidgetHelper.SwitchStatus.SWITCH_STATUS_OFF, ClickDataBuilder.createSkillBundleWithParams("skillType", "setting", getOperateIdBySize(), "", getParams(true)), ClickDataBuilder.createSkillBundleWithParams("skillType", "setting", getOperateIdBySize(), "", getParams(false)), onTexts, offTexts);
             switchData.putLong("lv.service.card.switchBtnWidget.data.debounceTime", 500);
             dataList.add(switchData);
-            bundle = FuncAreaBuilder.buildData(dataList);
+            bundle = FuncAreaBuilder.createFuncAreaData(dataList);
         }
-        return ObrivikCardBundle.buildCardWithLayout(isTemp22(aieId) ? 2 : 3, 1, AbstractTemplate.getTotalTempLayout(TextWidgetBundles.getTitleLayout(), null, InfoAreaBuilder.buildLayout(isTemp22(aieId) ? 2 : 1, TextWidgetBundles.getTextLayout(), TextWidgetBundles.getMargin(2), null), null, bundle2), AbstractTemplate.getTotalTempData(AbstractTemplate.getTextWidgetLayoutData(AbstractTemplate.setSpecialFont(getTitleTextBySize(context, aieId), context.getColor(R.color.black), TextWidgetBundles.getTitleTextSize()), AbstractTemplate.setSpecialFont(getTitleTextBySize(context, aieId), context.getColor(R.color.white), TextWidgetBundles.getTitleTextSize()), 1, ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "ic_dark_mode_title", "ic_dark_mode_title", "ic_dark_mode_title_min", null), null, null, "sans-serif-medium"), null, InfoAreaBuilder.buildData(textWidgetLayoutData, textWidgetLayoutData2, null), null, bundle), ClickDataBuilder.createSkillBundleWithParams("skillType", "com.android.settings", "intentInvertedMode", "", ""), null);
+        return ObrivikCardBundle.buildCardWithLayout(isTemp22(aieId) ? 2 : 3, 1, AbstractTemplate.getTotalTempLayout(TextWidgetBundles.twoLineTextLayout(), null, InfoAreaBuilder.createInfoAreaLayout(isTemp22(aieId) ? 2 : 1, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.textLayoutByWidth(2), null), null, bundle2), AbstractTemplate.getTotalTempData(AbstractTemplate.getTextWidgetLayoutData(AbstractTemplate.setSpecialFont(getTitleTextBySize(context, aieId), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale()), AbstractTemplate.setSpecialFont(getTitleTextBySize(context, aieId), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale()), 1, ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "ic_dark_mode_title", "ic_dark_mode_title", "ic_dark_mode_title_min", null), null, null, "sans-serif-medium"), null, InfoAreaBuilder.createInfoAreaData(textWidgetLayoutData, textWidgetLayoutData2, null), null, bundle), ClickDataBuilder.createSkillBundleWithParams("skillType", "com.android.settings", "intentInvertedMode", "", ""), null);
     }
 
     /**

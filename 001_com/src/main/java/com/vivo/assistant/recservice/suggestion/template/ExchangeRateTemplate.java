@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import card.bundle.ClickDataBuilder;
 import card.bundle.ImageDataBuilder;
 import card.bundle.InfoAreaBuilder;
-import cardbuilder.ListAreaBuilder;
+import card.bundle.ListCardBundles;
 import card.bundle.ObrivikCardBundle;
 import card.bundle.TextWidgetBundles;
 import app.log3.CryptoUtils;
@@ -314,7 +314,7 @@ public class ExchangeRateTemplate extends AbstractTemplate {
         Bundle titleData = getTextWidgetLayoutData(AbstractTemplate.setSpecialFont(context.getString(R.string.exchange_rate), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale()), AbstractTemplate.setSpecialFont(context.getString(R.string.exchange_rate), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale()), 1, appIconData, null, null, "sans-serif-medium");
         Bundle firstListLayout = get2X2ListLayout();
         Bundle secondListLayout = get2X2ListLayout();
-        Bundle contentLayout = isTemp22(templateId) ? ListAreaBuilder.createListAreaLayout(3, firstListLayout, secondListLayout, null, null) : get2X1LayoutBundle();
+        Bundle contentLayout = isTemp22(templateId) ? ListCardBundles.listLayout(3, firstListLayout, secondListLayout, null, null) : get2X1LayoutBundle();
         if (!NetUtils.isNetworkAvailable(context)) {
             Bundle bundle = new Bundle();
             bundle.putInt(BUNDLE_RESULT_CODE, 606);
@@ -325,7 +325,7 @@ public class ExchangeRateTemplate extends AbstractTemplate {
         // With name Dollar, code USD and rate 7.2500, the first 2x2 list reads "1Dollar" over
         // "USD". The second reads "7.2500" plus the CNY name over "CNY".
         Bundle contentData = isTemp22(templateId)
-                ? ListAreaBuilder.createListAreaData(get2X2ListData(context, templateId, "1" + rateChangeData.otherCurrencyName, rateChangeData.otherCurrencyCode), get2X2ListData(context, templateId, rateChangeData.otherExchange + context.getString(R.string.cny), "CNY"), null, null)
+                ? ListCardBundles.listData(get2X2ListData(context, templateId, "1" + rateChangeData.otherCurrencyName, rateChangeData.otherCurrencyCode), get2X2ListData(context, templateId, rateChangeData.otherExchange + context.getString(R.string.cny), "CNY"), null, null)
                 : get2X1LayoutData(context, rateChangeData.otherCurrencyCode, rateChangeData.otherCurrencyName, rateChangeData.otherExchange);
         JoviLog.debug(TAG, "clickUrl:" + rateChangeData.clickUrl);
         // The card type is 2 for template "100279" and 3 otherwise. A click anywhere on the card

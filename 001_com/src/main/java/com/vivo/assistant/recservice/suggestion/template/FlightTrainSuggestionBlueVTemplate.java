@@ -153,7 +153,7 @@ public class FlightTrainSuggestionBlueVTemplate extends com.vivo.assistant.datac
         String btnName = getTemplate2x2BtnName(aieId);
         LogUtils.d(TAG, "btnName: " + btnName + " aieId " + aieId);
         ArrayList<Bundle> btnList = new ArrayList<>();
-        btnList.add(CapsuleBtnBundle.createCapsuleBtnData(btnName, btnName, mContext.getColor(R.color.tongcheng_green),
+        btnList.add(CapsuleBtnBundle.buildCapsuleBtnBundle(btnName, btnName, mContext.getColor(R.color.tongcheng_green),
                 mContext.getColor(R.color.tongcheng_green_night), "sans-serif-medium", null));
         return FuncAreaBuilder.createFuncAreaData(btnList);
     }
@@ -167,7 +167,7 @@ public class FlightTrainSuggestionBlueVTemplate extends com.vivo.assistant.datac
             return null;
         }
         ArrayList<Bundle> btnLayoutList = new ArrayList<>();
-        btnLayoutList.add(CapsuleBtnBundle.createCapsuleBtnLayout(2));
+        btnLayoutList.add(CapsuleBtnBundle.buildCapsuleLayoutBundle(2));
         return FuncAreaBuilder.createFuncAreaLayout(1, btnLayoutList);
     }
 
@@ -191,7 +191,7 @@ public class FlightTrainSuggestionBlueVTemplate extends com.vivo.assistant.datac
         String title = context.getString(R.string.tongcheng_tips);
         CharSequence titleLight = setSpecialFont(title, context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale());
         CharSequence titleDark = setSpecialFont(title, context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale());
-        Bundle titleLayout = TextWidgetBundles.titleTextLayout();
+        Bundle titleLayout = TextWidgetBundles.twoLineTextLayout();
         Bundle titleBundle = getTextWidgetLayoutData(titleLight, titleDark, 1,
                 ImageDataBuilder.createDrawableDataWithMinimalist(mContext.getPackageName(),
                         "ic_tongcheng", "ic_tongcheng", "ic_tongcheng", null),

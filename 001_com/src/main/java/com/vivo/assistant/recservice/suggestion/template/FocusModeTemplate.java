@@ -59,7 +59,7 @@ public class FocusModeTemplate extends AbstractTemplate {
         Bundle bundle = new Bundle();
         bundle.putCharSequence("lv.service.card.title", getMainTextBySize(context, size));
         boolean isSleepMode = isSleepMode(size);
-        bundle.putBundle("lv.service.card.icon", ImageDataBuilder.createDrawableDataWithMinimalistOption("com.vivo.assistant", isSleepMode(size) ? "ic_widget_focus_sleep_icon" : "ic_widget_focus_work_icon", isSleepMode(size) ? "ic_widget_focus_sleep_icon" : "ic_widget_focus_work_icon", isSleepMode(size) ? "ic_widget_focus_sleep_jijian_icon_new" : "ic_widget_focus_work_jijian_icon_new", null, true));
+        bundle.putBundle("lv.service.card.icon", ImageDataBuilder.createDrawableDataWithRadius("com.vivo.assistant", isSleepMode(size) ? "ic_widget_focus_sleep_icon" : "ic_widget_focus_work_icon", isSleepMode(size) ? "ic_widget_focus_sleep_icon" : "ic_widget_focus_work_icon", isSleepMode(size) ? "ic_widget_focus_sleep_jijian_icon_new" : "ic_widget_focus_work_jijian_icon_new", null, true));
         if (!temp22) {
             bundle.putCharSequence("lv.service.card.btn.sub.content", context.getString(isSleepMode ? R.string.focus_sleep_main_content : R.string.focus_work_main_content));
         } else {

@@ -220,7 +220,6 @@ public class FoodListTemplate extends AbstractTemplate {
         return createViewUi(tempId, fillTemp);
     }
 
-    @Override
     public Bundle wrapperSuggestionTemp(Context context, String tempId, String data, LvExecuteResult executeResult,
                                         String apiVersion) {
         // The new-UI check comes first, so none of the legacy setup below runs for those callers.

@@ -260,7 +260,7 @@ public class HotelSuggestionBlueVTemplate extends HotelSuggestionAbstractTemplat
             remark = ClickDataBuilder.createDeeplink(url, mContext.getPackageName(), true, false);
         }
 
-        String bannerBg = null;
+        Bundle bannerBg = null;
         return ObrivikCardBundle.buildCardWithLayout(1,
                 1,
                 mainLayout,//main layout

@@ -305,7 +305,6 @@ public class HotelSuggestionTemplate extends HotelSuggestionAbstractTemplate {
      * header is built first. Then the params are resolved and validated. Only after that are the
      * data-dependent areas assembled.
      */
-    @Override
     public synchronized Bundle wrapperSuggestionTemp(Context context, String aieId,
                                                      HotelSuggestionParams param,
                                                      int bundleId, LvExecuteResult lvExecuteResult) {
@@ -459,7 +458,6 @@ public class HotelSuggestionTemplate extends HotelSuggestionAbstractTemplate {
      * an empty Bundle, not null. isValid() is not consulted, so getStartText relies on
      * realHotelList being non-empty for types other than "1".
      */
-    @Override
     public synchronized Bundle wrapperSuggestionTempV2(Context context, String aieId,
                                                        HotelSuggestionParams param, int bundleId, LvExecuteResult lvExecuteResult) {
         mContext = context;

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import appcontext.AppContextHolder;
 
-import pkg.PkgUtils;
+import app.pkg.PackageUtils2;
 
 import telvavia.CardManagerImpl;
 
@@ -254,7 +254,7 @@ public class HotelTemplate extends AbstractTemplate {
             // Jump priority: the app URL only if its package is installed, then the quick URL,
             // then the assistant's schedule page for this card. The text "null" counts as missing,
             // since a JSON null read with getString comes back as "null".
-            if (!TextUtils.isEmpty(appUrl) && !appUrl.equals("null") && PkgUtils.isAppInstalled(AppContextHolder.getAppContext(), "com.tongcheng.android")) {
+            if (!TextUtils.isEmpty(appUrl) && !appUrl.equals("null") && PackageUtils2.isAppInstalled(AppContextHolder.getAppContext(), "com.tongcheng.android")) {
                 cardUrl = appUrl;
                 jumpPkg = "com.tongcheng.android";
             } else if (!TextUtils.isEmpty(quickUrl) && !quickUrl.equals("null")) {

@@ -256,7 +256,6 @@ public class LeisureSurfeTemplate extends AbstractTemplate {
                 ||TextUtils.equals(size, "100150");
     }
 
-    @Override
     public Bundle wrapperSuggestionTemp(Context context, String size, String skillParams) {
         JoviLog.debug(TAG, "wrapperSuggestionTemp size:"+size + ",skillParams:"+skillParams);
         // skillParamsBean may be null. getCardBg and both text helpers check it and its uiParams

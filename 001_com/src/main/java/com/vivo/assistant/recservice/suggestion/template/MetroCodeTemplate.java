@@ -51,7 +51,6 @@ public class MetroCodeTemplate extends AbstractTemplate {
     //银联云闪付包名
     private static final String UNIONPAY_PKG = "com.unionpay";
 
-    @Override
     public Bundle wrapperFixedTemplate(Context context, String size,
                                        String skillParams, LvExecuteResult result) {
         JoviLog.debug(TAG, "wrapperFixedTemplate skillParams:" + skillParams);
@@ -121,7 +120,6 @@ public class MetroCodeTemplate extends AbstractTemplate {
     }
 
 
-    @Override
     public Bundle wrapperSuggestionTemp(Context context, String size, String skillParams) {
         JoviLog.debug(TAG, "skillParams:" + skillParams);
         String subwayName = null;

@@ -225,7 +225,7 @@ public class MorningNightWeatherTemplate {
     private WeatherResult2 queryWeatherInfo(Context context) {
         IntHolder intHolder = new IntHolder(1);
         IntWrapper intWrapper = new IntWrapper(189);
-        return WeatherServiceHolder.getInstance(context).queryWeather(intHolder, intWrapper);
+        return WeatherServiceHolder.getInstance(context).requestWeatherByParams(intHolder, intWrapper);
     }
 
     /**

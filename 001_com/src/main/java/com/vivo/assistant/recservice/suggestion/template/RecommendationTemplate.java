@@ -111,7 +111,7 @@ public class RecommendationTemplate extends AbstractTemplate {
         /* 组装整卡 */
         Bundle totalCardLayout = ObrivikCardBundle.buildCardWithLayout(isTemp22(cardId) ? 2 : 3, 1,
                 getTotalTempLayout(
-                        TextWidgetBundles.headerTextLayout(),
+                        TextWidgetBundles.twoLineTextLayout(),
                         null,
                         InfoAreaBuilder.createInfoAreaLayout(1,
                                 TextWidgetBundles.textLayoutByWidth(isTemp22(cardId) ? 2 : 1),

@@ -87,7 +87,6 @@ public class ScheduleTemplate extends AbstractTemplate {
      * 1.有日程, 展示最多两条日程, 点击跳转到对应日程内容界面
      * 2.无日程, 点击跳转到日程新建界面
      */
-    @Override
     public Bundle wrapperSuggestionTemp(Context context, String aieId, String skillParams, String uiParams, LvExecuteResult executeResult) {
         ScheduleInfo firstschedule = null;
         ScheduleInfo secondschedule = null;
@@ -101,7 +100,7 @@ public class ScheduleTemplate extends AbstractTemplate {
         Bundle scheduleTotalData = null;
         JoviLog.debug(TAG, "skillParams = " + skillParams);
         JoviLog.debug(TAG, "aieId = " + aieId);
-        Bundle titleLayout = TextWidgetBundles.defaultTitleLayout();
+        Bundle titleLayout = TextWidgetBundles.twoLineTextLayout();
         String title = mContext.getString(R.string.recent_agenda);
         Cursor calendarsCursor = null;
         long dayId = 0;

@@ -199,11 +199,11 @@ public class SleepReportTemplate extends AbstractTemplate {
             // Tells the label slot under the chart to use state-area layout type 2. get2X2Data
             // fills that slot with the score label.
             labelLayout.putInt("lv.service.card.stateArea.layout.type", 2);
-            listLayout = ChartCardBundles.getCircleBarListLayout(context, 3,
+            listLayout = ChartCardBundles.chartListLayout(context, 3,
                     totaltimeList, lightTimeList, deepleTimeList, labelLayout,
                     getCircleBarLayout(6));
         } else {
-            listLayout = ListCardBundles.getListLayout(watch > 0 ? 1 : 2, totaltimeList, lightTimeList, deepleTimeList, eyeTimeList);
+            listLayout = ListCardBundles.listLayout(watch > 0 ? 1 : 2, totaltimeList, lightTimeList, deepleTimeList, eyeTimeList);
         }
         return getTotalTempLayout(textLayout, null, listLayout, null, null);
     }
@@ -274,11 +274,11 @@ public class SleepReportTemplate extends AbstractTemplate {
                         context.getColor(R.color.shadow_lockscreen_color),
                         context.getColor(R.color.white_12_color), "sans-serif-semibold");
             }
-            listBundle = ChartCardBundles.getCircleBarListData(
+            listBundle = ChartCardBundles.chartListData(
                     context, deepleBudle, litghtBundle, totalBundle, labelBundle, getCircleBarData(circlePercent.size(), circleProgresses, circleColor,
                             null, null, null, null));
         } else {
-            listBundle = ListCardBundles.getListData(totalBundle, deepleBudle, litghtBundle, eyeBundle);
+            listBundle = ListCardBundles.listData(totalBundle, deepleBudle, litghtBundle, eyeBundle);
         }
         return getTotalTempData(textBundle, null, listBundle, null, null);
     }
@@ -288,7 +288,6 @@ public class SleepReportTemplate extends AbstractTemplate {
      * When no sleep report can be read, this sets result code 720 and returns null instead of a
      * card. Otherwise a click on the card calls the health skill with {"to":"sleepDetail"}.
      */
-    @Override
     public Bundle wrapperSuggestionTemp(Context context, String type, CombWdBean bean,
                                         String skillParams, LvExecuteResult result) {
         JoviLog.d(TAG, "wrapperSuggestionTemp size:" + type + ",skillParams:" + skillParams);

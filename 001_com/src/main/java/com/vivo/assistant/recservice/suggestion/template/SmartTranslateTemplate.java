@@ -123,7 +123,7 @@ public class SmartTranslateTemplate extends AbstractTemplate {
      * getItemClickData uses to pick the target.
      */
     private Bundle getGridItemData(Context context, String str, String str2, String str3, String str4) {
-        return GridButtonBuilder.buildGridItem(context.getColor(R.color.subway_alipay_bg), context.getColor(R.color.subway_alipay_bg_night),
+        return GridButtonBuilder.createGridButtonData(context.getColor(R.color.subway_alipay_bg), context.getColor(R.color.subway_alipay_bg_night),
                 ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", str, str, str + "_min", null),
                 AbstractTemplate.setSpecialFont(str2, context.getColor(R.color.black_60_color), 10),
                 AbstractTemplate.setSpecialFont(str2, context.getColor(R.color.white_80_color), 10),
@@ -353,14 +353,14 @@ public class SmartTranslateTemplate extends AbstractTemplate {
             bundle.putString(BUNDLE_RESULT_MSG, "chang to data failed");
             return bundle;
         }
-        CharSequence specialFont = AbstractTemplate.setSpecialFont(context.getString(R.string.function_area_translator), context.getColor(R.color.black), TextWidgetBundles.titleTextSize());
-        CharSequence specialFont2 = AbstractTemplate.setSpecialFont(context.getString(R.string.function_area_translator), context.getColor(R.color.white), TextWidgetBundles.titleTextSize());
-        Bundle titleLayout = TextWidgetBundles.buildTitleLayout();
+        CharSequence specialFont = AbstractTemplate.setSpecialFont(context.getString(R.string.function_area_translator), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale());
+        CharSequence specialFont2 = AbstractTemplate.setSpecialFont(context.getString(R.string.function_area_translator), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale());
+        Bundle titleLayout = TextWidgetBundles.twoLineTextLayout();
 
         Bundle textWidgetLayoutData = AbstractTemplate.getTextWidgetLayoutData(specialFont, specialFont2, 1,
                 ImageDataBuilder.createAppIconImageData("com.vivo.translator", null), null, null, "sans-serif-medium");
-        Bundle gridItemLayout = GridButtonBuilder.buildGridItemLayout(0);
-        Bundle gridItemLayout2 = GridButtonBuilder.buildGridItemLayout(0);
+        Bundle gridItemLayout = GridButtonBuilder.createGridButtonLayout(0);
+        Bundle gridItemLayout2 = GridButtonBuilder.createGridButtonLayout(0);
         // arrayList holds one grid layout per item in arrayList2. Both lists must keep the same
         // length and order: photo first, then dialog.
         ArrayList<Bundle> arrayList = new ArrayList<>();
@@ -393,14 +393,14 @@ public class SmartTranslateTemplate extends AbstractTemplate {
         }
         // The default content is one text widget. For "100277" it is replaced by the grid built
         // from arrayList, and the data below switches the same way.
-        Bundle contentLayout = InfoAreaBuilder.buildInfoAreaLayout(1, AbstractTemplate.getTextWidgetLayout(1, 0, 0, false, 0, null, 2),  null,  null);
+        Bundle contentLayout = InfoAreaBuilder.createInfoAreaLayout(1, AbstractTemplate.getTextWidgetLayout(1, 0, 0, false, 0, null, 2),  null,  null);
         if (isTemp22(str)) {
-            contentLayout = GridLayoutBundles.buildGridLayout(1, arrayList);
+            contentLayout = GridLayoutBundles.gridLayout(1, arrayList);
         }
-        Bundle contentData = isTemp22(str) ? GridLayoutBundles.buildGridData(specialFont3, specialFont4, "sans-serif-semibold", arrayList2, "V2") :
-                InfoAreaBuilder.buildInfoAreaData( getSingleTextData(specialFont3, specialFont4, "sans-serif-semibold"),
+        Bundle contentData = isTemp22(str) ? GridLayoutBundles.gridDataWithVibrancy(specialFont3, specialFont4, "sans-serif-semibold", arrayList2, "V2") :
+                InfoAreaBuilder.createInfoAreaData( getSingleTextData(specialFont3, specialFont4, "sans-serif-semibold"),
                          null,  null);
-        return ObrivikCardBundle.buildSuggestionCard(isTemp22(str) ? 2 : 3, 1,
+        return ObrivikCardBundle.buildCardWithLayout(isTemp22(str) ? 2 : 3, 1,
                 AbstractTemplate.getTotalTempLayout(titleLayout,  null, contentLayout,  null,  null),
                 AbstractTemplate.getTotalTempData(textWidgetLayoutData,  null, contentData,  null,  null),
                 getTotalClickData(context, skillParam.getUiParams().getLanguageCode()),  null);

@@ -703,23 +703,23 @@ public class SuperClassViewImpl extends AbstractTemplate {
             Bundle dataMapBundle;
             Bundle layoutMapBundle;
             Bundle clickMapBundle;
-            Bundle mainTitleBundle = TextWidgetBundles.createTitleLayout();
+            Bundle mainTitleBundle = TextWidgetBundles.twoLineTextLayout();
             Bundle iconBundle = ImageDataBuilder.createDrawableData("com.vivo.assistant", "app_icon_superclass", "app_icon_superclass", null);
             String titleStr = context.getString(R.string.xtuone_syllabus_notranslate);
-            String titleLightColor = setSpecialFont(titleStr, context.getColor(R.color.black), TextWidgetBundles.getTitleTextSize());
-            String titleDarkColor = setSpecialFont(titleStr, context.getColor(R.color.white), TextWidgetBundles.getTitleTextSize());
+            CharSequence titleLightColor = setSpecialFont(titleStr, context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale());
+            CharSequence titleDarkColor = setSpecialFont(titleStr, context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale());
             dataMapBundle = getTextWidgetLayoutData(titleLightColor, titleDarkColor, 1,  iconBundle, null, null, "sans-serif-medium");
 
             String tmpText = context.getString(R.string.import_course_notranslate);
             if (!TextUtils.isEmpty(uiParams.getText())) {
                 tmpText = uiParams.getText();
             }
-            layoutData = EmptyLayoutBundles.createLayout(1);
+            layoutData = EmptyLayoutBundles.emptyLayout(1);
             // The import hint is drawn at size 12, with separate colors for light and dark themes.
             titleLightColor = setSpecialFont(tmpText, context.getColor(R.color.black_40_color), 12);
             titleDarkColor = setSpecialFont(tmpText, context.getColor(R.color.white_a6), 12);
             Bundle addIconBundle = ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "icon_import_course", "icon_import_course", "icon_import_course_min", null);
-            layoutMapBundle = EmptyLayoutBundles.createData(titleLightColor, titleDarkColor, "sans-serif-medium", addIconBundle, null);
+            layoutMapBundle = EmptyLayoutBundles.emptyData(titleLightColor, titleDarkColor, "sans-serif-medium", addIconBundle, null);
 
             clickMapBundle = ClickDataBuilder.createDeeplink(params.getDeeplink(), "com.xtuone.android.syllabus", true, false);
             return ObrivikCardBundle.buildCardWithLayout(2, 1, getTotalTempLayout(mainTitleBundle, null, layoutData, null, null), getTotalTempData(dataMapBundle, null, layoutMapBundle, null, null), clickMapBundle, null);

@@ -54,7 +54,6 @@ public class TipInfoTemplate extends AbstractTemplate {
         }
     }
 
-    @Override
     public Bundle getFixedDataBundle(final Context context, String size, String skillParams, CombWdBean combCard, LvExecuteResult result) {
         // Each entry point parses skillParams on its own. A parse failure or a missing field ends
         // in result code 607 and a null bundle.
@@ -84,7 +83,6 @@ public class TipInfoTemplate extends AbstractTemplate {
         return TextUtils.equals(size, "100099");
     }
 
-    @Override
     public Bundle wrapperFixedClickBundle(CombWdBean combCard, String skillParams, LvExecuteResult result) {
         TipInfoSkillParams tipInfoData = GsonTool.fromJson2(skillParams, TipInfoSkillParams.class);
         if (!isSkillParamsValid(tipInfoData)) {
@@ -101,7 +99,6 @@ public class TipInfoTemplate extends AbstractTemplate {
         return wrapperClickBundle;
     }
 
-    @Override
     public Bundle wrapperSuggestionTemp(Context context, String size, String skillParams, LvExecuteResult result) {
         int cardSize;
         int widgetV2Type;

@@ -172,7 +172,6 @@ public class TripTemplate extends AbstractTemplate {
         return "suggestion_trip_lunar_new_year";
     }
 
-    @Override
     public Bundle wrapperSuggestionTemp(Context context, String size, String skillParams) {
         AssistantLog.debug(TAG, "wrapperSuggestionTemp size:" + size + ",skillParams:" + skillParams);
         this.mContext = context;

@@ -65,7 +65,7 @@ class ReduceServiceDialog(
      */
     private val mNightModeContentObserver: ContentObserver = object : ContentObserver(handler) {
         @SuppressLint("NotifyDataSetChanged")
-        override fun onChange(selfChange: Boolean, uri: Uri) {
+        override fun onChange(selfChange: Boolean, uri: Uri?) {
             setNightMode()
             mRecyclerAdapter.notifyDataSetChanged()
         }

@@ -195,4 +195,22 @@ public class BusSceneService extends SceneService implements ManagerService {
         filter.addAction("com.vivo.assistant.bus.scene.set.current.location");
         SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(receiver, filter);
     }
+
+    /**
+     * A station of a bus line as the map search returns it: name, position and the coordinate
+     * system of the position (1 BD-09 from Baidu, 2 GCJ-02 from AMap).
+     */
+    public static class BusStationInfo {
+        public String stationName;
+        public double latitude;
+        public double longitude;
+        public int coordinateType;
+
+        public BusStationInfo(String stationName, double latitude, double longitude, int coordinateType) {
+            this.stationName = stationName;
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.coordinateType = coordinateType;
+        }
+    }
 }

@@ -363,10 +363,10 @@ public class PositionData {
 
                 // The listener is registered before the request is issued, and the coordinate is
                 // converted to Baidu's type.
-                LatLng latLng = GeoUtils.toBaiduLatLng(
+                LatLng baiduLatLng = GeoUtils.toBaiduLatLng(
                         mCoordinate.getLatitude(),
                         mCoordinate.getLongitude());
-                geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng).newVersion(1));
+                geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(baiduLatLng).newVersion(1));
                 break;
             default:
                 // No listener callback follows, so a caller waiting on one gets nothing.

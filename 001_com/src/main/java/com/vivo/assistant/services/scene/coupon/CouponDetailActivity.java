@@ -24,7 +24,7 @@ import com.vivo.assistant.db.coupon.bean.CouponBean;
 import com.vivo.assistant.services.scene.coupon.manager.CouponApiCallbackBase;
 import com.vivo.assistant.services.scene.coupon.manager.CouponManager;
 import com.vivo.assistant.ui.H5WebActivity;
-import com.vivo.assistant.ui.mirafen.MirafenReportHelper;
+import com.vivo.assistant.ui.mirafen.MirafenHelper;
 import com.vivo.assistant.util.TimeFormatUtils;
 import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.util.ImageLoadHelper;
@@ -78,7 +78,7 @@ public class CouponDetailActivity extends CouponBaseActivity implements View.OnC
         if (SRC_MAIN == mSrc) {
             CouponUtils.reportPage("mp", "detail", mCouponBean);
         } else if (SRC_HB == mSrc) {
-            CouponUtils.reportPage(MirafenReportHelper.getInstance().getReportPage(), "detail", mCouponBean);
+            CouponUtils.reportPage(MirafenHelper.getInstance().getReportPage(), "detail", mCouponBean);
         } else if (SRC_CA == mSrc) {
             CouponUtils.reportPage("ca", "detail", mCouponBean);
         } else {

@@ -111,7 +111,7 @@ public class SportGuideActivity
       this.guideKey = "sport_guide_walk";
     }
     this.source = getIntent().getStringExtra("src");
-    this.targetWidget.init(this.source, this.guideKey, this.operationKey);
+    this.targetWidget.setSourceArgs(this.source, this.guideKey, this.operationKey);
   }
 
   private void initViews()

@@ -494,9 +494,9 @@ public class SportMainActivity extends BaseImmersiveActivity implements View.OnC
         // so no refresh touches released views.
         handler.removeCallbacksAndMessages(null);
         SportDataManager.getInstance().unregisterListener(dataListener);
-        runRecordView.release();
-        walkRecordView.release();
-        cycleRecordView.release();
-        fastRecordView.release();
+        runRecordView.cancelTask();
+        walkRecordView.reset();
+        cycleRecordView.cancelTask();
+        fastRecordView.reset();
     }
 }

@@ -461,7 +461,7 @@ public class BrasaVikSendLogic extends AppUseCase {
             card.putString("watch_json", TrainDataManager.getInstance().createWatchProtocolString(buildProtocolBean));
             card.putString("key_string_module_ui_data", TrainDataManager.getInstance().createHbJsonFromProtocol(buildProtocolBean));
             final ContentValues contentValues = TrainTicketDao.toContentValues(trainTicket);
-            TrainTicketDao.update("_id = " + trainTicket.ticketId, contentValues);
+            TrainTicketDao.updateTicketInfo("_id = " + trainTicket.ticketId, contentValues);
         }
         // Calendar event type 0 is used for new cards and 2 for updates.
         final TrainCalendarEvent trainCalendarEvent = TrainTicketHelper.getTrainCalendarEvent(trainTicket, isNew ? 0 : 2);

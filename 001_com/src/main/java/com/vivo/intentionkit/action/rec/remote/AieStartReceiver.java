@@ -16,6 +16,6 @@ public class AieStartReceiver extends BroadcastReceiver {
         long time = intent.getLongExtra("sendTime", SystemClock.elapsedRealtime());
         long cost = SystemClock.elapsedRealtime() - time;
         Log.i(KeyUtils.prefixKey("AieStartReceiver"), "intent=" + intent + ", cost=" + cost);
-        RecRegistry.INSTANCE.onAieStarted(context);
+        RecRegistry.registry.recover(context);
     }
 }

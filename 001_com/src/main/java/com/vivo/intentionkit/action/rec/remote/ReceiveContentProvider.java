@@ -23,7 +23,7 @@ public class ReceiveContentProvider extends ContentProvider {
         try {
             if ("receiveData".equals(method)) {
                 String businessId = extras.getString("businessId");
-                RecRequest request = RecRegistry.INSTANCE.pendingRequests.get(businessId);
+                RecRequest request = (RecRequest) RecRegistry.registry.pendingRequests.get(businessId);
                 if (request != null) {
                     request.getResultReceiver().onBundleReceived(extras);
                     Log.i(KeyUtils.prefixKey(ReceiveContentProvider.class.getSimpleName()), "receive data success, businessId:" + businessId);

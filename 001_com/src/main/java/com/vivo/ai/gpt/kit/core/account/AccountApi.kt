@@ -1,7 +1,7 @@
 package com.vivo.ai.gpt.kit.core.account
 
 import com.vivo.ai.gpt.kit.utils.IdentifierUtil
-import com.vivo.ai.gpt.kit.utils.SystemPropertiesCompat
+import com.vivo.carmode.compat.SystemPropertiesCompat
 
 import java.util.HashMap
 import java.util.UUID

@@ -1,6 +1,6 @@
 package com.vivo.ai.gpt.kit.sse.http
 
-import com.vivo.ai.gpt.kit.utils.SystemPropertiesCompat
+import com.vivo.carmode.compat.SystemPropertiesCompat
 import com.vivo.ai.gpt.kit.core.utils.GsonUtils
 import okhttp3.Headers
 

@@ -83,7 +83,7 @@ object SseConfig {
      */
     fun getVaid(): String {
         // 如果 vaid 不为空，直接返回传入的 vaid
-        return vaidProvided ?: IdentifierUtil.getVaid()
+        return vaidProvided ?: IdentifierUtil.vaid
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.vivo.ai.gpt.kit.upload.http
 
-import com.vivo.ai.gpt.kit.utils.SystemPropertiesCompat
+import com.vivo.carmode.compat.SystemPropertiesCompat
 
 object UploadApi {
     private const val KIT_COPILOT_HOST = "sys.copilot_https_host"

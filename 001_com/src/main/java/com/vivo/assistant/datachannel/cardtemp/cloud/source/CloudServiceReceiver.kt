@@ -42,7 +42,7 @@ object CloudServiceReceiver {
         // 2、获取AIE详情列表
         // 3、进行增量
         lock.withLock {
-            val localCloudService = CloudServiceManager.getInstance().queryAllCloudService()
+            val localCloudService = CloudServiceManager.getInstance().snapshotCloudServices()
                 .distinctBy { it.serviceId }
             JoviLog.debug("CloudServiceReceiver", "localCloudService size:${localCloudService.size}")
             // 同步时间晚于当前时间时重置
@@ -85,7 +85,7 @@ object CloudServiceReceiver {
 
     fun onConfigChanged(context: Context, joviConfig: JoviConfig?) {
         // The persisted sync time replaces the in-memory value on every config change.
-        lastSyncTime = GenericPrefs.getValue(context, "CloudServiceReceiver_lastSyncTime", 0L) as Long
+        lastSyncTime = GenericPrefs.getDefaultPref(context, "CloudServiceReceiver_lastSyncTime", 0L) as Long
         joviConfig?.run {
             if (isJoviOpen && isAuthorized) {
                 // 注册变更推送回调
@@ -246,7 +246,7 @@ object CloudServiceReceiver {
                     ",mLastSyncTime:$lastSyncTime"
         )
         // This is stored even when the query threw, so it keeps whatever time was last read.
-        GenericPrefs.putValue(context, "CloudServiceReceiver_lastSyncTime", lastSyncTime)
+        GenericPrefs.putDefaultPref(context, "CloudServiceReceiver_lastSyncTime", lastSyncTime)
         return configList
     }
 
@@ -335,7 +335,7 @@ object CloudServiceReceiver {
     }
 
     fun reportServiceParams(from: String) {
-        val dataList = CloudServiceManager.getInstance().queryAllCloudService()
+        val dataList = CloudServiceManager.getInstance().snapshotCloudServices()
         if (dataList.isEmpty()) {
             JoviLog.debug("CloudServiceReceiver", "buildReportParam dataList is empty")
             return
@@ -386,7 +386,7 @@ object CloudServiceReceiver {
         listeners[listenerName] = listener
     }
 
-    interface DataChangeListener {
+    fun interface DataChangeListener {
         fun onDataChange()
     }
 }

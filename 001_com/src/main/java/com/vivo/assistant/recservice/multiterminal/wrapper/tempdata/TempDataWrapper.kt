@@ -6,7 +6,7 @@ import com.vivo.assistant.recservice.multiterminal.bean.RecvServiceData
 import com.vivo.assistant.recservice.multiterminal.bean.ServiceTempData
 import com.vivo.assistant.recservice.multiterminal.bean.ServiceType
 import com.vivo.assistant.recservice.multiterminal.dispatcher.TRequest
-import com.vivo.assistant.recservice.multiterminal.dispatcher.getTerminalType
+import com.vivo.assistant.recservice.multiterminal.dispatcher.terminalType
 import com.vivo.assistant.recservice.multiterminal.report.TerminalReport
 import com.vivo.assistant.recservice.multiterminal.wrapper.IWrapper
 
@@ -92,7 +92,7 @@ class TempDataWrapper(override var origin: RecvServiceData) : IWrapper<String> {
         result.content = contentWrapperMap[origin.serviceIdGet]?.getContent(this@TempDataWrapper) as? String ?: ""
         // Empty content is only reported. The wrapper is still returned and kept in the list.
         if (result.content.isEmpty()) {
-            TerminalReport.report(request.getTerminalType(), origin.uniqueId, "afcfce", "content empty")
+            TerminalReport.report(request.terminalType, origin.uniqueId, "afcfce", "content empty")
         }
     }
 

@@ -83,7 +83,7 @@ public class TodoRecvService {
             }
 
             //版本判断
-            if (!VersionSupportUtils.isDidaVersionSupported(mContext)) {
+            if (!VersionSupportUtils.isTickTickSupported(mContext)) {
                 JoviLog.error(TAG, "dida version not support");
                 return;
             }

@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.daltetra.scenesys.model.base.TimePair;
-import com.vivo.daltetra.scenesys.model.response.WakeSleepInfo;
+import com.vivo.aisdk.scenesys.model.base.TimePair;
+import com.vivo.aisdk.scenesys.model.response.WakeSleepInfo;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.PredictedSleepInfo;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
 
@@ -67,8 +67,8 @@ public class SleepDataDao {
             // 200 is the only result code taken as a usable prediction. Any other code stores -1
             // in hour, minute and over-day to mark a failure.
             if (sleepInfo.getResultCode() == 200) {
-                value.put("sleep_hour", sleepPair.hour);
-                value.put("sleep_min", sleepPair.minute);
+                value.put("sleep_hour", sleepPair.getHour());
+                value.put("sleep_min", sleepPair.getMin());
                 // Sleep over-day is stored as 1 for crossing midnight and 0 otherwise.
                 value.put("sleep_over_day", sleepInfo.isOverDay() ? 1 : 0);
             } else {
@@ -80,8 +80,8 @@ public class SleepDataDao {
         if (wakeInfo != null) {
             TimePair wakePair = wakeInfo.getTime();
             if (wakeInfo.getResultCode() == 200) {
-                value.put("wake_hour", wakePair.hour);
-                value.put("wake_min", wakePair.minute);
+                value.put("wake_hour", wakePair.getHour());
+                value.put("wake_min", wakePair.getMin());
                 // Wake over-day is stored as 2 for the next day and 1 for the same day, the
                 // wake_over_day values listed in SleepTimeTable.
                 value.put("wake_over_day", wakeInfo.isOverDay() ? 2 : 1);

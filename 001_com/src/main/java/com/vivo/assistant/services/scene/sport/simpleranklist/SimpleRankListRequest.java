@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.vivo.common.time.TimeOffsetUtils;
 import app.util3.Logger;
 import com.vivo.assistant.base.BaseRequest;
-import com.vivo.assistant.services.net.NetClient;
+import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 import app.log3.TimeUtils;
@@ -69,6 +69,6 @@ public class SimpleRankListRequest extends BaseRequest<String> {
         builder.append("openId=").append(VivoAccountManager.getInstance().getAccountBean().getOpenId()).append("&token=")
                 .append(VivoAccountManager.getInstance().getAccountBean().getVivotoken()).append("&date=")
                 .append(mDate).append("&districtCode=").append(mDistrictCode);
-        return NetClient.getInstance(getContext(), 2).requestData(NetClient.SIMPLE_RANK_LIST_URL, builder);
+        return NetRequestHelper.getInstance(getContext(), 2).requestData(NetRequestHelper.SIMPLE_RANK_LIST_URL, builder);
     }
 }

@@ -178,7 +178,7 @@ public final class TrainTicket implements Serializable {
             return str;
         }
         if (this.startTime > 0L) {
-            str = CalendarUtil.formatCalendarPattern(
+            str = CalendarUtil.formatCalendarPatternInZone(
                     CalendarUtil.calendarFromMillisInZone(startTime, TimeUtils.getShanghaiTimeZone()),
                     "yyyyMMdd", TimeUtils.getShanghaiTimeZone());
         }
@@ -195,7 +195,7 @@ public final class TrainTicket implements Serializable {
         }
         String str;
         if (l > 0L) {
-            str = TimeUtils.formatHourMinute(l, "GMT+08:00");
+            str = TimeUtils.formatHourMinuteInZone(l, "GMT+08:00");
         } else {
             str = "--";
         }
@@ -229,7 +229,7 @@ public final class TrainTicket implements Serializable {
         }
         String str;
         if (l > 0L) {
-            str = TimeUtils.formatHourMinute(l, "GMT+08:00");
+            str = TimeUtils.formatHourMinuteInZone(l, "GMT+08:00");
         } else {
             str = "--";
         }

@@ -10,6 +10,9 @@ import com.vivo.card.engine.core.Util.VivoLog
 import com.vivo.framework.themeicon.ThemeIconManager
 
 internal object ThemeIconTinter {
+    @JvmField
+    val instance: ThemeIconTinter = this
+
 
   var defaultTint = 15F
 

@@ -61,6 +61,10 @@ public class ViewPropertyUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
+    public static int dpToPx(Context context, float dp) {
+        return dpToPxWithContext(context, dp);
+    }
+
     public static float dpToPx(float dp) {
         // Uses system display metrics rather than a Context's, so any per-context density is
         // ignored.

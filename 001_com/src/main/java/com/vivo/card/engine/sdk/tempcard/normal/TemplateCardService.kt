@@ -178,8 +178,8 @@ class TemplateCardService constructor(private val mContext: Context,
         // the configured image loader is read but not handed to the helper
         config.imageLoader
         imageHelper.setImageLoader(null)
-        EnvironmentHolder.instance.setEnvironmentConfig(config.environmentConfig)
-        imageHelper.setAppContext(mContext)
+        EnvironmentHolder.instance.environmentConfig = config.environmentConfig
+        imageHelper.appContext = mContext
     }
 
     override fun release() {

@@ -2,6 +2,7 @@ package com.vivo.ai.gpt.kit.upload.http.chunk
 
 import com.vivo.ai.gpt.kit.upload.http.UploadFileCallback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okio.BufferedSink
 
@@ -31,7 +32,7 @@ class ChunkRequestBody constructor(
 
     /**Prepare the contentType */
     override fun contentType(): MediaType? {
-        return MediaType.parse(contentType)
+        return contentType.toMediaTypeOrNull()
     }
 
     override fun writeTo(sink: BufferedSink) {

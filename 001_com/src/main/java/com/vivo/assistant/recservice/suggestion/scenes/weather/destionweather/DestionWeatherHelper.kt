@@ -176,7 +176,7 @@ object DestionWeatherHelper {
 
     private suspend fun requestByCityId(context: Context, cityId: String) =
         suspendCancellableCoroutine<WeatherResult> { cont ->
-            if (VersionSupportUtils.isSupportedVersion(
+            if (VersionSupportUtils.isMetaDataVersionAtLeast(
                     context, "com.vivo.weather.provider",
                     "com.vivo.weather.provider.atom.data.consis", 82306
                 )
@@ -192,7 +192,7 @@ object DestionWeatherHelper {
 
     private suspend fun requestByCityName(context: Context, cityName: String) =
         suspendCancellableCoroutine<WeatherResult> { cont ->
-            if (VersionSupportUtils.isSupportedVersion(
+            if (VersionSupportUtils.isMetaDataVersionAtLeast(
                     context, "com.vivo.weather.provider",
                     "com.vivo.weather.provider.atom.data.consis", 82306
                 )
@@ -212,13 +212,13 @@ object DestionWeatherHelper {
      */
     private fun getShortDate(lDate: String): String {
         return when {
-            lDate == ResourceUtils.getStringById(R.string.notranslate_mon) -> ResourceUtils.getStringById(R.string.notranslate_monday)
-            lDate == ResourceUtils.getStringById(R.string.notranslate_tue) -> ResourceUtils.getStringById(R.string.notranslate_tuesday)
-            lDate == ResourceUtils.getStringById(R.string.notranslate_wed) -> ResourceUtils.getStringById(R.string.notranslate_wednesday)
-            lDate == ResourceUtils.getStringById(R.string.notranslate_thu) -> ResourceUtils.getStringById(R.string.notranslate_thursday)
-            lDate == ResourceUtils.getStringById(R.string.notranslate_fri) -> ResourceUtils.getStringById(R.string.notranslate_friday)
-            lDate == ResourceUtils.getStringById(R.string.notranslate_sat) -> ResourceUtils.getStringById(R.string.notranslate_saturday)
-            else -> ResourceUtils.getStringById(R.string.notranslate_sunday)
+            lDate == ResourceUtils.getString(R.string.notranslate_mon) -> ResourceUtils.getString(R.string.notranslate_monday)
+            lDate == ResourceUtils.getString(R.string.notranslate_tue) -> ResourceUtils.getString(R.string.notranslate_tuesday)
+            lDate == ResourceUtils.getString(R.string.notranslate_wed) -> ResourceUtils.getString(R.string.notranslate_wednesday)
+            lDate == ResourceUtils.getString(R.string.notranslate_thu) -> ResourceUtils.getString(R.string.notranslate_thursday)
+            lDate == ResourceUtils.getString(R.string.notranslate_fri) -> ResourceUtils.getString(R.string.notranslate_friday)
+            lDate == ResourceUtils.getString(R.string.notranslate_sat) -> ResourceUtils.getString(R.string.notranslate_saturday)
+            else -> ResourceUtils.getString(R.string.notranslate_sunday)
         }
     }
 

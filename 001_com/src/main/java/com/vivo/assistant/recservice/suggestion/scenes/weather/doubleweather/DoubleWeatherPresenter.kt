@@ -57,7 +57,10 @@ class DoubleWeatherPresenter(private val mContext: Context, private val service:
                         // The weather queries run here on the business thread, after the 2000 ms
                         // debounce, not on the caller's thread.
                         val pairData = handleDoubleCardUiData(mContext)
-                        val (combWdBean, lvExecuteResult, confirmCallback) = it.obj as DonateCardData
+                        val cardData = it.obj as DonateCardData
+                        val combWdBean = cardData.widget
+                        val lvExecuteResult = cardData.donate
+                        val confirmCallback = cardData.callback
                         JoviLog.debug(TAG, "doubleWeather message data:$combWdBean,result:$lvExecuteResult,callback:$confirmCallback")
                         // A null execution result is replaced by a default LvExecuteResult before
                         // it is handed on.
@@ -423,17 +426,17 @@ class DoubleWeatherPresenter(private val mContext: Context, private val service:
         var alertInfo = info
         if (!TextUtils.isEmpty(alertInfo)) {
             when {
-                alertInfo.contains(ResourceUtils.getStringById(R.string.notranslate_blue)) -> {
-                    alertInfo = alertInfo.replace(ResourceUtils.getStringById(R.string.notranslate_blue), "")
+                alertInfo.contains(ResourceUtils.getString(R.string.notranslate_blue)) -> {
+                    alertInfo = alertInfo.replace(ResourceUtils.getString(R.string.notranslate_blue), "")
                 }
-                alertInfo.contains(ResourceUtils.getStringById(R.string.notranslate_yellow)) -> {
-                    alertInfo = alertInfo.replace(ResourceUtils.getStringById(R.string.notranslate_yellow), "")
+                alertInfo.contains(ResourceUtils.getString(R.string.notranslate_yellow)) -> {
+                    alertInfo = alertInfo.replace(ResourceUtils.getString(R.string.notranslate_yellow), "")
                 }
-                alertInfo.contains(ResourceUtils.getStringById(R.string.notranslate_red)) -> {
-                    alertInfo = alertInfo.replace(ResourceUtils.getStringById(R.string.notranslate_red), "")
+                alertInfo.contains(ResourceUtils.getString(R.string.notranslate_red)) -> {
+                    alertInfo = alertInfo.replace(ResourceUtils.getString(R.string.notranslate_red), "")
                 }
-                alertInfo.contains(ResourceUtils.getStringById(R.string.notranslate_orange)) -> {
-                    alertInfo = alertInfo.replace(ResourceUtils.getStringById(R.string.notranslate_orange), "")
+                alertInfo.contains(ResourceUtils.getString(R.string.notranslate_orange)) -> {
+                    alertInfo = alertInfo.replace(ResourceUtils.getString(R.string.notranslate_orange), "")
                 }
                 else -> {
                 }

@@ -89,7 +89,7 @@ class PredictWeatherPresenter(private val mContext: Context, private val service
                             poiBundle.putString("refreshData",newWeatherInfo)
                             bean.setBundle("TEMP_DATA",poiBundle)
                             bean.changedTime = System.currentTimeMillis()
-                            service.LV_BUSINESS_TEMP_SERVICE.onBusinessUpdate(bean.sceneType,bean)
+                            service.getLV_BUSINESS_TEMP_SERVICE().onBusinessUpdate(bean.sceneType,bean)
                         }
                     }
                     continue
@@ -350,7 +350,7 @@ class PredictWeatherPresenter(private val mContext: Context, private val service
     }
 
     fun updatePredictData(bean: CombWdBean) {
-        val weatherBundle = bean.bundle.getBundle("TEMP_DATA")
+        val weatherBundle = bean.bundle.getBundle("TEMP_DATA")!!
         // Copies the cached JSON into the bean's "TEMP_DATA" bundle before any throttling. The
         // bean then shows the latest parsed result even when no refetch happens.
         if (!TextUtils.equals(weatherBundle.getString("refreshData"),mPredictWeatherData)) {

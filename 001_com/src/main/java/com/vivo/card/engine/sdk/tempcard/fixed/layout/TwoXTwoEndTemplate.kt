@@ -238,7 +238,7 @@ class TwoXTwoEndTemplate @JvmOverloads constructor(
         buttonContent = dataBundle?.getCharSequence("lv.service.card.btn.content", "") ?: ""
         titleView?.mixText = titleContent
         titleView?.setMixTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
-        titleView?.mixTypeface = "sans-serif-semibold"
+        titleView?.setMixTypeface("sans-serif-semibold")
         titleView?.mixMaxLines = 1
         titleView?.currentTextView?.isSingleLine = true
         titleView?.currentTextView?.ellipsize = TextUtils.TruncateAt.END
@@ -246,7 +246,7 @@ class TwoXTwoEndTemplate @JvmOverloads constructor(
         // updateContent at the end recolours startView for the current mode.
         startView?.setMixTextColor(resources.getColor(R.color.black_40_color))
         startView?.setMixTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
-        startView?.mixTypeface = "sans-serif-semibold"
+        startView?.setMixTypeface("sans-serif-semibold")
 
         endView?.mixText = endText
         // Texts over 8 characters drop from 14dp to 10dp. For example, 9 characters use 10dp. The
@@ -256,7 +256,7 @@ class TwoXTwoEndTemplate @JvmOverloads constructor(
         } else {
             endView?.setMixTextSize(TypedValue.COMPLEX_UNIT_DIP, 14F)
         }
-        endView?.mixTypeface = "sans-serif-semibold"
+        endView?.setMixTypeface("sans-serif-semibold")
         // With at most 2 lines and a 116dp width, longer text ends in an ellipsis.
         endView?.mixMaxLines = 2
         endView?.currentTextView?.let {

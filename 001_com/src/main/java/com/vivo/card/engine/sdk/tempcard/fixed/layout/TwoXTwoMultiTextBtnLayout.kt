@@ -188,20 +188,20 @@ class TwoXTwoMultiTextBtnLayout : ConstraintLayout, TemplateCallback, TemplateTy
         // updateContent.
         titleView?.mixMaxLines = 1
         titleView?.setMixTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
-        titleView?.mixTypeface = "sans-serif-semibold"
+        titleView?.setMixTypeface("sans-serif-semibold")
         titleView?.mixTextColor = context.getColor(R.color.black)
         titleView?.mixEllipsize = TextUtils.TruncateAt.END
 
         contentTopView?.mixMaxLines = 1
         contentTopView?.setMixTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
-        contentTopView?.mixTypeface = "sans-serif-semibold"
+        contentTopView?.setMixTypeface("sans-serif-semibold")
         contentTopView?.mixTextColor = context.getColor(R.color.black_90_color)
         contentTopView?.mixEllipsize = TextUtils.TruncateAt.END
         contentTopView?.mixFontFeatureSettings = "ss12,ss14"
 
         contentBottomView?.mixMaxLines = 1
         contentBottomView?.setMixTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
-        contentBottomView?.mixTypeface = "sans-serif-semibold"
+        contentBottomView?.setMixTypeface("sans-serif-semibold")
         contentBottomView?.mixTextColor = context.getColor(R.color.black_40_color)
         contentBottomView?.mixEllipsize = TextUtils.TruncateAt.END
         contentBottomView?.mixFontFeatureSettings = "ss12,ss14"
@@ -209,7 +209,7 @@ class TwoXTwoMultiTextBtnLayout : ConstraintLayout, TemplateCallback, TemplateTy
 
         remarkView?.mixMaxLines = 1
         remarkView?.setMixTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
-        remarkView?.mixTypeface = "sans-serif-medium"
+        remarkView?.setMixTypeface("sans-serif-medium")
         remarkView?.mixTextColor = context.getColor(R.color.black_40_color)
         remarkView?.mixEllipsize = TextUtils.TruncateAt.END
 

@@ -10,13 +10,13 @@ import com.vivo.card.engine.core.RefreshCategory
 
 import app.card.layout.ImageLoader2
 
-import environment.EnvironmentConfig2
+import environment.EnvironmentConfig
 
 @Keep
 class TemplateCardConfig constructor(
     val context: Context,
     imageLoader: ImageLoader2,
-    val environmentConfig: EnvironmentConfig2 = EnvironmentConfig2()
+    val environmentConfig: EnvironmentConfig = EnvironmentConfig()
 ) :
     ICardConfig {
     var mRefreshPolicy: RefreshCategory? = null

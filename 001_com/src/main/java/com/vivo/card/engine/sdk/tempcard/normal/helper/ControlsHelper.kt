@@ -105,7 +105,7 @@ object ControlsHelper {
      * @param list List of [CheckBoxContentBean] objects to be replayed.
      * @param view The View the replay is dispatched from.
      */
-    fun replayListData(list: MutableList<CheckBoxContentBean>, view: View) {
+    fun replayListData(list: MutableList<CheckBoxContentBean?>, view: View) {
         // An empty list dispatches nothing.
         if (list.isNotEmpty()) {
             VivoLog.d(TAG,"replayListData list = $list")

@@ -1,9 +1,12 @@
 package com.vivo.card.engine.sdk.tempcard.normal.helper
 
-import environment.EnvironmentConfig2
+import environment.EnvironmentConfig
 
 object EnvironmentHolder {
-    var environmentConfig: EnvironmentConfig2? = null
+    @JvmField
+    val instance: EnvironmentHolder = this
+
+    var environmentConfig: EnvironmentConfig? = null
         set(value) {
             field = value
         }
@@ -15,7 +18,14 @@ object EnvironmentHolder {
     val radius: Float
         get() = environmentConfig?.radius ?:0f
     val isVibrancyEnabled: Boolean
+        @JvmName("vibrancyEnabledValue")
         get() = environmentConfig?.isSupportMin ?:true
+    val vibrancyEnabled: Boolean
+        get() = isVibrancyEnabled
+    val sIsSupportBlur: Boolean
+        get() = isVibrancyEnabled
+
+    fun isVibrancyEnabled(): Boolean = isVibrancyEnabled
     val isUseVibrancyEffect: Boolean
         get() = environmentConfig?.vibrancyEffectBundle?.getBoolean(
             "isUseVibrancyEffect"

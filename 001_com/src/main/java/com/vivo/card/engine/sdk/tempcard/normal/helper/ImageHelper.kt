@@ -47,6 +47,9 @@ import kotlinx.coroutines.withContext
  */
 @SuppressLint("StaticFieldLeak")
 object ImageHelper {
+    @JvmField
+    val instance: ImageHelper = this
+
     private const val TAG = "ImageHelper"
     /**
      * An Activity is swapped for its application context, so this process-wide object never keeps
@@ -66,7 +69,7 @@ object ImageHelper {
     /**
      * 目前不保存传入的图片加载器
      */
-    fun setImageLoader(loader: ImageLoader2) {
+    fun setImageLoader(loader: ImageLoader2?) {
     }
     
     /**
@@ -778,14 +781,14 @@ object ImageHelper {
     /**
      * 是否浅色壁纸
      */
-    private fun isLightWallpaper() : Boolean {
+    fun isLightWallpaper() : Boolean {
         return false
     }
     
     /**
      * 是否深色壁纸
      */
-    private fun isDarkWallpaper() : Boolean {
+    fun isDarkWallpaper() : Boolean {
         return false
     }
     

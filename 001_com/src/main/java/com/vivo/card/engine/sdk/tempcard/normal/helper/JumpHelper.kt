@@ -29,6 +29,9 @@ import kotlinx.coroutines.launch
 
 //模板内统一点击处理器
 object JumpHelper {
+    @JvmField
+    val instance: JumpHelper = this
+
     //缓存options
     private var cachedOptions: Bundle? = null
 
@@ -207,24 +210,24 @@ object JumpHelper {
 
     // 处理深度链接
     private fun openDeeplink(data: DeeplinkDataBean, context: Context) {
-        VivoLog.d("SkillHelper", "open with deeplink, url: ${data.getDeeplinkUrl()}")
+        VivoLog.d("SkillHelper", "open with deeplink, url: ${data.deeplinkUrl}")
         try {
-            val intent = Intent.parseUri(data.getDeeplinkUrl(), 0)
+            val intent = Intent.parseUri(data.deeplinkUrl, 0)
             // Unless the action is exactly deeplink_action_insert, the intent is limited to
             // browsable targets. For the insert case the action is replaced instead.
-            if (TextUtils.isEmpty(data.getAction()) || data.getAction() != "deeplink_action_insert") {
+            if (TextUtils.isEmpty(data.action) || data.action != "deeplink_action_insert") {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
             } else {
                 intent.action = Intent.ACTION_INSERT
             }
-            val packageName = data.getPkgName()
+            val packageName = data.pkgName
             packageName?.run {
                 intent.setPackage(this)
             }
-            if (data.isNewTask()) {
+            if (data.newTask) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            if (data.isClearTask()) {
+            if (data.clearTask) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
             // Clearing selector and component leaves action, data, categories and package to

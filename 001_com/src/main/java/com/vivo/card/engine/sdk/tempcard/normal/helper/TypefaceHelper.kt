@@ -5,6 +5,9 @@ import android.text.TextUtils
 import android.widget.TextView
 
 object TypefaceHelper {
+    @JvmField
+    val instance: TypefaceHelper = this
+
     /**
      * Only typefaces that were built successfully are cached, so a failed build is retried on the
      * next call.

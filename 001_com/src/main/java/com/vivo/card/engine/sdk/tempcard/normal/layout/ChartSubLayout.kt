@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.LinearLayout
 import androidx.annotation.Keep
 import app.card.layout.TemplateCallback
 import app.card.template.TemplateTypeProvider

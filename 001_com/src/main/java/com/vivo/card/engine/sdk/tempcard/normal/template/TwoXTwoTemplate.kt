@@ -91,10 +91,10 @@ class TwoXTwoTemplate @JvmOverloads constructor(
 
             ImageHelper.createMaskLayer(
                 context = context,
-                viewWidth = imageWidth ?: this.width,
-                viewHeight = imageHeight ?: this.height,
-                maskView = maskView,
-                layerDataBundle = imageDataBundle
+                width = imageWidth ?: this.width,
+                height = imageHeight ?: this.height,
+                bg = maskView,
+                imageData = imageDataBundle
             )
 
         }

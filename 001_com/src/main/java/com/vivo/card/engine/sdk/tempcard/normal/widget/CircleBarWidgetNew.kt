@@ -34,7 +34,7 @@ import app.card.layout.TemplateCallback
 import app.card.template.TemplateTypeProvider
 
 @Keep
-class CircleBarWidgetNew : View, TemplateCallback {
+open class CircleBarWidgetNew : View, TemplateCallback {
 
     companion object {
         const val TAG = "CircleBarWidget"
@@ -174,7 +174,7 @@ class CircleBarWidgetNew : View, TemplateCallback {
     //----------------------------- draw -----------------------------//
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         VivoLog.d(TAG,"${logFlag}ratio : $ratio, width : $width, height : $height,  defaultWidth : ${defaultWidth}")
 

@@ -194,7 +194,7 @@ class TextWidget : LinearLayout, TemplateCallback {
         if (mUseMixTextView) {
             mMixTextView?.setMixIncludeFontPadding(false)
         } else {
-            mText?.isIncludeFontPadding = false
+            mText?.includeFontPadding = false
         }
         val viewGroup = currentText?.layoutParams as? LayoutParams
         if (viewGroup != null) {

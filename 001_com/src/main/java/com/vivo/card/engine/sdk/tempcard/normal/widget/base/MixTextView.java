@@ -498,6 +498,42 @@ public class MixTextView extends FrameLayout {
     }
 
     /**
+     * The text shown (or, during an animation, the text it will show); empty without a child.
+     */
+    public CharSequence getMixText() {
+        if (mIsAnimating && mTempText != null) {
+            return mTempText;
+        }
+        WidgetCustomTextView textView = getCurrentTextView();
+        return textView == null ? "" : textView.getText();
+    }
+
+    public int getGravity() {
+        WidgetCustomTextView textView = getCurrentTextView();
+        return textView == null ? 0 : textView.getGravity();
+    }
+
+    public int getMixTextColor() {
+        WidgetCustomTextView textView = getCurrentTextView();
+        return textView == null ? 0 : textView.getCurrentTextColor();
+    }
+
+    public int getMixMaxLines() {
+        WidgetCustomTextView textView = getCurrentTextView();
+        return textView == null ? 0 : textView.getMaxLines();
+    }
+
+    public TextUtils.TruncateAt getMixEllipsize() {
+        WidgetCustomTextView textView = getCurrentTextView();
+        return textView == null ? null : textView.getEllipsize();
+    }
+
+    public String getMixFontFeatureSettings() {
+        WidgetCustomTextView textView = getCurrentTextView();
+        return textView == null ? null : textView.getFontFeatureSettings();
+    }
+
+    /**
      * 最大显示行数
      *
      * @param paramInt
