@@ -201,7 +201,7 @@ class EditMainPageCardAdapter(
                 listOpLayout.visibility = View.GONE
                 val imageView = it.getView<ImageView>(R.id.iv_app_icon)
                 imageView.setImageBitmap(BitmapUtils.scaleBitmap(cardInfo.iconBitmap, AppIconHelper.toIconScale(30)))
-                ExtendUtils.setViewOutlineRoundRect(imageView, cornerRadius)
+                ExtendUtils.setViewOutlineRoundRect(imageView, cornerRadius.toFloat())
             } else {
                 imageLayout.visibility = View.GONE
                 listOpLayout.visibility = View.VISIBLE

@@ -155,10 +155,10 @@ class OkWebSocket private constructor() : WebSocketHandler {
                 }
 
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                    logd("onFailure", "${response?.code() ?: ""} ${response?.message() ?: "socket close"}")
+                    logd("onFailure", "${response?.code ?: ""} ${response?.message ?: "socket close"}")
                     // A failure without an HTTP response is reported with code -100 and the
                     // throwable's message.
-                    if(connectState != ConnectState.CANCEL) onDisconnected(response?.code() ?: -100, t.message)
+                    if(connectState != ConnectState.CANCEL) onDisconnected(response?.code ?: -100, t.message)
                     connectState = ConnectState.UNCONNECT
                 }
 

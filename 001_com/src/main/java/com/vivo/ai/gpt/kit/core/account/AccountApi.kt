@@ -40,7 +40,7 @@ object AccountApi {
         // a server reply.
         urlParams["request_id"] = UUID.randomUUID().toString()
         // IdentifierUtil is used only when vaid is absent. An empty vaid is kept as is.
-        urlParams["vaid"] = params["vaid"] ?: IdentifierUtil.getVaid()
+        urlParams["vaid"] = params["vaid"] ?: IdentifierUtil.vaid
         return urlParams
     }
 }

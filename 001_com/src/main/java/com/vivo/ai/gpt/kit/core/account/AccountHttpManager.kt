@@ -84,7 +84,7 @@ object AccountHttpManager {
             }
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val jsonObject = JSONObject(response.body()?.string())
+                    val jsonObject = JSONObject(response.body?.string())
                     // A missing code reads as 0, which equals CODE_SUCCESS, so it counts as
                     // success.
                     val code = jsonObject.optInt("code")

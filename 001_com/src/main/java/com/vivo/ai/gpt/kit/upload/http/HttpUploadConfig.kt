@@ -243,7 +243,7 @@ object HttpUploadConfig {
         // vaidProvided is never reset to null.
         return if (vaidProvided != null) {
             vaidProvided!!
-        } else IdentifierUtil.getVaid()
+        } else IdentifierUtil.vaid
     }
 
     fun getVivoToken(): String {

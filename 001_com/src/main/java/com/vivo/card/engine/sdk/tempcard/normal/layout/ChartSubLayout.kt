@@ -176,7 +176,7 @@ class ChartSubLayout @JvmOverloads constructor(
             val params = mPipUpBarWidget?.layoutParams as? MarginLayoutParams
             params?.let {
                 it.topMargin =
-                    ViewPropertyUtils.dpToPxWithContext(context, mCharMargin)
+                    ViewPropertyUtils.dpToPxWithContext(context, mCharMargin.toFloat())
             }
             mPipUpBarWidget?.layoutParams = params
         }

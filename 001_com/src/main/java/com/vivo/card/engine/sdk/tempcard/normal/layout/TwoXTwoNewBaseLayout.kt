@@ -12,7 +12,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.card.layout.TemplateCallback
 import app.card.template.TemplateTypeProvider
-import cardtext.applyAlphaTextColor
+import app.text.UiStyleUtil2
 import com.vivo.card.engine.core.StateChangedObserver
 import com.vivo.card.engine.core.Util.VivoLog
 import com.vivo.card.engine.sdk.dynamiccard.R
@@ -54,7 +54,7 @@ class TwoXTwoNewBaseLayout @JvmOverloads constructor(
      */
     private fun setColorModeStyle() {
         mFirstText?.getCurrentTextView()?.let { currentTextView ->
-            currentTextView.applyAlphaTextColor(true, resources.getColor(R.color.grey_99_color), 1.0f)
+            UiStyleUtil2.applyAlphaTextColor(currentTextView, true, resources.getColor(R.color.grey_99_color), 1.0f)
         }
     }
 

@@ -64,7 +64,7 @@ class StateWidget @JvmOverloads constructor(
             mStateNewG2Image.let {
                 ImageHelper.instance.loadImageData(
                     context = context,
-                    imageView = it,
+                    view = it,
                     imageData = mImageData
                 )
             }
@@ -139,7 +139,7 @@ class StateWidget @JvmOverloads constructor(
             mStateNewG2Image.let {
                 ImageHelper.instance.loadImageData(
                     context = context,
-                    imageView = it,
+                    view = it,
                     imageData = mImageData
                 )
             }
@@ -147,7 +147,7 @@ class StateWidget @JvmOverloads constructor(
             mStateNewG2Image.let {
                 ImageHelper.instance.loadImageData(
                     context = context,
-                    imageView = it,
+                    view = it,
                     imageData = mImageData
                 )
             }
