@@ -19,24 +19,24 @@ object AiEngineNotifier {
             // Only com.vivo.aiengine gets a RequestDTO with the restart action. The other packages
             // get a successful ResponseDTO with the update action.
             for (pkgName in arrayOf("com.vivo.mirafen", "com.evmerel.launcher2", "com.evmerel.SuperPowerSave", "com.vivo.aiengine")) {
-                val dto: BaseDTO? = if (pkgName == "com.vivo.aiengine") RequestDTO.Builder()
+                val dto: BaseDTO? = if (pkgName == "com.vivo.aiengine") RequestDTO.Builder<String>()
                     .setServiceId(2)
                     .setRequestPkg(pkgName)
-                    .setSchema(DispatcherFactory.dispatcherCache(pkgName).getSchema(pkgName))
+                    .setSchema(DispatcherFactory.getDispatcher(pkgName).resolveServiceName(pkgName))
                     .setAction("content://com.vivo.aiengine.decision/DecisionNotify/APP_SUGGEST_ASSISTANT_RESTART")
                     .setData(jsonObject.toString()).build()
-                else ResponseDTO.Builder().setCode(0).setMsg("SUCCESS")
+                else ResponseDTO.Builder<String, String>().setCode(0).setMsg("SUCCESS")
                     .setResponsePkg(pkgName).setResponseId(pkgName + "_" + UUID.randomUUID())
                     .setAction("content://com.vivo.aiengine.decision/DecisionNotify/APP_SUGGEST_UPDATE_NOTIFY")
                     .setServiceId(2)
-                    .setSchema(DispatcherFactory.dispatcherCache(pkgName).getSchema(pkgName))
+                    .setSchema(DispatcherFactory.getDispatcher(pkgName).resolveServiceName(pkgName))
                     .setData(jsonObject.toString()).build()
                 if (dto != null) {
                     // Only RequestDTO needs a request id here, because ResponseDTO already got a
                     // random responseId in its builder.
-                    if (dto is RequestDTO) dto.setRequestId(pkgName + "_" + UUID.randomUUID())
+                    if (dto is RequestDTO<*>) dto.setRequestId(pkgName + "_" + UUID.randomUUID())
                     JoviLog.debug("NorlaTia_AIEAsyncResponse", "dispatcher data:$dto")
-                    DispatcherFactory.dispatcherCache(pkgName)
+                    DispatcherFactory.getDispatcher(pkgName)
                         .dispatcher(dto, null, pkgName)
                 }
             }

@@ -1,7 +1,7 @@
 package datacallback;
 
 import com.vivo.railwaysdk.business.data.ChinaRailwayOperationBean;
-import com.vivo.railwaysdk.event.data.JiJianMode;
+import com.dorrelix.trainsdk.event.data.JiJianMode;
 
 public interface RailwayHost {
     /**

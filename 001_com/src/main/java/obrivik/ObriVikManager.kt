@@ -20,7 +20,7 @@ class ObriVikManager {
 
     fun cancelPerformance(performanceId: Long) {
         AssistantLog.debug("PerformanceObriVikManager", "cancelPerformanceNewObriVik performanceCardId = $performanceId")
-        notifier.obriVik_cancelNotification("VIVO_OBRIVIK_TAG", performanceId)
+        notifier.cancelNotification("VIVO_OBRIVIK_TAG", performanceId)
     }
 
     fun sendObriVikNotification(grabTicketsBean: GrabTicketsBean, notificationType: NotificationBuilder.PerformanceNotificationType) {
@@ -29,12 +29,12 @@ class ObriVikManager {
         if ("cn.damai" != source || PackageUtils2.isAppInstalled(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "cn.damai")) {
             if ("com.showstartfans.activity" != source || PackageUtils2.isAppInstalled(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "com.showstartfans.activity")) {
                 AssistantLog.debug("PerformanceObriVikManager", "sendObriVikNotification use new obriVik:${GsonTool.toJson2(grabTicketsBean)} ")
-                val boundle = NotificationBundles.obriVik_notificationToBundle(NotificationBuilder().buildNotification(context, 0, grabTicketsBean, notificationType))
+                val boundle = NotificationBundles.notificationToBundle(NotificationBuilder().buildNotification(context, 0, grabTicketsBean, notificationType))
                 if (boundle != null) {
                     val buildNotificationWithExtras = NotificationFactory.buildNotificationWithExtras("PERFORMANCE", grabTicketsBean.projectName, grabTicketsBean.projectDesc, boundle)
                     val obriVik_notificationUtils = notifier
                     val id = grabTicketsBean.id.toInt()
-                    obriVik_notificationUtils.obriVik_postNotification(1, "VIVO_OBRIVIK_TAG", id, buildNotificationWithExtras!!, "", "", true)
+                    obriVik_notificationUtils.postNotification(1, "VIVO_OBRIVIK_TAG", id, buildNotificationWithExtras!!, "", "", true)
                 }
             }
         }

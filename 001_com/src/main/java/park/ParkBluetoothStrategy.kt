@@ -112,7 +112,7 @@ class ParkBluetoothStrategy : IParkStrategy {
         // Only the exact type "net" marks a network location; any other value, including null,
         // gives false.
         val isNetLoc: Boolean = parkingVipcInfo.parkCardType == "net"
-        var builder = ParkingDTO.Builder()
+        var builder = ParkingDTO.ParkingDTOBuilder()
             .withParkId(ParkingDTO.buildId())
             .withParkCarType("bluetooth")
             .withNetLoc(isNetLoc)

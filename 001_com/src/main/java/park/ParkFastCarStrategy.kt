@@ -92,7 +92,7 @@ class ParkFastCarStrategy : IParkStrategy {
         val api = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.getBaseUrl())
         val call = api.queryJParkingIsAuthrize(OpenIdData(AccountManager2.getInstance().openId))
         try {
-          val netData = HttpUtils.createSyncCall(call)
+          val netData = HttpUtils.executeCall(call)
           JoviLog.debug("ParkWd_ParkFastCarStrategy", "queryAuthStatus : $netData")
           if (netData.retcode != 0) {
             ParkDataReportUtils.reportPkFailure("", "fast", "queryBindFail")
@@ -273,7 +273,7 @@ class ParkFastCarStrategy : IParkStrategy {
         .withParkInTime(parkTimePoint)
         .withParkDistance(distance)
         .withEdit(false)
-        .withSupportInDoorNav(TextUtils.equals(parkFastData.isSupportIndoorMap(), "Y"))
+        .withSupportInDoorNav(TextUtils.equals(parkFastData.isSupportIndoorMap, "Y"))
         .withPayUrl(parkFastData.payUrl)
         .withJtcDeepLink(parkFastData.jtcDeepLink)
         .withConnect(false)
@@ -308,9 +308,9 @@ class ParkFastCarStrategy : IParkStrategy {
       javaParkFacade.createParkData(GsonTool.toJson2(parkData))
       // Clears every pending message on fastHandler, so at most one delayed detail query is
       // pending; queryParkOrderDetail clears it again once floor data is saved.
-      ParkHandlerUtils.fastHandler.removeCallbacksAndMessages(null)
+      ParkHandlerUtils.getFastHandler().removeCallbacksAndMessages(null)
       // Query the parking detail again after 15 minutes.
-      ParkHandlerUtils.fastHandler.postDelayed(object : SafeRunnable() {
+      ParkHandlerUtils.getFastHandler().postDelayed(object : SafeRunnable() {
         override fun catchRun() {
           // Re-reads the stored record when the timer fires rather than capturing parkData, and
           // passes false so the refresh throttle is skipped.
@@ -444,7 +444,7 @@ class ParkFastCarStrategy : IParkStrategy {
       val openId = AccountManager2.getInstance().openId
       val call = api.queryJParkingData(QueryParkBody(openId, 2))
       try {
-        val parkOut = HttpUtils.createSyncCall(call)
+        val parkOut = HttpUtils.executeCall(call)
         if (parkOut == null) {
           JoviLog.debug("ParkWd_ParkFastCarStrategy", "parkOut is null")
           return
@@ -471,7 +471,7 @@ class ParkFastCarStrategy : IParkStrategy {
       val parkOrderBody = ParkingOrderBody(dto.getCarNo(), dto.getParkId())
       val call = api.queryFloor(parkOrderBody)
       try {
-        val netData = HttpUtils.createSyncCall(call)
+        val netData = HttpUtils.executeCall(call)
         if (netData == null) {
           JoviLog.debug("ParkWd_ParkFastCarStrategy", "queryParkDetailData orderData is null")
           return
@@ -492,7 +492,7 @@ class ParkFastCarStrategy : IParkStrategy {
           val javaParkFacade = ParkStrategyFactory.getStrategy(5)
           javaParkFacade.updateParkData(GsonTool.toJson2(dto))
           // Cancels the pending 15-minute query because the detail is now stored.
-          ParkHandlerUtils.fastHandler.removeCallbacksAndMessages(null)
+          ParkHandlerUtils.getFastHandler().removeCallbacksAndMessages(null)
         }
       } catch (e: Exception) {
         JoviLog.error("ParkWd_ParkFastCarStrategy", "updateParkData,excp:" + e.message)

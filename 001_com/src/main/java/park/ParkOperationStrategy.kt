@@ -345,7 +345,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
     private fun postConfirmOverPark(dto: ParkingDTO) {
         // Confirmation runs on ParkHandlerUtils' handler, not the main looper, so the pref reads
         // and record deletion happen there.
-        ParkHandlerUtils.instance.handler.post { confirmOverPark(this,dto) }
+        ParkHandlerUtils.getHandler().post { confirmOverPark(this,dto) }
     }
 
     private fun handleScanPay(parkingDTO: ParkingDTO?, isEmptyState: Boolean) {
@@ -454,7 +454,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
                     // followed by the fixed tag.
                     val path = parkingDTO.wechatIndex+"&channel=vivo"
                     req.path = path
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                     AppLog.debug("ParkWd_ParkOperationStrategy","userName:${req.userName},path:$path")
                     api.sendReq(req)
                 } catch (e: Exception) {
@@ -581,7 +581,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
                     // Fixed query parameters are appended to wechatIndoorMapUrl, and carNo is
                     // inserted as is inside urlparas.
                     req.path = parkingDTO.wechatIndoorMapUrl + "&url=https://wx.indoorun.com/ya/hnav4.0/&urlparas={regionId:16299721239970639,carNo:"+ parkingDTO.carNo+"}"
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                     AppLog.debug("ParkWd_ParkOperationStrategy","username:${parkingDTO.wechatIndoorMapAppid},path:${req.path}")
                     // The sendReq result is not checked, so returning from this call counts as a
                     // successful jump.
@@ -611,8 +611,8 @@ class ParkOperationStrategy : IOperationParkStrategy {
 
     private class ProhibitNetToast : SafeRunnable() {
         override fun catchRun() {
-            Toast.makeText(ParkModuleApplication.savedContext,
-                    ParkModuleApplication.savedContext.getString(R.string.prohibit_net_page),Toast.LENGTH_SHORT).show()
+            Toast.makeText(ParkModuleApplication.getSavedContext(),
+                    ParkModuleApplication.getSavedContext().getString(R.string.prohibit_net_page),Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -656,7 +656,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
                 val req: WXLaunchMiniProgram.Req = WXLaunchMiniProgram.Req()
                 req.userName = "YOUR_MINI_PROGRAM_ID"
                 req.path = "pages/search-stall/search-stall"
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 api.sendReq(req)
             } catch (e: Exception) {
                 AppLog.errorWithThrowable("ParkWd_ParkOperationStrategy"," start WX program quick pay error",e)
@@ -720,7 +720,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
             // The message depends on whether the record has a photo URL.
             val messageId = if (!parkDto.parkUrl.isNullOrEmpty()) R.string.end_parking_dialog_has_photo else R.string.end_parking_dialog_no_photo
             val builder = e_2(
-                ParkModuleApplication.savedContext, -3
+                ParkModuleApplication.getSavedContext(), -3
             ).L(R.string.end_parking).w(messageId)
                 .H(R.string.ensure_end) { dialog, whichButton ->
                     strategy.postConfirmOverPark(parkDto)
@@ -781,7 +781,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
         }
         private fun showInstallWeChatDialog(context: Context) {
             val builder = AlertDialogBuilder(
-                ParkModuleApplication.savedContext,
+                ParkModuleApplication.getSavedContext(),
                 -2
             ).setTitle(R.string.parking_assistant_widget)
             // The guide string takes two arguments: the feature name, then the app name.
@@ -794,7 +794,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
                 builder
                     .setMessage(content)
                     .setPositiveButton(R.string.intstall) { dialog, which ->
-                        ParkHandlerUtils.instance.handler.post{
+                        ParkHandlerUtils.getHandler().post{
                             // The store jump and its report run on ParkHandlerUtils' handler, not
                             // the main looper.
                             installWeChat()
@@ -828,7 +828,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
             // This prompt comes from navigation, which accepts either map app, but the message
             // names only the gao_de string.
             val builder = AlertDialogBuilder(
-                ParkModuleApplication.savedContext,
+                ParkModuleApplication.getSavedContext(),
                 -2
             ).setTitle(R.string.parking_assistant_widget)
             val content = String.format(
@@ -840,7 +840,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
                 builder
                     .setMessage(content)
                     .setPositiveButton(R.string.intstall) { dialog, which ->
-                        ParkHandlerUtils.instance.handler.post{
+                        ParkHandlerUtils.getHandler().post{
                             installAmap()
                         }
                     }
@@ -878,7 +878,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
         // This prompt is used by nearby-park. It has the same text as showInstallAmapDialog but
         // reports with the gd_map label.
         val builder = AlertDialogBuilder(
-            ParkModuleApplication.savedContext,
+            ParkModuleApplication.getSavedContext(),
             -2
         ).setTitle(R.string.parking_assistant_widget)
         val content = String.format(
@@ -890,7 +890,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
             builder
                 .setMessage(content)
                 .setPositiveButton(R.string.intstall) { dialog, which ->
-                    ParkHandlerUtils.instance.handler.post{
+                    ParkHandlerUtils.getHandler().post{
                         installGdMap()
                     }
                 }

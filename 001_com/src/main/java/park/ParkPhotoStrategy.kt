@@ -311,7 +311,7 @@ class ParkPhotoStrategy : AbstractParkStrategy() {
                                     dto.setNetLoc(isCellNetLocation)
                                     // connect copies isConnectiong from the park context interface
                                     // before the record is handed to strategy 5.
-                                    dto.connect = ContextInterfaceManager.getInstance()
+                                    dto.isConnect = ContextInterfaceManager.getInstance()
                                         .getContextInterface(IParkContextInterface::class.java).isConnectiong
                                     ParkStrategyFactory.getStrategy(5)
                                         .createParkData(GsonTool.toJson2(dto))

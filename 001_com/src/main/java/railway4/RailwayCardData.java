@@ -14,8 +14,8 @@ import app.assistant.CardView42Manager;
 
 import java.util.List;
 
-import business.BusinessWrapperFactory;
-import business.DefaultBusinessWrapper;
+import business.wrapper.BusinessWrapperFactory2;
+import business.wrapper.DefaultBusinessWrapper2;
 
 import utils.SydeToParser;
 
@@ -66,8 +66,8 @@ public class RailwayCardData {
      * assistant wrapper, the ability value is below 15.0, the tag is not "22card" or "42card", or
      * building throws.
      */
-    public RailwayCardData updateCardView(String cardTag, com.vivo.railwaysdk.business.data.RailwayCardData cardData) {
-        final DefaultBusinessWrapper businessWrapper = BusinessWrapperFactory.get(BusinessType.ASSISTANT);
+    public RailwayCardData updateCardView(String cardTag, RailwayCardData cardData) {
+        final DefaultBusinessWrapper2 businessWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
         if (businessWrapper == null) {
             return null;
         }

@@ -2,7 +2,7 @@ package textlayout;
 
 import android.view.Gravity;
 
-import teltano.MotionConfig;
+import motion.MotionConfig;
 
 /**
  * Text placement settings. Gravity, centered and clipped are fixed at construction; the rest can

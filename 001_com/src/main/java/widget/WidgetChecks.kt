@@ -18,11 +18,11 @@ object WidgetChecks {
         // Checks run in order and stop at the first failure, logging its reason: ROM support, then
         // AI engine version, then the request's serviceId (must be 2), requestId and payload.
         fun isWidgetSupported(data: RequestDTO<*>): Boolean {
-            if (!VersionSupportUtils.isRomSupportAppWidget()) {
+            if (!VersionSupportUtils.isRom14Version()) {
                 LogHelper.debug("VNorlaTiaChecker", "rom version isn't support")
                 return false
             }
-            if (!VersionSupportUtils.isAppSupportVersionMatched(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "com.vivo.aiengine", "aiengine.appwidget.support.version")) {
+            if (!VersionSupportUtils.isAieAppWidgetSupported(SdkServiceRegistry.getService(ISdkContext::class.java).appContext)) {
                 LogHelper.debug("VNorlaTiaChecker", "aie version isn't support")
                 return false
             }
@@ -46,7 +46,7 @@ object WidgetChecks {
         // and serviceId must be 3. The launcher meta version must be at least 4, and the AI engine
         // check takes 40.
         fun isSuggestWidgetSupported(data: RequestDTO<*>): Boolean {
-            if (!VersionSupportUtils.isRomSupportSuggestWidget()) {
+            if (!VersionSupportUtils.isRom15Version()) {
                 LogHelper.debug("VNorlaTiaChecker", "rom version isn't support 2*2 sug")
                 return false
             }
@@ -58,7 +58,7 @@ object WidgetChecks {
                 LogHelper.debug("VNorlaTiaChecker", "mirafen version isn't support 2*2 sug")
                 return false
             }
-            if (!VersionSupportUtils.isAiEngineVersionSupported(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, 40)) {
+            if (!VersionSupportUtils.isAieSupport(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, 40)) {
                 LogHelper.debug("VNorlaTiaChecker", "aie version isn't support 2*2 sug")
                 return false
             }

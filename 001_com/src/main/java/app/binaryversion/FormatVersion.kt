@@ -1,6 +1,6 @@
 package app.binaryversion
 
-import app.ranges.IntRange2
+import kotlin.ranges.IntRange as IntRange2
 import app.version.VersionBase
 import java.io.DataInputStream
 import java.io.InputStream

@@ -180,7 +180,7 @@ public abstract class DefaultBusinessWrapper2 implements BusinessCallback, Train
     public void init(Application app) {
         // On failure the listener is not registered and the logger prefix stays unchanged.
         try{
-            RailwayWrapper.companion.init(app, "YOUR_PRODUCT_ID", "YOUR_AES_KEY", true, false);
+            RailwayWrapper.Companion.init(app, "YOUR_PRODUCT_ID", "YOUR_AES_KEY", true, false);
             if(listener != null){
                 listener.setBusinessListener(this);
             }

@@ -21,7 +21,7 @@ public class AppLockHelper {
     /** Applies the lock state to the scheduler and refreshes dependent data. */
     public static void applyAppLockStatus(boolean status) {
         ScheduleManager.getInstance().onCalendarLockChanged(status);
-        AppInfoStore.getInstance().scheduleRefreshDelayed();
+        ScheduleHistoryManager.getInstance().scheduleRefreshDelayed();
     }
 
     /** Subscribes to app-lock status changes from {@link AppLockUtil}. */

@@ -3,6 +3,9 @@ package app.log2
 import android.util.Log
 
 object DebugLog {
+    /** The logger itself, for callers that reach it through an instance accessor. */
+    val instance: DebugLog get() = this
+
     @JvmField
     var debugEnabled = false
     

@@ -6,6 +6,9 @@ import android.text.TextUtils
  * 字符串重新排列工具类
  */
 object StringShuffler {
+    /** The shuffler itself, for callers that reach it through an instance accessor. */
+    val instance: StringShuffler get() = this
+
     
     /**
      * 重新排列字符串

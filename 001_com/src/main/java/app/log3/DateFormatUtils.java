@@ -2,9 +2,12 @@ package app.log3;
 
 import android.content.Context;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
+import android.text.style.RelativeSizeSpan;
 
 import androidx.annotation.NonNull;
 
@@ -583,5 +586,29 @@ public class DateFormatUtils {
     public static long parse(String dateString, String pattern) {
         Date date = parseDate(dateString, pattern);
         return date == null ? 0L : date.getTime();
+    }
+
+    /**
+     * The value followed by its unit, the unit drawn smaller (e.g. "12" + "times"). A null value
+     * gives the unit alone.
+     */
+    public static SpannableString formatValue(String value, String unit) {
+        String number = value == null ? "" : value;
+        String suffix = unit == null ? "" : unit;
+        SpannableString text = new SpannableString(number + suffix);
+        if (!suffix.isEmpty()) {
+            text.setSpan(new RelativeSizeSpan(0.63f), number.length(), number.length() + suffix.length(),
+                    Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        }
+        return text;
+    }
+
+    public static SpannableString formatWithUnit(String value, String unit) {
+        return formatValue(value, unit);
+    }
+
+    /** A screen-use duration in short units, e.g. "3h 25m". */
+    public static String formatUsageTime(long millis) {
+        return util.time.DateUtil.formatUsageTime(millis);
     }
 }

@@ -88,7 +88,7 @@ class LvServiceHelper {
             }
             // If the version check for com.vivo.suggestion against 20090 fails, a change is
             // reported without comparing the bundles.
-            if (!VersionSupportUtils.q(
+            if (!VersionSupportUtils.isPkgSupport(
                     SdkServiceRegistry.getService(ISdkContext::class.java).getAppContext(),
                     "com.vivo.suggestion",
                     20090

@@ -31,7 +31,7 @@ object OfflineHelper {
             ISdkContext::class.java
         ).appContext
 
-        val rom15Version = VersionSupportUtils.isRom15OrLater()
+        val rom15Version = VersionSupportUtils.isRom15Version()
         AppLog.d(
             "GTOfflineHelper",
             "rom15Version: $rom15Version"
@@ -39,7 +39,7 @@ object OfflineHelper {
 
         // Either condition is enough: a ROM of 15 or later, or the host package declaring the
         // offline feature flag.
-        if (rom15Version || VersionSupportUtils.isAppFeatureSupported(
+        if (rom15Version || VersionSupportUtils.isMetaDataFlagSupported(
                 context,
                 "com.vivo.mirafen",
                 "mirafen_support_guotie_offline"

@@ -9,6 +9,9 @@ import org.json.JSONObject;
 
 public class ColorValueParameter {
 
+    /** simpleMode when the user picked no icon colour: widgets keep their default colours. */
+    public static final int MODE_NO_PICK = 0;
+
     public int simpleMode;
 
     public int backColor;

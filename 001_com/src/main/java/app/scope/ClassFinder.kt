@@ -3,7 +3,7 @@ package app.scope
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.name.a_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId as a_2
 
 /**
  * Looks up classes by package or by class id. findClass may return null.

@@ -1,7 +1,7 @@
 package app.scope
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.g0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as g0_2
 
 /**
  * Reports whether a function is accepted for the given class.
@@ -19,7 +19,7 @@ interface FunctionFilter {
      */
     object ExcludePlatformDependentFilter : app.scope.FunctionFilter {
         override fun isFunctionAccepted(classDescriptor: ClassDescriptor, functionDescriptor: g0_2): Boolean {
-            val hasPlatformDependentAnnotation = functionDescriptor.annotations.A(PlatformDependentAnnotations.platformDependentAnnotation)
+            val hasPlatformDependentAnnotation = functionDescriptor.annotations.hasAnnotation(PlatformDependentAnnotations.platformDependentAnnotation)
             return !hasPlatformDependentAnnotation
         }
     }

@@ -12,11 +12,10 @@ import com.vivo.assistant.datachannel.notification.newsuperx.island.core.Landing
 import com.vivo.assistant.vcorentbus.superclass.ClassBean
 import notify.model.NotifyInfo
 import notification3.NotificationItem
-import app.notification2.IslandTextInfo
 import log.AppLog
 import app.notification.NotificationPayload
 import notification.NotificationContent
-import notifycontent.NotificationData
+import notification.NotificationData
 import notification2.CapsuleInfo
 import notification2.NotificationInfo2
 import app.calendar2.CalendarUtil
@@ -43,8 +42,8 @@ class SuperClassNotificationBuilder {
         val pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT)
 
         val className = classBean.className
-        val startTime = CalendarUtil.formatMillisToTime(classBean.classStartTime)
-        val endTime = CalendarUtil.formatMillisToTime(classBean.classEndTime)
+        val startTime = CalendarUtil.formatHourMinute(classBean.classStartTime)
+        val endTime = CalendarUtil.formatHourMinute(classBean.classEndTime)
 
         val sttime = classBean.classStartTime // 获取课程开始时间毫秒数
         val positionName = classBean.position // 获取教室位置
@@ -120,7 +119,7 @@ class SuperClassNotificationBuilder {
                 title = startTime
             }
             badgeCount = 4
-            action = IslandTextInfo().apply {
+            action = app.notification2.NotificationData().apply {
                 title = className
             }
             val landingInfo = LandingInfo().apply {

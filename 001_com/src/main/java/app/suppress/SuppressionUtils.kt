@@ -27,5 +27,5 @@ open class SuppressionUtils {
     /**
      * Returns a Random instance.
      */
-    open fun createRandom(): Random = kotlin.random.b_2()
+    open fun createRandom(): Random = Random.Default
 }

@@ -12,7 +12,7 @@ import com.torviria.core.utils.VLogUtils;
 import com.torviria.widget.teltano.effect.b_2;
 import com.torviria.widget.teltano.effect.f_2;
 
-import config.MotionConfig;
+import motion.MotionConfig;
 
 import text.effect.TextMeasureUtils;
 import textlanguage.SignUtils;

@@ -332,7 +332,7 @@ fun darkenBitmapIfNeeded(original: Bitmap?, context: Context): Bitmap? {
     if (original != null && !original.isRecycled) {
         // Draws onto a mutable copy with the lighting filter. The original bitmap is not modified,
         // and the caller receives a separate bitmap.
-        val bitmap = original.copy(original.config, true)
+        val bitmap = original.copy(original.config ?: Bitmap.Config.ARGB_8888, true)
         val canvas = Canvas(bitmap)
         val paint = Paint()
         val filter = VDarkIconUtils.createLightingColorFilter(true)

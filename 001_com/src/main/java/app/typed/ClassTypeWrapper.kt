@@ -1,7 +1,7 @@
 package app.typed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.types.c0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as d_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType as c0_2
 
 open class ClassTypeWrapper(final override val classDescriptor: d_2, original: ClassTypeWrapper?) : TypedValue2,
     DescriptorProvider {
@@ -14,7 +14,7 @@ open class ClassTypeWrapper(final override val classDescriptor: d_2, original: C
 
     val classDescriptorRef = classDescriptor
 
-    override val type: c0_2 get() = classDescriptor.n()
+    override fun getType(): c0_2 = classDescriptor.defaultType
 
     /**
      * Equality and hashCode use only classDescriptor, so wrappers created from different originals
@@ -24,5 +24,5 @@ open class ClassTypeWrapper(final override val classDescriptor: d_2, original: C
 
     override fun hashCode(): Int = classDescriptor.hashCode()
 
-    override fun toString(): String = "Class{${type}}"
+    override fun toString(): String = "Class{${getType()}}"
 }

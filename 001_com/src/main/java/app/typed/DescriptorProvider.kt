@@ -1,6 +1,6 @@
 package app.typed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as d_2
 
 /**
  * ClassTypeWrapper implements this to expose its classDescriptor to callers.

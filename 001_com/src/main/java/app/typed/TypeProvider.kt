@@ -1,6 +1,6 @@
 package app.typed
 
-import kotlin.reflect.jvm.internal.impl.types.x_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as x_2
 
 /**
  * Implemented by typed values that also expose a simpleType.

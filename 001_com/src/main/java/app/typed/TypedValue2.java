@@ -1,6 +1,6 @@
 package app.typed;
 
-import kotlin.reflect.jvm.internal.impl.types.x_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ public interface TypedValue2 {
      * Implementations must never return null.
      */
     @NotNull
-    x_2 getType();
+    KotlinType getType();
 }

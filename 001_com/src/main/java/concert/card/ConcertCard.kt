@@ -43,7 +43,7 @@ class ConcertCard {
             val avatar = if (ticketingBean.artistAvatar.isNullOrEmpty()) ticketingBean.poster else ticketingBean.artistAvatar
 
             val dataArr = JSONArray()
-            dataArr.put(JSONObject().put("id", "jovi_concert_time").put("type", "text").put("textValue", formatStartTime(ticketingBean) ?: ""))
+            dataArr.put(JSONObject().put("id", "jovi_concert_time").put("type", "text").put("textValue", ticketingBean.formatStartTime() ?: ""))
             dataArr.put(JSONObject().put("id", "jovi_concert_title").put("type", "text").put("textValue", ticketingBean.projectName ?: ""))
             dataArr.put(JSONObject().put("id", "jovi_concert_loaction").put("type", "text").put("textValue", ticketingBean.venue ?: ""))
             dataArr.put(JSONObject().put("id", "jovi_concert_seat_label").put("type", "text").put("textValue", context?.getString(R.string.app_seat_number_placeholder, "") ?: ""))
@@ -125,7 +125,7 @@ class ConcertCard {
             var istr: InputStream? = null
             val sb = StringBuilder()
             try {
-                istr = context.getResources().getAssets().open(fileName)
+                istr = context.getResources().getAssets().open(fileName!!)
                 isr = InputStreamReader(istr)
                 reader = BufferedReader(isr)
                 var line: String?

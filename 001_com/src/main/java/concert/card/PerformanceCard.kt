@@ -272,7 +272,7 @@ class PerformanceCard(
         // load.
         posterView?.tag = dmTicket.poster
         // With no start time, the date shows empty and adds nothing to the spoken time.
-        val timeStr = formatStartTime(dmTicket) ?: ""
+        val timeStr = dmTicket.formatStartTime() ?: ""
         time.append(timeStr)
         dateView?.text = timeStr
         if (dmTicket.projectName.isNullOrEmpty()) {

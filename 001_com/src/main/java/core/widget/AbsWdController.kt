@@ -19,7 +19,7 @@ internal abstract class AbsWdController : ICoreWidget {
     fun initCoreComponents(context: Context) {
         MitaVoHolder.init(context)
         VNorlaTiaConfig.initNorlaTia(context, null)
-        AiEngineNotifier.instance.notifyPassive()
+        AiEngineNotifier.notifyPassive()
 
         AppLog.debug(
             "AbsWdController",

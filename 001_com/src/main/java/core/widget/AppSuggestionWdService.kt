@@ -33,7 +33,7 @@ internal class AppSuggestionWdService private constructor(private val controller
         override fun getServiceId(): Int = 3
 
         override fun sendRequest(dto: RequestDTO<*>, callback: ITransferCallback?): Response? {
-            if (!WidgetChecks.checker.isValidAppSuggestion(dto)) {
+            if (!WidgetChecks.checker.isSuggestWidgetSupported(dto)) {
                 AppLog.debug("NorlaTia_AppSuggestion22WdService", "dto isn't valid")
                 MitaVoReport.reportRequestDispatcherFail(dto, "", 10)
                 return Response.obtainError(-2, "dto isn't valid")
@@ -55,6 +55,6 @@ internal class AppSuggestionWdService private constructor(private val controller
             .withPayload(content)
             .build()
         AppLog.info("NorlaTia_AppSuggestion22WdService", "dispatcherBySchema content is:$content")
-        return router.routeDto(requestDto)
+        return router.dispatch(requestDto)
     }
 }

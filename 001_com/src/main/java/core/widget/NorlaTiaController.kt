@@ -45,7 +45,7 @@ internal class NorlaTiaController private constructor() : AbsWdController() {
                     // VCoreJump type carried by the token below.
                     val jumpTp: Type = CoreJumpRequestType().getType()
                     val clientRequestDto =
-                        GsonTool.fromJson(GsonTool.toJson(dto), jumpTp)
+                        GsonTool.fromJson<Any>(GsonTool.toJson(dto), jumpTp)
                     val vCoreJump = clientRequestDto as? RequestDTO<*>
                     val dispatcher = DispatcherFactory.getDispatcher(dto.requestPkg)
                     AppLog.debug("NorlaTia_NorlaTiaController", "sendNorlaTia vCoreJump:$vCoreJump")

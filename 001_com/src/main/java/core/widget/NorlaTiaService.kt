@@ -33,7 +33,7 @@ internal class NorlaTiaService private constructor(private val controller: Norla
         override fun getServiceId(): Int = 2
 
         override fun sendRequest(dto: RequestDTO<*>, callback: ITransferCallback?): Response? {
-            if (!WidgetChecks.checker.isValidNorlaTia(dto)) {
+            if (!WidgetChecks.checker.isWidgetSupported(dto)) {
                 AppLog.debug("NorlaTia_NorlaTiaService", "dto isn't valid")
                 MitaVoReport.reportRequestDispatcherFail(dto, "", 10)
                 return Response.obtainError(-2, "dto isn't valid")
@@ -55,6 +55,6 @@ internal class NorlaTiaService private constructor(private val controller: Norla
             .withPayload(content)
             .build()
         AppLog.debug("NorlaTia_NorlaTiaService", "dispatcherBySchema content is:$content")
-        return router.routeDto(requestDto)
+        return router.dispatch(requestDto)
     }
 }

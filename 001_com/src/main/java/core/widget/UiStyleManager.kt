@@ -49,7 +49,7 @@ object UiStyleManager {
         freshTask?.let {
             mainHandler.removeCallbacks(it)
         }
-        mainHandler.postDelayed(freshTask, 160)
+        freshTask?.let { mainHandler.postDelayed(it, 160) }
     }
 
     fun refreshTempViews() {
@@ -91,7 +91,7 @@ object UiStyleManager {
                 freshTask?.let {
                     mainHandler.removeCallbacks(it)
                 }
-                mainHandler.postDelayed(freshTask, 160)
+                freshTask?.let { mainHandler.postDelayed(it, 160) }
             }
         })
 

@@ -152,7 +152,7 @@ object ParkAuthManager {
             "parking_wd", "parking_wd_direct_use_key", false) as Boolean
         AppLog.debug(TAG, "deleteFastCardIfNeed  parkWdState:${parkingDTO.parkWdState},isDirectUse:$isDirectUse")
         if (parkingDTO.parkWdState == "parkEmpty" && !isDirectUse) {
-            val park: ParkingDTO = ParkingDTO.Builder()
+            val park: ParkingDTO = ParkingDTO.ParkingDTOBuilder()
                 .withParkId(ParkingDTO.buildId())
                 .withNetLoc(false)
                 .withParkWdState("parkInit")
@@ -160,7 +160,7 @@ object ParkAuthManager {
                 .withEdit(false)
                 .withSupportInDoorNav(false)
                 .build()
-            val provider = ParkDataHub.getProvider(5)
+            val provider = ParkStrategyFactory.getStrategy(5)
             provider.createParkData(GsonTool.toJson(park))
             return
         }
@@ -174,7 +174,7 @@ object ParkAuthManager {
                 jsonObject.put("parkLon", parkingDTO.longtitude)
                 jsonObject.put("inTime", parkingDTO.parkInTime)
                 jsonObject.put("outTime", System.currentTimeMillis())
-                val provider = ParkDataHub.getProvider(2)
+                val provider = ParkStrategyFactory.getStrategy(2)
                 provider.deleteParkData(jsonObject.toString())
             }catch (e:JSONException){
                 AppLog.error(TAG, "jsonObject:${e.message}")
@@ -208,7 +208,7 @@ object ParkAuthManager {
             // Only "parkInit" moves to "parkEmpty". Null data or any other state is left
             // untouched.
             if (parkingDTO?.parkWdState == "parkInit") {
-                val park: ParkingDTO = ParkingDTO.Builder()
+                val park: ParkingDTO = ParkingDTO.ParkingDTOBuilder()
                     .withParkId(ParkingDTO.buildId())
                     .withNetLoc(false)
                     .withParkWdState("parkEmpty")
@@ -216,7 +216,7 @@ object ParkAuthManager {
                     .withEdit(false)
                     .withSupportInDoorNav(false)
                     .build()
-                var provider = ParkDataHub.getProvider(5)
+                var provider = ParkStrategyFactory.getStrategy(5)
                 provider.createParkData(GsonTool.toJson(park))
             }
             ErrorBuryingPoint.reportError("parkWd","parkWdPushBind",
@@ -248,7 +248,7 @@ object ParkAuthManager {
         if(bindData.isStatus){
             val parkingDTO = ParkFSM.queryParkingData()
             if (parkingDTO?.parkWdState == "parkInit") {
-                val park: ParkingDTO = ParkingDTO.Builder()
+                val park: ParkingDTO = ParkingDTO.ParkingDTOBuilder()
                     .withParkId(ParkingDTO.buildId())
                     .withNetLoc(false)
                     .withParkWdState("parkEmpty")
@@ -256,7 +256,7 @@ object ParkAuthManager {
                     .withEdit(false)
                     .withSupportInDoorNav(false)
                     .build()
-                var provider = ParkDataHub.getProvider(5)
+                var provider = ParkStrategyFactory.getStrategy(5)
                 provider.createParkData(GsonTool.toJson(park))
             }
         }else{

@@ -110,7 +110,7 @@ class ParkDataStrategy(private val parkFsm: ParkFSM) : IParkStrategy {
                         AppLog.debug(TAG, "onLocSuccess")
 
                         // 再次检查是否需要继续更新
-                        if (TextUtils.isEmpty(GenericPrefs.getValue(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "parking_wd", "parking_wd_data_key", "") as String)) {
+                        if (TextUtils.isEmpty(GenericPrefs.getPref(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "parking_wd", "parking_wd_data_key", "") as String)) {
                             AppLog.debug(TAG, "park has deleted")
                             return
                         }
@@ -149,7 +149,7 @@ class ParkDataStrategy(private val parkFsm: ParkFSM) : IParkStrategy {
                             TAG, "onLocFail errorCode:" + errorCode
                         )
                         // 再次检查是否需要继续更新
-                        if (TextUtils.isEmpty(GenericPrefs.getValue(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "parking_wd", "parking_wd_data_key", "") as String)) {
+                        if (TextUtils.isEmpty(GenericPrefs.getPref(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "parking_wd", "parking_wd_data_key", "") as String)) {
                             AppLog.debug(TAG, "park has deleted")
                             return
                         }

@@ -33,7 +33,7 @@ class EmptyStateView : ParkingStateView() {
         // 6 dp.
         var roundRadius = (cornerItemData.outter_corner_value / cornerItemData.scale_value - context.resources.getDimension(R.dimen.empty_status_content_padding)).toFloat()
         if (roundRadius < DisplayUtils.dp2px(context, 6.0f)) {
-            roundRadius = DisplayUtils.dp2px(context, 6.0f)
+            roundRadius = DisplayUtils.dp2px(context, 6.0f).toFloat()
         }
         LogUtil.debug(EMPTY_STATE_TAG, "adaptCornerRadius cornerRadius: $roundRadius")
         // 4个小方块，圆角大小相同
@@ -85,7 +85,7 @@ class EmptyStateView : ParkingStateView() {
             remoteViews.setInt(R.id.empty_layout, "setBackgroundResource", R.drawable.widget_other_status_bg)
         }
 
-        if (!VersionSupportUtils.isSupportChangeShapeColor()) {
+        if (!VersionSupportUtils.isSupportRemoteMethod()) {
             LogUtil.debug(EMPTY_STATE_TAG, "adaptPickColor, not support change shape color")
             return
         }
@@ -178,13 +178,13 @@ class EmptyStateView : ParkingStateView() {
         } else {
             if (parkingWidgetViewControl.currentShowType == "parking") {
                 remoteViews.addView(R.id.content_layout, RemoteViews(context.packageName, R.layout.widget_parking_status_layout_no_anim))
-                val parkingState = ParkedStateView()
+                val parkingState = ParkingStateView2()
                 // Uses the controller's parkingDTO, not the parkingDTO argument of this method.
                 parkingState.updateWidget(context, remoteViews, appWidgetId, parkingWidgetViewControl.parkingDTO)
             } else if (parkingWidgetViewControl.currentShowType == "parkInit") {
                 remoteViews.addView(R.id.content_layout, RemoteViews(context.packageName, R.layout.widget_init_status_layout_no_anim))
                 val initStateView = InitStateView()
-                initStateView.updateWidgetView(context, remoteViews, appWidgetId, parkingWidgetViewControl.parkingDTO)
+                initStateView.updateWidget(context, remoteViews, appWidgetId, parkingWidgetViewControl.parkingDTO)
             }
             remoteViews.addView(R.id.content_layout, RemoteViews(context.packageName, R.layout.widget_empty_status_layout_with_anim))
         }

@@ -16,7 +16,7 @@ import com.vivo.assistant.vbs.beans.scene.park.ParkingDTO
 import app.log3.JoviLog
 import java.util.HashMap
 
-class InitStateView : IBaseView() {
+class InitStateView : ParkingStateView() {
 
     override fun adaptCornerRadius(context: Context, cornerData: CornerItemData, remoteViews: RemoteViews) {}
 
@@ -49,16 +49,16 @@ class InitStateView : IBaseView() {
         }
 
         // Returning here leaves button shapes and text colors as the layout defines them.
-        if (!VersionSupportUtils.isSupported()) {
+        if (!VersionSupportUtils.isSupportRemoteMethod()) {
             JoviLog.debug(TAG, "adaptPickColor, not support change shape color")
             return
         }
-        if (!colorValueParameter.isValid()) {
+        if (!colorValueParameter.isParsed()) {
             JoviLog.debug(TAG, "adaptPickColor, colorValueParameter isValid false, return.")
             return
         }
         // Default mode paints both buttons with the fixed blue and leaves text colors unchanged.
-        if (colorValueParameter.getMode() == ColorValueParameter.MODE_DEFAULT) {
+        if (colorValueParameter.getSimpleMode() == ColorValueParameter.MODE_NO_PICK) {
             // 首页默认状态不换肤
             var bundle = Bundle().apply {
                 putString("method", "setGradientDrawableColor")
@@ -88,25 +88,25 @@ class InitStateView : IBaseView() {
             // and tints the texts with it.
             var bundle = Bundle().apply {
                 putString("method", "setGradientDrawableColor")
-                putInt("color", colorValueParameter.getColor())
+                putInt("color", colorValueParameter.getForeColor())
             }
             val bind_car = R.id.bind_car
             remoteViews.setBundle(bind_car, "textViewRemoteMethod", bundle)
-            remoteViews.setTextColor(R.id.auto_record_location_text, colorValueParameter.getColor())
-            remoteViews.setTextColor(R.id.parking_tips_text, colorValueParameter.getColorWithAlpha(0xa5))
+            remoteViews.setTextColor(R.id.auto_record_location_text, colorValueParameter.getForeColor())
+            remoteViews.setTextColor(R.id.parking_tips_text, colorValueParameter.applyAlpha(0xa5))
             val use_text = R.id.use_text
-            remoteViews.setTextColor(use_text, colorValueParameter.getColor())
+            remoteViews.setTextColor(use_text, colorValueParameter.getForeColor())
 
             bundle = Bundle().apply {
                 putString("method", "setGradientDrawableStroke")
                 putInt("width", context.resources.getDimensionPixelOffset(R.dimen.init_use_btn_stroke_width))
-                putInt("color", colorValueParameter.getColor())
+                putInt("color", colorValueParameter.getForeColor())
             }
 
             remoteViews.setBundle(use_text, "textViewRemoteMethod", bundle)
-            // Here the background follows colorValueParameter.isLightMode, overriding the system
+            // Here the background follows colorValueParameter.isBackColorBright, overriding the system
             // night-mode choice made at the top.
-            if (!colorValueParameter.isLightMode()) {
+            if (!colorValueParameter.isBackColorBright()) {
                 remoteViews.setInt(R.id.init_layout,  "setBackgroundResource", R.drawable.widget_init_status_bg_night)
                 remoteViews.setTextColor(bind_car, context.getColor(R.color.color_guide_btn))
             } else {
@@ -127,28 +127,28 @@ class InitStateView : IBaseView() {
 
             // Clearing the container leaves only the layouts added below inside content_layout.
             remoteViews.removeAllViews(containList)
-        val parkingWidgetViewControl = ParkingWidgetViewControl.instance
+        val parkingWidgetViewControl = ParkingWidgetViewControl
         // Show types are matched as exact strings. A type other than the three handled here gets
         // only the animated init layout.
-        if (parkingWidgetViewControl.getCurrentShowType()=="parkInit") {
+        if (parkingWidgetViewControl.currentShowType=="parkInit") {
             remoteViews.addView(
                 containList,
                 RemoteViews(context.packageName, R.layout.widget_init_status_layout_no_anim)
             );
         } else {
-            if (parkingWidgetViewControl.getCurrentShowType()=="parking") {
+            if (parkingWidgetViewControl.currentShowType=="parking") {
                 remoteViews.addView(
                     containList,
                     RemoteViews(context.packageName, R.layout.widget_parking_status_layout_no_anim)
                 );
                 // This is fed from the controller's ParkingDTO, not from the parkingDTO argument.
-                ParkingStateView2().updateWidget(context,remoteViews,widgetId,parkingWidgetViewControl.getParkingDTO())
-            }else if (parkingWidgetViewControl.getCurrentShowType()=="parkEmpty") {
+                ParkingStateView2().updateWidget(context,remoteViews,widgetId,parkingWidgetViewControl.parkingDTO)
+            }else if (parkingWidgetViewControl.currentShowType=="parkEmpty") {
                  remoteViews.addView(
                     containList,
                     RemoteViews(context.packageName, R.layout.widget_empty_status_layout_no_anim)
                 );
-                EmptyStateView().refreshFallback(context,remoteViews,widgetId,parkingWidgetViewControl.getParkingDTO() )
+                EmptyStateView().refreshFallback(context,remoteViews,widgetId,parkingWidgetViewControl.parkingDTO )
             }
             // Unless the type is parkInit, the animated init layout is added after any state
             // layout added above.
@@ -187,7 +187,7 @@ class InitStateView : IBaseView() {
     /**
      * Pushes remoteViews unchanged. parkingData is not used in this state.
      */
-    override fun updateWidgetView(
+    override fun updateWidget(
         context: Context,
         remoteViews: RemoteViews,
         widgetId: Int,
@@ -200,7 +200,7 @@ class InitStateView : IBaseView() {
      * 800 through its font variation setting.
      */
     fun setFontWeight(remoteViews: RemoteViews) {
-        if (!VersionSupportUtils.isSupported()) {
+        if (!VersionSupportUtils.isSupportRemoteMethod()) {
             JoviLog.debug(TAG, "setFontWeight, not support change font weight")
             return
         }

@@ -57,7 +57,7 @@ abstract class ParkingStateView {
         // Corner data is loaded lazily in the same way; if loading leaves it null, corner
         // adaptation is skipped.
         if (appearanceParams.cornerData == null) {
-            appearanceParams.loadCornerData(context)
+            appearanceParams.getCornerData(context)
         }
 
         appearanceParams.cornerData?.let {
@@ -71,6 +71,14 @@ abstract class ParkingStateView {
         ParkHandlerUtils.getHandler().post {
             updateWidget(appWidgetId, context, componentName, remoteViews)
         }
+    }
+
+    /**
+     * Binds the state's data into remoteViews and pushes them; a state without data of its own
+     * only pushes them.
+     */
+    open fun updateWidget(context: Context, remoteViews: RemoteViews, appWidgetId: Int, parkingDTO: ParkingDTO?) {
+        updateViews(context, remoteViews, appWidgetId)
     }
 
     fun updateWidget(appWidgetId: Int, context: Context, componentName: ComponentName, remoteViews: RemoteViews) {

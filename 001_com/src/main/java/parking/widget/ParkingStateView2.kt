@@ -59,17 +59,17 @@ class ParkingStateView2 : ParkingStateView() {
         JoviLog.debug("IBaseView_ParkingStateView", "refresh appWidgetId:" + appWidgetId)
         val remoteViews = RemoteViews(context.packageName, R.layout.parking_widget)
         remoteViews.removeAllViews(R.id.content_layout)
-        if (ParkingWidgetViewControl.getCurrentShowType() == "parking") {
+        if (ParkingWidgetViewControl.currentShowType == "parking") {
             remoteViews.addView(R.id.content_layout, RemoteViews(context.packageName, R.layout.widget_parking_status_layout_no_anim))
         } else {
             // For "parkInit" and "parkEmpty", the old state's layout is added and bound first. The
             // animated parking layout is then added after it, so both sit in content_layout.
-            if (ParkingWidgetViewControl.getCurrentShowType() == "parkInit") {
+            if (ParkingWidgetViewControl.currentShowType == "parkInit") {
                 remoteViews.addView(R.id.content_layout, RemoteViews(context.packageName, R.layout.widget_init_status_layout_no_anim))
-                InitStateView().updateWidgetView(context, remoteViews, appWidgetId, ParkingWidgetViewControl.getParkingDTO())
-            } else if (ParkingWidgetViewControl.getCurrentShowType() == "parkEmpty") {
+                InitStateView().updateWidget(context, remoteViews, appWidgetId, ParkingWidgetViewControl.parkingDTO)
+            } else if (ParkingWidgetViewControl.currentShowType == "parkEmpty") {
                 remoteViews.addView(R.id.content_layout, RemoteViews(context.packageName, R.layout.widget_empty_status_layout_no_anim))
-                EmptyStateView().refreshFallback(context, remoteViews, appWidgetId, ParkingWidgetViewControl.getParkingDTO())
+                EmptyStateView().refreshFallback(context, remoteViews, appWidgetId, ParkingWidgetViewControl.parkingDTO)
             }
             remoteViews.addView(R.id.content_layout, RemoteViews(context.packageName, R.layout.widget_parking_status_layout_with_anim))
         }
@@ -681,7 +681,7 @@ class ParkingStateView2 : ParkingStateView() {
         } else if (!colorValueParameter.isParsed()) {
             JoviLog.debug("IBaseView_ParkingStateView", "adaptPickColor, colorValueParameter isValid false, return.")
             return
-        } else if (colorValueParameter.getSimpleMode() == ColorValueParameter.SIMPLE_MODE_DEFAULT) {
+        } else if (colorValueParameter.getSimpleMode() == ColorValueParameter.MODE_NO_PICK) {
             // In default mode the shapes take resource colors instead of picked colors. The shoot
             // color depends on hasIconColorMode.
             val bundleShotLayout = Bundle()

@@ -170,8 +170,8 @@ object TravelCardUtils {
         paramsMap["btn"] = btnName ?: ""
         paramsMap["jp_to"] = jumpTo ?: ""
         paramsMap["cm"] = cm ?: ""
-        paramsMap["page"] = ResourceUtils.getStringById(R.string.notranslate_travle_polymeric_page)
-        paramsMap["sort"] = ResourceUtils.getStringById(R.string.notranslate_card)
+        paramsMap["page"] = ResourceUtils.getString(R.string.notranslate_travle_polymeric_page)
+        paramsMap["sort"] = ResourceUtils.getString(R.string.notranslate_card)
         paramsMap["cr_ty"] = ""
         paramsMap["od_plt"] = ""
         paramsMap["cp"] = ""
@@ -194,11 +194,11 @@ object TravelCardUtils {
         paramsMap["sc_layer"] = "tofu/item"
         paramsMap["cd_ty"] = "item"
         paramsMap["cd_id"] = id.toString()
-        paramsMap["cd_name"] = ResourceUtils.getStringById(R.string.notranslate_travel_essential)
+        paramsMap["cd_name"] = ResourceUtils.getString(R.string.notranslate_travel_essential)
         paramsMap["cd_nature"] = "2"
         paramsMap["arithmetic_v"] = ""
         paramsMap["cd_class"] = "ptgns_card"
-        paramsMap["btn_serve"] = "#" + ResourceUtils.getStringById(R.string.notranslate_add)
+        paramsMap["btn_serve"] = "#" + ResourceUtils.getString(R.string.notranslate_add)
         paramsMap["info"] = ""
         val hiddenVisible = SdkServiceRegistry.getService(
             IBuryingPoint::class.java
@@ -242,7 +242,7 @@ object TravelCardUtils {
         }
         paramsMap["src"] = src
         paramsMap["info"] = ""
-        paramsMap["page"] = ResourceUtils.getStringById(R.string.notranslate_travle_polymeric_page)
+        paramsMap["page"] = ResourceUtils.getString(R.string.notranslate_travle_polymeric_page)
         val currentTime = System.currentTimeMillis().toString()
         val hiddenVisible = SdkServiceRegistry.getService(
             IBuryingPoint::class.java
@@ -267,7 +267,7 @@ object TravelCardUtils {
         map["nt_ty"] = notifyCode ?: ""
         map["is_ad"] = "0"
         map["nt_inf"] = ""
-        map["nt_jp"] = ResourceUtils.getStringById(R.string.notranslate_travle_polymeric_main_page)
+        map["nt_jp"] = ResourceUtils.getString(R.string.notranslate_travle_polymeric_main_page)
         map["cd_ty"] = cardCode ?: ""
         map["nt_from"] = "scene"
         map["btn"] = ""

@@ -2,7 +2,10 @@ package util.time;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.icu.text.MeasureFormat;
 import android.icu.text.SimpleDateFormat;
+import android.icu.util.Measure;
+import android.icu.util.MeasureUnit;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -50,5 +53,35 @@ public class DateUtil {
         } catch (ParseException e) {
             return null;
         }
+    }
+
+    public static String formatDateToStr(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /** The clock time of timeMillis in the given pattern, e.g. "HH:mm". */
+    public static String formatTime(String pattern, long timeMillis) {
+        return formatDate(timeMillis, pattern);
+    }
+
+    /** A screen-use duration in short units, e.g. "3h 25m". */
+    public static String formatUsageTime(long millis) {
+        return formatDuration(millis, true);
+    }
+
+    /**
+     * A duration in hours and minutes in the user's locale; a zero hour part is left out.
+     * Short units ("3h 25m") when abbreviated, else whole words.
+     */
+    public static String formatDuration(long millis, boolean abbreviated) {
+        long minutes = Math.max(0L, millis) / 60000L;
+        long hours = minutes / 60;
+        minutes %= 60;
+        MeasureFormat format = MeasureFormat.getInstance(Locale.getDefault(),
+                abbreviated ? MeasureFormat.FormatWidth.NARROW : MeasureFormat.FormatWidth.WIDE);
+        if (hours == 0) {
+            return format.formatMeasures(new Measure(minutes, MeasureUnit.MINUTE));
+        }
+        return format.formatMeasures(new Measure(hours, MeasureUnit.HOUR), new Measure(minutes, MeasureUnit.MINUTE));
     }
 }

@@ -15,4 +15,5 @@ interface TemplateCallback {
     fun fillClickData(bundle: Bundle) = Unit
     fun stateChange(stateFlag: Int, exData: Bundle?)
     fun setProtVersion(protVersion: Int) = Unit
+    fun update(bundle: Bundle) = Unit
 }

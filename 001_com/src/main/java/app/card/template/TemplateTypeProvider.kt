@@ -4,5 +4,5 @@ package app.card.template
  * Supplies an integer templateType; no range is enforced here.
  */
 interface TemplateTypeProvider {
-    val templateType: Int
+    fun getTemplateType(): Int
 }

@@ -61,10 +61,10 @@ class FilmComponentTemplate : AbstractTemplate() {
                 val isSourceTpp = 3 == source
                 // The image card is used when the source is 3 or VersionSupportUtils.y reports
                 // "lv". Otherwise the text-only small card is built.
-                val isShowImage = isSourceTpp||VersionSupportUtils.y(context,"lv")
+                val isShowImage = isSourceTpp||VersionSupportUtils.isSupportNewUi(context, "lv")
                 val titleStr = filmParserData.getMovieTitle()
                 //是否显示副标题
-                val subTent = if (VersionSupportUtils.y(context, "lv")) null else TextWidgetBundles.twoLineTextLayout()
+                val subTent = if (VersionSupportUtils.isSupportNewUi(context, "lv")) null else TextWidgetBundles.twoLineTextLayout()
                 //标题
                 val titleLayout = createLabelLayoutData(context,isSourceTpp)
                 //主区域
@@ -317,7 +317,7 @@ class FilmComponentTemplate : AbstractTemplate() {
         val labelTxtBlack = setSpecialFont(labelTxt, context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale())
         val labelTxtWhite = setSpecialFont(labelTxt, context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale())
 
-        return if (VersionSupportUtils.y(context, "lv"))  null else getTextWidgetLayoutData(
+        return if (VersionSupportUtils.isSupportNewUi(context, "lv"))  null else getTextWidgetLayoutData(
             labelTxtBlack,
             labelTxtWhite,
             1,
@@ -421,7 +421,7 @@ class FilmComponentTemplate : AbstractTemplate() {
             // The "lv" image card uses an 11x2 grid with no ratio or margins. Every other case
             // uses 8x3 with a 0.75 ratio and image margins of 24 and -3.3. The text-only branch
             // ignores all these values.
-            if (VersionSupportUtils.y(context, "lv")&&isShowImage) {
+            if (VersionSupportUtils.isSupportNewUi(context, "lv")&&isShowImage) {
                 mainwidth = 11
                 mainheight = 2
             } else {

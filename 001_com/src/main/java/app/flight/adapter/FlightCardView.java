@@ -473,7 +473,7 @@ public class FlightCardView implements CustomTitleBar.TitleBarActionListener {
         } else {
             baggageView.setText("- -");
         }
-        String dataSourceStatement = travel.FlightUtils.getDataSourceStatement(ticket.dataSourceCp);
+        String dataSourceStatement = app.travel.util.FlightUtils.getDataSourceStatement(ticket.dataSourceCp);
         if (!TextUtils.isEmpty(dataSourceStatement)) {
             // Share mode shows only the source name. A normal card shows the statement plus a
             // highlighted "see details" part. The polymer page hides the row.

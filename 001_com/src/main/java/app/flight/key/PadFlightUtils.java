@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.auth.UiAuthUtils;
 import app.pad.flight.PadFlightManager;
 import app.util3.Logger;
-import util.RadiusUtils;
+import app.log3.CryptoUtils;
 
 public class PadFlightUtils {
 
@@ -31,7 +31,7 @@ public class PadFlightUtils {
         String oldAfterValue = PadFlightManager.getInstance().readFlightData(sourcetype);
         String newAfterValue = "";
         try {
-            newAfterValue = RadiusUtils.sha256(content);
+            newAfterValue = CryptoUtils.sha256(content);
         } catch (Exception e) {
         }
         if (TextUtils.isEmpty(oldAfterValue) || !TextUtils.equals(newAfterValue, oldAfterValue)) {

@@ -212,7 +212,7 @@ object ParkingWidgetDataManager {
                 .withParkErrorType("aiSwitchOff").build()
             ParkingWidgetViewControl.refreshErrorViews(context, dto)
         } else {
-            queryWidget(context, ParkingWidgetViewControl.getCurrentShowType())
+            queryWidget(context, ParkingWidgetViewControl.currentShowType)
         }
     }
 }

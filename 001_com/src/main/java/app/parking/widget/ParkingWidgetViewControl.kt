@@ -174,9 +174,9 @@ object ParkingWidgetViewControl {
         AppLog.debug("ParkingWidgetViewControl", "refreshDefaultViews, isDirectUse:$isDirectUse  isBind：$isBind")
         // Placeholder DTO with a fresh id, blank text, zero coordinates, the current time and
         // locating off, so no timeout is posted.
-        val builder = ParkingDTO.ParkingDTOBuilder().withParkId(ParkingDTO.buildId()).withName("").withLocating(false)
-            .withAddress("").withLatitude(0.0).withLongitude(0.0).withCarNo("")
-            .withParkTime(System.currentTimeMillis()).withFloor("").withNote("").withHasPhoto(false).withSynced(false)
+        val builder = ParkingDTO.ParkingDTOBuilder().withParkId(ParkingDTO.buildId())
+            .withAddressName("").withLatitude(0.0).withLongtitude(0.0).withCarNo("")
+            .withParkInTime(System.currentTimeMillis())
         val parkingDto = builder.build()
         if (isDirectUse || isBind) {
             parkingDto.parkWdState = TYPE_EMPTY

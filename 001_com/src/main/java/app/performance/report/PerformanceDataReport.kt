@@ -44,13 +44,13 @@ object PerformanceDataReport {
             showScene = "ticket" //抢票信息
             val grabTicketsBean: GrabTicketsBean =
                 GsonTool.fromJson2(data, GrabTicketsBean::class.java)
-            cardInfo = grabTicketsBean.getId().toString()
+            cardInfo = grabTicketsBean.id.toString()
             params["show_scene"] = showScene
             params["show_id"] = cardInfo
             params["cd_id"] = cardInfo
-            val projectName = grabTicketsBean.getProjectName()
+            val projectName = grabTicketsBean.projectName
             params["show_name"] = projectName ?: ""
-            params["sell_time"] = grabTicketsBean.getStartSellTime().toString()
+            params["sell_time"] = grabTicketsBean.startSellTime.toString()
             // Removal reports "cancel" here but "refund" for the "652" card.
             params["show_status"] = if (isRemove) "cancel" else "normal"
             var reportType = "3"
@@ -67,17 +67,17 @@ object PerformanceDataReport {
         } else if (cardType == "652") {
             showScene = "show" //演出信息
             val ticketingBean = GsonTool.fromJson2(data, TicketingBean::class.java)
-            cardInfo = ticketingBean.getId().toString()
+            cardInfo = ticketingBean.id.toString()
             params["show_scene"] = showScene
             params["show_id"] = cardInfo
             params["cd_id"] = cardInfo
-            val venue = ticketingBean.getVenue()
+            val venue = ticketingBean.venue
             params["show_venue"] = venue ?: ""
-            val projectName = ticketingBean.getProjectName()
+            val projectName = ticketingBean.projectName
             params["show_name"] = projectName ?: ""
             val startTime = ticketingBean.formatStartTime()
             params["show_time"] = startTime ?: ""
-            val seat = ticketingBean.getSeat()
+            val seat = ticketingBean.seat
             params["show_seat"] = seat ?: ""
             // Only this card type sends the raw JSON as show_info.
             params["show_info"] = data
@@ -139,10 +139,10 @@ object PerformanceDataReport {
         params["src"] = source ?: ""
         // A null location gives a string resource for btn but an empty sort.
         params["btn"] = location
-            ?: ResourceUtils.getStringById(R.string.notranslate_damai)
+            ?: ResourceUtils.getString(R.string.notranslate_damai)
         params["cd_ty"] = "pf"
         params["jp_to"] = "1#cn.damai"
-        val path = TicketReportHelper.getPerformanceSceneLayer()
+        val path = TicketReportHelper.getPfPath()
         params["sc_layer"] = path
         params["cr_ty"] = "3"
         params["sort"] = location ?: ""
@@ -166,10 +166,10 @@ object PerformanceDataReport {
                 params["tab"] = cardCategory ?: ""
             }
             params["info"] = bean?.getReportCardMainInfo() ?: ""
-            params["cp"] = ResourceUtils.getStringById(R.string.notranslate_damai)
-            params["cd_id"] = mCardBean.getId().toString()
-            params["cd_status"] = mCardBean.getStatus().toString()
-            params["od_plt"] = ResourceUtils.getStringById(R.string.notranslate_damai)
+            params["cp"] = ResourceUtils.getString(R.string.notranslate_damai)
+            params["cd_id"] = mCardBean.id.toString()
+            params["cd_status"] = mCardBean.status.toString()
+            params["od_plt"] = ResourceUtils.getString(R.string.notranslate_damai)
             JoviLog.info(TAG, "reportPerformanceCardClickEvent,params = $params")
         }
         // The event id, like cd_loc, is_watch and tab, depends on from being "main".

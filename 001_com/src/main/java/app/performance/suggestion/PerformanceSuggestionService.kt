@@ -38,7 +38,7 @@ class PerformanceSuggestionService {
         }
     }
 
-    val cardProvider = WdBusinessWrapper(object : WdBusinessService {
+    val cardProvider = WdBusinessWrapper(object : WdBusinessService() {
         override fun getBusiness2X2TempData(cardId: String, data: CombWdBean, skillParam: String, callback: IBusinessCallback) {
             AppLog.debug("PerformanceSuggestionService", "getBusiness2X2TempData $data cardId:$cardId")
             fetchCard(2 * 11, cardId, data, skillParam, callback)
@@ -100,7 +100,7 @@ class PerformanceSuggestionService {
         }
 
         val performanceBundleBuilder = PerformanceTicketBundleBuilder()
-        val performanceSkillParams = GsonTool2.fromJson(skillParam, PerformanceSkillParams::class.java)
+        val performanceSkillParams = GsonTool2.fromJson4(skillParam, PerformanceSkillParams::class.java)
         val performanceCardId = performanceSkillParams?.uiParams?.cardId
         AppLog.debug("PerformanceSuggestionService", "performanceSkillParams $performanceSkillParams")
         if (TextUtils.isEmpty(performanceCardId)) {

@@ -43,7 +43,7 @@ import com.vivo.framework.themeicon.ThemeIconManager;
 import com.vivo.railwaysdk.business.data.ChinaRailwayOperationBean;
 import com.vivo.railwaysdk.business.data.DataReportBean;
 import com.vivo.railwaysdk.common.BusinessType;
-import com.vivo.railwaysdk.event.data.JiJianMode;
+import com.dorrelix.trainsdk.event.data.JiJianMode;
 
 import account.AccountManager2;
 import datacallback.RailwayHost;

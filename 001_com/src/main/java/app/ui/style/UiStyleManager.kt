@@ -36,11 +36,11 @@ object UiStyleManager {
     ) {
         val radius = bundle?.getFloat("radius")
         if (radius != null) {
-            btn?.isFollowFillet = false
+            btn?.setFollowFillet(false)
             if (radius <= DensityUtils.dpToPx(context, 15f)) {
-                btn?.fillet = defaultMinCorner
+                btn?.setFillet(defaultMinCorner)
             } else {
-                btn?.fillet = defaultMaxCorner
+                btn?.setFillet(defaultMaxCorner)
             }
         }
     }
@@ -67,9 +67,9 @@ object UiStyleManager {
         }
         if (radius != null) {
             if (radius <= DensityUtils.dpToPx(context, 15f)) {
-                btn?.fillet = defaultMinCorner
+                btn?.setFillet(defaultMinCorner)
             } else {
-                btn?.fillet = defaultMaxCorner
+                btn?.setFillet(defaultMaxCorner)
             }
         }
     }

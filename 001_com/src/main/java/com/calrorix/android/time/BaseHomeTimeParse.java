@@ -22,19 +22,19 @@ public abstract class BaseHomeTimeParse extends TimeBaseParse {
 
 	private TimeItem item;
 
-	protected TimeItem getItem() {
+	public TimeItem getItem() {
 		return item;
 	}
 
-	protected void setItem(TimeItem item) {
+	public void setItem(TimeItem item) {
 		this.item = item;
 	}
 
-	protected void setTimeSlot(boolean isTimeSlot) {
+	public void setTimeSlot(boolean isTimeSlot) {
 		this.mIsTimeSlot = isTimeSlot;
 	}
 
-	protected boolean isTimeSlot() {
+	public boolean isTimeSlot() {
 		return mIsTimeSlot;
 	}
 
@@ -43,7 +43,7 @@ public abstract class BaseHomeTimeParse extends TimeBaseParse {
 	/**
 	 * 处理起始符号，默认原样返回
 	 */
-	protected String disposeSign(String symbol) {
+	public String disposeSign(String symbol) {
 		return symbol;
 	}
 }

@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import business.DefaultBusinessWrapper;
+import app.business.DefaultBusinessWrapper2;
 import app.railway.ipc.IRailwayCallback;
 import app.railway.ipc.IRailwayConnect;
 import app.util5.Logger;
@@ -14,9 +14,9 @@ public class RailwayConnection implements RailwayApi{
 
     private static final String TAG = "RailwayConnect";
 
-    public DefaultBusinessWrapper listener;
+    public DefaultBusinessWrapper2 listener;
 
-    public RailwayConnection(DefaultBusinessWrapper listener) {
+    public RailwayConnection(DefaultBusinessWrapper2 listener) {
         this.listener = listener;
     }
 

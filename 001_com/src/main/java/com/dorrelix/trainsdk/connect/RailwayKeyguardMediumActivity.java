@@ -11,8 +11,8 @@ import android.os.Handler;
 
 import com.dorrelix.trainsdk.common.BusinessType;
 
-import business.BusinessWrapperFactory;
-import business.DefaultBusinessWrapper;
+import app.business.BusinessWrapperFactory2;
+import app.business.DefaultBusinessWrapper2;
 import app.util5.Logger;
 
 public class RailwayKeyguardMediumActivity extends Activity {
@@ -64,7 +64,7 @@ public class RailwayKeyguardMediumActivity extends Activity {
                 }, 300);
             }
         } catch (Exception e) {
-            DefaultBusinessWrapper dw = BusinessWrapperFactory.get(BusinessType.ASSISTANT);
+            DefaultBusinessWrapper2 dw = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
             if (dw != null) {
                 dw.getCallback().callbackException(4, e);
             }

@@ -18,8 +18,8 @@ import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 import com.dorrelix.trainsdk.business.data.ProtocolBean;
 import com.dorrelix.trainsdk.common.BusinessType;
 
-import business.BusinessWrapperFactory;
-import business.DefaultBusinessWrapper;
+import app.business.BusinessWrapperFactory2;
+import app.business.DefaultBusinessWrapper2;
 import app.railway.controller.RailwayController;
 import app.railway.helper.InstanceRegistry;
 import app.railway.ipc.IRailwayCallback;
@@ -112,7 +112,7 @@ public class RailwayService extends Service implements RailwayHost {
         public void registerCallback(IRailwayCallback cb) {
             Logger.logDebug(TAG, "registerCallback: " + cb);
             callbacks.register(cb);
-            DefaultBusinessWrapper dw = BusinessWrapperFactory.get(BusinessType.ASSISTANT);
+            DefaultBusinessWrapper2 dw = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
             if (dw != null) {
                 Logger.logDebug(TAG, "registerCallback refresh ui");
                 dw.refreshUI();

@@ -2,7 +2,7 @@ package com.dorrelix.trainsdk.connect
 
 import android.app.Application
 import android.content.Context
-import business.BusinessWrapperFactory
+import app.business.BusinessWrapperFactory2 as BusinessWrapperFactory
 import train.sdk.api.ResultListener
 import train.sdk.api.StatusListener
 import com.telsalia.tripsdk.trip.TripSdk
@@ -34,7 +34,7 @@ class RailwayWrapper {
         /**
          * 添加实时高铁查询
          */
-        fun addMinuteRoundRobin(token: String, openId: String, type: Int, stationName: String, appName: String, callBack: ResultListener?) {
+        fun queryRailwayDataByMin(token: String, openId: String, type: Int, stationName: String, appName: String, callBack: ResultListener?) {
             Logger.logDebug(TAG, "addMinuteRoundRobin")
             val okHttpHelper = OkHttpHelper.getInstance()
             try {
@@ -89,7 +89,7 @@ class RailwayWrapper {
         /**
          * 获取token
          */
-        fun getRailwayToken(context: Context, tokenCallback: StatusListener) {
+        fun queryToken(context: Context, tokenCallback: StatusListener) {
             val reqTime = System.currentTimeMillis()
             val okHttpHelper = OkHttpHelper.getInstance()
             // The sign input is corp id, the millisecond timestamp as decimal digits, then the
@@ -105,7 +105,7 @@ class RailwayWrapper {
                 requestBody.put("sign", md5Value)
                 okHttpHelper.postJson("https://openapi.ccrgt.com/crgt/user-center/facade/channel/openPartReg", requestBody, object : ResultListener {
                     override fun onFailed(code: Int, content: String) {
-                        tokenCallback.onStatusUpdate(code, content)
+                        tokenCallback.onStatusError(code, content)
                         Logger.logDebug(TAG, "getRailwayToken onFailed : $content")
                         BusinessWrapperFactory.get(BusinessType.ASSISTANT).onDataReported(DataReportBean("queryToken", "", code.toString()))
                     }
@@ -124,7 +124,7 @@ class RailwayWrapper {
                             if (data != null && !data.isNull("token")) {
                                 token = data.optString("token")
                                 Logger.logDebug(TAG, "token received")
-                                tokenCallback.onStatusError(code, token)
+                                tokenCallback.onStatusUpdate(code, token)
                                 RailwayController.getInstance(context).removeKey(token)
                                 PreferenceStore.get("crgecent_data").putString("trainToken", token)
                                 if (!data.isNull("deadline")) {
@@ -149,7 +149,7 @@ class RailwayWrapper {
         /**
          * 添加车次轮询
          */
-        fun addTripActiveQueue(token: String, openId: String, callBack: ResultListener?) {
+        fun queryTrainInfoByPoll2(token: String, openId: String, callBack: ResultListener?) {
             Logger.logDebug(TAG, "addTripActiveQueue")
             val okHttpHelper = OkHttpHelper.getInstance()
             try {
@@ -188,7 +188,7 @@ class RailwayWrapper {
         /**
          * 查询用户是否已经绑定方案
          */
-        fun queryBindingStatus(token: String?, id: String, callback: ResultListener) {
+        fun queryBindStatus(token: String?, id: String, callback: ResultListener) {
             val reqTime = System.currentTimeMillis()
             // A null token throws here, before the try, so the caller gets the
             // NullPointerException and callbackException(22) is not called.
@@ -268,7 +268,7 @@ class RailwayWrapper {
         /**
          * 实时查询
          */
-        fun getRealTimeTrip(token: String, openId: String, callBack: ResultListener?) {
+        fun queryRailwayDataByRealTime(token: String, openId: String, callBack: ResultListener?) {
             Logger.logDebug(TAG, "getRealTimeTrip")
             val okHttpHelper = OkHttpHelper.getInstance()
             try {
@@ -307,7 +307,7 @@ class RailwayWrapper {
         /**
          * The Config setters run before TripSdk.init, so keep new options ahead of that call.
          */
-        fun initRailway(application: Application, corpId: String, secret: String, debugModel: Boolean, developMode: Boolean) {
+        fun init(application: Application, corpId: String, secret: String, debugModel: Boolean, developMode: Boolean) {
             Logger.logDebug(TAG, "RailwayWrapper init Railway")
             val sdkConfig = TripSdk.Config
             sdkConfig.setCorpId(corpId)
@@ -320,7 +320,7 @@ class RailwayWrapper {
         /**
          * When isAddQueue is true, TripSdk receives the flag together with the card query.
          */
-        fun queryCard(token: String?, openId: String?, isAddQueue: Boolean, callBack: ResultListener?) {
+        fun queryAllTrainInfo(token: String?, openId: String?, isAddQueue: Boolean, callBack: ResultListener?) {
             Logger.logDebug(TAG, "queryCard")
             val okHttpHelper = OkHttpHelper.getInstance()
             try {

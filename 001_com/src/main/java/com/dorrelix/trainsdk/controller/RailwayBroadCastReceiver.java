@@ -12,8 +12,8 @@ import com.dorrelix.trainsdk.common.BusinessType;
 import com.norsabex.flightsdk.business.assistant.AssistantCardUtils;
 import assistant.card.BrasaVikStore;
 
-import business.BusinessWrapperFactory;
-import business.DefaultBusinessWrapper;
+import app.business.BusinessWrapperFactory2;
+import app.business.DefaultBusinessWrapper2;
 
 import java.util.List;
 
@@ -178,19 +178,19 @@ public class RailwayBroadCastReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Rewrites the stored list in sorted order. Sorting only happens when an ASSISTANT wrapper
-     * exists; otherwise the query order is saved. The list is read before releaseResources and
-     * written after it.
+     * Sets the alarms again from the stored list in sorted order. Sorting only happens when an
+     * ASSISTANT wrapper exists; otherwise the query order is used. The list is read before
+     * releaseResources cancels the alarms and set after it.
      */
     public final void updateAlarm(Context context) {
         Logger.logDebug("RailwayBroadCastReceiver", "update alarm");
         List<CrgecentTrainBean> trainBeanList = RailwayController.getInstance(context).queryAllDatas();
-        DefaultBusinessWrapper businessWrapper = BusinessWrapperFactory.get(BusinessType.ASSISTANT);
+        DefaultBusinessWrapper2 businessWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
         if (businessWrapper != null) {
             businessWrapper.sortData(trainBeanList);
         }
         RailwayController.getInstance(context).releaseResources();
-        RailwayController.getInstance(context).saveTrainBeanList(trainBeanList);
+        RailwayController.getInstance(context).saveTrains(trainBeanList);
     }
 
 }

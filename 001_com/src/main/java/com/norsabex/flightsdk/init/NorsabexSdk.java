@@ -14,6 +14,7 @@ import com.norsabex.flightsdk.business.api.IBusinessWrapper;
 import com.norsabex.flightsdk.business.api.IDevAbility;
 import com.norsabex.flightsdk.business.api.IModuleCallback;
 import com.norsabex.flightsdk.business.data.EnvironmentConfig;
+import com.norsabex.flightsdk.business.utils.CommonUtils;
 import business.BusinessWrapperFactory;
 import com.norsabex.flightsdk.business.ui.NorsabexUiView;
 import com.norsabex.flightsdk.common.BusinessType;
@@ -71,6 +72,7 @@ public class NorsabexSdk {
             LogTool.w(TAG, "already init");
             return;
         }
+        CommonUtils.setDevAbility(devAbility);
         businessWrapper = BusinessWrapperFactory.createBusinessWrapperByBusinessType(businessType, moduleCallback, application.getApplicationContext(),devAbility);
         boolean isInitSucc = businessWrapper.init(application);
         // A false result keeps the SDK uninitialized, and all later calls take their "has not

@@ -219,11 +219,29 @@ public class VBlankView extends RelativeLayout {
         }
     }
 
-    /** The builder with short names: t sets the icon visibility, o the buttons. */
+    /**
+     * The builder with short names: b starts from the default style, q sets the icon, u the
+     * title, t the icon visibility, o the buttons.
+     */
     public static class h_2 extends Builder {
 
         public h_2(VBlankView view) {
             super(view);
+        }
+
+        public h_2 b() {
+            setDefaultStyle();
+            return this;
+        }
+
+        public h_2 q(int iconResId) {
+            setIconSvg(iconResId);
+            return this;
+        }
+
+        public h_2 u(CharSequence title) {
+            setTitle(title);
+            return this;
         }
 
         public h_2 t(boolean iconVisible) {

@@ -226,9 +226,9 @@ public class PerformanceSceneService {
         // An invalid record loses its card. A valid one gets the card only within 12 hours of
         // createTime: for example, created at 08:00, it is added until 20:00.
         if (!ticketingBean.isNotificationValid(
-                notify_delay_offline = AlarmManager.INTERVAL_HALF_DAY,
-                notify_delay_start = AlarmManager.INTERVAL_DAY,
-                notify_duration_end = AlarmManager.INTERVAL_FIFTEEN_MINUTES
+                createDiff = AlarmManager.INTERVAL_HALF_DAY,
+                before = AlarmManager.INTERVAL_DAY,
+                after = AlarmManager.INTERVAL_FIFTEEN_MINUTES
             )
         ) {
             removePribeRix(ticketingBean, 0)
@@ -308,6 +308,11 @@ public class PerformanceSceneService {
         mGrabTicketSender.sendGrabTicketNotify(grabTicketsBean)
     }
 
+    fun deleteGrabTicketNotify(grabTicketsBean: GrabTicketsBean) {
+        JoviLog.debug("PerformanceSceneService", "deleteGrabTicketNotify grabTicketsBean:" + grabTicketsBean.id)
+        mGrabTicketSender.deleteGrabTicketNotify(grabTicketsBean)
+    }
+
     fun sendStartGrabTicketNotify(grabTicketsBean: GrabTicketsBean) {
         JoviLog.debug(
             "PerformanceSceneService",
@@ -321,8 +326,7 @@ public class PerformanceSceneService {
         @SuppressLint("StaticFieldLeak")
         var sInstance: PerformanceSceneService? = null
 
-        val instance: PerformanceSceneService
-            get() {
+        fun getInstance(): PerformanceSceneService {
                 if (sInstance == null) {
                     synchronized(PerformanceSceneService::class.java) {
                         if (sInstance == null) {

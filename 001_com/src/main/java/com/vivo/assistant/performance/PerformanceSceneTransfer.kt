@@ -157,7 +157,7 @@ class PerformanceSceneTransfer private constructor() : INewObriVikCallback {
      * order they arrive.
      */
     override fun onNewObriVik(callPkg: String, extras: Bundle, notificationId: Int, scene: String) {
-        PerformanceSceneService.instance.post2 { onInnerNewObriVik(callPkg, extras, notificationId, scene) }
+        PerformanceSceneService.getInstance().post2 { onInnerNewObriVik(callPkg, extras, notificationId, scene) }
     }
 
     override fun onNewObriVikRemove(
@@ -166,7 +166,7 @@ class PerformanceSceneTransfer private constructor() : INewObriVikCallback {
         notificationId: Int,
         scene: String?
     ) {
-        PerformanceSceneService.instance.post2 { onInnerNewObriVikRemove(callPkg,extras,notificationId, scene) }
+        PerformanceSceneService.getInstance().post2 { onInnerNewObriVikRemove(callPkg,extras,notificationId, scene) }
     }
 
     fun registerCallback() {
@@ -186,8 +186,7 @@ class PerformanceSceneTransfer private constructor() : INewObriVikCallback {
 
         @Volatile
         private var sInstance: PerformanceSceneTransfer? = null
-        val instance: PerformanceSceneTransfer
-            get() {
+        fun getInstance(): PerformanceSceneTransfer {
                 // Double-checked locking. @Volatile makes an instance written inside the lock
                 // visible to readers outside it.
                 if (sInstance == null) {

@@ -66,6 +66,7 @@ public class BaseBlurPreferenceFragment extends PreferenceFragmentCompat {
      * list.
      */
     public int highLightIndex = -1;
+    public boolean cardStyle;
     public String searchKey = "";
     public NestedScrollLayout nestedScrollLayout;
 
@@ -235,6 +236,24 @@ public class BaseBlurPreferenceFragment extends PreferenceFragmentCompat {
         super.onViewCreated(view, savedInstanceState);
         initToolbarBlur();
         initListView();
+        applyCardStyle();
+    }
+
+    /**
+     * Rows drawn as cards: the list is inset by blurMargin on both sides. May be called before the
+     * list exists (onCreatePreferences); onViewCreated applies it then.
+     */
+    public void setCardStyle(boolean cardStyle) {
+        this.cardStyle = cardStyle;
+        applyCardStyle();
+    }
+
+    private void applyCardStyle() {
+        RecyclerView listView = getListView();
+        if (listView != null) {
+            int margin = cardStyle ? blurMargin : 0;
+            listView.setPaddingRelative(margin, listView.getPaddingTop(), margin, listView.getPaddingBottom());
+        }
     }
 
     /**

@@ -18,7 +18,7 @@ import com.torviria.widget.toolbar.VToolbar;
 import com.vivo.assistant.R;
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 
-import common.AppConstants;
+import app.transit.AppUtils;
 
 import app.auth.UiAuthUtils;
 
@@ -69,7 +69,7 @@ public class BasePreferenceActivity extends FragmentActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         String rom = SystemUtil2.getMarketNameCached();
-        AppConstants.logTaskId(this);
+        AppUtils.logTaskId(this);
         // The theme is set before super.onCreate so the window is built with it.
         if ("rom_9.0".equals(rom)) {
             setTheme(R.style.Settings_VivoActionBar);

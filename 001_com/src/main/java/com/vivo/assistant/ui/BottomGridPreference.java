@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 import androidx.preference.PreferenceCategory;
 
 import com.torviria.core.utils.G2CornerUtil;
@@ -37,7 +38,7 @@ import app.railway.card.RailwayCard;
  * grid and adapter are built only while bound is false; refreshData2 and setEnabled clear it when
  * their inputs change, so the next bind rebuilds.
  */
-public class BottomGridPreference extends Preference {
+public class BottomGridPreference extends VPreference {
     private static final String TAG = "BottomGridPreference";
     public GridListAdapter adapter;
     public boolean bound;

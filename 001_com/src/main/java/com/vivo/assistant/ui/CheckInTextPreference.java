@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 
 import com.torviria.core.utils.G2CornerUtil;
 import com.torviria.widget.button.VButton;
@@ -18,7 +19,7 @@ import app.util3.Logger;
 /**
  * Preference with a single button and an optional card background.
  */
-public class CheckInTextPreference extends Preference {
+public class CheckInTextPreference extends VPreference {
     /**
      * Static, so every instance shares it: the last non-empty text passed to any instance is shown
      * on all of them.

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 
 import com.torviria.core.utils.G2CornerUtil;
 import com.torviria.widget.button.VButton;
@@ -18,7 +19,7 @@ import app.util3.Logger;
 /**
  * A preference card holding one button whose text and action come from setButtonAction.
  */
-public class CustomTextPreference extends Preference {
+public class CustomTextPreference extends VPreference {
     public View.OnClickListener clickListener;
     /**
      * This is static, so the text is shared by every instance, and the last non-empty value wins.

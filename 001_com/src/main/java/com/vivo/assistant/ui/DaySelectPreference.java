@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 
 import com.torviria.core.utils.G2CornerUtil;
 import com.vivo.assistant.R;
@@ -22,7 +23,7 @@ import java.util.Arrays;
  * A preference card hosting the week-day repeat selector. Selected days live in the shared
  * RepeatData singleton, not in this object.
  */
-public class DaySelectPreference extends Preference {
+public class DaySelectPreference extends VPreference {
     public OnClick clickListener;
     public int width = 0;
     public CustomRepeatView repeatView;

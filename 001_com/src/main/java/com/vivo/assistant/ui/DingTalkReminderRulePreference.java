@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 
 import com.torviria.core.utils.G2CornerUtil;
 import com.torviria.widget.selection.VRadioButton;
@@ -17,7 +18,7 @@ import com.vivo.assistant.R;
  * Card with three reminder-rule radio buttons. `rule` is the only selection state, and every bind
  * rebuilds the checked buttons from it.
  */
-public class DingTalkReminderRulePreference extends Preference {
+public class DingTalkReminderRulePreference extends VPreference {
     /**
      * Rule 1 is the starting value. Values other than 1, 2 or 3 are shown as rule 1 when bound.
      */

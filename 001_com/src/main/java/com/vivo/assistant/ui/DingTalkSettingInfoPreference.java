@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 
 import com.torviria.core.utils.G2CornerUtil;
 import com.torviria.widget.button.VButton;
@@ -17,7 +18,7 @@ import com.vivo.assistant.datachannel.switchstate.DingtalkSettingInfoData;
 
 import app.transit.WeekSwitchUtils;
 
-public class DingTalkSettingInfoPreference extends Preference {
+public class DingTalkSettingInfoPreference extends VPreference {
 
     /**
      * Starts non-null so a bind before setSettingInfo still has data to read.

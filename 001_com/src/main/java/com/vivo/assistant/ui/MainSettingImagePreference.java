@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 
 import com.torviria.core.utils.G2CornerUtil;
 import com.vivo.assistant.R;
@@ -33,7 +34,7 @@ import app.resource.ResourceUtils;
  * Header preference showing an image and title. icon, title and help_uri are static, so every
  * instance shows whatever the last init or setCardType call set.
  */
-public class MainSettingImagePreference extends Preference {
+public class MainSettingImagePreference extends VPreference {
     public final AtomicBoolean hasBound = new AtomicBoolean(false);
     public boolean isLargeScreen = false;
     public static int icon;

@@ -10,8 +10,9 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 
-public class NormalTextPreference extends Preference {
+public class NormalTextPreference extends VPreference {
     public String text;
     @ColorInt
     public int textColor = -1;

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 
 import com.torviria.widget.button.VButton;
 import com.vivo.assistant.R;
@@ -16,7 +17,7 @@ import com.vivo.assistant.R;
  * Preference row showing a button whose text comes from the shared tipsText. Every constructor
  * sets the same layout.
  */
-public class TipsTextPreference extends Preference {
+public class TipsTextPreference extends VPreference {
     /**
      * Static, so one value is shared by every instance. Set it before the row binds.
      */

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.VivoPagerSnapHelper;
 import androidx.viewpager2.widget.ViewPager2;
@@ -27,7 +28,7 @@ import app.train.card.CardStringHelper;
  * Settings row that shows the banner cards in a horizontal pager inside a nested scroll layout.
  * The cards live in one list instance for the life of the preference.
  */
-public class TopBannerPreference extends Preference {
+public class TopBannerPreference extends VPreference {
 
     public ViewPager2 bannerPager; // 轮播组件
 

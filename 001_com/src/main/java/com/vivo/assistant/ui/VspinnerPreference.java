@@ -13,7 +13,7 @@ import com.torviria.widget.spinner.VSpinner;
 import com.vivo.assistant.R;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 
-import common.AppConstants;
+import app.log3.ObriVikSwitchSupportUtils;
 import app.util3.Logger;
 import app.pageclick.PageClickHelper;
 import app.resource.ResourceUtils;
@@ -75,7 +75,7 @@ public class VspinnerPreference extends Preference {
                 .filter((s) -> notEquals(islandCustom, s))
                 .toArray((x) -> createStringArray(x));
         }
-        showAllOptions = AppConstants.getInstance().isIslandSupported();
+        showAllOptions = ObriVikSwitchSupportUtils.getInstance().isIslandSupported();
         // Without island support, entries equal to that label are dropped. The original position 4
         // is the one the index remap below skips.
         if (!showAllOptions) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 import androidx.preference.PreferenceViewHolder;
 
 import com.vivo.assistant.ui.utils.NightModeUtils;
@@ -26,7 +27,7 @@ import app.log3.JoviLog;
 import app.device.model.DeviceModelChecker;
 
 /** @noinspection all*/
-public class UpgradePreference extends Preference implements SettingsCallback {
+public class UpgradePreference extends VPreference implements SettingsCallback {
     /**
      * Settings row that shows the app icon, the text "V" plus the system version, and a badge that
      * appears once an upgrade check reports a new version.

@@ -176,6 +176,11 @@ public class StatisticsUtils {
         report(event);
     }
 
+    /** An event known only by its id, stamped now and without parameters. */
+    public static void reportSingleEvent(String eventId) {
+        DataReporter.singleDelayEvent(eventId, now(), null, paramsOrEmpty(null));
+    }
+
     public static void reportPageSingleEvent(SingleEvent event) {
         report(event);
     }

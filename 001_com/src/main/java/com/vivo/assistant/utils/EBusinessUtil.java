@@ -11,6 +11,7 @@ import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.controller.notification.model.EBusinessCardInfo;
 import com.vivo.assistant.db.helper.EBusinessDbHelper;
 import com.vivo.assistant.entity.EBusinessCardData;
+import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.entity.EBusinessData;
 
 import java.io.Serializable;

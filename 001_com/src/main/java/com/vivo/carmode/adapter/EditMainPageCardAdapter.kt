@@ -447,7 +447,7 @@ class EditMainPageCardAdapter(
     /**
      * Item的拖曳效果控制类
      */
-    private var dragHelper = DragHelper(itemTouchHelper)
+    private var dragHelper: DragHelper = DragHelper(itemTouchHelper)
 
 
     private fun animateToSortMode(sortView: View, deleteIv: ImageView, addIv: ImageView) {

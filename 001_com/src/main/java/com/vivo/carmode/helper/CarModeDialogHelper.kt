@@ -153,8 +153,8 @@ object CarModeDialogHelper {
      */
     fun reportGuideExposure() {
         val xMap = HashMap<String, String?>()
-        xMap["auth_src"] = ResourceUtils.getStringById(R.string.notranslate_carmode_guide_auth_page)
-        xMap["click_loc"] = ResourceUtils.getStringById(R.string.notranslate_start_experience)
+        xMap["auth_src"] = ResourceUtils.getString(R.string.notranslate_carmode_guide_auth_page)
+        xMap["click_loc"] = ResourceUtils.getString(R.string.notranslate_start_experience)
         // Null if neither the checkbox nor an accept has recorded a state.
         xMap["info"] = stateInfo
         StatisticsReporter.report("00210|053",
@@ -166,10 +166,10 @@ object CarModeDialogHelper {
         // false is passed as the default for a missing key.
         val granted: Boolean = CarModeUtils.get("assistant_granted_state", false) as Boolean
         if (granted) {
-            val value = ResourceUtils.getStringById(R.string.operation_author_btn_after)
+            val value = ResourceUtils.getString(R.string.operation_author_btn_after)
             xMap1["btn"] = value
         } else {
-            val value = ResourceUtils.getStringById(R.string.notranslate_open_switch)
+            val value = ResourceUtils.getString(R.string.notranslate_open_switch)
             xMap1["btn"] = value
         }
         xMap1["info"] = ""

@@ -25,7 +25,7 @@ import carmode.util.CarModeTags;
  * Row for choosing a map app, keyed by package name. cardType selects the OS5 card shape, and -1
  * means no card styling.
  */
-public class CarMapChoosePreference extends Preference {
+public class CarMapChoosePreference extends VPreference {
     public static final String TAG = CarModeTags.prefixTag("CarMapChoosePreference");
     public ImageView selectIcon;
     public boolean showDivider = true;

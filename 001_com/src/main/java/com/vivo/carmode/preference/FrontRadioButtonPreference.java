@@ -26,7 +26,7 @@ import carmode.util.CarModeTags;
  * Radio-style row. The checked field is pushed to the button on every bind, and the listener
  * decides what gets selected.
  */
-public class FrontRadioButtonPreference extends Preference {
+public class FrontRadioButtonPreference extends VPreference {
     public static final String TAG = CarModeTags.prefixTag("FrontRadioButtonPreference");
     public VRadioButton radioButton;
     public View divider;

@@ -33,9 +33,9 @@ class VRecommendViewPreference @JvmOverloads constructor(context: Context, attrs
             if (isNewCarMode) {
                 iCarModeContextInterface.startCarModeSettings("enter_from_recommend")
             } else {
-                val intent = Intent(mContext, DriveModeActivity::class.java)
+                val intent = Intent(context, DriveModeActivity::class.java)
                 intent.putExtra("enter_from", "enter_from_recommend")
-                mContext.startActivity(intent)
+                context.startActivity(intent)
             }
         }
         vRecommendView?.setRecommendTitle(context.getString(R.string.atomic_notification_recommend_title))

@@ -102,7 +102,7 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
         return if (ViewUtils.isJoviStyle() && BBkTitleHelper.isJoviOs()) R.layout.activity_drinkwater_setting_jovios else R.layout.activity_drinkwater_setting
     }
 
-    override fun onSetContentLayout() {
+    override fun onSetup() {
     }
 
     override fun createPresenter(): DrinkWaterPresenter? {
@@ -111,6 +111,13 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
 
     override fun isGuideEnabled(): Boolean {
         return true
+    }
+
+    /**
+     * Nothing to load here: the presenter fills the summaries in onResume, once the fragment's
+     * preferences have been looked up in onStart.
+     */
+    override fun initData() {
     }
 
     /**
@@ -148,8 +155,8 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
         }
         // Removes the spacer only while it is still in the screen, so a repeated onStart does not
         // try to remove it twice.
-        if (ViewUtils.isCompactStyle() && screen != null && screen!!.findPreference(emptyKey) != null) {
-            screen!!.removePreference(emptyPreference)
+        if (ViewUtils.isCompactStyle() && screen != null && screen!!.findPreference<Preference>(emptyKey) != null) {
+            screen!!.removePreference(emptyPreference!!)
         }
         // Preference clicks go to onPreferenceClick, which forwards them to the presenter.
         unitPreference!!.onPreferenceClickListener = this
@@ -192,12 +199,12 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
     override fun removeReminderPrefs() {
         val pref = settingsFragment!!.preferenceScreen
         if (pref != null) {
-            pref.removePreference(unitPreference)
-            pref.removePreference(targetPreference)
-            pref.removePreference(cupPreference)
-            pref.removePreference(remindCategory)
-            pref.removePreference(personalCategory)
-            pref.removePreference(remindEmptyPreference)
+            pref.removePreference(unitPreference!!)
+            pref.removePreference(targetPreference!!)
+            pref.removePreference(cupPreference!!)
+            pref.removePreference(remindCategory!!)
+            pref.removePreference(personalCategory!!)
+            pref.removePreference(remindEmptyPreference!!)
         }
     }
 
@@ -205,13 +212,13 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
         val pref = settingsFragment!!.preferenceScreen
         // The unit preference stands in for the whole group. If it is present, nothing is
         // re-added, which avoids duplicates.
-        if (pref != null && pref.findPreference("drink_unit") == null) {
-            pref.addPreference(unitPreference)
-            pref.addPreference(targetPreference)
-            pref.addPreference(cupPreference)
-            pref.addPreference(remindCategory)
-            pref.addPreference(personalCategory)
-            pref.addPreference(remindEmptyPreference)
+        if (pref != null && pref.findPreference<Preference>("drink_unit") == null) {
+            pref.addPreference(unitPreference!!)
+            pref.addPreference(targetPreference!!)
+            pref.addPreference(cupPreference!!)
+            pref.addPreference(remindCategory!!)
+            pref.addPreference(personalCategory!!)
+            pref.addPreference(remindEmptyPreference!!)
         }
     }
 

@@ -34,7 +34,7 @@ import com.vivo.drinkwater.view.WeeklyView
 import com.vivo.os.mvp.BaseMvpNoTitleActivity
 import com.vivo.os.mvp.BasePresenter
 
-class DrinkWaterWeeklyActivity : BaseMvpNoTitleActivity(), WeeklyView, View.OnClickListener {
+class DrinkWaterWeeklyActivity : BaseMvpNoTitleActivity<BasePresenter>(), WeeklyView, View.OnClickListener {
 
     private var rootLayout: LinearLayout? = null
 
@@ -395,7 +395,7 @@ class DrinkWaterWeeklyActivity : BaseMvpNoTitleActivity(), WeeklyView, View.OnCl
         hasData = true
         // This makes onPrepareOptionsMenu run again, which swaps the share icon to match hasData.
         invalidateOptionsMenu()
-        chartview!!.setChartData(recordInfoList, sourceType, reportType, 0)
+        chartview!!.setData(recordInfoList, sourceType, reportType, 0)
     }
 
     /**

@@ -13,4 +13,6 @@ public class DrinkWaterDetailInfo implements Serializable {
     public String time;
     public String inTime;
     public int type;
+    /** Marked in the record list's edit mode. */
+    public boolean selected;
 }

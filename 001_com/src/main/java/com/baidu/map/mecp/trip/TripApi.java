@@ -24,12 +24,16 @@ import com.baidu.map.mecp.trip.listener.OnGetUserPortraitResultListener;
 import com.baidu.map.mecp.trip.listener.OnLocationSemanticListener;
 import com.baidu.map.mecp.trip.listener.OnReportUserPortraitListener;
 import com.baidu.map.mecp.trip.model.LocationSemantic;
+import com.baidu.map.mecp.trip.model.LocationSemantic.LatLng;
 import com.baidu.map.mecp.trip.model.RouteParaOption;
 import com.baidu.map.mecp.trip.model.TaxiInfoOption;
+import com.baidu.map.mecp.trip.model.TaxiInfo;
 import com.baidu.map.mecp.trip.model.Ticket;
+import com.baidu.map.mecp.trip.model.TripState;
 import com.baidu.map.mecp.util.ChannelConfig;
 import com.baidu.map.mecp.util.LogUtil2;
 import com.baidu.map.mecp.util.MecpHelper;
+import com.baidu.map.mecp.util.MecpResponseParser;
 import com.baidu.map.mecp.util.wifi.WifiInfoProvider;
 import com.baidu.map.mecp.util.wifi.WifiScanList;
 
@@ -116,7 +120,7 @@ public class TripApi {
      * httpd handler for ticket
      */
     private HttpClient.ProtoResultCallback ticketsResponseHandler =
-            new HttpClient.ProtoResultCallback() {
+            new LegacyResultCallback() {
 
                 public void onSuccess(final int statusCode, String content) {
 
@@ -143,7 +147,7 @@ public class TripApi {
      * httpd handler for trip
      */
     private HttpClient.ProtoResultCallback tripResponseHandler =
-            new HttpClient.ProtoResultCallback() {
+            new LegacyResultCallback() {
 
                 public void onSuccess(final int statusCode, String content) {
 
@@ -172,7 +176,7 @@ public class TripApi {
      * httpd handler for  indoor  navi support.
      */
     private HttpClient.ProtoResultCallback indoorNaviResponseHandler =
-            new HttpClient.ProtoResultCallback() {
+            new LegacyResultCallback() {
 
                 public void onSuccess(final int statusCode, String content) {
 
@@ -216,7 +220,7 @@ public class TripApi {
      * httpd handler for  indoor  direction support.
      */
     private HttpClient.ProtoResultCallback indoorDirectionResponseHandler =
-            new HttpClient.ProtoResultCallback() {
+            new LegacyResultCallback() {
 
                 public void onSuccess(final int statusCode, String content) {
 
@@ -256,7 +260,7 @@ public class TripApi {
      * httpd handler for  indoor  map poi support.
      */
     private HttpClient.ProtoResultCallback indoorMapPoiResponseHandler =
-            new HttpClient.ProtoResultCallback() {
+            new LegacyResultCallback() {
 
                 public void onSuccess(final int statusCode, String content) {
 
@@ -296,7 +300,7 @@ public class TripApi {
      * httpd handler for location semantic.
      */
     private HttpClient.ProtoResultCallback locationSemanticResponseHandler =
-            new HttpClient.ProtoResultCallback() {
+            new LegacyResultCallback() {
 
                 public void onSuccess(final int statusCode, String content) {
 
@@ -362,7 +366,7 @@ public class TripApi {
      * httpd handler for nearest bus station.
      */
     private HttpClient.ProtoResultCallback nearestBusStationResponseHandler =
-            new HttpClient.ProtoResultCallback() {
+            new LegacyResultCallback() {
 
                 public void onSuccess(final int statusCode, String content) {
 
@@ -410,7 +414,7 @@ public class TripApi {
      * httpd handler for taxi
      */
     private HttpClient.ProtoResultCallback taxiInfoResponseHandler =
-            new HttpClient.ProtoResultCallback() {
+            new LegacyResultCallback() {
 
                 public void onSuccess(final int statusCode, String content) {
 
@@ -459,7 +463,7 @@ public class TripApi {
                         // an empty Ticket with code 0. A parse failure is reported the same way,
                         // not as an error code.
                         if (content.length() > 0) {
-                            ticket = TicketParser.parseTicket(content);
+                            ticket = MecpResponseParser.parseTicket(content);
                         } else {
                             ticket = new Ticket();
                         }
@@ -480,7 +484,7 @@ public class TripApi {
                 case MessageCode.CALL_PARSER_TRIP:
                     try {
                         // Any parse failure reaches the listener as code 0 with a null list.
-                        List<TripState> tripState = TripParser.parseTrip(content);
+                        List<TripState> tripState = java.util.Collections.singletonList(MecpResponseParser.parseTripState(content));
                         if (tripResultListener != null) {
                             tripResultListener.onGetTripStateResult(0, tripState);
                         }
@@ -532,7 +536,7 @@ public class TripApi {
                 case MessageCode.CALL_GET_TAXI_INFO:
                     try {
                         // A parse failure reaches the listener as code 0 with null taxi info.
-                        TaxiInformation taxiInfo = TaxiInfoParser.parseTaxiInfo(content);
+                        TaxiInfo taxiInfo = (TaxiInfo) MecpResponseParser.parseTaxiInfo(content).get("taxiinfo");
 
                         if (taxiInfoListener != null) {
                             taxiInfoListener.onGetTaxiResult(0, taxiInfo);

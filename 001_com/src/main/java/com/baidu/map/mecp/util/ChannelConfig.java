@@ -42,4 +42,34 @@ public class ChannelConfig {
      */
     public static List<String> channelNames = Arrays.asList("hisense", "zhuoyi", "zhongxing", "oppoLDC");
 
+    /**
+     * Product key and channel key of the running channel, set by ParkDataHub.applyChannel and
+     * sent with every request.
+     */
+    public static String mpk = "";
+    public static String channelKey = "";
+
+    /**
+     * Per-channel keys read by applyChannel. This copy holds the key values above under generic
+     * names only, so which value belongs to which channel is not known here: these stay unset
+     * (no key is sent) until they are assigned from the right values.
+     */
+    public static String mpk360;
+    public static String mpkDiyijinchang;
+    public static String mpkHuawei;
+    public static String mpkMeizu;
+    public static String mpkOppo;
+    public static String mpkOppoLdc;
+    public static String mpkVivo;
+    public static String mpkHisense;
+    public static String mpkXiaomi;
+    public static String mpkZhuoyi;
+    public static String mpkZhongxing;
+    public static String mpkTest;
+    public static String channelKeyOppoLdc;
+    public static String channelKeyHisense;
+    public static String channelKeyXiaomi;
+    public static String channelKeyZhuoyi;
+    public static String channelKeyZhongxing;
+
 }

@@ -131,10 +131,10 @@ internal class SkillClientImpl constructor(
         var proxy: IGptLinkRequest? = null
         try {
             // The request id is set first so the params bundle and any failure report share it.
-            callback.setRequestId(getRequestId(info))
+            callback.requestId = getRequestId(info)
             val functionId = FuncAddr.getFunctionId(JSONObject(cmdJson))
             proxy = GPTLinkManager.getInstance(appContext).call(
-                functionId, buildCmd(cmdJson), buildParamsBundle(info, callback.getRequestId()),
+                functionId, buildCmd(cmdJson), buildParamsBundle(info, callback.requestId),
                 callback, isThrowError
             )
         } catch (e: Exception) {
@@ -142,12 +142,12 @@ internal class SkillClientImpl constructor(
             // Any exception, including null cmdJson, is reported as FAILED with retCode 1; proxy
             // may then be null.
             callback.onStatusUpdate(
-                SkillRequest(proxy, callback.getRequestId()), StatusCode.FAILED, Bundle().apply {
+                SkillRequest(proxy, callback.requestId), StatusCode.FAILED, Bundle().apply {
                     putString("log", e.message)
                     putInt("retCode", 1)
                 })
         }
-        return SkillRequest(proxy, callback.getRequestId())
+        return SkillRequest(proxy, callback.requestId)
     }
 
     override fun call(cmdJson: String?, info: Bundle?, isThrowError: Boolean): Bundle? {

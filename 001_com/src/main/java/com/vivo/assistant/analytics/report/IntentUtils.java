@@ -2,6 +2,9 @@ package com.vivo.assistant.analytics.report;
 
 import android.content.Intent;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.notify.NotificationTracker;
 import ui.StatisticsReporter;
 
@@ -53,7 +56,9 @@ public final class IntentUtils {
     }
 
     /** Notifications were posted: one merged notice for several ids, or a single one. */
-    public static void reportNotify(boolean merged, String ids) {
-        StatisticsReporter.reportJumpWithInfo(SOURCE_NOTIFICATION, merged ? "merged" : "single", nonNull(ids));
+    public static void reportNotify(boolean merged, String ids) throws JSONException {
+        JSONObject info = new JSONObject();
+        info.put("ids", nonNull(ids));
+        StatisticsReporter.reportJumpWithInfo(SOURCE_NOTIFICATION, merged ? "merged" : "single", info.toString());
     }
 }

@@ -275,6 +275,14 @@ public class VersionSupportUtils {
         return isRom16;
     }
 
+    /**
+     * Whether the launcher runs the widget views' remote methods (textViewRemoteMethod), which
+     * recolour shapes and set font weights; it does from ROM 14 on.
+     */
+    public static boolean isSupportRemoteMethod() {
+        return isRom14Version();
+    }
+
     public static boolean isBetweenRom14And15() {
         boolean isBetween = false;
         // Half-open range: 14.0 counts as true, while 15.0 and above count as false.

@@ -104,6 +104,7 @@ public class NotificationSwitchManager {
         } else if ("tong_cheng_trip_select".equals(key)) {
             CardTypeFlags.partnerTripSelect = state;
         }
+        policy.NotifyPolicy.applySelectSetting(key, state);
     }
 
     /**

@@ -18,5 +18,5 @@ interface IDispatcherStrategy {
     fun dispatcher(data: Parcelable, callback: ITransferCallback?, pkg: String): Boolean
     fun handleWidgetMethodRequest(action: String, requestDTO: RequestDTO<*>, pkg: String): Response
     fun jumpReq(jumpParams: VCoreJump): Boolean
-    fun onResponseWdNewChannel(requestTime: Long, resResponse: RecResponseWrapper, screenInfoList: List<ScreenInfoV5?>?, serviceInfoList: List<ScreenServiceInfoV5?>?, from: String)
+    fun onResponseWdNewChannel(requestTime: Long, resResponse: RecResponseWrapper, screenInfoList: List<ScreenInfoV5>?, serviceInfoList: List<ScreenServiceInfoV5>?, from: String)
 }

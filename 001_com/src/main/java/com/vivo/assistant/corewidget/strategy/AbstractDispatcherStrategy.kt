@@ -66,7 +66,7 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
         get() = ""
     val appId = "YOUR_WX_APP_ID"
     val weixinPkg = "com.tencent.mm"
-    private val combWdBeans = CopyOnWriteArrayList<CombWdBean>()
+    val combWdBeans = CopyOnWriteArrayList<CombWdBean>()
     var screenInfoList = CopyOnWriteArrayList<ScreenInfoV5>()
     internal val wrapperUiBusy = AtomicBoolean(false)
     /**
@@ -312,7 +312,7 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
         val jsonBundle = bean.bundle.getBundle("TEMP_JSON")?.deepCopy()
         val fixedBundle = bean.bundle.getBundle("TEMP_FIXED")?.deepCopy()
         val dataBundle = bean.bundle.getBundle("TEMP_DATA")?.deepCopy()
-        WdBusinessManager.getInstance().requestBusinessData(
+        WdBusinessManager.getInstance().getBusinessTempData(
             context,
             RecIdMappingUtils.getBusinessType(CombWdChecker.getAieServiceId(bean.uniqueId), bean),
             CombWdChecker.getCardId(bean.uniqueId),
@@ -547,13 +547,13 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
                 JoviLog.debug(TAG, "appInfoList is not null,dispatcher to AppSuggestionStrategy")
                 val strategy: IDispatcherStrategy = DispatcherFactory.getDispatcher("com.vivo.appsuggestion")
                 strategy.dispatcher(responseDTO, null, "com.vivo.appsuggestion")
-                MitaVoReport.reportResponseEvent("response_receive", "com.vivo.aiengine", "com.vivo.appsuggestion", responseDTO)
+                MitaVoReport.reportResponseReceive("response_receive", "com.vivo.aiengine", "com.vivo.appsuggestion", responseDTO)
                 return
             }
             JoviLog.debug(TAG, "onResponseWdNewChannelWidget data is null pkg:$pkg,requestId:${resResponse.requestId}")
             val strategy: IDispatcherStrategy = DispatcherFactory.getDispatcher("com.vivo.appsuggestion")
             strategy.dispatcher(responseDTO, null, "com.vivo.appsuggestion")
-            MitaVoReport.reportResponseEvent("response_receive", "com.vivo.aiengine", "com.vivo.appsuggestion", responseDTO)
+            MitaVoReport.reportResponseReceive("response_receive", "com.vivo.aiengine", "com.vivo.appsuggestion", responseDTO)
             return
         }
         JoviLog.verbose(TAG, "responsePkg is empty,can not save local data!")
@@ -623,7 +623,7 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
             }
             // An empty list is never sent. A list that spans a single page is only sent when the
             // version check on "com.vivo.suggestion" passes.
-            val currentPageUpdate = (dispatcherBeans.isNotEmpty() && (mapBean.size != 1 || VersionSupportUtils.v("com.vivo.suggestion", "vivo.suggestion.support.lv.code", 5)))
+            val currentPageUpdate = (dispatcherBeans.isNotEmpty() && (mapBean.size != 1 || VersionSupportUtils.isAppMetaDataSupport("com.vivo.suggestion", "vivo.suggestion.support.lv.code", 5)))
             if (currentPageUpdate) {
                 CombWdReportHelper.onCombWdRefreshReport(pkg, combRequest.requestId, dispatcherBeans)
                 CostTimeUtils.removeCostTime(combRequest.requestId, combRequest.resultType)

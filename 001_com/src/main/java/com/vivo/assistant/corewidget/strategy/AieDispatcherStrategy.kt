@@ -95,7 +95,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
         // If the request cannot be serialized, nothing is sent and the callback is never called.
         if (requestBody != null) {
             val aieServicePkg = "com.vivo.aiengine"
-            val originalResult = dispatcherRequestToAIEService(aieServicePkg, requestBody)
+            val originalResult = routeRequest(aieServicePkg, requestBody)
             val result = convertAieResponse(originalResult, data)
             callback?.onResult(result.code, result)
         }
@@ -103,12 +103,12 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
 
     private fun convertAieResponse(
             aieResponse: Response?,
-            requestData: RequestDTO<out Parcelable>
+            requestData: RequestDTO<*>
     ): Response {
         // A null reply from AIE becomes error -2 and is reported with code 11.
         if (aieResponse == null) {
             JoviLog.warn(TAG, "no data return from aie")
-            MitaVoReport.reportRequestError<Parcelable>(requestData, "", 11)
+            MitaVoReport.reportRequestDispatcherFail(requestData, "", 11)
             return Response.obtainError(
                 -2,
                 "no data return from aie"
@@ -122,7 +122,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                     TAG,
                     "dealResult success requestId:${requestData.requestId},response:$aieResponse"
                 )
-                MitaVoReport.reportRequestResult<Parcelable>(
+                MitaVoReport.reportRequestDispatcher(
                     "request_dispatcher",
                     requestData,
                     aieResponse.code.toString(),
@@ -135,7 +135,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                     TAG,
                     "code is -1 requestId:${requestData.requestId},response:$aieResponse"
                 )
-                MitaVoReport.reportRequestError<Parcelable>(
+                MitaVoReport.reportRequestDispatcherFail(
                     requestData,
                     aieResponse.code.toString(),
                     0
@@ -150,7 +150,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                     TAG,
                     "code is -6 requestId:${requestData.requestId},response:$aieResponse"
                 )
-                MitaVoReport.reportRequestError<Parcelable>(
+                MitaVoReport.reportRequestDispatcherFail(
                     requestData,
                     aieResponse.code.toString(),
                     0
@@ -165,7 +165,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                     TAG,
                     "requestId:${requestData.requestId},response:$aieResponse"
                 )
-                MitaVoReport.reportRequestError<Parcelable>(
+                MitaVoReport.reportRequestDispatcherFail(
                     requestData,
                     aieResponse.code.toString(),
                     0
@@ -210,7 +210,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                         TAG,
                         "dispatcherNewChannel recRequest is null pkg:$pkg,requestId:${data.requestId}"
                     )
-                    MitaVoReport.reportRequestError<Parcelable>(
+                    MitaVoReport.reportRequestDispatcherFail(
                         data,
                         "",
                         13
@@ -275,7 +275,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                     // A failure reaches the caller as code -6. Success never calls the callback;
                     // results are pushed to clients through the dispatchers instead.
                     callback?.onResult(-6, response)
-                    MitaVoReport.reportChannelError(
+                    MitaVoReport.reportResponseDispatcherFailByFields(
                         action,
                         pkg,
                         "",
@@ -304,7 +304,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
             JoviLog.debug(TAG, "dispatcherNewChannelOS4 RecResponse:$resp")
             if (resp == null) {
                 JoviLog.debug(TAG, "dispatcherNewChannelOS4 resp is null")
-                MitaVoReport.reportChannelError(
+                MitaVoReport.reportResponseDispatcherFailByFields(
                     action,
                     pkg,
                     "",
@@ -318,7 +318,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
             // reportServiceListFailure instead of the default 404.
             if (resp.code != 200) {
                 JoviLog.debug(TAG, "dispatcherNewChannelOS5 resp msg:${resp.msg},code:${resp.code}")
-                MitaVoReport.reportChannelError(
+                MitaVoReport.reportResponseDispatcherFailByFields(
                     action,
                     pkg,
                     "",
@@ -331,7 +331,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
             val aiData = resp.data
             if (aiData == null) {
                 JoviLog.debug(TAG, "dispatcherNewChannelOS4 data is null")
-                MitaVoReport.reportChannelError(
+                MitaVoReport.reportResponseDispatcherFailByFields(
                     action,
                     pkg,
                     "",
@@ -386,7 +386,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                                     TAG,
                                     "dispatcherNewChannelOS5 resp is null pkg:$pkg,requestId:${recRequest.requestId}"
                                 )
-                                MitaVoReport.reportRecError(
+                                MitaVoReport.reportLvResponseDispatcherFail(
                                     4, action, pkg, "0", 1, recRequest.requestId
                                 )
                                 reportServiceListFailure(recRequest.getRequestId(), "resp is null")
@@ -398,7 +398,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                                     TAG,
                                     "dispatcherNewChannelOS5 resp msg:${resp.msg},code:${resp.code},pkg:$pkg,requestId:${resp.requestId}"
                                 )
-                                MitaVoReport.reportRecError(
+                                MitaVoReport.reportLvResponseDispatcherFail(
                                     4,
                                     action,
                                     pkg,
@@ -446,7 +446,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                                     TAG,
                                     "dispatcherNewChannelOS5 data is null, pkg:$pkg,requestId:${resp.requestId}"
                                 )
-                                MitaVoReport.reportRecError(
+                                MitaVoReport.reportLvResponseDispatcherFail(
                                     4,
                                     action,
                                     pkg,
@@ -478,7 +478,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                                 JoviLog.debug(
                                     TAG, "dispatcherNewChannelOS5 screenInfoV4 is null, pkg:$pkg,requestId:${resp.requestId}"
                                 )
-                                MitaVoReport.reportRecError(
+                                MitaVoReport.reportLvResponseDispatcherFail(
                                     4, action, pkg, "0", 4, resp.requestId
                                 )
                             } else {
@@ -520,7 +520,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                                     recRequest, resp, stringData, pkg
                                 )
                                 //screenInfoList不为空，埋点上报
-                                MitaVoReport.reportRecSuccess(
+                                MitaVoReport.reportLvResponseReceive(
                                     4,
                                     "rec-widget-getServiceList",
                                     pkg,
@@ -538,7 +538,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                         "dispatcherNewChannelOS5 errorMsg:$errorMsg pkg:$pkg,requestId:${recRequest.requestId}"
                     )
                     // Unlike onSuccess, this runs directly on the callback's thread.
-                    MitaVoReport.reportRecError(4, action, pkg, "0", 7, recRequest.requestId)
+                    MitaVoReport.reportLvResponseDispatcherFail(4, action, pkg, "0", 7, recRequest.requestId)
                     this@AieDispatcherStrategy.reportServiceListFailure(recRequest.getRequestId(), errorMsg ?: "")
                     val response = Response.obtainError(errorMsg)
                     callback?.onResult(-6, response)
@@ -553,7 +553,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
         // action.
         if (!isSupportedPkg(pkg)) {
             JoviLog.warn(TAG, "dispatcherTo22AppRecommendWidgetClient pkg is mismatch:$pkg")
-            MitaVoReport.reportRecError(
+            MitaVoReport.reportLvResponseDispatcherFail(
                 4, "", pkg, "0", 5, resp.requestId
             )
             return
@@ -594,7 +594,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
         if (dto.responsePkg.isNullOrEmpty()) {
             JoviLog.warn(TAG, "responsePkg is empty")
             // An empty responsePkg is reported as error 25 and nothing is dispatched.
-            MitaVoReport.reportResponseError(dto, pkg, "", 25)
+            MitaVoReport.reportResponseDispatcherFail(dto, pkg, "", 25)
             return
         }
         // responsePkg may list several targets separated by "|". For example,
@@ -605,7 +605,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
             JoviLog.debug(TAG, "dispatcherToClient dispatchPkg:$it,responseId:" + dto.responseId)
             val dispatcher = DispatcherFactory.getDispatcher(it)
             dispatcher.dispatcher(dto, null, it)
-            MitaVoReport.reportResponse("response_receive", "com.vivo.aiengine", it, dto)
+            MitaVoReport.reportResponseReceive("response_receive", "com.vivo.aiengine", it, dto)
         }
     }
 
@@ -619,20 +619,20 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
         pkg: String
     ) {
         val screenRecResponseData = GsonTool.fromJson(stringData, ResponseDataV5::class.java)
-        JoviLog.notice(
+        JoviLog.infoLong(
             TAG,
             "dispatcherToCombWdClient screen pkg:${pkg},requestId:${resp.requestId} allService:${GsonTool.toJson2(screenRecResponseData.screenInfoList)}"
         )
         if (!isSupportedPkg(pkg)) {
             JoviLog.debug(TAG, "dispatcherToCombWdClient pkg is mismatch:$pkg,requestId:${resp.requestId}")
-            MitaVoReport.reportRecError(4, "", pkg, "0", 5, resp.requestId)
+            MitaVoReport.reportLvResponseDispatcherFail(4, "", pkg, "0", 5, resp.requestId)
             return
         }
         val combWdList = screenRecResponseData.screenInfoList
         // A null or empty service list is reported as error 6 and nothing is dispatched or cached.
         if (combWdList == null || combWdList.isEmpty()) {
             JoviLog.debug(TAG, "dispatcherToCombWdClient screenInfoList is null ${pkg},requestId:${resp.requestId}")
-            MitaVoReport.reportRecError(4, "", pkg, "0", 6, resp.requestId)
+            MitaVoReport.reportLvResponseDispatcherFail(4, "", pkg, "0", 6, resp.requestId)
             return
         }
         var sourcePkg = pkg
@@ -643,7 +643,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
             sourcePkg = dto?.let { DataParser.getHostPkg(it) } ?: "com.evmerel.launcher2"
         }
 
-        JoviLog.notice(TAG, "dispatcherToCombWdClient sourcePkg is$sourcePkg")
+        JoviLog.info(TAG, "dispatcherToCombWdClient sourcePkg is$sourcePkg")
         val servList = screenRecResponseData.serviceInfoList
         val dispatcher = DispatcherFactory.getDispatcher(
             sourcePkg

@@ -31,9 +31,8 @@ import org.json.JSONObject
  * Always routes to PACKAGE_NAME, whatever pkg is passed. pkg is only used in logs and reports.
  */
 class AppSuggestionDispatcherStrategy : AbstractDispatcherStrategy() {
-    override fun getPkg(): String {
-        return PACKAGE_NAME
-    }
+    override val pkg: String
+        get() = PACKAGE_NAME
 
     override fun resolveServiceName(pkg: String): String {
         // The service name is fixed, unlike the per-package name in CommonDispatcherStrategy.
@@ -89,10 +88,10 @@ class AppSuggestionDispatcherStrategy : AbstractDispatcherStrategy() {
     override fun handleWidgetMethodRequest(action: String, requestDto: RequestDTO<*>, pkg: String): Response {
         JoviLog.debug("NorlaTia_AppSuggestionDispatcherStrategy", "Suggestion handleWidgetMethodRequest,action is :$action")
         val dataStr = GsonTool.toJson2(requestDto.data)
-        return MethodDispatcherFactory.dispatchRequestData(context, action, pkg, dataStr)
+        return MethodDispatcherFactory.dispatchRequest(context, action, pkg, dataStr)
     }
 
-    override fun handleCombWdData(data: RequestDTO<*>): RecRequestWrapper? {
+    override fun createRecRequest(data: RequestDTO<*>): RecRequestWrapper? {
 
         JoviLog.debug("NorlaTia_AppSuggestionDispatcherStrategy", "appSuggestion handleCombWdData start,data:$data")
         // An empty extra returns null before any host lookup.

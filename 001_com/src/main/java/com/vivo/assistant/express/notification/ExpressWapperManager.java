@@ -463,7 +463,7 @@ public class ExpressWapperManager {
                     expressInfo.setRemark(ResourceUtils.getString(expType==0?R.string.notranslate_receive_pkg:R.string.notranslate_send_pkg));
                     expressInfo.setExtraData(status);
                     expressInfo.setItemCount(cardLocation);
-                    ExpressUtils.clickToExpressDetail(context, expressInfo);
+                    app.express4.ExpressUtils.clickToExpressDetail(context, expressInfo);
                 }
             }
         });

@@ -368,7 +368,7 @@ public class ExpressService implements IExpressModuleService {
             expressInfo2.setJumpUrl(jumpUrl);
             expressInfo2.setExpressNo(orderId);
             expressInfo2.setCourierPhone(courierPhone);
-            ExpressUtils.clickToExpressDetail(mContext, expressInfo2);
+            app.express4.ExpressUtils.clickToExpressDetail(mContext, expressInfo2);
         }
     }
 

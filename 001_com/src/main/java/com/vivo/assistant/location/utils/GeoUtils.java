@@ -485,4 +485,33 @@ public class GeoUtils {
     public static String getCityByLocation(double lng, double lat) {
         return getLocalityByLatLng(lat, lng);
     }
+
+    /** The city (locality) at the position; longitude comes first. Null when unknown. */
+    public static String getCityName(double lng, double lat) {
+        return getCityByLocation(lng, lat);
+    }
+
+    public static Address getAddressByName(String name) {
+        return name2Location(name);
+    }
+
+    /** A device (WGS-84) position in Baidu coordinates. */
+    public static com.baidu.mapcom.model.LatLng wgs84ToBD09(double lat, double lng) {
+        return wgs84ToBd09(lat, lng);
+    }
+
+    /** A device (WGS-84) position in AMap coordinates. */
+    public static LatLng toAmapLatLng(double lat, double lng) {
+        return wgs84ToAmap(lat, lng);
+    }
+
+    /** A device (WGS-84) position in AMap coordinates. */
+    public static LatLng toAMapLatLng(double lat, double lng) {
+        return wgs84ToAmap(lat, lng);
+    }
+
+    /** A Baidu (BD-09) position in AMap coordinates. */
+    public static LatLng convertToAMapLatLng(double lat, double lng) {
+        return convertBaiduToAmap(lat, lng);
+    }
 }

@@ -59,8 +59,8 @@ public class HotelModel extends BaseModel {
 
     @Override
     public SceneService createSceneService(Context context, Handler handler) {
-        // HotelSceneService.getInstance takes only the handler, so context is not passed on.
-        return HotelSceneService.getInstance(handler);
+        // HotelSceneService.getInstance takes only the context; the handler is not passed on.
+        return HotelSceneService.getInstance(context);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.vivo.httpdns.DnsResult;
 import com.vivo.httpdns.HttpDnsService;
 
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +41,7 @@ public class OkHttpRetryDns implements Dns {
 
     @NonNull
     @Override
-    public List<InetAddress> lookup(@NonNull String hostname) {
+    public List<InetAddress> lookup(@NonNull String hostname) throws UnknownHostException {
         String[] ips;
         JoviLog.info(TAG, "[DNS] start: " + hostname);
         ips = DEFAULT_IPS;

@@ -20,7 +20,7 @@ import com.vivo.assistant.ui.util.DisplayUtils
 import fontsize.FontSizeUtils
 import com.vivo.assistant.utils.NetworkUtils
 import app.prefs.GenericPrefs
-import railway.helper.ServiceRegistry
+import app.service2.SdkServiceRegistry as ServiceRegistry
 import park.auth.ParkAuthManager
 import park.auth.ParkStrategyFactory
 import app.startup.HttpUtils

@@ -77,7 +77,7 @@ import park.auth.ParkStrategyFactory;
 import app.log3.JoviLog;
 import app.log3.SystemUtil2;
 
-import v4.DisplayUtil;
+import v4.ObriVikPoolBuilder;
 import v4.ObriVikPoolImpl;
 
 import java.util.UUID;
@@ -112,7 +112,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
 
 
     private ObriVikPoolImpl createScrollHelper(VRecyclerView recyclerView) {
-        return new DisplayUtil(recyclerView).setMargins(0, 0, 0, 0).useDefaultStyle().build();
+        return new ObriVikPoolBuilder(recyclerView).setPadding(0, 0, 0, 0).applyDefaults().build();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 
 import com.torviria.core.utils.G2CornerUtil;
 import com.torviria.core.utils.VTextWeightUtils;
@@ -17,7 +18,7 @@ import com.torviria.widget.button.VButton;
 import com.vivo.assistant.component.utils.night.NightModeSettings;
 import com.vivo.assistant.park.R;
 
-public class TextWithIconPreference extends Preference {
+public class TextWithIconPreference extends VPreference {
     public OnTextViewClickListener clickListener;
     public String text;
     public Drawable icon;

@@ -158,7 +158,7 @@ class PerformanceDataManager {
             contentValues.put("source", source)
             contentValues.put("status", status)
             var performanceCursor = appContext.contentResolver.query(
-                    HistoryPerformanceTable.CONTENT_URI,
+                    HistoryPerformanceTable.contentUri,
                     null,
                     "cardId=?" ,
                     arrayOf(
@@ -169,7 +169,7 @@ class PerformanceDataManager {
             performanceCursor?.apply {
                 if(this.count > 0) {
                     appContext.contentResolver.update(
-                            HistoryPerformanceTable.CONTENT_URI,
+                            HistoryPerformanceTable.contentUri,
                             contentValues,
                             "cardId=?",
                             arrayOf(
@@ -183,7 +183,7 @@ class PerformanceDataManager {
                 }
             }
             performanceCursor?.close()
-            appContext.contentResolver.insert(HistoryPerformanceTable.CONTENT_URI, contentValues)
+            appContext.contentResolver.insert(HistoryPerformanceTable.contentUri, contentValues)
         }catch (e:Throwable){
             LogUtils.error("$TAG","operateTableData error:" + e.message)
         }
@@ -204,7 +204,7 @@ class PerformanceDataManager {
         syncGrabTickets()
         val allMainTickets = arrayListOf<TicketingBean>()
         var performanceCursor = appContext.contentResolver.query(
-                PerformanceTable.CONTENT_URI,
+                PerformanceTable.contentUri,
                 null,
                 null,
                 null,
@@ -235,7 +235,7 @@ class PerformanceDataManager {
                                 val bean = GsonTool.fromJson2(
                                         data, TicketingBean::class.java
                                 )
-                                if (PerformanceCardStatus.isValidStatus(status)
+                                if (PerformanceCardStatus.isNormal(status)
                                         && CardTimeUtils.isCardTimeValid(bean.startShowTime)){
                                     allMainTickets.add(bean)
                                 }
@@ -408,7 +408,7 @@ class PerformanceDataManager {
                 contentValues.put("scene", scene)
                 contentValues.put("source", source)
                 contentValues.put("status", status)
-                var performanceUri = PerformanceTable.CONTENT_URI
+                var performanceUri = PerformanceTable.contentUri
                 val cursor = appContext.contentResolver.query(
                         performanceUri,
                         null,
@@ -446,7 +446,7 @@ class PerformanceDataManager {
                 contentValues.put("content", cardContent)
                 contentValues.put("status", status)
                 val result = appContext.contentResolver.update(
-                        PerformanceTable.CONTENT_URI,
+                        PerformanceTable.contentUri,
                         contentValues,
                         "cardId=? AND status!=?",
                         arrayOf(cardId.toString(), "3")
@@ -460,7 +460,7 @@ class PerformanceDataManager {
                 contentValues.put("status", status)
                 val result =
                         appContext.contentResolver.update(
-                                PerformanceTable.CONTENT_URI, contentValues,
+                                PerformanceTable.contentUri, contentValues,
                                 "cardId=? AND status!=?",
                                 arrayOf(cardId.toString(), "3")
                         )
@@ -578,7 +578,7 @@ class PerformanceDataManager {
                 // 更新提醒
                 PerformanceSceneService.getInstance().cancelTicketingAlarms(ticketsBean)
                 CacheFileUtils.removePoster(ticketsBean.poster)
-                cardUiData.action = 2
+                cardUiData.setAction(2)
             }
         }
         SdkServiceRegistry.getService(ICardUIDataDispatcher::class.java)
@@ -595,7 +595,7 @@ class PerformanceDataManager {
             val ops = arrayListOf<ContentProviderOperation>()
             ticketsBeans.forEach {
                 ops.add(
-                        ContentProviderOperation.newDelete(PerformanceTable.CONTENT_URI)
+                        ContentProviderOperation.newDelete(PerformanceTable.contentUri)
                                 .withSelection(
                                         "cardId=?",
                                         arrayOf(it.id.toString())

@@ -419,7 +419,7 @@ class PerformancePresenter(
      * Message codes: 1 loads the cards; 2 updates the TicketingBean in obj; 4 deletes the
      * TicketingBean in obj, with the reason in arg1. Any other code is ignored.
      */
-    inner class PresenterHandler(looper: Looper?) : Handler(looper) {
+    inner class PresenterHandler(looper: Looper?) : Handler(looper!!) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {

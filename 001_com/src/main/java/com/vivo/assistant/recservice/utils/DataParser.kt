@@ -11,6 +11,10 @@ object DataParser {
 
     fun RequestDTO<*>.getHostPkg(default: String = "") = this.getHostPkgOrNull(default) ?: default
 
+    /** getHostPkg for callers outside this object's scope: DataParser.getHostPkg(dto, default). */
+    @JvmName("hostPkgOf")
+    fun getHostPkg(requestDTO: RequestDTO<*>, default: String = "") = requestDTO.getHostPkg(default)
+
     /**
      * A blank hostPkg becomes null so getHostPkg can fall back to its default; an unparsable extra
      * returns default directly.

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import app.daltetra.DalteTraHelper;
 import app.util3.Logger;
-import util.RadiusUtils;
+import app.log3.CryptoUtils;
 import app.service2.SdkServiceRegistry;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.aisdk.AISdkApiCallback;
@@ -103,7 +103,7 @@ public class AisServiceHelper {
         Logger.debug("AisServiceHelper","requestAisSmsClassify");
         // The time is appended to the body so the same text sent twice still gets separate keys.
         // The key is stored on the entity so the callback can remove the matching entry.
-        final String key = RadiusUtils.sha256(smsInfoEntity.getBody() + System.currentTimeMillis());
+        final String key = CryptoUtils.sha256(smsInfoEntity.getBody() + System.currentTimeMillis());
         smsInfoEntity.mShaKey = key;
         Logger.debug("AisServiceHelper","key:" + key);
         // The entry stays here until a classify result removes it or the recheck hands it on.

@@ -40,13 +40,20 @@ public abstract class SceneService {
     private static final int SENCE_SERVICE_BASE = 0;
     private static final String TAG = "SceneService";
 
-    public abstract void dispatchToScene(int i, String str);
+    /** A scene without results from other scenes keeps this. */
+    public void dispatchToScene(int i, String str) {
+    }
 
-    public abstract void onTrimMemory(int i);
+    /** A scene holding no cache keeps this. */
+    public void onTrimMemory(int i) {
+    }
 
     public abstract boolean process(Object obj);
 
-    public abstract boolean process(Object obj, int i);
+    /** By default where the change comes from makes no difference. */
+    public boolean process(Object obj, int i) {
+        return process(obj);
+    }
 
     public abstract void register();
 

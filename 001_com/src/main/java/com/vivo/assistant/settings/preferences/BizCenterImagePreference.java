@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.preference.VPreference;
 import androidx.preference.PreferenceViewHolder;
 
 import com.torviria.core.utils.G2CornerUtil;
@@ -15,7 +16,7 @@ import com.vivo.assistant.component.utils.night.NightModeSettings;
 /**
  * Bottom card row. Every constructor sets the same layout, so each inflation path looks the same.
  */
-public class  BizCenterImagePreference extends Preference {
+public class  BizCenterImagePreference extends VPreference {
 
     public BizCenterImagePreference(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

@@ -62,7 +62,7 @@ class EBusinessDetailActivity : KBaseActivity() {
         productText = findViewById(R.id.product_tv)
         statusText = findViewById(R.id.curstatus_tv)
         statusText?.visibility = View.GONE
-        findViewById<View>(R.id.line).visibility = View.GONE
+        findViewById<View>(R.id.line)!!.visibility = View.GONE
         timeLineView = findViewById(R.id.time_line)
         statusListView = findViewById(R.id.status_list_view)
 

@@ -230,7 +230,7 @@ class SolroDorMapActivity : BaseFixMemFragmentActivity(), MapEventListener {
         }
     }
 
-    override fun onMapFragmentViewCreated(rootView: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         AppLog.debug(logTag, "onMapFragmentViewCreated")
     }
 
@@ -297,7 +297,7 @@ class SolroDorMapActivity : BaseFixMemFragmentActivity(), MapEventListener {
     }
 
     override fun getPoiSearchListView(): VMapPoiItemDelegate {
-        return object : VMapPoiItemDelegate() {
+        return object : VMapPoiItemDelegate {
             override fun createItemViewHolder(parent: ViewGroup, viewType: Int): VMapLocationAdapter.ItemViewHolder {
                 AppLog.debug(logTag, "onCreateViewHolder viewType=$viewType")
                 val itemContent = VListContent(applicationContext)

@@ -298,7 +298,7 @@ class WatchDataManager private constructor() {
         CardManagerImpl.getInstance().addListener(1, sceneCardListener)
     }
 
-    private inner class WatchHandler(looper: Looper?) : Handler(looper) {
+    private inner class WatchHandler(looper: Looper?) : Handler(looper!!) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {

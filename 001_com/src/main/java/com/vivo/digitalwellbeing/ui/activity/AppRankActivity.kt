@@ -161,13 +161,13 @@ class AppRankActivity : BaseActivity(), DbDataManager.DbResponseListener {
             // No rows: show the placeholder and hide the setting button, while the tips view keeps
             // its current visibility.
             if (list?.isEmpty() ?: true) {
-                val noData = findViewById<LinearLayout>(R.id.no_data)
+                val noData = findViewById<LinearLayout>(R.id.no_data)!!
                 noData.visibility = View.VISIBLE
                 (findViewById<View>(R.id.setting) as VOSListTextView).visibility = View.GONE
                 return
             }
 
-            val noData = findViewById<LinearLayout>(R.id.no_data)
+            val noData = findViewById<LinearLayout>(R.id.no_data)!!
             noData.visibility = View.GONE
             val list1: List<AppRecord> = list ?: emptyList()
             val size = list1.size
@@ -242,7 +242,7 @@ class AppRankActivity : BaseActivity(), DbDataManager.DbResponseListener {
 
         } else {
             // A missing usage record is treated like an empty list.
-            val noData = findViewById<LinearLayout>(R.id.no_data)
+            val noData = findViewById<LinearLayout>(R.id.no_data)!!
             noData.visibility = View.VISIBLE
             (findViewById<View>(R.id.setting) as VOSListTextView).visibility = View.GONE
         }

@@ -26,7 +26,7 @@ import com.vivo.os.widget.VOSLongTextView
  * shortest/longest, daily average and weekly total values that DetailPresenter delivers through
  * DetailView.
  */
-class DHDetailActivity : BaseMvpNoTitleActivity<DetailView, DetailPresenter>(), DetailView,
+class DHDetailActivity : BaseMvpNoTitleActivity<DetailPresenter>(), DetailView,
     View.OnClickListener {
     private lateinit var shortestIcon: ImageView
     private lateinit var longestIcon: ImageView
@@ -56,11 +56,11 @@ class DHDetailActivity : BaseMvpNoTitleActivity<DetailView, DetailPresenter>(), 
      * setupChartContent fills the text and icons and hands dhType to the presenter last.
      */
     override fun initView() {
-        shortestIcon = findViewById(R.id.iv_shortest_icon)
-        longestIcon = findViewById(R.id.iv_longest_icon)
-        contentIcon = findViewById(R.id.iv_content_icon)
-        chartViewContainer = findViewById(R.id.ll_chartview)
-        detailContainer = findViewById(R.id.ll_detail)
+        shortestIcon = findViewById(R.id.iv_shortest_icon)!!
+        longestIcon = findViewById(R.id.iv_longest_icon)!!
+        contentIcon = findViewById(R.id.iv_content_icon)!!
+        chartViewContainer = findViewById(R.id.ll_chartview)!!
+        detailContainer = findViewById(R.id.ll_detail)!!
         // An extra outside 0..6 matches no branch here, so no title is shown.
         setupHeader()
         initData()
@@ -91,9 +91,9 @@ class DHDetailActivity : BaseMvpNoTitleActivity<DetailView, DetailPresenter>(), 
         // keeps the layout's own values.
         nightMode = ViewUtils.isNightMode()
         if (nightMode) {
-            findViewById<CustomScrollView>(R.id.root)
+            findViewById<CustomScrollView>(R.id.root)!!
                 .setBackgroundResource(R.drawable.digital_night_bg)
-            findViewById<VOSLongTextView>(R.id.tv_content).setTextColor(
+            findViewById<VOSLongTextView>(R.id.tv_content)!!.setTextColor(
                 ContextCompat.getColor(
                     this, R.color.color_FFFFFFFF
                 )
@@ -110,13 +110,13 @@ class DHDetailActivity : BaseMvpNoTitleActivity<DetailView, DetailPresenter>(), 
         dhType = intent.getIntExtra("DHType", 0)
 
         // The chart covers the last 7 days, passed into dh_recent_days.
-        findViewById<VOSLongTextView>(R.id.tv_chart_title).setText(
+        findViewById<VOSLongTextView>(R.id.tv_chart_title)!!.setText(
             ResourceUtils.getFormattedString(R.string.dh_recent_days, 7)
         )
 
         // Hours is the default unit. Only type 1 replaces it with the pickup unit, so types 5 and
         // 6 keep hours.
-        findViewById<VOSLongTextView>(R.id.tv_chart_unit).setText(
+        findViewById<VOSLongTextView>(R.id.tv_chart_unit)!!.setText(
             ResourceUtils.getFormattedString(
                 R.string.chart_unit, getString(R.string.dh_hour)
             )
@@ -125,21 +125,21 @@ class DHDetailActivity : BaseMvpNoTitleActivity<DetailView, DetailPresenter>(), 
         when (dhType) {
             0 -> {
                 showBackAndTitle(getString(R.string.dh_screen_use_total_time))
-                findViewById<VOSLongTextView>(R.id.tv_content)
+                findViewById<VOSLongTextView>(R.id.tv_content)!!
                     .setText(getString(R.string.dh_detail_sceen_use_time_content))
-                findViewById<ImageView>(R.id.iv_content_icon)
+                findViewById<ImageView>(R.id.iv_content_icon)!!
                     .setImageResource(R.drawable.screen_usage_time_icon)
 
             }
 
             1 -> {
                 showBackAndTitle(getString(R.string.dh_screen_pickup_times))
-                findViewById<VOSLongTextView>(R.id.tv_content)
+                findViewById<VOSLongTextView>(R.id.tv_content)!!
                     .setText(getString(R.string.dh_screen_pickup_times))
-                findViewById<ImageView>(R.id.iv_content_icon)
+                findViewById<ImageView>(R.id.iv_content_icon)!!
                     .setImageResource(R.drawable.pickup_count_icon)
 
-                findViewById<VOSLongTextView>(R.id.tv_chart_unit).setText(
+                findViewById<VOSLongTextView>(R.id.tv_chart_unit)!!.setText(
                     ResourceUtils.getFormattedString(
                         R.string.chart_unit,
                         getString(R.string.dh_pickup_num)
@@ -149,41 +149,41 @@ class DHDetailActivity : BaseMvpNoTitleActivity<DetailView, DetailPresenter>(), 
 
             2 -> {
                 showBackAndTitle(getString(R.string.dh_screen_use_avg_time))
-                findViewById<VOSLongTextView>(R.id.tv_content)
+                findViewById<VOSLongTextView>(R.id.tv_content)!!
                     .setText(getString(R.string.dh_detail_sceen_use_time_once_content))
-                findViewById<ImageView>(R.id.iv_content_icon)
+                findViewById<ImageView>(R.id.iv_content_icon)!!
                     .setImageResource(R.drawable.average_usage_time_icon)
             }
 
             3 -> {
                 showBackAndTitle(getString(R.string.dh_screen_use_continus_time))
-                findViewById<VOSLongTextView>(R.id.tv_content)
+                findViewById<VOSLongTextView>(R.id.tv_content)!!
                     .setText(getString(R.string.dh_detail_sceen_longest_content))
-                findViewById<ImageView>(R.id.iv_content_icon)
+                findViewById<ImageView>(R.id.iv_content_icon)!!
                     .setImageResource(R.drawable.longest_usage_time_icon)
             }
 
             4 -> {
                 showBackAndTitle(getString(R.string.dh_screen_use_lock_time))
-                findViewById<VOSLongTextView>(R.id.tv_content)
+                findViewById<VOSLongTextView>(R.id.tv_content)!!
                     .setText(getString(R.string.dh_detail_sceen_notouch_content))
-                findViewById<ImageView>(R.id.iv_content_icon)
+                findViewById<ImageView>(R.id.iv_content_icon)!!
                     .setImageResource(R.drawable.longest_lock_icon)
             }
 
             5 -> {
                 showBackAndTitle(getString(R.string.dh_screen_use_first_time))
-                findViewById<VOSLongTextView>(R.id.tv_content)
+                findViewById<VOSLongTextView>(R.id.tv_content)!!
                     .setText(getString(R.string.dh_detail_sceen_first_time_content))
-                findViewById<ImageView>(R.id.iv_content_icon)
+                findViewById<ImageView>(R.id.iv_content_icon)!!
                     .setImageResource(R.drawable.first_pickup_time_icon)
             }
 
             6 -> {
                 showBackAndTitle(getString(R.string.dh_screen_use_end_time))
-                findViewById<VOSLongTextView>(R.id.tv_content)
+                findViewById<VOSLongTextView>(R.id.tv_content)!!
                     .setText(getString(R.string.dh_detail_sceen_last_time_content))
-                findViewById<ImageView>(R.id.iv_content_icon)
+                findViewById<ImageView>(R.id.iv_content_icon)!!
                     .setImageResource(R.drawable.last_putdown_time_icon)
             }
         }
@@ -203,17 +203,17 @@ class DHDetailActivity : BaseMvpNoTitleActivity<DetailView, DetailPresenter>(), 
             2,
             3,
             4 -> {
-                findViewById<VivoChartView>(R.id.chartview).setType(0)
+                findViewById<VivoChartView>(R.id.chartview)!!.setType(0)
             }
 
             1,
             5,
             6 -> {
-                findViewById<VivoChartView>(R.id.chartview).setType(1)
+                findViewById<VivoChartView>(R.id.chartview)!!.setType(1)
 
             }
         }
-        findViewById<VivoChartView>(R.id.chartview).setChartData(sortLists, maxY, minY, 0)
+        findViewById<VivoChartView>(R.id.chartview)!!.setData(sortLists, maxY, minY, 0)
     }
 
     override fun showDetailInfo(digitalDetailInfo: DigitalDetailInfo?) {
@@ -225,40 +225,40 @@ class DHDetailActivity : BaseMvpNoTitleActivity<DetailView, DetailPresenter>(), 
             2,
             3,
             1 -> {
-                findViewById<LinearLayout>(R.id.ll_top_title).setVisibility(View.VISIBLE)
-                findViewById<LinearLayout>(R.id.ll_top_data).setVisibility(View.VISIBLE)
-                findViewById<VOSLongTextView>(R.id.tv_shortest_title)
+                findViewById<LinearLayout>(R.id.ll_top_title)!!.setVisibility(View.VISIBLE)
+                findViewById<LinearLayout>(R.id.ll_top_data)!!.setVisibility(View.VISIBLE)
+                findViewById<VOSLongTextView>(R.id.tv_shortest_title)!!
                     .setText(getString(R.string.dh_screen_detail_less))
-                findViewById<VOSLongTextView>(R.id.tv_longest_title)
+                findViewById<VOSLongTextView>(R.id.tv_longest_title)!!
                     .setText(getString(R.string.dh_screen_detail_more))
             }
 
             4 -> {
-                findViewById<LinearLayout>(R.id.ll_top_title).setVisibility(View.VISIBLE)
-                findViewById<LinearLayout>(R.id.ll_top_data).setVisibility(View.VISIBLE)
-                findViewById<VOSLongTextView>(R.id.tv_shortest_title)
+                findViewById<LinearLayout>(R.id.ll_top_title)!!.setVisibility(View.VISIBLE)
+                findViewById<LinearLayout>(R.id.ll_top_data)!!.setVisibility(View.VISIBLE)
+                findViewById<VOSLongTextView>(R.id.tv_shortest_title)!!
                     .setText(getString(R.string.dh_screen_detail_shortest))
-                findViewById<VOSLongTextView>(R.id.tv_longest_title)
+                findViewById<VOSLongTextView>(R.id.tv_longest_title)!!
                     .setText(getString(R.string.dh_screen_detail_longest))
             }
 
             // Types 5 and 6 hide the top title and data rows but still set the shortest/longest
             // title texts.
             5 -> {
-                findViewById<LinearLayout>(R.id.ll_top_title).setVisibility(View.GONE)
-                findViewById<LinearLayout>(R.id.ll_top_data).setVisibility(View.GONE)
-                findViewById<VOSLongTextView>(R.id.tv_shortest_title)
+                findViewById<LinearLayout>(R.id.ll_top_title)!!.setVisibility(View.GONE)
+                findViewById<LinearLayout>(R.id.ll_top_data)!!.setVisibility(View.GONE)
+                findViewById<VOSLongTextView>(R.id.tv_shortest_title)!!
                     .setText(getString(R.string.dh_screen_detail_pickup_early))
-                findViewById<VOSLongTextView>(R.id.tv_longest_title)
+                findViewById<VOSLongTextView>(R.id.tv_longest_title)!!
                     .setText(getString(R.string.dh_screen_detail_pickup_late))
             }
 
             6 -> {
-                findViewById<LinearLayout>(R.id.ll_top_title).setVisibility(View.GONE)
-                findViewById<LinearLayout>(R.id.ll_top_data).setVisibility(View.GONE)
-                findViewById<VOSLongTextView>(R.id.tv_shortest_title)
+                findViewById<LinearLayout>(R.id.ll_top_title)!!.setVisibility(View.GONE)
+                findViewById<LinearLayout>(R.id.ll_top_data)!!.setVisibility(View.GONE)
+                findViewById<VOSLongTextView>(R.id.tv_shortest_title)!!
                     .setText(getString(R.string.dh_screen_detail_putdown_early))
-                findViewById<VOSLongTextView>(R.id.tv_longest_title)
+                findViewById<VOSLongTextView>(R.id.tv_longest_title)!!
                     .setText(getString(R.string.dh_screen_detail_putdown_late))
             }
         }
@@ -268,31 +268,31 @@ class DHDetailActivity : BaseMvpNoTitleActivity<DetailView, DetailPresenter>(), 
         // variants. Date fields are plain strings for all types.
         if (dhType == 1) {
 
-            findViewById<VOSLongTextView>(R.id.tv_daily_avg_value).setText(DateFormatUtils.formatValue(digitalDetailInfo.dailyAvgDesc, getString(R.string.dh_pickup_num)))
-            findViewById<VOSLongTextView>(R.id.tv_weekly_total_value).setText(DateFormatUtils.formatValue(digitalDetailInfo.weeklyTotalDesc, getString(R.string.dh_pickup_num)))
-            findViewById<VOSLongTextView>(R.id.tv_longest_value).setText(DateFormatUtils.formatValue(digitalDetailInfo.longestDesc, getString(R.string.dh_pickup_num)))
-            findViewById<VOSLongTextView>(R.id.tv_longest_date).setText(digitalDetailInfo.longestDateDesc)
-            findViewById<VOSLongTextView>(R.id.tv_shortest_value).setText(DateFormatUtils.formatValue(digitalDetailInfo.shortestDesc, getString(R.string.dh_pickup_num)))
-            findViewById<VOSLongTextView>(R.id.tv_shortest_date).setText(digitalDetailInfo.shortestDateDesc)
+            findViewById<VOSLongTextView>(R.id.tv_daily_avg_value)!!.setText(DateFormatUtils.formatValue(digitalDetailInfo.dailyAvgDesc, getString(R.string.dh_pickup_num)))
+            findViewById<VOSLongTextView>(R.id.tv_weekly_total_value)!!.setText(DateFormatUtils.formatValue(digitalDetailInfo.weeklyTotalDesc, getString(R.string.dh_pickup_num)))
+            findViewById<VOSLongTextView>(R.id.tv_longest_value)!!.setText(DateFormatUtils.formatValue(digitalDetailInfo.longestDesc, getString(R.string.dh_pickup_num)))
+            findViewById<VOSLongTextView>(R.id.tv_longest_date)!!.setText(digitalDetailInfo.longestDateDesc)
+            findViewById<VOSLongTextView>(R.id.tv_shortest_value)!!.setText(DateFormatUtils.formatValue(digitalDetailInfo.shortestDesc, getString(R.string.dh_pickup_num)))
+            findViewById<VOSLongTextView>(R.id.tv_shortest_date)!!.setText(digitalDetailInfo.shortestDateDesc)
         } else if (dhType == 5
             || dhType == 6
         ) {
 
-            findViewById<VOSLongTextView>(R.id.tv_daily_avg_value).setText(digitalDetailInfo.dailyAvgDesc)
-            findViewById<VOSLongTextView>(R.id.tv_weekly_total_value).setText(digitalDetailInfo.weeklyTotalDesc)
-            findViewById<VOSLongTextView>(R.id.tv_longest_value).setText(digitalDetailInfo.longestDesc)
-            findViewById<VOSLongTextView>(R.id.tv_longest_date).setText(digitalDetailInfo.longestDateDesc)
-            findViewById<VOSLongTextView>(R.id.tv_shortest_value).setText(digitalDetailInfo.shortestDesc)
-            findViewById<VOSLongTextView>(R.id.tv_shortest_date).setText(digitalDetailInfo.shortestDateDesc)
+            findViewById<VOSLongTextView>(R.id.tv_daily_avg_value)!!.setText(digitalDetailInfo.dailyAvgDesc)
+            findViewById<VOSLongTextView>(R.id.tv_weekly_total_value)!!.setText(digitalDetailInfo.weeklyTotalDesc)
+            findViewById<VOSLongTextView>(R.id.tv_longest_value)!!.setText(digitalDetailInfo.longestDesc)
+            findViewById<VOSLongTextView>(R.id.tv_longest_date)!!.setText(digitalDetailInfo.longestDateDesc)
+            findViewById<VOSLongTextView>(R.id.tv_shortest_value)!!.setText(digitalDetailInfo.shortestDesc)
+            findViewById<VOSLongTextView>(R.id.tv_shortest_date)!!.setText(digitalDetailInfo.shortestDateDesc)
         } else {
-            findViewById<VOSLongTextView>(R.id.tv_daily_avg_value).setText(digitalDetailInfo.dailyAvgDescSpan)
-            findViewById<VOSLongTextView>(R.id.tv_weekly_total_value).setText(
+            findViewById<VOSLongTextView>(R.id.tv_daily_avg_value)!!.setText(digitalDetailInfo.dailyAvgDescSpan)
+            findViewById<VOSLongTextView>(R.id.tv_weekly_total_value)!!.setText(
                 digitalDetailInfo.weeklyTotalDescSpan
             )
-            findViewById<VOSLongTextView>(R.id.tv_longest_value).setText(digitalDetailInfo.longestDescSpan)
-            findViewById<VOSLongTextView>(R.id.tv_longest_date).setText(digitalDetailInfo.longestDateDesc)
-            findViewById<VOSLongTextView>(R.id.tv_shortest_value).setText(digitalDetailInfo.shortestDescSpan)
-            findViewById<VOSLongTextView>(R.id.tv_shortest_date).setText(digitalDetailInfo.shortestDateDesc)
+            findViewById<VOSLongTextView>(R.id.tv_longest_value)!!.setText(digitalDetailInfo.longestDescSpan)
+            findViewById<VOSLongTextView>(R.id.tv_longest_date)!!.setText(digitalDetailInfo.longestDateDesc)
+            findViewById<VOSLongTextView>(R.id.tv_shortest_value)!!.setText(digitalDetailInfo.shortestDescSpan)
+            findViewById<VOSLongTextView>(R.id.tv_shortest_date)!!.setText(digitalDetailInfo.shortestDateDesc)
         }
 
     }

@@ -178,7 +178,7 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
             (findViewById<View>(R.id.iv_head_jovi_bg) as ImageView).setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.jovihead_night)
             )
-            (findViewById<TextView>(R.id.screen_usage_limit)).setTextColor(
+            (findViewById<TextView>(R.id.screen_usage_limit))!!.setTextColor(
                 ContextCompat.getColor(this, R.color.color_FFFFFFFF)
             )
         }
@@ -296,17 +296,17 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
                 append(StringFormatUtils.numberToString(30))
                 append("m")
             }
-            (findViewById<TextView>(R.id.screen_usage_limit)).text =
+            (findViewById<TextView>(R.id.screen_usage_limit))!!.text =
                 getString(R.string.dh_screen_home_use_limit, usageBuilder.toString())
             usageBuilder.setLength(0)
         } else {
-            (findViewById<TextView>(R.id.screen_usage_limit)).text =
+            (findViewById<TextView>(R.id.screen_usage_limit))!!.text =
                 getString(R.string.dh_screen_home_use_limit, formatDuration(mUseLimitHour, mUseLimitMinute))
         }
 
-        (findViewById<VOSLongTextView>(R.id.screen_usage_time_title)).text =
+        (findViewById<VOSLongTextView>(R.id.screen_usage_time_title))!!.text =
             getString(R.string.dh_screen_home_use_time)
-        (findViewById<TextView>(R.id.screen_use_schedule_percent)).text = formatPercent(mUseLimitHour, mUseLimitMinute)
+        (findViewById<TextView>(R.id.screen_use_schedule_percent))!!.text = formatPercent(mUseLimitHour, mUseLimitMinute)
 
         pickupCountGrid?.run{
             setHomeGridTitle(R.string.dh_screen_pickup_times)
@@ -332,7 +332,7 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
 
     private fun initScrollListeners() {
         //监听ScrollChange来改变色号和隐藏iv_head_jovi_bg
-        val nsvHome = findViewById<CustomScrollView>(R.id.sv_home)
+        val nsvHome = findViewById<CustomScrollView>(R.id.sv_home)!!
         nsvHome.setOnScrollChangeListener(object : View.OnScrollChangeListener {
             override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // mIsTop changes only on the first move away from the top, so the header work is
@@ -360,7 +360,7 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
                 if (ViewUtils.isSupportJoviOS() && BBkTitleHelper.isSupportBbkTitleView() && holdingLayout != null) {
                     // Past mScrollThreshold the header is left in its last adjusted state.
                     if (scrollY <= mScrollThreshold) {
-                        findViewById<InterceptHoldingLayout>(R.id.holding).adjustHeaderSubViewsState(mScrollThreshold, scrollY)
+                        findViewById<InterceptHoldingLayout>(R.id.holding)!!.adjustHeaderSubViewsState(mScrollThreshold, scrollY)
                         // Posted so the offset is read after the header has been laid out with its
                         // new state.
                         headerBackground?.post(object : Runnable {
@@ -372,16 +372,16 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
                 }
             }
         })
-        findViewById<LinearLayout>(R.id.screen_usage_time).setOnClickListener(this)
-        findViewById<LinearLayout>(R.id.screen_usage_limit_container).setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.screen_usage_time)!!.setOnClickListener(this)
+        findViewById<LinearLayout>(R.id.screen_usage_limit_container)!!.setOnClickListener(this)
         pickupCountGrid?.setOnClickListener(this)
         averageUsageGrid?.setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.continue_use).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.longest_lock).setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.continue_use)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.longest_lock)!!.setOnClickListener(this)
         firstPickupGrid?.setOnClickListener(this)
         lastPutdownGrid?.setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.app_use_rank).setOnClickListener(this)
-        findViewById<RelativeLayout>(R.id.app_notify_rank).setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.app_use_rank)!!.setOnClickListener(this)
+        findViewById<RelativeLayout>(R.id.app_notify_rank)!!.setOnClickListener(this)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -406,7 +406,7 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
             // A bottom of 0 or less means the parent has not been laid out yet, so no offset is
             // applied.
             if (parent.bottom > 0) {
-                return parent.bottom - findViewById<InterceptHoldingLayout>(R.id.holding).bottom
+                return parent.bottom - findViewById<InterceptHoldingLayout>(R.id.holding)!!.bottom
             }
         }
         return 0
@@ -528,7 +528,7 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
         if (mHourOptions.isNotEmpty()) {
             LogUtils.debug(TAG, "showTimePickerDialog ")
             // Closes any earlier dialog before a new one replaces mTimeDialog.
-            EventReporter.dismissDialog(mTimeDialog)
+            DialogUtils.dismissDialog(mTimeDialog)
             val title = getString(R.string.dh_screen_use_time_limit)
             try {
                 val dialogBuilder = DHDoublePickerDialog.Builder(this)
@@ -547,12 +547,12 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
                             } else if (mUseLimitHour == 24 && mUseLimitMinute == 30) {
                                 mUseLimitMinute = 0
                             }
-                            (findViewById<TextView>(R.id.screen_usage_limit)).text =
+                            (findViewById<TextView>(R.id.screen_usage_limit))!!.text =
                                 getString(
                                     R.string.dh_screen_home_use_limit, formatDuration(mUseLimitHour, mUseLimitMinute)
                                 )
                             usageBuilder.setLength(0)
-                            (findViewById<TextView>(R.id.screen_use_schedule_percent)).text =
+                            (findViewById<TextView>(R.id.screen_use_schedule_percent))!!.text =
                                 formatPercent(mUseLimitHour, mUseLimitMinute)
                             // Read in onStop to decide how to reset the limit-notification time.
                             mIsUseLimitChanged = true
@@ -664,18 +664,18 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
             //1.使用时间
             mHasUsed = usageRecordBean.screenUsageTime
             LogUtils.debug(TAG, "updateUsageData mHasUsed=$mHasUsed")
-            (findViewById<VOSLongTextView>(R.id.screen_usage_time_value)).text =
+            (findViewById<VOSLongTextView>(R.id.screen_usage_time_value))!!.text =
                 DateUtil.formatUsageTime(mHasUsed)
-            (findViewById<TextView>(R.id.screen_use_schedule_percent)).text =
+            (findViewById<TextView>(R.id.screen_use_schedule_percent))!!.text =
                 formatPercent(mUseLimitHour, mUseLimitMinute)
 
             if (bean.flag == 2) { //tick 更新数据每秒自增1秒 最多自增1分钟
                 LogUtils.info(TAG, "updateUsageData mAutoGrowTask start mHasUsed :$mHasUsed")
                 // Any pending tick is removed first, so only one AutoGrowTask chain runs. The tick
                 // count restarts at 0 for each fresh response.
-                findViewById<VOSLongTextView>(R.id.screen_usage_time_value).removeCallbacks(mAutoGrowTask)
+                findViewById<VOSLongTextView>(R.id.screen_usage_time_value)!!.removeCallbacks(mAutoGrowTask)
                 mAutoGrowTask.resetTicks()
-                findViewById<VOSLongTextView>(R.id.screen_usage_time_value).postDelayed(mAutoGrowTask, 1000)
+                findViewById<VOSLongTextView>(R.id.screen_usage_time_value)!!.postDelayed(mAutoGrowTask, 1000)
             }
 
             //2.拿起次数------------------------------------
@@ -694,18 +694,18 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
             )
 
             //4.连续使用时长------------------------------------------
-            (findViewById<VOSLongTextView>(R.id.continue_use_time)).text =
+            (findViewById<VOSLongTextView>(R.id.continue_use_time))!!.text =
                 DateUtil.formatDuration(usageRecordBean.getLongestUsageTime(), true)
             usageBuilder.run {
                 append(DateUtil.formatTime("HH:mm", usageRecordBean.longestUsageTimeStart))
                 append(String.format("%s", "-"))
                 append(DateUtil.formatTime("HH:mm", usageRecordBean.longestUsageTimeEnd))
             }
-            (findViewById<VOSLongTextView>(R.id.continue_use_duration)).text = usageBuilder.toString()
+            (findViewById<VOSLongTextView>(R.id.continue_use_duration))!!.text = usageBuilder.toString()
             usageBuilder.setLength(0)
 
             //5.最长锁定时长----------------------------
-            (findViewById<VOSLongTextView>(R.id.longest_lock_time)).text =
+            (findViewById<VOSLongTextView>(R.id.longest_lock_time))!!.text =
                 DateUtil.formatDuration(usageRecordBean.longestLockTime, true)
             // A start of 0 means there was no lock period today. The time range is hidden and the
             // duration is pinned to the bottom with a 17dp margin.
@@ -715,14 +715,14 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
                     append(String.format("%s", "-"))
                     append(DateUtil.formatTime("HH:mm", usageRecordBean.longestLockTimeEnd))
                 }
-                (findViewById<VOSLongTextView>(R.id.longest_lock_duration)).text = usageBuilder.toString()
+                (findViewById<VOSLongTextView>(R.id.longest_lock_duration))!!.text = usageBuilder.toString()
                 usageBuilder.setLength(0)
             } else {
-                findViewById<VOSLongTextView>(R.id.longest_lock_duration).visibility = View.GONE
-                val params = findViewById<VOSLongTextView>(R.id.longest_lock_time).layoutParams as RelativeLayout.LayoutParams
+                findViewById<VOSLongTextView>(R.id.longest_lock_duration)!!.visibility = View.GONE
+                val params = findViewById<VOSLongTextView>(R.id.longest_lock_time)!!.layoutParams as RelativeLayout.LayoutParams
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 params.bottomMargin = DensityUtils.dip2px(BaseApplication.getAppContext(), 17F)
-                findViewById<VOSLongTextView>(R.id.longest_lock_time).layoutParams = params
+                findViewById<VOSLongTextView>(R.id.longest_lock_time)!!.layoutParams = params
             }
 
             //6.首次拿起时间---------------------------------------
@@ -753,11 +753,11 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
         val appUsageList: List<AppRecord>? = bean?.appUsageList
         // A null or empty list shows the "no data" placeholder instead of the list.
         if (appUsageList != null && appUsageList.isNotEmpty()) {
-            findViewById<LinearLayout>(R.id.no_usage_data).visibility = View.GONE
-            findViewById<RecyclerView>(R.id.app_use_rank_recycler).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.no_usage_data)!!.visibility = View.GONE
+            findViewById<RecyclerView>(R.id.app_use_rank_recycler)!!.visibility = View.VISIBLE
             val size = appUsageList.size
-            findViewById<RecyclerView>(R.id.app_use_rank_recycler).setLayoutManager(LinearLayoutManager(this))
-            findViewById<RecyclerView>(R.id.app_use_rank_recycler).setHasFixedSize(true)
+            findViewById<RecyclerView>(R.id.app_use_rank_recycler)!!.setLayoutManager(LinearLayoutManager(this))
+            findViewById<RecyclerView>(R.id.app_use_rank_recycler)!!.setHasFixedSize(true)
             //适配adapter
             val allList: List<AppRecord> =
                 appUsageList.subList(0, kotlin.math.min(5, size))
@@ -773,18 +773,18 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
                         "8", "scn_time", "场景数据统计页")
                 }
             })
-            findViewById<RecyclerView>(R.id.app_use_rank_recycler).setAdapter(appUsageAdapter)
+            findViewById<RecyclerView>(R.id.app_use_rank_recycler)!!.setAdapter(appUsageAdapter)
         } else {
-            findViewById<RecyclerView>(R.id.app_use_rank_recycler).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.no_usage_data).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.app_use_rank_recycler)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.no_usage_data)!!.visibility = View.VISIBLE
         }
         val appNotifyList: List<AppRecord>? = bean?.appNotifyList
         if (appNotifyList != null && appNotifyList.isNotEmpty()) {
-            findViewById<LinearLayout>(R.id.no_notify_data).visibility = View.GONE
-            findViewById<RecyclerView>(R.id.app_notify_rank_recycler).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.no_notify_data)!!.visibility = View.GONE
+            findViewById<RecyclerView>(R.id.app_notify_rank_recycler)!!.visibility = View.VISIBLE
             val size = appNotifyList.size
-            findViewById<RecyclerView>(R.id.app_notify_rank_recycler).setLayoutManager(LinearLayoutManager(this))
-            findViewById<RecyclerView>(R.id.app_notify_rank_recycler).setHasFixedSize(true)
+            findViewById<RecyclerView>(R.id.app_notify_rank_recycler)!!.setLayoutManager(LinearLayoutManager(this))
+            findViewById<RecyclerView>(R.id.app_notify_rank_recycler)!!.setHasFixedSize(true)
             val allList = appNotifyList.subList(0, kotlin.math.min(5, size))
             LogUtils.debug(TAG, "appNotifyList = ${allList.size}")
             val appUsageAdapter = AppRankAdapter(
@@ -799,10 +799,10 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
                     openAppRank(8)
                 }
             })
-            findViewById<RecyclerView>(R.id.app_notify_rank_recycler).setAdapter(appUsageAdapter)
+            findViewById<RecyclerView>(R.id.app_notify_rank_recycler)!!.setAdapter(appUsageAdapter)
         } else {
-            findViewById<RecyclerView>(R.id.app_notify_rank_recycler).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.no_notify_data).visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.app_notify_rank_recycler)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.no_notify_data)!!.visibility = View.VISIBLE
         }
     }
 
@@ -831,7 +831,7 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
     override fun onStop() {
         super.onStop()
         mTimeDialog?.stopFling()
-        EventReporter.dismissDialog(mTimeDialog)
+        DialogUtils.dismissDialog(mTimeDialog)
         LogUtils.debug(TAG, "onStop isForeground:$mIsForeground isUseLimitChange:$mIsUseLimitChanged")
         mIsForeground = false
         // Same normalisation as the positive button, so the stored limit is never 0h0m or 24h30m.
@@ -906,9 +906,9 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
                 //1.计数 更新数据
                 LogUtils.debug(TAG, "updateAutoGrow mHasUsed:$mHasUsed time:$tickCount")
                 mHasUsed += 1000
-                (findViewById<VOSLongTextView>(R.id.screen_usage_time_value)).text =
+                (findViewById<VOSLongTextView>(R.id.screen_usage_time_value))!!.text =
                     DateUtil.formatUsageTime(mHasUsed)
-                (findViewById<TextView>(R.id.screen_use_schedule_percent)).text =
+                (findViewById<TextView>(R.id.screen_use_schedule_percent))!!.text =
                     formatPercent(mUseLimitHour, mUseLimitMinute)
                 //2.tick
                 if (++tickCount >= 60) {
@@ -917,8 +917,8 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
                     EventReporter.scheduleRefresh(2)
                 } else {
                     // Removing before posting keeps exactly one pending tick on the view.
-                    findViewById<VOSLongTextView>(R.id.screen_usage_time_value).removeCallbacks(mAutoGrowTask)
-                    findViewById<VOSLongTextView>(R.id.screen_usage_time_value).postDelayed(mAutoGrowTask, 1000)
+                    findViewById<VOSLongTextView>(R.id.screen_usage_time_value)!!.removeCallbacks(mAutoGrowTask)
+                    findViewById<VOSLongTextView>(R.id.screen_usage_time_value)!!.postDelayed(mAutoGrowTask, 1000)
                 }
             } else {
                 LogUtils.debug(TAG, "updateAutoGrow stop mHasUsed:$mHasUsed")
@@ -997,7 +997,7 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
         // (27,000,000 ms) gives 50.
         val limit = (limitHour * 3600000L + limitMin * 60000L)
         val percent = if (limit == 0L) 0 else kotlin.math.min(100L, (mHasUsed * 100).div(limit)).toInt()
-        (findViewById<ProgressBar>(R.id.screen_use_schedule_process)).progress = percent
+        (findViewById<ProgressBar>(R.id.screen_use_schedule_process))!!.progress = percent
         usageBuilder.run {
             append(String.format("%s", "·"))
             append(StringFormatUtils.percentToString(percent / 100F))

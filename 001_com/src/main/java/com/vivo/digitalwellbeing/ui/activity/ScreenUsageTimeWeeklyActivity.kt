@@ -30,7 +30,7 @@ import com.vivo.digitalwellbeing.ui.view.ScreenUsageTimeWeeklyContainer
 import com.vivo.os.util.BBkTitleHelper
 import com.vivo.os.mvp.BaseMvpNoTitleActivity
 
-class ScreenUsageTimeWeeklyActivity : BaseMvpNoTitleActivity(), View.OnClickListener {
+class ScreenUsageTimeWeeklyActivity : BaseMvpNoTitleActivity<Presenter>(), View.OnClickListener {
 
     private var mHeadBg: ImageView? = null
     private var mTimeLayout: LinearLayout? = null
@@ -83,7 +83,7 @@ class ScreenUsageTimeWeeklyActivity : BaseMvpNoTitleActivity(), View.OnClickList
         mNextDateBtn = findViewById<ImageView>(R.id.iv_next_date)
         mPreDateBtn = findViewById<ImageView>(R.id.iv_pre_date)
 
-        val llTime = findViewById<LinearLayout>(R.id.ll_time)
+        val llTime = findViewById<LinearLayout>(R.id.ll_time)!!
         // Runs once on the first layout pass. The listener is removed in finally, so a failure
         // does not make it run again.
         llTime.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -92,14 +92,14 @@ class ScreenUsageTimeWeeklyActivity : BaseMvpNoTitleActivity(), View.OnClickList
                     // Place the date row below the action bar and the status bar
                     val topmargin = supportActionBar!!.height + ResourceUtils.getStatusBarHeight(this@ScreenUsageTimeWeeklyActivity)
                     LogUtils.info(TAG, "getSupportActionBar=" + supportActionBar!!.height + ",getStatusBarHeight=" + ResourceUtils.getStatusBarHeight(this@ScreenUsageTimeWeeklyActivity))
-                    val layoutParams = findViewById<LinearLayout>(R.id.ll_time).getLayoutParams() as ViewGroup.MarginLayoutParams
+                    val layoutParams = findViewById<LinearLayout>(R.id.ll_time)!!.getLayoutParams() as ViewGroup.MarginLayoutParams
                     layoutParams.topMargin = topmargin
-                    findViewById<LinearLayout>(R.id.ll_time).layoutParams = layoutParams
+                    findViewById<LinearLayout>(R.id.ll_time)!!.layoutParams = layoutParams
                     LogUtils.info(TAG, "topMargin:success")
                 } catch (e: Exception) {
                     LogUtils.error(TAG, "topMargin: " + e.message)
                 } finally {
-                    findViewById<LinearLayout>(R.id.ll_time).viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    findViewById<LinearLayout>(R.id.ll_time)!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }
         })
@@ -195,9 +195,9 @@ class ScreenUsageTimeWeeklyActivity : BaseMvpNoTitleActivity(), View.OnClickList
 
         isNightMode = ViewUtils.isNightMode()
         if (isNightMode) {
-            findViewById<ImageView>(R.id.iv_head_bg).setBackgroundResource(R.drawable.shape_digital_top_night_bg)
-            findViewById<RelativeLayout>(R.id.root).setBackgroundResource(R.drawable.digital_night_bg)
-            findViewById<TextView>(R.id.tv_date_scope).setTextColor(ContextCompat.getColor(this, R.color.color_FFFFFFFF))
+            findViewById<ImageView>(R.id.iv_head_bg)!!.setBackgroundResource(R.drawable.shape_digital_top_night_bg)
+            findViewById<RelativeLayout>(R.id.root)!!.setBackgroundResource(R.drawable.digital_night_bg)
+            findViewById<TextView>(R.id.tv_date_scope)!!.setTextColor(ContextCompat.getColor(this, R.color.color_FFFFFFFF))
         }
     }
 
@@ -256,8 +256,8 @@ class ScreenUsageTimeWeeklyActivity : BaseMvpNoTitleActivity(), View.OnClickList
     }
 
     override fun initData() {
-        findViewById<ImageView>(R.id.iv_next_date).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_pre_date).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_next_date)!!.setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_pre_date)!!.setOnClickListener(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -270,7 +270,7 @@ class ScreenUsageTimeWeeklyActivity : BaseMvpNoTitleActivity(), View.OnClickList
         if (item.itemId == R.id.action_share) {
             // Share acts only when the container exists and its hint is not shown. Otherwise the
             // event goes to super.
-            if (container == null || container!!.isHintVisible) {
+            if (container == null || container!!.isHintVisible()) {
                 return super.onOptionsItemSelected(item)
             } else {
                 if (isRapidClick()) {
@@ -290,7 +290,7 @@ class ScreenUsageTimeWeeklyActivity : BaseMvpNoTitleActivity(), View.OnClickList
 
         // The share icon shows whether sharing is possible. It uses the same hint check as
         // onOptionsItemSelected.
-        if (container == null || container!!.isHintVisible) {
+        if (container == null || container!!.isHintVisible()) {
             menu?.findItem(R.id.action_share)?.setIcon(R.drawable.share_no_data_btn)
             return super.onPrepareOptionsMenu(menu)
         } else {

@@ -107,7 +107,7 @@ public abstract class BaseServiceHelper<T extends IInterface> implements Service
     /**
      * 返回当前缓存的服务,不会触发绑定
      */
-    public T getCachedService() {
+    public T getStepService() {
         return service;
     }
 

@@ -20,13 +20,13 @@ public abstract class BaseStepDataHelper<T extends IInterface> extends BaseServi
     /**
      * @return true：订阅成功；false：订阅失败
      */
-    public abstract boolean registerObserver(@Nullable T service, String packageName,
+    public abstract boolean setStepEventObserver(@Nullable T service, String packageName,
                                              IStepObserver observer);
 
     /**
      * @return true：订阅成功；false：订阅失败
      */
-    public abstract boolean registerCallback(@Nullable T service, String packageName,
+    public abstract boolean addNotNotifiedListener(@Nullable T service, String packageName,
                                              @NonNull TodayStepNotNotifiedListener listener);
 
     public abstract List<StepHourEntity> queryStepHours(long
@@ -35,7 +35,7 @@ public abstract class BaseStepDataHelper<T extends IInterface> extends BaseServi
     public abstract List<StepHourEntity> queryStepHoursByRange(long
                                                                        startTimeInMillisecond, long endTimeInMillisecond);
 
-    public abstract boolean isAlive(@Nullable T service);
+    public abstract boolean registerSensorManager(@Nullable T service);
 
-    public abstract boolean verifyPackage(String packageName, String packageSignature);
+    public abstract boolean removeNotNotifiedListener(String packageName, String packageSignature);
 }

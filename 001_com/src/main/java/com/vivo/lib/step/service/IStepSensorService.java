@@ -63,29 +63,29 @@ public interface IStepSensorService extends IInterface {
 
     void saveStepHourEntityGroups(List<StepHourEntityListWrap> groups) throws RemoteException;
 
-    void stopSensor(String packageName);
+    void stopSensor(String packageName) throws RemoteException;
 
-    int getVersion();
+    int getVersion() throws RemoteException;
 
     boolean hasPermission(String permission, String packageName) throws RemoteException;
 
-    boolean isSupported();
+    boolean isSupported() throws RemoteException;
 
-    boolean isRunning();
+    boolean isRunning() throws RemoteException;
 
-    int getEngineState();
+    int getEngineState() throws RemoteException;
 
-    long getLastUpdateTime();
+    long getLastUpdateTime() throws RemoteException;
 
-    int getSensorCount();
+    int getSensorCount() throws RemoteException;
 
-    int getSensorStatus();
+    int getSensorStatus() throws RemoteException;
 
-    int getStepCount(long start, long end);
+    int getStepCount(long start, long end) throws RemoteException;
 
-    float getStepAverage(long start, long end);
+    float getStepAverage(long start, long end) throws RemoteException;
 
-    float getStepRate(long start, long end);
+    float getStepRate(long start, long end) throws RemoteException;
 
     /**
      * Writes lists in the layout that Parcel.createTypedArrayList reads back, so a list the stub
@@ -525,6 +525,237 @@ public interface IStepSensorService extends IInterface {
                     data.recycle();
                 }
                 return list;
+            }
+
+            /**
+             * Starts a call: the token goes first, because the stub checks it before reading any
+             * argument.
+             */
+            private static Parcel obtainData() {
+                Parcel data = Parcel.obtain();
+                data.writeInterfaceToken(DESCRIPTOR);
+                return data;
+            }
+
+            /**
+             * Sends a blocking call and rethrows an exception the service reported. The caller reads
+             * the result and recycles the reply; the data parcel is recycled here.
+             */
+            private Parcel call(int code, Parcel data) throws RemoteException {
+                Parcel reply = Parcel.obtain();
+                try {
+                    mRemote.transact(code, data, reply, 0);
+                    reply.readException();
+                } catch (RemoteException | RuntimeException e) {
+                    reply.recycle();
+                    throw e;
+                } finally {
+                    data.recycle();
+                }
+                return reply;
+            }
+
+            /**
+             * For the calls whose stub writes no reply at all: sent one-way, nothing is read back.
+             */
+            private void callOneway(int code, Parcel data) throws RemoteException {
+                try {
+                    mRemote.transact(code, data, null, IBinder.FLAG_ONEWAY);
+                } finally {
+                    data.recycle();
+                }
+            }
+
+            private static boolean takeBoolean(Parcel reply) {
+                try {
+                    return reply.readInt() != 0;
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            private static int takeInt(Parcel reply) {
+                try {
+                    return reply.readInt();
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            private static float takeFloat(Parcel reply) {
+                try {
+                    return reply.readFloat();
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            private static List<SystemStepEvent> takeEvents(Parcel reply) {
+                try {
+                    return reply.createTypedArrayList(SystemStepEvent.CREATOR);
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            @Override
+            public void saveStepHourEntities(List<StepHourEntity> entities) throws RemoteException {
+                Parcel data = obtainData();
+                ParcelHelper.writeParcelableList(data, entities, 0);
+                call(TRANSACTION_saveStepHourEntities, data).recycle();
+            }
+
+            @Override
+            public void saveStepHourEntityGroups(List<StepHourEntityListWrap> groups) throws RemoteException {
+                Parcel data = obtainData();
+                ParcelHelper.writeParcelableList(data, groups, 0);
+                call(TRANSACTION_saveStepHourEntityGroups, data).recycle();
+            }
+
+            @Override
+            public boolean isServiceEnabled(String appPkg) throws RemoteException {
+                Parcel data = obtainData();
+                data.writeString(appPkg);
+                return takeBoolean(call(TRANSACTION_isServiceEnabled, data));
+            }
+
+            @Override
+            public boolean isActive(String packageName) throws RemoteException {
+                Parcel data = obtainData();
+                data.writeString(packageName);
+                return takeBoolean(call(TRANSACTION_isActive, data));
+            }
+
+            @Override
+            public boolean addSensorCallback(String callbackPackage, StepErrorListener callback)
+                    throws RemoteException {
+                Parcel data = obtainData();
+                data.writeString(callbackPackage);
+                data.writeStrongInterface(callback);
+                return takeBoolean(call(TRANSACTION_addSensorCallback, data));
+            }
+
+            @Override
+            public void registerStepHourCallback(String callbackPackage, long beginTime, long endTime,
+                    IOnStepEventCallback callback) throws RemoteException {
+                Parcel data = obtainData();
+                data.writeString(callbackPackage);
+                data.writeLong(beginTime);
+                data.writeLong(endTime);
+                data.writeStrongInterface(callback);
+                callOneway(TRANSACTION_registerStepHourCallback, data);
+            }
+
+            @Override
+            public void setStepHourCallback(String callbackPackage, long beginTime, long endTime,
+                    IOnStepEventCallback callback) throws RemoteException {
+                Parcel data = obtainData();
+                data.writeString(callbackPackage);
+                data.writeLong(beginTime);
+                data.writeLong(endTime);
+                data.writeStrongInterface(callback);
+                call(TRANSACTION_setStepHourCallback, data).recycle();
+            }
+
+            @Override
+            public List<SystemStepEvent> querySystemStepEvents(String packageName, long timeBegin, long timeEnd,
+                    boolean noDuplicate) throws RemoteException {
+                Parcel data = obtainData();
+                data.writeString(packageName);
+                data.writeLong(timeBegin);
+                data.writeLong(timeEnd);
+                data.writeInt(noDuplicate ? 1 : 0);
+                return takeEvents(call(TRANSACTION_querySystemStepEvents, data));
+            }
+
+            @Override
+            public List<SystemStepEvent> querySystemStepEventsByTime(String packageName, long beginTime,
+                    long endTime) throws RemoteException {
+                Parcel data = obtainData();
+                data.writeString(packageName);
+                data.writeLong(beginTime);
+                data.writeLong(endTime);
+                return takeEvents(call(TRANSACTION_querySystemStepEventsByTime, data));
+            }
+
+            @Override
+            public void stopSensor(String packageName) throws RemoteException {
+                Parcel data = obtainData();
+                data.writeString(packageName);
+                callOneway(TRANSACTION_stopSensor, data);
+            }
+
+            @Override
+            public boolean hasPermission(String permission, String packageName) throws RemoteException {
+                // Permission first, package second: the order the stub reads them in.
+                Parcel data = obtainData();
+                data.writeString(permission);
+                data.writeString(packageName);
+                return takeBoolean(call(TRANSACTION_hasPermission, data));
+            }
+
+            @Override
+            public int getVersion() throws RemoteException {
+                return takeInt(call(TRANSACTION_getVersion, obtainData()));
+            }
+
+            @Override
+            public boolean isSupported() throws RemoteException {
+                return takeBoolean(call(TRANSACTION_isSupported, obtainData()));
+            }
+
+            @Override
+            public boolean isRunning() throws RemoteException {
+                return takeBoolean(call(TRANSACTION_isRunning, obtainData()));
+            }
+
+            @Override
+            public int getEngineState() throws RemoteException {
+                return takeInt(call(TRANSACTION_getEngineState, obtainData()));
+            }
+
+            @Override
+            public long getLastUpdateTime() throws RemoteException {
+                Parcel reply = call(TRANSACTION_getLastUpdateTime, obtainData());
+                try {
+                    return reply.readLong();
+                } finally {
+                    reply.recycle();
+                }
+            }
+
+            @Override
+            public int getSensorCount() throws RemoteException {
+                return takeInt(call(TRANSACTION_getSensorCount, obtainData()));
+            }
+
+            @Override
+            public int getSensorStatus() throws RemoteException {
+                return takeInt(call(TRANSACTION_getSensorStatus, obtainData()));
+            }
+
+            @Override
+            public int getStepCount(long start, long end) throws RemoteException {
+                Parcel data = obtainData();
+                data.writeLong(start);
+                data.writeLong(end);
+                return takeInt(call(TRANSACTION_getStepCount, data));
+            }
+
+            @Override
+            public float getStepAverage(long start, long end) throws RemoteException {
+                Parcel data = obtainData();
+                data.writeLong(start);
+                data.writeLong(end);
+                return takeFloat(call(TRANSACTION_getStepAverage, data));
+            }
+
+            @Override
+            public float getStepRate(long start, long end) throws RemoteException {
+                Parcel data = obtainData();
+                data.writeLong(start);
+                data.writeLong(end);
+                return takeFloat(call(TRANSACTION_getStepRate, data));
             }
         }
     }

@@ -70,7 +70,7 @@ public class StepEngine implements StepEventProvider {
     public final StepSensorManager sensorController = new StepSensorManager(eventCache);
     public final ExpiredStepDataManager dispatcher = new ExpiredStepDataManager();
 
-    public static StepEventProvider getInstance() {
+    public static StepEngine getInstance() {
         return INSTANCE;
     }
 
@@ -297,7 +297,7 @@ public class StepEngine implements StepEventProvider {
         return StepObserverManager.getInstance().removeStepErrorListener(packageName);
     }
 
-    public final boolean setStepEventObserver(String packageName, ReportSource observer) {
+    public final boolean setStepEventObserver(String packageName, IStepObserver observer) {
         return StepObserverManager.getInstance().setObserver(packageName, observer);
     }
 
@@ -313,7 +313,7 @@ public class StepEngine implements StepEventProvider {
      *
      * @return 是否创建成功
      */
-    public final boolean tryCreateEngine() {
+    public final boolean createEngine() {
         return hasSubscribers();
     }
 
@@ -509,7 +509,7 @@ public class StepEngine implements StepEventProvider {
          * @return 感测器步数
          */
         @Override
-        public int getSensorStepCount() {
+        public int getSensorCount() {
             return eventCache.getSensorStepCount();
         }
 
@@ -521,7 +521,7 @@ public class StepEngine implements StepEventProvider {
          * @return 小时表数据
          */
         @Override
-        public List<StepHourEntity> queryDayStepList(long startQueryTime, long endQueryTime) {
+        public List<StepHourEntity> queryStepHourEntityGroupByDay(long startQueryTime, long endQueryTime) {
             start();
             return DBManager.getStepHourListRepository().queryEventGroupByDay(startQueryTime,
                     endQueryTime, StepSdk.getConfig().getOpenId());
@@ -534,7 +534,7 @@ public class StepEngine implements StepEventProvider {
          * @throws RemoteException 引擎未启用
          */
         @Override
-        public synchronized void addHourMinuteStepList(List<StepHourEntity> stepHourEntityList) throws RemoteException {
+        public synchronized void saveStepHourEntities(List<StepHourEntity> stepHourEntityList) throws RemoteException {
             Logger.debug(TAG, "addHourMinuteStepList 0 融合新的小时表 : " + stepHourEntityList);
             // 判断引擎是否可供使用
             checkEnabled();
@@ -603,13 +603,13 @@ public class StepEngine implements StepEventProvider {
          * @throws RemoteException 引擎未启用
          */
         @Override
-        public synchronized void addHourMinuteStepLists(List<StepHourEntityListWrap> twoLevelStepHourEntity) throws RemoteException {
+        public synchronized void saveStepHourEntityGroups(List<StepHourEntityListWrap> twoLevelStepHourEntity) throws RemoteException {
             // 最多处理30组
             if (twoLevelStepHourEntity == null || twoLevelStepHourEntity.size() < 1 || twoLevelStepHourEntity.size() > 30) {
                 return;
             }
             for (StepHourEntityListWrap wrap : twoLevelStepHourEntity) {
-                addHourMinuteStepList(wrap.getStepHourEntityList());
+                saveStepHourEntities(wrap.getStepHourEntityList());
             }
         }
 
@@ -619,7 +619,7 @@ public class StepEngine implements StepEventProvider {
          * @return 状态标记
          */
         @Override
-        public int getEngineStatus() {
+        public int getEngineState() {
             return StepEngine.this.getStatus();
         }
 
@@ -639,7 +639,7 @@ public class StepEngine implements StepEventProvider {
          * @return 天数
          */
         @Override
-        public int getCountDays() {
+        public int getSensorStatus() {
             return DBManager.getStepHourListRepository().getCountDays(StepSdk.getConfig().getOpenId());
         }
 
@@ -650,7 +650,7 @@ public class StepEngine implements StepEventProvider {
          * @return 时间戳
          */
         @Override
-        public long getEarliestDataTime() {
+        public long getLastUpdateTime() {
             return DBManager.getStepHourListRepository().getEarliestDataTime(StepSdk.getConfig().getOpenId());
         }
 
@@ -661,7 +661,7 @@ public class StepEngine implements StepEventProvider {
          * @throws RemoteException 引擎未启用
          */
         @Override
-        public boolean restartSensor() throws RemoteException {
+        public boolean registerSensorManager() throws RemoteException {
             return startSensor();
         }
 
@@ -675,7 +675,7 @@ public class StepEngine implements StepEventProvider {
          * @throws RemoteException 引擎未启用
          */
         @Override
-        public void queryNotNotifiedEvents(String packageName, long startQueryTime, long endQueryTime, IOnStepEventCallback observer) throws RemoteException {
+        public void registerStepHourCallback(String packageName, long startQueryTime, long endQueryTime, IOnStepEventCallback observer) throws RemoteException {
             checkEnabled();
             queryNotNotifiedStepEvent(packageName, startQueryTime, endQueryTime, observer);
         }
@@ -688,7 +688,7 @@ public class StepEngine implements StepEventProvider {
          * @return 查询结果
          */
         @Override
-        public int getStepByTime(long startQueryTime, long endQueryTime) {
+        public int getStepCount(long startQueryTime, long endQueryTime) {
             start();
             return DBManager.getStepHourListRepository()
                     .getCountStepByTime(startQueryTime, endQueryTime, StepSdk.getConfig().getOpenId());
@@ -702,7 +702,7 @@ public class StepEngine implements StepEventProvider {
          * @return 查询结果
          */
         @Override
-        public float getDistanceByTime(long startQueryTime, long endQueryTime) {
+        public float getStepAverage(long startQueryTime, long endQueryTime) {
             start();
             return DBManager.getStepHourListRepository()
                     .getCountDistanceByTime(startQueryTime, endQueryTime, StepSdk.getConfig().getOpenId());
@@ -716,7 +716,7 @@ public class StepEngine implements StepEventProvider {
          * @return 查询结果
          */
         @Override
-        public float getCalorieByTime(long startQueryTime, long endQueryTime) {
+        public float getStepRate(long startQueryTime, long endQueryTime) {
             start();
             return DBManager.getStepHourListRepository()
                     .getCountCalorieByTime(startQueryTime, endQueryTime, StepSdk.getConfig().getOpenId());
@@ -731,7 +731,7 @@ public class StepEngine implements StepEventProvider {
          */
 
         @Override
-        public boolean removeStepErrorObserver(String packageName) throws RemoteException {
+        public boolean isServiceEnabled(String packageName) throws RemoteException {
             // 判断引擎是否可供使用
             checkEnabled();
             return removeStepObserver(packageName);
@@ -744,7 +744,7 @@ public class StepEngine implements StepEventProvider {
          * @param srl         第二个参数
          */
         @Override
-        public boolean registerStepListener(String packageName, String srl) {
+        public boolean removeNotNotifiedListener(String packageName, String srl) {
             return registerListener(packageName, srl);
         }
 
@@ -756,10 +756,10 @@ public class StepEngine implements StepEventProvider {
          * @throws RemoteException 引擎未启用
          */
         @Override
-        public boolean registerStepEventObserver(String packageName, ReportSource observer) throws RemoteException {
+        public boolean setStepEventObserver(String packageName, IStepObserver observer) throws RemoteException {
             checkEnabled();
             Logger.debug(TAG, "setStepEventObserver " + packageName);
-            return setStepEventObserver(packageName, observer);
+            return StepEngine.this.setStepEventObserver(packageName, observer);
         }
 
         /**
@@ -770,7 +770,7 @@ public class StepEngine implements StepEventProvider {
          * @throws RemoteException 引擎未启用
          */
         @Override
-        public boolean addStepErrorListener(String packageName, @Nullable StepErrorListener observer) throws RemoteException {
+        public boolean addSensorCallback(String packageName, @Nullable StepErrorListener observer) throws RemoteException {
             checkEnabled();
             return subscribeStepObserver(packageName, observer);
         }
@@ -783,7 +783,7 @@ public class StepEngine implements StepEventProvider {
          * @throws RemoteException 引擎未启用
          */
         @Override
-        public boolean addNotNotifiedListener(String packageName, @Nullable TodayStepNotNotifiedListener listener) throws RemoteException {
+        public boolean setNotNotifiedListener(String packageName, @Nullable TodayStepNotNotifiedListener listener) throws RemoteException {
             checkEnabled();
             return subscribeStepEvent(packageName, listener);
         }
@@ -794,7 +794,7 @@ public class StepEngine implements StepEventProvider {
          * @param packageName 包名
          */
         @Override
-        public boolean hasStepObserver(String packageName) throws RemoteException {
+        public boolean isActive(String packageName) throws RemoteException {
             checkEnabled();
             return StepObserverManager.getInstance().hasObserver(packageName);
         }
@@ -810,7 +810,7 @@ public class StepEngine implements StepEventProvider {
          */
 
         @Override
-        public List<SystemStepEvent> queryMinuteStepEvents(String packageName, long startQueryTime, long endQueryTime, boolean flagNotNotified) throws RemoteException {
+        public List<SystemStepEvent> querySystemStepEvents(String packageName, long startQueryTime, long endQueryTime, boolean flagNotNotified) throws RemoteException {
             checkEnabled();
             return queryStepEventsByMinute(packageName, startQueryTime, endQueryTime, flagNotNotified);
         }
@@ -824,7 +824,7 @@ public class StepEngine implements StepEventProvider {
          * @return 记步事件列表
          */
         @Override
-        public List<SystemStepEvent> queryHourStepEvents(String packageName, long startQueryTime, long endQueryTime) throws RemoteException {
+        public List<SystemStepEvent> querySystemStepEventsByTime(String packageName, long startQueryTime, long endQueryTime) throws RemoteException {
             checkEnabled();
             return queryStepEventsByHour(packageName, startQueryTime, endQueryTime);
         }
@@ -838,7 +838,7 @@ public class StepEngine implements StepEventProvider {
          * @return 小时表数据
          */
         @Override
-        public List<StepHourEntity> queryHourStepList(long startQueryTime, long endQueryTime) {
+        public List<StepHourEntity> queryStepHourEntityByTime(long startQueryTime, long endQueryTime) {
             start();
             // 查询小时表
             return queryStepHours(startQueryTime, endQueryTime);
@@ -850,7 +850,7 @@ public class StepEngine implements StepEventProvider {
          * @param packageName 包名
          */
         @Override
-        public void removeStepEventSubscription(String packageName) {
+        public void stopSensor(String packageName) {
             StepEngine.this.unsubscribeStepEvent(packageName);
         }
 
@@ -864,7 +864,7 @@ public class StepEngine implements StepEventProvider {
          * @throws RemoteException 引擎未启用
          */
         @Override
-        public void queryStepEvents(String packageName, long startQueryTime, long endQueryTime, IOnStepEventCallback observer) throws RemoteException {
+        public void setStepHourCallback(String packageName, long startQueryTime, long endQueryTime, IOnStepEventCallback observer) throws RemoteException {
             checkEnabled();
             queryNotNotifiedStepEvent(packageName, startQueryTime, endQueryTime, observer);
         }
@@ -873,15 +873,15 @@ public class StepEngine implements StepEventProvider {
          * 创建记步引擎
          */
         @Override
-        public boolean tryCreate() {
-            return tryCreateEngine();
+        public boolean isRunning() {
+            return createEngine();
         }
 
         /**
          * 销毁记步引擎
          */
         @Override
-        public boolean tryDestroy() {
+        public boolean isSupported() {
             return destroyEngine();
         }
 
@@ -892,7 +892,7 @@ public class StepEngine implements StepEventProvider {
          * @throws RemoteException 引擎未启用
          */
         @Override
-        public boolean unregisterStepListener(String packageName, String appId) throws RemoteException {
+        public boolean hasPermission(String packageName, String appId) throws RemoteException {
             // 判断引擎是否可供使用
             checkEnabled();
             return unregisterListener(packageName, appId);

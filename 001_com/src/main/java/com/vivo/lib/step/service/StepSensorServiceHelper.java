@@ -68,7 +68,7 @@ public class StepSensorServiceHelper extends BaseStepDataHelper<IStepSensorServi
      * Same contract as removeListenerWithService: a null service or a RemoteException gives false.
      */
     @Override
-    public boolean setNotNotifiedListener(@Nullable IStepSensorService service, String pn,
+    public boolean addNotNotifiedListener(@Nullable IStepSensorService service, String pn,
             @Nullable TodayStepNotNotifiedListener listener) {
         if (service == null) {
             Logger.warn(getTag(), "setNotNotifiedListener1 failed");
@@ -155,7 +155,7 @@ public class StepSensorServiceHelper extends BaseStepDataHelper<IStepSensorServi
     }
 
     @Override
-    public boolean verifyPackage(String callbackPackage, String packageName) {
+    public boolean removeNotNotifiedListener(String callbackPackage, String packageName) {
         // callbackPackage becomes the first argument of removeNotNotifiedListener and packageName
         // the second.
         IStepSensorService service = acquireService();

@@ -137,4 +137,11 @@ public class WifiScanList {
 		return buf.toString();
 	}
 
+	/**
+	 * The "wf" request field: the Top N fingerprint, null without usable signals.
+	 */
+	public String getWifiData() {
+		return getTopSignals();
+	}
+
 }

@@ -84,7 +84,7 @@ object GPTKit : IGPTKit, IAgentMsgReceiver {
             )
             fileUploadImpl = FileUploadImpl()
             if (engineClient != null) {
-                fileUploadImpl?.init(KitConfig.getInitParams())
+                fileUploadImpl?.init(KitConfig.initParams)
             }
         }
         return fileUploadImpl
@@ -165,7 +165,7 @@ object GPTKit : IGPTKit, IAgentMsgReceiver {
                     .toString()
             )
             if (engineClient != null) {
-                vectorImpl?.init(KitConfig.getInitParams(), engineClient, null)
+                vectorImpl?.init(KitConfig.initParams, engineClient, null)
             }
         }
 
@@ -498,11 +498,11 @@ object GPTKit : IGPTKit, IAgentMsgReceiver {
             // the earlier openId and token in place.
             val openId = paramsMap["openId"]
             if (!openId.isNullOrEmpty()) {
-                paramsMap["openId"]?.let { HttpConfig.openId = it }
+                paramsMap["openId"]?.let { HttpConfig.setOpenId(it) }
             }
             val vivoToken = paramsMap["vivoToken"]
             if (!vivoToken.isNullOrEmpty()) {
-                paramsMap["vivoToken"]?.let { HttpConfig.token = it }
+                paramsMap["vivoToken"]?.let { HttpConfig.setToken(it) }
             }
             EngineClientManager.registerEngineClient(GPTEngineType.ENGINE_AGENT, mTaskClient!!)
         }

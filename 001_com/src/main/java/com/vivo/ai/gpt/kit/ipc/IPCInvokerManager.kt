@@ -20,6 +20,15 @@ class IPCInvokerManager private constructor(private val context: Context) {
         Log.d(TAG, "${context.packageName} $key: $value")
     }
 
+    /**
+     * Keeps only this value under the key, replacing what was there.
+     */
+    @Synchronized
+    fun putString(key: String, value: String) {
+        records[key] = ArrayDeque(listOf(value))
+        Log.d(TAG, "${context.packageName} $key= $value")
+    }
+
     @Synchronized
     fun getStrings(key: String): List<String> = records[key]?.toList() ?: emptyList()
 

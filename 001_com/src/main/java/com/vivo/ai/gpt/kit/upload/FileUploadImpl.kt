@@ -32,18 +32,18 @@ class FileUploadImpl : IFileUpload {
         val protocolVersion = KitBusinessManage.initBusiness(kitParams)
             .addBusiness(BusinessNote())
             .addBusiness(BusinessCopilot())
-            .protocolVersion
+            .getProtocolVersion()
 
-        HttpUploadConfig.protocolVersion = protocolVersion
+        HttpUploadConfig.setProtocolVersion(protocolVersion)
 
         //各项常量参数初始化
-        kitParams["openId"]?.let { HttpUploadConfig.openId = it }
+        kitParams["openId"]?.let { HttpUploadConfig.setOpenId(it) }
         // Keys missing from kitParams keep whatever HttpUploadConfig already holds.
-        kitParams["appId"]?.let { HttpUploadConfig.appId = it }
-        kitParams["appKey"]?.let { HttpUploadConfig.appKey = it }
-        kitParams["vivoToken"]?.let { HttpUploadConfig.vivoToken = it }
-        kitParams["businessName"]?.let { HttpUploadConfig.businessName = it }
-        kitParams["vaid"]?.let { HttpUploadConfig.vaid = it }
+        kitParams["appId"]?.let { HttpUploadConfig.setAppId(it) }
+        kitParams["appKey"]?.let { HttpUploadConfig.setAppKey(it) }
+        kitParams["vivoToken"]?.let { HttpUploadConfig.setVivoToken(it) }
+        kitParams["businessName"]?.let { HttpUploadConfig.setBusinessName(it) }
+        kitParams["vaid"]?.let { HttpUploadConfig.setVaid(it) }
     }
 
     override fun init(
@@ -117,7 +117,7 @@ class FileUploadImpl : IFileUpload {
         KitLogUtils.d(TAG,"uploadFileIds  start")
         val fileIds = ArrayList<String>()
         fileResponseList.forEach {
-            if (it.isSuccessful) {
+            if (it.isSuccessful()) {
                 fileIds.add(it.file_id)
             }
         }
@@ -131,11 +131,11 @@ class FileUploadImpl : IFileUpload {
         // Fresh ids keep the summary request apart from the file uploads it summarizes.
         fileRequest.file_id = UUID.randomUUID().toString()
         fileRequest.request_id = UUID.randomUUID().toString()
-        fileRequest.setFile(json)
+        fileRequest.file = json
         // Counts only successful uploads. With 3 requests and 2 successes, the JSON holds 2 ids
         // and batch_size is 2.
         fileRequest.batch_size = fileIds.size
-        fileRequest.setFile(false)
+        fileRequest.isFile = false
         // With no successful upload there is nothing to summarize, so the batch is reported failed
         // without sending a request.
         if (fileIds.isNotEmpty()) {
@@ -144,7 +144,7 @@ class FileUploadImpl : IFileUpload {
                     fileResponse.code = 0
                     // A successful summary is not enough. Any failed file turns the result into
                     // onMultiInFail.
-                    if (fileResponseList.any { !it.isSuccessful }) {
+                    if (fileResponseList.any { !it.isSuccessful() }) {
                         callback.onMultiInFail(fileRequestList, fileResponseList)
                     }else {
                         callback.onSuccess(fileResponse)

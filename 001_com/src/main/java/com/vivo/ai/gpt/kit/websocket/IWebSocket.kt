@@ -68,7 +68,7 @@ interface IWebSocket : IKitInit {
     /**
      * 添加数据类型
      */
-    fun addFlowSubTypes(list: ArrayList<String?>)
+    fun addFlowSubTypes(list: ArrayList<String>)
 
     /**
      * 建立话题推荐请求

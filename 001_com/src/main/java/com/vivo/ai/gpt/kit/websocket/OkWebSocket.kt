@@ -4,6 +4,7 @@ import com.vivo.ai.gpt.kit.core.KitConfig
 import com.vivo.ai.gpt.kit.core.KitContext
 import com.vivo.ai.gpt.kit.core.utils.KitLogUtils
 import com.vivo.ai.gpt.kit.websocket.track.TrackBus
+import com.vivo.assistant.networkmanager.http.OkHttpDns
 import java.util.concurrent.TimeUnit
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
@@ -50,7 +51,7 @@ class OkWebSocket private constructor() : WebSocketHandler {
      */
     private val clientRequest: OkHttpClient = OkHttpClient.Builder()
         .pingInterval(55, TimeUnit.SECONDS)
-        .dns(OkHttpDns.getInstance(KitContext.context))
+        .dns(OkHttpDns.getInstance())
         .retryOnConnectionFailure(true)
         .build()
 
@@ -68,7 +69,7 @@ class OkWebSocket private constructor() : WebSocketHandler {
     var connectState: Int = ConnectState.UNCONNECT
         set(value) {
             field = value
-            NetClientImpl.wsConnect = isAvailable()
+            NetClientImpl.isWsConnect = isAvailable()
         }
 
     private fun isConnecting(): Boolean {

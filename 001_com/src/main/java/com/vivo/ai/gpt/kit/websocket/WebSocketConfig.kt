@@ -32,16 +32,16 @@ object WebSocketConfig {
         val map: HashMap<String, String> = HashMap()
         map["appid"] = KitConfig.initParams["appId"] as String? ?: ""
         map["openid"] = KitConfig.initParams["openId"] as String? ?: ""
-        map["system_version"] = HttpConfig.getSystemVersion()
+        map["system_version"] = HttpConfig.systemVersion
         map["business_name"] = KitConfig.initParams["businessName"] as String? ?: ""
         map["system_time"] = systemTime
-        map["model"] = HttpConfig.getModel()
-        map["product"] = HttpConfig.getProduct()
+        map["model"] = HttpConfig.model
+        map["product"] = HttpConfig.product
         map["client_version"] = HttpConfig.getBusinessVersion()
-        map["agent_version"] = HttpConfig.getGptAgentVersion()
-        map["net_type"] = HttpConfig.getNetType()
-        map["vaid"] = IdentifierUtil.getVaid()
-        map["rom_ver"] = HttpConfig.getRomVersion()
+        map["agent_version"] = HttpConfig.gptAgentVersion
+        map["net_type"] = HttpConfig.netType
+        map["vaid"] = IdentifierUtil.vaid
+        map["rom_ver"] = HttpConfig.romVersion
         map["protocol_version"] = KitConfig.initParams["protocolVersion"] as String?
             ?: "2.0"
 
@@ -64,7 +64,7 @@ object WebSocketConfig {
             )
             setQueryParam(
                 "system_version",
-                HttpConfig.getSystemVersion()
+                HttpConfig.systemVersion
             )
             setQueryParam(
                 "business_name",
@@ -74,10 +74,10 @@ object WebSocketConfig {
                 "system_time",
                 systemTime
             )
-            setQueryParam("model", HttpConfig.getModel())
+            setQueryParam("model", HttpConfig.model)
             setQueryParam(
                 "product",
-                HttpConfig.getProduct()
+                HttpConfig.product
             )
             setQueryParam(
                 "client_version",
@@ -85,13 +85,13 @@ object WebSocketConfig {
             )
             setQueryParam(
                 "agent_version",
-                HttpConfig.getGptAgentVersion()
+                HttpConfig.gptAgentVersion
             )
-            setQueryParam("net_type", HttpConfig.getNetType())
-            setQueryParam("vaid", IdentifierUtil.getVaid())
+            setQueryParam("net_type", HttpConfig.netType)
+            setQueryParam("vaid", IdentifierUtil.vaid)
             setQueryParam(
                 "rom_ver",
-                HttpConfig.getRomVersion()
+                HttpConfig.romVersion
             )
             setQueryParam(
                 "protocol_version",

@@ -192,7 +192,7 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
         taskRequest?.apply {
             setTo("Net")
             setOp("websocket-reset")
-            taskClient?.send(taskRequest)
+            taskClient?.send(this)
         }
     }
 
@@ -255,7 +255,7 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
             setTo("Net")
             setOp("websocket-register")
             // Each call registers a new observer object built from the shared request.
-            taskClient?.registerClientObserver(taskRequest, taskResponseObserver())
+            taskClient?.registerClientObserver(this, taskResponseObserver())
         }
     }
 
@@ -269,7 +269,7 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
         taskRequest?.apply {
             setTo("Net")
             setOp("websocket-unregister")
-            taskClient?.unregisterClientObserver(taskRequest)
+            taskClient?.unregisterClientObserver(this)
         }
         this.chatListener = null
         mRequestId=null
@@ -290,7 +290,7 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
         taskRequest?.apply {
             setTo("Net")
             setOp("websocket-cancel")
-            taskClient?.send(taskRequest)
+            taskClient?.send(this)
 
             if (!TextUtils.isEmpty(mRequestId)){
                 VCodeDataReportUtil.sendCancelRequestVcodeData(ENGINE_TYPE,mSid,mTraceId,mRequestId)
@@ -309,7 +309,7 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
             // request do not reset it.
             setBody(requestJson)
             KitLogUtils.i(TAG, "sendChat")
-            taskClient?.send(taskRequest)
+            taskClient?.send(this)
             chatListener?.onStart()
             KitTrackBus.sendWsMessage(requestJson)
             // The ids come from the outgoing JSON and replace those of any earlier request, so
@@ -331,25 +331,25 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
 
     override fun sendChat(messageExtents: BaseMessageExtents) {
         val gptParams: BaseRequestParams = BaseRequestParams()
-        gptParams.setData<Any>(messageExtents)
+        gptParams.data = messageExtents
         val requestJson: String = GsonUtils.toJson<BaseRequestParams>(gptParams)
         sendChat(requestJson)
     }
 
     override fun sendIntention(intentionRequest: BaseIntentionRequest) {
         val gptParams: BaseGptParams = BaseGptParams()
-        gptParams.setMainType("cmd")
-        gptParams.setSubsType("intention")
-        gptParams.setData<Any>(intentionRequest)
+        gptParams.mainType = "cmd"
+        gptParams.subsType = "intention"
+        gptParams.data = intentionRequest
         val requestJson: String = GsonUtils.toJson<BaseGptParams>(gptParams)
         sendChat(requestJson)
     }
 
     override fun sendIntention(intentionRequest: BaseIntentionRequest, gptParams: BaseGptParams) {
         // The caller's params object is changed in place: its types and data are overwritten.
-        gptParams.setMainType("cmd")
-        gptParams.setSubsType("intention")
-        gptParams.setData<Any>(intentionRequest)
+        gptParams.mainType = "cmd"
+        gptParams.subsType = "intention"
+        gptParams.data = intentionRequest
         val requestJson: String = GsonUtils.toJson<BaseGptParams>(gptParams)
         sendChat(requestJson)
     }
@@ -358,17 +358,17 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
         val gptParams: BaseGptParams = BaseGptParams()
         // Recommendations go out with the same cmd and intention types as intentions; only the
         // data payload differs.
-        gptParams.setMainType("cmd")
-        gptParams.setSubsType("intention")
-        gptParams.setData<Any>(recommendRequest)
+        gptParams.mainType = "cmd"
+        gptParams.subsType = "intention"
+        gptParams.data = recommendRequest
         val requestJson: String = GsonUtils.toJson<BaseGptParams>(gptParams)
         sendChat(requestJson)
     }
 
     override fun sendRecommend(recommendRequest: BaseRecommendRequest, gptParams: BaseGptParams) {
-        gptParams.setMainType("cmd")
-        gptParams.setSubsType("intention")
-        gptParams.setData<Any>(recommendRequest)
+        gptParams.mainType = "cmd"
+        gptParams.subsType = "intention"
+        gptParams.data = recommendRequest
         val requestJson: String = GsonUtils.toJson<BaseGptParams>(gptParams)
         sendChat(requestJson)
     }
@@ -376,15 +376,15 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
     override fun requestPreRecommend(recRequest: PreRecommendRequest) {
         //将recRequest包装成BaseRecommendRequest，存入extraData
         val recommendRequest: BaseRecommendRequest = BaseRecommendRequest()
-        recommendRequest.setFirstIntention("rec_system")
+        recommendRequest.firstIntention = "rec_system"
         // The pre-recommend request is serialized to a JSON string and nested as extraData, so the
         // outer JSON holds it as an escaped string, not as an object.
         var requestString: String = GsonUtils.toJson<PreRecommendRequest>(recRequest)
-        recommendRequest.setExtraData(requestString)
+        recommendRequest.extraData = requestString
         val gptParams: BaseGptParams = BaseGptParams()
-        gptParams.setMainType("cmd")
-        gptParams.setSubsType("intention")
-        gptParams.setData<BaseRecommendRequest>(recommendRequest)
+        gptParams.mainType = "cmd"
+        gptParams.subsType = "intention"
+        gptParams.data = recommendRequest
         requestString = GsonUtils.toJson<BaseGptParams>(gptParams)
         sendChat(requestString)
     }
@@ -392,13 +392,13 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
     override fun requestPreRecommend(recRequest: PreRecommendRequest, gptParams: BaseGptParams) {
         //将recRequest包装成BaseRecommendRequest，存入extraData
         val recommendRequest: BaseRecommendRequest = BaseRecommendRequest()
-        recommendRequest.setFirstIntention("rec_system")
+        recommendRequest.firstIntention = "rec_system"
         var requestString: String = GsonUtils.toJson<PreRecommendRequest>(recRequest)
-        recommendRequest.setExtraData(requestString)
+        recommendRequest.extraData = requestString
         // The caller's params object is changed in place.
-        gptParams.setMainType("cmd")
-        gptParams.setSubsType("intention")
-        gptParams.setData<BaseRecommendRequest>(recommendRequest)
+        gptParams.mainType = "cmd"
+        gptParams.subsType = "intention"
+        gptParams.data = recommendRequest
         requestString = GsonUtils.toJson<BaseGptParams>(gptParams)
         sendChat(requestString)
     }
@@ -495,7 +495,7 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
                 // The params are put into the shared request's data map and are not removed after
                 // sending.
                 extendDataParams.put("auth_permission_params", jsonStr)
-                taskClient?.send(taskRequest)
+                taskClient?.send(this)
             }
         }
     }

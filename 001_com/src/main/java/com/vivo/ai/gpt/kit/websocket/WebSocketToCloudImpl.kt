@@ -160,7 +160,7 @@ class WebSocketToCloudImpl: IWebSocket {
 
     override fun registerListener(chatListener: IChatListener) {
         this.chatListener = chatListener
-        webSocket?.setWebSocketListener(onMessage = { chatResultStr ->
+        webSocket?.setWebSocketListener(onMessageReceived = { chatResultStr ->
             if (JSONObject(chatResultStr).optString("main_type") == "data") {
                 val requestId = parseRequestId(chatResultStr)
                 //  拦截器
@@ -176,7 +176,7 @@ class WebSocketToCloudImpl: IWebSocket {
                         )
                     ) {
                         this.chatListener?.onChatError(
-                            TaskConstant.StatusCode.Error.getStatus(),
+                            TaskConstant.StatusCode.Error.status,
                             requestId,
                             "agent版本过低,请升级agent"
                         )
@@ -186,7 +186,7 @@ class WebSocketToCloudImpl: IWebSocket {
 
                 chatFlowSplice.processInput(chatResultStr)
             }
-        }, onError = { t ->
+        }, onDisconnected = { t ->
             val requestId = parseRequestId(sendMessage) ?: ""
             if (interceptorOpt.checkTaskRunning()) {
                 interceptorOpt.startCountDown {

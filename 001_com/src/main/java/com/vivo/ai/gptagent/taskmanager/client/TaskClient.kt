@@ -299,7 +299,7 @@ class TaskClient private constructor(builder: Builder) : ITaskClient, ComponentC
         )
         // The request's own interceptors win; the builder's list is applied only when the request
         // has none. This mutates the caller's request.
-        if (taskRequest.interceptorList.size == 0) {
+        if (taskRequest.interceptorList.length == 0) {
             taskRequest.interceptorList = interceptorList
         }
         taskClient.send(taskRequest)
@@ -312,7 +312,7 @@ class TaskClient private constructor(builder: Builder) : ITaskClient, ComponentC
         TaskEventUtil.creatorSdkParams(
             mContext, taskRequest, kitName, kitVersion, moderationType
         )
-        if (taskRequest.interceptorList.size == 0) {
+        if (taskRequest.interceptorList.length == 0) {
             taskRequest.interceptorList = interceptorList
         }
         taskClient.send(taskRequest, callback)

@@ -16,7 +16,7 @@ import app.log3.DateFormatUtils;
  */
 public class CardModel implements ExpandedCardInfo {
     public String title;
-    public String content;
+    public CharSequence content;
     public CharSequence firstLine;
     public CharSequence secondLine;
     /**
@@ -191,6 +191,15 @@ public class CardModel implements ExpandedCardInfo {
                     default:
                         return RaceCardManager.RaceConstant.STATUS_NOT_START;
                 }
+            }
+
+            /**
+             * The key of the match in reminders and alarms: "leagueId:matchId:startTime". It holds
+             * no comma, since the alarm joins several keys with commas.
+             */
+            @Override
+            public String toString() {
+                return leagueId + ":" + matchId + ":" + startTime;
             }
         }
     }

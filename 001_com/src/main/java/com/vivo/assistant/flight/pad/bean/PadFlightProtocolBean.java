@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import app.flight.key.PadFlightUtils;
 
-import device.DeviceInfo;
+import app.util4.DeviceInfo2;
 
 import app.card6.FlightUtils;
 
@@ -241,13 +241,13 @@ public class PadFlightProtocolBean extends BaseProtocolModel implements Serializ
      */
     private PhoneConfig buildPhoneConfig() {
         PhoneConfig config = new PhoneConfig();
-        config.setImei(DeviceInfo.getHostInfo());
-        config.setEmmcid(DeviceInfo.getEmmcId());
-        config.setModel(DeviceInfo.model);
-        config.setProductVivoModel(DeviceInfo.productId);
-        config.setSystemVersion(DeviceInfo.systemVersion);
-        config.setAppVersion(DeviceInfo.appVersion);
-        config.setAndroidId(DeviceInfo.getAndroidId());
+        config.setImei(DeviceInfo2.getHostInfo());
+        config.setEmmcid(DeviceInfo2.getEmmcId());
+        config.setModel(DeviceInfo2.model);
+        config.setProductVivoModel(DeviceInfo2.productId);
+        config.setSystemVersion(DeviceInfo2.systemVersion);
+        config.setAppVersion(DeviceInfo2.appVersion);
+        config.setAndroidId(DeviceInfo2.getAndroidId());
         return config;
     }
 }

@@ -45,8 +45,8 @@ public class HotelModel extends BaseModel {
 
 	@Override
 	public SceneService createSceneService(Context context, Handler handler) {
-		// Only the handler is passed; the context argument is not used.
-		return HotelSceneService.getInstance(handler);
+		// Only the context is passed; the handler argument is not used.
+		return HotelSceneService.getInstance(context);
 	}
 
 	@Override

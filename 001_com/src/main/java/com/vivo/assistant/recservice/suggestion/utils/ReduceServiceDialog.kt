@@ -104,7 +104,7 @@ class ReduceServiceDialog(
                 return if (mRecyclerAdapter.shouldItemFullWidth(position)) SPAN_COUNT else 1
             }
         }
-        val recyclerView = builderView.findViewById<VRecyclerView>(R.id.reason_list)
+        val recyclerView = builderView.findViewById<VRecyclerView>(R.id.reason_list)!!
         recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 DimenUtils.dpToPx(mContext, 12f)
@@ -309,7 +309,7 @@ class ReduceServiceDialog(
             // A throwaway item view is inflated so the measuring paint matches the item's text
             // style.
             val inflate = LayoutInflater.from(mContext).inflate(R.layout.reduce_referral_services_reason_item, null)
-            val textView = inflate.findViewById<TextView>(R.id.tv_tag)
+            val textView = inflate.findViewById<TextView>(R.id.tv_tag)!!
             return textView.paint.measureText(text)
         }
 
@@ -328,7 +328,7 @@ class ReduceServiceDialog(
                 // 计算单个项总宽度
                 model.isFullWidth = measureTextWidth(model.name) + (itemPadding * 2) + 2 > itemMaxWidth
             }
-            ReduceServiceUtils.convertPositionList(originalItems)
+            ReduceServiceUtils.convertPositionList(originalItems as MutableList<ItemModel>)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -359,7 +359,7 @@ class ReduceServiceDialog(
         }
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            private val tvTag: TextView = itemView.findViewById(R.id.tv_tag)
+            private val tvTag: TextView = itemView.findViewById(R.id.tv_tag)!!
 
             fun bind(item: ItemModel) {
                 // 日夜间模式判断

@@ -1,5 +1,7 @@
 package com.vivo.assistant.services.net.push;
 
+import com.vivo.assistant.datachannel.push.model.PushNotificationInfo;
+
 /**
  * Push notification that carries a typed payload; data stays null until a caller assigns it.
  */

@@ -133,7 +133,7 @@ public class CheckParkingStrategy {
                         this.firstLocation = location;
                     }
                 } else if (this.secondLocation == null) {
-                    double dis2_1 = GeoUtils.h(location.getLongitude(), location.getLatitude(), this.firstLocation.getLongitude(), this.firstLocation.getLatitude());
+                    double dis2_1 = GeoUtils.getDistance(location.getLongitude(), location.getLatitude(), this.firstLocation.getLongitude(), this.firstLocation.getLatitude());
                     JoviLog.debug(TAG, "dis2_1:" + dis2_1);
                     // A jump of more than 100 m restarts the sequence. This fix becomes the first
                     // if it has at least 6 satellites; otherwise the sequence starts empty.
@@ -150,8 +150,8 @@ public class CheckParkingStrategy {
                         this.secondLocation = location;
                     }
                 } else {
-                    double dis3_1 = GeoUtils.h(location.getLongitude(), location.getLatitude(), this.firstLocation.getLongitude(), this.firstLocation.getLatitude());
-                    double dis3_2 = GeoUtils.h(location.getLongitude(), location.getLatitude(), this.secondLocation.getLongitude(), this.secondLocation.getLatitude());
+                    double dis3_1 = GeoUtils.getDistance(location.getLongitude(), location.getLatitude(), this.firstLocation.getLongitude(), this.firstLocation.getLatitude());
+                    double dis3_2 = GeoUtils.getDistance(location.getLongitude(), location.getLatitude(), this.secondLocation.getLongitude(), this.secondLocation.getLatitude());
                     JoviLog.debug(TAG, "dis3_1:" + dis3_1 + ", dis3_2:" + dis3_2);
                     // If the third fix is more than 100 m from either earlier fix, the sequence
                     // restarts and the second slot is always cleared.

@@ -1,5 +1,7 @@
 package com.vivo.assistant.services.scene.express;
 
+import com.vivo.assistant.vbs.beans.scene.express.ExpressPackageDyn;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 

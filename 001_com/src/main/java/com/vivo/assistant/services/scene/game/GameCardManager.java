@@ -154,6 +154,12 @@ public class GameCardManager {
 
             public void onProcessDied(int pid, int uid) throws RemoteException {
             }
+
+            public void onProcessStarted(int pid, int processUid, int packageUid, String packageName, String processName) {
+            }
+
+            public void onForegroundServicesChanged(int pid, int uid, int serviceTypes) {
+            }
         };
         // Registration goes through the hidden ActivityManagerNative by reflection. If it fails,
         // the exception is swallowed and no foreground events are counted.

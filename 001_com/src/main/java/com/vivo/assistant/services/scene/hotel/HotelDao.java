@@ -60,7 +60,7 @@ public class HotelDao {
                 values.put("phone", phone);
             }
             contentResolver
-                .update(HotelTable.CONTENT_URI, values, "card_id=?",
+                .update(HotelTable.contentUri, values, "card_id=?",
                     new String[] {cardId});
             // The pad copy is refreshed only after the table update has returned, so it reads the
             // merged row.
@@ -84,7 +84,7 @@ public class HotelDao {
                 String.valueOf(2),
                 String.valueOf(0)
             };
-            contentResolver.delete(HotelTable.CONTENT_URI, sqlSelect, sqlArgs);
+            contentResolver.delete(HotelTable.contentUri, sqlSelect, sqlArgs);
         } catch (Exception e) {
             Logger.errorWithThrowable(TAG, "clearServerHotelDataFromDB error: ", e);
         }
@@ -99,7 +99,7 @@ public class HotelDao {
         ContentResolver cr = VivoAssistantApplication.getAppFrameApplication()
             .getContentResolver();
         try {
-            int num = cr.delete(HotelTable.CONTENT_URI,
+            int num = cr.delete(HotelTable.contentUri,
                 "card_id=?", new String[] {String.valueOf(id)});
             Logger.debug(TAG, "delete rows: " + num);
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public class HotelDao {
             ContentResolver contentResolver = VivoAssistantApplication.getAppFrameApplication()
                 .getContentResolver();
             String sqlSelectId = "card_id=?";
-            contentResolver.delete(HotelTable.CONTENT_URI, sqlSelectId, new String[] {queryCardId});
+            contentResolver.delete(HotelTable.contentUri, sqlSelectId, new String[] {queryCardId});
             HotelPadDataManager.getInstance().deleteHotelPadCard(queryCardId, false);
         } catch (Exception e) {
             Logger.error(TAG, "deleteServerHotelDataById error: " + e.getMessage());
@@ -132,7 +132,7 @@ public class HotelDao {
         String[] columns = new String[] {"cardSource"};
         int cardSource = 0;
         try {
-            cursor = contentResolver.query(HotelTable.CONTENT_URI, columns,
+            cursor = contentResolver.query(HotelTable.contentUri, columns,
                 "card_id=?", new String[] {queryCardId}, null);
             if (cursor == null || cursor.getCount() == 0) {
                 return cardSource;
@@ -158,7 +158,7 @@ public class HotelDao {
 
         Double[] location = null;
         try {
-            cursor = contentResolver.query(HotelTable.CONTENT_URI, columns,
+            cursor = contentResolver.query(HotelTable.contentUri, columns,
                 "card_id=?", new String[] {queryCardId}, null);
             if (cursor == null || cursor.getCount() == 0) {
                 return null;
@@ -192,7 +192,7 @@ public class HotelDao {
         HotelCardData hotelCardData = null;
         try {
             // A null projection fetches every column, because almost all of them are read below.
-            cursor = contentResolver.query(HotelTable.CONTENT_URI, null,
+            cursor = contentResolver.query(HotelTable.contentUri, null,
                 "card_id=?", new String[] {queryCardId}, null);
             if (cursor == null || cursor.getCount() == 0) {
                 return null;
@@ -241,7 +241,7 @@ public class HotelDao {
         Cursor cursor = null;
         try {
             cursor = VivoAssistantApplication.getAppFrameApplication().getContentResolver().query(
-                HotelTable.CONTENT_URI, null,
+                HotelTable.contentUri, null,
                 "orderId=?", new String[] {orderId}, null);
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -267,7 +267,7 @@ public class HotelDao {
         String[] columns = new String[] {"serverSource"};
         String serverSource = "";
         try {
-            cursor = contentResolver.query(HotelTable.CONTENT_URI, columns,
+            cursor = contentResolver.query(HotelTable.contentUri, columns,
                 "card_id=?", new String[] {queryCardId}, null);
             if (cursor == null || cursor.getCount() == 0) {
                 return serverSource;
@@ -293,7 +293,7 @@ public class HotelDao {
         ArrayList<HotelCardData> list = new ArrayList<HotelCardData>();
         HotelCardData hotelCardData;
         try {
-            cursor = contentResolver.query(HotelTable.CONTENT_URI, null, null, null, null);
+            cursor = contentResolver.query(HotelTable.contentUri, null, null, null, null);
             if (cursor == null || cursor.getCount() == 0) {
                 return null;
             }
@@ -355,7 +355,7 @@ public class HotelDao {
         ArrayList<HotelCardData> list = new ArrayList<HotelCardData>();
         HotelCardData hotelCardData;
         try {
-            cursor = contentResolver.query(HotelTable.CONTENT_URI, null, "deleteFlag=?",new String[] {String.valueOf(0)}, null);
+            cursor = contentResolver.query(HotelTable.contentUri, null, "deleteFlag=?",new String[] {String.valueOf(0)}, null);
             if (cursor == null || cursor.getCount() == 0) {
                 return null;
             }
@@ -422,7 +422,7 @@ public class HotelDao {
             values = new ContentValues();
             values.put("hotel_longitude", longitude);
             values.put("hotel_latitude", latitude);
-            contentResolver.update(HotelTable.CONTENT_URI, values,
+            contentResolver.update(HotelTable.contentUri, values,
                 "hotelName=?", new String[] {hotelName});
         } catch (Exception e) {
             Logger.error(TAG, "saveHotelCardLocation error: " + e);
@@ -475,7 +475,7 @@ public class HotelDao {
             }
             values.put("msgBusiness", hotelInfo.getBusinessPlatformName());
             Logger.debug(TAG, "values = " + values);
-            contentResolver.insert(HotelTable.CONTENT_URI, values);
+            contentResolver.insert(HotelTable.contentUri, values);
             // The pad copy is saved with 0 here and with 1 in saveServerHotelData.
             HotelPadDataManager.getInstance().savePadHotelCardData(hotelInfo, 0);
             return true;
@@ -530,7 +530,7 @@ public class HotelDao {
             // The quickUrl column is filled from getHapUrl.
             values.put("quickUrl", hotelNetData.getHapUrl());
             Logger.debug(TAG, "values = " + values);
-            contentResolver.insert(HotelTable.CONTENT_URI, values);
+            contentResolver.insert(HotelTable.contentUri, values);
             HotelPadDataManager.getInstance().savePadHotelCardData(hotelInfo, 1);
             return true;
         } catch (Exception e) {
@@ -547,7 +547,7 @@ public class HotelDao {
             ContentValues values = new ContentValues();
             values.put("cardSource", cardSource);
             String sqlSelectWhere = "card_id=?";
-            contentResolver.update(HotelTable.CONTENT_URI, values, sqlSelectWhere,
+            contentResolver.update(HotelTable.contentUri, values, sqlSelectWhere,
                 new String[] {cardId});
         } catch (Exception e) {
             Logger.errorWithThrowable(TAG, "updateCardSource error: ", e);
@@ -568,7 +568,7 @@ public class HotelDao {
             ContentValues values = new ContentValues();
             values.put("deleteFlag", markDeleteFlag);
             sqlSelectId = "card_id=?";
-            contentResolver.update(HotelTable.CONTENT_URI, values, sqlSelectId,
+            contentResolver.update(HotelTable.contentUri, values, sqlSelectId,
                 new String[] {queryCardId});
             HotelPadDataManager.getInstance().deleteHotelPadCard(queryCardId, true);
         } catch (Exception e) {
@@ -586,7 +586,7 @@ public class HotelDao {
         ContentResolver contentResolver = VivoAssistantApplication.getAppFrameApplication()
             .getContentResolver();
         try {
-            cursor = contentResolver.query(HotelTable.CONTENT_URI, null,
+            cursor = contentResolver.query(HotelTable.contentUri, null,
                 "card_id=?", new String[] {queryCardId}, null);
             if (cursor == null || cursor.getCount() == 0) {
                 return null;
@@ -640,7 +640,7 @@ public class HotelDao {
             values.put("appUrl", "");
             String sqlSelectWhere = "cardSource=?";
             String[] args = new String[] {String.valueOf(3)};
-            contentResolver.update(HotelTable.CONTENT_URI, values, sqlSelectWhere, args);
+            contentResolver.update(HotelTable.contentUri, values, sqlSelectWhere, args);
 
             values = new ContentValues();
             values.put("cardSource", 1);
@@ -649,7 +649,7 @@ public class HotelDao {
             values.put("appUrl", "");
             sqlSelectWhere = "cardSource=?";
             args = new String[] {String.valueOf(4)};
-            contentResolver.update(HotelTable.CONTENT_URI, values, sqlSelectWhere, args);
+            contentResolver.update(HotelTable.contentUri, values, sqlSelectWhere, args);
         } catch (Exception e) {
             Logger.error(TAG, "updateLocalHotelDataSource error: " + e);
         }
@@ -692,7 +692,7 @@ public class HotelDao {
             values.put("quickUrl", hotelNetData.getHapUrl());
             String sqlSelectWhere = "card_id=?";
             int updateNum =
-                contentResolver.update(HotelTable.CONTENT_URI, values, sqlSelectWhere,
+                contentResolver.update(HotelTable.contentUri, values, sqlSelectWhere,
                     new String[] {queryCardId});
             // The pad copy is refreshed even when no row matched.
             HotelPadDataManager.getInstance().updateHotelPadCardData(queryCardId);
@@ -716,7 +716,7 @@ public class HotelDao {
                 .getContentResolver();
             ContentValues values = new ContentValues();
             values.put("phone", phone);
-            contentResolver.update(HotelTable.CONTENT_URI, values,
+            contentResolver.update(HotelTable.contentUri, values,
                 "card_id=?", new String[] {queryCardId});
         } catch (Exception e) {
             Logger.error(TAG, "updatePhone error: " + e.getMessage());

@@ -22,7 +22,7 @@ import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener;
 import com.vivo.assistant.controller.notification.model.NotificationCardInfo;
 import com.vivo.assistant.controller.notification.store.CardTimeStore;
-import com.vivo.assistant.controller.time.ServerTimeOffset;
+import com.vivo.common.time.TimeFormatter;
 import com.vivo.assistant.services.lbs.specplace.interfaces.LocationCallback;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
 import com.vivo.assistant.services.scene.SceneService;
@@ -599,7 +599,7 @@ public class HybridCardSceneService extends SceneService {
     void setAlarmToCheckCard(long interval) {
         Logger.d(TAG, "setAlarmToCheckCard");
         long alarmTime = System.currentTimeMillis() + interval;
-        String alarmTimeStr = ServerTimeOffset.formatTime(alarmTime);
+        String alarmTimeStr = TimeFormatter.formatTime(alarmTime);
         Logger.d(TAG, "alarmTime: " + alarmTime + " alarmTimeStr: " + alarmTimeStr);
         try {
             if (mAlarmManager == null) {

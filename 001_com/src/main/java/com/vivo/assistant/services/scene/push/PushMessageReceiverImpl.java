@@ -20,7 +20,7 @@ import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.services.info.data.SceneInfoEntity;
-import com.vivo.assistant.services.net.push.PushNotificationInfo;
+import com.vivo.assistant.datachannel.push.model.PushNotificationInfo;
 import com.vivo.assistant.services.net.push.PushSceneDispatcher;
 import com.vivo.assistant.services.scene.sleep.SleepCardManager;
 import com.vivo.assistant.services.scene.sleep.SleepMainActivity;

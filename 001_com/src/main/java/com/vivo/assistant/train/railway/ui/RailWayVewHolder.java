@@ -30,7 +30,7 @@ import app.log3.JoviLog;
 
 import app.util4.DeviceTypeUtil;
 
-import core.CoreCache;
+import app.log3.DensityUtils;
 
 import app.railway.controller.RailwayController;
 
@@ -89,10 +89,10 @@ public class RailWayVewHolder extends RecyclerView.ViewHolder {
 
     private void setRoundedOutline(FrameLayout parent) {
         final int[] radiusSize = new int[]{
-                CoreCache.dpToPx(itemView.getContext(), 6.0f),
-                CoreCache.dpToPx(itemView.getContext(), 17.0f),
-                CoreCache.dpToPx(itemView.getContext(), 24.0f),
-                CoreCache.dpToPx(itemView.getContext(), 34.0f)
+                DensityUtils.dpToPx(itemView.getContext(), 6.0f),
+                DensityUtils.dpToPx(itemView.getContext(), 17.0f),
+                DensityUtils.dpToPx(itemView.getContext(), 24.0f),
+                DensityUtils.dpToPx(itemView.getContext(), 34.0f)
         };
 
         parent.setOutlineProvider(new ViewOutlineProvider() {

@@ -47,7 +47,7 @@ open class MovieCityItemWidget @JvmOverloads constructor(context: Context, attrs
         val cName: String = MovieUtils.toDisplayName(CityCursorReader.readCityName(cursor))
         // Matching uses the lowercased name, so inputStr must already be lowercase for contains to
         // succeed.
-        val city = cName.toLowerCase()
+        val city = cName.lowercase()
         if (TextUtils.isEmpty(city)) {
             return
         }

@@ -30,8 +30,8 @@ open class MovieDefaultWidegt @JvmOverloads constructor(context: Context, attrs:
 
     init {
         LayoutInflater.from(context).inflate(R.layout.movie_default_item_layout, this)
-        coverView = findViewById(R.id.cover)
-        coverLayout = findViewById(R.id.cover_relative)
+        coverView = findViewById(R.id.cover)!!
+        coverLayout = findViewById(R.id.cover_relative)!!
 
         // This cast requires the cover layout's parent to be a RelativeLayout.
         val lp = coverLayout.layoutParams as RelativeLayout.LayoutParams
@@ -48,10 +48,10 @@ open class MovieDefaultWidegt @JvmOverloads constructor(context: Context, attrs:
             coverLayout.layoutParams = lp
         }
 
-        openDateView = findViewById(R.id.openDate)
-        nameView = findViewById(R.id.name)
-        languageView = findViewById(R.id.language)
-        typeView = findViewById(R.id.type)
+        openDateView = findViewById(R.id.openDate)!!
+        nameView = findViewById(R.id.name)!!
+        languageView = findViewById(R.id.language)!!
+        typeView = findViewById(R.id.type)!!
     }
 
     fun setValue(movieRecentInfo: MovieRecentInfo) {

@@ -28,10 +28,10 @@ class MovieLocationHistoryWidget @JvmOverloads constructor(context: Context?, at
 
     init {
         LayoutInflater.from(getContext()).inflate(R.layout.movie_location_history_layout, this)
-        historyContainer = findViewById(R.id.historys)
-        topLayout = findViewById(R.id.top)
-        clearView = findViewById(R.id.clear)
-        noneView = findViewById(R.id.none)
+        historyContainer = findViewById(R.id.historys)!!
+        topLayout = findViewById(R.id.top)!!
+        clearView = findViewById(R.id.clear)!!
+        noneView = findViewById(R.id.none)!!
         clearView.setOnClickListener {
             // Stores an empty history, then reloads so the views reflect the stored value.
             MovieCardManager.getInstance().saveHistory("")
@@ -99,7 +99,7 @@ class MovieLocationHistoryWidget @JvmOverloads constructor(context: Context?, at
             val sb = StringBuffer()
             val exist: MutableMap<String, Void?> = ArrayMap<String, Void?>()
             // Dedup here is case-insensitive, and the new city always comes first.
-            exist[city.toLowerCase()] = null
+            exist[city.lowercase()] = null
             sb.append(city)
             sb.append(",")
             LogUtils.log("MovieLocationHistoryWidget", "[saveHistorys] $exist")
@@ -119,7 +119,7 @@ class MovieLocationHistoryWidget @JvmOverloads constructor(context: Context?, at
                         val str = child.text.toString()
                         LogUtils.log("MovieLocationHistoryWidget", "[saveHistorys] history " + str)
                         if (!TextUtils.isEmpty(str)) {
-                            val temp = str.toLowerCase()
+                            val temp = str.lowercase()
                             if (!exist.containsKey(temp)) {
                                 // The display text is stored here, not the tag.
                                 sb.append(child.text.toString())

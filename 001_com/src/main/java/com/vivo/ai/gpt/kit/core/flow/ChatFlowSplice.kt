@@ -13,7 +13,7 @@ import java.util.ArrayList
  * Turns each streamed JSON message into a paced sequence of outPutFlow calls, one message every
  * interTime ms.
  */
-class ChatFlowSplice(private val outPutFlow: (String?, Boolean) -> Unit) : IChatFlowSplice {
+class ChatFlowSplice(private val outPutFlow: (String, Boolean) -> Unit) : IChatFlowSplice {
     companion object {
         const val TAG = "ChatFlowSplice"
 

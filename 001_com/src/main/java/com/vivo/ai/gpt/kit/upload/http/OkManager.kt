@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.ConnectionPool
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -57,7 +57,7 @@ object OkManager {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private fun buildNomalRequest(params: Map<String, String?>): RequestBody {
+    private fun buildNomalRequest(params: Map<String, String>): RequestBody {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         params.forEach { (k, v) ->
             builder.addFormDataPart(k, v)
@@ -66,7 +66,7 @@ object OkManager {
     }
 
     private fun buildFileRequestBody(
-        params: Map<String, String?>,
+        params: Map<String, String>,
         fileName: String,
         file: File,
         progressListener: UploadFileCallback
@@ -80,7 +80,7 @@ object OkManager {
                 builder.addFormDataPart(key, value)
             }
         }
-        val fileBody: RequestBody = RequestBody.create(MediaType.parse("application/json"), file)
+        val fileBody: RequestBody = RequestBody.create("application/json".toMediaTypeOrNull(), file)
         builder.addFormDataPart(
             fileName,
             file.name,
@@ -89,8 +89,8 @@ object OkManager {
         return builder.build()
     }
 
-    private fun buildParamsMap(fileRequest: UploadRequest): MutableMap<String, String?>{
-        val params = hashMapOf<String, String?>(
+    private fun buildParamsMap(fileRequest: UploadRequest): MutableMap<String, String>{
+        val params = hashMapOf<String, String>(
             "file" to fileRequest.file,
             "type" to fileRequest.type,
             "file_id" to fileRequest.file_id,
@@ -193,9 +193,9 @@ object OkManager {
                     // A 2xx status can still be a business failure; handleSuccess checks the JSON
                     // code.
                     if(response.isSuccessful) {
-                        handleSuccess(fileRequest, isMutable, response.body()?.string(), callback)
+                        handleSuccess(fileRequest, isMutable, response.body?.string(), callback)
                     } else {
-                        handleFailure(fileRequest, isMutable, response.code(), response.message(), callback)
+                        handleFailure(fileRequest, isMutable, response.code, response.message, callback)
                     }
                 }
             })
@@ -269,7 +269,7 @@ object OkManager {
                     isMutable,
                     "",
                     "",
-                    isFail = false,
+                    isChunkFile = false,
                     isSuccess = true)
             }
             // Uploads with isMutable set skip KitTrackBus, on success and on failure.
@@ -312,7 +312,7 @@ object OkManager {
             isMutable,
             messageCode.toString(),
             message ?: "上传失败",
-            isFail = false,
+            isChunkFile = false,
             isSuccess = false)
         KitLogUtils.d(TAG,"Single file uploaded onFail, code = $messageCode, msg = $message")
         callback.onFail(fileRequest,
@@ -329,6 +329,6 @@ object OkManager {
             fileRequest.sid,
             trace_id = fileRequest.trace_id,
             code = code,
-            message = message)
+            msg = message ?: "")
     }
 }

@@ -24,7 +24,7 @@ class UploadInterceptor : Interceptor {
 
         val urlParamsMap = urlParamsMap(systemTime, requestId)
 
-        val newHttpUrlBuilder: HttpUrl.Builder = oldRequest.url().newBuilder()
+        val newHttpUrlBuilder: HttpUrl.Builder = oldRequest.url.newBuilder()
         for ((key, value) in urlParamsMap) {
             // addQueryParameter appends, so a key already on the original URL ends up in the query
             // twice.
@@ -48,17 +48,17 @@ class UploadInterceptor : Interceptor {
     ): HashMap<String, String> {
         val urlParamsMap = HashMap<String, String>()
         urlParamsMap["requestId"] = requestId
-        urlParamsMap["android_version"] = HttpUploadConfig.androidVersion
+        urlParamsMap["android_version"] = HttpUploadConfig.getAndroidVersion()
         urlParamsMap["client_version"] = HttpUploadConfig.businessVersion
         urlParamsMap["system_version"] = HttpUploadConfig.systemVersion
-        urlParamsMap["business_name"] = HttpUploadConfig.businessName
+        urlParamsMap["business_name"] = HttpUploadConfig.getBusinessName()
         urlParamsMap["net_type"] = HttpUploadConfig.netType
         urlParamsMap["system_time"] = systemTime
         urlParamsMap["model"] = HttpUploadConfig.model
         urlParamsMap["product"] = HttpUploadConfig.product
-        urlParamsMap["vaid"] = HttpUploadConfig.vaid
-        urlParamsMap["appid"] = HttpUploadConfig.appId
-        urlParamsMap["openid"] = HttpUploadConfig.openId
+        urlParamsMap["vaid"] = HttpUploadConfig.getVaid()
+        urlParamsMap["appid"] = HttpUploadConfig.getAppId()
+        urlParamsMap["openid"] = HttpUploadConfig.getOpenId()
         return urlParamsMap
     }
 
@@ -69,16 +69,16 @@ class UploadInterceptor : Interceptor {
      * @param requestId 消息id
      */
     private fun addHeaders(request: Request, systemTime: String, requestId: String): Headers {
-        val urlPath: String = request.url().encodedPath()
-        val method: String = request.method()
+        val urlPath: String = request.url.encodedPath
+        val method: String = request.method
         val headerParamMap = HashMap<String, String>()
 
         try {
             // The signature covers the original encoded path and a freshly built map with the same
             // query values, and writes its headers into headerParamMap.
             AuthSigHelper.getSignature(
-                HttpUploadConfig.appId,
-                HttpUploadConfig.appKey,
+                HttpUploadConfig.getAppId(),
+                HttpUploadConfig.getAppKey(),
                 method,
                 urlPath,
                 urlParamsMap(systemTime, requestId), headerParamMap
@@ -88,7 +88,7 @@ class UploadInterceptor : Interceptor {
             KitLogUtils.e("UploadInterceptor", "addHeaders AuthSigHelper getSignature error e=$e")
         }
 
-        val builder: Headers.Builder = request.headers().newBuilder()
+        val builder: Headers.Builder = request.headers.newBuilder()
 
         for ((key, value) in headerParamMap) {
             // add keeps any header of the same name already on the request rather than replacing
@@ -96,7 +96,7 @@ class UploadInterceptor : Interceptor {
             builder.add(key, value)
         }
 
-        builder.add("vivoToken", HttpUploadConfig.vivoToken)
+        builder.add("vivoToken", HttpUploadConfig.getVivoToken())
         return builder.build()
     }
 }

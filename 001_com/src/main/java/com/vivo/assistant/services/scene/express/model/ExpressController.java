@@ -26,7 +26,7 @@ import com.vivo.assistant.db.dao.MailNoRegisterDao;
 import com.vivo.assistant.services.scene.express.ExpressCaptcha;
 import com.vivo.assistant.services.scene.express.ExpressInfo;
 import com.vivo.assistant.services.scene.express.ExpressNetData;
-import com.vivo.assistant.services.scene.express.ExpressPackageDyn;
+import com.vivo.assistant.vbs.beans.scene.express.ExpressPackageDyn;
 import com.vivo.assistant.services.scene.express.ExpressQuery;
 import com.vivo.assistant.services.scene.express.ExpressSubscribe;
 import com.vivo.assistant.services.scene.express.ExpressTraceDetailDO;

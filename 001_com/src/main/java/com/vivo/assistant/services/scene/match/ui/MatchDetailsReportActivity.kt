@@ -458,9 +458,9 @@ class MatchDetailsReportActivity : BaseActivity(), VideoAdapter.OnVideoClickList
     }
 
     private fun initView() {
-        this.mCricketView = findViewById(R.id.match_cricket_detail) as MatchCricketItemView
-        this.backTop = findViewById(R.id.match_details_back_top) as ImageView
-        this.mVideoListView = findViewById(R.id.match_video_list) as ListView
+        this.mCricketView = findViewById<View>(R.id.match_cricket_detail) as MatchCricketItemView
+        this.backTop = findViewById<View>(R.id.match_details_back_top) as ImageView
+        this.mVideoListView = findViewById<View>(R.id.match_video_list) as ListView
         this.mVideoListView!!.setOnScrollListener(object :AbsListView.OnScrollListener{
             override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
                 // The back-to-top button appears once the first visible row is below the top row.
@@ -474,10 +474,10 @@ class MatchDetailsReportActivity : BaseActivity(), VideoAdapter.OnVideoClickList
 
             }
         })
-        this.mNoMatchText = findViewById(R.id.match_details_no_match) as TextView
-        this.commentChoiceLayout = findViewById(R.id.match_details_comment_banner) as LinearLayout
+        this.mNoMatchText = findViewById<View>(R.id.match_details_no_match) as TextView
+        this.commentChoiceLayout = findViewById<View>(R.id.match_details_comment_banner) as LinearLayout
         this.mHeadView = null
-        this.mLoadProgressLayout = findViewById(R.id.match_details_progress_layout) as RelativeLayout
+        this.mLoadProgressLayout = findViewById<View>(R.id.match_details_progress_layout) as RelativeLayout
         this.mVideoListView!!.setVisibility(View.GONE)
         this.mNoMatchText!!.setVisibility(View.GONE)
         registerReceiver(

@@ -14,7 +14,7 @@ import android.support.annotation.Nullable;
 import android.support.compat.R;
 import android.view.View;
 
-import com.vivo.common.util.ThreadExecutor;
+import com.vivo.common.util.TaskScheduler;
 import com.vivo.analytics.util.LogUtil;
 import com.vivo.assistant.base.BasePreferenceActivityCompat;
 import com.vivo.assistant.base.WeakHandler;
@@ -128,7 +128,7 @@ public class OfflineEntertainmentSettingActivity extends BasePreferenceActivityC
         super.onStart();
         // Second read, on the thread pool. onCreate has assigned mHandler by now, so this run can
         // trigger a refresh.
-        ThreadExecutor.getInstance().execute(mSetHistoryCountsRunnable, 1);
+        TaskScheduler.getInstance().execute(mSetHistoryCountsRunnable, 1);
     }
 
     @Override

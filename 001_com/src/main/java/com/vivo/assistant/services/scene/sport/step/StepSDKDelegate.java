@@ -133,7 +133,7 @@ public class StepSDKDelegate {
      */
     public static List<StepHourEntity> getStepHourEntityByTime(long startTs, long endTs) {
         try {
-            return StepSdk.getStepSensorServiceHelper().getStepHourEntityByTime(startTs, endTs);
+            return StepSdk.getStepSensorServiceHelper().queryStepHours(startTs, endTs);
         } catch (Exception e) {
             JoviLog.errorWithThrowable(TG, "getStepHourEntityByTime: ", e);
             return null;
@@ -148,7 +148,7 @@ public class StepSDKDelegate {
         // engine. The broadcast goes out only after that, so receivers find the engine already
         // down.
         unsubscribeStepEvent(NAME_OBSERVER);
-        StepSdk.getStepSensorServiceHelper().release();
+        StepSdk.getStepSensorServiceHelper().unbindService();
         StepEngine.getInstance().destroyEngine();
         sendStepEngineChangeBroadcast(REASON_DISABLE, from);
         JoviLog.warn(TG, "disable " + from);

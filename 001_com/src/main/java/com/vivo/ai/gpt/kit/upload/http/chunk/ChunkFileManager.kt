@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.ConnectionPool
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -132,7 +132,7 @@ object ChunkFileManager {
         isUploading.set(false)
     }
 
-    private fun buildParamsMap(fileRequest: ChunkUploadRequest): HashMap<String, String?> {
+    private fun buildParamsMap(fileRequest: ChunkUploadRequest): HashMap<String, String> {
         val paramMap= hashMapOf(
             NAME to fileRequest.file,
             "type" to fileRequest.type,
@@ -161,7 +161,7 @@ object ChunkFileManager {
         return paramMap
     }
 
-    internal fun buildRepose(fileRequest: UploadRequest, code: Int, message: String?) = FileResponse(fileRequest.file_id, fileRequest.sid, code = code, message = message, trace_id = fileRequest.trace_id)
+    internal fun buildRepose(fileRequest: UploadRequest, code: Int, message: String?) = FileResponse(fileRequest.file_id, fileRequest.sid, code = code, msg = message ?: "", trace_id = fileRequest.trace_id)
 
     fun getBlock(offset: Long, file: File, blockSize: Long): ByteArray? {
         // A full blockSize buffer is allocated on every call, so blockSize must fit in an Int.
@@ -244,7 +244,7 @@ object ChunkFileManager {
         }
 
         // Every chunk has been acknowledged, so nothing is sent and the caller gets no callback.
-        if (mChunkFileEntity!!.isUploadSuccess) {
+        if (mChunkFileEntity!!.isUploadSuccess()) {
             KitLogUtils.i(TAG, "upLoadData chunkFile isUploadSuccess")
             isUploading.set(false)
             return
@@ -261,7 +261,7 @@ object ChunkFileManager {
 
         // FILE_CHUNK_SIZE_5M matches the entity's block size for any non-empty file, so offsets
         // line up with calculateChunkTotalNum.
-        val blockData = getBlock(mChunkFileEntity?.uploadOffset ?: 0, file, FILE_CHUNK_SIZE_5M)
+        val blockData = getBlock(mChunkFileEntity?.getUploadOffset() ?: 0, file, FILE_CHUNK_SIZE_5M)
         if (blockData == null) {
             KitLogUtils.e(TAG, "File cannot be empty")
             callback.onFail(fileRequest, buildRepose(fileRequest, -100, "File cannot be empty"))
@@ -288,7 +288,7 @@ object ChunkFileManager {
         )
 
         val requestBody = builder.build()
-        val url = UploadApi.getChunkFileUrl()
+        val url = UploadApi.chunkFileUrl
         val request = Request.Builder()
             .url(url)
             .post(requestBody)
@@ -327,14 +327,14 @@ object ChunkFileManager {
                 }
                 if (response.isSuccessful) {
                     try {
-                        val responseData = JSONObject(response.body()?.string())
+                        val responseData = JSONObject(response.body?.string())
                         val messageCode = responseData.optInt("code")
                         if (messageCode == 0) {
                             // chunkIndex advances only when the server returns code 0, so a failed
                             // chunk keeps its index and is sent again on resume.
                             mChunkFileEntity!!.chunkIndex =
                                 mChunkFileEntity!!.chunkIndex + 1
-                            if (!mChunkFileEntity!!.isUploadSuccess) {
+                            if (!mChunkFileEntity!!.isUploadSuccess()) {
                                 if (null != mChunkFileRequest) {
                                     mChunkFileRequest!!.slice_num =
                                         mChunkFileEntity!!.chunkIndex + 1
@@ -359,11 +359,11 @@ object ChunkFileManager {
                         KitLogUtils.e(TAG, "upLoadData onResponse JSONException")
                         // A body that cannot be parsed as JSON is reported as -400 with the HTTP
                         // message.
-                        handleFailure(fileRequest, -400, response.message(), callback)
+                        handleFailure(fileRequest, -400, response.message, callback)
                     }
                 } else {
                     // The HTTP status code itself is passed on as the error code.
-                    handleFailure(fileRequest, response.code(), response.message(), callback)
+                    handleFailure(fileRequest, response.code, response.message, callback)
                 }
             }
         })
@@ -374,9 +374,9 @@ object ChunkFileManager {
      */
     fun checkFileStatus(checkRequest: CheckFileRequest, callback: CheckFileStatusCallback) {
         val fileStatus = GsonUtils.toJson(checkRequest)
-        val bodyType = MediaType.parse("application/json")
+        val bodyType = "application/json".toMediaTypeOrNull()
         val body = RequestBody.create(bodyType, fileStatus)
-        val url = UploadApi.getFileStatusUrl()
+        val url = UploadApi.fileStatusUrl
         val request = Request.Builder()
             .url(url)
             .post(body)
@@ -403,7 +403,7 @@ object ChunkFileManager {
                 try {
                     // The HTTP status is not checked. Any body that parses as JSON is passed on
                     // with its "code" value.
-                    val responseData = JSONObject(response.body()?.string())
+                    val responseData = JSONObject(response.body?.string())
                     val messageCode = responseData.optInt("code")
                     LogUtils.i(TAG, "checkFileStatus messageCode=$messageCode")
                     callback.onResult(messageCode, responseData.toString())

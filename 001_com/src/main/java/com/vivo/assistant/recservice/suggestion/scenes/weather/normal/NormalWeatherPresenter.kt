@@ -139,7 +139,7 @@ class NormalWeatherPresenter(val context: Context, val weatherRecvService: Weath
 
             // Only a weather provider meeting this minimum version is asked for prediction data.
             // Otherwise the card is sent with live data only.
-            if (VersionSupportUtils.isAppVersionSupported(context, "com.vivo.weather.provider", 82304)) {//额外增加预测数据异步查询并更新UI
+            if (VersionSupportUtils.isPkgSupport(context, "com.vivo.weather.provider", 82304)) {//额外增加预测数据异步查询并更新UI
 
                 var cityId = weatherInfo.cityBean.cityId
                 // Null becomes "" so the prediction query always receives a non-null city id.

@@ -13,7 +13,7 @@ public class ParserManager {
      * links the same instances again.
      */
     public ParserManager(Context context) {
-        primaryParser = BaseSmsParser.getInstance(context, 2);
+        primaryParser = com.vivo.assistant.services.info.sms.parse.parser.SmsParser.getInstance(context, 2);
         aisParser = AisSmsParser.getInstance(context, 4); //加载AISParser
         linkParsers();
     }

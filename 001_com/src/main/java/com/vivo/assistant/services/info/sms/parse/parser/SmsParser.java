@@ -26,21 +26,20 @@ import app.calendar2.NativeLibLoader;
 import sms.report.SmsParserReport;
 import sms.report.SmsSceneTypeReport;
 import app.resource.ResourceUtils;
-import smsparse.BaseSmsParser;
 
 /**
  * Ted-engine link in the parser chain. accepts either fills the SmsInfoEntity with a result and
  * returns true, or hands the same entity to getNext(). It returns false when there is no next
  * parser.
  */
-public class SmsParser extends BaseSmsParser {
+public class SmsParser extends app.sms4.SmsParser {
     public static final String TAG = SmsParser.class.getSimpleName() + "-SmsParser";
     public Context context;
     public int parseType;
     /**
      * Volatile so that the double-checked read in getInstance never sees a half-built parser.
      */
-    public volatile static BaseSmsParser instance = null;
+    public volatile static app.sms4.SmsParser instance = null;
     /**
      * Set at the end of initEngine. While it is false, accepts hands every message to the next
      * parser.
@@ -63,7 +62,7 @@ public class SmsParser extends BaseSmsParser {
      * ignored. If construction failed with UnsatisfiedLinkError this returns null, and the next
      * call tries again.
      */
-    public static BaseSmsParser getInstance(Context context, int parseType) {
+    public static app.sms4.SmsParser getInstance(Context context, int parseType) {
         if (instance == null) {
             synchronized (SmsParser.class) {
                 try {

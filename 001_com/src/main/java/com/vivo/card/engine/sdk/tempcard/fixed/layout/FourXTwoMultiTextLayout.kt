@@ -93,12 +93,12 @@ class FourXTwoMultiTextLayout : ConstraintLayout, TemplateCallback, TemplateType
         val btnClickBundle = bundle.getBundle("lv.service.card.btn.click.event") ?: Bundle()
         val contentClickBundle = bundle.getBundle("lv.service.card.content.click.event") ?: Bundle()
         button?.setOnClickListener {
-            JumpHelper.handleClick(context, btnClickBundle, it)
+            JumpHelper.handleJump(context, btnClickBundle, it)
         }
         // The whole card uses the content event. The button has its own listener, so taps on it
         // use the button event instead.
         setOnClickListener {
-            JumpHelper.handleClick(context, contentClickBundle, this)
+            JumpHelper.handleJump(context, contentClickBundle, this)
         }
     }
 

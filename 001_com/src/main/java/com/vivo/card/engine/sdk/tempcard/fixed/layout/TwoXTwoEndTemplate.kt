@@ -25,7 +25,7 @@ import com.vivo.framework.themeicon.ThemeIconManager
 import app.card.layout.TemplateCallback
 import app.card.template.TemplateTypeProvider
 import app.log3.DensityUtils
-import style.AndroidUtilsCompat
+import app.ui.style.UiStyleManager
 
 @Keep
 class TwoXTwoEndTemplate @JvmOverloads constructor(
@@ -264,7 +264,7 @@ class TwoXTwoEndTemplate @JvmOverloads constructor(
             it.maxWidth = VResUtils.dp2Px(116)
         }
         button?.text = buttonContent
-        AndroidUtilsCompat.applyFillet(button, context)
+        UiStyleManager.applyFillet(button, context)
         // This must run last. The style methods read endText, and their posted check counts the
         // lines of the text set above.
         updateContent()
@@ -310,7 +310,7 @@ class TwoXTwoEndTemplate @JvmOverloads constructor(
                 imageBundle
             )
             7 -> {
-                AndroidUtilsCompat.applyFilletFromBundle(button, context, exData)
+                UiStyleManager.applyFilletFromBundle(button, context, exData)
             }
         }
     }

@@ -270,16 +270,15 @@ class DoubleTextWidget : RelativeLayout, TemplateCallback {
      * Only the check box bean is replaced. Texts, image and colors reuse the data from the last
      * fillData.
      */
-    fun update(dataBundle: Bundle) {
+    override fun update(dataBundle: Bundle) {
         mCheckBoxContentBean = ControlsHelper.getCheckBoxContentBean(dataBundle)
         VivoLog.d(TAG, "mCheckBoxContentBean = $mCheckBoxContentBean")
         // 更新CheckBox
         updateContent()
     }
 
-    fun getVCheckBoxView(): VCheckBox? {
-        return mCheckBox
-    }
+    val vCheckBoxView: VCheckBox?
+        get() = mCheckBox
 
     override fun setFlag(flag: String) {
         logFlag = flag

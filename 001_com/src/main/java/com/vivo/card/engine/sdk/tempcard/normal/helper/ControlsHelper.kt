@@ -112,7 +112,7 @@ object ControlsHelper {
             val taskListJson = toJsonString(list)
             val taskBundle = Bundle()
             taskBundle.putString("replayTaskData", taskListJson)
-            CardClickDispatcher.dispatch(taskBundle, view)
+            CardClickDispatcher.dispatchClick(taskBundle, view)
         }
     }
 

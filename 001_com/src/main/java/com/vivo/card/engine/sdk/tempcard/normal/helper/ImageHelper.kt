@@ -1,5 +1,6 @@
 package com.vivo.card.engine.sdk.tempcard.normal.helper
 
+import com.vivo.card.engine.sdk.tempcard.normal.helper.EnvironmentHolder as CoreCache
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -436,7 +437,7 @@ object ImageHelper {
                 )
                 // Darkening only runs on the cropped path; with clipBoarder false the redrawn
                 // bitmap is returned as is.
-                cropBitmap = UiStyleUtil2.darkenBitmapIfNeeded(cropBitmap, context)
+                cropBitmap = UiStyleUtil2.darkenBitmapIfNeeded(cropBitmap, context) ?: cropBitmap
                 cropBitmap
             } else {
                 it

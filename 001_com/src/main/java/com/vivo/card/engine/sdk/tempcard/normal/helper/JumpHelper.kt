@@ -181,7 +181,7 @@ object JumpHelper {
     }
 
     //跳转 skill
-    fun jumpWithSkill(bundle: Bundle, callback: SkillResultCallback) {
+    internal fun jumpWithSkill(bundle: Bundle, callback: SkillResultCallback) {
         val cmdParams = bundle.getString("lv.service.card.clickData.skill.params")
         if (cmdParams != null) {
             openWithSkill(cmdParams, callback)

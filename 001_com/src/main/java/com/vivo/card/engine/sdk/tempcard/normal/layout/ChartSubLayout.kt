@@ -16,7 +16,7 @@ import com.vivo.card.engine.core.StateChangedObserver
 import com.vivo.card.engine.core.Util.VivoLog
 import com.vivo.card.engine.sdk.dynamiccard.R
 import com.vivo.card.engine.sdk.dynamiccard.resolver.ViewPropertyUtils
-import com.vivo.card.engine.sdk.tempcard.normal.helper.CoreCache
+import com.vivo.card.engine.sdk.tempcard.normal.helper.EnvironmentHolder as CoreCache
 import com.vivo.card.engine.sdk.tempcard.normal.helper.TypefaceHelper
 import com.vivo.card.engine.sdk.tempcard.normal.widget.HorizontalBarWidget
 import com.vivo.card.engine.sdk.tempcard.normal.widget.PipUpBarWidget

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.Keep
 import app.card.layout.TemplateCallback
 import app.card.template.TemplateTypeProvider
-import app.text.UiStyleUtil
+import app.text.UiStyleUtil2
 import com.vivo.card.engine.core.StateChangedObserver
 import com.vivo.card.engine.core.Util.VivoLog
 import com.vivo.card.engine.sdk.dynamiccard.R
@@ -71,7 +71,7 @@ constructor(
     // color is applied before the text is set.
     private fun fillTextData(textView: WidgetCustomTextView?, content: CharSequence?) {
         if (content != null) {
-            UiStyleUtil.applyTextViewVibrancy(textView, mVibrancyColor, content)
+            UiStyleUtil2.applyTextViewVibrancy(textView, mVibrancyColor, content)
             textView?.text = content
         } else {
             VivoLog.i(TAG, logFlag + "fillTextData content is null")
@@ -216,7 +216,7 @@ constructor(
             EnvironmentHolder.instance.isVibrancyEnabled()
         ) {
             mTextView?.let { textView ->
-                textView.text = UiStyleUtil.recolorTextViewSpans(
+                textView.text = UiStyleUtil2.recolorTextViewSpans(
                     textView,
                     mContent
                 )

@@ -45,7 +45,7 @@ class TwoXOneEmptyLayout @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate();
-        mIconView = findViewById(R.id.emptylayout_icon) as ImageView;
+        mIconView = findViewById<ImageView>(R.id.emptylayout_icon);
         mContentView = findViewById(R.id.emptylayout_content);
     }
 

@@ -196,7 +196,7 @@ class DoubleListTextWidget @JvmOverloads constructor(
         }
     }
 
-    fun update(dataBundle: Bundle) {
+    override fun update(dataBundle: Bundle) {
         // Replaces only the checkbox data; the image data and both texts keep the values from the
         // last fillData, and the image is loaded again.
         mCheckBoxContentBean = ControlsHelper.getCheckBoxContentBean(dataBundle)

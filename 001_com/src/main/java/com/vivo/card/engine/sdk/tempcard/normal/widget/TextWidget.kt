@@ -86,9 +86,9 @@ class TextWidget : LinearLayout, TemplateCallback {
         // other value applies vibrancy with mVibrancyColor.
         if (mVibrancyIgnore == null || mVibrancyIgnore != 1) {
             if (mUseMixTextView) {
-                UiStyleUtil2.applyMixTextVibrancy(mMixTextView, mVibrancyColor, content)
+                UiStyleUtil2.applyMixTextVibrancy(mMixTextView, mVibrancyColor, content ?: "")
             } else {
-                UiStyleUtil2.applyTextViewVibrancy(mText, mVibrancyColor, content)
+                UiStyleUtil2.applyTextViewVibrancy(mText, mVibrancyColor, content ?: "")
             }
         } else {
             if (mUseMixTextView) {

@@ -184,7 +184,7 @@ class TwoXTwoTrafficWidget @JvmOverloads constructor(
         // Spannable text has its spans recolored for this view before it is set. Plain text is set
         // as is.
         if (content is SpannableString) {
-            val spanText: CharSequence =
+            val spanText: CharSequence? =
                 UiStyleUtil2.recolorTextViewSpans(
                     textView,
                     content

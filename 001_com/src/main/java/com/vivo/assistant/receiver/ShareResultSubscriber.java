@@ -1,0 +1,34 @@
+package com.vivo.assistant.receiver;
+
+import com.vivo.common.log.Logger2;
+
+import okhttp3.Response;
+
+import rx.Subscriber;
+
+/**
+ * Logs how the share statistics request ended and releases its response.
+ */
+class ShareResultSubscriber extends Subscriber<Response> {
+    private static final String TAG = "ShareBroadcastReceiver";
+    private final ShareBroadcastReceiver mReceiver;
+
+    ShareResultSubscriber(ShareBroadcastReceiver receiver) {
+        mReceiver = receiver;
+    }
+
+    @Override
+    public void onNext(Response response) {
+        Logger2.d(TAG, "share report code " + response.code());
+        response.close();
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Logger2.e(TAG, "share report failed " + e.getMessage());
+    }
+}

@@ -1,0 +1,15 @@
+package com.vivo.assistant.ui;
+
+import android.support.compat.R;
+
+import com.vivo.assistant.settings.search.SearchItemProvider;
+
+/**
+ * Search entries of CouponSettingsActivity: every entry of its preference XML.
+ */
+class SettingsSearchProvider extends SearchItemProvider {
+
+    SettingsSearchProvider() {
+        super(R.xml.coupon_settings, CouponSettingsActivity.class);
+    }
+}

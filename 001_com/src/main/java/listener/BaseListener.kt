@@ -1,0 +1,6 @@
+package listener
+
+/**
+ * Marker of the listener types; it declares no members.
+ */
+interface BaseListener

@@ -1,0 +1,6 @@
+package listener
+
+/**
+ * Marks a collection type as mutable; it declares no members.
+ */
+interface MutableCollectionMarker
