@@ -44,6 +44,22 @@ public final class AppContextHolder {
     /** Set through init or getInstance().context; getContext falls back to the application. */
     public Context context;
 
+    /** Style of the JSON card templates, set when a template's style is read. */
+    public final TemplateStyle templateStyle = new TemplateStyle();
+
+    /** Style values of the JSON card templates: the corner radius in px (0 while unset). */
+    public static final class TemplateStyle {
+        public volatile float radius;
+
+        public float getRadius() {
+            return radius;
+        }
+
+        public void setRadius(float radius) {
+            this.radius = radius;
+        }
+    }
+
     private AppContextHolder() {
     }
 

@@ -167,7 +167,7 @@ public class ObriVikControlCenter extends AbstractControlCenter implements IObri
         MitaVoHolder.init(this.context);
         switchControl = new ObriVikSwitchControl(this.context);
         registerSwitchListener();
-        pool = new ObriVikPoolImpl();
+        pool = new ObriVikPool();
         uiManager = new SuperXUIManager();
         dispatcher = new ObriVikDispatcher(uiManager);
         copilotCenter = new CopilotControlCenter(this.context, uiManager);

@@ -14,7 +14,7 @@ public interface RailwayDataRepository {
 
     void clearData();
 
-    ChinaRailwayBean findBean(String str, String str2, String str3, Context context);
+    ChinaRailwayBean parseData(String str, String str2, String str3, Context context);
 
     List<ChinaRailwayBean> getAllDatas();
 

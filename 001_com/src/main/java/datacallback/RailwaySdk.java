@@ -4,7 +4,7 @@ import android.app.Application;
 import android.location.Location;
 import android.os.Bundle;
 
-import com.vivo.railwaysdk.business.data.RailwayCardInfo;
+import com.vivo.railwaysdk.business.data.CardCommonData;
 
 import railway4.RailwayCardData;
 
@@ -16,9 +16,9 @@ public interface RailwaySdk {
     void bindRailway(RailwayStateCallback callback);
 
     /**
-     * Builds card data for one view type from a RailwayCardInfo.
+     * Builds card data for one view type from a CardCommonData.
      */
-    RailwayCardData createView(int viewType, String str, RailwayCardInfo cardInfo);
+    RailwayCardData createView(int viewType, String str, CardCommonData cardInfo);
 
     void init(Application application);
 

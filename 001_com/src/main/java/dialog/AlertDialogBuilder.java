@@ -53,6 +53,10 @@ public class AlertDialogBuilder {
         return setTitle(titleId);
     }
 
+    public AlertDialogBuilder setTitleText(CharSequence title) {
+        return setTitle(title);
+    }
+
     public AlertDialogBuilder setMessage(CharSequence message) {
         builder.setMessage(message);
         return this;
@@ -61,6 +65,14 @@ public class AlertDialogBuilder {
     public AlertDialogBuilder setMessage(int messageId) {
         builder.setMessage(messageId);
         return this;
+    }
+
+    public AlertDialogBuilder setMessageRes(int messageId) {
+        return setMessage(messageId);
+    }
+
+    public AlertDialogBuilder setIconRes(int iconId) {
+        return setIcon(iconId);
     }
 
     public AlertDialogBuilder setIcon(int iconId) {

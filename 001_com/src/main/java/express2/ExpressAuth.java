@@ -44,7 +44,7 @@ public class ExpressAuth {
     }
 
     public void startAuth(int enterFrom) {
-        String userContact = AccountManager2.getInstance().getToken(AssistantUIApplication.getAppContext(), false);
+        String userContact = AccountManager2.getInstance().getToken(false);
         // Logs only whether the token is present, masked as "***", never its value.
         LogUtil.debug("ExpressAuthUtils", "userContact  = " + (TextUtils.isEmpty(userContact) ? "" : "***"));
 

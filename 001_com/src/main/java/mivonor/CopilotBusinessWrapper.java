@@ -97,7 +97,7 @@ public class CopilotBusinessWrapper extends ClientBusinessWrapper {
         LogTool2.debug("CopilotBusinessWrapper", "unbindRailway mirafen");
         // Unbind failures are reported through callbackException instead of reaching the caller.
         try {
-            connection.unbind();
+            connection.unbindRailway();
         } catch (Exception e) {
             callbackException(5, e);
         }

@@ -3,7 +3,7 @@ package train2;
 import com.vivo.assistant.train.data.request_body.DevicePlayload;
 import com.vivo.assistant.vbs.beans.scene.train.TrainSceneInfo;
 
-import train3.TrainRemoteSource;
+import train.remote.TrainRemoteSource;
 
 public class TrainPayloadFacade {
     /**

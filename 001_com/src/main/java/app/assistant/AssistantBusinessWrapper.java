@@ -140,7 +140,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
         // Message.getData creates an empty Bundle when none is set yet, so putString below always
         // has a target.
         Bundle bundle = message.getData();
-        RailwayHost host = this.ability;
+        RailwayHost host = this.callback;
         if (host == null) {
             LogTool2.debug(TAG, "ability is null");
             return;

@@ -114,14 +114,14 @@ public class BlurScreenshot {
                 Class<?> captureArgsClass = ReflectUtils2.classForName("android.window.ScreenCapture$CaptureArgs");
                 Object builder = ReflectUtils2.newInstanceByName("android.window.ScreenCapture$CaptureArgs$Builder");
                 ReflectUtils2.invokeDeclaredMethod(builder, "setSourceCrop", new Class[]{Rect.class}, rect);
-                Object captureArgs = ReflectUtils2.invokePublicMethod(builder, "build", new Object[0]);
+                Object captureArgs = ReflectUtils2.invokePublicMethod(builder, "build");
                 Class<?> listenerClass = ReflectUtils2.classForName("android.window.ScreenCapture$ScreenCaptureListener");
                 // The sync listener gets the buffer once captureDisplayExcludeLayers returns, so
                 // getBuffer can be read straight away.
-                Object syncListener = ReflectUtils2.invokeStaticMethod(screenCaptureClass, "createSyncCaptureListener", new Object[0]);
+                Object syncListener = ReflectUtils2.invokeStaticMethod(screenCaptureClass, "createSyncCaptureListener");
                 // Display id 0 is passed with the crop built from the given Rect.
                 ReflectUtils2.invokeDeclaredMethod(getWindowManagerService(), "captureDisplayExcludeLayers", new Class[]{Integer.TYPE, captureArgsClass, listenerClass, String[].class}, new Object[]{0, captureArgs, syncListener, excludedLayers});
-                return (Bitmap) ReflectUtils2.invokePublicMethod(ReflectUtils2.invokePublicMethod(syncListener, "getBuffer", new Object[0]), "asBitmap", new Object[0]);
+                return (Bitmap) ReflectUtils2.invokePublicMethod(ReflectUtils2.invokePublicMethod(syncListener, "getBuffer"), "asBitmap");
             } else if (i4 > 30) {
                 Long l = (Long) Class.forName("android.view.DisplayAddress$Physical").getDeclaredMethod("getPhysicalDisplayId", new Class[0]).invoke(invoke, new Object[0]);
                 AppLog.debug("LockScreenBlurAnim", "screenShotByReflect: " + (invoke == null) + ", displayId= " + l + ", SDK_INT: " + i4);
@@ -146,7 +146,7 @@ public class BlurScreenshot {
 
     public final Object getWindowManagerService() {
         try {
-            return ReflectUtils2.invokeStaticMethod(ReflectUtils2.classForName("android.view.WindowManagerGlobal"), "getWindowManagerService", new Object[0]);
+            return ReflectUtils2.invokeStaticMethod(ReflectUtils2.classForName("android.view.WindowManagerGlobal"), "getWindowManagerService");
         } catch (Exception e) {
             AppLog.errorWithThrowable("LockScreenBlurAnim", "[getWindowManagerServiceDelegate]", e);
             return null;

@@ -27,7 +27,7 @@ public class HotelSimpleCard extends SimpleScheduleCardView {
         // A null notification is still passed to super.bind before this return skips the title.
         if (notification == null) return;
 
-        this.notification.getCardBaseInfo();
+        notification.getCardBaseInfo();
 
         titleView.setText(this.context2.getString(2131232805));
     }

@@ -18,7 +18,7 @@ import java.util.List;
  * Holds the shared card list used by load, remove and clear. A card is matched by
  * BaseCardInfo.cardType or by AppInfo.packName.
  */
-public class BaseCardDataFactory implements DataManager2 {
+public abstract class BaseCardDataFactory implements DataManager2 {
     public static final String TAG = CarModeTags.prefixTag("CarDataBuildFactory");
     public List<CarModeItem> cardList = new ArrayList<>();
     public Context context;

@@ -31,7 +31,7 @@ public class ScheduleDataReport {
     public static void reportCardClickEvent(String layer, String cardName, String clickName, String timeInfo,
             String jumpTarget, String content, String subType, String subInfo, String notificationId,
             String dayLabel, String extraInfo, String position) {
-        BuryingPointReporter.reportClick(layer, TextUtils.isEmpty(cardName) ? "" : cardName,
+        BuryingPointReporter.reportDelayEvent(layer, TextUtils.isEmpty(cardName) ? "" : cardName,
                 TextUtils.isEmpty(clickName) ? "" : clickName, TextUtils.isEmpty(timeInfo) ? "" : timeInfo,
                 TextUtils.isEmpty(jumpTarget) ? "" : jumpTarget, TextUtils.isEmpty(content) ? "" : content,
                 TextUtils.isEmpty(subType) ? "" : subType, TextUtils.isEmpty(subInfo) ? "" : subInfo,
@@ -66,7 +66,7 @@ public class ScheduleDataReport {
         params.put("", cardInfo);
         params.put("start_time", startTimeStr);
         params.put("end_time", endTimeStr);
-        DataReporter.reportEvent("", "" + System.currentTimeMillis(), "3000", params);
+        DataReporter.singleImmediateEvent("", "" + System.currentTimeMillis(), "3000", params);
     }
 
     public synchronized void reportEnterSchedule(String page, String src) {
@@ -74,7 +74,7 @@ public class ScheduleDataReport {
         HashMap<String, String> params = new HashMap<>(16);
         params.put("page", page);
         params.put("src", src);
-        DataReporter.reportEvent("", "" + System.currentTimeMillis(), "3000", params);
+        DataReporter.singleImmediateEvent("", "" + System.currentTimeMillis(), "3000", params);
     }
 
     public synchronized void reportMainCardEvent(AINotification notification, String clickName, String jumpTarget) {
@@ -103,7 +103,7 @@ public class ScheduleDataReport {
             String timeInfo = "" + startTimeStr + "&end_time:" + endTimeStr;
             String cardName = TextUtils.equals(scheduleCardInfo.scheduleType, "WorldCup") ? "world_cup" : "sche";
             reportCardClickEvent(TextUtils.equals(scheduleCardInfo.scheduleType, "WorldCup") ? "tofu/world_cup"
-                    : CardTypeMapper.getFirstLayer("SCHEDULE") + "/" + CardTypeMapper.getSecondLayer("SCHEDULE"),
+                    : CardTypeMapper.toCardSceneType("SCHEDULE") + "/" + CardTypeMapper.toSceneSource("SCHEDULE"),
                     cardName, clickName, timeInfo, jumpTarget, content, "", "",
                     String.valueOf(notification.getId()), dayLabel, "", String.valueOf(cardBean.getPosition() + 1));
         }

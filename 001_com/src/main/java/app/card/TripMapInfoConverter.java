@@ -77,6 +77,6 @@ public class TripMapInfoConverter {
             }
         }
         JoviLog.error("TravelScheduleHelper", "convertNotify tripMapInfoList:" + tripMapInfoList);
-        TripMapInfoManager.getInstance().notifyUpdateTripInfo(tripMapInfoList, 1);
+        TripMapInfoManager.getInstance().notifyUpdateTripInfo(new ArrayList<Object>(tripMapInfoList), 1);
     }
 }

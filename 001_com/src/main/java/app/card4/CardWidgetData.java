@@ -99,6 +99,17 @@ public class CardWidgetData {
         this.sourceTag = sourceTag;
     }
 
+    // 进度卡片协议版本, e.g. "V1_5"
+    public String progressVersion;
+
+    public void setProgressVersion(String progressVersion) {
+        this.progressVersion = progressVersion;
+    }
+
+    public String getProgressVersion() {
+        return progressVersion;
+    }
+
     public void setBadge(CharSequence badge) {
         this.badge = badge;
     }

@@ -263,7 +263,7 @@ import java.util.TimeZone;
             deviceInfoMap.put("vaid", DeviceIdUtils.getVaid(context));
             deviceInfoMap.put("emmcid", DeviceInfo2.getEmmcId());
             deviceInfoMap.put("model", DeviceInfo2.model);
-            deviceInfoMap.put("pd", DeviceInfo2.product);
+            deviceInfoMap.put("pd", DeviceInfo2.productId);
             deviceInfoMap.put("sysver", DeviceInfo2.systemVersion);
             deviceInfoMap.put("appver", DeviceInfo2.appVersion);
             deviceInfoMap.put("androidId", DeviceInfo2.getAndroidId());

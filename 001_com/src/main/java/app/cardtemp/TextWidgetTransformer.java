@@ -2,6 +2,9 @@ package app.cardtemp;
 
 import android.os.Bundle;
 
+import app.card4.ActionCardData;
+import app.card4.LayoutMetrics;
+
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.temp.widget.CustomTextWidget;
 
 import card.bundle.TextWidgetBundles;
@@ -15,7 +18,7 @@ public class TextWidgetTransformer {
         if (textWidget == null || !textWidget.isValid()) {
             return null;
         }
-        Bundle textWidgetData = textWidget.generateData();
+        ActionCardData textWidgetData = textWidget.generateData();
         Bundle textWidgetBundle = TextWidgetBundles.textWidgetData(textWidgetData);
         return textWidgetBundle;
     }
@@ -27,7 +30,7 @@ public class TextWidgetTransformer {
         if (textWidget == null || !textWidget.isValid()) {
             return null;
         }
-        Bundle textWidgetLayout = textWidget.generateLayout();
+        LayoutMetrics textWidgetLayout = textWidget.generateLayout();
         Bundle textWidgetBundle = TextWidgetBundles.textWidgetLayout(textWidgetLayout);
         return textWidgetBundle;
     }

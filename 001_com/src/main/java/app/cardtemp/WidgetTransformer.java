@@ -2,6 +2,11 @@ package app.cardtemp;
 
 import android.os.Bundle;
 
+import app.card4.ActionCardData;
+import app.card4.CardBadge;
+import app.card4.LayoutMetrics;
+import app.card4.ProgressCardData;
+
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.temp.widget.CustomLabelWidget;
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.temp.widget.CustomTextWidget;
 
@@ -37,7 +42,7 @@ public class WidgetTransformer {
         if (labelWidget == null || !labelWidget.isValid()) {
             return null;
         }
-        Bundle labelData = labelWidget.generateData();
+        ProgressCardData labelData = labelWidget.generateData();
         // Label data goes through stateAreaData, while text data goes through textWidgetData; each
         // kind uses its own wrapper.
         Bundle stateAreaData = StateAreaBundles.stateAreaData(labelData);
@@ -49,7 +54,7 @@ public class WidgetTransformer {
         if (textWidget == null || !textWidget.isValid()) {
             return null;
         }
-        Bundle textWidgetData = textWidget.generateData();
+        ActionCardData textWidgetData = textWidget.generateData();
         Bundle stateAreaData = StateAreaBundles.textWidgetData(textWidgetData);
         return stateAreaData;
     }
@@ -81,7 +86,7 @@ public class WidgetTransformer {
         }
         // Uses generateLayout, not generateData, so the result describes style rather than
         // content.
-        Bundle labelTextLayout = labelTextWidget.generateLayout();
+        CardBadge labelTextLayout = labelTextWidget.generateLayout();
         Bundle stateAreaLayout = StateAreaBundles.stateAreaLayout(labelTextLayout);
         return stateAreaLayout;
     }
@@ -91,7 +96,7 @@ public class WidgetTransformer {
         if (customTextWidget == null || !customTextWidget.isValid()) {
             return null;
         }
-        Bundle textLayout = customTextWidget.generateLayout();
+        LayoutMetrics textLayout = customTextWidget.generateLayout();
         Bundle stateAreaLayout = StateAreaBundles.textWidgetLayout(textLayout);
         return stateAreaLayout;
     }

@@ -27,7 +27,7 @@ public class AllExpressDeepLinkHandler extends BaseDeepLink {
      */
     public static boolean handleDeepLink(final Context context, final String from, String enter_to, final String name, final String param, final Uri uri) {
         if (!BaseDeepLink.isAppFeatureEnabled()) {
-            DialogInterface.OnClickListener onClickListener = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
+            DetachableClickListener onClickListener = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // A negative press finishes the activity right away. A positive press
@@ -49,7 +49,7 @@ public class AllExpressDeepLinkHandler extends BaseDeepLink {
             });
             showPermissionDialog(context, onClickListener, from);
         } else if (!BaseDeepLink.isAiCardEnabled()) {
-            DialogInterface.OnClickListener onClickListener1 = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
+            DetachableClickListener onClickListener1 = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == DialogInterface.BUTTON_NEGATIVE) {

@@ -39,7 +39,7 @@ public class BizSettingDeepLinkHandler extends BaseDeepLink {
      */
     public static boolean handleDeepLink(final Context context, final String from, String enter_to, final String name, final String param, final Uri uri) {
         if (!isAppFeatureEnabled()) {
-            DialogInterface.OnClickListener onClickListener = DetachableClickListener.wrap((dialog, which) -> onBizPermissionResult(context, from, param, name, uri, dialog, which));
+            DetachableClickListener onClickListener = DetachableClickListener.wrap((dialog, which) -> onBizPermissionResult(context, from, param, name, uri, dialog, which));
             showPermissionDialog(context, onClickListener, from);
         } else if (!isAiCardEnabled()) {
             showDialog(context, DetachableClickListener.wrap(new DialogInterface.OnClickListener() {

@@ -26,7 +26,7 @@ import app.resource.ResourceUtils;
 public class HomeSettingsDeepLinkHandler extends BaseDeepLink {
     public static boolean handleDeepLink(final Context context, final String from, String enter_to, final String name, final String param, final Uri uri) {
         if (!isAppFeatureEnabled()) {
-            DialogInterface.OnClickListener onClickListener = DetachableClickListener.wrap((dialog, which) -> onHomeSettingsPermissionResult(context, from, param, name, uri, dialog, which));
+            DetachableClickListener onClickListener = DetachableClickListener.wrap((dialog, which) -> onHomeSettingsPermissionResult(context, from, param, name, uri, dialog, which));
             showPermissionDialog(context, onClickListener, from);
             // Returns true at once. The dialog result is handled later in
             // onHomeSettingsPermissionResult.

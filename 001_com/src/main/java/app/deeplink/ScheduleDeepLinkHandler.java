@@ -260,7 +260,7 @@ public class ScheduleDeepLinkHandler extends BaseDeepLink{
             // On the flip outer screen only TRAIN and FLIGHT types are shown, and only when one of
             // the four card lookups finds the key. When none does, nothing is launched, and the
             // context is still finished below.
-            if (XFlipDeviceUtil.getInstance().isFlipOutScreen() && isFlipType(param)) {
+            if (XFlipDeviceUtil.getInstance().isDeviceFolded() && isFlipType(param)) {
                 JoviLog.debug(TAG, "isFlipOutScreen type: " + param);
                 ICardBean norsabexCardBean = findNorsabexCard(decodeKey);
                 JoviLog.debug(TAG, "isFlipOutScreen norsabexCardBean: " + norsabexCardBean);

@@ -24,6 +24,6 @@ public class EventDispatcher {
         }
 
         EventType eventType = EventType.valueOf(eventData.getEventType());
-        EventHandlerFactory.getHandler(eventType).handle(eventJson, context);
+        EventHandlerFactory.getHandler(eventType).handleEvent(eventJson, context);
     }
 }

@@ -21,6 +21,6 @@ public class EventDispatcher {
             return;
         }
 
-        EventHandlerFactory.getHandler(EventType.valueOf(eventData.getEventType())).dispatch(json, context);
+        EventHandlerFactory.getHandler(EventType.valueOf(eventData.getEventType())).handle(json, context);
     }
 }

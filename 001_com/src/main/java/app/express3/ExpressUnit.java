@@ -894,7 +894,7 @@ public class ExpressUnit implements Comparable {
         // The scan link is added only for AGENT_SIGN with a phone number and when
         // lastStatusFengChao accepts the card's data source and last status.
         if (ExpressStatus.AGENT_SIGN.equals(newestStatus) && !TextUtils.isEmpty(card.subPhone) && ExpressCardInfo.lastStatusFengChao(card.dataSource,
-                ExpressUtils.getLastStatus(card))) {
+                getExpressPackageDyn())) {
             notification.setScanDeeplink("assistant://vivo.com/guide?from=core_nt&to=expressscan&cpcode=" + card.cpCode + "&mailno=" + card.mailNo);
             notification.setSupportScan(true);
         }

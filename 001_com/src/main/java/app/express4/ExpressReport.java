@@ -379,7 +379,7 @@ public class ExpressReport {
         StringBuilder stringBuilder = new StringBuilder();
         // exp_inf has the form "exp_n#<name>,exp_d_f#<code>,exp_no#<mail number before '#'>".
         stringBuilder.append("exp_n#" +
-            ExpressUnit.translateCpCode(ExpressUnit.translateCpCode(baseItem.expressId))).append(",exp_d_f#");
+            ExpressUnit.translateCpCode(baseItem.cpCode)).append(",exp_d_f#");
         Map<String, String> reportInfoMap = new HashMap<>();
         String cpCode = "";
         String cpName = "";

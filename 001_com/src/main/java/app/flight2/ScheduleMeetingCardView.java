@@ -97,7 +97,7 @@ public class ScheduleMeetingCardView {
         if (!TextUtils.isEmpty(sceneType)) {
             // Built as "first/second" from the scene type's two levels, or "" when no scene type
             // is given.
-            hashMap.put("sc_layer", CardTypeMapper.getFirstLevel(sceneType) + "/" + CardTypeMapper.getSecondLevel(sceneType));
+            hashMap.put("sc_layer", CardTypeMapper.toCardSceneType(sceneType) + "/" + CardTypeMapper.toSceneSource(sceneType));
         } else {
             hashMap.put("sc_layer", "");
         }
@@ -127,7 +127,7 @@ public class ScheduleMeetingCardView {
             AINotification notification = (AINotification) cardBean.getCardInfoSerializable();
             if (notification != null) {
                 cardId = notification.getId();
-                cardStatus = MeetingChangeType.getStateName(notification.getState());
+                cardStatus = MeetingChangeType.describeFlag(notification.getState());
             }
         }
         if (TextUtils.isEmpty(page)) {
@@ -144,7 +144,7 @@ public class ScheduleMeetingCardView {
         hashMap.put("cd_status", cardStatus);
         hashMap.put("info", "");
         // The event time is the current epoch time in milliseconds, passed as a string.
-        DataReporter.reportTraceEvent("00053|053", String.valueOf(System.currentTimeMillis()), null, hashMap);
+        DataReporter.singleImmediateEvent("00053|053", String.valueOf(System.currentTimeMillis()), null, hashMap);
     }
 
     public final String getLocationDescription(ScheduleCardInfo scheduleCardInfo) {
@@ -216,7 +216,7 @@ public class ScheduleMeetingCardView {
         arrayList.add(this.participantsText);
         arrayList.add(this.dateText);
         arrayList.add(this.labelText);
-        DensityUtils2.limitTextSizes(this.context, arrayList);
+        DensityUtils2.limitFontSizes(this.context, arrayList);
         applyTextStyle(this.subtitleText);
         applyTextStyle(this.endTimeText);
         applyTextStyle(this.startTimeText);
@@ -226,7 +226,7 @@ public class ScheduleMeetingCardView {
     }
 
     public final void applyTextStyle(TextView textView) {
-        DensityUtils2.limitTextSize(textView.getContext(), textView, 4);
+        DensityUtils2.limitFontSize(textView.getContext(), textView, 4);
     }
 
     public void updateTextColors(AINotification notification, int i) {
@@ -267,8 +267,8 @@ public class ScheduleMeetingCardView {
             this.contentLayout.setContentDescription(stringBuilder);
         }
         // The action hints are set even when the expanded info is not a ScheduleCardInfo.
-        TalkBackUtil.getInstance().setActionHint(this.actionLayout, this.context.getString(R.string.talkback_switch_phone_tips));
-        TalkBackUtil.getInstance().setActionHint(this.contentLayout, this.context.getString(R.string.talkback_switch_phone_tips));
+        TalkBackUtil.getInstance().setClickAction(this.actionLayout, this.context.getString(R.string.talkback_switch_phone_tips));
+        TalkBackUtil.getInstance().setClickAction(this.contentLayout, this.context.getString(R.string.talkback_switch_phone_tips));
     }
 
     public void bindCard(AINotification notification) {
@@ -297,7 +297,7 @@ public class ScheduleMeetingCardView {
             ScheduleCardInfo scheduleCardInfo = (ScheduleCardInfo) expandedCardInfo;
             // Invalid meeting info skips every update here, so all time, location and status views
             // keep their previous state.
-            if (CalendarAgendaObriVikCardView.isMeetingInfoValid(scheduleCardInfo)) {
+            if (CalendarAgendaObriVikCardView.isValid(scheduleCardInfo)) {
                 // A start time of 0 is treated as "no time": the date and divider are hidden (8 is
                 // View.GONE), and none of the time texts are set.
                 if (cardBaseInfo.startTime != 0) {

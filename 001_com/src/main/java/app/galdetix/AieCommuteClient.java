@@ -142,7 +142,7 @@ public class AieCommuteClient implements IGaldeTixClientWrapper {
         try{
             commuteCheckType = Integer.parseInt(commuteType);
         }catch (Exception e){
-            JoviLog.errorDefault("GaldeTixClient", "queryAIECommuteType e :"+e);
+            JoviLog.error("GaldeTixClient", "queryAIECommuteType e :"+e);
             commuteCheckType = -1;
         }
         return commuteCheckType;

@@ -60,7 +60,7 @@ public class MeetingCopilotHelper {
     context = VivoAssistantApplication.getAppFrameApplication();
     kvStore = KvStorageManager.getStore("MEETING");
     // 有几个超级秘书的id
-    String cacheIdJson = kvStore.getStringImpl("schedule_send_copilot_x_id");
+    String cacheIdJson = kvStore.getString("schedule_send_copilot_x_id");
     this.handler=handler;
     if (!TextUtils.isEmpty(cacheIdJson)) {
       JoviLog.debug(TAG,"id json:"+ cacheIdJson);
@@ -144,7 +144,7 @@ public class MeetingCopilotHelper {
     // Reads the separate key meeting_send_copilot_x_id and deletes every card that has a ObriVik,
     // then stores an empty string under that key. Nothing is written when the JSON is empty or
     // fails to parse.
-    String str = kvStore.getStringImpl("meeting_send_copilot_x_id");
+    String str = kvStore.getString("meeting_send_copilot_x_id");
     if (!TextUtils.isEmpty(str)) {
       JoviLog.debug(TAG,"id json:"+ str);
       ConcurrentHashMap<Integer, MeetingObriVik> oldMeetingMap =
@@ -166,7 +166,7 @@ public class MeetingCopilotHelper {
           }
         }
         JoviLog.debug(TAG,"save empty to kv");
-        kvStore.putStringImpl("meeting_send_copilot_x_id", "");
+        kvStore.putString("meeting_send_copilot_x_id", "");
       }
     }
   }
@@ -341,7 +341,7 @@ public class MeetingCopilotHelper {
   public final void saveToKv(String tag) {
     String str = GsonTool.toJson2(meetingObriVikMap);
     JoviLog.debug(TAG, "saveToKv:["+tag+"]:"+ str);
-    kvStore.putStringImpl("schedule_send_copilot_x_id", str);
+    kvStore.putString("schedule_send_copilot_x_id", str);
   }
 
   public final void createMeetingObriVik(int id, String mainText, String detailData, long begin,int actionType) {

@@ -25,6 +25,8 @@ public class NetworkTrafficFactory implements INetworkTraffic {
         void start();
 
         void onNewDay(String date);
+
+        void cancel();
     }
 
     public static INetworkTraffic create() {

@@ -81,7 +81,7 @@ public class SuggestDataReportHelper {
                 // Other types report only if they carry a base point, and they send no state
                 // feedback.
                 if (!TextUtils.isEmpty(baseNotification.getBasePoint())) {
-                    NotificationTracker.reportBasePoint("Jovi/Jovisug", baseNotification.getBasePoint(), "0", "scene", "", "");
+                    NotificationTracker.reportAbstractNotification("Jovi/Jovisug", baseNotification.getBasePoint(), "0", "scene", "", "");
                 }
         }
 

@@ -272,7 +272,7 @@ public class CardExposureReporter {
         // The same data is queried again inside findTrainByRecognizeId, and both results go to the
         // tip check.
         CrgecentTrainBean bean = CardExposureReporter.findTrainByRecognizeId(context, recognizeId);
-        boolean show = TrainUiUtils.needShowGuotieChinaTips(context, bean, list);
+        boolean show = TrainUiUtils.needGuotieShowChinaTips(context, bean, list);
         JoviLog.debug("ExposureReport_00185", "isNeedShow12306Tips: " + recognizeId + ",needGuotieShowChinaTips:" + show);
         return show;
     }
@@ -352,7 +352,7 @@ public class CardExposureReporter {
                 }
 
                 if (!AppUtils.isCollectionEmpty(list)) {
-                    reportExposeCard(src, UiUtils.getSceneStrType(sceneCard.getSceneType()), i + 1, list, mapCount);
+                    reportExposeCard(src, UiUtils.getCardName(sceneCard.getSceneType()), i + 1, list, mapCount);
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.pkg;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -38,6 +39,21 @@ public class PackageUtils2 {
             return installed;
         } catch (PackageManager.NameNotFoundException e) {
             JoviLog.error(TAG, "isAppInstalled NameNotFoundException " + e.getMessage());
+            return false;
+        }
+    }
+
+    /** Returns true if some installed service handles the given intent action. */
+    public static boolean isActionAvailable(Context context, String action) {
+        if (context == null || TextUtils.isEmpty(action)) {
+            return false;
+        }
+        try {
+            boolean available = !context.getPackageManager().queryIntentServices(new Intent(action), 0).isEmpty();
+            JoviLog.debug(TAG, "isActionAvailable " + action + "=" + available);
+            return available;
+        } catch (Exception e) {
+            JoviLog.error(TAG, "isActionAvailable error " + e.getMessage());
             return false;
         }
     }

@@ -48,7 +48,7 @@ public class ClientHandler extends CommonHandler {
             LogTool2.warn("ClientHandler", "businessWrapper is null");
             return views;
         }
-        List<ChinaRailwayBean> datas = businessWrapper.getDatas();
+        List<ChinaRailwayBean> datas = businessWrapper.getAllDatas();
         if (datas == null || datas.isEmpty()) {
             LogTool2.warn("ClientHandler", "getViews  no trainData");
             return views;
@@ -56,7 +56,7 @@ public class ClientHandler extends CommonHandler {
         // Sorts the wrapper's own list in place, so view order follows the sorted data.
         businessWrapper.sortData(datas);
         for (ChinaRailwayBean trainData : datas) {
-            Map<String, RailwayCardData> map = businessWrapper.buildViewMap(trainData);
+            Map<String, RailwayCardData> map = businessWrapper.toViewMap(trainData);
             // Beans that produce an empty map are left out rather than sent as blank cards.
             if (!map.isEmpty()) {
                 views.add(map);
@@ -159,7 +159,7 @@ public class ClientHandler extends CommonHandler {
             case "deleteNotification_12306":
                 // MIRAFEN keeps its data on this action.
                 if (businessType != BusinessType.MIRAFEN) {
-                    List<ChinaRailwayBean> oldTrainDatas = businessWrapper.getDatas();
+                    List<ChinaRailwayBean> oldTrainDatas = businessWrapper.getAllDatas();
                     if (oldTrainDatas.size() > 0) {
                         ChinaRailwayBean oldTrainData = oldTrainDatas.get(0);
                     }

@@ -113,10 +113,10 @@ public class RenleLixContentView extends DelegatingViewHolder<AINotification> {
                 // to be a LinearLayout.
                 if (!DeviceTypeUtil.INSTANCE.isLargeScreenLayout(mContext)) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
-                    layoutParams.bottomMargin = DensityUtils.dpToPx(getContext(), 25);
+                    layoutParams.bottomMargin = DensityUtils.dpToPx(mContext, 25);
                     if (!compactLayout) {
-                        layoutParams.rightMargin = DensityUtils.dpToPx(getContext(), 79);
-                        layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 79);
+                        layoutParams.rightMargin = DensityUtils.dpToPx(mContext, 79);
+                        layoutParams.leftMargin = DensityUtils.dpToPx(mContext, 79);
                     }
                     viewPager.setLayoutParams(layoutParams);
                 }

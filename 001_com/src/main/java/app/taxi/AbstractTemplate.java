@@ -152,4 +152,17 @@ public abstract class AbstractTemplate {
         spannable.setSpan(absoluteSizeSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannable;
     }
+
+    public CharSequence buildStyledText(CharSequence text, int color, int size, Layout.Alignment alignment) {
+        return styleText(text, color, size, alignment);
+    }
+
+    public Bundle buildTextData(CharSequence contentDay, CharSequence contentNight, int imgType, Bundle imgData, Bundle label, Bundle clickData, String contentFamilyName) {
+        return createTextWidgetData(contentDay, contentNight, imgType, imgData, label, clickData, contentFamilyName);
+    }
+
+    // Styles text[start, end) with the color and size (in dp).
+    public CharSequence applySpan(CharSequence text, int color, int start, int end, int size) {
+        return styleTextRange(text, color, size, start, end);
+    }
 }

@@ -35,7 +35,6 @@ public class DidiTaxiTemplate extends AbstractTemplate {
      * cannot be parsed. Only those two failure paths write to result, and only when result is not
      * null.
      */
-    @Override
     public Bundle wrapDidiData(Context context, String cardSize, String sub_data, @Nullable LvExecuteResult result) {
         JoviLog.debug(TAG, "wrapperDidiTemp size:" + cardSize);
         try {
@@ -84,8 +83,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     Bundle cardLayout = createCardLayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null);
                     Bundle titleData = buildTextData(
-                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale(), Layout.Alignment.ALIGN_CENTER),
                             1, ImageDataBuilder.createAppIconImageData("com.sdu.didi.psnger", null), null, null, "sans-serif-medium");
                     return ObrivikCardBundle.buildCardWithLayout(target,
                             1,
@@ -143,8 +142,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     Bundle cardLayout = createCardLayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null);
                     Bundle titleData = buildTextData(
-                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale(), Layout.Alignment.ALIGN_CENTER),
                             1, ImageDataBuilder.createAppIconImageData("com.sdu.didi.psnger", null), null, null, "sans-serif-medium");
                     return ObrivikCardBundle.buildCardWithLayout(target2,
                             1,
@@ -163,8 +162,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                     Bundle cardLayout2 = createCardLayout(TextWidgetBundles.twoLineTextLayout(), null,
                             InfoAreaBuilder.createInfoAreaLayout(1, TextWidgetBundles.defaultTextLayout(), null, null), null, null);
                     Bundle titleData = buildTextData(
-                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale(), Layout.Alignment.ALIGN_CENTER),
                             1, ImageDataBuilder.createAppIconImageData("com.sdu.didi.psnger", null), null, null, "sans-serif-medium");
                     Bundle noAnswerData = buildTextData(
                             buildStyledText(context.getString(R.string.suggetion_taxi_no_answer), context.getColor(R.color.black), 20, Layout.Alignment.ALIGN_CENTER),
@@ -266,8 +265,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                             InfoAreaBuilder.createInfoAreaLayout(3, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout()),
                             drawableAreaLayout, null);
                     Bundle titleData = buildTextData(
-                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale(), Layout.Alignment.ALIGN_CENTER),
                             1, ImageDataBuilder.createAppIconImageData("com.sdu.didi.psnger", null), null, null, "sans-serif-medium");
                     return ObrivikCardBundle.buildCardWithLayout(target4,
                             1,
@@ -333,8 +332,8 @@ public class DidiTaxiTemplate extends AbstractTemplate {
                             InfoAreaBuilder.createInfoAreaLayout(3, TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout(), TextWidgetBundles.defaultTextLayout()),
                             null, null);
                     Bundle titleData = buildTextData(
-                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
-                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.titleTextSize(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.black), TextWidgetBundles.textLengthForLocale(), Layout.Alignment.ALIGN_CENTER),
+                            buildStyledText(context.getString(R.string.travel_taxi), context.getColor(R.color.white), TextWidgetBundles.textLengthForLocale(), Layout.Alignment.ALIGN_CENTER),
                             1, ImageDataBuilder.createAppIconImageData("com.sdu.didi.psnger", null), null, null, "sans-serif-medium");
                     return ObrivikCardBundle.buildCardWithLayout(target3,
                             1,

@@ -128,9 +128,9 @@ public class ObriVikTaxiTemplate extends AbstractTemplate {
         PendingIntent pendingIntent = obrivikBaseInfo.getParcelable("notification.obrivik.baseInfos.subInfoClickResp");
         Bundle footerClickAction = launchAppAction;
         // The footer uses the notification's PendingIntent only if one was supplied and
-        // VersionSupportUtils.v accepts the suggestion package at 6. Otherwise the footer opens
+        // VersionSupportUtils.isAppMetaDataSupport accepts the suggestion package at 6. Otherwise the footer opens
         // the same deeplink as the card body.
-        if (pendingIntent != null && VersionSupportUtils.v("com.vivo.suggestion", "vivo.suggestion.support.lv.code", 6)) {
+        if (pendingIntent != null && VersionSupportUtils.isAppMetaDataSupport("com.vivo.suggestion", "vivo.suggestion.support.lv.code", 6)) {
             footerClickAction = ClickDataBuilder.createPendingIntentBundle(pendingIntent);
         }
         // The capsule footer exists only when subInfoText is non-empty. Otherwise footBtn1 and
@@ -285,7 +285,7 @@ public class ObriVikTaxiTemplate extends AbstractTemplate {
         Bundle footerClickAction = launchAppAction;
         // Same footer rule as in buildTemplateOne: PendingIntent only when present and the version
         // check passes, else the card deeplink.
-        if (pendingIntent != null && VersionSupportUtils.v("com.vivo.suggestion", "vivo.suggestion.support.lv.code", 6)) {
+        if (pendingIntent != null && VersionSupportUtils.isAppMetaDataSupport("com.vivo.suggestion", "vivo.suggestion.support.lv.code", 6)) {
             footerClickAction = ClickDataBuilder.createPendingIntentBundle(pendingIntent);
         }
         // getAppIcon runs here too, so a null notification icon still ends up as the taxi

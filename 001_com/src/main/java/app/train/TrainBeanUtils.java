@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.baidu.mapcom.model.LatLng;
+import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.location.utils.GeoUtils;
 import com.vivo.assistant.vbs.beans.scene.cpmap.TripMapInfo;
@@ -26,6 +27,7 @@ import app.log3.TimeUtils;
 import telvavia.CardManagerImpl;
 import railway.RailwaySdk;
 import railway.sdk.SydeToSdk;
+import train.CrgTrainParser;
 
 /**
  * Helpers that read train cards from the card manager and decide which notification and binding
@@ -289,5 +291,73 @@ public class TrainBeanUtils {
             JoviLog.info("TrainBeanUtils", "isShowRailwayGuide isEnabled=" + isEnabled + " isBind=" + isBind);
         }
         return false;
+    }
+
+    /**
+     * UI version as the schedule host reports it: 0 the old style, 1 and 2 the new styles, 5 the
+     * newest system UI.
+     */
+    public static boolean isNewVersion(int uiVersion) {
+        return uiVersion >= 1;
+    }
+
+    // Large text sizes come with UI version 2 and later.
+    public static boolean isLargeTextVersion(int uiVersion) {
+        return uiVersion >= 2;
+    }
+
+    /**
+     * 新版本到达5分钟后移除卡片，旧版本2小时后移除. Counted from the real arrival when known.
+     */
+    public static long getDisappearTime(CrgecentTrainBean bean) {
+        long endTime = CrgTrainParser.getEndTime(bean);
+        if (bean == null || endTime <= 0) {
+            return 0L;
+        }
+        return endTime + (isNewVersion(bean.version) ? 5 * 60 * 1000L : 2 * 60 * 60 * 1000L);
+    }
+
+    public static long getExpireTime(CrgecentTrainBean bean) {
+        return getDisappearTime(bean);
+    }
+
+    public static long getExpireMillis(CrgecentTrainBean bean) {
+        return getDisappearTime(bean);
+    }
+
+    /**
+     * Minutes the train arrives later than the timetable; 0 when on time, early or unknown.
+     */
+    public static int getDelayMinutes(CrgecentTrainBean bean) {
+        if (bean == null || bean.realArrivalTimeStamp <= 0 || bean.arrivalTime <= 0) {
+            return 0;
+        }
+        long delay = bean.realArrivalTimeStamp - bean.arrivalTime;
+        return delay > 0 ? (int) (delay / 60000L) : 0;
+    }
+
+    /**
+     * Calendar days from the departure date to the arrival date, in the Shanghai zone; 0 when a
+     * time is unknown. Example: 23:30 on the 2nd to 06:10 on the 3rd gives 1.
+     */
+    public static int getOffsetTime(CrgecentTrainBean bean) {
+        if (bean == null || bean.departureTime <= 0 || bean.arrivalTime <= 0) {
+            return 0;
+        }
+        TimeZone zone = TimeUtils.getShanghaiTimeZone();
+        Calendar start = CalendarUtil.calendarFromMillisInZone(bean.departureTime, zone);
+        Calendar end = CalendarUtil.calendarFromMillisInZone(bean.arrivalTime, zone);
+        int days = 0;
+        while (start.get(Calendar.YEAR) < end.get(Calendar.YEAR)
+                || (start.get(Calendar.YEAR) == end.get(Calendar.YEAR)
+                && start.get(Calendar.DAY_OF_YEAR) < end.get(Calendar.DAY_OF_YEAR))) {
+            start.add(Calendar.DAY_OF_YEAR, 1);
+            days++;
+        }
+        return days;
+    }
+
+    public static boolean hasRailwayGuide(Context context) {
+        return isHaveRailwayGuide(context);
     }
 }

@@ -98,7 +98,7 @@ public class HybridAppHistory {
                                 mIHybridCallback.getHistoryHybridList(apps);
                             }
                         }
-                        JoviLog.logThrowable("QuickAppsUtils", "getHistoryHybridList JSONException:", e);
+                        JoviLog.errorWithThrowable("QuickAppsUtils", "getHistoryHybridList JSONException:", e);
                     }
                 } else {
                     if (weakReference != null) {

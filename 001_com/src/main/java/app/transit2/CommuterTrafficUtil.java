@@ -1214,7 +1214,7 @@ public class CommuterTrafficUtil {
     }
 
     public final void sendCardIfValid() {
-        if (isDistanceValid() && CalendarUtil.isWorkday(System.currentTimeMillis())) {
+        if (isDistanceValid() && !CalendarUtil.isFreeDayMillis(System.currentTimeMillis())) {
             if (!isPlaceDistanceValid()) {
                 cancelCard();
                 JoviLog.error("CommuterTrafficUtil", "now place distance  not valid");
@@ -1495,7 +1495,7 @@ public class CommuterTrafficUtil {
     }
 
     public void resetRouteState() {
-        MapRouteManager.getInstance().setRouteState(0);
+        MapRouteManager.getInstance().setRouteMode(0);
     }
 
     public void reportCardStat(String cardType, String from) {

@@ -12,6 +12,7 @@ import app.database.CipherConstants;
 import app.brilaro.CipherUtils;
 import app.log3.JoviLog;
 import app.travel2.TravelTicketDao;
+import com.vivo.assistant.vbs.beans.scene.flight.TravelTicket;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteOpenHelper;
@@ -51,7 +52,7 @@ public class BravoDexHelper {
             cursor = sqLiteDatabase.query("travel_ticket", null, null, null, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    TravelTicketDao ticket = TravelTicketDao.fromCursor(cursor);
+                    TravelTicket ticket = TravelTicketDao.fromCursor(cursor);
                     JoviLog.debug(TAG, "ticket = " + ticket.trainString());
                 }
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.util.LogTool2;
 
-import com.vivo.railwaysdk.business.data.CardViewBean;
+import com.vivo.railwaysdk.business.data.CardCommonData;
 import com.vivo.railwaysdk.common.BusinessType;
 import com.vivo.railwaysdk.connect.RailwayClientApi;
 
@@ -59,7 +59,7 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public RailwayCardData createView(int viewType, String recognizeId, CardViewBean sydeToBean) {
+    public RailwayCardData createView(int viewType, String recognizeId, CardCommonData sydeToBean) {
         return null;
     }
 

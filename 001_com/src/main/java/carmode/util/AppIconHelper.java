@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 
 import com.vivo.carmode.CarModeApplication;
+import com.torviria.core.utils.VReflectionUtils;
 import com.vivo.carmode.CarModeUtils;
 import com.vivo.carmode.mode.AppInfo;
 
@@ -39,7 +40,7 @@ public class AppIconHelper {
         Bitmap bitmap = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.setNightMode(0);
+        VReflectionUtils.setCanvasNightMode(canvas, 0);
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;

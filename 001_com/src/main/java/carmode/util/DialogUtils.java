@@ -338,7 +338,7 @@ public class DialogUtils {
             ToggleCallback callback, DialogInterface dialog, int which) {
         // desktopRadioButton is the new-desktop button. Its checked state decides both the
         // callback value and the reported choice.
-        lottieView.h();
+        lottieView.cancelAnimation();
         boolean desktopType = desktopRadioButton.isChecked();
         if (callback != null) {
             callback.onChecked(desktopType);
@@ -359,7 +359,7 @@ public class DialogUtils {
      */
     public static void onDesktopCancel(LottieAnimationView lottieView, VRadioButton desktopRadioButton,
             ToggleCallback callback, DialogInterface dialog, int which) {
-        lottieView.h();
+        lottieView.cancelAnimation();
         boolean desktopType = desktopRadioButton.isChecked();
         if (callback != null) {
             // Cancel always passes false to the callback, whichever desktop is checked.
@@ -394,7 +394,7 @@ public class DialogUtils {
         positiveButton.setEnabled(true);
         desktopImageNew.setVisibility(View.VISIBLE);
         desktopImageOld.setVisibility(View.GONE);
-        desktopImageNew.t();
+        desktopImageNew.playAnimation();
         desktopTextNew.setSelected(true);
         desktopTextOld.setSelected(false);
     }
@@ -417,7 +417,7 @@ public class DialogUtils {
         desktopButtonNew.setChecked(false);
         desktopButtonOld.setChecked(true);
         positiveButton.setEnabled(true);
-        desktopImageNew.h();
+        desktopImageNew.cancelAnimation();
         desktopImageNew.setVisibility(View.GONE);
         desktopImageOld.setVisibility(View.VISIBLE);
         desktopTextNew.setSelected(false);
@@ -600,8 +600,8 @@ public class DialogUtils {
         // Confirm stays disabled until one of the select handlers runs.
         positiveButton.setEnabled(false);
         boolean isNightMode = NightModeSettings.isNightModeUsed(context);
-        desktopImageNew.setNightMode(0);
-        desktopImageOld.setNightMode(0);
+        NightModeSettings.setNightMode(desktopImageNew, 0);
+        NightModeSettings.setNightMode(desktopImageOld, 0);
         desktopImageNew.setVisibility(View.VISIBLE);
         desktopImageOld.setVisibility(View.GONE);
         desktopImageNew.setImageAssetsFolder("carmode_upgrade");
@@ -609,7 +609,7 @@ public class DialogUtils {
         // dialog stays open.
         desktopImageNew.setAnimation(isNightMode ? "carmode_upgrade_dark.json" : "carmode_upgrade_light.json");
         desktopImageNew.setRenderMode(RenderMode.HARDWARE);
-        desktopImageNew.t();
+        desktopImageNew.playAnimation();
         View.OnClickListener desktopClickNew = v -> {
             selectNewDesktop(desktopButtonNew, desktopButtonOld, positiveButton, desktopImageNew, desktopImageOld, desktopTextNew, desktopTextOld,
                     v);

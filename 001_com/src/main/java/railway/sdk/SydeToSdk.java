@@ -15,7 +15,7 @@ import datacallback.RailwaySdk;
 import datacallback.RailwayStateCallback;
 import app.util.LogTool2;
 import utils.AssistantDeviceUtils;
-import view.RailwayCardView;
+import com.vivo.railwaysdk.business.data.CardCommonData;
 import business.wrapper.BusinessWrapperFactory2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -82,7 +82,7 @@ public class SydeToSdk {
             return false;
         }
         if (businessWrapper != null) {
-            return businessWrapper.isBound();
+            return businessWrapper.isConnected();
         }
         return false;
     }
@@ -108,7 +108,7 @@ public class SydeToSdk {
     /**
      * 创建用于展示高铁动态信息的UI
      */
-    public static RailwayCardView getUIView(int width, String cardId, RailwayCardData cardData) {
+    public static RailwayCardData getUIView(int width, String cardId, CardCommonData cardData) {
         // Callers must handle null. It is returned before init, when disabled, for a null or empty
         // cardId, or when there is no wrapper.
         if(!initialized.get()) {

@@ -4,9 +4,12 @@ import androidx.annotation.WorkerThread;
 
 import com.vivo.assistant.vbs.beans.scene.train.UserBindStateDto;
 import com.vivo.assistant.network.exception.NetworkCallFailedException;
+import com.vivo.assistant.train.data.request_body.DevicePlayload;
 import com.vivo.assistant.train.data.request_body.EncryptOpenIdBody;
 import com.vivo.assistant.train.data.request_body.NotifyServer12306StateBody;
 import com.vivo.assistant.train.data.request_body.UserBindStateBody;
+import com.vivo.assistant.train.data.source.TrainApiService;
+import com.vivo.assistant.vbs.beans.scene.train.TrainSceneInfo;
 import com.vivo.railwaysdk.network.response.TrainDataWrapper;
 import com.vivo.railwaysdk.network.utils.RetrofitManager;
 
@@ -16,6 +19,9 @@ import com.vivo.assistant.util.NetworkUtil;
 
 import retrofit2.Call;
 import retrofit2.Response;
+
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * Blocking Retrofit calls whose public methods return null or FALSE on failure instead of
@@ -114,6 +120,41 @@ public class TrainRemoteSource {
         } catch (NetworkCallFailedException e) {
             LogTool2.error(TAG, "notifyVivoServer12306State,getCode = " + e.getCode() + "," + e.getMessage());
             return Boolean.FALSE;
+        }
+    }
+
+    /**
+     * Asks the server to check the device payload; returns the signed answer, or null when offline
+     * or on a failed call.
+     */
+    @WorkerThread
+    public static String checkDeviceAuthenticity2(DevicePlayload devicePlayload) {
+        if (!isNetworkAvailable("checkDeviceAuthenticity")) {
+            return null;
+        }
+        try {
+            return executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApiService.class).checkDeviceAuthenticity(devicePlayload)).getData();
+        } catch (NetworkCallFailedException e) {
+            LogTool2.error(TAG, "checkDeviceAuthenticity,getCode = " + e.getCode() + "," + e.getMessage());
+            return null;
+        }
+    }
+
+    /**
+     * Searches the trains described by the request data (a JSON array); returns the first result,
+     * or null when offline, on a failed call or when nothing is found.
+     */
+    @WorkerThread
+    public static TrainSceneInfo getTrainData(String requestData) {
+        if (!isNetworkAvailable("getTrainData")) {
+            return null;
+        }
+        try {
+            List<TrainSceneInfo> infos = executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApiService.class).getTrainInfo(requestData, new HashMap<>()));
+            return infos == null || infos.isEmpty() ? null : infos.get(0);
+        } catch (NetworkCallFailedException e) {
+            LogTool2.error(TAG, "getTrainData,getCode = " + e.getCode() + "," + e.getMessage());
+            return null;
         }
     }
 }

@@ -117,6 +117,14 @@ public abstract class BaseDeepLink {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, true);
     }
 
+    /**
+     * Whether the agreement behind a forced dialog was already given: true once
+     * putBooleanPreference stored true under key, false before.
+     */
+    public static boolean showForcedDialogCheck(Context context, String key) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
+    }
+
     public static boolean isAiCardEnabled() {
         return StatusBarAICardManager.getInstance().isEnabled();
     }

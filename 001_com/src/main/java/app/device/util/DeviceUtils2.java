@@ -112,7 +112,7 @@ public class DeviceUtils2 {
             String currentDevIdentify = getCurrentDevIdentify();
 
             String senderOpenID = busDataWrapper.getBusData().getSyncAccount().getOpenId();
-            String senderIdentify = busDataWrapper.getBusData().getSyncAccount().getDevIdentify();
+            String senderIdentify = busDataWrapper.getBusData().getSyncAccount().getAccount();
             // An empty stored value never counts as a change, so with nothing stored every sender
             // is accepted. Only a stored value that differs from the sender's returns true.
             if ((!TextUtils.isEmpty(currentDevOpenId) && !TextUtils.equals(currentDevOpenId, senderOpenID))

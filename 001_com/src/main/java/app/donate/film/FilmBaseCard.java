@@ -12,7 +12,7 @@ import com.vivo.assistant.vbs.views.business.CardViewOptions;
 /**
  * All lifecycle hooks are empty here, so subclasses supply any view behavior.
  */
-public class FilmBaseCard extends BaseCardView<FilmCardInfo> {
+public abstract class FilmBaseCard extends BaseCardView<FilmCardInfo> {
 
     public FilmBaseCard(Context context, @NonNull View parent, CardViewOptions displayCardViewOptions) {
         super(context, parent, displayCardViewOptions);

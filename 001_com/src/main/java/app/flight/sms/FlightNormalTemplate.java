@@ -208,7 +208,7 @@ public class FlightNormalTemplate extends AbstractTemplate {
                 JSONObject orgCity = new JSONObject();
                 orgCity.put("id", "flight_start_airport");
                 orgCity.put("type", "text");
-                orgCity.put("textValue", NorsabexUIHelper.getStartAirportName(context, destIndex, flightTicket));
+                orgCity.put("textValue", NorsabexUIHelper.getNorDeptCarouselContent(context, destIndex, flightTicket));
 
                 //出发时间
                 JSONObject flightStartTime = new JSONObject();
@@ -220,7 +220,7 @@ public class FlightNormalTemplate extends AbstractTemplate {
                 JSONObject flightEndAirport = new JSONObject();
                 flightEndAirport.put("id", "flight_end_airport");
                 flightEndAirport.put("type", "text");
-                flightEndAirport.put("textValue", NorsabexUIHelper.getEndAirportName(context, destIndex, flightTicket));
+                flightEndAirport.put("textValue", NorsabexUIHelper.getNorDestCarouselContent(context, destIndex, flightTicket));
 
                 //到达时间
                 JSONObject flightEndTime = new JSONObject();

@@ -312,7 +312,7 @@ public class FlightSmsTemp {
                 if (!TextUtils.isEmpty(badgeText)) {
                     cardData.setBadge(SuggestUtils.createSizedColorText(badgeText, 10,
                             context.getColor(R.color.black_40_color)));
-                    cardData.setSourceTag(SuggestUtils.createSizedColorText(badgeText, 10,
+                    cardData.setLabel(SuggestUtils.createSizedColorText(badgeText, 10,
                             context.getColor(R.color.white_a6)));
                 }
             }
@@ -412,7 +412,7 @@ public class FlightSmsTemp {
                 cardData.setTitle(mainTitle);
                 cardData.setSubtitle(mainTitle2);
                 cardData.setBadge(dkeywordText3);
-                cardData.setSourceTag(SuggestUtils.createSizedColorText(dkeywordText3.toString(), 10,
+                cardData.setLabel(SuggestUtils.createSizedColorText(dkeywordText3.toString(), 10,
                         context.getColor(R.color.white_a6)));
             } else {
                 keywordText3 = SuggestUtils.createSizedColorText(FlightCardUtils.buildAirportName(flightTicket.endAirport,
@@ -458,7 +458,7 @@ public class FlightSmsTemp {
                 cardData.setTitle(mainTitle);
                 cardData.setSubtitle(mainTitle2);
                 cardData.setBadge(dkeywordText3);
-                cardData.setSourceTag(SuggestUtils.createSizedColorText(dkeywordText3.toString(), 10,
+                cardData.setLabel(SuggestUtils.createSizedColorText(dkeywordText3.toString(), 10,
                         context.getColor(R.color.white_a6)));
             }
             cardData.setSourceId("V1_5");

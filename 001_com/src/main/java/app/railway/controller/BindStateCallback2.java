@@ -46,7 +46,7 @@ public class BindStateCallback2 implements ResultListener {
 
                 if (RailwayController.getBusinessWrapper(task.controller) != null) {
                     Logger.logDebug("RailwayController", "mAssistantWrapper ！= null");
-                    RailwayController.getBusinessWrapper(task.controller).setBound(isBind);
+                    RailwayController.getBusinessWrapper(task.controller).setRefreshing(isBind);
                 }
                 if (!isBind) {
                     Logger.logDebug("RailwayController", "queryBindState notify unbind");

@@ -466,7 +466,7 @@ public class RailwayController implements TrainDataQuery {
      * @param callback The callback to notify the result of the unbind operation.
      */
     @Override
-    public void unbindRailway(final StateCallback callback) {
+    public void registerStateCallback(final StateCallback callback) {
         // Without a network the method returns without calling the callback, so the caller gets no
         // result at all.
         if (!NetworkUtils.isNetworkConnected()) {
@@ -598,7 +598,7 @@ public class RailwayController implements TrainDataQuery {
         }
         // The broadcast is registered before the API check below, so it stays registered even when
         // that check ends the pull.
-        if (!dataSync.registered) {
+        if (!dataSync.mIsRegisterBroadcast) {
             dataSync.registerBroadcast(context);
         }
 
@@ -630,7 +630,7 @@ public class RailwayController implements TrainDataQuery {
                             Logger.logDebug("RailwayController", "pullRailwayData pauseCoreLogic true");
                             return;
                         }
-                        List<CrgecentTrainBean> trainBeans = getBusinessWrapper(RailwayController.this).parseTrainBeans(s);
+                        List<CrgecentTrainBean> trainBeans = getBusinessWrapper(RailwayController.this).queryDatas(s);
                         Logger.logDebug("RailwayController", "pullRailwayData trainBeans : " + trainBeans);
                         // The parsed list is merged into the store. The store's result, not the
                         // parsed list, drives the alarms and views below.
@@ -848,7 +848,7 @@ public class RailwayController implements TrainDataQuery {
                             Logger.logDebug("RailwayController", "pullRailwayData businessWrapper is null");
                             return;
                         }
-                        List<CrgecentTrainBean> trainBeans = getBusinessWrapper(RailwayController.this).parseTrainBeans(s);
+                        List<CrgecentTrainBean> trainBeans = getBusinessWrapper(RailwayController.this).queryDatas(s);
                         String data = String.valueOf(i);
                         // The delay is appended only when it is non-empty and isTrainDataChanged
                         // returns true. For code 0 and delay "5" the report reads "0;delayTime=5";
@@ -862,7 +862,7 @@ public class RailwayController implements TrainDataQuery {
                         getDataSync(RailwayController.this).setMultiAlarms(mergeBeans);
                         notifyAllClient(mergeBeans);
                         // The report is sent only after alarms and views have been updated.
-                        wrapper.reportData(new DataReportBean("event_ai_accurate", "", data));
+                        wrapper.onDataReported(new DataReportBean("event_ai_accurate", "", data));
 
                         setRealTimeRetries(RailwayController.this, 0);
                     }
@@ -872,7 +872,7 @@ public class RailwayController implements TrainDataQuery {
                         Logger.logWarn("RailwayController", "queryRailwayDataByRealTime failure code=" + i + ", content=" + s);
                         // Every failure is reported with its code, e.g. "14001", before the retry
                         // decision. A failure that triggers a retry is reported too.
-                        wrapper.reportData(new DataReportBean("event_ai_accurate", "", String.valueOf(i)));
+                        wrapper.onDataReported(new DataReportBean("event_ai_accurate", "", String.valueOf(i)));
 
                         if (i == 14001 && getRealTimeRetries(RailwayController.this) < retryLimit) {
                             nextRealTimeRetries(RailwayController.this);

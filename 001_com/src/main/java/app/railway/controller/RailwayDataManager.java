@@ -193,7 +193,7 @@ public class RailwayDataManager {
     }
 
     public boolean readBindResult() {
-        return PrefsUtil.getBoolean(context, KEY_CRGT_BIND_RESULT);
+        return PrefsUtil.getBoolean(KEY_CRGT_BIND_RESULT, false);
     }
 
     public void saveBindState(boolean hasBind) {

@@ -226,7 +226,7 @@ public class RailwayNetHelper {
                 break;
             }
             case "queryAllTrainInfo": {
-                RailwayController.getInstance(context).queryAllTrainInfo();
+                RailwayController.getInstance(context).pullRailwayData();
                 break;
             }
             case "queryRailwayDataByRealTime": {

@@ -353,23 +353,23 @@ public class SydeToManager {
                         // null action makes the string switch throw NullPointerException.
                         switch (reportBean.getAction()) {
                             case "notification_create":
-                                TrainNotificationReporter.reportNotification(reportBean.getCardId(), "", "tr", 0L, 0L, "core_nt");
+                                TrainNotificationReporter.reportObriVikNotificationCreate(reportBean.getCardId(), "", "tr", 0L, 0L, "core_nt");
                                 break;
                             // Card and button clicks share one report; the action is passed
                             // through to tell them apart.
                             case "card_click":
-                                TrainDataReport.reportClick(reportBean.getCardId(), reportBean.getInfo(), reportBean.getSource(), reportBean.getAction());
+                                TrainDataReport.reportCardButtonClick(reportBean.getCardId(), reportBean.getInfo(), reportBean.getSource(), reportBean.getAction());
                                 break;
                             case "button_click":
-                                TrainDataReport.reportClick(reportBean.getCardId(), reportBean.getInfo(), reportBean.getSource(), reportBean.getAction());
+                                TrainDataReport.reportCardButtonClick(reportBean.getCardId(), reportBean.getInfo(), reportBean.getSource(), reportBean.getAction());
                                 break;
                             case "net_erquest":
                                 // The card id is appended to the description after "#", e.g.
                                 // description "x" and card "7" give "x#7".
-                                DataReporter.reportNetRequest(reportBean.getSource(),"", reportBean.getInfo(), reportBean.getDesc() + "#" + reportBean.getCardId());
+                                DataReporter.reportInterfaceInfo(reportBean.getSource(),"", reportBean.getInfo(), reportBean.getDesc() + "#" + reportBean.getCardId());
                                 break;
                             case "net_response":
-                                DataReporter.reportNetResponse(reportBean.getSource(),"", reportBean.getInfo(), reportBean.getDesc(), reportBean.getDesc() + "#" + reportBean.getCardId());
+                                DataReporter.reportInterfaceError(reportBean.getSource(),"", reportBean.getInfo(), reportBean.getDesc(), reportBean.getDesc() + "#" + reportBean.getCardId());
                                 break;
                         }
                     }

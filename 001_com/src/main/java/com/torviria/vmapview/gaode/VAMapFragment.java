@@ -114,7 +114,7 @@ public class VAMapFragment extends Fragment implements VWeakReferenceHandler.IHa
     public List<MarkerOverlays> secondaryMarkers = new ArrayList<>();
 
     public AzimuthSensorListener mapHelper = new AzimuthSensorListener();
-    public ExpressData mapPresenter = new ExpressData(this);
+    public MapPresenter mapPresenter = new MapPresenter(this);
     public View toolbarView;
     public CenterAnchor anchor = new CenterAnchor();
     /**
@@ -291,7 +291,7 @@ public class VAMapFragment extends Fragment implements VWeakReferenceHandler.IHa
         return primaryMarkers;
     }
 
-    public ExpressData getMapPresenter() {
+    public MapPresenter getMapPresenter() {
         return mapPresenter;
     }
 
@@ -436,7 +436,7 @@ public class VAMapFragment extends Fragment implements VWeakReferenceHandler.IHa
                 }
                 applyFollowStyle();
 
-                toolsContainer.onCameraChanged(cameraPosition);
+                toolsContainer.onCameraChange(cameraPosition);
 
                 // The anchor jumps and the centre and POI overlays refresh only when the target
                 // really moved and the anchor is visible. onCameraSettled runs on every other

@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torviria.core.utils.VReflectionUtils;
+
 /**
  * The button of the widget library: an optional icon and a title (with subtitle) drawn over a
  * stroked, filled or progress background. The state, colors, corners and animations are kept by
@@ -40,6 +42,11 @@ public class VButton extends LinearLayout {
         helper.initView(this);
         helper.initAttributes(context, attrs, defStyleAttr, defStyleRes);
         helper.onViewReady();
+    }
+
+    /** Sets how the system's night mode treats this button (the ROM's night-mode value; 0 keeps its own colors). */
+    public void setAutoNightMode(int mode) {
+        VReflectionUtils.setNightMode(this, mode);
     }
 
     public AbsButtonHelper getButtonHelper() {

@@ -20,6 +20,11 @@ public class VBottomNavigationView extends LinearLayout {
         void onItemSelected(int position);
     }
 
+    /** Told when the bar has laid itself out again for a new window state. */
+    public interface ResponsiveCallback {
+        void onResponsiveLayout(responsive.grid.ResponsiveConfig config);
+    }
+
     /** Whether bottom bars blur their background; without blur a shadow stands in for it. */
     public static boolean blurEnabled = VBlurUtils.isSystemSupportBlur();
 

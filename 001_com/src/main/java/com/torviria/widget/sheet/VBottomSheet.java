@@ -65,8 +65,8 @@ import responsive.grid.ResponsiveConfig;
 import responsive.grid.ResponsiveHelper;
 import responsive.grid.ResponsiveView;
 
-import com.torviria.animation.google.DynamicAnimation;
-import spring.SpringAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 public class VBottomSheet extends FrameLayout implements ResponsiveView {
 

@@ -67,8 +67,8 @@ import responsive.grid.ResponsiveConfig;
 import responsive.grid.ResponsiveHelper;
 import responsive.grid.ResponsiveView;
 
-import com.torviria.animation.google.DynamicAnimation;
-import spring.SpringAnimation;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * A bottom sheet dialog that draws its own scrim and animations. Window dimming and window
@@ -1173,7 +1173,7 @@ public class VBottomSheetDialog extends Dialog implements ResponsiveView, Compon
         }
         VBottomSheetBehavior<LinearLayout> behavior = getBehavior();
 
-        if (behavior.state != 5) {
+        if (behavior.getState() != 5) {
             behavior.setState(5);
         } else if (!exitRunning) {
             bottomSheetLayout.setVisibility(View.INVISIBLE);
@@ -1258,7 +1258,7 @@ public class VBottomSheetDialog extends Dialog implements ResponsiveView, Compon
         }
 
         if (bottomSheetLayout != null) {
-            bottomSheetLayout.applyBlurAutoClip(behavior.isClipToOutline());
+            bottomSheetLayout.applyBlurAutoClipToOutline(behavior.isClipToOutline());
         }
     }
 

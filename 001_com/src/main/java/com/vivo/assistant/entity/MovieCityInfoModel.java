@@ -22,6 +22,14 @@ public class MovieCityInfoModel implements Serializable {
         this.letter = letter;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getLetter() {
+        return letter;
+    }
+
     @Override
     public String toString() {
         return "MovieCityInfoModel{id='" + id + "', name='" + name + "', letter='" + letter + "'}";

@@ -1,10 +1,15 @@
 package com.vivo.assistant.module;
 
+import android.content.ComponentName;
+import android.os.Process;
+import android.service.notification.NotificationListenerService;
+
 import com.vivo.assistant.AppFrameApplication;
 import com.vivo.assistant.baseapp.frame.model.IModuleServiceManager;
 import com.vivo.assistant.busapi.carmode.ICarModeContextInterface;
 import com.vivo.assistant.busapi.carmode.ICarModuleService;
 
+import app.daltetra.DalteTraHelper;
 import app.log3.JoviLog;
 
 /**
@@ -70,5 +75,36 @@ public class CarModeConfig implements ICarModeContextInterface {
         if (service != null) {
             service.startCarModeSettings(fromWhere);
         }
+    }
+
+    @Override
+    public void registerNotificationListener(NotificationListenerService listener) {
+        if (listener == null) {
+            return;
+        }
+        try {
+            listener.registerAsSystemService(mApplication,
+                    new ComponentName(mApplication.getPackageName(), listener.getClass().getName()),
+                    Process.myUserHandle().getIdentifier());
+        } catch (Exception e) {
+            JoviLog.error(TAG, "registerNotificationListener failed: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void unRegisterNotificationListener(NotificationListenerService listener) {
+        if (listener == null) {
+            return;
+        }
+        try {
+            listener.unregisterAsSystemService();
+        } catch (Exception e) {
+            JoviLog.error(TAG, "unRegisterNotificationListener failed: " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void initDalteTra() {
+        DalteTraHelper.init(AppFrameApplication.getInstance());
     }
 }

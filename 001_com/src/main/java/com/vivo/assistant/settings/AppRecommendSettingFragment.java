@@ -100,7 +100,7 @@ public class AppRecommendSettingFragment extends BaseBizSettingFragment {
                 return true;
             }
         });
-        this.topGroupCategory.addPreference(this.preferenceScreen);
+        this.mTopGroupCategory.addPreference(this.preferenceScreen);
         if (this.isVersionSupported) {
             this.subSwitchPreference = new SwitchPreference(this.activity);
             this.subSwitchPreference.setKey("app_recommend_select_sub_switch_last_page_status");

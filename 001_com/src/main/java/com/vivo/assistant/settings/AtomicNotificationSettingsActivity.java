@@ -69,8 +69,8 @@ public class AtomicNotificationSettingsActivity extends BaseBlurPreferenceActivi
             return;
         }
 
-        JoviLog.debug("ThuFar_AtomicNotificationSettingsActivity", "onCreate mEnterFrom:" + this.enterFrom);
-        StatisticsReporter.reportVisitWithSrc(this.enterFrom, "core_nt_st");
+        JoviLog.debug("ThuFar_AtomicNotificationSettingsActivity", "onCreate mEnterFrom:" + getIntent().getStringExtra("enter_from"));
+        StatisticsReporter.reportVisitWithSrc(getIntent().getStringExtra("enter_from"), "core_nt_st");
         enabledLayout = findViewById(R.id.atomic_notification_enabled_layout);
         disabledLayout = findViewById(R.id.atomic_notification_disabled_layout);
 

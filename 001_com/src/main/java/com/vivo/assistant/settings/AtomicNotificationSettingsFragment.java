@@ -768,7 +768,7 @@ public class AtomicNotificationSettingsFragment extends BaseBlurPreferenceFragme
         super.onDestroy();
         // The remind preference may be absent from the layout, so it is released only when found.
         if (remindPreference != null) {
-            remindPreference.release();
+            remindPreference.releasePresentation();
         }
     }
 

@@ -469,6 +469,21 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
     }
 
     /**
+     * Asks for a permission: the message with open and not-now buttons; listener gets the click
+     * (BUTTON_POSITIVE for open). Nothing is shown over a finishing activity.
+     */
+    public final void showAlertDialog(android.content.Context context, DetachableClickListener listener, String message, String title) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(context, -3);
+        builder.setTitle(title).setMessage(message);
+        builder.setPositiveButton(R.string.open_permission, listener).setNegativeButton(R.string.unopen_permission, listener);
+        android.app.Dialog dialog = builder.create();
+        listener.clearOnDetach(dialog);
+        if (!this.activity.isFinishing()) {
+            dialog.show();
+        }
+    }
+
+    /**
      * A non-zero resource id takes precedence over the drawable. Returns null when the id is 0 and
      * the drawable is null.
      */
@@ -566,7 +581,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
                                 BaseBizSettingFragment.this.authorizationManager.startCtripPermission(bindCallback);
                                 break;
                             case "com.telsalia.ilife":
-                                BaseBizSettingFragment.this.authorizationManager.startCrgtPermission(bindCallback);
+                                BaseBizSettingFragment.this.authorizationManager.startCrgecentPermission(bindCallback);
                                 break;
                             case "com.eg.android.AlipayGphone":
                                 BaseBizSettingFragment.this.authorizationManager.onClickAlipay(bindCallback);

@@ -139,7 +139,7 @@ public class DevicePowerSettingFragment extends BaseBizSettingFragment{
                 return true;
             }
         });
-        topGroupCategory.addPreference(thirdPartySwitch);
+        mTopGroupCategory.addPreference(thirdPartySwitch);
         registerThirdSwitchObserver();
     }
 

@@ -36,8 +36,8 @@ import app.resource.ResourceUtils;
 public class FlightSettingFragment extends BaseBizSettingFragment {
 
     @Override
-    public void initTopPreferences() {
-        super.initTopPreferences();
+    public void prepareExtraCards() {
+        super.prepareExtraCards();
 
         //添加飞行模式添加入口
         CustomTextPreference textPreference = new CustomTextPreference(context);
@@ -61,7 +61,7 @@ public class FlightSettingFragment extends BaseBizSettingFragment {
                 getHostActivity(FlightSettingFragment.this).startActivity(intent);
             }
         });
-        topGroupCategory.addPreference(textPreference);
+        mTopGroupCategory.addPreference(textPreference);
     }
 
     @Override

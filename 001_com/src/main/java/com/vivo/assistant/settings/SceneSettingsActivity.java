@@ -16,8 +16,8 @@ import com.vivo.assistant.services.scene.express.model.ExpressController;
 import com.vivo.assistant.services.scene.ticketbook.BookTicketSceneService;
 import com.vivo.assistant.settings.search.SearchItemProvider;
 import com.vivo.assistant.ui.EnvelopeActivity;
-import com.vivo.assistant.ui.ExpressBindImplActivity;
-import com.vivo.assistant.ui.ExpressMainActivity;
+import com.vivo.assistant.express.ui.ExpressBindImplActivity;
+import com.vivo.assistant.express.ui.ExpressActivity;
 import com.vivo.assistant.ui.PreferenceActivityCompat;
 import com.vivo.assistant.ui.WorkActivity;
 import com.vivo.assistant.util.StatisticsUtils;
@@ -130,7 +130,7 @@ public class SceneSettingsActivity extends PreferenceActivityCompat implements P
             // Without a bound phone the user is sent to the binding screen instead of the main
             // express screen.
             if (ExpressController.getInstance().hasBindPhone()) {
-                intent = new Intent(this.mContext, ExpressMainActivity.class);
+                intent = new Intent(this.mContext, ExpressActivity.class);
             } else {
                 intent = new Intent(this.mContext, ExpressBindImplActivity.class);
             }

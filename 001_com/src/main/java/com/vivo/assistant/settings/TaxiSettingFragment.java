@@ -178,8 +178,8 @@ public class TaxiSettingFragment extends BaseBizSettingFragment {
         super.onResume();
         // Runs on every resume so the row follows changes made in the AIE settings, for example
         // after the user returns from the link.
-        for (int i = 0; i < this.contentCategory.getPreferenceCount(); i++) {
-            Preference preference = this.contentCategory.getPreference(i);
+        for (int i = 0; i < this.mContentCategory.getPreferenceCount(); i++) {
+            Preference preference = this.mContentCategory.getPreference(i);
             JoviLog.debug(this.simpleName, "onResume preference = " + ((Object) preference.getTitle()));
             if (preference instanceof PreferenceScreen) {
                 PreferenceScreen preferenceScreen = (PreferenceScreen) preference;

@@ -44,13 +44,13 @@ public class TrainSettingFragment extends BaseBizSettingFragment {
 
     /**
      * The switch dispatcher and the train module service both get the new state before the base
-     * class's onSwitchStateChanged runs.
+     * class's onTravelWeatherSelected runs.
      */
     private void onTrainSwitchChanged(boolean z) {
         LogUtils.debug(this.simpleName, "handleTrainSwitchChange,train select,isUse = " + z);
         SdkServiceRegistry.getService(IObriVikSwitchControl.class).dispatch("obrivik_train_notification", z);
         AppFrameApplication.getInstance().getServiceManager().findService(ITrainModuleService.class).handleTrainSwitchChange(z);
-        onSwitchStateChanged(z);
+        onTravelWeatherSelected(z);
     }
 
     public AuthorizationManager getAuthorizationManager() {
@@ -58,12 +58,12 @@ public class TrainSettingFragment extends BaseBizSettingFragment {
     }
 
     @Override
-    public void setupTopGroup() {
-        super.setupTopGroup();
+    public void prepareExtraCards() {
+        super.prepareExtraCards();
         CustomTextPreference customTextPreference = new CustomTextPreference(this.context);
         // A click first reports itself for this page's setting key, then starts the add-train
         // action inside this app's own package with animations turned off.
-        customTextPreference.setClickText(getString(2131230806), new View.OnClickListener() {
+        customTextPreference.setButtonAction(getString(2131230806), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PageClickHelper.reportClick(PageClickHelper.buildPageParams(PageClickHelper.getPageId(TrainSettingFragment.this.getSettingKey())), ResourceUtils.getString(2131233725), null);
@@ -74,7 +74,7 @@ public class TrainSettingFragment extends BaseBizSettingFragment {
                 TrainSettingFragment.getHostActivity(TrainSettingFragment.this).startActivity(intent);
             }
         });
-        this.topGroupCategory.addPreference(customTextPreference);
+        this.mTopGroupCategory.addPreference(customTextPreference);
     }
 
     @Override

@@ -11,9 +11,11 @@ import android.support.annotation.Nullable;
 import android.support.compat.R;
 import android.view.WindowManager;
 
+import com.vivo.assistant.flight.fillcard.FillFlightCardActivity;
 import com.vivo.assistant.settings.PreferenceUtil;
 import com.vivo.assistant.settings.SettingsReporter;
 import com.vivo.assistant.settings.search.SearchItemProvider;
+import com.vivo.assistant.train.fillcard.train.FillBrasaVikActivity;
 import com.vivo.common.BbkTitleView;
 import com.vivo.operationmodule.framework.base.util.OperationChecker;
 

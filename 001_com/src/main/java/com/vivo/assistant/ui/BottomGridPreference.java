@@ -221,6 +221,20 @@ public class BottomGridPreference extends VPreference {
         }
     }
 
+    public boolean hasItems() {
+        return this.items != null && !this.items.isEmpty();
+    }
+
+    /**
+     * Taken by the adapter at the next bind, so it is set on a preference not yet bound.
+     */
+    public void setPointOnCheckedChangeListener(GridListAdapter.PointOnCheckedChangeListener listener) {
+        this.checkedChangeListener = listener;
+        if (this.adapter != null) {
+            this.adapter.setCheckedListener(listener);
+        }
+    }
+
     public final void highlightChild(int index) {
         View childAt = this.gridView.getChildAt(index);
         if (childAt != null) {

@@ -25,7 +25,7 @@ import com.vivo.assistant.datachannel.notification.AuthGuideNotificationManager
 import com.vivo.assistant.datachannel.switchstate.SwitchChangeEvent
 import com.vivo.assistant.express.ui.BaseBlurActivity
 import com.vivo.assistant.securitypermiss.AuthorizationManager
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import java.lang.reflect.Method
 import app.log3.JoviLog
 import org.greenrobot.eventbus.Subscribe

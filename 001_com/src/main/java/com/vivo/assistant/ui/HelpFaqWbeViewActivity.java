@@ -45,8 +45,9 @@ public class HelpFaqWbeViewActivity extends BaseCommonWebViewActivity {
     }
 
     @Override
-    public void initPageType() {
-        setPageType(1);
+    public void applyConfig() {
+        // Page type 1: the config's title bar type (TitleBarType.TITLE_NO_TYPE).
+        configBean.setTitleBarType(1);
     }
 
     @Override

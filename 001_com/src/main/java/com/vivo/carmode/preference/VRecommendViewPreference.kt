@@ -42,14 +42,14 @@ class VRecommendViewPreference @JvmOverloads constructor(context: Context, attrs
         val recommendItem: RecommendItem = RecommendItem()
         // The item title names the screen that a click opens.
         if (isNewCarMode) {
-            recommendItem.setTitle(context.getString(R.string.settings_service_manager_identify_driving_pattern))
+            recommendItem.setText(context.getString(R.string.settings_service_manager_identify_driving_pattern))
         } else {
-            recommendItem.setTitle(context.getString(R.string.drive_mode))
+            recommendItem.setText(context.getString(R.string.drive_mode))
         }
         recommendItem.setType(1)
-        vRecommendView?.j(recommendItem)
+        vRecommendView?.setRecommendItems(recommendItem)
         if (CarModeUtils.isOS5(context)) {
-            vRecommendView?.o(0, 0)
+            vRecommendView?.setHorizontalPadding(0, 0)
         }
     }
 }

@@ -446,7 +446,7 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
                     } else {
                         picker!!.setHintText(unit)
                     }
-                    picker!!.setDefaultValue(value)
+                    picker!!.setSelectedValue(value)
                 }
                 // The return value only reports whether the dialog was shown.
                 intClickedHint = DialogUtils.showDialog(this, picker)

@@ -344,6 +344,16 @@ public class DrinkWaterDao extends BaseDao {
         return recordList;
     }
 
+    /** The record of one date (yyyy-MM-dd); null when there is none. */
+    public DrinkWaterRecord queryByDate(String date) {
+        return queryRecord(date);
+    }
+
+    /** The records from start to end (inclusive, yyyy-MM-dd); null when there are none. */
+    public List<DrinkWaterRecord> queryBetween(String start, String end) {
+        return queryRecordListIn(start, end);
+    }
+
     /**
      * True when at least one record falls in the inclusive range. False on empty bounds or an
      * error.

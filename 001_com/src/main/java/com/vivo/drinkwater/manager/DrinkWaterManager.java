@@ -47,9 +47,9 @@ public class DrinkWaterManager {
     public static final String KEY_WEEK_NOTIFY = "drink_week_notify";
     private static final String KEY_REMIND_ALARM_TIME = "drink_remind_alarm_time";
     /** Defaults as the plan guide offers them: every hour from 08:00 to 22:00. */
-    private static final int DEFAULT_INTERVAL = 60;
-    private static final int DEFAULT_START = 8 * 60;
-    private static final int DEFAULT_END = 22 * 60;
+    public static final int DEFAULT_INTERVAL = 60;
+    public static final int DEFAULT_START = 8 * 60;
+    public static final int DEFAULT_END = 22 * 60;
     private static final int WEEK_NOTIFY_HOUR = 10;
     /** An alarm broadcast earlier than its time by more than this is not the scheduled one. */
     private static final long ALARM_TOLERANCE = 60 * 1000L;

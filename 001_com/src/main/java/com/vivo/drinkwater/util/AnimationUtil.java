@@ -344,8 +344,9 @@ public class AnimationUtil {
                 Date now = new Date();
                 String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now);
                 String time = new SimpleDateFormat("HH:mm", Locale.US).format(now);
+                // No separate entry time: the record's time is the time it was drunk.
                 boolean saved = new DrinkWaterDao().insertOrUpdateRecord(date, time, cup.amount, getDailyTarget(),
-                        cup.type, String.valueOf(now.getTime()));
+                        cup.type, null);
                 LogUtils.d(TAG, "recordDrink " + cup.key + " from " + from + " saved " + saved);
                 if (saved) {
                     DrinkRecord record = new DrinkRecord();

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.proxy.ProxyExceptionHandler;
-import util.CoreCache;
+import app.util3.Logger2;
 import com.vivo.lib.step.service.BaseStepDataHelper;
 import com.vivo.lib.step.service.StepSensorServiceHelper;
 
@@ -39,7 +39,7 @@ public abstract class StepConfig {
         return getStepSDKProcessName().equals(getCurrentProcessName());
     }
 
-    public abstract CoreCache getLog();
+    public abstract Logger2 getLog();
 
     public abstract String getOpenId();
 

@@ -261,7 +261,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
             if(businessWrapper2 != null){
                 LogTool2.debug("RailwayService", "registerCallback refresh ui");
                 // Every registration triggers a UI refresh on the assistant side.
-                businessWrapper2.refreshUi();
+                businessWrapper2.refreshSydeToUI();
             }
         }
 

@@ -230,7 +230,7 @@ public class VMapLocationAdapter extends RecyclerView.Adapter<VMapLocationAdapte
             blankView.m();
             return;
         }
-        mapfragment.getMapState().getBlankBuilder().getEmptyBlankBuild(blankView).a();
+        mapfragment.getMapState().getPoiBlankViewInfo().getEmptyBlankBuild(blankView).a();
         hideBlankView();
     }
 
@@ -256,7 +256,7 @@ public class VMapLocationAdapter extends RecyclerView.Adapter<VMapLocationAdapte
      * Show network error page<br>
      */
     public void showNetErrorBlank() {
-        mapfragment.getMapState().getBlankBuilder().getNetErrorBlankBuild(blankView, new View.OnClickListener() {
+        mapfragment.getMapState().getPoiBlankViewInfo().getNetErrorBlankBuild(blankView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The logs label this value as network connectivity. When it is false, the retry
@@ -286,7 +286,7 @@ public class VMapLocationAdapter extends RecyclerView.Adapter<VMapLocationAdapte
         retryAction = function;
         if (mapfragment.isGestureEnabled()) {
             function.apply();
-            mapfragment.getMapState().getBlankBuilder().getLoadingBlankBuild(blankView).a();
+            mapfragment.getMapState().getPoiBlankViewInfo().getLoadingBlankBuild(blankView).a();
             hideBlankView();
         } else {
             // Only items is cleared here. backupItems and filteredItems keep their contents.
@@ -294,7 +294,7 @@ public class VMapLocationAdapter extends RecyclerView.Adapter<VMapLocationAdapte
             notifyDataSetChanged();
             // The button here retries only once isGestureEnabled() is true; clicks before that do
             // nothing.
-            mapfragment.getMapState().getBlankBuilder().getNetUnableBlankBuild(blankView, new View.OnClickListener() {
+            mapfragment.getMapState().getPoiBlankViewInfo().getNetUnableBlankBuild(blankView, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     VLogUtils.i("VMapLocationAdapter", "showBlankViewLoading isNetworkConnected = " + mapfragment.isGestureEnabled() + " function = " + retryAction);
@@ -317,7 +317,7 @@ public class VMapLocationAdapter extends RecyclerView.Adapter<VMapLocationAdapte
      * Network is not available<br>
      */
     public void showNetUnableBlank() {
-        mapfragment.getMapState().getBlankBuilder().getNetUnableBlankBuild(blankView, new View.OnClickListener() {
+        mapfragment.getMapState().getPoiBlankViewInfo().getNetUnableBlankBuild(blankView, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 VLogUtils.i("VMapLocationAdapter", "showBlankViewUnable isNetworkConnected = " + mapfragment.isGestureEnabled() + " function = " + retryAction);

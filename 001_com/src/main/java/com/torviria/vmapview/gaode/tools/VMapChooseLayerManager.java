@@ -305,7 +305,7 @@ public class VMapChooseLayerManager {
             }
         });
 
-        bottomSheetDialog.setTitleText(mapFragment.getMapState().getTitle(context));
+        bottomSheetDialog.setTitleText(mapFragment.getMapState().getTitleText(context));
         bottomSheetDialog.setContentView(bottomSheetLayout);
         bottomSheetDialog.setDraggable(true);
         bottomSheetDialog.refreshContentView();

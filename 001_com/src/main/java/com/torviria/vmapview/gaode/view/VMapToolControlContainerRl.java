@@ -796,7 +796,7 @@ public class VMapToolControlContainerRl extends RelativeLayout implements View.O
      * rule matches.
      */
     public final boolean isLayoutCompact(ResponsiveConfig responsiveConfig) {
-        mapFragment.getMapState().isMultiplePageOn();
+        mapFragment.getMapState().isFunContent();
         if (responsiveConfig == null) {
             return true;
         }
@@ -830,7 +830,7 @@ public class VMapToolControlContainerRl extends RelativeLayout implements View.O
         // null field.
         int dimensionPixelSize = (responsiveLayout ? 0 : windowInsetBottom) + VResUtils.getDimensionPixelSize(context, responsiveLayout ?
                 R.dimen.torviria_vmapviewgaode_toolscontrols_container_margin_bottom_large_rom16_0 : marginbottomValueForMid_small);
-        VViewUtils.setPaddingBottom(this, mapFragment.getMapState().isMultiplePageOn() || VDeviceUtils.isPad() ? dimensionPixelSize : marginBottomValueForLarge);
+        VViewUtils.setPaddingBottom(this, mapFragment.getMapState().isFunContent() || VDeviceUtils.isPad() ? dimensionPixelSize : marginBottomValueForLarge);
     }
 
     public final void setViewAnimation(View view) {

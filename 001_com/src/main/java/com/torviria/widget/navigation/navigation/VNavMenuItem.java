@@ -54,13 +54,13 @@ import app.badge.BadgeUtils;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import motion.MotionUtils;
+import com.google.android.material.motion.MotionUtils;
 
 import responsive.grid.ActivityStateUtils;
 
 import com.vivo.os.util.ThemeUtils;
 
-import appearance.DbKeyProvider;
+import com.google.android.material.resources.TextAppearance;
 
 /**
  * One entry of the navigation menu. It holds an icon (optionally inside a container and carrying a
@@ -83,7 +83,7 @@ public class VNavMenuItem extends FrameLayout {
     public int labelFontSize;
     public Context context;
     public int defoutCornerRadius;
-    public DbKeyProvider badgeTextAppearance;
+    public TextAppearance badgeTextAppearance;
     public float badgeTextSize;
     public int badgeHorizontalOffset;
     public int badgeVerticalOffset;
@@ -223,7 +223,7 @@ public class VNavMenuItem extends FrameLayout {
             // then overwrites the same field with defoutCornerRadius.
             applyBadgeCornerRadius(badge, defoutInitialCornerRadius);
             if (badgeTextAppearance == null) {
-                badgeTextAppearance = new DbKeyProvider(getContext(),
+                badgeTextAppearance = new TextAppearance(getContext(),
                         com.torviria.widget.vbadgedrawable.R.style.TorviRia_VBadgeDrawable_TextApperance_Rom13_5);
             }
             setBadgeTextAppearance(badge, badgeTextAppearance);
@@ -536,7 +536,6 @@ public class VNavMenuItem extends FrameLayout {
     public final TimeInterpolator reflectFastOutSlowInInterpolator() {
         Object interpolator = null;
         try {
-            int unusedValue = FastOutSlowInInterpolator.a;
             interpolator = FastOutSlowInInterpolator.class.getConstructor().newInstance();
             return (FastOutSlowInInterpolator) interpolator;
         } catch (Exception e) {
@@ -981,8 +980,8 @@ public class VNavMenuItem extends FrameLayout {
     }
 
     // On the overseas merged ROM the layout is applied again even when the orientation is
-    // unchanged. Otherwise an unchanged orientation returns early. The gap comes from a dimension
-    // that depends on the ROM version.
+    // unchanged. Otherwise an unchanged orientation returns early. The gap is the bottom
+    // navigation margin, mapped for the ROM version.
     public void setOrientation(int orientation) {
         if (VDeviceUtils.isAarOverSeasMergeRom(VRomVersionUtils.getMergedRomVersion(context))) {
             if (root == null || labelGroup == null) {
@@ -993,7 +992,7 @@ public class VNavMenuItem extends FrameLayout {
         }
 
         int horizontalItemPaddinghori = getResources().getDimensionPixelSize(
-                ResMapManager.byRomVer(context).getResMapId(ThemeUtils.getIconLabelGapResId(VRomVersionUtils.getMergedRomVersion(context))));
+                ResMapManager.byRomVer(context).getResMapId(R.dimen.design_bottom_navigation_margin));
         root.setOrientation(orientation);
         if (orientation == LinearLayout.VERTICAL) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) labelGroup.getLayoutParams();
@@ -1105,10 +1104,10 @@ public class VNavMenuItem extends FrameLayout {
         drawable.invalidateSelf();
     }
 
-    public void setBadgeTextAppearance(VBadgeDrawable drawable, DbKeyProvider textAppearance) {
+    public void setBadgeTextAppearance(VBadgeDrawable drawable, TextAppearance textAppearance) {
         try {
             int vbadgeDrawable_default_style_res = VBadgeDrawable.DEFAULT_STYLE_RES;
-            Method setTextAppearanceMethod = VBadgeDrawable.class.getDeclaredMethod("setTextAppearance", DbKeyProvider.class);
+            Method setTextAppearanceMethod = VBadgeDrawable.class.getDeclaredMethod("setTextAppearance", TextAppearance.class);
             setTextAppearanceMethod.setAccessible(true);
             setTextAppearanceMethod.invoke(drawable, textAppearance);
         } catch (Exception e) {
@@ -1134,8 +1133,8 @@ public class VNavMenuItem extends FrameLayout {
             int vbadgeDrawable_default_style_res = VBadgeDrawable.DEFAULT_STYLE_RES;
             Field textDrawableHelperField = VBadgeDrawable.class.getDeclaredField("textDrawableHelper");
             textDrawableHelperField.setAccessible(true);
-            textdrawable.ExpressData expressData = (textdrawable.ExpressData) textDrawableHelperField.get(drawable);
-            Field textPaintField = textdrawable.ExpressData.class.getDeclaredField("textPaint");
+            com.google.android.material.internal.TextDrawableHelper expressData = (com.google.android.material.internal.TextDrawableHelper) textDrawableHelperField.get(drawable);
+            Field textPaintField = com.google.android.material.internal.TextDrawableHelper.class.getDeclaredField("textPaint");
             textPaintField.setAccessible(true);
             TextPaint textPaint = (TextPaint) textPaintField.get(expressData);
             if (textPaint != null) {
@@ -1152,8 +1151,8 @@ public class VNavMenuItem extends FrameLayout {
             int vbadgeDrawable_default_style_res = VBadgeDrawable.DEFAULT_STYLE_RES;
             Field textDrawableHelperField = VBadgeDrawable.class.getDeclaredField("textDrawableHelper");
             textDrawableHelperField.setAccessible(true);
-            textdrawable.ExpressData expressData = (textdrawable.ExpressData) textDrawableHelperField.get(drawable);
-            Field textPaintField = textdrawable.ExpressData.class.getDeclaredField("textPaint");
+            com.google.android.material.internal.TextDrawableHelper expressData = (com.google.android.material.internal.TextDrawableHelper) textDrawableHelperField.get(drawable);
+            Field textPaintField = com.google.android.material.internal.TextDrawableHelper.class.getDeclaredField("textPaint");
             textPaintField.setAccessible(true);
             TextPaint textPaint = (TextPaint) textPaintField.get(expressData);
             if (textPaint != null) {

@@ -1,12 +1,12 @@
 package com.vivo.assistant.baseapp.frame;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
 import com.vivo.assistant.baseapp.api.IAppLifeCycle;
 import com.vivo.assistant.baseapp.frame.model.IModuleServiceManager;
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
+import com.vivo.assistant.ui.BaseApplication;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import app.service2.SdkServiceRegistry;
  * Base application that builds module lifecycles and services, but only in the main process and
  * only while the app is not crashing.
  */
-public abstract class FrameApplication extends Application {
+public abstract class FrameApplication extends BaseApplication {
     private IAppLifeCycle mIAppLifeCycle;
     private IModuleServiceManager serviceManager;
 

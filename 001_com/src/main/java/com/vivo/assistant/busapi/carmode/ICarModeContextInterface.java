@@ -1,5 +1,7 @@
 package com.vivo.assistant.busapi.carmode;
 
+import android.service.notification.NotificationListenerService;
+
 import com.vivo.assistant.baseapp.ContextInterfaceManager;
 
 /**
@@ -19,4 +21,11 @@ public interface ICarModeContextInterface extends ContextInterfaceManager.IConte
     void startCarMode(boolean onDriver, String fromWhere);
 
     void startCarModeSettings(String fromWhere);
+
+    /** Starts the listener receiving the status bar's notifications. */
+    void registerNotificationListener(NotificationListenerService listener);
+
+    void unRegisterNotificationListener(NotificationListenerService listener);
+
+    void initDalteTra();
 }

@@ -804,4 +804,78 @@ public class VersionSupportUtils {
     public static boolean isPackageVersionSupported(Context context, String packageName, int versionCode) {
         return isPkgSupport(context, packageName, versionCode);
     }
+
+    /** The scene services (parking, railway, request filters) run from ROM 14 on. */
+    public static boolean isRomVersionSupported() {
+        return isRom14Version();
+    }
+
+    /** Car screen casting is there when the car networking provider is installed. */
+    public static boolean isCarCastSupported() {
+        return isProviderExist(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), "com.vivo.car.networking.screen");
+    }
+
+    /** The short (province/city/township) parking address is built from ROM 14 on. */
+    public static boolean isShortAddressSupported() {
+        return isRom14Version();
+    }
+
+    /** The parking address is cut after the district marker from ROM 14 on. */
+    public static boolean isTrimParkAddressSupported() {
+        return isRom14Version();
+    }
+
+    /** The core (AI engine) widget needs the AI engine app widget support. */
+    public static boolean isCoreWidgetSupported() {
+        return isAieAppWidgetSupported(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
+    }
+
+    /** The app suggestion widget needs the same support as the 2x2 suggestion widget. */
+    public static boolean isSuggestionWidgetSupported() {
+        return isSupportSug22Widget(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
+    }
+
+    /** The settings logo takes the new icon from ROM 15 on. */
+    public static boolean isVivoIconStyle() {
+        return isRom15Version();
+    }
+
+    /** Requests go through the new (OS 5) channel on ROM 15 with a supporting AI engine. */
+    public static boolean isSupportNewChannel() {
+        return isRom15AndAieSupport();
+    }
+
+    /** An AI engine without app widget support counts as a low version. */
+    public static boolean isLowVersion(Context context) {
+        return !isAieAppWidgetSupported(context);
+    }
+
+    /** The performance services need ObriVik version 5 or higher. */
+    public static boolean isSuperXV5Supported() {
+        return isObriVikVersionSupported();
+    }
+
+    /** Watch suggestions need the health app to declare watch support. */
+    public static boolean isDeviceSupported(Context context) {
+        return isSupportWatchXiaoV(context);
+    }
+
+    /** The skill change callbacks need the gpt agent's skill manager provider. */
+    public static boolean isSupportSkill(Context context) {
+        return isProviderExist(context, "com.vivo.ai.gptagent.skillmanager");
+    }
+
+    /** Android R (API 30) or later; the car scene reads its newer switches from R on. */
+    public static boolean isAndroidROrLater() {
+        return android.os.Build.VERSION.SDK_INT >= 30;
+    }
+
+    private static boolean isProviderExist(Context context, String authority) {
+        try {
+            return context.getPackageManager().resolveContentProvider(authority, 0) != null;
+        } catch (Exception e) {
+            Logger.error("VersionSupportUtils", "isProviderExist exception=" + e.getMessage());
+            return false;
+        }
+    }
 }

@@ -20,6 +20,8 @@ import java.util.ArrayList;
  * and read with the matching getters, which give it as the type the caller expects.
  */
 public class NotificationCard extends AINotification {
+    /** Card type of the e-business (order) card, as EBusinessSceneService posts it. */
+    public static final String EBUSINESS_TYPE = "E_BUSINESS";
 
     /**
      * Told when the card is removed and when the user expands or folds it.

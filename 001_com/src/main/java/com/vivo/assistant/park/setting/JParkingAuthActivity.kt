@@ -148,7 +148,7 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
         weChatRequest.userName = "MINI_PROGRAM_ID_PLACEHOLDER"
         // The mini program receives the encoded open id as unionId together with action=bind.
         weChatRequest.path = "pages/index/index?channel=vivo&action=bind&unionId=$unionId"
-        weChatRequest.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        weChatRequest.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         api.sendReq(weChatRequest)
     }
 
@@ -156,7 +156,7 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
         try {
             val trackNetApi = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.getBaseUrl())
             val data = QueryParkBody(AccountManager.getInstance().openId, 1)
-            val obj = HttpUtils.createSyncCall(trackNetApi.queryJParkingData(data)) as ParkDataWrapper<ParkFastData>?
+            val obj = HttpUtils.executeCall(trackNetApi.queryJParkingData(data)) as ParkDataWrapper<ParkFastData>?
             if (obj == null) {
                 JoviLog.debug(TAG, "data is null")
                 return
@@ -196,7 +196,7 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
             val isAuthData = OpenIdData(AccountManager.getInstance().openId)
             val call = trackNetApi.queryJParkingIsAuthrize(isAuthData)
             try {
-                val parkBindData = HttpUtils.createSyncCall(call) as ParkDataWrapper<ParkBindData>
+                val parkBindData = HttpUtils.executeCall(call) as ParkDataWrapper<ParkBindData>
                 JoviLog.debug(TAG, "JParkingIsAuthData : $parkBindData")
                 if (parkBindData.retcode == 0) {
                     val data = parkBindData.data
@@ -317,13 +317,13 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
                     } else {
                         Toast.makeText(this@JParkingAuthActivity, getString(R.string.no_network_hint), Toast.LENGTH_SHORT).show()
                     }
-                    ParkDataReportUtils.reportVisit(
+                    ParkDataReportUtils.reportCardClick(
                         "", getString(R.string.notranslate_authorize_jparking),
                         getString(R.string.notranslate_jparking), getString(R.string.notranslate_go_to_auth), "", ""
                     )
                 }
                 .setNegativeButton(R.string.dialog_cancel) { dialog, _ ->
-                    ParkDataReportUtils.reportVisit(
+                    ParkDataReportUtils.reportCardClick(
                         "", getString(R.string.notranslate_authorize_jparking),
                         getString(R.string.notranslate_jparking), getString(R.string.net_flight_status_cancel), "", ""
                     )
@@ -344,14 +344,14 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
                 .setMessageRes(R.string.cancel_authorization_desc)
                 .setPositiveButton(R.string.cancel_authorization) { dialog, _ ->
                     unBindJParkingAsync()
-                    ParkDataReportUtils.reportVisit(
+                    ParkDataReportUtils.reportCardClick(
                         "", getString(R.string.notranslate_cancel_authorize),
                         getString(R.string.notranslate_jparking), getString(R.string.notranslate_cancel_authorize), "", ""
                     )
                     dialog.dismiss()
                 }
                 .setNegativeButton(R.string.continue_use) { dialog, _ ->
-                    ParkDataReportUtils.reportVisit(
+                    ParkDataReportUtils.reportCardClick(
                         "", getString(R.string.notranslate_cancel_authorize),
                         getString(R.string.notranslate_jparking), getString(R.string.net_flight_status_cancel), "", ""
                     )
@@ -373,7 +373,7 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
                 .setTitleText(title)
                 .setMessageRes(R.string.install_wechat_message)
                 .setPositiveButton(R.string.intstall) { dialog, _ ->
-                    ParkDataReportUtils.reportVisit(
+                    ParkDataReportUtils.reportCardClick(
                         "", getString(R.string.notranslate_install_wechat),
                         getString(R.string.notranslate_jparking), getString(R.string.notranslate_install),
                         "com.evmerel.appstore", ""
@@ -382,7 +382,7 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
                     dialog.dismiss()
                 }
                 .setNegativeButton(R.string.dialog_cancel) { dialog, _ ->
-                    ParkDataReportUtils.reportVisit(
+                    ParkDataReportUtils.reportCardClick(
                         "", getString(R.string.notranslate_install_wechat),
                         getString(R.string.notranslate_jparking), getString(R.string.net_flight_status_cancel), "", ""
                     )
@@ -448,7 +448,7 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
             val data = QueryUnbindBody(mCarNum, "vivo_jovi", AccountManager.getInstance().openId)
             val call = trackNetApi.unBindJParking(data)
             try {
-                val unBindData = HttpUtils.createSyncCall(call) as ParkDataWrapper<ParkUnBindData>
+                val unBindData = HttpUtils.executeCall(call) as ParkDataWrapper<ParkUnBindData>
                 JoviLog.debug(TAG, "unBindJParking unBindData : $unBindData")
                 if (unBindData.retcode == 0) {
                     authStatus = Companion.AUTHSTATUS_NOAUTHED
@@ -607,7 +607,7 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
             val trackNetApi = HttpUtils.createApi(IParkNetApi::class.java, TripUrls.getBaseUrl())
             val call = trackNetApi.enCodeOpenID(data)
             try {
-                val openIdData = HttpUtils.createSyncCall(call) as ParkDataWrapper<String>
+                val openIdData = HttpUtils.executeCall(call) as ParkDataWrapper<String>
                 JoviLog.debug(TAG, "openId : $openIdData")
                 if (openIdData.retcode == 0) {
                     // WeChat is launched before the raw and encoded ids are saved. onCreate

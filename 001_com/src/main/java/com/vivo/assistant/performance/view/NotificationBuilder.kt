@@ -23,7 +23,7 @@ import notification3.NotificationItem
 import notification.NotificationContent
 import notification.NotificationData
 import notification2.CapsuleInfo
-import notifyinfo.NotificationInfo
+import notification2.NotificationInfo2 as NotificationInfo
 import app.performance.PerformanceUtils
 import app.service2.SdkServiceRegistry
 import app.log3.DateFormatUtils
@@ -222,7 +222,7 @@ class NotificationBuilder {
                 }
 
                 this.badgeCount = 4
-                this.action = ActionInfo().apply {
+                this.action = NotificationData().apply {
                     this.title = coreInfo
                 }
 

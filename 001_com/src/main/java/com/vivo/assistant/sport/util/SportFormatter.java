@@ -15,11 +15,15 @@ import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
 import com.vivo.assistant.sport.R;
 import com.vivo.assistant.sport.main.activity.SportMainActivity;
 import com.vivo.assistant.sport.run.ui.RunDailyActivity;
+import com.vivo.assistant.sport.run.model.RunLevelInfo;
+import com.vivo.assistant.sport.run.model.RunTargetItem;
 import com.vivo.assistant.sport.run.ui.WalkDetailActivity;
 import com.vivo.assistant.utils.NumberFormatUtils;
 
 import org.brivirel.card.sdk.utils.LogUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import account.AccountManager2;
@@ -257,6 +261,110 @@ public final class SportFormatter {
             default:
                 return 5f;
         }
+    }
+
+    // ---- targets and equivalents ----
+
+    /** Kilometres of one playground lap, one football and one basketball match (distances run). */
+    private static final float KM_PLAYGROUND_LAP = 0.4f;
+    private static final float KM_FOOTBALL_MATCH = 10f;
+    private static final float KM_BASKETBALL_MATCH = 4f;
+    private static final float KM_MARATHON = 42.195f;
+    /** Kilocalories of one can of cola and one hamburger. */
+    private static final int KCAL_COLA = 150;
+    private static final int KCAL_HAMBURGER = 250;
+
+    /**
+     * The daily walk targets, 2000 steps and up by 1000 to 30000, or from min when higher. With
+     * label each entry shows its steps as text.
+     */
+    public static List<RunTargetItem> getWalkTargets(Context context, int min, boolean label) {
+        List<RunTargetItem> targets = new ArrayList<>();
+        for (int steps = Math.max(2000, min); steps <= 30000; steps += 1000) {
+            RunTargetItem item = new RunTargetItem();
+            item.value = String.valueOf(steps);
+            if (label) {
+                item.defaultText = NumberFormatUtils.format(steps);
+                item.displayText = item.defaultText;
+            }
+            targets.add(item);
+        }
+        return targets;
+    }
+
+    /** Index of the entry with the value, compared as numbers; -1 when none has it. */
+    public static int findTargetPosition(List<RunTargetItem> targets, String value) {
+        if (targets == null || TextUtils.isEmpty(value)) {
+            return -1;
+        }
+        for (int i = 0; i < targets.size(); i++) {
+            RunTargetItem item = targets.get(i);
+            if (item == null || item.value == null) {
+                continue;
+            }
+            try {
+                if (Float.parseFloat(item.value) == Float.parseFloat(value)) {
+                    return i;
+                }
+            } catch (NumberFormatException e) {
+                if (TextUtils.equals(item.value, value)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * What the kilometres equal: marathons, football or basketball matches, else playground laps
+     * (in steps of count laps at least). Null without a distance.
+     */
+    public static RunLevelInfo getDistanceLevel(Context context, float km, int count) {
+        if (km <= 0) {
+            return null;
+        }
+        String desc;
+        if (km >= KM_MARATHON) {
+            desc = context.getString(R.string.sport_run_tagret_allhorse);
+        } else if (km >= KM_FOOTBALL_MATCH) {
+            desc = context.getString(R.string.sport_run_target_football, NumberFormatUtils.formatInt((int) (km / KM_FOOTBALL_MATCH)));
+        } else if (km >= KM_BASKETBALL_MATCH) {
+            desc = context.getString(R.string.sport_run_target_basketball, NumberFormatUtils.formatInt((int) (km / KM_BASKETBALL_MATCH)));
+        } else {
+            int laps = Math.max(Math.max(1, count), Math.round(km / KM_PLAYGROUND_LAP));
+            desc = context.getString(R.string.sport_run_target_playground, NumberFormatUtils.formatInt(laps));
+        }
+        return new RunLevelInfo(desc, R.drawable.sport_card_run_icon);
+    }
+
+    /** What the kilocalories equal: hamburgers from 250 on, else cans of cola. Null without any. */
+    public static RunLevelInfo getCalorieLevel(Context context, int kcal) {
+        if (kcal <= 0) {
+            return null;
+        }
+        int type = getEqualType(kcal);
+        int count = Math.max(1, Math.round(kcal / (float) (type == 2 ? KCAL_HAMBURGER : KCAL_COLA)));
+        String desc = NumberFormatUtils.formatInt(count) + " " + context.getString(type == 2
+                ? R.string.sport_calorie_hamburger : R.string.sport_calorie_cola);
+        return new RunLevelInfo(desc, getEqualTypeIcon(type));
+    }
+
+    public static RunLevelInfo getKcalLevel(Context context, int kcal) {
+        return getCalorieLevel(context, kcal);
+    }
+
+    /** 2 (hamburger) from 250 kcal on, 1 (cola) below. */
+    public static int getEqualType(int kcal) {
+        return kcal >= KCAL_HAMBURGER ? 2 : 1;
+    }
+
+    /** The picture of an equivalent type. */
+    public static int getEqualTypeIcon(int type) {
+        return type == 2 ? R.drawable.health_kcal_large : R.drawable.health_kcal;
+    }
+
+    public static int getEqualIconRes(int type) {
+        return getEqualTypeIcon(type);
     }
 
     // ---- texts ----

@@ -110,7 +110,7 @@ import com.vivo.assistant.ui.AboutTagActivity;
 import com.vivo.assistant.ui.AdHelper;
 import com.vivo.assistant.ui.EnvelopeActivity;
 import com.vivo.assistant.ui.ExpressAgreement;
-import com.vivo.assistant.ui.ExpressBindImplActivity;
+import com.vivo.assistant.express.ui.ExpressBindImplActivity;
 import com.vivo.assistant.ui.PictureActivity;
 import com.vivo.assistant.ui.RaceActivity;
 import com.vivo.assistant.ui.StartRunningActivity;
@@ -122,7 +122,7 @@ import com.vivo.assistant.ui.priberix.GuideHbInfo;
 import com.vivo.assistant.ui.priberix.HbCardDetail;
 import com.vivo.assistant.ui.priberix.SleepGuideHbInfo;
 import com.vivo.assistant.ui.priberix.SleepHbInfo;
-import com.vivo.assistant.ui.schedule.ScheduleMainActivity;
+import com.vivo.assistant.ui.schedule.ScheduleAllActivity;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.ExpireUtils;
 import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
@@ -1960,8 +1960,8 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                 }
 
                                                 if(keyFlag == 102) {
-                                                    Intent intent = new Intent(this.mContext, ScheduleMainActivity.class);
-                                                    intent.putExtra("from", MirafenHelper.getInstance().getEnterFrom());
+                                                    Intent intent = new Intent(this.mContext, ScheduleAllActivity.class);
+                                                    intent.putExtra("enter_from", MirafenHelper.getInstance().getEnterFrom());
                                                     intent.addFlags(268435456);
                                                     intent.addFlags(536870912);
                                                     this.mContext.startActivity(intent);

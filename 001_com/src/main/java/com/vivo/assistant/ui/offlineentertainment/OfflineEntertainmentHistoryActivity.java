@@ -18,6 +18,7 @@ import com.vivo.assistant.services.scene.offlineentertainment.bean.OfflineNovelI
 import com.vivo.assistant.services.scene.offlineentertainment.bean.QuickGameItem;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 import com.vivo.assistant.util.CollectionUtils;
+import com.vivo.assistant.ui.TitleBackListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -21,6 +21,7 @@ import com.vivo.assistant.analytics.report.SkinStats;
 import com.vivo.operationmodule.framework.base.util.OperationChecker;
 import com.vivo.common.log.Logger2;
 import com.vivo.common.BbkTitleView;
+import com.vivo.assistant.ui.TitleBackListener;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -463,7 +463,7 @@ public abstract class BaseV5WebViewActivity extends BaseWebViewActivity implemen
         JoviLog.debug(JoviMainV5WebView_TAG, "stopLoadingAnim: mIsLoadingAnimPlaying = " + mIsLoadingAnimPlaying);
         if (null != loadingAnimation && mIsLoadingAnimPlaying) {
             loadingAnimation.setVisibility(View.GONE);
-            loadingAnimation.h();
+            loadingAnimation.cancelAnimation();
             mIsLoadingAnimPlaying = false;
         }
     }

@@ -38,7 +38,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import com.google.gson.Gson;
 import com.tmall.ultraviewpager.UltraViewPager;
@@ -253,7 +253,7 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
     ViewUtils.applyTouchEffect(countLayout);
     musicPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
     musicPager.setInfiniteLoop(true);
-    musicPager.a(true, new PageTransformer());
+    musicPager.setPageTransformer(true, new PageTransformer());
     currentMusicId = noiseManager.getCurrentMusicId(); //当前音乐id
     List<WhiteNoiseMusicInfoBean> items = noiseManager.getMusicList(); //音乐列表
     pagerAdapter = new NoisePagerAdapter(this);

@@ -284,7 +284,7 @@ public class CarSceneService extends SceneService {
         if (isCarKit(device, btName, btAddr)) {
             AppLog.d(TAG, "car blue is off");
 
-            if (VersionSupportUtils.r()) {
+            if (VersionSupportUtils.isAndroidROrLater()) {
                 //判断车机投屏状态
                 boolean isConn = CarCastHelper.queryIsCastBySettings();
                 // While casting to the car is active, a disconnect creates no parking info.

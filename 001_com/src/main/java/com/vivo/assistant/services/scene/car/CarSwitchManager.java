@@ -37,7 +37,7 @@ public class CarSwitchManager {
     public static boolean getFunctionSelectState() {
         // The switch defaults to on in both branches when nothing is stored. The older branch
         // returns false only when no preferences object is available.
-        if (VersionSupportUtils.r()) {
+        if (VersionSupportUtils.isAndroidROrLater()) {
             //r版本之后选择读取新开关
             //true:开：上车自动创建停车位置
             boolean selectState = (Boolean) GenericPrefs.getDefaultPref(SdkServiceRegistry

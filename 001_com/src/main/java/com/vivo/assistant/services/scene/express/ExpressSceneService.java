@@ -14,10 +14,10 @@ import com.vivo.VivoAssistantApplication;
 import com.vivo.base.util.InfoDispatcher;
 import com.vivo.common.util.JsonUtils;
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.services.info.data.SceneInfoEntity;
+import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.SceneService;
-import com.vivo.assistant.services.scene.ThirdSceneRespInfo;
+import com.vivo.assistant.services.scene.ThirdSceneRespUtils;
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
 import com.vivo.assistant.services.scene.express.model.ExpressController;
 import com.vivo.assistant.ui.express.ExpressCardManager;
@@ -494,7 +494,7 @@ public class ExpressSceneService extends SceneService {
             try {
                 SceneInfoEntity sceneInfoEntity = (SceneInfoEntity) token;
                 Logger2.d(TAG, "expressSceneInfodispatchToScene=>" + sceneInfoEntity.getInfo());
-                if(!TextUtils.isEmpty(sceneInfoEntity.getmPackageName())){
+                if(!TextUtils.isEmpty(sceneInfoEntity.getPackageName())){
                     String expressNo = sceneInfoEntity.getInfo();
                     if(!TextUtils.isEmpty(expressNo)){
                         // The bind needs the cpCode from the query reply. A query without data
@@ -503,15 +503,15 @@ public class ExpressSceneService extends SceneService {
                         if(netResult != null && netResult.queryData != null && netResult.queryData.getData() != null){
                             NetResult netResultBind = ExpressController.getInstance().bindMailNumber(expressNo,
                                     netResult.queryData.getData().getCpCode(), netResult.queryData);
-                            if(sceneInfoEntity != null && sceneInfoEntity.getmThirdRespInfo() != null){
+                            if(sceneInfoEntity != null && sceneInfoEntity.getThirdRespInfo() != null){
                                 if(netResultBind != null && netResultBind.subscribe != null){
                                     // Retcode "11" (already bound) counts as success alongside
                                     // "0", and every other code replies 1. A null retcode throws
                                     // here; the outer catch swallows it and no reply goes out.
                                     if(netResultBind.subscribe.getRetcode().equals("0") || netResultBind.subscribe.getRetcode().equals("11")){
-                                        ThirdSceneRespInfo.dispatchRespNotify(mContext,  mHandler, 0, sceneInfoEntity.getmThirdRespInfo());
+                                        ThirdSceneRespUtils.dispatchRespNotify(mContext,  mHandler, 0, sceneInfoEntity.getThirdRespInfo());
                                     }else{
-                                        ThirdSceneRespInfo.dispatchRespNotify(mContext,  mHandler, 1, sceneInfoEntity.getmThirdRespInfo());
+                                        ThirdSceneRespUtils.dispatchRespNotify(mContext,  mHandler, 1, sceneInfoEntity.getThirdRespInfo());
                                     }
                                 }
                             }

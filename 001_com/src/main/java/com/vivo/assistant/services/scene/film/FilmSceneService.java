@@ -35,10 +35,10 @@ import com.vivo.assistant.controller.notification.model.FilmDetailInfo;
 import com.vivo.assistant.controller.notification.model.FilmDetailItemInfo;
 import com.vivo.assistant.controller.notification.store.CardTimeStore;
 import com.vivo.assistant.controller.schedule.ScheduleHistoryManager;
-import com.vivo.assistant.services.info.data.SceneInfoEntity;
+import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.SceneService;
-import com.vivo.assistant.services.scene.ThirdSceneRespInfo;
+import com.vivo.assistant.services.scene.ThirdSceneRespUtils;
 import com.vivo.assistant.services.scene.schedule.ScheduleData;
 import com.vivo.assistant.services.scene.schedule.ScheduleTimeLineData;
 import com.vivo.assistant.ui.priberix.FilmHbInfo;
@@ -195,9 +195,9 @@ public class FilmSceneService extends SceneService {
             // responder gets code 1 here.
             if (checkIsInvalidateFilm(filmInfo)) {
                 if (sceneInfoEntity != null) {
-                    if (sceneInfoEntity.getmThirdRespInfo() != null) {
-                        ThirdSceneRespInfo.dispatchRespNotify(this.mContext, this.mHandler, 1
-                                , sceneInfoEntity.getmThirdRespInfo());
+                    if (sceneInfoEntity.getThirdRespInfo() != null) {
+                        ThirdSceneRespUtils.dispatchRespNotify(this.mContext, this.mHandler, 1
+                                , sceneInfoEntity.getThirdRespInfo());
                     }
                 }
                 return true;
@@ -211,9 +211,9 @@ public class FilmSceneService extends SceneService {
                         showNotificationCard(filmInfo, true);
                         setNotificationAlarm(filmInfo);
                         if (sceneInfoEntity != null) {
-                            if (sceneInfoEntity.getmThirdRespInfo() != null) {
-                                ThirdSceneRespInfo.dispatchRespNotify(this.mContext, this.mHandler, 0
-                                        , sceneInfoEntity.getmThirdRespInfo());
+                            if (sceneInfoEntity.getThirdRespInfo() != null) {
+                                ThirdSceneRespUtils.dispatchRespNotify(this.mContext, this.mHandler, 0
+                                        , sceneInfoEntity.getThirdRespInfo());
                             }
                         }
                     }
@@ -302,9 +302,9 @@ public class FilmSceneService extends SceneService {
                 LogUtil.d(TAG,"already exist in db");
                 if(sceneInfoEntity != null)
                 {
-                    if(sceneInfoEntity.getmThirdRespInfo() != null) {
-                        ThirdSceneRespInfo.dispatchRespNotify(this.mContext, this.mHandler, 0
-                                , sceneInfoEntity.getmThirdRespInfo());
+                    if(sceneInfoEntity.getThirdRespInfo() != null) {
+                        ThirdSceneRespUtils.dispatchRespNotify(this.mContext, this.mHandler, 0
+                                , sceneInfoEntity.getThirdRespInfo());
                     }
                 }
                 return SAVE_FILM_DATA_FAIL;

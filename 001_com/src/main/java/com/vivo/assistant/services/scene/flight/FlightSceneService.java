@@ -15,7 +15,7 @@ import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.TravelTicketManager;
 import com.vivo.assistant.db.dao.FlightSubscribeDao;
 import com.vivo.assistant.db.dao.TravelTicketDao;
-import com.vivo.assistant.services.info.data.SceneInfoEntity;
+import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.services.scene.weather.TripInfoManager;
@@ -131,7 +131,7 @@ public class FlightSceneService extends SceneService {
             SceneInfoEntity entity = (SceneInfoEntity) scene;
             // A non-empty package name marks the scene as coming from Jovi, and every ticket built
             // from this entity carries that flag.
-            if (TextUtils.isEmpty(entity.getmPackageName())) {
+            if (TextUtils.isEmpty(entity.getPackageName())) {
                 isFromJovi = false;
             } else {
                 isFromJovi = true;
@@ -149,7 +149,7 @@ public class FlightSceneService extends SceneService {
                         TravelTicket travelTicket = new TravelTicket(entity.getType(), flightSceneInfo);
                         travelTicket.isFromJovi = isFromJovi;
                         if (this.mTravelTicketUtil != null) {
-                            this.mTravelTicketUtil.setThirdRespInfo(entity.getmThirdRespInfo());
+                            this.mTravelTicketUtil.setThirdRespInfo(entity.getThirdRespInfo());
                             this.mTravelTicketUtil.addTicket(travelTicket);
                             Logger2.d(TAG, "TravelCardData: process flightTicket operateType = " + travelTicket.operateType);
                             // Only operate types 0 and 2 start a flight subscription. The type is

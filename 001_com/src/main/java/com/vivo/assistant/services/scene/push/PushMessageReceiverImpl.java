@@ -19,7 +19,7 @@ import com.vivo.common.log.Logger2;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.controller.notification.NotificationController;
-import com.vivo.assistant.services.info.data.SceneInfoEntity;
+import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
 import com.vivo.assistant.datachannel.push.model.PushNotificationInfo;
 import com.vivo.assistant.services.net.push.PushSceneDispatcher;
 import com.vivo.assistant.services.scene.sleep.SleepCardManager;
@@ -93,7 +93,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                     if (sceneInfoEntity != null) {
                         Intent targetScene = new Intent("com.vivo.assistant.SMS_PARSER_OUT");
                         targetScene.putExtra(SceneInfoEntity.TAG, sceneInfoEntity);
-                        Logger2.d(TAG, "dispatchInfoToScene  content=>" + message + " parserType=> " + sceneInfoEntity.getSence());
+                        Logger2.d(TAG, "dispatchInfoToScene  content=>" + message + " parserType=> " + sceneInfoEntity.getScene());
                         LocalBroadcastManager.getInstance(context).sendBroadcast(targetScene);
                     }
                 }

@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.sleep;
 
-import com.vivo.assistant.services.info.data.SceneInfoEntity;
+import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
 import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.services.scene.sleep.notification.SleepNotificationHelper;
 import com.vivo.assistant.services.scene.sleep.promotion.PromotionRequestHelper;

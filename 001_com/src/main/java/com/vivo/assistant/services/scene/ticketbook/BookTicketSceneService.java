@@ -46,7 +46,7 @@ import com.vivo.assistant.controller.notification.model.TaskItemModel;
 import com.vivo.assistant.db.dao.OrderTaskDao;
 import com.vivo.assistant.model.ButtonCarrier;
 import com.vivo.assistant.model.PostCarrier;
-import com.vivo.assistant.services.info.data.SceneInfoEntity;
+import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.express.rx.RxBus;

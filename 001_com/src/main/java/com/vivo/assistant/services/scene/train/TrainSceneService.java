@@ -10,7 +10,7 @@ import com.vivo.common.util.JsonUtils;
 import com.vivo.common.log.Logger2;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.TravelTicketManager;
-import com.vivo.assistant.services.info.data.SceneInfoEntity;
+import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
 import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.services.scene.weather.TripInfoManager;
 
@@ -67,7 +67,7 @@ public class TrainSceneService extends SceneService {
 		try{
 				
 					SceneInfoEntity entity=(SceneInfoEntity) obj;
-					String packageName=entity.getmPackageName();
+					String packageName=entity.getPackageName();
 					boolean isFromJovi=false;
 					// Any non-empty package name marks the tickets as coming from Jovi.
 					if(!TextUtils.isEmpty(packageName)){
@@ -89,7 +89,7 @@ public class TrainSceneService extends SceneService {
 							if (mTravelTicketUtil != null && travelTicket != null) {
 									// The third-party response info is refreshed before each
 									// ticket is added, so every add sees the latest value.
-									mTravelTicketUtil.updateThirdRespInfo(entity.getmThirdRespInfo());
+									mTravelTicketUtil.updateThirdRespInfo(entity.getThirdRespInfo());
 									mTravelTicketUtil.addTravelTicket(travelTicket);
 							}
 							// Trip info is updated unless "weather_select" is explicitly false; a

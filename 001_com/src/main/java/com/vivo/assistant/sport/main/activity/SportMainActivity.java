@@ -374,8 +374,8 @@ public class SportMainActivity extends BaseImmersiveActivity implements View.OnC
             LogUtils.debug(TAG, "initData " + (disInfo == null));
             if (disInfo != null) {
                 summaryView.setDistanceTotalDis(SportFormatter.formatDistance(this, distance, true));
-                summaryView.setDistanceHint("≈" + disInfo.description);
-                summaryView.setDistanceImg(disInfo.imageRes);
+                summaryView.setDistanceHint("≈" + disInfo.desc);
+                summaryView.setDistanceImg(disInfo.image);
                 summaryView.setDistanceVisible(View.VISIBLE);
             } else {
                 summaryView.setDistanceVisible(View.GONE);
@@ -387,8 +387,8 @@ public class SportMainActivity extends BaseImmersiveActivity implements View.OnC
                     RunLevelInfo kcalsInfo = SportFormatter.getCalorieLevel(this, kcals);
                     if (kcalsInfo != null) {
                         summaryView.setKcalTotalKcal(SportFormatter.formatCalories(sportDataInfo.mAllCalories));
-                        summaryView.setKcalHint("≈" + kcalsInfo.description);
-                        summaryView.setKcalImg(kcalsInfo.imageRes);
+                        summaryView.setKcalHint("≈" + kcalsInfo.desc);
+                        summaryView.setKcalImg(kcalsInfo.image);
                         summaryView.setKcalVisible(View.VISIBLE);
                     } else {
                         summaryView.setKcalVisible(View.GONE);

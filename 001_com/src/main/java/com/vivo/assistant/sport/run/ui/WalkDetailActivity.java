@@ -123,7 +123,7 @@ public class WalkDetailActivity extends BaseMvpActivity implements WalkDetailVie
     public void setDate(String date) {
         // Parses and re-formats the date in the same yyyy-MM-dd pattern before using it as the
         // title.
-        this.title = DateFormatUtils.formatDate("yyyy-MM-dd", DateFormatUtils.parseDate(date, "yyyy-MM-dd"));
+        this.title = DateFormatUtils.format("yyyy-MM-dd", DateFormatUtils.parseDate(date, "yyyy-MM-dd"));
     }
 
     @Override

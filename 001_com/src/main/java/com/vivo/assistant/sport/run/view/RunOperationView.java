@@ -348,7 +348,7 @@ public class RunOperationView extends FrameLayout {
                     }
                     // params[0] and params[1] are the previous week's start and end dates. If the
                     // previous week ends on day E, the current week is queried from E+1 to E+8.
-                    long endDate = DateFormatUtils.parseDate(params[1], "yyyy-MM-dd");
+                    long endDate = DateFormatUtils.parse(params[1], "yyyy-MM-dd");
                     calendar.setTimeInMillis(endDate);
                     calendar.add(5, 1);
                     String nowWeekStartDate = DateFormatUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
@@ -506,7 +506,7 @@ public class RunOperationView extends FrameLayout {
                     setTargetTime = nowTime;
                     LogUtils.d("RunOperationView", "getSetTargetTime no record setTargetTime:" + setTargetTime);
                 } else {
-                    setTargetTime = DateFormatUtils.parseDate(dayRecord.date, "yyyy-MM-dd");
+                    setTargetTime = DateFormatUtils.parse(dayRecord.date, "yyyy-MM-dd");
                     LogUtils.d("RunOperationView", "getSetTargetTime has record setTargetTime:" + setTargetTime + ",date:" + dayRecord.date);
                 }
             }

@@ -1,6 +1,9 @@
 package com.vivo.assistant.ui.pullrefreshlayout.header;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -100,7 +103,18 @@ public class PullRefreshHeader extends NestedRelativeLayout implements PullRefre
         this.held = false;
     }
 
-    protected PullRefreshHeader() {
-        super(null, null);
+    public PullRefreshHeader(Context context) {
+        super(context, null);
+        // The views are built here: the status text with the progress bar beside it, so
+        // inflateProgressBar finds the bar made and leaves progressStub alone.
+        this.centerLayout = new LinearLayout(context);
+        this.centerLayout.setGravity(Gravity.CENTER_VERTICAL);
+        this.progressBar = new ProgressBar(context);
+        this.progressBar.setVisibility(View.GONE);
+        this.statusText = new TextView(context);
+        this.statusText.setText(R.string.fr_pull_refresh_hold);
+        this.centerLayout.addView(this.progressBar);
+        this.centerLayout.addView(this.statusText);
+        addView(this.centerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 }

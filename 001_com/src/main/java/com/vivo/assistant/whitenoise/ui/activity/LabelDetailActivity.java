@@ -50,7 +50,7 @@ public class LabelDetailActivity extends BaseMvpNoTitleActivity implements View.
     private long startTime;
 
     @Override
-    protected LabelDetailPresenter createPresenter4() {
+    protected LabelDetailPresenter createPresenter() {
         return new LabelDetailPresenter(this);
     }
 

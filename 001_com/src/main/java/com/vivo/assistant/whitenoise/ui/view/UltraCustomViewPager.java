@@ -3,7 +3,7 @@ package com.vivo.assistant.whitenoise.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.viewpager.widget.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.tmall.ultraviewpager.UltraViewPagerAdapter;

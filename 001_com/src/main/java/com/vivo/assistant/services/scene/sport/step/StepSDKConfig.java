@@ -10,7 +10,7 @@ import account.AccountManager2;
 
 import app.log3.JoviLog;
 import app.proxy.ProxyExceptionHandler;
-import app.util3.CoreCache;
+import app.util3.Logger2;
 
 import com.vivo.assistant.AppFrameApplication;
 import com.vivo.lib.step.StepConfig;
@@ -27,7 +27,7 @@ public class StepSDKConfig extends StepConfig {
         super(context);
     }
 
-    private final CoreCache log = new StepSdkLog();
+    private final Logger2 log = new StepSdkLog();
 
 
     @Nullable
@@ -38,7 +38,7 @@ public class StepSDKConfig extends StepConfig {
     }
 
     @Override
-    public CoreCache getLog() {
+    public Logger2 getLog() {
         return log;
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.vivo.VivoAssistantApplication;
 
-import steputil.LogAdapter;
+import app.util3.Logger2;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import app.log3.JoviLog;
 /**
  * 步数sdk日志配置
  */
-public class StepSdkLog implements LogAdapter {
+public class StepSdkLog implements Logger2 {
     private static final String TG = "StepSdkLog";
 
     /**

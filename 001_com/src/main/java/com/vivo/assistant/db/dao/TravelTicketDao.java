@@ -1,0 +1,163 @@
+package com.vivo.assistant.db.dao;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.text.TextUtils;
+
+import com.vivo.assistant.baseapp.sdk.ISdkContext;
+import com.vivo.assistant.controller.lbs.TravelTicket;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import app.brilaro.CursorUtils;
+import app.provider.TravelTicketTable;
+import app.service2.SdkServiceRegistry;
+import app.util3.Logger;
+
+/**
+ * Reads and updates the travel ticket table (TravelTicketTable.CONTENT_URI) as the scene
+ * services' TravelTicket. Rows marked deleted are never returned.
+ */
+public class TravelTicketDao {
+    private static final String TAG = "TravelTicketDao";
+
+    private static ContentResolver getResolver() {
+        return SdkServiceRegistry.getService(ISdkContext.class).getAppContext().getContentResolver();
+    }
+
+    /** Wraps the caller's condition so an OR inside it cannot bypass the deleted filter. */
+    public static String buildSelection(String whereStr) {
+        return TextUtils.isEmpty(whereStr) ? "deleted = 0" : "(" + whereStr + ") AND deleted = 0";
+    }
+
+    /** Reads the cursor's current row without moving it. */
+    public static TravelTicket fromCursor(Cursor c) {
+        TravelTicket ticket = new TravelTicket();
+        ticket.ticketId = CursorUtils.getIntColumn(c, "_id");
+        ticket.ticketType = CursorUtils.getIntColumn(c, "ticket_type");
+        ticket.remindState = CursorUtils.getIntColumn(c, "remind_state");
+        ticket.startTime = CursorUtils.getLongColumn(c, "start_time");
+        ticket.endTime = CursorUtils.getLongColumn(c, "end_time");
+        ticket.remindTime = CursorUtils.getLongColumn(c, "remind_time");
+        ticket.readyStartTime = CursorUtils.getLongColumn(c, "ready_start_time");
+        ticket.readyEndTime = CursorUtils.getLongColumn(c, "ready_end_time");
+        ticket.tripNumber = CursorUtils.getStringColumn(c, "trip_number");
+        ticket.ticketCheckNumber = CursorUtils.getStringColumn(c, "ticket_check_number");
+        ticket.boardingGate = CursorUtils.getStringColumn(c, "board_gate");
+        ticket.airlineCompany = CursorUtils.getStringColumn(c, "airline_company");
+        ticket.seatNumber = CursorUtils.getStringColumn(c, "seat_number");
+        ticket.passengerName = CursorUtils.getStringColumn(c, "passenger_name");
+        ticket.buyerName = CursorUtils.getStringColumn(c, "buyer_name");
+        ticket.endCityLangtitude = CursorUtils.getStringColumn(c, "end_city_la");
+        ticket.endCityLongtitude = CursorUtils.getStringColumn(c, "end_city_lo");
+        ticket.startCityLangtitude = CursorUtils.getStringColumn(c, "start_city_la");
+        ticket.startCityLongtitude = CursorUtils.getStringColumn(c, "start_city_lo");
+        ticket.endCity = CursorUtils.getStringColumn(c, "end_city");
+        ticket.startCity = CursorUtils.getStringColumn(c, "start_city");
+        ticket.endAirport = CursorUtils.getStringColumn(c, "end_airport");
+        ticket.startAirport = CursorUtils.getStringColumn(c, "start_airport");
+        ticket.startTerminal = CursorUtils.getStringColumn(c, "airport_h_terminal");
+        ticket.endTerminal = CursorUtils.getStringColumn(c, "airport_terminal");
+        ticket.ticketNumber = CursorUtils.getStringColumn(c, "ticket_number");
+        ticket.orderNumber = CursorUtils.getStringColumn(c, "order_number");
+        ticket.changeTicket = CursorUtils.getIntColumn(c, "ticket_changed");
+        ticket.boardGateRemindTimeStamp = CursorUtils.getLongColumn(c, "board_remind_timestamp");
+        ticket.boardGateRemindTimes = CursorUtils.getIntColumn(c, "board_remind_times");
+        ticket.flight_status = CursorUtils.getStringColumn(c, "flight_status");
+        ticket.flight_status_code = CursorUtils.getStringColumn(c, "flight_status_code");
+        ticket.flight_sub_status = CursorUtils.getStringColumn(c, "flight_sub_status");
+        ticket.operateType = CursorUtils.getIntColumn(c, "operate_type");
+        ticket.notify_title = CursorUtils.getStringColumn(c, "notify_title");
+        ticket.notify_content = CursorUtils.getStringColumn(c, "notify_content");
+        ticket.endcity_time_zone = CursorUtils.getStringColumn(c, "end_city_time_zone");
+        ticket.startCity_time_zone = CursorUtils.getStringColumn(c, "start_city_time_zone");
+        ticket.elec_boarding_pass = CursorUtils.getStringColumn(c, "elec_boarding_pass");
+        ticket.trip_date = CursorUtils.getStringColumn(c, "trip_date");
+        ticket.baggageNo = CursorUtils.getStringColumn(c, "baggage_no");
+        ticket.startAirPortCode = CursorUtils.getStringColumn(c, "start_airport_code");
+        ticket.endAirPortCode = CursorUtils.getStringColumn(c, "end_airport_code");
+        ticket.arriveGate = CursorUtils.getStringColumn(c, "arrive_gate");
+        ticket.sub_code = CursorUtils.getStringColumn(c, "sub_code");
+        ticket.flyTime = CursorUtils.getStringColumn(c, "flight_fly_time");
+        ticket.realStartTime = CursorUtils.getLongColumn(c, "real_start_time");
+        ticket.realEndTime = CursorUtils.getLongColumn(c, "real_end_time");
+        ticket.dataSource = CursorUtils.getStringColumn(c, "data_source");
+        ticket.refundTicket = CursorUtils.getIntColumn(c, "refund_ticket");
+        ticket.timezoneStart = CursorUtils.getStringColumn(c, "timezone_start");
+        ticket.timezoneEnd = CursorUtils.getStringColumn(c, "timezone_end");
+        ticket.removeCardTime = CursorUtils.getLongColumn(c, "remove_card_time");
+        ticket.checkinUserClick = CursorUtils.getIntColumn(c, "checkin_user_click");
+        ticket.isNetAvailableWhenCreate = CursorUtils.getIntColumn(c, "card_create_net_ok");
+        ticket.trainEndCity = CursorUtils.getStringColumn(c, "train_end_city");
+        ticket.startStationTime = CursorUtils.getStringColumn(c, "start_station_time");
+        ticket.endStationTime = CursorUtils.getStringColumn(c, "end_station_time");
+        ticket.finalStaion = CursorUtils.getStringColumn(c, "train_final_station");
+        ticket.countryCode = CursorUtils.getStringColumn(c, "country_code");
+        ticket.isChinaLand = CursorUtils.getIntColumn(c, "is_china_land");
+        ticket.isCityRemove = CursorUtils.getIntColumn(c, "city_recommend_remove");
+        ticket.platform = CursorUtils.getStringColumn(c, "plat_form");
+        ticket.setHasSendStartNotify(CursorUtils.getIntColumn(c, "start_notify"));
+        // The date parts are derived from the times in the cities' own zones.
+        try {
+            Calendar start = Calendar.getInstance(TimeZone.getTimeZone(ticket.startCity_time_zone));
+            start.setTimeInMillis(ticket.startTime);
+            ticket.startYear = start.get(Calendar.YEAR);
+            ticket.startMonth = start.get(Calendar.MONTH) + 1;
+            ticket.startDayOfMonth = start.get(Calendar.DAY_OF_MONTH);
+            ticket.startHour = start.get(Calendar.HOUR_OF_DAY);
+            ticket.startMinute = start.get(Calendar.MINUTE);
+            if (ticket.endTime != 0) {
+                Calendar end = Calendar.getInstance(TimeZone.getTimeZone(ticket.endcity_time_zone));
+                end.setTimeInMillis(ticket.endTime);
+                ticket.endYear = end.get(Calendar.YEAR);
+                ticket.endMonth = end.get(Calendar.MONTH) + 1;
+                ticket.endDayOfMonth = end.get(Calendar.DAY_OF_MONTH);
+                ticket.endHour = end.get(Calendar.HOUR_OF_DAY);
+                ticket.endMinute = end.get(Calendar.MINUTE);
+            }
+        } catch (Exception e) {
+            Logger.e(TAG, "fromCursor, Exception:", e);
+        }
+        return ticket;
+    }
+
+    /** The matching tickets in sortOrder; an empty list on no rows or on error. */
+    public static List<TravelTicket> queryTickets(String selection, String sortOrder) {
+        List<TravelTicket> tickets = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = getResolver().query(TravelTicketTable.CONTENT_URI, null, buildSelection(selection), null, sortOrder);
+            while (cursor != null && cursor.moveToNext()) {
+                tickets.add(fromCursor(cursor));
+            }
+        } catch (Exception e) {
+            Logger.e(TAG, "queryTickets error.", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        Logger.i(TAG, "queryTickets, size = " + tickets.size());
+        return tickets;
+    }
+
+    /** The first matching ticket, or null. */
+    public static TravelTicket queryTicket(String selection) {
+        List<TravelTicket> tickets = queryTickets(selection, null);
+        return tickets.isEmpty() ? null : tickets.get(0);
+    }
+
+    /** Updates the matching tickets; returns the number of rows changed, 0 on error. */
+    public static int update(String selection, ContentValues values) {
+        try {
+            return getResolver().update(TravelTicketTable.CONTENT_URI, values, buildSelection(selection), null);
+        } catch (Exception e) {
+            Logger.e(TAG, "update error.", e);
+            return 0;
+        }
+    }
+}

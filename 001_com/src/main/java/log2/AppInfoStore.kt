@@ -1,0 +1,11 @@
+package log2
+
+import com.google.gson.Gson
+
+/** The one Gson the trip requests are written with. */
+object AppInfoStore {
+    private val gson: Gson by lazy { Gson() }
+
+    @JvmStatic
+    fun getGson(): Gson = gson
+}
