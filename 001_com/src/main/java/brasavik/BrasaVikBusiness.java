@@ -6,8 +6,8 @@ import app.business.ClientBusinessWrapper;
 import app.util5.JsonUtil2;
 import app.util5.Logger;
 
-import sdk.BusinessController;
-import sdk.BusinessListener;
+import train.sdk.api.ScheduleController;
+import train.sdk.api.TrainSdkCallback;
 
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 import com.dorrelix.trainsdk.business.data.ProtocolBean;
@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class BrasaVikBusiness extends ClientBusinessWrapper {
 
-    public BrasaVikBusiness(BusinessType businessType, BusinessListener listener, Context context, BusinessController controller) {
+    public BrasaVikBusiness(BusinessType businessType, TrainSdkCallback listener, Context context, ScheduleController controller) {
         super(businessType, listener, context, controller);
     }
 
@@ -48,13 +48,13 @@ public class BrasaVikBusiness extends ClientBusinessWrapper {
     }
 
     @Override
-    public void initCardCreator(Context context) {
+    public void initViewGenerator(Context context) {
         // Every incoming bean is turned into cards through createCardMap.
-        this.cardCreator = cardBean -> createCardMap(cardBean);
+        this.viewGenerator = cardBean -> createCardMap(cardBean);
     }
 
     @Override
-    public void deleteData(String... cardIds) {
+    public void removeTrains(String... cardIds) {
         // A null array is ignored, and an empty one only logs.
         if (cardIds == null) {
             return;
@@ -64,13 +64,13 @@ public class BrasaVikBusiness extends ClientBusinessWrapper {
 
         for (String id : cardIds) {
             Logger.logDebug("SystemuiBusinessWrapper",
-                    "deleteData:" + businessType + ", id:" + id);
+                    "deleteData:" + type + ", id:" + id);
             // Each id is sent as its own delete request. A failure is reported with code 5 and the
             // loop moves on to the next id.
             try {
                 ProtocolBean protocol = new ProtocolBean("deleteNotification", id);
                 String sendData = JsonUtil2.toJson5(protocol);
-                client.sendRequest(sendData);
+                connect.sendRequest(sendData);
             } catch (Exception e) {
                 callbackException(5, e);
             }

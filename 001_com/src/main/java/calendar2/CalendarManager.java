@@ -694,11 +694,11 @@ public class CalendarManager {
 
                 int titleIdx = cursor.getColumnIndex(CalendarContract.Events.TITLE);
                 if (titleIdx >= 0) {
-                    cardInfo.title = cursor.getString(titleIdx);
+                    cardInfo.topic = cursor.getString(titleIdx);
                 }
                 int startIdx = cursor.getColumnIndex(CalendarContract.Events.DTSTART);
                 if (startIdx >= 0) {
-                    cardInfo.startTime = cursor.getLong(startIdx);
+                    cardInfo.beginTime = cursor.getLong(startIdx);
                 }
                 int endIdx = cursor.getColumnIndex(CalendarContract.Events.DTEND);
                 if (endIdx >= 0) {
@@ -706,14 +706,14 @@ public class CalendarManager {
                 }
                 int placeIdx = cursor.getColumnIndex(CalendarContract.Events.EVENT_LOCATION);
                 if (placeIdx >= 0) {
-                    cardInfo.location = cursor.getString(placeIdx);
+                    cardInfo.place = cursor.getString(placeIdx);
                 }
                 int desIdx = cursor.getColumnIndex(CalendarContract.Events.DESCRIPTION);
                 if (desIdx >= 0) {
-                    cardInfo.description = cursor.getString(desIdx);
+                    cardInfo.remark = cursor.getString(desIdx);
                 }
                 JoviLog.debug(TAG, cardInfo.toString());
-                if (!TextUtils.isEmpty(cardInfo.title) && cardInfo.startTime > 0) {
+                if (!TextUtils.isEmpty(cardInfo.topic) && cardInfo.beginTime > 0) {
                     list.add(cardInfo);
                 }
             }

@@ -30,6 +30,10 @@ import com.vivo.assistant.controller.notification.model.ExpandedCardInfo;
 import com.vivo.assistant.vipc.mirafen.bean.ScheduleHbBean;
 import com.vivo.assistant.vipc.watch.ICardJson;
 
+import app.card.AppLockHelper;
+import app.card.PackageFilter;
+import app.card.ScheduleDataReport;
+import app.card.TripMapInfoConverter;
 import app.agreement.ErrorBuryingPoint;
 import app.auth.UiAuthUtils;
 import calendar.CalendarEventInfo;

@@ -44,8 +44,8 @@ public abstract class BaseCardDataProvider extends VipcServerBase {
         // Only UNAUTHORIZED and CLOSED refuse a request. Every other code, including unknown ones,
         // passes.
         switch (code) {
-            case CardUIDataResult.DataStatusCode.QueryStatusCode.UNAUTHORIZED:
-            case CardUIDataResult.DataStatusCode.QueryStatusCode.CLOSED:
+            case CardUIDataResult.UNAUTHORIZED:
+            case CardUIDataResult.CLOSED:
                 return false;
         }
         return true;
@@ -71,19 +71,19 @@ public abstract class BaseCardDataProvider extends VipcServerBase {
         ICardUiDataContextInterface icudci = ContextInterfaceManager.getInstance().getContextInterface(ICardUiDataContextInterface.class);
         if (icudci == null) {
             JoviLog.debug(getSchema(), "getStatusCode:internalService==null");
-            return CardUIDataResult.DataStatusCode.QueryStatusCode.QUERY_SUCCESS;
+            return CardUIDataResult.QUERY_SUCCESS;
         }
         JoviConfig joviConfig = icudci.getJoviConfig();
         if (!joviConfig.isAuthorized()) {
             JoviLog.debug(getSchema(), "getStatusCode:UNAUTHORIZED");
-            return CardUIDataResult.DataStatusCode.QueryStatusCode.UNAUTHORIZED;
+            return CardUIDataResult.UNAUTHORIZED;
         }
         if (!joviConfig.isJoviOpen()) {
             JoviLog.debug(getSchema(), "getStatusCode:CLOSED");
-            return CardUIDataResult.DataStatusCode.QueryStatusCode.CLOSED;
+            return CardUIDataResult.CLOSED;
         }
         JoviLog.debug(getSchema(), "getStatusCode:QUERY_SUCCESS");
-        return CardUIDataResult.DataStatusCode.QueryStatusCode.QUERY_SUCCESS;
+        return CardUIDataResult.QUERY_SUCCESS;
     }
 
     /**

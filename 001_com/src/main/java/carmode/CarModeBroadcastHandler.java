@@ -18,7 +18,7 @@ import app.log3.JoviLog;
 
 import appusage.CarModeDataReportUtils;
 
-import carmode.util.MelneDorUtils2;
+import com.vivo.assistant.services.lbs.bluetooth.MelneDorUtils;
 import carmode.util.CarModeTags;
 
 /**
@@ -59,7 +59,7 @@ public class CarModeBroadcastHandler {
             // The name whitelist is only consulted when the device check says it is not a car kit.
             boolean isCarDevice = BluetoothDeviceUtil.isCarKitDevice(device);
             if (!isCarDevice) {
-                isCarDevice = MelneDorUtils2.isInMelneDorWhiteList(name);
+                isCarDevice = MelneDorUtils.isInMelneDorWhiteList(name);
             }
             JoviLog.info(TAG, "processBluetoothAdapterAction\uff0cBluetooth name: " + name
                     + ", Bluetooth state: " + connectState + ", isCarDevice = " + isCarDevice);

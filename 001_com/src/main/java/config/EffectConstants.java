@@ -9,8 +9,8 @@ public final class EffectConstants {
     private EffectConstants() {
     }
 
-    /** Where the vertical sweep starts, as a fraction of the line height above the text. */
-    public static final float verticalOffset = -0.5f;
+    /** Length in px of the vertical sweep's gradient (it runs from y 0 to this). */
+    public static final float verticalOffset = 120f;
     /** Stops of the vertical sweep: paint colour, three colours, transparent end, evenly spaced. */
     public static final float[] shaderPositions = {0f, 0.2f, 0.4f, 0.6f, 0.8f};
 

@@ -201,13 +201,13 @@ public class ObriVikDispatcher implements IObriVikDispatch, Runnable {
                 if (action == -1 || isLifeService) {
                     String reqData = GsonTool.toJson2(obriVikEvent);
                     response =Request
-                            .n(uiClient.getPackageName(),
+                            .create(uiClient.getPackageName(),
                                     uiClient.getSchema())
-                            .t(whiteList)
-                            .c(reqData)
-                            .o(status-> countDownLatch.countDown())
-                            .s()
-                            .a(timeoutMillis);
+                            .setTargets(whiteList)
+                            .setStringBody(reqData)
+                            .setListener(status-> countDownLatch.countDown())
+                            .syncCall()
+                            .await(timeoutMillis);
                 } else if (action == 0) {
                     Bundle bundle = new Bundle();
                     // Same schema value that JoviRequestHandler.getSchema returns.
@@ -219,13 +219,13 @@ public class ObriVikDispatcher implements IObriVikDispatch, Runnable {
                     bundle.putBoolean("isInitiative", obriVikEvent.isInitiative());
                     bundle.putParcelable("data", obriVikEvent.getParam());
                     response = Request
-                            .n(uiClient.getPackageName(),
+                            .create(uiClient.getPackageName(),
                                     uiClient.getSchema())
-                            .t(whiteList)
-                            .d(bundle)
-                            .o(status-> countDownLatch.countDown())
-                            .s()
-                            .a(timeoutMillis);
+                            .setTargets(whiteList)
+                            .setBundle(bundle)
+                            .setListener(status-> countDownLatch.countDown())
+                            .syncCall()
+                            .await(timeoutMillis);
                     // The transfer callback gets the location flags narrowed to this client, plus
                     // the response. Any throwable from it is caught so that handleResponse still
                     // runs.

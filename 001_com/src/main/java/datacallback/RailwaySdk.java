@@ -32,7 +32,7 @@ public interface RailwaySdk {
 
     boolean isServiceReady();
 
-    void releaseResources();
+    void refreshSydeToUI();
 
     void reportEvents(String... items);
 

@@ -49,9 +49,9 @@ public class DeviceSyncClient {
     public void bindDevice(ICallBack callback) {
         // Values are read from DataSyncCenter on each call, so a changed account or device is
         // picked up by the next request.
-        int equipmentIdentity = DataSyncCenter.getDataSyncClient().getEquipmentIdentity();
-        String openId = DataSyncCenter.getDataSyncClient().getUserOpenId();
-        String equipmentVaId = DataSyncCenter.getDataSyncClient().getEquipmentVaId();
+        int equipmentIdentity = DataSyncCenter.getDataSyncClient().getDevType();
+        String openId = DataSyncCenter.getDataSyncClient().getOpenId();
+        String equipmentVaId = DataSyncCenter.getDataSyncClient().getAccount();
         // For example, identity 2, openId "u1" and vaId "v9" give "bindDevInfo_2_u1_v9". A null
         // openId appears as "null".
         String requestId = "bindDevInfo_" + equipmentIdentity + "_" + openId + "_" + equipmentVaId;
@@ -60,7 +60,7 @@ public class DeviceSyncClient {
             //设备类型
             dataJson.put("equipmentIdentity", equipmentIdentity);
             //设备型号
-            dataJson.put("equipmentModel", DataSyncCenter.getDataSyncClient().getEquipmentModel());
+            dataJson.put("equipmentModel", DataSyncCenter.getDataSyncClient().getDevName());
             //设备id
             dataJson.put("equipmentVaId", equipmentVaId);
             //登录状态
@@ -92,9 +92,9 @@ public class DeviceSyncClient {
      * @param callback 回调
      */
     public void requestData(String moduleId, ICallBack callback) {
-        int equipmentIdentity = DataSyncCenter.getDataSyncClient().getEquipmentIdentity();
-        String openId = DataSyncCenter.getDataSyncClient().getUserOpenId();
-        String equipmentVaId = DataSyncCenter.getDataSyncClient().getEquipmentVaId();
+        int equipmentIdentity = DataSyncCenter.getDataSyncClient().getDevType();
+        String openId = DataSyncCenter.getDataSyncClient().getOpenId();
+        String equipmentVaId = DataSyncCenter.getDataSyncClient().getAccount();
         String requestId = "requestData_" + equipmentIdentity + "_" + openId + "_" + equipmentVaId;
         JSONObject dataJson = new JSONObject();
         // -1 is sent when no sync time is stored. This method only reads the value and never
@@ -121,16 +121,16 @@ public class DeviceSyncClient {
      * @param callback 回调
      */
     public void unBindDevice(boolean loginStatus, ICallBack callback) {
-        int equipmentIdentity = DataSyncCenter.getDataSyncClient().getEquipmentIdentity();
-        String openId = DataSyncCenter.getDataSyncClient().getUserOpenId();
-        String equipmentVaId = DataSyncCenter.getDataSyncClient().getEquipmentVaId();
+        int equipmentIdentity = DataSyncCenter.getDataSyncClient().getDevType();
+        String openId = DataSyncCenter.getDataSyncClient().getOpenId();
+        String equipmentVaId = DataSyncCenter.getDataSyncClient().getAccount();
         String requestId = "unBindDevInfo_" + equipmentIdentity + "_" + openId + "_" + equipmentVaId;
         JSONObject dataJson = new JSONObject();
         try {
             //设备类型
             dataJson.put("equipmentIdentity", equipmentIdentity);
             //设备型号
-            dataJson.put("equipmentModel", DataSyncCenter.getDataSyncClient().getEquipmentModel());
+            dataJson.put("equipmentModel", DataSyncCenter.getDataSyncClient().getDevName());
             //设备id
             dataJson.put("equipmentVaId", equipmentVaId);
             //登录状态
@@ -158,9 +158,9 @@ public class DeviceSyncClient {
      * @param callback 回调
      */
     public void uploadData(int moduleNum, JSONArray data, ICallBack callback) {
-        int equipmentIdentity = DataSyncCenter.getDataSyncClient().getEquipmentIdentity();
-        String openId = DataSyncCenter.getDataSyncClient().getUserOpenId();
-        String equipmentVaId = DataSyncCenter.getDataSyncClient().getEquipmentVaId();
+        int equipmentIdentity = DataSyncCenter.getDataSyncClient().getDevType();
+        String openId = DataSyncCenter.getDataSyncClient().getOpenId();
+        String equipmentVaId = DataSyncCenter.getDataSyncClient().getAccount();
         // The entry count is appended, for example "uploadData_2_u1_v9_3" for three entries.
         String requestId = "uploadData_" + equipmentIdentity + "_" + openId + "_" + equipmentVaId + "_" + moduleNum;
         JSONObject jsonObj = new JSONObject();
@@ -183,16 +183,16 @@ public class DeviceSyncClient {
      * @param callback 回调
      */
     public void uploadSyncDevice(ICallBack callback) {
-        int equipmentIdentity = DataSyncCenter.getDataSyncClient().getEquipmentIdentity();
-        String openId = DataSyncCenter.getDataSyncClient().getUserOpenId();
-        String equipmentVaId = DataSyncCenter.getDataSyncClient().getEquipmentVaId();
+        int equipmentIdentity = DataSyncCenter.getDataSyncClient().getDevType();
+        String openId = DataSyncCenter.getDataSyncClient().getOpenId();
+        String equipmentVaId = DataSyncCenter.getDataSyncClient().getAccount();
         String requestId = "uploadSyncDevice_" + equipmentIdentity + "_" + openId + "_" + equipmentVaId;
         JSONObject dataJson = new JSONObject();
         try {
             //设备类型
             dataJson.put("equipmentIdentity", equipmentIdentity);
             //设备型号
-            dataJson.put("equipmentModel", DataSyncCenter.getDataSyncClient().getEquipmentModel());
+            dataJson.put("equipmentModel", DataSyncCenter.getDataSyncClient().getDevName());
             //设备id
             dataJson.put("equipmentVaId", equipmentVaId);
             //登录状态

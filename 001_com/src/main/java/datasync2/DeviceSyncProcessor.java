@@ -260,7 +260,7 @@ public class DeviceSyncProcessor implements IProcessor {
     @Override
     public void syncServer(String source) {
         // Each call passes a fresh SyncCallback, so concurrent syncs share no callback.
-        TransferDispatcher.syncDevices(source, new SyncCallback());
+        TransferDispatcher.syncToServer(source, new SyncCallback());
     }
 
     @Override

@@ -88,7 +88,7 @@ public class SendProcessor implements IProcessor{
         // Only items that wrap and pass isValid() reach the cache; all others are dropped without
         // any report.
         if (item != null && item.isValid()) {
-            cache.update(item);
+            cache.saveOrUpdate(item);
         }
     }
 

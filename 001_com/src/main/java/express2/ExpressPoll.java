@@ -30,7 +30,7 @@ import app.resource.ResourceUtils;
 
 import app.service2.SdkServiceRegistry;
 
-import worker.WorkHandler;
+import app.webview.V5WebViewHandlers;
 
 /**
  * Singleton that registers one awareness ability with the AI SDK. It keeps it registered by
@@ -106,7 +106,7 @@ public class ExpressPoll extends CommApiCallBack<ResponseResult> {
                 }
             }
         });
-        PackageRecord.registerListener("", new PackageRecord.PackageListener() {
+        PackageRecord.addPackageListener("", new PackageRecord.PackageListener() {
             @Override
             public void onPackageBroadcastReceived(String action, String packageName) {
                 // Only the com.vivo.aiengine package matters. Other packages and null actions are
@@ -242,8 +242,8 @@ public class ExpressPoll extends CommApiCallBack<ResponseResult> {
 
         // Removing first keeps at most one retry pending. Several triggers in a row collapse into
         // one, using the latest delay.
-        WorkHandler.getWorkHandler().removeCallbacks(retryTask);
-        WorkHandler.getWorkHandler().postDelayed(retryTask, (retryCount + 1) * RETRY_TIME_INTERVAL);
+        V5WebViewHandlers.getWorkHandler().removeCallbacks(retryTask);
+        V5WebViewHandlers.getWorkHandler().postDelayed(retryTask, (retryCount + 1) * RETRY_TIME_INTERVAL);
 
     }
 

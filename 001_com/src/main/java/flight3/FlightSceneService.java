@@ -464,7 +464,7 @@ public class FlightSceneService {
                         FlightTicket ticket = FlightInfoConverter.createTicketFromSceneInfo(entity.getType(), flightSceneInfo);
                         ticket.isFromJovi = mIsforbidImages;
 
-                        FlightDataManager.getInstance().setThirdSceneRespInfos(entity.getThirdRespInfo());
+                        FlightDataManager.getInstance().setThirdRespInfos(entity.getThirdRespInfo());
 
                         // 调用AIE分析接口
                         if (FlightAieAnalyseHelper.getInstance().isSmsAnalyseSupported()) {

@@ -226,6 +226,11 @@ public class FlightDataManager extends UseCaseOwner {
         return flightDataManager.handler;
     }
 
+    /** The Handler of the flight work thread. */
+    public Handler getWorkHandler() {
+        return handler;
+    }
+
     public static FlightObriVikLogic getTicketController(FlightDataManager flightDataManager) {
         return flightDataManager.ticketController;
     }
@@ -244,7 +249,7 @@ public class FlightDataManager extends UseCaseOwner {
      */
     public void updateFlightCardsBySource(String triggerScene) {
         ticketController.setFlightCheckInOverdueRemind(triggerScene);
-        alarmScheduler.updateAlarmsBySource(triggerScene);
+        alarmScheduler.setArrivalAlarm(triggerScene);
     }
 
     public void updateCardStatus(final int ticketId) {
@@ -266,7 +271,7 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void cancelObriVikNotification(int ticketId, String noticeSceneSource, String triggerScene) {
-        ticketController.cancelObriVikNotification(ticketId, noticeSceneSource, triggerScene);
+        ticketController.deleteObriVikNotification(ticketId, noticeSceneSource, triggerScene);
     }
 
     public void sendObriVikNotification(@NonNull FlightTicket ticket, String obriVikNotificationType) {
@@ -506,7 +511,7 @@ public class FlightDataManager extends UseCaseOwner {
                     JoviLog.debug("FlightModule--FlightDataManager", "doWhenManAddCardOverdue,flightId = " + ticketId);
                     ticket.ticketId = ticketId;
                     FlightTicketDao.deleteTicketById(String.valueOf(ticketId));
-                    overdueHandler.saveHistory(ticket);
+                    overdueHandler.writeFlightToHistory(ticket);
                 }
             }
         });
@@ -535,12 +540,12 @@ public class FlightDataManager extends UseCaseOwner {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    ret = addTicketHandler.handleChange(ticket);
+                    ret = addTicketHandler.onTicketChange(ticket);
                 } else if (i == 3) {
-                    cancelHandler.handleCancel(ticket);
+                    cancelHandler.onTicketCancel(ticket);
                 }
             } else {
-                refundHandler.handleRefund(ticket);
+                refundHandler.doWhenTicketRefund(ticket);
             }
         } else {
             ret = cardSaver.saveTicket(ticket);
@@ -592,7 +597,7 @@ public class FlightDataManager extends UseCaseOwner {
             return;
         }
         JoviLog.debug("FlightModule--FlightDataManager", "sendFlightCardInfo,id = " + ticketId + ",isNewCard = " + isNewCard + ",inRemindTime = " + TravelTicketHelper.isInRemindWindow(ticket) + " ,source: " + triggerScene);
-        cardSaver.sendCard(ticket, ticketId, isNewCard, triggerScene);
+        cardSaver.sendFlightCardInfo(ticket, ticketId, isNewCard, triggerScene);
         // The id is set after sendCard, so the alarms, broadcast and baggage list below all use
         // the id passed in.
         ticket.ticketId = ticketId;
@@ -613,7 +618,7 @@ public class FlightDataManager extends UseCaseOwner {
         // The baggage list is skipped only when Norsabex is bound and enabled and the ticket is not
         // from a sync source. Every other case schedules it.
         if (!NorsabexSdk.isNorsabexBind() || !NorsabexSdk.isNorsabexEnabled() || TicketSourceUtils.isSyncSource(ticket)) {
-            notificationSender.scheduleBaggageList(ticket.getTicketDepartureTimeMillis(), ticket.ticketId, ticket.endCity);
+            notificationSender.scheduleBaggageRemind(ticket.getTicketDepartureTimeMillis(), ticket.ticketId, ticket.endCity);
         }
     }
 
@@ -707,7 +712,7 @@ public class FlightDataManager extends UseCaseOwner {
         }
         String cardId = "FLIGHT_" + ticketId;
         ICardBean iCardBean = CardManagerImpl.getInstance().getCard(1, 2, cardId);
-        if (iCardBean != null && !cardSaver.updateCardBean(iCardBean, ticket)) {
+        if (iCardBean != null && !cardSaver.updateAINotification(iCardBean, ticket)) {
             JoviLog.debug("FlightModule--FlightDataManager", "updateFlightCardBean success false, return");
         }
     }
@@ -891,7 +896,7 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void handleSceneInfo(FlightSceneInfo searchInfo, String triggerScene) {
-        sceneController.handleSceneInfo(searchInfo, triggerScene);
+        sceneController.checkAndSubscribeFlight(searchInfo, triggerScene);
     }
 
     public void handleSceneSource(String triggerScene) {
@@ -944,11 +949,11 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void updateSceneInfo(String triggerScene, FlightSceneInfo searchInfo) {
-        cardUpdater.updateSceneInfo(triggerScene, searchInfo);
+        cardUpdater.updateFlightChangeInfo(triggerScene, searchInfo);
     }
 
     public byte getFlightState() {
-        return flightStateProvider.getState();
+        return flightStateProvider.getMapAppState();
     }
 
     public long getCorrectedTime() {
@@ -1048,11 +1053,11 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void updateAllCardInfoBySource(String triggerScene, String source) {
-        cardUpdater.updateAllCardInfo(triggerScene, source);
+        cardUpdater.updatePullFlightData(triggerScene, source);
     }
 
     public void scheduleTicketAlarm(FlightTicket ticket, String scheduleTrigger, String notifyTrigger, boolean shouldSendNotification, String alarmTrigger, String alarmSource) {
-        pollingController.handleClick(ticket, scheduleTrigger, notifyTrigger, shouldSendNotification, alarmTrigger, alarmSource);
+        pollingController.handleClickFlightDetails(ticket, scheduleTrigger, notifyTrigger, shouldSendNotification, alarmTrigger, alarmSource);
     }
 
     /**
@@ -1064,7 +1069,7 @@ public class FlightDataManager extends UseCaseOwner {
         final boolean isRefundOrCancel = FlightUtils.isCancelledOrRefund(ticket);
         JoviLog.debug("FlightModule--FlightDataManager", "setTicketAlarm,id = " + ticket.ticketId + ",isTicketRefundOrCancel = " + isRefundOrCancel + ",source = " + triggerScene);
         if (isRefundOrCancel) {
-            alarmScheduler.cancelTicketAlarm(triggerScene, ticket.ticketId);
+            alarmScheduler.cancelFlightDepartRemind(triggerScene, ticket.ticketId);
             FlightAlarmManager.getInstance().cancelFlightCheckInOverdueAlarm(triggerScene, ticket.ticketId);
             FlightAlarmManager.getInstance().cancelObriVikStartNotificationAlarm(triggerScene, ticket.ticketId);
             FlightAlarmManager.getInstance().cancelObriVikReachAirportNotificationAlarm(triggerScene, ticket.ticketId);
@@ -1078,17 +1083,17 @@ public class FlightDataManager extends UseCaseOwner {
             updateTicketState(ticket, triggerScene);
             updateFlightCardAsync(ticket, triggerScene);
             updateCardRemind(ticket, triggerScene);
-            alarmScheduler.setTicketAlarms(ticket, triggerScene);
-            alarmScheduler.updateAlarmsBySource(triggerScene);
+            alarmScheduler.setFlightDepartRemind(ticket, triggerScene);
+            alarmScheduler.setArrivalAlarm(triggerScene);
             if (!NorsabexSdk.isNorsabexBind()) {
-                alarmScheduler.setYesterday19ClockAlarm(ticket, triggerScene);
+                alarmScheduler.setFlightStartYesterday19AuthRemind(ticket, triggerScene);
             }
         }
     }
 
     public void setYesterday19ClockAlarm(FlightTicket ticket, String triggerScene) {
         JoviLog.debug("FlightModule--FlightDataManager", "setYesterday19ClockAlarm source is:" + triggerScene);
-        alarmScheduler.setYesterday19ClockAlarm(ticket, triggerScene);
+        alarmScheduler.setFlightStartYesterday19AuthRemind(ticket, triggerScene);
     }
 
     /**
@@ -1214,7 +1219,7 @@ public class FlightDataManager extends UseCaseOwner {
         for (ICardBean iCardBean : iCardBeans) {
             FlightTicket ticket = (FlightTicket) iCardBean.getCardInfoSerializable();
             if (ticket != null && !ticket.deleted) {
-                cardUpdater.updateCardInfo(iCardBean, source);
+                cardUpdater.updateFlightCardInfoAndReport(iCardBean, source);
             } else {
                 JoviLog.debug("FlightModule--FlightDataManager", "updateManAddCardInfo ticket is null");
             }

@@ -118,7 +118,7 @@ public class FlightCardChangeLogic extends AndroidUseCase {
         }
         // 创建新的行程卡片
         JoviLog.debug(TAG, "doWhenTicketChange create new card");
-        return getUseCase(ParkDataHub.class).createTicketCard(ticket);
+        return getUseCase(FlightCardSendLogic.class).processSmsTicketPurchase(ticket);
     }
 
     public void notifyTicketChange(FlightTicket newTicket) {
@@ -185,7 +185,7 @@ public class FlightCardChangeLogic extends AndroidUseCase {
                         getPresenter(FlightUiPresenter.class).deleteCard(oldCard, true, 3);
                     }
                 }
-                cardId = getUseCase(ParkDataHub.class).createTicketCard(ticket);
+                cardId = getUseCase(FlightCardSendLogic.class).processSmsTicketPurchase(ticket);
                 notifyTicketChange(ticket);
                 FlightDataReport.reportFlightStatusEvent(ticket);
             }

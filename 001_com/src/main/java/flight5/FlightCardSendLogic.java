@@ -188,7 +188,7 @@ public class FlightCardSendLogic extends AndroidUseCase {
         if (ticket.startTime <= 0 || TextUtils.isEmpty(ticket.flightNumber) ||
                 TextUtils.isEmpty(ticket.startCity) || TextUtils.isEmpty(ticket.endCity)) {
             JoviLog.debug("FlightModule--FlightCardSendLogic", "processSmsTicket purchase: failed, lack of info");
-            FlightDataManager.getInstance().sendThirdSceneInfos(1);
+            FlightDataManager.getInstance().sendThirdSceneRespInfos(1);
             if (ticket.startTime < 0) {
                 reason = "invalid start time";
             }
@@ -239,14 +239,14 @@ public class FlightCardSendLogic extends AndroidUseCase {
                     break;
                 // A duplicate of an existing card inserts nothing, so -1 is returned.
                 case 0:
-                    FlightDataManager.getInstance().sendThirdSceneInfos(0);
+                    FlightDataManager.getInstance().sendThirdSceneRespInfos(0);
                     break;
                 default:
                     break;
             }
         } else {
             JoviLog.debug("FlightModule--FlightCardSendLogic", "processSmsTicket purchase: failed, ticketType or condition is wrong");
-            FlightDataManager.getInstance().sendThirdSceneInfos(0);
+            FlightDataManager.getInstance().sendThirdSceneRespInfos(0);
         }
         if (!TextUtils.isEmpty(reason)) {
             JoviLog.debug("FlightModule--FlightCardSendLogic", "reason: " + reason);

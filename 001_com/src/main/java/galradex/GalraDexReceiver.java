@@ -62,7 +62,7 @@ public class GalraDexReceiver extends AbstractTaxiModule {
                     + ";mBindRetryCount=" + bindRetryCount);
             // Retries run only while the AIE switch is on. With it off, the counter goes back to 0
             // so a later disconnect starts with the full budget.
-            if (AIEHelper.isAIEEnabled(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (AIEHelper.isAIEPrivacySwitchEnabled(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 //未达到最大重连次数，继续重连，否则不重连，上报失败数据
                 if (bindRetryCount <= maxBindRetry) {
                     // The delay grows linearly, (count + 1) * 2000 ms: count 0 waits 2 s and count
@@ -183,7 +183,7 @@ public class GalraDexReceiver extends AbstractTaxiModule {
     }
 
     @Override
-    public void onGalraDexSwitchChanged(boolean isChecked) {
+    public void onSwitchChanged2(boolean isChecked) {
         // Only the off transition acts here: it cancels the current state. Turning the switch on
         // does nothing.
         if (!isChecked) {

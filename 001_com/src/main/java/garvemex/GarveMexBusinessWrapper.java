@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sdk.BusinessController;
-import contract.BusinessView;
+import train.sdk.api.ScheduleController;
+import train.sdk.api.TrainSdkCallback;
 
 import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 import com.dorrelix.trainsdk.common.BusinessType;
@@ -38,7 +38,7 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
      */
     private static final String TAG = "GarveMexBusinessWrapper";
 
-    public GarveMexBusinessWrapper(BusinessType businessType, BusinessView view, Context context, BusinessController controller) {
+    public GarveMexBusinessWrapper(BusinessType businessType, TrainSdkCallback view, Context context, ScheduleController controller) {
         super(businessType, view, context, controller);
         Logger.logDebug(TAG, "GarveMexBusinessWrapper");
     }
@@ -51,35 +51,35 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
         Logger.logDebug(TAG, "createItemView");
         // Resources are resolved by name at runtime, so renaming a layout, view id, drawable or
         // color means updating the matching string here.
-        int layoutID = ResourceUtil.getLayoutId(mContext, "layout_garvemex_train_card");
-        View view = LayoutInflater.from(mContext).inflate(layoutID, null);
-        ((TextView) view.findViewById(ResourceUtil.getViewId(mContext, "tv_title"))).setText(TextUtils.isEmpty(crgecentTrainBean.trainNumber) ? mContext.getString(ResourceUtil.getStringId(mContext, "train")) : crgecentTrainBean.trainNumber);
-        ((ImageView) view.findViewById(ResourceUtil.getViewId(mContext, "iv_title"))).setImageDrawable(mContext.getDrawable(ResourceUtil.getDrawableId(mContext, "ic_svg_train")));
-        ((ImageView) view.findViewById(ResourceUtil.getViewId(mContext, "iv_train"))).setImageDrawable(mContext.getDrawable(ResourceUtil.getDrawableId(mContext, "ic_svg_mid_train")));
+        int layoutID = ResourceUtil.getLayoutId(context, "layout_garvemex_train_card");
+        View view = LayoutInflater.from(context).inflate(layoutID, null);
+        ((TextView) view.findViewById(ResourceUtil.getViewId(context, "tv_title"))).setText(TextUtils.isEmpty(crgecentTrainBean.trainNumber) ? context.getString(ResourceUtil.getStringId(context, "train")) : crgecentTrainBean.trainNumber);
+        ((ImageView) view.findViewById(ResourceUtil.getViewId(context, "iv_title"))).setImageDrawable(context.getDrawable(ResourceUtil.getDrawableId(context, "ic_svg_train")));
+        ((ImageView) view.findViewById(ResourceUtil.getViewId(context, "iv_train"))).setImageDrawable(context.getDrawable(ResourceUtil.getDrawableId(context, "ic_svg_mid_train")));
 
-        TextView tvStartTime = view.findViewById(ResourceUtil.getViewId(mContext, "tv_start_time"));
+        TextView tvStartTime = view.findViewById(ResourceUtil.getViewId(context, "tv_start_time"));
         // Start and end times are formatted in a fixed GMT+08:00 zone, not the device zone.
         String startTimeText = CrgTrainParser.getStartTimeText(crgecentTrainBean, "GMT+08:00");
         tvStartTime.setText(TextUtils.isEmpty(startTimeText)?"--":startTimeText);
 
-        TextView tvEndTime = view.findViewById(ResourceUtil.getViewId(mContext, "tv_end_time"));
+        TextView tvEndTime = view.findViewById(ResourceUtil.getViewId(context, "tv_end_time"));
         String endTimeText = CrgTrainParser.getEndTimeText(crgecentTrainBean, "GMT+08:00");
         tvEndTime.setText(TextUtils.isEmpty(endTimeText)?"--":endTimeText);
 
-        TextView tvStartStation = view.findViewById(ResourceUtil.getViewId(mContext, "tv_start_station"));
+        TextView tvStartStation = view.findViewById(ResourceUtil.getViewId(context, "tv_start_station"));
         tvStartStation.setText(TextUtils.isEmpty(crgecentTrainBean.departureStationName)?"--":crgecentTrainBean.departureStationName);
 
-        TextView tvEndStation = view.findViewById(ResourceUtil.getViewId(mContext, "tv_end_station"));
+        TextView tvEndStation = view.findViewById(ResourceUtil.getViewId(context, "tv_end_station"));
         tvEndStation.setText(TextUtils.isEmpty(crgecentTrainBean.arrivalStationName)?"--":crgecentTrainBean.arrivalStationName);
 
         // The date text comes from formatDate, which uses the formatter's default zone rather than
         // the fixed zone used for the times.
-        TextView startDate = view.findViewById(ResourceUtil.getViewId(mContext, "tv_start_date"));
+        TextView startDate = view.findViewById(ResourceUtil.getViewId(context, "tv_start_date"));
         // 出发日期
         String dateContent = formatDate(crgecentTrainBean);
         startDate.setText(TextUtils.isEmpty(dateContent)?"--":dateContent);
 
-        TextView tvDays = view.findViewById(ResourceUtil.getViewId(mContext, "tv_days"));
+        TextView tvDays = view.findViewById(ResourceUtil.getViewId(context, "tv_days"));
         // Only a positive delay shows the badge. Zero or a negative delay hides it. Both branches
         // give "+N", e.g. 15 becomes "+15". The non-Chinese branch formats the digits for the
         // default locale.
@@ -97,15 +97,15 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
             tvDays.setVisibility(View.GONE);
         }
 
-        TextView subTitle = view.findViewById(ResourceUtil.getViewId(mContext, "tv_sub_title"));
+        TextView subTitle = view.findViewById(ResourceUtil.getViewId(context, "tv_sub_title"));
 
         // Any status other than this literal, including a null status, shows the status text in
         // the red style.
         if (!TextUtils.equals("\u6b63\u5e38",crgecentTrainBean.status)) {
             // 变更、取消展示状态样式
             subTitle.setText(crgecentTrainBean.status);
-            subTitle.setTextColor(ResourceUtil.getColorId(mContext, "color_car_ope_subtitle_red"));
-            subTitle.setBackground(mContext.getDrawable(ResourceUtil.getDrawableId(mContext, "bg_status_red")));
+            subTitle.setTextColor(ResourceUtil.getColorId(context, "color_car_ope_subtitle_red"));
+            subTitle.setBackground(context.getDrawable(ResourceUtil.getDrawableId(context, "bg_status_red")));
             subTitle.setVisibility(View.VISIBLE);
         }else {
             subTitle.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
      * Otherwise the map holds a single entry under the car launcher key.
      */
     @Override
-    public Map<String, RailwayWidgetCard> generateView(CrgecentTrainBean bean) {
+    public Map<String, RailwayWidgetCard> getTrainViews(CrgecentTrainBean bean) {
         Logger.logDebug(TAG,"generateView bean:"+ bean);
         if ( bean == null) {
             Logger.logDebug(TAG,"generateView, bean is null, return.");

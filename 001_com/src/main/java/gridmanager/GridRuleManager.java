@@ -29,6 +29,9 @@ public class GridRuleManager {
     // breakpoint bounds in dp and their column counts
     private static final int[] BREAK_POINTS = {0, 600, 840};
     private static final int[] COLUMNS = {4, 8, 12};
+    // gutter and margin in dp of each breakpoint, as GridState.forWindowWidth lays them out
+    private static final int[] GUTTERS = {12, 16, 24};
+    private static final int[] MARGINS = {16, 24, 32};
 
     private static volatile GridRuleManager sInstance;
     private final Map<View, GridRule> rules = new WeakHashMap<>();
@@ -97,7 +100,7 @@ public class GridRuleManager {
         GridRule rule = new GridRule();
         rule.setGridType(fullColumn ? GRID_TYPE_FULL_COLUMN : gridIndent ? GRID_TYPE_INDENT : GRID_TYPE_NONE);
         rule.setDeviceType(VDeviceUtils.isPad() ? 2 : VDeviceUtils.isFold() ? 8 : 1);
-        rule.setComponentType(view.getClass().getName().hashCode());
+        rule.setComponentType("component");
         rule.setBreakPointType(BREAK_POINTS.length);
         int offsetDp = VPixelUtils.px2dp(indentOffset);
         for (int i = 0; i < BREAK_POINTS.length; i++) {
@@ -107,7 +110,9 @@ public class GridRuleManager {
             int offset = gridIndent && !fullColumn && COLUMNS[i] > 4 ? 1 : 0;
             float span = COLUMNS[i] - 2 * offset;
             GridRuleItemParams params = new GridRuleItemParams(span, offset, offsetDp, offsetDp);
-            rule.getItems().add(new GridRuleItem(params, BREAK_POINTS[i], max, i));
+            GridRuleItem item = new GridRuleItem(params, BREAK_POINTS[i], max, i);
+            item.setGrid(COLUMNS[i], GUTTERS[i], MARGINS[i]);
+            rule.getItems().add(item);
         }
         return rule;
     }

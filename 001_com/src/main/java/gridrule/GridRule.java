@@ -10,7 +10,7 @@ public class GridRule {
     private final List<GridRuleItem> items = new ArrayList<>();
     private int breakPointType;
     private int deviceType;
-    private int componentType;
+    private String componentType = "component";
     private int gridType;
 
     public List<GridRuleItem> getItems() {
@@ -47,11 +47,12 @@ public class GridRule {
         this.deviceType = deviceType;
     }
 
-    public int getComponentType() {
+    /** Kind of layout the rule is for: "component" for a single widget, "page" for a whole page. */
+    public String getComponentType() {
         return componentType;
     }
 
-    public void setComponentType(int componentType) {
+    public void setComponentType(String componentType) {
         this.componentType = componentType;
     }
 

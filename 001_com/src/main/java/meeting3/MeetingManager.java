@@ -108,7 +108,7 @@ public class MeetingManager {
         while (iterator.hasNext()) {
             AINotification notification = iterator.next();
             MeetingCardInfo cardInfo = (MeetingCardInfo) notification.getExpandedCardInfo();
-            long dismissTime = MeetingLogic.computeEndTime(cardInfo.startTime, cardInfo.endTime, cardInfo.cancelTime);
+            long dismissTime = MeetingLogic.computeEndTime(cardInfo.beginTime, cardInfo.endTime, cardInfo.canceledTime);
             if (sdkTime.getStandardTimeInMill() > dismissTime) {
                 JoviLog.debug("MeetingManager", "cancelOutTimeCard[not show] : " + notification.getId() + ",dismissTime"  + dateFormat.format(dismissTime));
                 removeNotification(notification);
@@ -128,7 +128,7 @@ public class MeetingManager {
             notifications.remove(notification.getId());
             MeetingCardInfo cardInfo = (MeetingCardInfo) notification.getExpandedCardInfo();
             SceneEventReporter.reportTabEvent(CardTypeMapper.toCardSceneType(notification.getTypeKey()) + "/" + CardTypeMapper.toSceneSource(notification.getTypeKey())
-                    , notification.getCardCode(), notification.getId(), TimeUtils.isAfterToday(cardInfo.startTime) ? ResourceUtils.getString(2131234038) : ResourceUtils.getString(2131234339), System.currentTimeMillis(), false);
+                    , notification.getCardCode(), notification.getId(), TimeUtils.isAfterToday(cardInfo.beginTime) ? ResourceUtils.getString(2131234038) : ResourceUtils.getString(2131234339), System.currentTimeMillis(), false);
 
         }
     }
@@ -441,18 +441,18 @@ public class MeetingManager {
                     String convener = cursorMeetingInfo.getString(11);
                     String sourceName = cursorMeetingInfo.getString(6);
                     MeetingCardInfo cardInfo = new MeetingCardInfo();
-                    cardInfo.id = id_real;
-                    cardInfo.content = title;
+                    cardInfo.meetingId = id_real;
+                    cardInfo.originalTopic = title;
                     if(!TextUtils.isEmpty(title)){
-                        cardInfo.title = title;
+                        cardInfo.topic = title;
                     }
-                    cardInfo.startTime = dtstart;
+                    cardInfo.beginTime = dtstart;
                     cardInfo.endTime = dtend;
                     if (!TextUtils.isEmpty(place)) {
-                        cardInfo.location = place;
+                        cardInfo.place = place;
                     }
                     if (!TextUtils.isEmpty(remarks)) {
-                        cardInfo.remarks = remarks;
+                        cardInfo.remark = remarks;
                     }
                     if (!TextUtils.isEmpty(convener)) {
                         cardInfo.convener = convener;
@@ -464,16 +464,16 @@ public class MeetingManager {
                     long cancelTime = cursorMeetingInfo.getLong(10);
                     boolean hasChange = false;
                     if (!TextUtils.isEmpty(cancelPlace)) {
-                        cardInfo.cancelPlace = cancelPlace;
-                        cardInfo.newPlace = cancelPlace;
+                        cardInfo.canceledMeetingPlace = cancelPlace;
+                        cardInfo.expiredPlace = cancelPlace;
                         hasChange = true;
                     }
-                    cardInfo.originTime = originTime;
-                    cardInfo.newTime = newTime;
-                    cardInfo.cancelTime = cancelTime;
+                    cardInfo.canceledBeginTime = originTime;
+                    cardInfo.canceledEndTime = newTime;
+                    cardInfo.canceledTime = cancelTime;
                     if (originTime > 0 || newTime > 0) {
-                        cardInfo.changedOriginTime = originTime;
-                        cardInfo.changedNewTime = newTime;
+                        cardInfo.expiredStartTimeMillis = originTime;
+                        cardInfo.expiredEndTimeMillis = newTime;
                         hasChange = true;
                     }
 
@@ -540,7 +540,7 @@ public class MeetingManager {
                     if (MeetingChangeType.getFlagType(uiChangeType) != 1) {
                         //statistic for card state change
                         if (!TextUtils.equals("-1",sourceId)) {
-                            MeetingCardHelper.uploadMeetingCreate(sourceName, sourceId, isNeedObriVik, String.valueOf(cardInfo.id),TimeUtils.formatFullDateTime(dtstart));
+                            MeetingCardHelper.uploadMeetingCreate(sourceName, sourceId, isNeedObriVik, String.valueOf(cardInfo.meetingId),TimeUtils.formatFullDateTime(dtstart));
                         }
                     }
 
@@ -550,7 +550,7 @@ public class MeetingManager {
                     // type is 1, 2 or 3.
                     if (isNeedNotify
                             && (uiChangeType == 1 || uiChangeType == 2 || uiChangeType == 3)) {
-                        MeetingCardHelper.uploadMeetingStatus(String.valueOf(cardInfo.id), uiChangeType);
+                        MeetingCardHelper.uploadMeetingStatus(String.valueOf(cardInfo.meetingId), uiChangeType);
                     }
 
                     //send or update the card

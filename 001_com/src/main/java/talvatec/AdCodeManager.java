@@ -204,12 +204,12 @@ public class AdCodeManager {
         SdkServiceRegistry.getService(ISdkLocate.class).requestSingleLocation(key, new ILocationCallback() {
             @Override
             public void onLocSuccess(Location loc) {
-                // A null location, or a null result from GeoUtils.d, also ends without any
+                // A null location, or a null result from GeoUtils.toAmapCoordinates, also ends without any
                 // callback.
                 if (loc != null) {
                     AieLocation aieLocation = new AiePosition(loc.getLatitude(), loc.getLongitude());
                     aieLocation.setCoorType(0);
-                    double[] location = GeoUtils.d(aieLocation);
+                    double[] location = GeoUtils.toAmapCoordinates(aieLocation);
                     if (location == null) {
                         return;
                     }

@@ -1,6 +1,10 @@
 package telvavia;
 
+import com.vivo.ui.ICardBean;
+import com.vivo.ui.SceneCardBean;
 import com.vivo.ui.manager.CardWrapper;
+
+import java.util.List;
 
 import app.card3.DefaultCardSort;
 import app.card3.ViewClickListener;
@@ -76,5 +80,30 @@ public class CardManagerImpl extends CardManager {
         // Forwards to markCardShown, which calls impl.refreshStore, with hashCode as cardType and
         // the listener's hash as sceneType.
         super.markCardShown(hashCode, cardDataListener.hashCode());
+    }
+
+    /** The card of a scene by its key; the name the flight fence code asks for. */
+    public ICardBean getICardByCategoryAndId(int cardType, int sceneType, String cardKey) {
+        return getCard(cardType, sceneType, cardKey);
+    }
+
+    /** The card of a scene by its key. */
+    public ICardBean getCardBean(int cardType, int sceneType, String cardKey) {
+        return getCard(cardType, sceneType, cardKey);
+    }
+
+    /** The cards of a scene that carry the type key. */
+    public List<ICardBean> queryCards(int cardType, int sceneType, String typeKey) {
+        return getCards(cardType, sceneType, typeKey);
+    }
+
+    /** Every scene of the card type. */
+    public List<SceneCardBean> getSceneCardBeans(int cardType) {
+        return getSceneCards(cardType);
+    }
+
+    /** The local scene of the card type, whose cards the watch data is built from. */
+    public SceneCardBean getLocalVipcCards(int cardType, int sceneType) {
+        return getSceneCard(cardType, sceneType);
     }
 }

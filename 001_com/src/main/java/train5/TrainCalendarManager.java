@@ -24,7 +24,7 @@ import java.util.Calendar;
 
 import app.log3.JoviLog;
 import app.log3.TimeUtils;
-import airport.AirportTime;
+import app.timepicker.ZonedTime;
 import app.agreement.ErrorBuryingPoint;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
@@ -67,7 +67,7 @@ public class TrainCalendarManager {
         // Sync adapter URI bound to the local Assistant calendar account
         eventUri = CalendarContract.Events.CONTENT_URI.buildUpon()
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
-                .appendQueryParameter(CalendarContract.ACCOUNT_NAME, ASSISTANT_ACCOUNT[0]).appendQueryParameter(CalendarContract.ACCOUNT_TYPE, ASSISTANT_ACCOUNT[1])
+                .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, ASSISTANT_ACCOUNT[0]).appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, ASSISTANT_ACCOUNT[1])
                 .build();
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         HandlerThread handlerThread = SdkServiceRegistry.getService(IHandlerThread.class).getGlobalHandlerThread();
@@ -229,13 +229,13 @@ public class TrainCalendarManager {
 
                 // Both times default to the Shanghai zone. A non-empty airport zone replaces it,
                 // so start and end may carry different zones.
-                AirportTime startTimeCalendar = new AirportTime(TimeUtils.getShanghaiTimeZone().getID());
+                ZonedTime startTimeCalendar = new ZonedTime(TimeUtils.getShanghaiTimeZone().getID());
                 startTimeCalendar.setTime(event.getStart());
                 if (!TextUtils.isEmpty(event.getStartAirportZone())) {
                     startTimeCalendar.setAirportZone(event.getStartAirportZone());
                 }
 
-                AirportTime endTimeCalendar = new AirportTime(TimeUtils.getShanghaiTimeZone().getID());
+                ZonedTime endTimeCalendar = new ZonedTime(TimeUtils.getShanghaiTimeZone().getID());
                 endTimeCalendar.setTime(event.getEnd());
                 if (!TextUtils.isEmpty(event.getEndAirportZone())) {
                     endTimeCalendar.setAirportZone(event.getEndAirportZone());
@@ -301,13 +301,13 @@ public class TrainCalendarManager {
         String[] argsString = new String[]{event.getId() + "", event.getType(), "" + calendarId};
         ContentValues values = new ContentValues();
 
-        AirportTime startTimeCalendar = new AirportTime(TimeUtils.getShanghaiTimeZone().getID());
+        ZonedTime startTimeCalendar = new ZonedTime(TimeUtils.getShanghaiTimeZone().getID());
         startTimeCalendar.setTime(event.getStart());
         if (!TextUtils.isEmpty(event.getStartAirportZone())) {
             startTimeCalendar.setAirportZone(event.getStartAirportZone());
         }
 
-        AirportTime endTimeCalendar = new AirportTime(TimeUtils.getShanghaiTimeZone().getID());
+        ZonedTime endTimeCalendar = new ZonedTime(TimeUtils.getShanghaiTimeZone().getID());
         endTimeCalendar.setTime(event.getEnd());
         if (!TextUtils.isEmpty(event.getEndAirportZone())) {
             endTimeCalendar.setAirportZone(event.getEndAirportZone());

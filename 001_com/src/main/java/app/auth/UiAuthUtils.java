@@ -101,6 +101,16 @@ public class UiAuthUtils {
         return isGuide && isStatusBarAiEnabled;
     }
 
+    /** Whether the user accepted the agreement in the guide. */
+    public static boolean isAgreementAccepted(Context context) {
+        return isAgreePermission(context);
+    }
+
+    /** Whether the assistant is authorized (see isAuthorized). */
+    public static boolean isAuthGranted(Context context) {
+        return isAuthorized();
+    }
+
     public static boolean isFirstIn(Context context) {
         // Defaults to true, so a fresh install counts as a first entry until setFirstIn(false) is
         // called.

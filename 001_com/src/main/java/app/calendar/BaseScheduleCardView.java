@@ -18,7 +18,7 @@ import com.torviria.core.utils.G2CornerUtil;
 import com.vivo.assistant.R;
 import com.vivo.assistant.component.utils.night.NightModeSettings;
 import com.vivo.assistant.controller.notification.AINotification;
-import com.vivo.assistant.controller.notification.model.CardBaseInfo;
+import com.vivo.assistant.controller.notification.model.CardBaseInfo2;
 import com.vivo.framework.themeicon.ThemeIconManager;
 
 import notification.card.DefaultCardView;
@@ -90,7 +90,7 @@ public class BaseScheduleCardView extends DefaultCardView {
     }
 
     public void bindCardInfo() {
-        CardBaseInfo baseInfo = this.notification.getCardBaseInfo();
+        CardBaseInfo2 baseInfo = this.notification.getCardBaseInfo();
         this.titleView.setText(baseInfo.type);
         NightModeSettings.setNightMode(this.titleView, 0);
     }

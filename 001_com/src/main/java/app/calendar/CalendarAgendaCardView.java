@@ -2,7 +2,7 @@ package app.calendar;
 
 import app.card.ScheduleCardHelper;
 import app.card.ScheduleTimeFormatHelper;
-import util.FontSizeUtils;
+import app.log3.DensityUtils2;
 import org.brivirel.card.sdk.utils.LogUtils;
 import app.log3.TalkBackUtil;
 import app.log3.TypefaceUtils;
@@ -23,7 +23,7 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.component.utils.night.NightModeSettings;
 import com.vivo.assistant.controller.notification.AINotification;
-import com.vivo.assistant.controller.notification.model.CardBaseInfo;
+import com.vivo.assistant.controller.notification.model.CardBaseInfo2;
 import com.vivo.assistant.controller.notification.model.ExpandedCardInfo;
 import com.vivo.assistant.vbs.views.CardBtnInfo;
 import com.vivo.assistant.vbs.views.CustomObriVikBottomBtnBar;
@@ -101,7 +101,7 @@ public class CalendarAgendaCardView extends BaseScheduleCardView {
         textViews.add(this.endTimeText);
         textViews.add(this.startTimeZoneText);
         textViews.add(this.endTimeZoneText);
-        FontSizeUtils.limitFontSizes(this.mContext, textViews);
+        DensityUtils2.limitFontSizes(this.mContext, textViews);
         this.mBottomBtnBar = (CustomObriVikBottomBtnBar) view.findViewById(R.id.super_bottom_btn_group);
         applyNightMode();
     }
@@ -230,7 +230,7 @@ public class CalendarAgendaCardView extends BaseScheduleCardView {
         String eventStartTime;
         String eventEndTime;
         String gmtOffset;
-        CardBaseInfo calendarCardInfo = this.notification.getCardBaseInfo();
+        CardBaseInfo2 calendarCardInfo = this.notification.getCardBaseInfo();
         ExpandedCardInfo expandedCardInfo = this.notification.getExpandedCardInfo();
         if (expandedCardInfo instanceof ScheduleCardInfo) {
             ScheduleCardInfo scheduleCardInfo = (ScheduleCardInfo) expandedCardInfo;
@@ -361,7 +361,7 @@ public class CalendarAgendaCardView extends BaseScheduleCardView {
                 } else if (!TextUtils.isEmpty(scheduleCardInfo.accountName) && "bbknotes".equals(scheduleCardInfo.accountName)) {
                     // source label names the installed notes app when it is found
                     this.sourceLabel.setText(R.string.notes_card_source_name);
-                    PackageInfo packageInfo = PackageRecord.findPackageInfo(this.mContext, "com.android.notes");
+                    PackageInfo packageInfo = PackageRecord.getPackageInfo2(this.mContext, "com.android.notes");
                     if (packageInfo != null) {
                         String source = String.format(this.mContext.getString(R.string.notes_card_source_app_name), packageInfo.applicationInfo.loadLabel(this.mContext.getPackageManager()).toString());
                         LogUtils.debug("CalendarAgendaNewObriVikCardView", "source is " + source);
@@ -390,17 +390,17 @@ public class CalendarAgendaCardView extends BaseScheduleCardView {
         if (!TextUtils.isEmpty(scheduleCardInfo.meetingUrl)) {
             CardBtnInfo.ButtonInfo joinBtn = new CardBtnInfo.ButtonInfo();
             joinBtn.btnId = 0;
-            joinBtn.name = this.mContext.getString(R.string.meeting_join);
+            joinBtn.btnName = this.mContext.getString(R.string.meeting_join);
             if (status == 2) {
-                joinBtn.enable = false;
+                joinBtn.enabled = false;
             }
             buttons.add(joinBtn);
         }
         CardBtnInfo.ButtonInfo viewBtn = new CardBtnInfo.ButtonInfo();
         viewBtn.btnId = 1;
-        viewBtn.name = this.mContext.getString(R.string.common_card_check);
+        viewBtn.btnName = this.mContext.getString(R.string.common_card_check);
         if (status == 2) {
-            viewBtn.enable = false;
+            viewBtn.enabled = false;
         }
         buttons.add(viewBtn);
         cardBtnInfo.btnList = buttons;

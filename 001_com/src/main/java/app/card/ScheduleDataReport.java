@@ -101,8 +101,8 @@ public class ScheduleDataReport {
             String dayLabel = TimeUtils.isToday(cardBean.getSortTime()) ? ResourceUtils.getString(2131234038)
                     : otherDayLabel;
             String timeInfo = "" + startTimeStr + "&end_time:" + endTimeStr;
-            String cardName = TextUtils.equals(scheduleCardInfo.scheduleType, "WorldCup") ? "world_cup" : "sche";
-            reportCardClickEvent(TextUtils.equals(scheduleCardInfo.scheduleType, "WorldCup") ? "tofu/world_cup"
+            String cardName = TextUtils.equals(scheduleCardInfo.businessType, "WorldCup") ? "world_cup" : "sche";
+            reportCardClickEvent(TextUtils.equals(scheduleCardInfo.businessType, "WorldCup") ? "tofu/world_cup"
                     : CardTypeMapper.toCardSceneType("SCHEDULE") + "/" + CardTypeMapper.toSceneSource("SCHEDULE"),
                     cardName, clickName, timeInfo, jumpTarget, content, "", "",
                     String.valueOf(notification.getId()), dayLabel, "", String.valueOf(cardBean.getPosition() + 1));

@@ -869,7 +869,7 @@ public class ScheduleHistoryManager {
         if ("SCHEDULE".equals(card.getTypeKey())) {
             ScheduleCardInfo cardInfo = (ScheduleCardInfo) card.getExpandedCardInfo();
             if (cardInfo != null) {
-                ScheduleManager.getInstance().postSaveRemovedCard(cardInfo.cardKey);
+                ScheduleManager.getInstance().postSaveRemovedCard(cardInfo.uniqueCardId);
             }
         }
 

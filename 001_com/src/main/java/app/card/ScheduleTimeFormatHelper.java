@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.controller.notification.AINotification;
-import com.vivo.assistant.controller.notification.model.CardBaseInfo;
+import com.vivo.assistant.controller.notification.model.CardBaseInfo2;
 
 import app.log3.DateFormatUtils;
 import app.log3.JoviLog;
@@ -23,7 +23,7 @@ import java.util.TimeZone;
 public class ScheduleTimeFormatHelper {
 
     // Uses the card's time zone id when present, otherwise the device default.
-    public static TimeZone resolveTimeZone(@NonNull CardBaseInfo info) {
+    public static TimeZone resolveTimeZone(@NonNull Object info) {
         TimeZone resolved = null;
         if (info instanceof NotificationCardInfo) {
             NotificationCardInfo notificationCardInfo = (NotificationCardInfo) info;
@@ -36,7 +36,7 @@ public class ScheduleTimeFormatHelper {
         return resolved != null ? resolved : TimeZone.getDefault();
     }
 
-    public static String formatDateTime(long timeMillis, @NonNull CardBaseInfo info) {
+    public static String formatDateTime(long timeMillis, @NonNull CardBaseInfo2 info) {
         TimeZone tz = resolveTimeZone(info);
         return DateFormatUtils.formatDateSpan(
                 VivoAssistantApplication.getAppFrameApplication().getApplicationContext(),
@@ -45,7 +45,7 @@ public class ScheduleTimeFormatHelper {
 
     public static String formatEndTimeSuffix(Context context, AINotification notification,
                                              long timeMillis, long beginMillis, long endMillis) {
-        CardBaseInfo cardBaseInfo = notification.getCardBaseInfo();
+        CardBaseInfo2 cardBaseInfo = notification.getCardBaseInfo();
         String endTimeInfo = "";
         if (endMillis != 0 && beginMillis != endMillis) {
             TimeZone timeZone = resolveTimeZone(cardBaseInfo);
@@ -59,7 +59,7 @@ public class ScheduleTimeFormatHelper {
     }
 
     public static String formatStartTime(AINotification notification, long beginMillis, long endMillis) {
-        CardBaseInfo cardBaseInfo = notification.getCardBaseInfo();
+        CardBaseInfo2 cardBaseInfo = notification.getCardBaseInfo();
         String startTimeInfo = "";
         if (endMillis != 0 && beginMillis != endMillis) {
             TimeZone timeZone = resolveTimeZone(cardBaseInfo);
@@ -74,7 +74,7 @@ public class ScheduleTimeFormatHelper {
     }
 
     public static String formatTimeOnly(Context context, AINotification notification, long timeMillis) {
-        CardBaseInfo cardBaseInfo = notification.getCardBaseInfo();
+        CardBaseInfo2 cardBaseInfo = notification.getCardBaseInfo();
         String dateStr = DateFormatUtils.formatDateSlash(context, timeMillis, resolveTimeZone(cardBaseInfo));
         return dateStr + " ";
     }
@@ -135,7 +135,7 @@ public class ScheduleTimeFormatHelper {
     }
 
     public static String formatDateOnly(AINotification notification, long endMillis) {
-        CardBaseInfo cardInfo = notification.getCardBaseInfo();
+        CardBaseInfo2 cardInfo = notification.getCardBaseInfo();
         TimeZone timeZone = resolveTimeZone(cardInfo);
         Calendar calendar = Calendar.getInstance();
         if (timeZone != null) {

@@ -201,13 +201,13 @@ public class ScheduleDeepLinkHandler extends BaseDeepLink{
             // "mirafen" is shortened to "hb"; "core_nt" and "sms" pass through; any other source
             // is recorded as the full link text.
             if (!TextUtils.isEmpty(enterFrom) && enterFrom.equals("mirafen")) {
-                notificationIntentData.mEnterFrom = "hb";
+                notificationIntentData.enterFrom = "hb";
             } else if ( !TextUtils.isEmpty(enterFrom) && enterFrom.equals("core_nt")){
-                notificationIntentData.mEnterFrom = enterFrom;
+                notificationIntentData.enterFrom = enterFrom;
             }else if (!TextUtils.isEmpty(enterFrom) && enterFrom.equals("sms")){
-                notificationIntentData.mEnterFrom = enterFrom;
+                notificationIntentData.enterFrom = enterFrom;
             }else {
-                notificationIntentData.mEnterFrom = uri != null ? uri.toString() : enterFrom;
+                notificationIntentData.enterFrom = uri != null ? uri.toString() : enterFrom;
             }
 
             String uriString = uri.toString();
@@ -252,11 +252,11 @@ public class ScheduleDeepLinkHandler extends BaseDeepLink{
                 }
             }
 
-            notificationIntentData.mKey = decodeKey;
-            notificationIntentData.mParam = param;
-            notificationIntentData.mIsDeepLink = true;
-            JoviLog.debug(TAG, "mKey = " + notificationIntentData.mKey + ",mEnterFrom = " + notificationIntentData.mEnterFrom
-                    + ",mParam = " + notificationIntentData.mParam + ",mIsDeepLink = " + notificationIntentData.mIsDeepLink);
+            notificationIntentData.notificationKey = decodeKey;
+            notificationIntentData.pushId = param;
+            notificationIntentData.isFromDeepLink = true;
+            JoviLog.debug(TAG, "mKey = " + notificationIntentData.notificationKey + ",mEnterFrom = " + notificationIntentData.enterFrom
+                    + ",mParam = " + notificationIntentData.pushId + ",mIsDeepLink = " + notificationIntentData.isFromDeepLink);
             // On the flip outer screen only TRAIN and FLIGHT types are shown, and only when one of
             // the four card lookups finds the key. When none does, nothing is launched, and the
             // context is still finished below.

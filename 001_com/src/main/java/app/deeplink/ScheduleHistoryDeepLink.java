@@ -103,14 +103,14 @@ public class ScheduleHistoryDeepLink extends BaseDeepLink {
         // Only "hb" is kept as the entry source. Any other origin is replaced by the full URI
         // string when a URI exists; for example, origin "clock" with a URI gives uri.toString().
         if (!TextUtils.isEmpty(tmp) && "hb".equals(tmp)) {
-            data.mEnterFrom = "hb";
+            data.enterFrom = "hb";
         } else {
-            data.mEnterFrom = uri != null ? uri.toString() : tmp;
+            data.enterFrom = uri != null ? uri.toString() : tmp;
         }
         // The key is cleared. mParam is whatever the jump data already held.
-        data.mKey = "";
-        data.mIsDeepLink = true;
-        AppLog.debug("DeepLinkForScheduleHistory", "mKey = " + data.mKey + ",mEnterFrom = " + data.mEnterFrom + ",mParam = " + data.mParam + ",mIsDeepLink = " + data.mIsDeepLink);
+        data.notificationKey = "";
+        data.isFromDeepLink = true;
+        AppLog.debug("DeepLinkForScheduleHistory", "mKey = " + data.notificationKey + ",mEnterFrom = " + data.enterFrom + ",mParam = " + data.pushId + ",mIsDeepLink = " + data.isFromDeepLink);
         ScheduleAllActivity.launch(context,data);
     }
 }

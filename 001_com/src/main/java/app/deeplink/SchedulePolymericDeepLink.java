@@ -126,21 +126,21 @@ public class SchedulePolymericDeepLink extends BaseDeepLink {
         // Mapping: "mirafen" becomes "hb", "core_nt" is kept as is, and anything else becomes the
         // full URI string when a URI exists. Otherwise the value itself is kept.
         if (!TextUtils.isEmpty(tempFrom) && "mirafen".equals(tempFrom)) {
-            data.mEnterFrom = "hb";
+            data.enterFrom = "hb";
         } else if (!TextUtils.isEmpty(tempFrom) && "core_nt".equals(tempFrom)) {
-            data.mEnterFrom = tempFrom;
+            data.enterFrom = tempFrom;
         } else {
-            data.mEnterFrom = uri != null ? uri.toString() : tempFrom;
+            data.enterFrom = uri != null ? uri.toString() : tempFrom;
         }
-        data.mKey = key;
-        data.mParam = param;
-        data.mIsDeepLink = true;
+        data.notificationKey = key;
+        data.pushId = param;
+        data.isFromDeepLink = true;
         // checkIn is copied from the URI only when the entry source contains the widget marker
         // text.
-        if(data.mEnterFrom.contains("v_widgets_select_checkoutTime")) {
+        if(data.enterFrom.contains("v_widgets_select_checkoutTime")) {
             data.mCheckIn = uri.getQueryParameter("checkIn");
         }
-        AppLog.debug("DeepLinkForScheduleMain", "mKey = " + data.mKey + ",mEnterFrom = " + data.mEnterFrom + ",mParam = " + data.mParam + ",mIsDeepLink = " + data.mIsDeepLink);
+        AppLog.debug("DeepLinkForScheduleMain", "mKey = " + data.notificationKey + ",mEnterFrom = " + data.enterFrom + ",mParam = " + data.pushId + ",mIsDeepLink = " + data.isFromDeepLink);
         ScheduleAllActivity.launch(context,data);
     }
 }

@@ -154,10 +154,10 @@ public class ScheduleMeetingCardView {
     public final String getTimeDescription(ScheduleCardInfo scheduleCardInfo, CardBaseInfo2 cardBaseInfo) {
         // Equal start and end times are spoken as a single start time; otherwise both ends are
         // read as an interval.
-        if (scheduleCardInfo.startTime == scheduleCardInfo.endTime) {
-            return String.format(this.context.getString(R.string.time_start_format_summary), new Object[]{ScheduleTimeFormatHelper.formatTime(scheduleCardInfo.startTime, cardBaseInfo)});
+        if (scheduleCardInfo.begin == scheduleCardInfo.end) {
+            return String.format(this.context.getString(R.string.time_start_format_summary), new Object[]{ScheduleTimeFormatHelper.formatDateTime(scheduleCardInfo.begin, cardBaseInfo)});
         }
-        return String.format(this.context.getString(R.string.time_interval_format_summary), new Object[]{ScheduleTimeFormatHelper.formatTime(scheduleCardInfo.startTime, cardBaseInfo), ScheduleTimeFormatHelper.formatTime(scheduleCardInfo.endTime, cardBaseInfo)});
+        return String.format(this.context.getString(R.string.time_interval_format_summary), new Object[]{ScheduleTimeFormatHelper.formatDateTime(scheduleCardInfo.begin, cardBaseInfo), ScheduleTimeFormatHelper.formatDateTime(scheduleCardInfo.end, cardBaseInfo)});
     }
 
     /**
@@ -187,7 +187,7 @@ public class ScheduleMeetingCardView {
         this.subtitleText = (TextView) this.rootView.findViewById(R.id.td_subtitle);
         this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.content_layout);
         this.locationText = (TextView) this.rootView.findViewById(R.id.weather_high_low);
-        NightModeSettings.setNightModeStyle(this.locationText, 0);
+        NightModeSettings.setNightMode(this.locationText, 0);
         this.participantsText = (TextView) this.rootView.findViewById(R.id.participants_text);
         this.jumpLayout = (AnimLinearLayout) this.rootView.findViewById(R.id.jump_layout);
         this.jumpLayout.setAnimType(4);
@@ -197,9 +197,9 @@ public class ScheduleMeetingCardView {
             @Override
             public void onClick(View view) {
                 MainActivity.NotificationIntentData notificationIntentData = new MainActivity.NotificationIntentData();
-                notificationIntentData.from = "outside";
-                notificationIntentData.cardKey = ScheduleMeetingCardView.getCardKey(ScheduleMeetingCardView.this);
-                notificationIntentData.cardType = "MEETING";
+                notificationIntentData.enterFrom = "outside";
+                notificationIntentData.notificationKey = ScheduleMeetingCardView.getCardKey(ScheduleMeetingCardView.this);
+                notificationIntentData.notificationType = "MEETING";
                 MainActivity.startAndFinish(ScheduleMeetingCardView.getContext(ScheduleMeetingCardView.this), notificationIntentData);
                 JoviLog.d("ScheduleMeetingCardView", "jumpToMeetingScheduleActivity " + ScheduleMeetingCardView.getCardKey(ScheduleMeetingCardView.this));
                 // Passing "MEETING" as scene type makes the report include the card id and status.
@@ -234,11 +234,11 @@ public class ScheduleMeetingCardView {
         if (expandedCardInfo instanceof ScheduleCardInfo) {
             // An expired card stops taking clicks, hides its status and greys the title. The early
             // return skips the non-expired setup below.
-            if (((ScheduleCardInfo) expandedCardInfo).expired) {
+            if (((ScheduleCardInfo) expandedCardInfo).history) {
                 this.rootLayout.setClickable(false);
                 this.statusText.setVisibility(8);
                 this.titleText.setBackgroundResource(R.drawable.meeting_expired_grey);
-                NightModeSettings.setNightModeStyle(this.titleText, 0);
+                NightModeSettings.setNightMode(this.titleText, 0);
                 this.subtitleText.setTextColor(this.context.getColor(R.color.meeting_expired_text_color));
                 this.locationText.setTextColor(this.context.getColor(R.color.meeting_expired_card_text));
                 this.participantsText.setTextColor(this.context.getColor(R.color.meeting_expired_card_bg));
@@ -260,7 +260,7 @@ public class ScheduleMeetingCardView {
             StringBuilder stringBuilder = new StringBuilder();
             // The location part is "" when there is no location, so the description then ends with
             // a bare space.
-            stringBuilder.append(cardBaseInfo.subtitle).append(" ").append(getTimeDescription(scheduleCardInfo, notification.getCardBaseInfo())).append(" ").append(getLocationDescription(scheduleCardInfo));
+            stringBuilder.append(cardBaseInfo.contentText).append(" ").append(getTimeDescription(scheduleCardInfo, notification.getCardBaseInfo())).append(" ").append(getLocationDescription(scheduleCardInfo));
             if (!TextUtils.isEmpty(scheduleCardInfo.organizer)) {
                 stringBuilder.append(" ").append(this.context.getString(R.string.organizer_text)).append(scheduleCardInfo.organizer);
             }
@@ -273,18 +273,18 @@ public class ScheduleMeetingCardView {
 
     public void bindCard(AINotification notification) {
         CardBaseInfo2 cardBaseInfo = notification.getCardBaseInfo();
-        this.titleText.setText(cardBaseInfo.title);
+        this.titleText.setText(cardBaseInfo.contentTitle);
         // An empty subtitle is hidden (8 is View.GONE) rather than shown blank.
-        if (TextUtils.isEmpty(cardBaseInfo.subtitle)) {
+        if (TextUtils.isEmpty(cardBaseInfo.contentText)) {
             this.subtitleText.setVisibility(8);
         } else {
-            this.subtitleText.setText(cardBaseInfo.subtitle);
+            this.subtitleText.setText(cardBaseInfo.contentText);
             this.subtitleText.setVisibility(0);
         }
         // This runs before setMeetingInfo, so for valid meeting info the status switch there
         // decides the final title background and status visibility. An expired card can therefore
         // show its status text again.
-        updateTextColors(notification, MeetingChangeType.toStatus(cardBaseInfo.statusCode));
+        updateTextColors(notification, MeetingChangeType.toStatus(cardBaseInfo.status));
         setMeetingInfo(notification);
         updateAccessibility(cardBaseInfo, notification);
     }
@@ -300,23 +300,23 @@ public class ScheduleMeetingCardView {
             if (CalendarAgendaObriVikCardView.isValid(scheduleCardInfo)) {
                 // A start time of 0 is treated as "no time": the date and divider are hidden (8 is
                 // View.GONE), and none of the time texts are set.
-                if (cardBaseInfo.startTime != 0) {
+                if (cardBaseInfo.startTimeMillis != 0) {
                     this.dateText.setVisibility(0);
-                    this.dateText.setText(ScheduleTimeFormatHelper.formatDate(this.context, notification, cardBaseInfo.startTime));
+                    this.dateText.setText(ScheduleTimeFormatHelper.formatTimeWithWeekday(this.context, notification, cardBaseInfo.startTimeMillis));
                     this.dateText.setTypeface(TypefaceUtils.getTypeface(75));
                     this.startTimeText.setVisibility(0);
                     TypefaceUtils.applyTimeTypeface(this.context, this.startTimeText);
                     // Cards from the "bbknotes" source only set the start time. The end date,
                     // separator and range views are left as they were.
-                    if ("bbknotes".equals(scheduleCardInfo.source)) {
-                        String startTime = ScheduleTimeFormatHelper.formatStartTime(notification, cardBaseInfo.startTime);
+                    if ("bbknotes".equals(scheduleCardInfo.accountName)) {
+                        String startTime = ScheduleTimeFormatHelper.formatDateOnly(notification, cardBaseInfo.startTimeMillis);
                         this.startTimeText.setText(startTime);
                     } else {
-                        String startTime = ScheduleTimeFormatHelper.formatStartTime(notification, cardBaseInfo.startTime);
-                        String endTime = ScheduleTimeFormatHelper.formatEndTime(notification, cardBaseInfo.startTime, cardBaseInfo.endTime);
+                        String startTime = ScheduleTimeFormatHelper.formatDateOnly(notification, cardBaseInfo.startTimeMillis);
+                        String endTime = ScheduleTimeFormatHelper.formatStartTime(notification, cardBaseInfo.startTimeMillis, cardBaseInfo.endTimeMillis);
                         // The range text is computed against the current time, so the same card
                         // can read differently on a later bind.
-                        String timeRange = ScheduleTimeFormatHelper.formatTimeRange(this.context, notification, TimeManager.getCurrentTime(), cardBaseInfo.startTime, cardBaseInfo.endTime);
+                        String timeRange = ScheduleTimeFormatHelper.formatEndTimeSuffix(this.context, notification, TimeManager.getStandardCurrentTime(), cardBaseInfo.startTimeMillis, cardBaseInfo.endTimeMillis);
                         this.startTimeText.setText(startTime);
                         // An empty end time hides the end date, range and separator, so a lone
                         // start time shows without a dangling " - ".
@@ -335,7 +335,7 @@ public class ScheduleMeetingCardView {
                                 this.timeRangeText.setVisibility(0);
                                 this.timeRangeText.setText(timeRange);
                                 this.endTimeText.setVisibility(0);
-                                this.endTimeText.setText(ScheduleTimeFormatHelper.formatDayLabel(this.context, notification, cardBaseInfo.startTime));
+                                this.endTimeText.setText(ScheduleTimeFormatHelper.formatTimeOnly(this.context, notification, cardBaseInfo.startTimeMillis));
                             }
                         } else {
                             this.dateRangeText.setVisibility(8);
@@ -367,7 +367,7 @@ public class ScheduleMeetingCardView {
                 // 3 shows the canceled status and 1 the schedule_card_filighting_status text, both
                 // on flight_icon_bg. 2 shows the expired status on the grey background. Any other
                 // value hides the status text and uses the plain title background.
-                int status = scheduleCardInfo.status;
+                int status = scheduleCardInfo.meetingStatus;
                 if (status == 3) {
                     this.titleText.setBackgroundResource(R.drawable.flight_icon_bg);
                     this.statusText.setVisibility(0);
@@ -378,7 +378,7 @@ public class ScheduleMeetingCardView {
                     this.statusText.setVisibility(0);
                     this.statusText.setText(this.context.getString(R.string.schedule_card_filighting_status));
                     this.statusText.setTextColor(this.context.getColor(R.color.meeting_confilct_tip_color));
-                } else if (scheduleCardInfo.status == 2) {
+                } else if (scheduleCardInfo.meetingStatus == 2) {
                     this.titleText.setBackground(this.context.getDrawable(R.drawable.meeting_expired_grey));
                     this.statusText.setVisibility(0);
                     this.statusText.setText(this.context.getString(R.string.expired_meeting_status));

@@ -550,20 +550,20 @@ public class MeetingObriVikHelper {
         if (scheduleList != null) {
             for (ScheduleInfo scheduleInfo : scheduleList) {
                 int modelId = scheduleInfo.getNotificationId();
-                String topic = scheduleInfo.content;
+                String topic = scheduleInfo.title;
                 int state = MeetingChangeType.convertType(scheduleInfo.getDisplayType());
 
                 MeetingCardInfo meetingCardInfo = new MeetingCardInfo();
-                meetingCardInfo.beginTime = scheduleInfo.date;
-                meetingCardInfo.endTime = scheduleInfo.endDate;
-                meetingCardInfo.originalTopic = scheduleInfo.content;
+                meetingCardInfo.beginTime = scheduleInfo.begin;
+                meetingCardInfo.endTime = scheduleInfo.end;
+                meetingCardInfo.originalTopic = scheduleInfo.title;
                 meetingCardInfo.state = state;
-                meetingCardInfo.remark = scheduleInfo.address;
+                meetingCardInfo.remark = scheduleInfo.location;
                 // 发送超级通知卡片
                 String vipcJson = MeetingVipcLogic.getMeetingVipcJson(meetingCardInfo);
 
                 createMeetingObriVik(
-                        modelId, topic, vipcJson, scheduleInfo.date, state);
+                        modelId, topic, vipcJson, scheduleInfo.begin, state);
             }
 
             // The alarm is updated only for a non-null list, after the cards are sent.

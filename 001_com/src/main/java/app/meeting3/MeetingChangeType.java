@@ -52,6 +52,11 @@ public class MeetingChangeType {
     return result;
   }
 
+  // 由变化标记得到会议状态: convertType(getFlagType(changeFlag))
+  public static int toStatus(int changeFlag) {
+    return convertType(getFlagType(changeFlag));
+  }
+
   /**
    * Priority is cancel > update > change. For example, 5 (cancel|change) gives 1, 3
    * (update|change) gives 3, 1 gives 2, and 0 gives -1.

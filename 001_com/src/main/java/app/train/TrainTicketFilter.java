@@ -20,7 +20,7 @@ public class TrainTicketFilter {
      * any other source is never treated as deleted here.
      */
     public static boolean shouldDeleteTicket(@NonNull TrainTicket ticket, @NonNull TrainTicket oldTicket) {
-        if (TrainTicketSourceUtils.isFromServer(ticket) || TrainTicketSourceUtils.isFromSmsOrAgenda(ticket)) {
+        if (TrainTicketSourceUtils.isFromOrderOrTongcheng(ticket) || TrainTicketSourceUtils.isFromSmsOrAgenda(ticket)) {
             AppLog.debug("TrainModule--TrainTicketFilter", "checkDeleteTicket1: oldTicket.ticketId = " + oldTicket.ticketId + ",oldTicket.deleted = " + oldTicket.deleted);
             return oldTicket.deleted;
         }
@@ -60,7 +60,7 @@ public class TrainTicketFilter {
     public static boolean isDupByOrderInfo(@NonNull TrainTicket ticket, @NonNull TrainTicket oldTicket) {
         boolean result;
         if (TextUtils.isEmpty(ticket.orderId) || TextUtils.isEmpty(oldTicket.orderId) || TextUtils.isEmpty(ticket.orderTicketSequence) || TextUtils.isEmpty(oldTicket.orderTicketSequence)) {
-            if (TrainTicketSourceUtils.isFromPartner(ticket) && TrainTicketSourceUtils.isFromPartner(oldTicket)) {
+            if (TrainTicketSourceUtils.isFromTongcheng(ticket) && TrainTicketSourceUtils.isFromTongcheng(oldTicket)) {
                 result = TextUtils.equals(ticket.orderId, oldTicket.orderId);
                 AppLog.debug("TrainModule--TrainTicketFilter", "checkDupOfOrderInfo: ticket = " + ticket.orderId + ",old = " + oldTicket.orderId + ",result = " + result);
                 return result;
@@ -171,7 +171,7 @@ public class TrainTicketFilter {
     public static boolean shouldShowTicket(@NonNull TrainTicket ticket, @NonNull TrainTicket oldTicket) {
         boolean result;
         if (isAddOperate(ticket) || isDeleteOperate(ticket)) {
-            if (TrainTicketSourceUtils.isFromOrder(oldTicket) || TrainTicketSourceUtils.isFromPartner(oldTicket)) {
+            if (TrainTicketSourceUtils.isFromOrder(oldTicket) || TrainTicketSourceUtils.isFromTongcheng(oldTicket)) {
                 if (oldTicket.deleted) {
                     AppLog.debug("TrainModule--TrainTicketFilter", "checkShowTicket:ticketId = " + oldTicket.ticketId + ",oldTicket is from order and need delete,return true");
                     deleteOldOrderTickets(oldTicket);
@@ -196,10 +196,10 @@ public class TrainTicketFilter {
                 AppLog.debug("TrainModule--TrainTicketFilter", "checkShowTicket: oldTicket is not from order,operateType = " + ticket.operateType + ",whether needs to show current card,result = " + result);
                 return result;
             }
-        } else if (!TrainTicketSourceUtils.isFromServer(ticket) || !TrainTicketSourceUtils.isFromServer(oldTicket)) {
+        } else if (!TrainTicketSourceUtils.isFromOrderOrTongcheng(ticket) || !TrainTicketSourceUtils.isFromOrderOrTongcheng(oldTicket)) {
             return true;
         } else {
-            result = TrainTicketSourceUtils.isSameServerOrder(ticket, oldTicket);
+            result = TrainTicketSourceUtils.isSameOrderOrTongcheng(ticket, oldTicket);
             return result;
         }
     }
@@ -308,7 +308,7 @@ public class TrainTicketFilter {
      * left untouched.
      */
     public static void mergeTicketSource(@NonNull TrainTicket ticket, @NonNull TrainTicket oldTicket) {
-        if (TrainTicketSourceUtils.isFromServer(ticket) && TrainTicketSourceUtils.isFromServer(oldTicket)) {
+        if (TrainTicketSourceUtils.isFromOrderOrTongcheng(ticket) && TrainTicketSourceUtils.isFromOrderOrTongcheng(oldTicket)) {
             AppLog.debug("TrainModule--TrainTicketFilter", "mergeTicketSource: same server source, not merge");
             return;
         }
@@ -316,7 +316,7 @@ public class TrainTicketFilter {
             oldTicket.ticketSource = 1;
         }
         // ticketSource is a bit set of sources
-        if (TrainTicketSourceUtils.isFromServer(ticket) || TrainTicketSourceUtils.isFromServer(oldTicket)) {
+        if (TrainTicketSourceUtils.isFromOrderOrTongcheng(ticket) || TrainTicketSourceUtils.isFromOrderOrTongcheng(oldTicket)) {
             // Source bits are combined, e.g. 0b100 | 0b001 = 0b101.
             ticket.ticketSource |= oldTicket.ticketSource;
         } else {

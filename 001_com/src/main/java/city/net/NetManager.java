@@ -123,6 +123,9 @@ public final class NetManager {
         ordersUrl = tripServerUrl + "order/getOrdersByTime";
     }
 
+    /** The city recommend interface; set after the static initializer above, from the same host. */
+    public static final String CITY_RECOMMEND_URL = cityRecommendUrl;
+
     /**
      * Double-checked locking. Because instance is volatile, a thread that skips the lock still
      * sees a fully built object.

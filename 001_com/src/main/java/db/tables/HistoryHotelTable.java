@@ -36,6 +36,15 @@ public class HistoryHotelTable extends HistoryTable {
         public String roomType;
         public String price;
         public String personName;
+
+        /**
+         * Card fields without columns of their own: the hotel name is the card's content title and
+         * the room count its room number. The table keeps no order number, so orderNo stays null
+         * for rows read back.
+         */
+        public String hotelName;
+        public String roomCount;
+        public String orderNo;
     }
 
     public static final String AUTHORITY = "com.vivo.assistant.misc";
@@ -116,6 +125,8 @@ public class HistoryHotelTable extends HistoryTable {
         item.roomType = CursorUtils.getStringColumn(cursor, HistoryHotelInfo.ROOM_TYPE);
         item.price = CursorUtils.getStringColumn(cursor, HistoryHotelInfo.PRICE);
         item.personName = CursorUtils.getStringColumn(cursor, HistoryHotelInfo.PERSON_NAME);
+        item.hotelName = item.contentTitle;
+        item.roomCount = item.roomNum;
 
         return item;
     }

@@ -193,7 +193,7 @@ public class FilmVipcProducer extends LiveDataProducer {
         ContentResolver contentResolver = FilmApplication.getAppContext().getContentResolver();
         Cursor cursor = null;
         try {
-            cursor = contentResolver.query(FilmTable.CONTENT_URI, null, null, null, null);
+            cursor = contentResolver.query(FilmTable.contentUri, null, null, null, null);
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     // Each row's "content" column holds one FilmInfo as JSON.

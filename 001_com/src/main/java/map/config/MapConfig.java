@@ -194,6 +194,11 @@ public class MapConfig {
         return VResUtils.getString(context, title);
     }
 
+    /** Same as updateGlobalThemeState. */
+    public boolean k(Context context) {
+        return updateGlobalThemeState(context);
+    }
+
     public boolean updateGlobalThemeState(Context context) {
         // Once the global theme has been found off (-1), the state stays off: later calls return
         // false without asking again.
@@ -257,6 +262,16 @@ public class MapConfig {
 
     public void setFunContent(boolean funContent) {
         this.funContent = funContent;
+    }
+
+    /** Same as setPoiEnabled: whether the map offers its POI search. */
+    public void setSearchEnabled(boolean searchEnabled) {
+        setPoiEnabled(searchEnabled);
+    }
+
+    /** Same as setPoiSearchHint: the search box's hint, a string resource id. */
+    public void setSearchHint(@StringRes int searchHint) {
+        setPoiSearchHint(searchHint);
     }
 
     public void setPoiEnabled(boolean poiEnabled) {

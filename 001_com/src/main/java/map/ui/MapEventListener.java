@@ -52,6 +52,11 @@ public interface MapEventListener {
 
     void onMarkerInfoWindow(Marker marker, VInfoWindowInfo vInfoWindowInfo);
 
+    /** Same as onMarkerInfoWindow. */
+    default void i(Marker marker, VInfoWindowInfo vInfoWindowInfo) {
+        onMarkerInfoWindow(marker, vInfoWindowInfo);
+    }
+
     void onMapLoaded();
 
     /**

@@ -35,8 +35,8 @@ import app.thread.AppSignature;
 import app.prefs.GenericPrefs;
 import app.utils.AppUtils;
 import app.log3.JoviLog;
-import baidu.SuperXBaiduTaxiModule;
-import galradex.GaodeTaxiModule;
+import obrivik.baidu2.BaiduTaxiModule;
+import galradex.GalraDexReceiver;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -134,9 +134,9 @@ public class GalraDexManager {
                     }
                 }
             } else if (TextUtils.equals(AppSignature.getBaiduCardId(), cardId)) {
-                // baiduModule is always constructed as SuperXBaiduTaxiModule, so this cast holds.
+                // baiduModule is always constructed as BaiduTaxiModule, so this cast holds.
                 // The presenter may still be null.
-                SuperXBaiduTaxiModule module = (SuperXBaiduTaxiModule) baiduModule;
+                BaiduTaxiModule module = (BaiduTaxiModule) baiduModule;
                 BaiduTaxiPresenter presenter = (BaiduTaxiPresenter) module.getTaxiPresenter();
                 if (presenter == null) {
                     JoviLog.debug(TAG, "onCombWidgetResume baiduPresenter is null");
@@ -351,8 +351,8 @@ public class GalraDexManager {
     public ObriVikTaxiTemplate mObriVikHelper;
     public BaiduLvTemplate baiduHelper;
     public DidiTaxiTemplate didiHelper;
-    public final ITaxiModule gaodeModule = new GaodeTaxiModule();
-    public final ITaxiModule baiduModule = new SuperXBaiduTaxiModule();
+    public final ITaxiModule gaodeModule = new GalraDexReceiver();
+    public final ITaxiModule baiduModule = new BaiduTaxiModule();
     public Bundle mBackgroundOpts;
 
     /**
@@ -455,7 +455,7 @@ public class GalraDexManager {
     public void jumpTaxi(String from, String to, String param, String cardId) {
         JoviLog.debug(TAG, "jumpTaxi from:" + from + ",to:" + to + ",parm:" + param + ",id:" + cardId);
         if (TextUtils.equals(to, "baiduTaxi")) {
-            SuperXBaiduTaxiModule module = (SuperXBaiduTaxiModule) baiduModule;
+            BaiduTaxiModule module = (BaiduTaxiModule) baiduModule;
             BaiduTaxiPresenter presenter = (BaiduTaxiPresenter) module.getTaxiPresenter();
             if (presenter == null) {
                 JoviLog.debug(TAG, "jumpTaxi didiPresenter is null");
@@ -574,7 +574,7 @@ public class GalraDexManager {
         if (TextUtils.equals(AppSignature.getDidiCardId(), cardId)) {
             return GalraDexPresenter.getInstance().getReportStatusName(status);
         } else if (TextUtils.equals(AppSignature.getBaiduCardId(), cardId)) {
-            SuperXBaiduTaxiModule module = (SuperXBaiduTaxiModule) baiduModule;
+            BaiduTaxiModule module = (BaiduTaxiModule) baiduModule;
             if (module == null) {
                 return null;
             }
@@ -596,7 +596,7 @@ public class GalraDexManager {
      * support, the Lv template variant builds the bundle.
      */
     public final Bundle wrapBaiduData(String aieId, @Nullable LvExecuteResult executeResult) {
-        SuperXBaiduTaxiModule module = (SuperXBaiduTaxiModule) baiduModule;
+        BaiduTaxiModule module = (BaiduTaxiModule) baiduModule;
         BaiduTaxiPresenter presenter = (BaiduTaxiPresenter) module.getTaxiPresenter();
         if (presenter == null) {
             JoviLog.debug(TAG, "wrapperBaiduData baiduPresenter is null");
@@ -628,7 +628,7 @@ public class GalraDexManager {
      * integer.
      */
     public final int wrapBaiduStatus(String aieId) {
-        SuperXBaiduTaxiModule module = (SuperXBaiduTaxiModule) baiduModule;
+        BaiduTaxiModule module = (BaiduTaxiModule) baiduModule;
         BaiduTaxiPresenter presenter = (BaiduTaxiPresenter) module.getTaxiPresenter();
         if (presenter == null) {
             JoviLog.debug(TAG, "wrapperBaiduStatus baiduPresenter is null");

@@ -27,13 +27,13 @@ public class PerformanceRestoreProvider extends FullDatabaseTransfer {
     @NonNull
     @Override
     public Uri getOldUri() {
-        return PerformanceTable.OLD_CONTENT_URI;
+        return PerformanceTable.transferContentUri;
     }
 
     @NonNull
     @Override
     public Uri getNewUri() {
-        return PerformanceTable.CONTENT_URI;
+        return PerformanceTable.contentUri;
     }
 
     // A row whose cardId already exists in the new table counts as a duplicate

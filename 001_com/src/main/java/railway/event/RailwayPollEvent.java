@@ -28,7 +28,7 @@ import app.agreement.ErrorBuryingPoint;
 
 import app.resource.ResourceUtils;
 
-import handler.RainbowHandlerFactory;
+import app.train.ticket.TrainDataManager;
 
 import app.webview.V5WebViewHandlers;
 
@@ -225,7 +225,7 @@ public class RailwayPollEvent extends CommApiCallBack<ResponseResult> {
             // Unrecognized types send nothing but are still reported below.
             switch (aiType) {
                 case "accurate": {
-                    RainbowHandlerFactory.getInstance().getHandlerInstance().postDelayed(new SafeRunnable() {
+                    TrainDataManager.getInstance().getHandlerInstance().postDelayed(new SafeRunnable() {
                         @Override
                         public void catchRun() {
                             RailwayDefaultEvent.getInstance().sendRequestEvent("event_ai_accurate", data, delayTimeTemp);
@@ -241,7 +241,7 @@ public class RailwayPollEvent extends CommApiCallBack<ResponseResult> {
                     break;
                 }
                 case "vague": {
-                    RainbowHandlerFactory.getInstance().getHandlerInstance().postDelayed(new SafeRunnable() {
+                    TrainDataManager.getInstance().getHandlerInstance().postDelayed(new SafeRunnable() {
                         @Override
                         public void catchRun() {
                             RailwayDefaultEvent.getInstance().sendRequestEvent("event_ai_vague", data, RailwayDefaultEvent.defaultParam);

@@ -329,7 +329,7 @@ public class SydeToSdk {
             return;
         }
         if (businessWrapper != null) {
-            businessWrapper.releaseResources();
+            businessWrapper.refreshSydeToUI();
         }
     }
 

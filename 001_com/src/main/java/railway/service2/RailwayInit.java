@@ -664,4 +664,13 @@ public class RailwayInit {
         TrainAlarmManager.cancelRailwayPoll2Alarm();
     }
 
+    /** Turns the railway service on: the train switch's name for startRailway. */
+    public void enable() {
+        startRailway();
+    }
+
+    /** Turns the railway service off: the train switch's name for stopRailway. */
+    public void disable() {
+        stopRailway();
+    }
 }

@@ -27,7 +27,7 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
     }
 
     @Override
-    public Map<String, RailwayCardData> generateViews(ChinaRailwayBean data) {
+    public Map<String, RailwayCardData> toViewMap(ChinaRailwayBean data) {
         // Null data returns an empty map rather than null.
         if (data == null) {
             LogTool2.warn(TAG, "NorsabexFlightBean is null");

@@ -38,7 +38,7 @@ import griditem.GridRuleItemParams;
 public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
     public boolean cardStyle;
     public int customDefaultIndentValue;
-    public ResponsiveState customResponsiveState;
+    public ResponsiveConfig customResponsiveState;
     public int defaultLeftMargin;
     public int defaultLeftPadding;
     public int defaultRightMargin;
@@ -62,7 +62,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
     public int minimalIndent;
     public boolean useDisplayCutout;
     public View view;
-    public ResponsiveState responsiveState;
+    public ResponsiveConfig responsiveState;
     public int cutoutLeft;
     public int cutoutRight;
     public Context context;
@@ -73,7 +73,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
     public static int sIsManifestIndent = -1;
     public static boolean sIsManifestUseIndentDefaultRes = false;
 
-    public ResponsiveManager baseStateManager = new ResponsiveManager();
+    public ResponsiveHelper baseStateManager = new ResponsiveHelper();
 
     public final int getAdjustedDefaultIndent() {
         int customDefaultIndent = getCustomDefaultIndent();
@@ -177,7 +177,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
             };
             this.onAttachStateChangeListener = listener;
             this.view.addOnAttachStateChangeListener(listener);
-            ResponsiveState resState = ActivityStateUtils.getResponsiveState(VViewUtils.getActivityFromContext(this.view.getContext()));
+            ResponsiveConfig resState = ActivityStateUtils.getResponsiveState(VViewUtils.getActivityFromContext(this.view.getContext()));
             // Window insets, and with them cutout handling, are only tracked on common phones or
             // when the activity reports device type 4.
             if (VDeviceUtils.isCommonPhone() || (resState != null && resState.deviceType == 4)) {
@@ -324,7 +324,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
         }
         int gridIndent = getGridIndent();
         if (VLogUtils.sIsDebugOn) {
-            ResponsiveState responsiveState = this.responsiveState;
+            ResponsiveConfig responsiveState = this.responsiveState;
             if (!(responsiveState == null || responsiveState.getGridState() == null)) {
                 GridState gridState2 = this.responsiveState.getGridState();
                 VLogUtils.d("responsive_6.0.2.2_VGridDelegate", target + " refreshIndent gridLayout=" + gridState2 + ",windowWidth=" + gridState2.getWindowWidth() + ",isDisplayCutout=" + this.displayCutoutActive + ",isSplitScreen=" + isSplitScreen() + ",isLeftSplitScreen=" + isLeftSplitScreen() + ",density=" + Resources.getSystem().getDisplayMetrics().density + ",mIsCardStyle=" + this.cardStyle + ",getIndentType=" + getIndentType() + ",mFoldPageMargin=" + this.foldPageMargin + ",mUseFullColumn=" + this.useFullColumn + "," + this.fullColumnSupported);
@@ -444,7 +444,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
             }
             return true;
         } else {
-            ResponsiveState responsiveState = this.responsiveState;
+            ResponsiveConfig responsiveState = this.responsiveState;
             if (responsiveState != null && responsiveState.deviceType != 8) {
                 if (VLogUtils.sIsDebugOn) {
                     VLogUtils.d("responsive_6.0.2.2_VGridDelegate", "isSystemIndentSupport is not FOLDABLE_UNFOLD=true");
@@ -495,21 +495,21 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
     }
 
     @Override
-    public boolean filterBreakPoint(int breakPointType, Configuration newConfig, ResponsiveState state, Object obj) {
+    public boolean filterBreakPoint(int breakPointType, Configuration newConfig, ResponsiveConfig state, Object obj) {
         return this.gridRuleHelper.filterBreakPoint(breakPointType, newConfig, state, obj);
     }
 
     @Override
-    public ResponsiveManager getBaseStateManager() {
+    public ResponsiveHelper getBaseStateManager() {
         return this.baseStateManager;
     }
 
     @Override
-    public void onResponsiveLayout(Configuration newConfig, ResponsiveState state, boolean isDelay) {
-        ResponsiveState state2;
+    public void onResponsiveLayout(Configuration newConfig, ResponsiveConfig state, boolean isDelay) {
+        ResponsiveConfig state2;
         // A custom state set through setCustomResponsiveState always overrides the state passed
         // in.
-        ResponsiveState state3 = this.customResponsiveState;
+        ResponsiveConfig state3 = this.customResponsiveState;
         if (state3 != null) {
             state2 = state3;
         } else {
@@ -547,7 +547,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
             return;
         }
         this.baseStateManager.onConfigurationChanged(newConfig);
-        ResponsiveState resState = ActivityStateUtils.getResponsiveState(VViewUtils.getActivityFromContext(this.view.getContext()));
+        ResponsiveConfig resState = ActivityStateUtils.getResponsiveState(VViewUtils.getActivityFromContext(this.view.getContext()));
         if (resState != null) {
             // Device type 4 starts tracking insets and type 8 stops it; other types keep the
             // current listener.
@@ -586,7 +586,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
     }
 
     @Override
-    public void setCustomResponsiveState(ResponsiveState state) {
+    public void setCustomResponsiveState(ResponsiveConfig state) {
         this.customResponsiveState = state;
         if (VLogUtils.sIsDebugOn) {
             VLogUtils.d("responsive_6.0.2.2_VGridDelegate", this.view + " setCustomResponsiveState " + state);
@@ -795,7 +795,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
         return (VRomVersionUtils.isDomesticStyle16(this.view.getContext()) ? this.cardStyle : this.foldPageMargin == 0) ? 20 : 24;
     }
 
-    public boolean applyBreakPoint(int breakType, Configuration newConfig, ResponsiveState state, Object bindTarget, boolean force) {
+    public boolean applyBreakPoint(int breakType, Configuration newConfig, ResponsiveConfig state, Object bindTarget, boolean force) {
         return this.gridRuleHelper.applyBreakPoint(breakType, newConfig, state, bindTarget, force);
     }
 
@@ -835,7 +835,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
             }
             return getAdjustedDefaultIndent();
         }
-        ResponsiveState resState = this.responsiveState;
+        ResponsiveConfig resState = this.responsiveState;
         if (resState == null || resState.getGridState() == null) {
             if (VLogUtils.sIsDebugOn) {
                 VLogUtils.d("responsive_6.0.2.2_VGridDelegate", "return default indent ,responsiveState error");
@@ -845,7 +845,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
         GridState gridLayout = this.responsiveState.getGridState();
         // Card style is pushed into the grid state before any column widths are computed from it.
         gridLayout.setCardStyle(this.cardStyle);
-        ResponsiveState responsiveState2 = this.responsiveState;
+        ResponsiveConfig responsiveState2 = this.responsiveState;
         int deviceType = responsiveState2.deviceType;
         if (deviceType == 8) {
             indent = getFoldIndent(gridLayout);
@@ -892,7 +892,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
     }
 
     @Override
-    public ResponsiveState getResponsiveState() {
+    public ResponsiveConfig getResponsiveState() {
         return this.responsiveState;
     }
 
@@ -902,9 +902,9 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
     }
 
     @Override
-    public void onBindResponsive(ResponsiveState state) {
-        ResponsiveState state2;
-        ResponsiveState customState = this.customResponsiveState;
+    public void onBindResponsive(ResponsiveConfig state) {
+        ResponsiveConfig state2;
+        ResponsiveConfig customState = this.customResponsiveState;
         if (customState != null) {
             state2 = customState;
         } else {

@@ -15,6 +15,7 @@ public class GridState {
     private int maxWidth;
     private int windowWidth;
     private int itemSpan = 1;
+    private boolean cardStyle;
 
     public GridState(int columnCount, int gutter, int margin, int windowWidth) {
         this.columnCount = columnCount;
@@ -55,8 +56,13 @@ public class GridState {
         this.gutter = gutter;
     }
 
+    /** Side margin in dp; cards keep 4 dp less, as their own corners already set them apart. */
     public int getMargin() {
-        return margin;
+        return cardStyle ? Math.max(0, margin - 4) : margin;
+    }
+
+    public void setCardStyle(boolean cardStyle) {
+        this.cardStyle = cardStyle;
     }
 
     public void setMargin(int margin) {

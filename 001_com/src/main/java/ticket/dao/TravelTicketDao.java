@@ -275,12 +275,12 @@ public class TravelTicketDao {
             Address addr = null;
             // The lookup by CenterCityManager position is tried first.
             if (position != null) {
-                addr = GeoUtils.r(position.getLatitude(), position.getLongitude(), Locale.SIMPLIFIED_CHINESE);
+                addr = GeoUtils.location2AddressWithLocale(position.getLatitude(), position.getLongitude(), Locale.SIMPLIFIED_CHINESE);
             }
-            // GeoUtils.k with the raw station name is used only when the position lookup produced
+            // GeoUtils.getLocationAddress with the raw station name is used only when the position lookup produced
             // no address.
             if (addr == null) {
-                addr = GeoUtils.k(stationName);
+                addr = GeoUtils.getLocationAddress(stationName);
             }
             if (addr != null) {
                 Logger.debug("TravelTicketDao", "locality=" + addr.toString());
@@ -290,7 +290,7 @@ public class TravelTicketDao {
                 stationGeoInfo.latitude = latitude;
                 stationGeoInfo.longitude = longitude;
                 if (locality == null) {
-                    GeoUtils.g(longitude, latitude);
+                    GeoUtils.getCityByLocation(longitude, latitude);
                 }
                 Logger.debug("TravelTicketDao", " stationGeoInfo.city=" + stationGeoInfo.name + ",travelTicket.endCity=" + stationName);
             }

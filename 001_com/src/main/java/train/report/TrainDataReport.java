@@ -568,7 +568,7 @@ public class TrainDataReport {
 
             // from_addr falls back in order: the city resolved from the station, then the raw
             // startCity, then "".
-            String cityFrom = TrainTicketHelper.stationToCity(trainTicket.startCity).city;
+            String cityFrom = TrainTicketHelper.stationToCity(trainTicket.startCity).name;
             if (!TextUtils.isEmpty(cityFrom)) {
                 params.put("from_addr", StringUtils.nullToEmpty(cityFrom));
             } else if (!TextUtils.isEmpty(trainTicket.startCity)) {
@@ -674,8 +674,8 @@ public class TrainDataReport {
         String fromAddr = trainTicket.trainStartCity;
         String toAddr = trainTicket.trainEndCity;
         String trNumber = trainTicket.tripNumber;
-        String trStartTime = trainTicket.startTime;
-        String trArriveTime = trainTicket.endTime;
+        String trStartTime = String.valueOf(trainTicket.startTime);
+        String trArriveTime = String.valueOf(trainTicket.endTime);
         String siteNumber = trainTicket.seatNumber;
         StringBuilder builder = new StringBuilder();
         if (needCdStatus) {

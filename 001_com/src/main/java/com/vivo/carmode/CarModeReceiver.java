@@ -29,7 +29,7 @@ import appusage.CarModeDataReportUtils;
 import carmode.CarModeBroadcastHandler;
 
 import carutil.BackgroundExecutor;
-import carmode.util.MelneDorUtils2;
+import com.vivo.assistant.services.lbs.bluetooth.MelneDorUtils;
 import carmode.util.CarModeTags;
 import carmode.util.ExtendUtils;
 
@@ -130,7 +130,7 @@ public class CarModeReceiver extends BroadcastReceiver {
                 + ", Bluetooth state: " + btState);
         boolean isNewDevice = BluetoothDeviceUtil.isAddressNotSaved(btAddress);
         // No BluetoothDevice is available here, so the car check uses only the name whitelist.
-        boolean isCarKit = MelneDorUtils2.isInMelneDorWhiteList(btName);
+        boolean isCarKit = MelneDorUtils.isInMelneDorWhiteList(btName);
         processBluetoothStateChange(context, btState, btName, btAddress, isNewDevice, isCarKit);
     }
 
@@ -195,7 +195,7 @@ public class CarModeReceiver extends BroadcastReceiver {
         boolean isCarKit = BluetoothDeviceUtil.isCarKitDevice(btDevice);
         if (!isCarKit) {
             // 回退到白名单判断
-            isCarKit = MelneDorUtils2.isInMelneDorWhiteList(btName);
+            isCarKit = MelneDorUtils.isInMelneDorWhiteList(btName);
         }
         processBluetoothStateChange(context, btState, btName, btAddress, isNewDevice, isCarKit);
     }
@@ -240,7 +240,7 @@ public class CarModeReceiver extends BroadcastReceiver {
 
         // The address is reported before the exclusion check, so excluded devices are still
         // reported.
-        if (MelneDorUtils2.isExcludedDevice(bluetoothName)) {
+        if (MelneDorUtils.containsBlockedName(bluetoothName)) {
             return;
         }
         Logger.debug(TAG, "receive BluetoothPbap.PBAP_STATE_CHANGED_ACTION, try to showBluetoothGuideDialog");
@@ -282,7 +282,7 @@ public class CarModeReceiver extends BroadcastReceiver {
             BluetoothDeviceUtil.saveCurrentBtName(myContext, btName);
             BluetoothDeviceUtil.saveCurrentBtAddress(myContext, btAddress);
 
-            if (MelneDorUtils2.isExcludedDevice(btName)) {
+            if (MelneDorUtils.containsBlockedName(btName)) {
                 Logger.warn(TAG, "bluetoothName is inBlackList!");
                 return;
             }
@@ -292,7 +292,7 @@ public class CarModeReceiver extends BroadcastReceiver {
             Logger.info(TAG, "processBluetoothHeadsetAction, isNewDevice = " + isNewDevice
                     + ", isCarDevice = " + isInCarLists + " isCarModeEnabled = " + isCarModeEnabled);
             boolean result = BluetoothCheckErrorHelper.getInstance()
-                    .isNeedStartCarMode2(btAddress);
+                    .isNeedStartCarMode(btAddress);
             // When result is false, the only action is an error report stamped with the current
             // time. The guide check below still runs.
             if (result) {

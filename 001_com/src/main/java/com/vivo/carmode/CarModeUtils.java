@@ -1054,4 +1054,18 @@ public class CarModeUtils {
         JoviLog.info(TAG, "stopCarModeService enterFrom:" + enterFrom);
         stopCarModeService(context, enterFrom, false);
     }
+
+    /**
+     * The user's alias for the paired device with this MAC, or null when it has none (callers
+     * then show the device name).
+     */
+    public static String getBluetoothNameWithMac(String mac) {
+        try {
+            String alias = BluetoothDeviceUtil.getDeviceAliasByAddress(mac);
+            return TextUtils.isEmpty(alias) ? null : alias;
+        } catch (Exception e) {
+            JoviLog.debug(TAG, "getBluetoothNameWithMac: " + e.getMessage());
+            return null;
+        }
+    }
 }

@@ -23,6 +23,7 @@ public class DriveSettings extends VivoBaseActivity {
         readFragmentClassFromMetadata();
         if (fragmentClassName == null) {
             finish();
+            return;
         }
         showFragment(fragmentClassName);
     }

@@ -120,7 +120,7 @@ public class EditMainPageSettingFragment extends DrivePreferenceFragment {
             CarModeDataReportUtils.reportEditCardAddResult(addCard.matStr, true);
             addedCards.add(addItem);
             candidateCards.remove(index3);
-            cardManager.insertCard(addCard.cardType);
+            cardManager.load(addCard.cardType);
             return true;
         }
     };

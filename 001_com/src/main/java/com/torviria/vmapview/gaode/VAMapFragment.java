@@ -307,6 +307,36 @@ public class VAMapFragment extends Fragment implements VWeakReferenceHandler.IHa
         return toolbar;
     }
 
+    /** Same as getMapView. */
+    public MapView R() {
+        return getMapView();
+    }
+
+    /** Same as getToolbar. */
+    public VToolbar X() {
+        return getToolbar();
+    }
+
+    /** Same as getMapState. */
+    public MapConfig J() {
+        return getMapState();
+    }
+
+    /** Same as getMapCallback. */
+    public MapEventListener O() {
+        return getMapCallback();
+    }
+
+    /** Same as getAMap. */
+    public AMap H() {
+        return getAMap();
+    }
+
+    /** Same as setMapCallback. */
+    public void t0(MapEventListener mapCallback) {
+        setMapCallback(mapCallback);
+    }
+
     /**
      * 初始化bottomSheetView
      */

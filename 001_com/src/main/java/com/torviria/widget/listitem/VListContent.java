@@ -154,6 +154,11 @@ public class VListContent extends VListBase {
         summaryView.setVisibility(TextUtils.isEmpty(summary) ? GONE : VISIBLE);
     }
 
+    /** Colour of the summary text, from a colour resource. */
+    public void setSummaryColorResId(int colorResId) {
+        summaryView.setTextColor(getContext().getColor(colorResId));
+    }
+
     public void setIcon(Drawable icon) {
         iconView.setImageDrawable(icon);
         iconView.setVisibility(icon == null ? GONE : VISIBLE);
@@ -258,6 +263,11 @@ public class VListContent extends VListBase {
         VViewUtils.setMarginEnd(dividerView, margin);
     }
 
+    /** Same as c: shows or hides the divider under the row. */
+    public void setDividerVisible(boolean showDivider, boolean fullWidth) {
+        c(showDivider, fullWidth);
+    }
+
     /** Gives the row the card look: a rounded background in the card color. */
     public void h() {
         if (cardBackground == null) {
@@ -291,6 +301,11 @@ public class VListContent extends VListBase {
     }
 
     // ---- press feedback ----
+
+    /** Same as U: turns the press feedback on or off. */
+    public void setItemEffectEnabled(boolean enabled) {
+        U(enabled);
+    }
 
     /** Turns the press feedback (the system's selectable background) on or off. */
     public void U(boolean enabled) {

@@ -297,6 +297,16 @@ public class VRecommendView extends FrameLayout implements GridRuleOwner {
         adapter.setItems(items);
     }
 
+    /** Same as setRecommendItems. */
+    public void j(RecommendItem... items) {
+        setRecommendItems(items);
+    }
+
+    /** Same as setHorizontalPadding. */
+    public void o(int paddingStart, int paddingEnd) {
+        setHorizontalPadding(paddingStart, paddingEnd);
+    }
+
     public void setRecommendTitle(String title){
         this.title.setText(title);
     }
@@ -361,6 +371,16 @@ public class VRecommendView extends FrameLayout implements GridRuleOwner {
     }
     public static void applyRecommendTitleStyle(VRecommendView vRecommendView,int color) {
         vRecommendView.setRecommendTitleStyle(color);
+    }
+
+    /** Item click callback whose a(item) is called on a click. */
+    public interface c_2 extends OnItemClickListener {
+        void a(RecommendItem recommendItem);
+
+        @Override
+        default void onItemClick(RecommendItem recommendItem) {
+            a(recommendItem);
+        }
     }
 
    public static interface OnItemClickListener{

@@ -41,6 +41,10 @@ public class TimePickerDialog extends AlertDialogBase implements DialogInterface
         void onTimeSet(VTimePicker view, int hourOfDay, int minute);
     }
 
+    /** The same callback under the name some pages use. */
+    public interface OnTimeSetListener2 extends OnTimeSetListener {
+    }
+
     public DialogChangeListener layoutListener;
     public float romVersion;
     public Context mContext;

@@ -30,7 +30,7 @@ import com.vivo.assistant.controller.notification.NotificationStatusReporter;
 import com.vivo.assistant.ui.AdHelper;
 import com.vivo.assistant.ui.NavigationBarHelper;
 import com.vivo.assistant.ui.holder.base.DestroyableViewHolder;
-import com.vivo.assistant.ui.schedule.ScheduleMainActivity;
+import com.vivo.assistant.ui.schedule.ScheduleAllActivity;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.StatisticsUtils;
 
@@ -117,7 +117,7 @@ public class PolymericActivity extends Activity {
                 }
                 NotificationCard card = NotificationController2.getInstance().getNotificationByKey(mKey);
                 if(card != null && !card.isValid()){
-                    ScheduleMainActivity.start(this, mEnterFrom);
+                    startActivity(new Intent(this, ScheduleAllActivity.class).putExtra("enter_from", mEnterFrom));
                     finish();
                     return;
                 }

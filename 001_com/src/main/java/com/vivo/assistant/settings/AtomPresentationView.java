@@ -36,7 +36,6 @@ import app.transit.AppUtils;
 
 import rom.RomUtils;
 
-import sms.report.OnLayoutFinishListener;
 import ui.RoundedOutlineProvider;
 
 import java.lang.ref.WeakReference;
@@ -194,6 +193,11 @@ public class AtomPresentationView extends FrameLayout {
     public AtomPresentationView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initAsyncInflate();
+    }
+
+    /** Told when the presentation has finished its layout. */
+    public interface OnLayoutFinishListener {
+        void onLayoutFinished();
     }
 
     public void setOnLayoutFinishListener(OnLayoutFinishListener listener) {

@@ -503,7 +503,7 @@ public class AtomPresentationViewOS4 extends FrameLayout {
     private void performStatusbarAnimation() {
         // Rewinds the Lottie progress to 0 before the view is shown.
         lottieView.setProgress(0);
-        lottieView.t();
+        lottieView.playAnimation();
         lottieView.setVisibility(View.VISIBLE);
         // A ViewPropertyAnimator with no property acts as a 1500 ms timer that hides the Lottie
         // view when it ends.

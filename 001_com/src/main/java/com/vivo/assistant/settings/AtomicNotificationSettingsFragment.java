@@ -51,9 +51,9 @@ import com.vivo.assistant.ui.BaseBlurPreferenceActivity;
 import com.vivo.assistant.ui.BaseBlurPreferenceFragment;
 import com.vivo.assistant.ui.UiUtils;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.LoadTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.service2.SdkServiceRegistry;
 
@@ -254,8 +254,8 @@ public class AtomicNotificationSettingsFragment extends BaseBlurPreferenceFragme
             // dropped below version code 10000. The night pearl entry is dropped when off-screen
             // is supported, matching onCreatePreferences, which hides it then. Otherwise all six
             // display entries are dropped.
-            if (StatusBarAICardManager.getInstance().isStatusBarCardEnabled() && BaseDeepLink.isAppFeatureEnabled()) {
-                JoviLog.debug("ThuFar_AtomicNotificationSettingsFragment", "getNonIndexableKeys permission:" + (BaseDeepLink.isAppFeatureEnabled()) + " StatusBar:" + StatusBarAICardManager.getInstance().isStatusBarCardEnabled());
+            if (StatusBarAICardManager.getInstance().isEnabled() && BaseDeepLink.isAppFeatureEnabled()) {
+                JoviLog.debug("ThuFar_AtomicNotificationSettingsFragment", "getNonIndexableKeys permission:" + (BaseDeepLink.isAppFeatureEnabled()) + " StatusBar:" + StatusBarAICardManager.getInstance().isEnabled());
                 int supportOnGoing = Settings.Secure.getInt(SdkServiceRegistry.getService(ISdkContext.class).getAppContext().getContentResolver(), "support_ongoing_notification_on_keyguard", 0);
 
                 if (supportOnGoing != 1) {
@@ -280,7 +280,7 @@ public class AtomicNotificationSettingsFragment extends BaseBlurPreferenceFragme
             // Same condition as above. When it holds, the list is returned as built. Otherwise the
             // scene page and the selector are also dropped, so a disabled feature yields all eight
             // fixed keys.
-            if (StatusBarAICardManager.getInstance().isStatusBarCardEnabled() && BaseDeepLink.isAppFeatureEnabled()) {
+            if (StatusBarAICardManager.getInstance().isEnabled() && BaseDeepLink.isAppFeatureEnabled()) {
                 JoviLog.debug("ThuFar_AtomicNotificationSettingsFragment", "getNonIndexableKeys permission:" + BaseDeepLink.isAppFeatureEnabled());
                 return keys;
             }
@@ -663,10 +663,10 @@ public class AtomicNotificationSettingsFragment extends BaseBlurPreferenceFragme
 
         Glide.with(context)
             .load(str)
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .into(new LoadTarget<Drawable>() {
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable drawable, @Nullable LoadTransition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                     JoviLog.info("ThuFar_AtomicNotificationSettingsFragment", "setIcon resource= " + drawable);
                     preference.setIcon(drawable);
                 }
@@ -674,7 +674,7 @@ public class AtomicNotificationSettingsFragment extends BaseBlurPreferenceFragme
                 @Override
                 public void onLoadFailed(@Nullable Drawable drawable) {
                     JoviLog.debug("ThuFar_AtomicNotificationSettingsFragment", "onLoadFailed " + drawable);
-                    preference.setIcon(NightModeSettings.isNightMode(AtomicNotificationSettingsFragment.getFragmentContext(AtomicNotificationSettingsFragment.this)) ? R.drawable.notification_sliding_down_dark : R.drawable.notification_sliding_down);
+                    preference.setIcon(NightModeSettings.isNightModeUsed(AtomicNotificationSettingsFragment.getFragmentContext(AtomicNotificationSettingsFragment.this)) ? R.drawable.notification_sliding_down_dark : R.drawable.notification_sliding_down);
                 }
             });
     }

@@ -50,7 +50,7 @@ public class CityStrategySettingFragment extends BaseBizSettingFragment {
                 , "jovi_advice_city_switch_select", true);
         // This only ever turns the switch off, to match a stored false. It never turns it on.
         if (mAiSwitchPreference.isChecked() && !isSwitchValue) {
-            LogUtil.d(TAG, "isSwitchValue is false");
+            LogUtil.d(this.simpleName, "isSwitchValue is false");
             mAiSwitchPreference.setChecked(false);
         }
 

@@ -66,7 +66,7 @@ public class TrainSettingFragment extends BaseBizSettingFragment {
         customTextPreference.setButtonAction(getString(2131230806), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PageClickHelper.reportClick(PageClickHelper.buildPageParams(PageClickHelper.getPageId(TrainSettingFragment.this.getSettingKey())), ResourceUtils.getString(2131233725), null);
+                PageClickHelper.reportClickInfo(PageClickHelper.formatSecondSettingName(PageClickHelper.getSettingTitle(TrainSettingFragment.this.getSettingKey())), ResourceUtils.getString(2131233725), null);
                 Intent intent = new Intent();
                 intent.setPackage("com.vivo.assistant");
                 intent.setAction("com.vivo.motionrecognition.aiscence.eventadd.addtrain");

@@ -53,6 +53,8 @@ public class Meeting implements Serializable {
     public String mMeetingRemark;
     public String mMeetingConverner;
     public String mMeetingSource;
+    // "1" changed, "2" cancelled, as the parser reports it
+    public String mMeetingCancel;
 
     public Meeting() {
     }

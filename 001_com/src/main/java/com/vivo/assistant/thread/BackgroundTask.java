@@ -13,6 +13,10 @@ public abstract class BackgroundTask<P, R> implements Runnable {
     /** Receives the result of a task that was not cancelled. */
     public interface TaskCallback<R> {
         void onCall(R result, String tag);
+
+        /** Told instead of onCall when the task was cancelled; ignored unless overridden. */
+        default void onCancel(String tag) {
+        }
     }
 
     private final TaskCallback<R> mCallback;
@@ -53,11 +57,19 @@ public abstract class BackgroundTask<P, R> implements Runnable {
     @Override
     public final void run() {
         if (mCancelled) {
+            if (mCallback != null) {
+                mCallback.onCancel(mTag);
+            }
             return;
         }
         R result = runBackThread(mParam, mTag);
-        if (!mCancelled && mCallback != null) {
+        if (mCallback == null) {
+            return;
+        }
+        if (!mCancelled) {
             mCallback.onCall(result, mTag);
+        } else {
+            mCallback.onCancel(mTag);
         }
     }
 }

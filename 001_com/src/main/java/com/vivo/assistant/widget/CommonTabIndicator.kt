@@ -31,6 +31,8 @@ class CommonTabIndicator : LinearLayout {
     private var showTabLine = false
     private var resetTextColor = 0
     private var indicatorColor = 0
+    // Each tab takes an equal share of the width instead of wrapping its title
+    private var fixedWidth = false
 
     val size: Int
         get() = 14
@@ -59,6 +61,10 @@ class CommonTabIndicator : LinearLayout {
         this.width = width
     }
 
+    fun setFixedWidth(fixed: Boolean) {
+        fixedWidth = fixed
+    }
+
     fun setTabItemTitles(datas: List<String>) {
         setTabItems(datas, currentIndex)
     }
@@ -84,7 +90,8 @@ class CommonTabIndicator : LinearLayout {
         val size = tabTitles!!.size
         for (i in 0..<size) {
             val str = tabTitles?.get(i)
-            addView(createTabView(i, tabTitles!!.size, str))
+            val tab = createTabView(i, tabTitles!!.size, str)
+            if (fixedWidth) addView(tab, LayoutParams(totalWidth / tabCount, LayoutParams.MATCH_PARENT)) else addView(tab)
         }
         bindClickListeners()
         updateSelection(currentIndex)

@@ -400,7 +400,7 @@ public class AddAppShortcutsActivity extends CarModeBlurBaseActivity implements 
                             Integer.valueOf(6)),
                             Toast.LENGTH_SHORT).show();
         } else {
-            quickCardManager.addCard(appInfo.packName);
+            quickCardManager.load(appInfo.packName);
             CarModeDataReportUtils.reportAddAppResult(appInfo.appName, true);
         }
         // The 400 ms delay lets the toast or the added card register before the screen closes.

@@ -66,7 +66,7 @@ public class CarModeMainAdapter extends CarBaseAdapter<CarModeItem> {
         tvIconDes.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 context.getResources().getDimensionPixelSize(
                         R.dimen.carmode_card_main_icon_des_text_size));
-        DensityUtils2.limitFontSizeRange(context, tvIconDes, 3, 6);
+        DensityUtils2.limitFontSizeRange(context, java.util.Collections.singletonList(tvIconDes), 3, 6);
         NightModeSettings.setNightMode(tvIconDes, 0);
         RelativeLayout rlCardIcon = vh.findView(R.id.rl_card_icon);
         NightModeSettings.setNightMode(rlCardIcon, 0);

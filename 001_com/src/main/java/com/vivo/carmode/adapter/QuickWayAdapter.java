@@ -50,7 +50,7 @@ public class QuickWayAdapter extends SimpleBaseAdapter<CarModeItem> {
         TextView tvIconDes = holder.findView(R.id.tv_main_icon_des);
         // The text size is reset before clamping, so a recycled row does not keep an earlier size.
         tvIconDes.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.carmode_card_main_icon_des_text_size));
-        DensityUtils2.limitFontSizeRange(context, tvIconDes, 3, 6);
+        DensityUtils2.limitFontSizeRange(context, java.util.Collections.singletonList(tvIconDes), 3, 6);
         NightModeSettings.setNightMode(tvIconDes, 0);
         RelativeLayout rlCardIcon = holder.findView(R.id.rl_card_icon);
         NightModeSettings.setNightMode(rlCardIcon, 0);

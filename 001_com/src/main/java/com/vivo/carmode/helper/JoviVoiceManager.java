@@ -187,7 +187,7 @@ public class JoviVoiceManager {
     public final boolean isAgentInstalled() {
         // Counts as installed if the first agent package passes the version check against 31000,
         // or if the base agent package is present.
-        boolean agentInstalled = PackageRecord.isPackageVersionSupported(context, "com.vivo.agent", 31000)
+        boolean agentInstalled = PackageRecord.isPackageInstalledWithVersion(context, "com.vivo.agent", 31000)
                 || PackageRecord.isPackageInstalled(context, "com.vivo.base.agent");
         return agentInstalled;
     }

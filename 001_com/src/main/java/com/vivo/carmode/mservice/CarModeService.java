@@ -353,7 +353,7 @@ public class CarModeService implements ICarModuleService {
                     // local one.
                     CarModeUtils.setStartMode(context, carModeConfigs.getDriverStartMode());
                     if (carModeConfigs.getCarBluetoothList() != null && carModeConfigs.getCarBluetoothList().size() > 0) {
-                        ArrayList<CarBluetooth> carBluetoothList = carModeConfigs.getCarBluetoothList();
+                        ArrayList<CarBluetooth> carBluetoothList = new ArrayList<>(carModeConfigs.getCarBluetoothList());
                         for (CarBluetooth carBluetooth : carBluetoothList) {
                             // The MAC is the match key, so entries without one are skipped.
                             if (TextUtils.isEmpty(carBluetooth.getBluetoothMac())) {

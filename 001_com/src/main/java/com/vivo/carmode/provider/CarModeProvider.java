@@ -18,7 +18,7 @@ import carmode.util.CarModeTags;
 
 import com.vivo.assistant.baseapp.ContextInterfaceManager;
 import com.vivo.assistant.busapi.carmode.ICarModeContextInterface;
-import com.vivo.assistant.component.utils.VersionSupportUtils;
+import com.vivo.carmode.CarModeUtils;
 
 import app.util3.Logger;
 
@@ -263,11 +263,11 @@ public class CarModeProvider extends ContentProvider {
     }
 
     /**
-     * True only on OS5 while the new car mode is off. The context parameter is not used.
+     * True only on OS5 while the new car mode is off.
      */
     public final boolean isSupported(Context context) {
         ICarModeContextInterface contextInterface = ContextInterfaceManager.getInstance().getContextInterface(ICarModeContextInterface.class);
-        boolean isOs5 = VersionSupportUtils.isOs5();
+        boolean isOs5 = CarModeUtils.isOS5(context);
         boolean isNewCarMode = contextInterface.isNewCarMode();
         Logger.debug(TAG, "isOS5:" + isOs5 + " isNewCarMode:" + isNewCarMode);
         return isOs5 && !isNewCarMode;

@@ -304,7 +304,7 @@ public class CardClient {
     }
 
     public void setCardDebugHost(CardDebugHost host) {
-        SdkCardDebugService.setCardDebugHost(host);
+        SdkCardDebugService.setDebugHost(host);
     }
 
     private class CardRequest {

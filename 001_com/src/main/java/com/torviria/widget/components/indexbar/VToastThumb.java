@@ -188,6 +188,11 @@ public class VToastThumb extends VThumbSelector{
 		}
 	}
 
+	/** Hides the toast at once; pages call it when they pause. */
+	public void Q() {
+		dismissToast();
+	}
+
 	public void dismissToast() {
 		if(!isNewStyle(hostContext)){
 			legacyThumb.dismissToast();

@@ -14,6 +14,7 @@ import app.timezone.TimeZoneUtils;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
 import com.vivo.assistant.services.scene.flight.AirPortInfo;
 import com.vivo.assistant.services.scene.flight.FlightInfo;
+import com.vivo.assistant.location.utils.GeoUtils;
 import com.vivo.assistant.services.scene.flight.FlightSceneInfo;
 import com.vivo.assistant.services.scene.scenicspot.CenterCityManager;
 import com.vivo.assistant.vbs.beans.scene.train.StationInfo;
@@ -878,10 +879,10 @@ public final class TravelTicket implements Serializable {
                 if (cityCenterData != null) {
                     // Reverse geocoding uses Simplified Chinese, so the locality is expected to
                     // carry "市".
-                    address = AddressUtils.getAddressFromLocation(cityCenterData.getLatitude(), cityCenterData.getLongitude(), Locale.SIMPLIFIED_CHINESE);
+                    address = GeoUtils.location2AddressWithLocale(cityCenterData.getLatitude(), cityCenterData.getLongitude(), Locale.SIMPLIFIED_CHINESE);
                 }
                 if (address == null) {
-                    address = AddressUtils.getAddressFromName(_city);
+                    address = GeoUtils.getAddressFromName(_city);
                 }
                 if (address != null) {
                     LogUtils.d(TAG, "locality=" + address.toString());
@@ -889,7 +890,7 @@ public final class TravelTicket implements Serializable {
                     double latitude = address.getLatitude();
                     double longitude = address.getLongitude();
                     if (locality == null) {
-                        locality = AddressUtils.getLocalityFromLocation(longitude, latitude);
+                        locality = GeoUtils.getLocalityByLatLng(latitude, longitude);
                     }
                     if (!TextUtils.isEmpty(locality)) {
                         // Every "市" is removed, not only a trailing one, e.g. "广州市" becomes "广州".

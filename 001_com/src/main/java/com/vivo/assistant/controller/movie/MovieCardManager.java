@@ -259,6 +259,8 @@ public class MovieCardManager {
                     LogUtils.d(TAG, "requestMovies stored list is fresh " + city);
                     return;
                 }
+                // The city list is fetched along with the first movies, so the city page has it
+                updateCitys();
                 notifyUpdate(city, fetchMovies(city) ? MOVIE_UPDATE_SUCESS : MOVIE_UPDATE_FAIL);
             }
         });

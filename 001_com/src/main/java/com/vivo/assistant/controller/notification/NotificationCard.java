@@ -22,6 +22,8 @@ import java.util.ArrayList;
 public class NotificationCard extends AINotification {
     /** Card type of the e-business (order) card, as EBusinessSceneService posts it. */
     public static final String EBUSINESS_TYPE = "E_BUSINESS";
+    /** Card type of the default movie card, as MovieSceneService posts it. */
+    public static final String DEFAULT_TYPE = "MOVIE_DEFAULT";
 
     /**
      * Told when the card is removed and when the user expands or folds it.

@@ -120,7 +120,7 @@ public class NotificationSwitchManager {
                 this.notificationManager = AINotificationManager.getInstance();
             }
             if ("init".equals(action)) {
-                Map<String, Boolean> expandMap = PrefManager.getCardExpandStatus(this.context);
+                Map<String, Boolean> expandMap = (Map<String, Boolean>) PrefManager.getCardExpandStatus(this.context);
                 AppLog.debug("AINotificationService", "expand status size: " + expandMap.size());
                 // Restores the saved expand state of each card before the flags are reloaded.
                 if (expandMap.size() > 0) {

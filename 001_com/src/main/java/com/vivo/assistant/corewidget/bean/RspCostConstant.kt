@@ -12,6 +12,9 @@ interface RspCostConstant {
         var rspTotalKey = "rspTotal"
         @JvmStatic
         val rspDtlKey = "rspDtl"
+        /** Time the business (service) side spent on a response, in the response extras. */
+        @JvmStatic
+        val businessCostKey = "businessCost"
         @JvmStatic
         val sortEndKey = "sortEnd"
         @JvmStatic

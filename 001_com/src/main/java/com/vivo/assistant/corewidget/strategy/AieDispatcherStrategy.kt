@@ -376,7 +376,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
 
                             // While debug is enabled, every response is dropped here after
                             // logging.
-                            if (ComponentUtils.isDebugEnabled) {
+                            if (ComponentUtils.debugEnabled) {
                                 JoviLog.debug(TAG, "is debug status")
                                 return
                             }
@@ -499,7 +499,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
                             val extra = resp.extra
                             if (extra != null) {
                                 // businessCost falls back to 0 when the key is absent.
-                                val businessCost = extra.getLong(RspCostConstant.getBusinessCostKey(), 0L)
+                                val businessCost = extra.getLong(RspCostConstant.businessCostKey, 0L)
                                 val responseTime = resp.responseTime
                                 CostTimeUtils.countAIECostTime(recRequest.requestId, businessCost, responseTime)
                             }

@@ -110,11 +110,11 @@ public class DatasyncDbHelper extends SQLiteOpenHelper {
                                     "version =? and " +
                                     "openID =? and " +
                                     "maxAliveTime =?",
-                            new String[]{wrapper.getBusData().getModuleId(),
+                            new String[]{wrapper.getBusData().getSource(),
                                     wrapper.getBusData().getBusinessId(),
                                     wrapper.getBusData().getDataId(),
                                     wrapper.getVersion() + "",
-                                    wrapper.getBusData().getDeviceInfo().getOpenId(),
+                                    wrapper.getBusData().getSyncAccount().getOpenId(),
                                     wrapper.getBusData().getMaxAliveTime() + ""});
                 }
                 database.setTransactionSuccessful();
@@ -159,22 +159,22 @@ public class DatasyncDbHelper extends SQLiteOpenHelper {
     public long insert(BusDataWrapper wrapper) {
         // Every column is read through busData and deviceInfo, so a missing part returns -1
         // without touching the database.
-        if (wrapper != null && wrapper.getBusData() != null && wrapper.getBusData().getDeviceInfo() != null) {
+        if (wrapper != null && wrapper.getBusData() != null && wrapper.getBusData().getSyncAccount() != null) {
             try {
                 SQLiteDatabase database = this.getDatabase();
                 ContentValues values = new ContentValues();
-                values.put("moduleID", wrapper.getBusData().getModuleId());
+                values.put("moduleID", wrapper.getBusData().getSource());
                 values.put("businessID", wrapper.getBusData().getBusinessId());
-                values.put("data", wrapper.getBusData().getData());
+                values.put("data", wrapper.getBusData().getDataName());
                 values.put("dataID", wrapper.getBusData().getDataId());
                 values.put("dataState", wrapper.getBusData().getDataState());
                 values.put("uploaded", wrapper.getUploaded());
                 values.put("maxAliveTime", wrapper.getBusData().getMaxAliveTime());
                 values.put("version", wrapper.getVersion());
-                values.put("devName", wrapper.getBusData().getDeviceInfo().getDevName());
-                values.put("devType", wrapper.getBusData().getDeviceInfo().getDevType());
-                values.put("devIdentify", wrapper.getBusData().getDeviceInfo().getDevIdentify());
-                values.put("openID", wrapper.getBusData().getDeviceInfo().getOpenId());
+                values.put("devName", wrapper.getBusData().getSyncAccount().getDevName());
+                values.put("devType", wrapper.getBusData().getSyncAccount().getDevType());
+                values.put("devIdentify", wrapper.getBusData().getSyncAccount().getAccount());
+                values.put("openID", wrapper.getBusData().getSyncAccount().getOpenId());
                 // Returns the new row id, or -1 on failure.
                 return database.insert("assistant_data_sync", null, values);
             } catch (Exception e) {
@@ -269,17 +269,17 @@ public class DatasyncDbHelper extends SQLiteOpenHelper {
     public int update(BusDataWrapper wrapper) {
         // The row is keyed by moduleID, businessID, dataID, version and openID. Those columns are
         // never changed here, only the payload, state, expiry and device fields.
-        if (wrapper != null && wrapper.getBusData() != null && wrapper.getBusData().getDeviceInfo() != null) {
+        if (wrapper != null && wrapper.getBusData() != null && wrapper.getBusData().getSyncAccount() != null) {
             try {
                 SQLiteDatabase database = getDatabase();
                 ContentValues values = new ContentValues();
-                values.put("data", wrapper.getBusData().getData());
+                values.put("data", wrapper.getBusData().getDataName());
                 values.put("dataState", wrapper.getBusData().getDataState());
                 values.put("uploaded", wrapper.getUploaded());
                 values.put("maxAliveTime", wrapper.getBusData().getMaxAliveTime());
-                values.put("devName", wrapper.getBusData().getDeviceInfo().getDevName());
-                values.put("devType", wrapper.getBusData().getDeviceInfo().getDevType());
-                values.put("devIdentify", wrapper.getBusData().getDeviceInfo().getDevIdentify());
+                values.put("devName", wrapper.getBusData().getSyncAccount().getDevName());
+                values.put("devType", wrapper.getBusData().getSyncAccount().getDevType());
+                values.put("devIdentify", wrapper.getBusData().getSyncAccount().getAccount());
                 // Returns the number of rows changed, which is 0 when no row matches, or -1 on
                 // missing parts or an exception.
                 return database.update("assistant_data_sync",
@@ -289,11 +289,11 @@ public class DatasyncDbHelper extends SQLiteOpenHelper {
                                 "dataID =? and " +
                                 "version =? and " +
                                 "openID =?",
-                        new String[]{wrapper.getBusData().getModuleId(),
+                        new String[]{wrapper.getBusData().getSource(),
                                 wrapper.getBusData().getBusinessId(),
                                 wrapper.getBusData().getDataId(),
                                 wrapper.getVersion() + "",
-                                wrapper.getBusData().getDeviceInfo().getOpenId()});
+                                wrapper.getBusData().getSyncAccount().getOpenId()});
             } catch (Exception e) {
                 Logger.error(TAG, "update exception: " + e);
                 return -1;
@@ -325,11 +325,11 @@ public class DatasyncDbHelper extends SQLiteOpenHelper {
                                     "dataID =? and " +
                                     "version =? and " +
                                     "openID =?",
-                            new String[]{wrapper.getBusData().getModuleId(),
+                            new String[]{wrapper.getBusData().getSource(),
                                     wrapper.getBusData().getBusinessId(),
                                     wrapper.getBusData().getDataId(),
                                     wrapper.getVersion() + "",
-                                    wrapper.getBusData().getDeviceInfo().getOpenId()});
+                                    wrapper.getBusData().getSyncAccount().getOpenId()});
                 }
                 database.setTransactionSuccessful();
             } catch (Exception e) {

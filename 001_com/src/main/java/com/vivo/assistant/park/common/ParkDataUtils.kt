@@ -394,7 +394,7 @@ object ParkDataUtils {
         var latlng: LatLng ? = if (coorType == 0) {
             GeoUtils.toBaiduLatLng(lat, lon)
         } else if(coorType == 2) {
-            GeoUtils.convertLatLng(lat, lon);
+            GeoUtils.gcj02ToBd09(lat, lon);
         }else {
             LatLng(lat, lon)
         }

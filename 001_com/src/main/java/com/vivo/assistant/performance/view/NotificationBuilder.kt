@@ -222,7 +222,7 @@ class NotificationBuilder {
                 }
 
                 this.badgeCount = 4
-                this.action = NotificationData().apply {
+                this.action = app.notification2.NotificationData().apply {
                     this.title = coreInfo
                 }
 

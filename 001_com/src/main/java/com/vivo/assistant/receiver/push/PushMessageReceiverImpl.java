@@ -11,6 +11,7 @@ import com.vivo.assistant.utils.AssistantUtils;
 import com.vivo.assistant.utils.DeviceUtils;
 import com.vivo.assistant.utils.FeatureConfig;
 import org.brivirel.card.sdk.utils.LogUtils;
+import com.vivo.push.model.NotifyArriveCallbackByUser;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.model.UnvarnishedMessage;
 import com.vivo.push.sdk.BasePushMessageReceiver;
@@ -29,8 +30,8 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
         return NetworkAccessChecker.isNetAllowed(context);
     }
 
-    public boolean onNotificationMessageArrived(Context context, UPSNotificationMessage message) {
-        return true;
+    public NotifyArriveCallbackByUser onNotificationMessageArrived(Context context, UPSNotificationMessage message) {
+        return new NotifyArriveCallbackByUser(null, true);
     }
 
     public void onNotificationMessageClicked(Context context, UPSNotificationMessage message) {

@@ -27,6 +27,7 @@ public class SceneInfo implements Serializable {
     public static final int SCENE_TYPE_TRAIN = 2;
     public static final String SCENE_WITH_NET_CHECK = "scene_with_net_check";
     private String key;
+    private String mBusinessPlatformName;
     private String mSearchDate;
     private int mDetailType = -1;
     /**
@@ -73,5 +74,14 @@ public class SceneInfo implements Serializable {
 
     public void setmSearchDate(String mSearchDate) {
         this.mSearchDate = mSearchDate;
+    }
+
+    /** The platform the order was made on, as the message names it. */
+    public String getBusinessPlatformName() {
+        return this.mBusinessPlatformName;
+    }
+
+    public void setBusinessPlatformName(String businessPlatformName) {
+        this.mBusinessPlatformName = businessPlatformName;
     }
 }

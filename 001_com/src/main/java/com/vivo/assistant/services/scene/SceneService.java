@@ -1,7 +1,14 @@
 package com.vivo.assistant.services.scene;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.vivo.assistant.baseapp.sdk.ISdkContext;
 
 import com.vivo.assistant.services.scene.bus.BusSceneService;
 import com.vivo.assistant.services.scene.car.CarSceneService;
@@ -17,6 +24,7 @@ import com.vivo.assistant.services.scene.sport.SportSceneService;
 import app.calendar2.ComponentUtils;
 
 import app.log3.JoviLog;
+import app.service2.SdkServiceRegistry;
 
 /**
  * Abstract base for scene services, with a static factory that maps scene ids to their singletons.
@@ -53,6 +61,60 @@ public abstract class SceneService {
     /** By default where the change comes from makes no difference. */
     public boolean process(Object obj, int i) {
         return process(obj);
+    }
+
+    private BroadcastReceiver mPermissReceiver;
+    private BroadcastReceiver mLocalReceiver;
+
+    /** Hands each received intent to process(Object). */
+    private BroadcastReceiver newReceiver() {
+        return new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent != null) {
+                    process(intent);
+                }
+            }
+        };
+    }
+
+    private static Context getAppContext() {
+        return SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
+    }
+
+    /**
+     * Receives the filter's broadcasts sent by this app itself (its alarms and services); the
+     * receiver is not exported, so other apps cannot reach it. A second call replaces the first.
+     */
+    protected synchronized void registerPermissBroadCast(IntentFilter filter) {
+        unRegisterPermissBroadCast();
+        mPermissReceiver = newReceiver();
+        getAppContext().registerReceiver(mPermissReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    protected synchronized void unRegisterPermissBroadCast() {
+        if (mPermissReceiver != null) {
+            try {
+                getAppContext().unregisterReceiver(mPermissReceiver);
+            } catch (IllegalArgumentException e) {
+                JoviLog.error(TAG, "unRegisterPermissBroadCast:" + e.getMessage());
+            }
+            mPermissReceiver = null;
+        }
+    }
+
+    /** Receives the filter's in-process broadcasts (LocalBroadcastManager). */
+    protected synchronized void registerLocalBroadCast(IntentFilter filter) {
+        unRegisterLocalBroadCast();
+        mLocalReceiver = newReceiver();
+        LocalBroadcastManager.getInstance(getAppContext()).registerReceiver(mLocalReceiver, filter);
+    }
+
+    protected synchronized void unRegisterLocalBroadCast() {
+        if (mLocalReceiver != null) {
+            LocalBroadcastManager.getInstance(getAppContext()).unregisterReceiver(mLocalReceiver);
+            mLocalReceiver = null;
+        }
     }
 
     public abstract void register();

@@ -714,7 +714,7 @@ public class LvSwitchMoniterHelper {
 
                         // The cast requires the stored value to be a Long. The default 0L is
                         // boxed, so it meets that rule.
-                        long lastReportTime = (Long) GenericPrefs.getPref(context, "last_report_time", 0L);
+                        long lastReportTime = (Long) GenericPrefs.getDefaultPref(context, "last_report_time", 0L);
                         JoviLog.debug("LvSwitchMoniterHelper", "reportSwitchState lastReportTime:" + lastReportTime);
                         // Only the pop-guide path is throttled. The limit 259200000 ms is 72 ×
                         // 3,600,000 ms. With the default of 0L, the first call on a device always
@@ -800,13 +800,13 @@ public class LvSwitchMoniterHelper {
                             maps.put("copy_direct", copyDirect);
                         }
                         // An unset commute style is sent as "-1".
-                        maps.put("commuting", GenericPrefs.getPref(context, "trans_style", -1).toString());
-                        String plateNumber = (String) GenericPrefs.getPref(context,
+                        maps.put("commuting", GenericPrefs.getDefaultPref(context, "trans_style", -1).toString());
+                        String plateNumber = (String) GenericPrefs.getDefaultPref(context,
                                 "plate_number_string", "");
                         // Only whether a plate number is stored is sent: "1" when it is, "0" when
                         // it is not. The text itself is not sent.
                         maps.put("license_plate", TextUtils.isEmpty(plateNumber) ? "0" : "1");
-                        boolean isAutoSelected = (Boolean) GenericPrefs.getPref(context,
+                        boolean isAutoSelected = (Boolean) GenericPrefs.getDefaultPref(context,
                                 "auto_select", Boolean.valueOf(true));
                         // Address codes: "1" means auto-select is on, which is the default. "2"
                         // means manual with at least one of home or company stored. "0" means
@@ -815,8 +815,8 @@ public class LvSwitchMoniterHelper {
                         if (isAutoSelected) {
                             address = "1";
                         } else {
-                            String homeAddress = (String) GenericPrefs.getPref(context, "home_string", "");
-                            String companyAddress = (String) GenericPrefs.getPref(context, "company_string", "");
+                            String homeAddress = (String) GenericPrefs.getDefaultPref(context, "home_string", "");
+                            String companyAddress = (String) GenericPrefs.getDefaultPref(context, "company_string", "");
                             if (TextUtils.isEmpty(homeAddress) && TextUtils.isEmpty(companyAddress)) {
                                 address = "0";
                             }

@@ -1,9 +1,9 @@
 package com.vivo.assistant.thread.imps;
 
 import app.task.AbstractTaskProxy;
-import taskproxy.CpuTaskProxy;
-import taskproxy.IoTaskProxy;
-import taskproxy.SingleTaskProxy;
+import app.task.FixedPoolTask;
+import app.task.CachedPoolTask;
+import app.task.SingleThreadTask;
 
 /**
  * 子线程代理工厂类
@@ -39,7 +39,7 @@ public enum TaskProxyFactory {
 
         @Override
         public <M> AbstractTaskProxy<M> create(Runnable runnable) {
-            return new CpuTaskProxy<>(runnable);
+            return new FixedPoolTask<>(runnable);
         }
     }
 
@@ -47,7 +47,7 @@ public enum TaskProxyFactory {
 
         @Override
         public <M> AbstractTaskProxy<M> create(Runnable runnable) {
-            return new IoTaskProxy<>(runnable);
+            return new CachedPoolTask<>(runnable);
         }
     }
 
@@ -55,7 +55,7 @@ public enum TaskProxyFactory {
 
         @Override
         public <M> AbstractTaskProxy<M> create(Runnable runnable) {
-            return new SingleTaskProxy<>(runnable);
+            return new SingleThreadTask<>(runnable);
         }
     }
 

@@ -22,6 +22,7 @@ import app.log3.JoviLog
 import app.log3.MixTextViewUtils
 import app.log3.TextEllipsizer
 import app.log3.TimeUtils
+import com.norsabex.flightsdk.business.utils.CalendarUtils
 import train.TrainTicketDao
 
 import org.json.JSONArray
@@ -83,7 +84,7 @@ class TrainNormalTemplate : AbstractTemplate() {
         val cardInfo = CardInfo()
         // All times are formatted in the Shanghai time zone whatever the device zone is.
         cardInfo.startTime = TimeUtils.getTime(trainTicket.startTime, TimeUtils.getShanghaiTimeZone())
-        cardInfo.tripDate = TimeUtils.getDateDayString(trainTicket.startTime, TimeUtils.getShanghaiTimeZone())
+        cardInfo.tripDate = CalendarUtils.getDateDayString(trainTicket.startTime, TimeUtils.getShanghaiTimeZone())
         cardInfo.endTime = TimeUtils.getTime(trainTicket.endTime, TimeUtils.getShanghaiTimeZone())
         val offsetTime = trainTicket.offsetTime
         cardInfo.startLoc = trainTicket.startCity

@@ -36,7 +36,7 @@ import app.service2.SdkServiceRegistry
 import app.log3.ActivityTransitions
 import log.AppLog
 import app.log3.ThemeIconUtils
-import textmask.MaskUtils
+import app.calendar2.ComponentUtils as MaskUtils
 import map.config.MapConfig
 import map.location.MarkerInfo
 import map.location.VLocationInfo

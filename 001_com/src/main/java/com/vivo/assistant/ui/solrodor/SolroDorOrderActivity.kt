@@ -243,7 +243,7 @@ class SolroDorOrderActivity : BasePreferenceActivity() {
         setContentView(R.layout.address_favorites_order_layout)
         setupToolbar()
         dragListView.layoutManager = LinearLayoutManager(SolroDorOrderActivity@this, RecyclerView.VERTICAL, false)
-        dragListAdapter.touchHelper.attachToRecyclerView(dragListView)
+        dragListAdapter.getTouchHelper().attachToRecyclerView(dragListView)
         dragListView.setItemAnimator(ListItemAnimator())
         dragListView.adapter = dragListAdapter
         dragListAdapter.setOnDragListener(dragListener)

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import drag.ItemDragHelper
+import drag.DragHelper as ItemDragHelper
 import com.vivo.analytics.util.LogUtil
 import app.log3.TalkBackUtil
 import com.vivo.aisdk.R
@@ -87,7 +87,7 @@ class SolroDorOrderAdapter(
     /**
      * The callback reads dragHelper only when it fires, which is after construction has finished.
      */
-    private val dragHelper = ItemDragHelper(itemTouchHelper)
+    private val dragHelper: ItemDragHelper = ItemDragHelper(itemTouchHelper)
 
     fun getTouchHelper(): ItemTouchHelper {
         return itemTouchHelper

@@ -34,7 +34,7 @@ public class AppConfigProxy extends VipcServer {
     public Response process(Param request) {
         RequestData requestData = null;
         try {
-            String paramStr = request.getParamString();
+            String paramStr = request.getStringData();
             requestData = JsonUtils.fromJson(paramStr, RequestData.class);
             if (requestData == null){
                 return resultFormatError(paramStr);

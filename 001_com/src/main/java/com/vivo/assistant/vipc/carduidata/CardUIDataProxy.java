@@ -45,7 +45,7 @@ public class CardUIDataProxy extends VipcServer {
     @Override
     public Response process(Param param) {
         try {
-            String str = param.getData();
+            String str = param.getStringData();
             RequestData requestData = JsonUtils.fromJson(str, RequestData.class);
             if (requestData == null) {
                 return resultFormatError(str);

@@ -34,34 +34,34 @@ public class VipcServer extends Server {
     }
 
     public Response result(ResponseData data) {
-        return Response.create(JsonUtils.toJson(data));
+        return Response.obtainData(JsonUtils.toJson(data));
     }
 
     public Response resultSucess(int action, String tag) {
         LogUtils.debug(TAG, getSchema() + " resultSucess action : " + action);
         ResponseData data = new ResponseData(0, "request sucess,response");
         data.setAction(action).setTag(tag);
-        return Response.create(JsonUtils.toJson(data));
+        return Response.obtainData(JsonUtils.toJson(data));
     }
 
     public Response resultSucessData(int action, String tag, String responseDataString) {
         ResponseData data = new ResponseData(0, "request sucess,response data");
         data.setAction(action).setTag(tag).setData(responseDataString);
-        return Response.create(JsonUtils.toJson(data));
+        return Response.obtainData(JsonUtils.toJson(data));
     }
 
     public Response resultFormatError(String tagSchemas) {
         DataReporter.getInstance().report("10005_31", "10005_31_0", 1);
         LogUtils.debug(TAG, getSchema() + " resultFormatError param : " + tagSchemas);
         // Carries no action or tag, so the action stays -1.
-        return Response.create(JsonUtils.toJson(new ResponseData(1, "request parameter format not correct")));
+        return Response.obtainData(JsonUtils.toJson(new ResponseData(1, "request parameter format not correct")));
     }
 
     public Response resultStatusRefused(int action, String tag, int statusCode) {
         LogUtils.debug(TAG, getSchema() + " resultStatusRefused action : " + action + " statusCode : " + statusCode);
         ResponseData data = new ResponseData(statusCode, "request status refused");
         data.setAction(action).setTag(tag);
-        return Response.create(JsonUtils.toJson(data));
+        return Response.obtainData(JsonUtils.toJson(data));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class VipcServer extends Server {
     public boolean dispatcher(String DispatcherCard) {
         // The message uses getSchema(), which returns null in this class.
         com.vivo.vipc.databus.util.Checks.checkNotNull((Object) DispatcherCard, getSchema() + " can not dispatcher null DispatcherCard");
-        notifyData(Response.create(DispatcherCard));
+        notifyData(Response.obtainData(DispatcherCard));
         // Returns true whenever notifyData has been called.
         return true;
     }

@@ -32,7 +32,7 @@ import app.watch.data.ScheduleWatchDataGenerator
 import app.watch.data.ExpressWatchDataGenerator
 import telvavia.CardManagerImpl
 import cardlistener.CardDataListener
-import scenes.SceneCardListener
+import scenecard.SceneCardListener
 
 import vivo.app.ffpm.FFPMBuilder
 
@@ -74,7 +74,7 @@ class WatchDataManager private constructor() {
         fun getInstance() = InstanceHolder.instance
     }
 
-    private var sceneCardListener: CardDataListener = object : SceneCardListener {
+    private var sceneCardListener: CardDataListener = object : SceneCardListener() {
         override fun onDataChannged(newCard: SceneCardBean) {
             val sceneType = newCard.sceneType
             // Only scene type 2 triggers a rebuild; other card changes are ignored.

@@ -1168,7 +1168,7 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
     }
     timingText.setText(date.toString());
     date.setLength(0);
-    String totalFormat = DateFormatUtils.formatDuration(duration);
+    String totalFormat = DateFormatUtils.formatDuration((int) (duration / 1000));
     totalText.setText(totalFormat);
     labelText.setText(ResourceUtils.formatString(R.string.noise_complete, new StringBuilder().append("\"").append(labelName).append("\"").toString()));
     builder.setView(encourageDialogView);

@@ -16,8 +16,6 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.widget.Toast;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.google.gson.Gson;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.thread.ThreadManager;
@@ -119,8 +117,9 @@ public class NoiseManager {
             if (countDownTime <= 0) {
                 setShowAutoStopNotice(true);
             }
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-            context.sendBroadcast(new Intent(intent).setPackage(context.getPackageName()));
+            // The scene service stops the music on this broadcast
+            intent.setPackage(context.getPackageName());
+            context.sendBroadcast(intent);
         }
     };
 

@@ -349,7 +349,7 @@ public class FloatBallController {
         floatView.removeCallbacks(expandRunnable);
         // Fallback for the end callback, 100 ms after the long animation duration. Re-posting
         // drops any earlier pending run, so only the latest direction is applied.
-        floatView.postDelayed(expandRunnable, CarModeAnimFactory.DURATION_LONG_MS + 100);
+        floatView.postDelayed(expandRunnable, CarModeAnimFactory.longDurationMs + 100);
     }
 
     public void setFullScreen(boolean isFullScreen) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import app.tips.AppInfoCache;
-import util.DbKeyProvider;
+import tips.util.IntentLauncher;
 import util.DensityUtil;
 import app.util3.Logger;
 import tips.util.TipsUtil;
@@ -101,7 +101,7 @@ public class JsInterface {
                 intentInfo.setIntentUri(intentExtra);
                 intentInfo.setPermission(jumpPermission);
                 Logger.debug(TAG, "action:" + intentAction + ", category:" + intentCategory + ", pkg:" + pkg + ", cls:" + cls + ", type:" + type + ", extra:" + intentExtra + ", permission:" + jumpPermission);
-                return DbKeyProvider.openIntent(TipsSdk.getInstance().getAppContext(), intentInfo, type, false);
+                return IntentLauncher.launch(TipsSdk.getInstance().getAppContext(), intentInfo, type);
             }
         } catch (Exception e) {
             // ignore

@@ -14,7 +14,7 @@ import appcontext.AppContextHolder;
 import call.AsyncCall;
 import api.DbKeyProvider;
 import api.ReportSource;
-import train.sdk.api.ResultListener;
+import appinfo.ResultListener;
 import body.BodyFactory;
 import util.ArgumentChecker;
 

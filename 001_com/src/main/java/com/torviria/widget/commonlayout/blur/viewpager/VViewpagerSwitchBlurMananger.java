@@ -186,9 +186,9 @@ public class VViewpagerSwitchBlurMananger<AdapterItem> extends ViewPager2.OnPage
         // come the item as helper, as View, then as either Fragment type. Anything else gives
         // null.
         if (getViewPagerAdapter() instanceof CommonLayoutScrollHelper) {
-            pageItemView = ((CommonLayoutScrollHelper) getViewPagerAdapter()).getPageView(i);
+            pageItemView = ((CommonLayoutScrollHelper) getViewPagerAdapter()).getView(i);
         } else if (item instanceof CommonLayoutScrollHelper) {
-            pageItemView = ((CommonLayoutScrollHelper) item).getPageView(i);
+            pageItemView = ((CommonLayoutScrollHelper) item).getView(i);
         } else if (item instanceof View) {
             pageItemView = (View) item;
         } else if (item instanceof androidx.fragment.app.Fragment) {

@@ -23,6 +23,7 @@ public class CityCardInfo implements ExpandedCardInfo {
     public String cityWeather;
     public String cityTime;
     public String cityIcon;
+    public String cityMore;
     public String cityUrl;
 
     public String foodText = "";
@@ -59,6 +60,7 @@ public class CityCardInfo implements ExpandedCardInfo {
             cityWeather = ci.cityWeather;
             cityTime = ci.cityTime;
             cityIcon = ci.cityIcon;
+            cityMore = ci.cityMore;
             cityUrl = ci.cityUrl;
 
             foodText = ci.foodText;

@@ -16,6 +16,7 @@ public class CommuteCardInfo implements ExpandedCardInfo {
     public boolean isExpanded;
     public List<BusRouteInfo> routes;
     public long beginTime;
+    public long timestamp;
     public SpannableStringBuilder description;
     public AiePlace startPlace;
     public AiePlace endPlace;

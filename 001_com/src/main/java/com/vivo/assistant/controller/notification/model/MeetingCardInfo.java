@@ -83,5 +83,6 @@ public class MeetingCardInfo implements ExpandedCardInfo {
     public String place;
     public String remark;
     public String convener;
+    public String label;
     public boolean history = false;
 }

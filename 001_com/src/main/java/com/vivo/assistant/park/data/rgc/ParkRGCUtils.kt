@@ -58,7 +58,7 @@ object ParkRGCUtils {
             GDMapSdkInit.initGDSdk(ParkModuleApplication.getSavedContext(), "ParkRGCUtils")
             val req = RequestManager.getUserKey("lbs.amap.com.normal")
             // Input is WGS-84, but AMap takes GCJ-02. The request takes longitude before latitude.
-            val gdplace = GeoUtils.wgs84ToGCJ02(latitude, longitude)
+            val gdplace = GeoUtils.wgs84ToGcj02(latitude, longitude)
             ReqReverseGeoCode(req, gdplace.longitude, gdplace.latitude).doRequest(ReverseGeoCallback(listener))
         } else if (currentSdk == 2) {
             // Each call creates a new GeoCoder, and its result is delivered to GeoCoderCallback.

@@ -77,7 +77,7 @@ public class ScreenagentSceneService extends IslandServiceBean {
             // This local timestamp is used only for the click duration reported on success.
             long startTime = System.currentTimeMillis();
             SkillKitHelper.getInstance(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())
-                    .request(skillRequestDataParam, new Bundle(), new SkillKitHelper.SkillResponses() {
+                    .invokeSkill(skillRequestDataParam, new Bundle(), new SkillKitHelper.SkillResponses() {
                 @Override
                 public void callFailure(int code, String message) {
                     AppLog.error(TAG, "click callFailure=" + message);

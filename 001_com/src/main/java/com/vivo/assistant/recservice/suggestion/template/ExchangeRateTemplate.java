@@ -270,7 +270,7 @@ public class ExchangeRateTemplate extends AbstractTemplate {
                 }
 
                 @Override
-                public void onResponse(Response response) {
+                public void onResponse(Response response) throws IOException {
                     try {
                         if (!response.isSuccessful()) {
                             JoviLog.debug(TAG, "request server is error");

@@ -9,7 +9,6 @@ import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.vivo.assistant.IModuleMapService;
 import com.vivo.assistant.ModuleMapServiceCallback;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.vbs.beans.scene.cpmap.TripMapInfo;
@@ -42,7 +41,7 @@ public class ModuleMapService extends Service implements IModuleMapServiceListen
     private String[] mCallerList = {"com.example.moudledemo", "com.baidu.BaiduMap", "com.autonavi.minimap"};
     private RemoteCallbackList<ModuleMapServiceCallback> mCallbacks = new RemoteCallbackList<>();
     private ReentrantLock mLock = new ReentrantLock();
-    private final IModuleMapService.Stub mBinder = new IModuleMapService.Stub() {
+    private final com.vivo.assistant.ModuleMapService.Stub mBinder = new com.vivo.assistant.ModuleMapService.Stub() {
         @Override
         public void registerCallback(ModuleMapServiceCallback cb) {
             Logger.debug(TAG, "IModuleMapService registerCallback");
@@ -91,13 +90,13 @@ public class ModuleMapService extends Service implements IModuleMapServiceListen
             String packageName = getPackageType(this);
             // 1 is REQUEST_COMMUTE_TYPE and 2 is REQUEST_TRIPE_TYPE; any other value returns null.
             if (type == 1) {
-                CommuteMapInfo commuteMapInfo = TripMapInfoManager.getInstance().getCommuteInfo(packageName);
+                QuestCommuteMapInfo commuteMapInfo = TripMapInfoManager.getInstance().getCommuteInfo(packageName);
                 String result = GsonTool.toJson2(commuteMapInfo);
                 Logger.debug(TAG, "queryInfoByType,REQUEST_COMMUTE_TYPE:" + result);
                 return result;
             }
             if (type == 2) {
-                ArrayList<TripMapInfo> tripMapInfoArrayList = TripMapInfoManager.getInstance().getTripMapInfo(packageName);
+                QuestTripMapInfo tripMapInfoArrayList = TripMapInfoManager.getInstance().getTripMapInfo(packageName);
                 String result = GsonTool.toJson2(tripMapInfoArrayList);
                 Logger.debug(TAG, "queryInfoByType,REQUEST_TRIPE_TYPE:" + result);
                 return result;

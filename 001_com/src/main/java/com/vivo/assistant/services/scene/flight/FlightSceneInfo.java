@@ -1,10 +1,12 @@
 package com.vivo.assistant.services.scene.flight;
 
+import com.vivo.assistant.services.scene.transfer.TransferInfo;
+
 /**
  * The flight server's answer about one flight: the flight data (with its airports), the status
  * text, the return code, and whether the data came from the network.
  */
-public class FlightSceneInfo {
+public class FlightSceneInfo extends TransferInfo {
     private FlightInfo data;
     private boolean hasNetInfo;
     private String retcode;

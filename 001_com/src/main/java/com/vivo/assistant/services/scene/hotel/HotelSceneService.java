@@ -1185,7 +1185,7 @@ public class HotelSceneService extends SceneService {
                             if (isDeleted) {
                                 HotelDao.updateDeleteFlag(String.valueOf(removedNotification.getId()), DELETE_FLAG);
                                 cancelNotificationAlarm(removedNotification.getId());
-                                TriggerTimeCache.getInstance(mContext).removeTriggerTime(getTriggeredKey(removedNotification));
+                                TriggerTimeCache.getInstance(mContext).clearTriggerTime(getTriggeredKey(removedNotification));
                             }
                             ArrayList<AINotification> hotelNotifications = AINotificationManager.getInstance().getNotifications("HOTEL");
                             if (hotelNotifications == null || hotelNotifications.isEmpty()) {

@@ -51,7 +51,7 @@ public class MeetingVipcLogic
             cardInfo.canceledMeetingPlace="";
         }
 
-        meetingVipcInfo.setId(cardInfo.id);
+        meetingVipcInfo.setId(cardInfo.meetingId);
         meetingVipcInfo.setTopic(cardInfo.topic);
         meetingVipcInfo.setState(cardInfo.state);
 
@@ -62,7 +62,7 @@ public class MeetingVipcLogic
         meetingVipcInfo.setRemark(cardInfo.remark);
         meetingVipcInfo.setConvener(cardInfo.convener);
 
-        ArrayList<MeetingCardInfo.MeetingEntry> meetingEntryList=cardInfo.getExpiredMeetingList();
+        java.util.List<MeetingCardInfo.MeetingEntry> meetingEntryList=cardInfo.getExpiredMeetingList();
         ArrayList<Integer> conflictIdList=new ArrayList<>();
         // Only the ids of the expired meetings go into the conflict list, in list order.
         for(MeetingCardInfo.MeetingEntry meetingEntry: meetingEntryList){

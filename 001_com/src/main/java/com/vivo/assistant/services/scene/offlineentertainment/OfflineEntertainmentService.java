@@ -23,7 +23,7 @@ import com.vivo.assistant.controller.notification.CardUserRemovedListener;
 import com.vivo.assistant.controller.notification.DockClickListener;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
-import com.vivo.assistant.controller.notification.cache.TriggeredTimeCache;
+import app.log3.TriggerTimeCache;
 import com.vivo.assistant.controller.notification.model.BaseModel;
 import com.vivo.assistant.controller.notification.model.EntertainmentModel;
 import com.vivo.assistant.services.scene.SceneService;
@@ -445,7 +445,7 @@ public class OfflineEntertainmentService extends SceneService {
                     @Override
                     public void onNotificationRemoved(NotificationCard assistantItem) {
                         //当前位置展示卡片移除回调
-                        TriggeredTimeCache.getInstance(mContext).remove("OFFLINE_ENTERTAINMENT");
+                        TriggerTimeCache.getInstance(mContext).clearTriggerTime("OFFLINE_ENTERTAINMENT");
                     }
 
                     @Override
@@ -454,8 +454,8 @@ public class OfflineEntertainmentService extends SceneService {
 
         // Reuses the cached triggered time when one exists; -1 means none, and the current time is
         // used. The card keeps its original time across re-creation.
-        setOfflineTriggeredTime(assistantItem, TriggeredTimeCache.getInstance(mContext)
-                .get("OFFLINE_ENTERTAINMENT")); // 设置该卡片显示的时间
+        setOfflineTriggeredTime(assistantItem, TriggerTimeCache.getInstance(mContext)
+                .getTriggerTime("OFFLINE_ENTERTAINMENT")); // 设置该卡片显示的时间
 
         // The switch is checked again after building the card. It may have been turned off during
         // the 2-second delay before mShowCardTask.
@@ -473,7 +473,7 @@ public class OfflineEntertainmentService extends SceneService {
         if (time == -1) {
             time = System.currentTimeMillis();
         }
-        TriggeredTimeCache.getInstance(mContext).add("OFFLINE_ENTERTAINMENT", time);
+        TriggerTimeCache.getInstance(mContext).saveTriggerTime("OFFLINE_ENTERTAINMENT", time);
         item.setTriggeredTime(time);
     }
 
@@ -540,7 +540,7 @@ public class OfflineEntertainmentService extends SceneService {
                 setOfflineTriggeredTime(getOfflineCard(), triggeredTime);
 
                 //缓存时间静默更新，不更新卡片UI。
-                TriggeredTimeCache.getInstance(mContext).add("OFFLINE_ENTERTAINMENT", triggeredTime);
+                TriggerTimeCache.getInstance(mContext).saveTriggerTime("OFFLINE_ENTERTAINMENT", triggeredTime);
             }
         }
         return false;
@@ -555,7 +555,7 @@ public class OfflineEntertainmentService extends SceneService {
         }
 
         if (!isOfflineCardExisted()) {
-            TriggeredTimeCache.getInstance(mContext).remove("OFFLINE_ENTERTAINMENT");
+            TriggerTimeCache.getInstance(mContext).clearTriggerTime("OFFLINE_ENTERTAINMENT");
             return;
         }
 

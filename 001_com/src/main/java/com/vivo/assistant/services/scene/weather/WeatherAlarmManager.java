@@ -211,4 +211,38 @@ public class WeatherAlarmManager {
         }
     }
 
+    /**
+     * Reads the trips again after the given minutes: the broadcast "com.vivo.tripinfo.read" that
+     * DestWeatherService handles. A new call replaces the pending one.
+     */
+    public synchronized void setAlarmToReadSP(int minutes) {
+        LogUtils.debug(TAG, "setAlarmToReadSP " + minutes);
+        alarmToReadSP = setMinuteAlarm("com.vivo.tripinfo.read", REQUEST_CODE_DEST_WEATHER, minutes);
+    }
+
+    /**
+     * Queries the local weather again after the given minutes: the broadcast
+     * "com.vivo.per.hour.localweather.read" that LocalWeatherService handles.
+     */
+    public synchronized void setAlarmToLocalWeather(int minutes) {
+        LogUtils.debug(TAG, "setAlarmToLocalWeather " + minutes);
+        alarmLocalWeather = setMinuteAlarm("com.vivo.per.hour.localweather.read", REQUEST_CODE_LOCAL_WEATHER, minutes);
+    }
+
+    private boolean setMinuteAlarm(String action, int requestCode, int minutes) {
+        Intent intent = new Intent(action);
+        intent.setPackage("com.vivo.assistant");
+        try {
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, requestCode, intent,
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+            if (pendingIntent != null && alarmManager != null) {
+                alarmManager.setExact(AlarmManager.ELAPSED_REALTIME, minutes * 60 * 1000L + SystemClock.elapsedRealtime(), pendingIntent);
+                return true;
+            }
+        } catch (Exception e) {
+            LogUtils.error(TAG, "setMinuteAlarm error ", e);
+        }
+        return false;
+    }
 }

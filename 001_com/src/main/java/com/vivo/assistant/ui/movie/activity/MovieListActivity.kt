@@ -245,7 +245,7 @@ class MovieListActivity : KBaseActivity() {
         initListeners()
         LocalBroadcastManager.getInstance(context!!).registerReceiver(cityReceiver, IntentFilter("com.vivo.assistant.lbs.city_change"))
         this.registerReceiver(cityReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
-        if (FeatureFlags.getInstance().isEnabled()) {
+        if (FeatureFlags.getInstance().isStoragePermissionCheckEnabled()) {
             handler.post {
                 if (!PermissionManager.getInstance().hasPermission("external_storage_select")) {
                     LogUtils.i(TAG, "movielist has not store permission")

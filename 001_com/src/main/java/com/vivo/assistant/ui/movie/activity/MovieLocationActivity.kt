@@ -36,6 +36,7 @@ import com.vivo.assistant.ui.movie.widget.MovieLocationHistoryWidget
 import com.vivo.assistant.utils.FeatureConfig
 import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.os.mvp.KBaseActivity
+import com.vivo.os.util.BBkTitleHelper
 import com.vivo.toastthumb.ThumbSelector
 import com.vivo.toastthumb.ToastThumb
 
@@ -103,9 +104,9 @@ class MovieLocationActivity : KBaseActivity() {
     private var letterList: MutableList<String>? = null
     private var inputLayout: RelativeLayout? = null
     private var lastResumeTime: Long = 0
-    private val slideListener: ThumbSelector.SlideListener = object : ThumbSelector.SlideListener {
-        override fun onSlideEnd(view: View?) {}
-        override fun onSlideStart(view: View?, position: Int) {
+    private val slideListener: ThumbSelector.a = object : ThumbSelector.a {
+        override fun a(view: View?) {}
+        override fun a(view: View?, position: Int) {
             // Positions outside the letter list are ignored. Letters with no mapped row, or a map
             // already nulled in onDestroy, move nothing.
             if (letterList != null && position <= letterList!!.size - 1) {
@@ -118,7 +119,7 @@ class MovieLocationActivity : KBaseActivity() {
             }
         }
 
-        override fun onSlide(view: View?, position: Int) {
+        override fun b(view: View?, position: Int) {
             if (letterList != null && position <= letterList!!.size - 1) {
                 val key = letterList!![position]
                 if (pinyinIndexMap != null && pinyinIndexMap!!.get(key) != null) {
@@ -148,7 +149,7 @@ class MovieLocationActivity : KBaseActivity() {
     }
     private val closeRunnable: Runnable = object : Runnable {
         override fun run() {
-            UiUtils.applyActivityStyle(this@MovieLocationActivity as Activity)
+            BBkTitleHelper.applyTitleStyle(this@MovieLocationActivity as Activity)
         }
     }
     private val itemClickListener: AdapterView.OnItemClickListener = object : AdapterView.OnItemClickListener {
@@ -223,7 +224,7 @@ class MovieLocationActivity : KBaseActivity() {
     private fun bindListeners() {
         toastThumb?.setSlideListener(slideListener)
         editText?.addTextChangedListener(textWatcher)
-        historyWidget?.setClickListener(historyClickListener)
+        historyWidget?.clickListener = historyClickListener
         cityListView?.setOnItemClickListener(itemClickListener)
         searchListView?.setOnItemClickListener(itemClickListener)
         deleteButton?.setOnClickListener(clearClickListener)

@@ -79,8 +79,7 @@ public class BaseObriVikCardViewHolder extends BaseCardViewHolder {
         bindNotification(notification);
     }
 
-    @Override
     public void bindNotification(AINotification notification) {
-        super.bindNotification(notification);
+        super.bind(notification);
     }
 }

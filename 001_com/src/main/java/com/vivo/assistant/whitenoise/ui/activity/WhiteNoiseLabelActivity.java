@@ -225,7 +225,7 @@ public class WhiteNoiseLabelActivity extends BaseActivity implements NoiseDataMa
         }
         currentLabel = labelList.get(position);
         String labelName = currentLabel.getName();
-        builder.setTitle(R.string.dialog_title_tips).setMessage(ResourceUtils.getString(R.string.noise_delete_label, labelName));
+        builder.setTitle(R.string.dialog_title_tips).setMessage(ResourceUtils.formatString(R.string.noise_delete_label, labelName));
         builder.setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -72,7 +72,7 @@ public class WeatherUtils {
     private WeatherBase mWeatherBase;
     private boolean mVivoNegativeScreenInstall;
     private boolean mVivoWeatherInstall;
-    private int mVivoWeatherVersionCode;
+    public int mVivoWeatherVersionCode;
     private Context mContext;
     private ContentResolver mResolver;
 
@@ -118,6 +118,20 @@ public class WeatherUtils {
 
     public boolean isAlertOpen() {
         return sAppSP.getBoolean("main_switch", true);
+    }
+
+    /** Local weather alerts go out while both the weather switch and the main switch are on. */
+    public boolean shouldAlertLocalWeather() {
+        return isWeatherEnable() && isAlertOpen();
+    }
+
+    /** Signs the request url through the security client the travel weather helper holds. */
+    public String getSecurityUrl(String url) {
+        return app.travel.report.WeatherUtils.getInstance(this.mContext).getSecurityUrl(url);
+    }
+
+    public int getVivoWeatherVersionCode() {
+        return this.mVivoWeatherVersionCode;
     }
 
     public boolean hasCheckedTempDiff() {
@@ -355,7 +369,7 @@ public class WeatherUtils {
         updateVivoWeatherInstallState();
     }
 
-    private void updateVivoWeatherInstallState() {
+    public void updateVivoWeatherInstallState() {
         PackageManager pm = this.mContext.getPackageManager();
         try {
             PackageInfo info = pm.getPackageInfo(PACKAGE_VIVO_WEATHER, 0);

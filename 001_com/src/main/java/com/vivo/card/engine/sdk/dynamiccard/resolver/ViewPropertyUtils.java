@@ -13,7 +13,7 @@ import com.torviria.widget.button.VButton;
 import com.vivo.card.engine.core.StateChangedObserver;
 import com.vivo.card.engine.sdk.tempcard.normal.widget.base.MixButton;
 import com.vivo.card.engine.sdk.tempcard.normal.widget.base.MixTextView;
-import appcontext.AppContextHolder;
+import com.vivo.card.engine.sdk.tempcard.normal.helper.EnvironmentHolder;
 
 public class ViewPropertyUtils {
 
@@ -24,7 +24,7 @@ public class ViewPropertyUtils {
     public static void applyTextColor(final View view, final ViewProperty viewProperty, boolean supportVibrancy) {
         if(view instanceof TextView) {
             int textColor = viewProperty.getColor();
-            if (AppContextHolder.getInstance().isVibrancyEnabled() && StateChangedObserver.getInstance().isSupportVibrancyEffect() && supportVibrancy) {
+            if (EnvironmentHolder.instance.isVibrancyEnabled() && StateChangedObserver.getInstance().isSupportVibrancyEffect() && supportVibrancy) {
                 // Rebuilding with Color.rgb forces alpha to 0xFF, so 0x80FF0000 becomes
                 // 0xFFFF0000.
                 textColor = Color.rgb(Color.red(textColor), Color.green(textColor), Color.blue(textColor));
@@ -32,7 +32,7 @@ public class ViewPropertyUtils {
             ((TextView)view).setTextColor(textColor);
         } else if(view instanceof MixTextView){
             int textColor = viewProperty.getColor();
-            if (AppContextHolder.getInstance().isVibrancyEnabled() && StateChangedObserver.getInstance().isSupportVibrancyEffect() && supportVibrancy) {
+            if (EnvironmentHolder.instance.isVibrancyEnabled() && StateChangedObserver.getInstance().isSupportVibrancyEffect() && supportVibrancy) {
                 textColor = Color.rgb(Color.red(textColor), Color.green(textColor), Color.blue(textColor));
             }
 

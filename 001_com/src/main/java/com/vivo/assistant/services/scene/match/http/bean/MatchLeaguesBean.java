@@ -38,6 +38,7 @@ public class MatchLeaguesBean implements Serializable{
          * this same list, so callers that change it change the bean.
          */
         private List<TeamsBean.TeamBean> mTeamList = new ArrayList<>();
+        private int id;
         private int thirdPartId;
         private String name;
         private String logo;
@@ -57,6 +58,14 @@ public class MatchLeaguesBean implements Serializable{
 
         public void setTeamList(List<TeamsBean.TeamBean> teamList) {
             this.mTeamList = teamList;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
         public int getThirdPartId() {

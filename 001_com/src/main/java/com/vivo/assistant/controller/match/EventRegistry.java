@@ -1,0 +1,185 @@
+package com.vivo.assistant.controller.match;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.vivo.VivoAssistantApplication;
+import com.vivo.assistant.controller.notification.model.MatchCardInfo.MatchModel.Detail;
+import com.vivo.assistant.ui.match.list.observer.MatchDataObserver;
+
+import org.brivirel.card.sdk.utils.LogUtils;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The match scene's shared state: the screens observing match data, the tab and ball the match
+ * card shows, the schedule last picked per rank type, and which matches the user is reminded of
+ * (added by hand, or hot matches whose reminder was cancelled).
+ */
+public class EventRegistry {
+    private static final String TAG = "EventRegistry";
+    private static final String PREFS_NAME = "match_event_registry";
+    private static final String KEY_MAIN_BALL_POSITION = "main_ball_position";
+    private static final String KEY_BALL_POSITION = "ball_position";
+    private static final String KEY_ALARM_IDS = "alarm_match_ids";
+    private static final String KEY_CANCELLED_HOT_IDS = "cancelled_hot_match_ids";
+    private static final String KEY_MATCH_ID_PREFIX = "match_id_";
+
+    private static volatile EventRegistry sInstance;
+
+    private final List<MatchDataObserver> mObservers = new CopyOnWriteArrayList<>();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean mForeground;
+    private volatile boolean mMatchVisible;
+    private volatile boolean mMatchBackground;
+
+    private EventRegistry() {
+    }
+
+    public static EventRegistry getInstance() {
+        if (sInstance == null) {
+            synchronized (EventRegistry.class) {
+                if (sInstance == null) {
+                    sInstance = new EventRegistry();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    private SharedPreferences getPrefs() {
+        return VivoAssistantApplication.getInstance().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    public void register(MatchDataObserver observer) {
+        if (observer != null && !mObservers.contains(observer)) {
+            mObservers.add(observer);
+        }
+    }
+
+    public void unregister(MatchDataObserver observer) {
+        mObservers.remove(observer);
+    }
+
+    /** Tells the observing screens, on the main thread, that the match data has changed. */
+    public void refreshMatchData() {
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (MatchDataObserver observer : mObservers) {
+                    observer.update();
+                }
+            }
+        });
+    }
+
+    /** Whether a match screen is in front. */
+    public void setForeground(boolean foreground) {
+        mForeground = foreground;
+    }
+
+    public boolean isForeground() {
+        return mForeground;
+    }
+
+    public void setMatchVisible(boolean visible) {
+        mMatchVisible = visible;
+    }
+
+    public void setMatchBackground(boolean background) {
+        mMatchBackground = background;
+    }
+
+    public void saveString(String key, String value) {
+        getPrefs().edit().putString(key, value).apply();
+    }
+
+    public void saveBallPosition(int position) {
+        getPrefs().edit().putInt(KEY_BALL_POSITION, position).apply();
+    }
+
+    /** The position of the ball (tab) the match card shows. */
+    public int getCurrentTab() {
+        return getPrefs().getInt(KEY_BALL_POSITION, 0);
+    }
+
+    /** The fetch type of the tab the user last picked on the match card. */
+    public String getDefaultTab() {
+        return getPrefs().getString(KEY_MAIN_BALL_POSITION, "");
+    }
+
+    public void putMatchId(String rankType, String matchId) {
+        getPrefs().edit().putString(KEY_MATCH_ID_PREFIX + rankType, matchId).apply();
+    }
+
+    public String getMatchId(String rankType) {
+        return getPrefs().getString(KEY_MATCH_ID_PREFIX + rankType, "");
+    }
+
+    /** Comma separated ids of the matches the user asked to be reminded of. */
+    public String getAlarmMatchIds() {
+        return getPrefs().getString(KEY_ALARM_IDS, "");
+    }
+
+    /** Comma separated ids of hot matches whose reminder the user turned off. */
+    public String getCancelledHotMatchIds() {
+        return getPrefs().getString(KEY_CANCELLED_HOT_IDS, "");
+    }
+
+    /**
+     * Turns the match's reminder over: an added reminder is removed; a hot match (reminded by
+     * default) is cancelled, or restored when it was cancelled; any other match is added.
+     */
+    public void toggleAlarm(Detail detail, boolean fromNotification) {
+        if (detail == null || TextUtils.isEmpty(detail.matchId)) {
+            LogUtils.w(TAG, "toggleAlarm detail is null");
+            return;
+        }
+        String alarmIds = getAlarmMatchIds();
+        String cancelledIds = getCancelledHotMatchIds();
+        if (containsId(alarmIds, detail.matchId)) {
+            alarmIds = removeId(alarmIds, detail.matchId);
+        } else if (detail.hot == 1) {
+            cancelledIds = containsId(cancelledIds, detail.matchId)
+                    ? removeId(cancelledIds, detail.matchId) : addId(cancelledIds, detail.matchId);
+        } else {
+            alarmIds = addId(alarmIds, detail.matchId);
+        }
+        getPrefs().edit().putString(KEY_ALARM_IDS, alarmIds).putString(KEY_CANCELLED_HOT_IDS, cancelledIds).apply();
+        LogUtils.i(TAG, "toggleAlarm " + detail.matchId + " fromNotification " + fromNotification);
+        refreshMatchData();
+    }
+
+    private static boolean containsId(String ids, String id) {
+        if (TextUtils.isEmpty(ids)) {
+            return false;
+        }
+        for (String s : ids.split(",")) {
+            if (TextUtils.equals(s, id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String addId(String ids, String id) {
+        return TextUtils.isEmpty(ids) ? id : ids + "," + id;
+    }
+
+    private static String removeId(String ids, String id) {
+        StringBuilder sb = new StringBuilder();
+        for (String s : ids.split(",")) {
+            if (!TextUtils.isEmpty(s) && !TextUtils.equals(s, id)) {
+                if (sb.length() > 0) {
+                    sb.append(',');
+                }
+                sb.append(s);
+            }
+        }
+        return sb.toString();
+    }
+}

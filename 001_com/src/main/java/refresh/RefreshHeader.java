@@ -1,0 +1,7 @@
+package refresh;
+
+/**
+ * The header part of a RefreshLayout, shown while it is pulled down.
+ */
+public interface RefreshHeader {
+}

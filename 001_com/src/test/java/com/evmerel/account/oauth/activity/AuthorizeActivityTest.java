@@ -1,0 +1,36 @@
+package com.evmerel.account.oauth.activity;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The account sign-in page refuses a caller from another package before it opens anything. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AuthorizeActivityTest {
+
+    @Test
+    public void refusesACallerFromAnotherPackage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorizeActivity.class)
+                .putExtra("url", "https://passport.example/oauth/2.0/authorize?client_id=1");
+        ActivityController<AuthorizeActivity> controller = Robolectric.buildActivity(AuthorizeActivity.class, intent);
+        shadowOf(controller.get()).setCallingActivity(new ComponentName("com.other.app", "com.other.app.Main"));
+
+        AuthorizeActivity activity = controller.create().get();
+
+        assertTrue(activity.isFinishing());
+        assertNull(activity.webView);
+    }
+}
