@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import app.card6.FlightUtils;
 import log.AppLog;
-import datasource.DataSourceUtils;
 import app.schedulehistory.FlightHistoryTable;
 import app.schedulehistory.HistoryTable;
 import app.schedulehistory.ScheduleHistoryDao;
@@ -27,35 +26,35 @@ public class FlightHistoryLogic extends AndroidUseCase {
         HistoryTable result = new FlightHistoryTable();
 
         FlightHistoryItem item = new FlightHistoryItem();
-        item.ticketId = ticket.ticketId;
-        item.statusCode = FlightUtils.getTicketStatusCode(ticket);
+        item.cardId = ticket.ticketId;
+        item.state = FlightUtils.getTicketStatusCode(ticket);
 
-        item.typeName = FlightApplication.getContext().getString(R.string.type_travel);
+        item.type = FlightApplication.getContext().getString(R.string.type_travel);
 
         // Title layout: airline and flight number with no gap, a space, then start and end city
         // joined by "—>".
         String title = ticket.airlineCompany + ticket.flightNumber + " " + ticket.startCity + "\u2014>" + ticket.endCity;
         item.title = title;
-        item.startTimeMillis = ticket.getTicketDepartureTimeMillis();
-        item.endTimeMillis = ticket.getTicketArrivalTimeMillis();
+        item.startTime = ticket.getTicketDepartureTimeMillis();
+        item.endTime = ticket.getTicketArrivalTimeMillis();
         item.departureTime = ticket.getTicketDepartureTime();
         item.arrivalTime = ticket.getTicketArrivalTime();
         // Airport and terminal are concatenated with no separator.
-        item.departureAddress = ticket.startAirport + ticket.startTerminal;
-        item.arrivalAddress = ticket.endAirport + ticket.endTerminal;
+        item.departureAirport = ticket.startAirport + ticket.startTerminal;
+        item.arrivalAirport = ticket.endAirport + ticket.endTerminal;
 
-        item.ticketCheckNumber = ticket.ticketCheckNumber;
+        item.checkInCounter = ticket.ticketCheckNumber;
         item.boardingGate = ticket.boardingGate;
-        item.baggageNumber = ticket.baggageNumber;
+        item.baggage = ticket.baggageNumber;
 
         item.airlineCompany = ticket.airlineCompany;
-        item.dataSourceStatement = DataSourceUtils.getDataSourceStatement(ticket.dataSourceCp);
+        item.dataSources = app.travel.util.FlightUtils.getDataSourceStatement(ticket.dataSourceCp);
 
-        item.flightNumber = ticket.flightNumber;
+        item.tripNumber = ticket.flightNumber;
         item.startCity = ticket.startCity;
         item.endCity = ticket.endCity;
         // Only the start city's time zone is kept in the history item.
-        item.startTimeZone = ticket.startCity_time_zone;
+        item.startCityTimeZone = ticket.startCity_time_zone;
 
         result.setItem(item);
         // The listener below is notified only after this insert call returns, and it receives the

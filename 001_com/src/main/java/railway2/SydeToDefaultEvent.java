@@ -41,12 +41,12 @@ public class SydeToDefaultEvent extends AbstractSydeToEvent {
     }
 
     /**
-     * Dropped with a log when the SDK is unavailable or VersionSupportUtils.r() is false.
+     * Dropped with a log when the SDK is unavailable or VersionSupportUtils.isRom14Version() is false.
      */
     public void sendRefreshEvent(int refreshType, String beforeValue, String afterValue, boolean isChange) {
         if (isUnavailable()) {
             Logger.debug("SydeToDefaultEvent", "the refresh is intercepted");
-        } else if (!VersionSupportUtils.r()) {
+        } else if (!VersionSupportUtils.isRom14Version()) {
             Logger.warn("SydeToDefaultEvent", "refreshEvent isn't 4.0 rom version");
         } else {
             RefreshEventData refreshEventData = (RefreshEventData) createEventData(EventType.EVENT_REFRESH);
@@ -77,13 +77,13 @@ public class SydeToDefaultEvent extends AbstractSydeToEvent {
     }
 
     /**
-     * Dropped when unavailable or when r() is false. requestType must be non-null, since the
+     * Dropped when unavailable or when isRom14Version() is false. requestType must be non-null, since the
      * switch on it throws NullPointerException on null.
      */
     public void sendRequestEvent(String requestType, String param, String delayTime) {
         if (isUnavailable()) {
             Logger.debug("SydeToDefaultEvent", "the request is intercepted");
-        } else if (VersionSupportUtils.r()) {
+        } else if (VersionSupportUtils.isRom14Version()) {
             Logger.debug("SydeToDefaultEvent", "requestEvent requestType:" + requestType);
             RequestEventData requestEventData = (RequestEventData) createEventData(EventType.EVENT_REQUEST);
             requestEventData.setRequestType(String.valueOf(requestType));
@@ -150,7 +150,7 @@ public class SydeToDefaultEvent extends AbstractSydeToEvent {
      */
     public void sendSwitchEvent(String switchType, boolean isOn) {
         Logger.debug("SydeToDefaultEvent", "switchEvent");
-        if (VersionSupportUtils.r()) {
+        if (VersionSupportUtils.isRom14Version()) {
             SwitchEventData switchEventData = (SwitchEventData) createEventData(EventType.EVENT_SWITCH);
             switchEventData.setOn(isOn);
             switchEventData.setSwitchType(switchType);

@@ -36,6 +36,10 @@ public class WeatherResult2 {
         return weatherInfos;
     }
 
+    public Map<Integer, WeatherInfo> getInfos() {
+        return weatherInfos;
+    }
+
     public Map<Integer, WeatherInfo> getData() {
         return weatherInfos;
     }

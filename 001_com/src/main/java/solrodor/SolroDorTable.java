@@ -47,7 +47,7 @@ public class SolroDorTable implements BaseColumns {
     public static void migrateToVersion4(SQLiteDatabase database) {
         try {
             JoviLog.debug("SolroDorTable", "upgradeToVersion4");
-            if (!TextUtils.equals(CipherUtils.getSqlcipherKey(), CipherConstants.WAITING_SQLCIPHER_KEY)) {
+            if (!TextUtils.equals(CipherUtils.getSqlcipherKey(), CipherConstants.waitingCipherKey)) {
                 database.beginTransactionNonExclusive();
                 database.execSQL(getCreateNewTableSql());
                 database.execSQL("INSERT INTO new_address_favorites_list SELECT * FROM address_favorites_list;");

@@ -270,7 +270,7 @@ public class CardManagerImpl2 implements NightModeSettings.INightModeListener, P
             // Every bean in the scene must be a BaseCardBean, or the cast throws.
             BaseCardBean cardBeanV3 = (BaseCardBean) iCardBean;
             if (TextUtils.equals(cardBeanV3.getTypeKey(), card4FindTypeKey)) {
-                resultIcardBeans.add(cardBeanV3);
+                resultIcardBeans.add(iCardBean);
             }
         }
         return resultIcardBeans;

@@ -59,6 +59,14 @@ public abstract class VipcServerBase {
         return proxy.register(true);
     }
 
+    /** Stops listening for client requests; register starts again with a new proxy. */
+    public synchronized void unRegister() {
+        if (proxy != null) {
+            proxy.unregister();
+            proxy = null;
+        }
+    }
+
     /** Tells the clients the server's data changed, so they ask again; onError when not registered. */
     public void notifyChange() {
         ServerProxy current;

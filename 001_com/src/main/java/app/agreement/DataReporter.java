@@ -268,6 +268,11 @@ public class DataReporter {
         mService.postSingleEvent("", String.valueOf(System.currentTimeMillis()), data);
     }
 
+    // the speak helper's name for reportWidgetFailure: a service that failed, with its code
+    public static void reportServiceStatus(Context context, int code, int totalCount, int retryCount, String failureReason, String failPolicy, String packageName, String answer, String debugDetail, long feedback, int positionOffset) {
+        reportWidgetFailure(context, code, totalCount, retryCount, failureReason, failPolicy, packageName, answer, debugDetail, feedback, positionOffset);
+    }
+
     public static void reportWidgetFailure(Context context, int code, int totalCount, int retryCount, String failureReason, String failPolicy, String packageName, String answer, String debugDetail, long feedback, int positionOffset) {
         Map<String, String> data = new HashMap<>(8);
         data.put("type", String.valueOf(code));

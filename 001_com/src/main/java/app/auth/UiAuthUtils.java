@@ -101,6 +101,11 @@ public class UiAuthUtils {
         return isGuide && isStatusBarAiEnabled;
     }
 
+    // whether the permit dialog was agreed to, as isAuthorized reads it
+    public static boolean isPermitAgreed(Context context) {
+        return shouldShowGuide(context);
+    }
+
     /** Whether the user accepted the agreement in the guide. */
     public static boolean isAgreementAccepted(Context context) {
         return isAgreePermission(context);

@@ -116,6 +116,11 @@ public class CalendarUtil {
         return calendar;
     }
 
+    // the hotel card's name for parseDateWithPatternInZone
+    public static Calendar parseCalendar(String aString, String pattern, TimeZone zone) {
+        return parseDateWithPatternInZone(aString, pattern, zone);
+    }
+
     /**
      * Null or empty input returns the current time in the given zone. Only a ParseException
      * returns null.

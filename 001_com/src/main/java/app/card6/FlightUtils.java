@@ -424,6 +424,18 @@ import java.util.TimeZone;
             return isSupport;
         }
 
+        /**
+         * The boarding-end notice needs the big system UI, as in getCurrentObriVikNotificationType.
+         */
+        public static boolean isSupportBoardingEndObrivik() {
+            return isSupportBigSuperXUI();
+        }
+
+        // the flight data manager's name for handleThirdSceneResponses
+        public static void sendThirdSceneRespInfos(Context context, Handler handler, int notifyType, ArrayList<ThirdSceneRespInfo> respInfos) {
+            handleThirdSceneResponses(context, handler, notifyType, respInfos);
+        }
+
         public static TimeZone getTimeZoneOrDefault(String str, String str2) {
             if (TextUtils.isEmpty(str)) {
                 return getTimeZoneFromCity(str2);

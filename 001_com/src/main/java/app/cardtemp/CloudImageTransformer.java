@@ -197,13 +197,13 @@ public class CloudImageTransformer {
                 // Only values starting with "http" are looked up in the cache; this also covers
                 // "https".
                 if (!TextUtils.isEmpty(imgUrl) && imgUrl.startsWith("http")) {
-                    imgPath = CacheFileUtils.INSTANCE.getCachedFile(imgUrl);
+                    imgPath = CacheFileUtils.INSTANCE.getCacheFile(imgUrl);
                 }
                 if (!TextUtils.isEmpty(nightImgUrl) && nightImgUrl.startsWith("http")) {
-                    nightImgPath = CacheFileUtils.INSTANCE.getCachedFile(nightImgUrl);
+                    nightImgPath = CacheFileUtils.INSTANCE.getCacheFile(nightImgUrl);
                 }
                 if (!TextUtils.isEmpty(imgMinUrl) && imgMinUrl.startsWith("http")) {
-                    imgMinPath = CacheFileUtils.INSTANCE.getCachedFile(imgMinUrl);
+                    imgMinPath = CacheFileUtils.INSTANCE.getCacheFile(imgMinUrl);
                 }
 
                 // All three cached files must exist. If any one is missing, all three images fall

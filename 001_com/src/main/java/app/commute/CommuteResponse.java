@@ -13,6 +13,10 @@ public class CommuteResponse {
     public double latitude;
     public double longitude;
 
+    public int getCode() {
+        return code;
+    }
+
     public String getAddress() {
         return address;
     }

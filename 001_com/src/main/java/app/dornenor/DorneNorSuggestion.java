@@ -448,6 +448,11 @@ public class DorneNorSuggestion extends SuggestHandler implements ISuggestNotifi
         GenericPrefs.putDefaultPref(this.context, "com.vivo.charge.pal.notification.no.click.count", 0);
     }
 
+    // the settings switch reopened: the counters start over (see resetCounters)
+    public void onSwitchOpened() {
+        resetCounters();
+    }
+
     /**
      * Also clears the cool-period count, so display is allowed again after the two-period stop.
      * lastNotifyTime is left as it is.

@@ -4,11 +4,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.express.R;
 import com.vivo.assistant.express.rx.RxBus;
+import com.vivo.assistant.express.ui.H5ExpressWebActivity;
 import com.vivo.assistant.express.ui.VivoExpressPrivacyActivity;
 import com.vivo.assistant.vbs.beans.scene.express.ExpressCardInfo;
 
@@ -97,6 +100,18 @@ public class ExpressUtils {
     }
 
     /**
+     * Opens kuaidi100's tracking page of that number in the express web page; a blank number
+     * opens nothing.
+     */
+    public static void queryExpressOnKuaidi(String number, Context context) {
+        if (context == null || TextUtils.isEmpty(number) || TextUtils.isEmpty(number.trim())) {
+            JoviLog.debug("ExpressUtils", "queryExpressOnKuaidi: no number");
+            return;
+        }
+        H5ExpressWebActivity.start(context, "https://m.kuaidi100.com/result.jsp?nu=" + Uri.encode(number.trim()) + "&coname=vivo_rec");
+    }
+
+    /**
      * Picks a link through package checks in a fixed order, and the first installed app wins, so
      * reordering changes which app opens. Only the final web link carries secretKey. mailNo and
      * cpCode are concatenated as given, without being encoded.
@@ -172,6 +187,24 @@ public class ExpressUtils {
             ActivityTransitions.overrideOpenAnimation(activity);
         } catch (Exception e) {
             JoviLog.errorWithThrowable("Express_CommonUtils", "jump2VivoPermissionUrl Exception:", e);
+        }
+    }
+
+    /**
+     * Opens the link in the app that handles it; false, with nothing opened, when no app does.
+     */
+    public static boolean startActivityIfResolvable(Context context, String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return false;
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            JoviLog.errorWithThrowable("ExpressUtils", "startActivityIfResolvable error:", e);
+            return false;
         }
     }
 

@@ -489,6 +489,11 @@ public class ExpressCardData {
         Toast.makeText(context, context.getString(id), Toast.LENGTH_LONG).show();
     }
 
+    // what a successful bind does, as in verifyListener
+    public void onBindSucceed() {
+        updateCardAndService();
+    }
+
     /**
      * The switch is set in memory and persisted under express_select before checkMainCardShow
      * runs, because that method cancels the main card and returns while the switch is off.

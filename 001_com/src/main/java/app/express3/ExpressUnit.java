@@ -774,7 +774,7 @@ public class ExpressUnit implements Comparable {
         if (ExpressController.getInstance().isTotalSwitchOpen()) {
             // Posted only while the controller's total switch is open. Id -1315 goes to the
             // EXPRESS_AUTO_BIND channel, all others to EXPRESS.
-            NotificationInfo info = ExpressNotificationManager.ExpressNotificationHelper.buildNotification("EXPRESS_MAIN", title, content);
+            NotificationInfo info = ExpressNotificationManager.NotificationHelper.buildNotification("EXPRESS_MAIN", title, content);
             String channelName = "EXPRESS";
             if (id == -1315) {
                 channelName = "EXPRESS_AUTO_BIND";
@@ -1012,6 +1012,19 @@ public class ExpressUnit implements Comparable {
 
     public ExpressStatus getStatus() {
         return status;
+    }
+
+    // the controller's names for getStatus, getCard and getExpressPackageDyn
+    public ExpressStatus getStatus2() {
+        return getStatus();
+    }
+
+    public ExpressBase getExpressBase() {
+        return getCard();
+    }
+
+    public ExpressPackageDyn getPackageDyn() {
+        return getExpressPackageDyn();
     }
 
     public ExpressBase getCard() {

@@ -84,6 +84,15 @@ public class ExpressDataReport {
         SdkServiceRegistry.getService(IBuryingPoint.class).postDelayEvent("00223|053", time, map);
     }
 
+    // the bind flows' names for reportCardStatusChanged
+    public static void report(@NonNull String cardType, String status) {
+        reportCardStatusChanged(cardType, status);
+    }
+
+    public static void sendDelayedEvent(@NonNull String cardType, String status) {
+        reportCardStatusChanged(cardType, status);
+    }
+
     /**
      * Every key is always present, with "" standing in for a null or empty argument. sc_layer
      * joins the layer and scene codes, for example "EXPRESS" gives "tofu/exp" and "SCENE" gives
@@ -240,6 +249,11 @@ public class ExpressDataReport {
         params.put("click_status", clickStatus);
         params.put("create_type", createType);
         JoviLog.debug(TAG, "reportGuideClickEvent params = " + params);
+    }
+
+    // the bind screen's name for getSourceTypeCode (its enter_from tag)
+    public static String getPlatformCode(String source) {
+        return getSourceTypeCode(source);
     }
 
     // Maps a source tag to its report code; null and unknown tags fall back to defaults.

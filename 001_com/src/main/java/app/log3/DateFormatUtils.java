@@ -611,4 +611,9 @@ public class DateFormatUtils {
     public static String formatUsageTime(long millis) {
         return util.time.DateUtil.formatUsageTime(millis);
     }
+
+    /** A duration in milliseconds as hours and minutes (see util.time.DateUtil.formatDuration). */
+    public static String formatDuration(long millis, boolean abbreviated) {
+        return util.time.DateUtil.formatDuration(millis, abbreviated);
+    }
 }

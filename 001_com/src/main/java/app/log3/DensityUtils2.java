@@ -21,6 +21,8 @@ import java.util.List;
 public class DensityUtils2 {
    public static int defaultLimitLevel = 5;
    public static String forbidFontChangeTag = "ForbidFontChange";
+   // the name the train cards use for the same tag
+   public static final String FORBID_CHANGE_TEXT_ZOOM_KEY = "ForbidFontChange";
    public static float[] fontLevels;
 
     /**

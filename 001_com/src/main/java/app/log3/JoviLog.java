@@ -209,6 +209,11 @@ public class JoviLog {
         VLog.wtf(tag, message);
     }
 
+    // plain log line, at debug level
+    public static void log(String tag, String message) {
+        debug(tag, message);
+    }
+
     // Short forms of debug, info, verbose, warn and error, with the same tags.
     public static void d(String tag, String message) {
         debug(tag, message);

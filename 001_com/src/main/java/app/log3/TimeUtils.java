@@ -20,6 +20,12 @@ import org.jetbrains.annotations.NotNull;
 
 import app.calendar2.CalendarUtil;
 
+import com.vivo.aisdk.scenesys.model.base.TimePair;
+import com.vivo.assistant.services.scene.sleep.bean.SleepDataBean;
+import com.vivo.assistant.services.scene.sleep.scenesys.bean.DayPair;
+import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
+import com.vivo.assistant.services.scene.sleep.timezone.TimeZoneController;
+
 public class TimeUtils {
     private static final String TAG = "TimeUtils";
 
@@ -548,6 +554,16 @@ public class TimeUtils {
         return monthDayFormat;
     }
 
+    /** The time in the device zone with the pattern (e.g. "HH:mm"), as formatDate. */
+    public static String formatTime(long time, String pattern) {
+        return formatDate(time, pattern);
+    }
+
+    /** The app's month-day text of the time in the zone, as formatMonthDayPattern. */
+    public static String formatDate(long time, TimeZone timeZone) {
+        return formatMonthDayPattern(time, timeZone);
+    }
+
     public static String formatDate(long time, String format) {
         return formatDate(new Date(time), format);
     }
@@ -567,5 +583,104 @@ public class TimeUtils {
     public static String formatCostTime(long costTimeMillis) {
         long seconds = Math.max(0, costTimeMillis / 1000);
         return String.format(Locale.getDefault(), "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
+    // ---- sleep chart: the sleep screens use one shared instance ----
+
+    private static final float HOUR_MILLIS = 60 * 60 * 1000f;
+    private static volatile TimeUtils sleepInstance;
+
+    public static TimeUtils getInstance() {
+        if (sleepInstance == null) {
+            synchronized (TimeUtils.class) {
+                if (sleepInstance == null) {
+                    sleepInstance = new TimeUtils();
+                }
+            }
+        }
+        return sleepInstance;
+    }
+
+    /** A clock time as HH:mm in the device zone. */
+    public String formatTime(long timeMillis) {
+        return DateFormat.format("HH:mm", timeMillis).toString();
+    }
+
+    /** A duration in minutes as hours and minutes, e.g. 450 gives 7 h 30 min. */
+    public TimePair toTimePair(long minutes) {
+        if (minutes < 0) {
+            return null;
+        }
+        return new TimePair((int) (minutes / 60), (int) (minutes % 60));
+    }
+
+    /** A duration in minutes as days and hours; the minutes left over are dropped. */
+    public DayPair toDayPair(long minutes) {
+        if (minutes < 0) {
+            return null;
+        }
+        return new DayPair((int) (minutes / (24 * 60)), (int) (minutes % (24 * 60) / 60));
+    }
+
+    /** The chart's scale type for the earliest sleep and the latest getup (see TimeZoneController). */
+    public int getScaleType(SleepDataBean earliestSleep, SleepDataBean latestGetup) {
+        return TimeZoneController.getInstance().getYAxisScaleType(dataOf(earliestSleep), dataOf(latestGetup));
+    }
+
+    /**
+     * Hours the chart spans: the labels' span of the scale type (4 hours between labels; types 1-3
+     * start at 22:00, types 4-6 at 18:00) plus the hours the earliest sleep lies before the first
+     * label.
+     */
+    public int getSleepRange(SleepDataBean earliestSleep, SleepDataBean latestGetup) {
+        int type = getScaleType(earliestSleep, latestGetup);
+        int labelCount = TimeZoneController.getInstance().getYAxisTextsByType(type).length;
+        return (labelCount - 1) * 4 + (int) Math.ceil(getHourOffset(earliestSleep));
+    }
+
+    /**
+     * Hours from the earliest sleep down to the chart's first label: 0 when the sleep starts at or
+     * after 22:00 (types 1-3) or 18:00 (types 4-6), e.g. a sleep at 16:30 gives 1.5.
+     */
+    public float getHourOffset(SleepDataBean earliestSleep) {
+        SleepData data = dataOf(earliestSleep);
+        if (data == null) {
+            return 0f;
+        }
+        float firstLabel = getOffsetHour(data) < -2f ? -6f : -2f;
+        return Math.max(0f, firstLabel - getOffsetHour(data));
+    }
+
+    public float getEarliestOffsetHour(SleepDataBean earliestSleep) {
+        return getHourOffset(earliestSleep);
+    }
+
+    /** Hours from the record's day start to its sleep time; negative for a sleep before midnight. */
+    public float getOffsetHour(SleepData data) {
+        if (data == null) {
+            return 0f;
+        }
+        return (data.getSleepTime() - data.getDate()) / HOUR_MILLIS;
+    }
+
+    /** Hours between the sleep and getup times of the record. */
+    public float getRealSleepHour(SleepDataBean bean) {
+        SleepData data = dataOf(bean);
+        if (data == null || data.getWakeTime() < data.getSleepTime()) {
+            return 0f;
+        }
+        return (data.getWakeTime() - data.getSleepTime()) / HOUR_MILLIS;
+    }
+
+    /** The record's duration in hours; 0 for no record or an invalid one. */
+    public float getSleepHours(SleepData data) {
+        if (data == null || data.getDuration() < 0) {
+            return 0f;
+        }
+        return data.getDuration() / 60f;
+    }
+
+    private static SleepData dataOf(SleepDataBean bean) {
+        return bean == null ? null : bean.getSleepData();
     }
 }

@@ -120,8 +120,8 @@ public class MelneDorRecogniser {
                 // The list is downloaded only when the cloud token differs from the one last
                 // applied. brandVersion changes only after a parse that produced at least one
                 // name, so a failed or empty download is retried on the next call.
-                if (!TextUtils.isEmpty(carBlueNetRequestBody.getToken()) && !TextUtils.equals(carBlueNetRequestBody.getToken(), this.brandVersion)) {
-                    requestCarBlueJson(carBlueNetRequestBody, carBlueNetRequestBody.getUrl());
+                if (!TextUtils.isEmpty(carBlueNetRequestBody.getDataToken()) && !TextUtils.equals(carBlueNetRequestBody.getDataToken(), this.brandVersion)) {
+                    requestCarBlueJson(carBlueNetRequestBody, carBlueNetRequestBody.getRequestUrl());
                 }
             }
         } catch (Exception e) {
@@ -304,7 +304,7 @@ public class MelneDorRecogniser {
                 }
             }
             if (MelneDorUtils.whiteListLower.size() > 0) {
-                brandVersion = carBlueNetRequestBody.getToken();
+                brandVersion = carBlueNetRequestBody.getDataToken();
             }
         } catch (JSONException e) {
             JoviLog.errorWithThrowable(TAG, "initCarBrandList JSONException:", e);

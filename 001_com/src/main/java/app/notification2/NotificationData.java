@@ -76,4 +76,8 @@ public class NotificationData {
     public void setIcon(Icon icon) {
         this.icon = icon;
     }
+
+    public void setColor(Integer color) {
+        this.color = color;
+    }
 }

@@ -88,6 +88,11 @@ public class RailwayManager {
         return null;
     }
 
+    // the train module's name: the view kind (e.g. "assistant_flip_dev") and the card key
+    public RailwayWidgetCard getCardData(String viewKey, String cardKey) {
+        return findRailwayView(viewKey, cardKey);
+    }
+
     public static JiJianMode buildJiJianMode() {
         JiJianMode jiJianMode = new JiJianMode();
         // A color mode of -1 or 0 gives false; any other value gives true.

@@ -2,6 +2,8 @@ package app.startup;
 
 import android.app.Application;
 
+import com.vivo.VivoAssistantApplication;
+
 import app.calendar2.ComponentUtils;
 import app.log3.SystemUtil2;
 import app.util4.DeviceInfo2;
@@ -29,5 +31,10 @@ public class AppInitializer {
                 }
             }
         }
+    }
+
+    /** As init(Application), with the app's own Application. */
+    public static void init() {
+        init(VivoAssistantApplication.getAppFrameApplication());
     }
 }

@@ -77,6 +77,32 @@ public class SystemPropertyUtils {
         return "0".equals(getSystemPropertyOrDefault("persist.vivo.skill.server.type", "-1"));
     }
 
+    // The skill platform's environments as the suggestion templates name them, read from the
+    // skill server type: 0 dev, 1 test, 2 pre; anything else is production.
+    public static boolean isDevEnvironment() {
+        return isSkillServerType0();
+    }
+
+    public static boolean isTestEnvironment() {
+        return isSkillServerType1();
+    }
+
+    public static boolean isPreEnvironment() {
+        return isSkillServerType2();
+    }
+
+    public static boolean isDevServer() {
+        return isDevEnvironment();
+    }
+
+    public static boolean isTestServer() {
+        return isTestEnvironment();
+    }
+
+    public static boolean isPreServer() {
+        return isPreEnvironment();
+    }
+
     public static boolean isExpressDebugEnabled() {
         return "yes".equals(getSystemPropertyOrDefault("persist.vivo.assistant.express_debug_switch", "no"));
     }

@@ -82,6 +82,15 @@ public class BaiduLvTemplate extends AbstractTemplate {
         return superCardBundle;
     }
 
+    // the taxi manager's names: the V2 card where the "lv" feature is there, else the older one
+    public Bundle wrapBaiduDataLv(Context context, String didiCardId, ExtRentCarInfo bundle, @Nullable LvExecuteResult executeResult) {
+        return wrapperBaiduTempV2(context, didiCardId, bundle, executeResult);
+    }
+
+    public Bundle wrapBaiduData(Context context, String didiCardId, ExtRentCarInfo bundle, @Nullable LvExecuteResult executeResult) {
+        return wrapperBaiduTemp(context, didiCardId, bundle, executeResult);
+    }
+
     /**
      * Builds the V2 card for statuses 2, 3 and 4 only, and executeResult may be null. Any other
      * status records 687 and returns null. A null or non-numeric status, or any other exception,

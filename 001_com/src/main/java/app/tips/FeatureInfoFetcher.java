@@ -267,6 +267,11 @@ public final class FeatureInfoFetcher {
         }
     }
 
+    // the tips library's name for postRequest
+    public void fetch(Context context, CallBack<FeatureInfo> callBack) {
+        postRequest(context, callBack);
+    }
+
     public void postRequest(Context context, CallBack<FeatureInfo> callBack) {
         // Only a RUNNING task is cancelled. A PENDING one is just dereferenced and can still
         // deliver to its callback.

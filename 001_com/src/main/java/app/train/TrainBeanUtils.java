@@ -79,6 +79,19 @@ public class TrainBeanUtils {
 
 
     /**
+     * Days between a railway bean's departure and arrival dates, counted as for a ticket.
+     */
+    public static int getOffsetDays(CrgecentTrainBean bean) {
+        if (bean == null) {
+            return 0;
+        }
+        TrainTicket ticket = new TrainTicket();
+        ticket.startTime = bean.departureTime;
+        ticket.endTime = bean.arrivalTime;
+        return getOffsetDays(ticket);
+    }
+
+    /**
      * Number of calendar days from the departure date to the arrival date. Returns 0 for a null
      * ticket, on any exception, or when the result is outside -1..9.
      */

@@ -57,6 +57,11 @@ public class TrainDonateDataHelper {
         });
     }
 
+    // the train module's name for sendDonateData
+    public static void donateData(Context context, int status, List<String> cardIdList, String bizType) {
+        sendDonateData(context, status, cardIdList, bizType);
+    }
+
     /**
      * Raw-list overload that delegates to buildDonateJson.
      */

@@ -196,6 +196,18 @@ public class AppUtils {
         return result;
     }
 
+    /**
+     * False when the package is missing (its version code reads 0) unless minVersion is 0 or less.
+     */
+    public static boolean isAppVersionAtLeast(String packageName, long minVersion) {
+        return getVersionCode(packageName) >= minVersion;
+    }
+
+    // the map app the cards name: 2 Baidu, 1 AutoNavi, as getMapSdkChoice
+    public static int getDefaultMapApp() {
+        return getMapSdkChoice();
+    }
+
     public static boolean isEmpty(CharSequence str) {
         if (str == null || str.length() <= 0) {
             return true;

@@ -49,6 +49,11 @@ public class DialogContentHelper {
         return false;
     }
 
+    // the settings page's name for buildDialogContent
+    public static String getConfirmContent(List<RailwayCard> beans, String cpKey) {
+        return buildDialogContent(beans, cpKey);
+    }
+
     public static String buildDialogContent(List<RailwayCard> beans, String cpKey) {
         // At least two cards and a non-empty key are needed, or the result is "".
         if (beans == null || beans.size() <= 1 || TextUtils.isEmpty(cpKey)) {

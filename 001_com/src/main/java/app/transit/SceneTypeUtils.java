@@ -59,4 +59,13 @@ public class SceneTypeUtils {
         }
         return  0;
     }
+
+    // the hotel card's names: polymeric page, and the page level code (as getSceneType)
+    public static boolean isPolymericMode(String pageLevel) {
+        return isPolymericScene(pageLevel);
+    }
+
+    public static int getFromPageLevel(String pageLevel) {
+        return getSceneType(pageLevel);
+    }
 }

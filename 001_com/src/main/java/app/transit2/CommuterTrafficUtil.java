@@ -420,6 +420,11 @@ public class CommuterTrafficUtil {
         startHomeOfficeUpdate();
     }
 
+    // the commute service's name for refreshPlaceInfo
+    public void resetLocationAndUpdate() {
+        refreshPlaceInfo();
+    }
+
     public final void startHomeOfficeUpdate() {
         UpdateHomeOfficeTask task = new UpdateHomeOfficeTask();
         SdkServiceRegistry.getService(IThread.class).postCpuTask(task);
@@ -1190,6 +1195,11 @@ public class CommuterTrafficUtil {
     public AiePlace getCurrentCommutePlace() {
         // Returns the destination: home when heading home, office otherwise.
         return isHomeFromOffice() ? homePlace : officePlace;
+    }
+
+    // the control center's name for getCurrentCommutePlace
+    public AiePlace getCommutePlace() {
+        return getCurrentCommutePlace();
     }
 
     private final static String COMMUTE_CARD_SEND = "commute_card_send";//SP-bool

@@ -103,6 +103,35 @@ public class DeviceInfo2 {
         return "unknow";
     }
 
+    public static String getImei(Context context) {
+        return SystemPropertyUtils.getImei2(context);
+    }
+
+    /**
+     * The IMEI, or def when it cannot be read ("unknow" or empty).
+     */
+    public static String getImei(String def, Context context) {
+        String imei = getImei(context);
+        return (TextUtils.isEmpty(imei) || "unknow".equals(imei)) ? def : imei;
+    }
+
+    /**
+     * Whether the clock follows the network time (the auto time setting); false while the
+     * ISdkContext service is not registered.
+     */
+    public static boolean isTimeSynced() {
+        ISdkContext sdkContext = SdkServiceRegistry.getService(ISdkContext.class);
+        if (sdkContext == null) {
+            return false;
+        }
+        return Settings.Global.getInt(sdkContext.getAppContext().getContentResolver(), "auto_time", 0) != 0;
+    }
+
+    // the race service's name for the test server switch
+    public static boolean isTestEnv() {
+        return SystemPropertyUtils.isTestServerEnabled();
+    }
+
     /** A system property, or def when it is unset or cannot be read. */
     public static String getSystemProperty(String key, String def) {
         try {

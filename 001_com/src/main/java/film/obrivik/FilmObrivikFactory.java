@@ -104,7 +104,7 @@ public final class FilmObrivikFactory {
                 maxWidth = 114.0f;
             }
             // Source 3 allows a wider hall name before ellipsizing.
-            hallName = TextMeasure.instance.ellipsize(hallName, maxWidth, 12.0f);
+            hallName = TextMeasure.INSTANCE.ellipsize(hallName, maxWidth, 12.0f);
             baseDesc = hallName;
             seatInfoBuilder.append(hallName);
         }

@@ -194,7 +194,7 @@ class BaseController {
             }
         }
 
-        private static class DeleteResultCallback extends IRemoteCallback.Stub {
+        private static class DeleteResultCallback extends IRemoteCallback.RemoteCallbackStub {
             private final DeleteTask task;
             private final RequestData requestData;
             private final String requestId;
@@ -305,7 +305,7 @@ class BaseController {
             }
         }
 
-        private static class InsertResultCallback extends IRemoteCallback.Stub {
+        private static class InsertResultCallback extends IRemoteCallback.RemoteCallbackStub {
             private final InsertTask task;
             private final RequestData requestData;
             private final String requestId;

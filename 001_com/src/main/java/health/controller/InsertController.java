@@ -36,14 +36,14 @@ public final class InsertController extends BaseController {
     /**
      * Delete never calls prepareOperation, so no fingerprints are packed.
      */
-    void deleteData(Delete data, ResultCallback<Void> callback) {
+    public void deleteData(Delete data, ResultCallback<Void> callback) {
         super.delete(data, callback);
     }
 
     /**
      * Records are fingerprinted on the worker thread before serialization.
      */
-    void insertData(Insert data, ResultCallback<Void> callback) {
+    public void insertData(Insert data, ResultCallback<Void> callback) {
         super.insert(data, callback);
     }
 }

@@ -69,8 +69,8 @@ public class NorsabexDefaultEvent extends BaseNorsabexEvent {
             return;
         }
 
-        // Refresh events are sent only where VersionSupportUtils.r() is true.
-        if (!VersionSupportUtils.r()) {
+        // Refresh events are sent only from ROM 14 (OS 4.0) on.
+        if (!VersionSupportUtils.isRom14Version()) {
             JoviLog.warn(TAG, "refreshEvent isn't 4.0 rom version");
             return;
         }
@@ -117,7 +117,7 @@ public class NorsabexDefaultEvent extends BaseNorsabexEvent {
             return;
         }
 
-        if (!VersionSupportUtils.r()) {
+        if (!VersionSupportUtils.isRom14Version()) {
             JoviLog.warn(TAG, "switchEvent isn't 4.0 rom version");
             return;
         }
@@ -177,7 +177,7 @@ public class NorsabexDefaultEvent extends BaseNorsabexEvent {
         // Unlike the other senders, this one skips shouldIntercept, so switch changes go out even
         // when the SDK is disabled or unbound.
         JoviLog.debug(TAG, "switchEvent");
-        if (!VersionSupportUtils.r()) {
+        if (!VersionSupportUtils.isRom14Version()) {
             JoviLog.warn(TAG, "switchEvent isn't 4.0 rom version");
             return;
         }

@@ -157,7 +157,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
 
     @Override
     public void register() {
-        if (VersionSupportUtils.r()) {
+        if (VersionSupportUtils.isRom14Version()) {
             initHandler();
             super.register();
             registerBroadcast();
@@ -167,7 +167,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
 
     @Override
     public void unRegister() {
-        if (VersionSupportUtils.r()) {
+        if (VersionSupportUtils.isRom14Version()) {
             super.unRegister();
             unregisterBroadcast();
             destroyHandlerThread();

@@ -52,7 +52,7 @@ public class RailwayDefaultEvent extends AbstractRailwayEvent {
             AppLog.debug(TAG, "the refresh is intercepted");
             return;
         }
-        if (!VersionSupportUtils.isRom40Supported()) {
+        if (!VersionSupportUtils.isRom14Version()) {
             AppLog.warn(TAG, "refreshEvent isn't 4.0 rom version");
             return;
         }
@@ -90,7 +90,7 @@ public class RailwayDefaultEvent extends AbstractRailwayEvent {
             AppLog.debug(TAG, "the request is intercepted");
             return;
         }
-        if (!VersionSupportUtils.isRom40Supported()) {
+        if (!VersionSupportUtils.isRom14Version()) {
             AppLog.warn(TAG, "switchEvent isn't 4.0 rom version");
             return;
         }
@@ -141,7 +141,7 @@ public class RailwayDefaultEvent extends AbstractRailwayEvent {
      */
     public void sendSwitchEvent(String type, boolean open) {
         AppLog.debug(TAG, "switchEvent");
-        if (!VersionSupportUtils.isRom40Supported()) {
+        if (!VersionSupportUtils.isRom14Version()) {
             AppLog.warn(TAG, "switchEvent isn't 4.0 rom version");
             return;
         }

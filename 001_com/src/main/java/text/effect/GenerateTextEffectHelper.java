@@ -47,8 +47,8 @@ public class GenerateTextEffectHelper {
             activeTask = perTextGenerateTask;
         } else {
             // While the active task is unfinished (state other than 2), the new text is appended
-            // to it with the new task's style instead of replacing it.
-            activeTask.appendText(perTextGenerateTask.getText(), perTextGenerateTask.getConfig().getStyle());
+            // to it from the new task's start index instead of replacing it.
+            activeTask.appendText(perTextGenerateTask.getText(), perTextGenerateTask.getConfig().getStartIndex());
         }
         textView.invalidate();
     }

@@ -176,7 +176,7 @@ public class BaseBrasaVikView {
         JoviLog.debug(LOG_TAG, "adapterOS4NewFont version is:" + uiVersion);
         if (uiVersion == 0) {
             if (VersionSupportUtils.isOs4Supported()) {
-                trainNumberText.setTypeface(TypefaceUtils.getAssetTypeface("sans-serif-extrabold", Typeface.NORMAL));
+                trainNumberText.setTypeface(TypefaceUtils.getTypeface("sans-serif-extrabold", Typeface.NORMAL));
                 // These sizes use DIP rather than SP, so the system font scale does not enlarge
                 // them.
                 trainNumberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -194,7 +194,7 @@ public class BaseBrasaVikView {
             }
         } else {
             if (VersionSupportUtils.isOs4Supported()) {
-                trainNumberText.setTypeface(TypefaceUtils.getAssetTypeface("sans-serif-extrabold", Typeface.NORMAL));
+                trainNumberText.setTypeface(TypefaceUtils.getTypeface("sans-serif-extrabold", Typeface.NORMAL));
                 trainNumberText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 trainNumberText.setBackgroundResource(R.drawable.title_train_blue_bg_os4);
                 gateText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
@@ -556,7 +556,7 @@ public class BaseBrasaVikView {
             } else {
                 progressBar.setImageResource(R.drawable.ic_svg_train_main_progress_icon_new);
             }
-            progressBar.setNightMode(0);
+            NightModeSettings.setNightMode(progressBar, 0);
             // For non-zero UI versions, the date field is re-pointed at this layout's own date
             // view and shows month and day in the Shanghai time zone. With version 0,
             // showBrasaVik has already set the title date.

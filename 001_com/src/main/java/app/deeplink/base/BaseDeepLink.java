@@ -26,6 +26,7 @@ import com.vivo.assistant.ui.PermissionDialogUtil;
 import com.vivo.assistant.ui.UiUtils;
 
 import app.transit.BackKeyListenerHelper;
+import app.deeplink.ParkingSettingsDeepLink;
 
 import app.log3.JoviLog;
 
@@ -131,6 +132,27 @@ public abstract class BaseDeepLink {
 
     public static boolean isAppFeatureEnabled() {
         return UiAuthUtils.shouldShowGuide(VivoAssistantApplication.getAppFrameApplication());
+    }
+
+    // The parking entry's gates: the app's agreement first, then the parking switch itself.
+    public static boolean hasParkingPermission() {
+        return isAppFeatureEnabled();
+    }
+
+    public static boolean isParkingOpened() {
+        return getBooleanPreference(VivoAssistantApplication.getAppFrameApplication(), "parking_select");
+    }
+
+    /**
+     * As the parking settings deep link does on a positive answer: activate, then open the page.
+     */
+    public static void openParkingSettings(Context context, String from, String id, String parm) {
+        activateDeepLink(context, from, id, parm);
+        ParkingSettingsDeepLink.openParkingSettings(context, from, null);
+    }
+
+    public static void showOpenDialog(Context context, DetachableClickListener clearOnDetachListener, String result) {
+        showDefaultDialog(context, clearOnDetachListener, result);
     }
 
     /**

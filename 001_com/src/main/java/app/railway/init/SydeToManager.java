@@ -12,6 +12,7 @@ import app.agreement.ErrorBuryingPoint;
 import app.auth.SignatureChecker;
 import app.auth.UiAuthUtils;
 import app.log3.DeviceIdUtils;
+import app.railway.controller.RailwayController;
 import org.brivirel.card.sdk.utils.LogUtils;
 import app.train.TrainDonateDataHelper;
 import trainauth.SydeToAuthStub;
@@ -643,6 +644,22 @@ public class SydeToManager {
         ServiceRegistry.getInstance().unregister(ISydeToGuideService.class);
         ServiceRegistry.getInstance().unregister(ISydeToStorage.class);
         nightModeSettings.unregisterNightModeObserver(context); // 移除日夜间模式监控
+    }
+
+    // the train module switches the business on and off through these
+    public void enable() {
+        startRailway();
+    }
+
+    public void disable() {
+        stopRailway();
+    }
+
+    /**
+     * Drops the train beans kept locally, as when 12306 goes offline.
+     */
+    public void clearData() {
+        RailwayController.getInstance(context).clearData();
     }
 
 }

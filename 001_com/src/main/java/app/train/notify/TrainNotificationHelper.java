@@ -78,7 +78,7 @@ public class TrainNotificationHelper {
         return notificationUtils.getPendingIntent(2, 0, intent, 201326592);
     }
 
-    public static class NotificationBuilder2 {
+    public static class NotificationBuilder {
         /**
          * This one array is shared by every notification built here, so changing it changes all of
          * them.

@@ -281,6 +281,19 @@ public class TrainAlarmManager {
     }
 
 
+    // the obrivik manager's names for the three obrivik alarms above
+    public static void setStartCheckTicketAlarm(int ticketId, long timeMillis) {
+        setTrainObriVikStartCheckTicketAlarm(ticketId, timeMillis);
+    }
+
+    public static void setArrivalStartStationAlarm(int ticketId, long timeMillis) {
+        setTrainObriVikArrivalStartStationAlarm(ticketId, timeMillis);
+    }
+
+    public static void setStartAlarm(long startTime, int ticketId) {
+        setTrainObriVikStartAlarm(startTime, ticketId);
+    }
+
     /**
      * Stops if offline abilities have expired, or if there is no openId or context. The alarm is
      * scheduled only while fewer than 3 offline notices have been counted for this openId.

@@ -945,6 +945,20 @@ public class TrainTicketHelper {
         return obriVikTalkback;
     }
 
+    // the train module service's names for countSplitItems, unbindThirdPartyCards and getIndexesOf
+    public static int getSeatCount(String seatNumber) {
+        return countSplitItems(seatNumber);
+    }
+
+    public static void listenCtripOrTongChengUnbind(String dataSource) {
+        unbindThirdPartyCards(dataSource);
+    }
+
+    // where target occurs in input
+    public static List<Integer> getSpecialCharIndex(String target, String input) {
+        return getIndexesOf(input, target);
+    }
+
     /**
      * 获取分割后的项数
      */

@@ -285,6 +285,11 @@ public class DataReport {
         reportNotifyEvent(scene, message, typeKey, "0", from, cardType, "scene".equals(from) ? "" : info);
     }
 
+    // the weather card's name for reportCardButton
+    public static void report(String sc_layer, String cd_ty, String btn, String jp_to, String cm, String cd_id, String info) {
+        reportCardButton(sc_layer, cd_ty, btn, jp_to, cm, cd_id, info);
+    }
+
     public static void reportCardButton(String sc_layer, String cd_ty, String btn, String jp_to, String cm, String cd_id,String info) {
         HashMap<String, String> params = new HashMap<>();
         // Only a non-empty key is mapped to "category/code"; otherwise the layer is sent as "".

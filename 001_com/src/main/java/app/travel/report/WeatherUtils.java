@@ -62,6 +62,8 @@ public class WeatherUtils {
     public c_2 securityClient = null;
     public boolean securityInited = false;
     public int weatherVersionCode;
+    // whether the weather card's hidden part is shown; shared by the card's view holders
+    public boolean expanded;
 
 
     public WeatherUtils(Context context) {

@@ -28,6 +28,11 @@ public class TrainUiUtils {
 
     private static final String TAG = "TrainUiUtils";
 
+    // the train report's name for needGuotieShowChinaTips
+    public static boolean needShowGuotieChinaTips(Context context, CrgecentTrainBean ticket, List<CrgecentTrainBean> beans) {
+        return needGuotieShowChinaTips(context, ticket, beans);
+    }
+
     /**
      * 12306 引导提示是否显示
      */

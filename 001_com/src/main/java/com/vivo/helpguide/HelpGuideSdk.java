@@ -8,7 +8,6 @@ import com.vivo.tipshelper.callback.CallBack;
 import com.vivo.tipshelper.data.NetEnv;
 import com.vivo.tipshelper.util.common.SLog;
 
-import guide.ColorUtils2;
 
 public final class HelpGuideSdk {
     private static final String TAG = "HelpGuideSdk";
@@ -47,15 +46,15 @@ public final class HelpGuideSdk {
     }
 
     /**
-     * Returns whatever ColorUtils2.showNotification returns.
+     * Returns whatever GuideNotificationHelper.showNotification returns.
      */
     public boolean showGuideNotification(Context context, String str, String str2, int i, CallBack<Boolean> callBack) {
         SLog.i(TAG, "showGuideNotification title:" + str + " content:" + str2 + " guideId:" + i);
-        return ColorUtils2.showNotification(context, str, str2, i, callBack);
+        return GuideNotificationHelper.showNotification(context, str, str2, i, callBack);
     }
 
     public void cancelGuideNotification(Context context, int i) {
-        ColorUtils2.cancelNotification(context, i);
+        GuideNotificationHelper.cancelNotification(context, i);
     }
 
     public void setDebug(boolean z) {

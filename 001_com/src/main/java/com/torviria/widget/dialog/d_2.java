@@ -2,8 +2,6 @@ package com.torviria.widget.dialog;
 
 import android.content.Context;
 
-import com.torviria.widget.button.VButton;
-
 /**
  * The dialog built by the dialog builder (e_2).
  */
@@ -15,11 +13,6 @@ public class d_2 extends VDialog {
 
     public d_2(Context context, int theme) {
         super(context, theme);
-    }
-
-    /** The button of that kind (DialogInterface.BUTTON_*). */
-    public VButton l(int whichButton) {
-        return getButton(whichButton);
     }
 
     /** The scroll view of the dialog's body. */

@@ -122,6 +122,10 @@ public class VToolbar extends LinearLayout {
         titleView.setContentDescription(title);
     }
 
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
     /** The title placed in the middle of the bar, whatever showInCenter says. */
     public void setCenterTitleText(CharSequence title) {
         showInCenter(true);
@@ -254,6 +258,15 @@ public class VToolbar extends LinearLayout {
         item.setVisible(!editMode);
         menuItemCodes.put(id, ICON_TEXT);
         return id;
+    }
+
+    /** Takes the item of that id (or icon code) off the bar. */
+    public void removeMenuItem(int idOrCode) {
+        MenuItem item = findMenuItem(idOrCode);
+        if (item != null) {
+            menuItemCodes.delete(item.getItemId());
+            toolbar.getMenu().removeItem(item.getItemId());
+        }
     }
 
     /** The item of that id, or the first item added with that icon code. */

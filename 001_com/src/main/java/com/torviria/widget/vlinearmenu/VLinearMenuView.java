@@ -84,7 +84,7 @@ import gridrule.GridRuleOwner;
 import linearmenu.ColumnUtils;
 import linearmenu.DbKeyProvider;
 import linearmenu.MenuLayoutUtils;
-import popupmenu.ExpressData;
+import listpopup.ListPopupItem;
 import popupmenu.ReportSource;
 import responsive.grid.ActivityStateUtils;
 import responsive.grid.GridState;
@@ -514,9 +514,9 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         }
         // The check drawable is tinted along with the icon, so both follow the same color after a
         // theme or night change.
-        List<ExpressData> items = popupWindow.W();
+        List<ListPopupItem> items = popupWindow.W();
         for (int i = 0; i < VCollectionUtils.size(items); i++) {
-            ExpressData item = VCollectionUtils.getItem(items, i);
+            ListPopupItem item = VCollectionUtils.getItem(items, i);
             Drawable icon = item.getIcon();
             VViewUtils.tintDrawableColor(icon, menuIconTint, PorterDuff.Mode.SRC_IN);
             VViewUtils.tintDrawableColor(item.getCheckDrawable(), menuIconTint, PorterDuff.Mode.SRC_IN);
@@ -688,7 +688,7 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         if (popupWindow == null) {
             return;
         }
-        List<ExpressData> listItem = new ArrayList<>();
+        List<ListPopupItem> listItem = new ArrayList<>();
         // Null entries are skipped, so the popup list holds only the non-null menus, in
         // overflowMenus order.
         for (int i = 0; i < VCollectionUtils.size(popupWindowMenus); i++) {
@@ -696,7 +696,7 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
             if (vLinearMenuItem == null) {
                 continue;
             }
-            ExpressData popupItem = new ExpressData();
+            ListPopupItem popupItem = new ListPopupItem();
             listItem.add(popupItem);
             popupItem.setEnabled(vLinearMenuItem.r());
             popupItem.setTitle(vLinearMenuItem.m());

@@ -130,7 +130,7 @@ public class IntentKitReceiver extends CatchBroadcastReceiver {
                 } catch (JSONException e) {
                     JoviLog.error(IntentKitReceiver.TAG, "wrapperResponse error:" + e.getMessage());
                 }
-                DispatcherFactory.DispatcherFactoryCompanion companion = DispatcherFactory.Companion;
+                DispatcherFactory.Companion companion = DispatcherFactory.Companion;
                 // The same simulated response goes to both the launcher and mirafen dispatchers,
                 // tagged "simulation".
                 companion.getDispatcher("com.evmerel.launcher2").onResponseWdNewChannel(System.currentTimeMillis(), recResponseWrapper, responseDataV5.getScreenInfoList(), responseDataV5.getServiceInfoList(), "simulation");

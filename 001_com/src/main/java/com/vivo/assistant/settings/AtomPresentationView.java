@@ -29,6 +29,7 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torviria.core.utils.G2CornerUtil;
+import com.vivo.assistant.component.utils.night.NightModeSettings;
 import com.vivo.assistant.AppFrameApplication;
 import com.vivo.assistant.R;
 
@@ -159,7 +160,7 @@ public class AtomPresentationView extends FrameLayout {
         this.gameContent.setAlpha(0.0f);
         this.fakeStatusBar = findViewById(R.id.fake_statusbar_container);
         this.atomCardContainer = findViewById(R.id.vivo_pic_encrypt_group);
-        this.atomCardContainer.setNightMode(0);
+        NightModeSettings.setNightMode(this.atomCardContainer, 0);
         this.statusBarAtom = findViewById(R.id.statusbar_atom_view);
         this.cardContainer = findViewById(R.id.atom_memories_photo_frame);
         this.titleContainer = findViewById(R.id.rl_tab_title);

@@ -31,6 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.torviria.core.utils.G2CornerUtil;
+import com.vivo.assistant.component.utils.night.NightModeSettings;
 import com.vivo.assistant.R;
 
 import transit.AppConstants;
@@ -1224,7 +1225,7 @@ public class AtomPresentationViewOS4 extends FrameLayout {
         gameCubeLayer.setAlpha(0f);
         statusbar = findViewById(R.id.statusbar);
         atomContainer = findViewById(R.id.atom_container);
-        atomContainer.setNightMode(0);
+        NightModeSettings.setNightMode(atomContainer, 0);
         atomCard = findViewById(R.id.card);
         roundedContainer = findViewById(R.id.rounded_container);
         iconView = findViewById(R.id.icon);

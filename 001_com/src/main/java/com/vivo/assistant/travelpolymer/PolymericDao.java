@@ -13,14 +13,14 @@ import java.util.List;
 
 import app.log3.JoviLog;
 
-import travel.TravelUris;
+import app.provider.PolymericInfoTable;
 
 import travel.card.TravelCardUtils;
 
 import app.brilaro.CursorUtils;
 
 /**
- * Keeps one row per travel_key in polymericInfoUri. Lists are stored as strings with each item
+ * Keeps one row per travel_key in PolymericInfoTable.CONTENT_URI. Lists are stored as strings with each item
  * followed by the separator, so list items must not contain "###".
  */
 public class PolymericDao {
@@ -52,7 +52,7 @@ public class PolymericDao {
         Cursor cursor = null;
         try {
             JoviLog.debug("PolymericDao", "getShowState, typeKey = " + str2 + ", travelKey = " + str);
-            cursor = this.contentResolver.query(TravelUris.polymericInfoUri, null, "travel_key=?", new String[]{str}, null);
+            cursor = this.contentResolver.query(PolymericInfoTable.CONTENT_URI, null, "travel_key=?", new String[]{str}, null);
             // A missing row means the user never hid the section, so it is shown.
             if (cursor == null || cursor.getCount() <= 0) {
                 JoviLog.debug("PolymericDao", "getShowState cursor null");
@@ -102,7 +102,7 @@ public class PolymericDao {
         int i = z ? 0 : 1;
         Cursor cursor = null;
         try {
-            cursor = this.contentResolver.query(TravelUris.polymericInfoUri, null, "travel_key=?", new String[]{str}, null);
+            cursor = this.contentResolver.query(PolymericInfoTable.CONTENT_URI, null, "travel_key=?", new String[]{str}, null);
             ContentValues contentValues = new ContentValues();
             contentValues.put("travel_key", str);
             int i2;
@@ -126,9 +126,9 @@ public class PolymericDao {
                     break;
             }
             if (cursor == null || cursor.getCount() <= 0) {
-                this.contentResolver.insert(TravelUris.polymericInfoUri, contentValues);
+                this.contentResolver.insert(PolymericInfoTable.CONTENT_URI, contentValues);
             } else {
-                this.contentResolver.update(TravelUris.polymericInfoUri, contentValues, "travel_key=?", new String[]{str});
+                this.contentResolver.update(PolymericInfoTable.CONTENT_URI, contentValues, "travel_key=?", new String[]{str});
             }
         } catch (Throwable th) {
             JoviLog.errorWithThrowable("PolymericDao", "saveShowState, throwable: ", th);
@@ -160,7 +160,7 @@ public class PolymericDao {
                     }
                 }
                 JoviLog.debug("PolymericDao", "saveEssential travelKey = " + str + ", totalString = " + stringBuilder + ", choiceString = " + stringBuilder2);
-                cursor = this.contentResolver.query(TravelUris.polymericInfoUri, null, "travel_key=?", new String[]{str}, null);
+                cursor = this.contentResolver.query(PolymericInfoTable.CONTENT_URI, null, "travel_key=?", new String[]{str}, null);
                 // Acts as a row-exists flag: non-null means update, null means insert.
                 Object obj = 1;
                 if (cursor == null || cursor.getCount() <= 0) {
@@ -171,7 +171,7 @@ public class PolymericDao {
                     contentValues = new ContentValues();
                     contentValues.put("essential_list", stringBuilder.toString());
                     contentValues.put("essential_choice_list", stringBuilder2.toString());
-                    this.contentResolver.update(TravelUris.polymericInfoUri, contentValues, "travel_key=?", new String[]{str});
+                    this.contentResolver.update(PolymericInfoTable.CONTENT_URI, contentValues, "travel_key=?", new String[]{str});
                     // The update keeps the row's other columns, such as essential_show.
                     return;
                 }
@@ -179,7 +179,7 @@ public class PolymericDao {
                 contentValues.put("travel_key", str);
                 contentValues.put("essential_list", stringBuilder.toString());
                 contentValues.put("essential_choice_list", stringBuilder2.toString());
-                this.contentResolver.insert(TravelUris.polymericInfoUri, contentValues);
+                this.contentResolver.insert(PolymericInfoTable.CONTENT_URI, contentValues);
                 return;
             } catch (Throwable th) {
                 JoviLog.errorWithThrowable("PolymericDao", "saveEssential, throwable: ", th);
@@ -199,7 +199,7 @@ public class PolymericDao {
         Cursor cursor = null;
         try {
             JoviLog.debug("PolymericDao", "getEssentailBean, travelKey = " + str);
-            cursor = this.contentResolver.query(TravelUris.polymericInfoUri, null, "travel_key=?", new String[]{str}, null);
+            cursor = this.contentResolver.query(PolymericInfoTable.CONTENT_URI, null, "travel_key=?", new String[]{str}, null);
             if (cursor == null || cursor.getCount() <= 0) {
                 JoviLog.debug("PolymericDao", "getEssentailBean cursor null");
                 return null;
@@ -238,7 +238,7 @@ public class PolymericDao {
     public void removeTravel(String str) {
         try {
             JoviLog.debug("PolymericDao", "removeTravel, travelKey = " + str);
-            this.contentResolver.delete(TravelUris.polymericInfoUri, "travel_key=?", new String[]{str});
+            this.contentResolver.delete(PolymericInfoTable.CONTENT_URI, "travel_key=?", new String[]{str});
         } catch (Throwable th) {
             JoviLog.errorWithThrowable("PolymericDao", "removeTravel, throwable: ", th);
         }

@@ -25,6 +25,8 @@ public class DingTalkSettingInfoPreference extends VPreference {
      */
     public DingtalkSettingInfoData settingInfo = new DingtalkSettingInfoData();
     public View.OnClickListener clickListener;
+    // colour resource of the card's first line (the clock times); 0 keeps the layout's colour
+    private int titleColorResId;
 
     public DingTalkSettingInfoPreference(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
@@ -113,6 +115,11 @@ public class DingTalkSettingInfoPreference extends VPreference {
         refresh();
     }
 
+    public void setTitleColorResId(int colorResId) {
+        this.titleColorResId = colorResId;
+        refresh();
+    }
+
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
@@ -126,6 +133,9 @@ public class DingTalkSettingInfoPreference extends VPreference {
         VButton switchBtn = mItemView.findViewById(R.id.dingtalk_target_setting_button);
         switchBtn.setOnClickListener(clickListener);
         TextView time = mItemView.findViewById(R.id.dingtalk_reminder_time);
+        if (titleColorResId != 0) {
+            time.setTextColor(getContext().getColor(titleColorResId));
+        }
         TextView remindText = mItemView.findViewById(R.id.dingtalk_reminder_remind_text);
         TextView locationName = mItemView.findViewById(R.id.dingtalk_location_name);
         TextView locationLength = mItemView.findViewById(R.id.dingtalk_reminder_location_length);

@@ -225,7 +225,7 @@ public class LocationActivityGaode extends BaseFixMemFragmentActivity implements
         mapConfig.setControlEnabled(true);
         mapConfig.setFunContent(true);
         mapConfig.setPoiEnabled(true);   // 搜索
-        List<VMapControlItem> list = new ArrayList();
+        ArrayList<VMapControlItem> list = new ArrayList<>();
         list.add(new VMapControlItem(0, getResources().getString(2131236857), getResources().getString(2131236856), getResources().getString(2131232113)));
         list.add(new VMapControlItem(1, getResources().getString(2131236859), getResources().getString(2131236858), getResources().getString(2131234930)));
         list.add(new VMapControlItem(2, getResources().getString(2131233176), getResources().getString(2131233159), getResources().getString(2131233162)));

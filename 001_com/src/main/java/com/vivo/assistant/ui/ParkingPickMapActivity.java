@@ -88,6 +88,8 @@ public class ParkingPickMapActivity extends BaseFixMemFragmentActivity implement
      */
     public static String titleKey = "title";
     public FragmentManager fragmentManager = null;
+    // Night-mode bits of the configuration the status bar was last drawn for; 0 before the first draw
+    public int uiMode;
     public MapConfig mapSettings = new MapConfig();
     public MapView mapView;
     /**

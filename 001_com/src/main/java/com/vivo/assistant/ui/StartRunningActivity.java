@@ -39,6 +39,8 @@ public class StartRunningActivity extends Activity {
      */
     private static String fromPage;
     static String TAG = "StartRunning";
+    // Length of the lock, unlock, pause and keep moves started by the buttons
+    static final int TRANSITION_MILLIS = 400;
     RelativeLayout rootLayout;
     RelativeLayout startRunLayout;
     RelativeLayout pauseLayout;

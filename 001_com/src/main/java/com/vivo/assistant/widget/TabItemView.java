@@ -72,6 +72,16 @@ public class TabItemView extends RelativeLayout {
         lineView.setVisibility(0);
     }
 
+    /**
+     * The item shows a plain value rather than a tab: no underline, and never in the selected
+     * state.
+     */
+    public void disableSelection() {
+        // 8 is View.GONE, so the line takes no space either.
+        lineView.setVisibility(8);
+        setSelected(false);
+    }
+
     public void unselect() {
         textView.setTextColor(getResources().getColor(R.color.color_000000));
         lineView.setBackgroundColor(getResources().getColor(R.color.color_456FFF));

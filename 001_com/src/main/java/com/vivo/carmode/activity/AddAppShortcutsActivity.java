@@ -293,7 +293,6 @@ public class AddAppShortcutsActivity extends CarModeBlurBaseActivity implements 
     }
 
 
-    @Override
     public void initToolbar() {
         // Can be called before toolbar2 is assigned, so a null toolbar is skipped.
         if (toolbar2 == null) {

@@ -143,7 +143,7 @@ public class CarModeMainActivity extends CarModeBaseActivity {
             homeKeyHelper.registerHomeKeyReceiver(homeKeyListener);
         }
         if (DeviceTypeUtil.INSTANCE.isFoldable()) {
-            prefTaskBarHelper = new PrefTaskBarHelper(handler, taskBarCallback);
+            prefTaskBarHelper = new PrefTaskBarHelper(handler, taskBarCallback::invoke);
             prefTaskBarHelper.registerObserver();
         }
         ExtendUtils.requestKeyguardDismiss(this);
@@ -276,7 +276,7 @@ public class CarModeMainActivity extends CarModeBaseActivity {
     public final void updateBottomMargin(boolean checkOrientationChange, boolean showOrHideBottomHint) {
         NavigationBarManager manager = NavigationBarManager.getInstance();
         boolean isNavigationBarShowing = manager.hasButtonNavigation();
-        boolean isTaskBarShowing = TaskBarPrefUtils.isTaskBarShownForOthers();
+        boolean isTaskBarShowing = TaskBarPrefUtils.INSTANCE.isTaskBarShownForOthers();
         JoviLog.debug(TAG, "isTaskBarShowing = " + isTaskBarShowing + " isNavigationBarShowing = " + isNavigationBarShowing + " " +
                 "mIsShowNavigation = " + isNavigationShowing);
         if (showOrHideBottomHint || isNavigationShowing != isNavigationBarShowing || checkOrientationChange) {

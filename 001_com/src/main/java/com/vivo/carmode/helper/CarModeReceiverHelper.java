@@ -146,7 +146,7 @@ public class CarModeReceiverHelper {
     public static void handleBluetoothStateChange(SharedPreferences sp, Context context, String mac,
                                                   boolean isDisconnected) {
         //1、尝试发起Tips的智能通知
-        TipsSmartNotiHelper.tryTipsNotiPush(context, isDisconnected);
+        TipsSmartNotiHelper.INSTANCE.tryTipsNotiPush(context, isDisconnected);
 
 
         if (CarBluetoothDbUtil.headset == null) {

@@ -30,14 +30,14 @@ public class LoveHealthSportListenerTranslator extends BaseSportListenerTranslat
         @Override
         public void onGpsStateChanged(SportGPSStateEvent event) {
             int gpsLevel = SportDataUtils.toGpsLevel(event.getGpsState());
-            notifyGpsState(gpsLevel);
+            setGpsLevel(gpsLevel);
         }
         @Override
         public void onMoveEvent(@NonNull SportMoveEvent event) {
             JoviLog.info("vz-LoveHealthSportListenerTranslator", "onSportMoveEvent, getCalorie" + event.getCalorie());
             JoviLog.info("vz-LoveHealthSportListenerTranslator", "onSportMoveEvent, getSpeed" + event.getSpeed());
             SportSample sportSample = new SportSample(event);
-            notifySportMove(sportSample);
+            updateSportSample(sportSample);
         }
 
         @Override
@@ -52,7 +52,7 @@ public class LoveHealthSportListenerTranslator extends BaseSportListenerTranslat
         @Override
         public void onStateEvent(SportStateEvent event) {
             JoviLog.info("vz-LoveHealthSportListenerTranslator", "onSportStateEvent " + event);
-            notifySportState(event.getState());
+            updateSportState(event.getState());
         }
     };
 
@@ -62,7 +62,7 @@ public class LoveHealthSportListenerTranslator extends BaseSportListenerTranslat
      * listener is only attached here if the service is already bound.
      */
     @Override
-    public void registerModuleCallback() {
+    public void startSportTracking() {
         RxBus.getInstance().register(this);
         if (LoveHealthCompatServiceHelper.isSportServiceBound()) {
             LoveHealthCompatServiceHelper.setSportEventListener(sportCallback);
@@ -71,7 +71,7 @@ public class LoveHealthSportListenerTranslator extends BaseSportListenerTranslat
     }
 
     @Override
-    public void unregisterModuleCallback() {
+    public void stopSportTracking() {
         RxBus.getInstance().unregister(this);
         // Passing null detaches the listener even if it was never attached.
         LoveHealthCompatServiceHelper.setSportEventListener(null);
@@ -89,11 +89,11 @@ public class LoveHealthSportListenerTranslator extends BaseSportListenerTranslat
         if (loveHealthServiceStateEvent.isConnected()) {
             LoveHealthCompatServiceHelper.setSportEventListener(sportCallback);
         } else {
-            JoviLog.info("vz-LoveHealthSportListenerTranslator", "onLoveHealthServiceStateEvent1 " + getSportState());
+            JoviLog.info("vz-LoveHealthSportListenerTranslator", "onLoveHealthServiceStateEvent1 " + getCurrentState());
             // After a disconnect no further state events arrive, so an active sport is forced to
             // IDLE.
-            if (SportDataUtils.isSportActive(getSportState())) {
-                notifySportState(SportState.IDLE);
+            if (SportDataUtils.isSportActive(getCurrentState())) {
+                updateSportState(SportState.IDLE);
             }
         }
     }

@@ -870,6 +870,109 @@ public class VersionSupportUtils {
         return android.os.Build.VERSION.SDK_INT >= 30;
     }
 
+    /** Meta-data version check on another package (e.g. the AI engine's order donate key). */
+    public static boolean v(String packageName, String metaKey, int version) {
+        return isAppMetaDataSupport(packageName, metaKey, version);
+    }
+
+    /** Copilot cards need the copilot app to declare its copilot support at version 2 or more. */
+    public static boolean isCopilotSupported(Context context) {
+        return isMetaDataVersionAtLeast(context, "com.vivo.ai.copilot", MetaDataKey.VIVO_COPILOT_META_KEY, MetaDataSupportValue.META_DATA_COPILOT_SUPPORT);
+    }
+
+    public static boolean isCopSupported(Context context) {
+        return isCopilotSupported(context);
+    }
+
+    /** The copilot version check the obriVik managers run before posting or deleting copilot cards. */
+    public static boolean j(Context context) {
+        return isCopilotSupported(context);
+    }
+
+    /** The scene SDK events (railway, flight, taxi) and the system typefaces, from ROM 14 on. */
+    public static boolean r() {
+        return isRom14Version();
+    }
+
+    /** The railway SDK runs from ROM 14 on, as the other scene services. */
+    public static boolean isSdkSupported() {
+        return isRomVersionSupported();
+    }
+
+    /** The railway connect broadcasts go out from ROM 14 on, when the railway SDK runs. */
+    public static boolean isVersionSupported() {
+        return isSdkSupported();
+    }
+
+    /** The parking module runs from ROM 14 on. */
+    public static boolean isRomSupported() {
+        return isRomVersionSupported();
+    }
+
+    /** The flight (Norsabex) SDK runs from ROM 14 on, as the other scene services. */
+    public static boolean isNorsabexSupported() {
+        return isRomVersionSupported();
+    }
+
+    /** The parking module path (instead of the in-app parking page) is taken from ROM 14 on. */
+    public static boolean isParkModuleSupported() {
+        return isRomVersionSupported();
+    }
+
+    /** The OS 4 fonts and sizes come with ROM 14. */
+    public static boolean isOs4Supported() {
+        return isRom14Version();
+    }
+
+    public static boolean isOs4() {
+        return isRom14Version();
+    }
+
+    /** OS 5 comes with ROM 15. */
+    public static boolean isOs5() {
+        return isRom15Version();
+    }
+
+    /** Business check (e.g. "obrivik"): whether that surface can show the new UI. */
+    public static boolean isPackageSupported(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    /** Business check (e.g. "obrivik"): whether that surface can show the new UI. */
+    public static boolean y(Context context, String business) {
+        return isSupportNewUi(context, business);
+    }
+
+    /** The meta-data version a package declares; 1 when it cannot be read, as getMetaDataVersion. */
+    public static int J(Context context, String packageName, String metaKey) {
+        return getMetaDataVersion(context, packageName, metaKey);
+    }
+
+    /** The film island notifications go through the copilot, so they need its support. */
+    public static boolean isIslandSupported(Context context) {
+        return isCopilotSupported(context);
+    }
+
+    /** Meeting copilot cards need the same copilot support as the other copilot cards. */
+    public static boolean isMeetingCopilotSupported(Context context) {
+        return isCopilotSupported(context);
+    }
+
+    /** Watch entries need the health app to declare watch support. */
+    public static boolean isWatchSupported(Context context) {
+        return isSupportWatchXiaoV(context);
+    }
+
+    /** Earphone entries need the headset broadcast support of the copilot, AI engine and TWS apps. */
+    public static boolean isEarphoneSupported(Context context) {
+        return isBlueVBroadcastSupported(context);
+    }
+
+    /** The performance (film) services need ObriVik version 5 or higher. */
+    public static boolean isPerformanceSupported() {
+        return isSuperXV5Supported();
+    }
+
     private static boolean isProviderExist(Context context, String authority) {
         try {
             return context.getPackageManager().resolveContentProvider(authority, 0) != null;

@@ -17,6 +17,8 @@ public class LocationHelper {
     private static final String TAG = "LocationHelper";
 
     private final LocationCallback mCallback;
+    /** Provider asked for: "gps", "network", or null for the location service's own choice. */
+    private final String mProvider;
     private final ILocationCallback mLocationCallback = new ILocationCallback() {
         @Override
         public void onLocSuccess(Location location) {
@@ -35,7 +37,16 @@ public class LocationHelper {
     };
 
     public LocationHelper(LocationCallback callback) {
+        this(callback, -1);
+    }
+
+    /**
+     * locationType 1 locates by GPS, 0 by network; any other value leaves the provider to the
+     * location service.
+     */
+    public LocationHelper(LocationCallback callback, int locationType) {
         mCallback = callback;
+        mProvider = locationType == 1 ? "gps" : locationType == 0 ? "network" : null;
     }
 
     public void startLocation() {
@@ -45,7 +56,11 @@ public class LocationHelper {
             mLocationCallback.onLocFail(-1);
             return;
         }
-        locate.requestSingleLocation(TAG, mLocationCallback);
+        if (mProvider == null) {
+            locate.requestSingleLocation(TAG, mLocationCallback);
+        } else {
+            locate.requestSingleLocation(TAG, mLocationCallback, mProvider);
+        }
     }
 
     public void stopLocation() {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.VivoAssistantApplication;
+import com.vivo.assistant.component.utils.TimeManager;
 import com.vivo.assistant.controller.notification.NotifyTimeUtils;
 import com.vivo.assistant.controller.notification.model.CardDetail;
 import com.vivo.assistant.controller.notification.model.TravelDetail;
@@ -906,15 +907,15 @@ public final class TravelTicket implements Serializable {
     }
 
     /**
-     * Returns 0 when the departure time is unknown (0) or when ServerTimeOffset.timeOffset equals
+     * Returns 0 when the departure time is unknown (0) or when TimeManager.timeOffset equals
      * -1. Otherwise it returns a time shifted by the server offset, never earlier than now.
      */
     private long getRemindTime(long time, boolean isFilghtRemind) {
         long status = -1;
-        long curTime = System.currentTimeMillis() + ServerTimeOffset.timeOffset;
+        long curTime = System.currentTimeMillis() + TimeManager.timeOffset;
         // status is always -1, so this compares the current offset against -1.
-        if (time == 0 || status == ServerTimeOffset.timeOffset) {
-            LogUtils.d(TAG, "getRemindTime==timeOffset=" + ServerTimeOffset.timeOffset);
+        if (time == 0 || status == TimeManager.timeOffset) {
+            LogUtils.d(TAG, "getRemindTime==timeOffset=" + TimeManager.timeOffset);
             return 0;
         }
 

@@ -575,7 +575,7 @@ public class AINotificationManager {
     }
 
     public void publishCard(ICardBean cardBean) {
-        CardManagerImpl.getInstance().addCard(cardBean);
+        CardManagerImpl.getInstance().updateCard(cardBean);
     }
 
     public void publishCards(ArrayList<ICardBean> list) {

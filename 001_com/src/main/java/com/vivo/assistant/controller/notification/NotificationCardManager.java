@@ -20,6 +20,8 @@ public class NotificationCardManager {
      * Told of every card this manager posts and of its removal.
      */
     public interface NotificationListener extends AINotificationListener {
+        /** The user turned the cards of that type on (show) or off. */
+        void onFunSelectChanged(String cardType, boolean show);
     }
 
     private static volatile NotificationCardManager sInstance;

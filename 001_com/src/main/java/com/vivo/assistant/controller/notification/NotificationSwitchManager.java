@@ -48,7 +48,7 @@ public class NotificationSwitchManager {
      */
     public final void onFunSelectChanged(String key, boolean select) {
         if (!TextUtils.isEmpty(key)) {
-            String cardType = CardTypeUtils.toCardType(key);
+            String cardType = CardTypeUtils.getCardTypeByKey(key);
             if (cardType != null) {
                 AppLog.debug("AINotificationService", "handleFunSelectChange: cardType= " + cardType + ", select= " + select);
                 this.notificationManager.updateExpandStatus(cardType, select);

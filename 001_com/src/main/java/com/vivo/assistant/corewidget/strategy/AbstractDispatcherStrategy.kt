@@ -61,12 +61,12 @@ import java.util.stream.Collectors
 import kotlin.jvm.internal.Ref
 
 abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
-    protected val context: Context = SdkServiceRegistry.getService(ISdkContext::class.java).appContext
+    @JvmField protected val context: Context = SdkServiceRegistry.getService(ISdkContext::class.java).appContext
     open val pkg: String
         get() = ""
     val appId = "YOUR_WX_APP_ID"
     val weixinPkg = "com.tencent.mm"
-    val combWdBeans = CopyOnWriteArrayList<CombWdBean>()
+    @JvmField val combWdBeans = CopyOnWriteArrayList<CombWdBean>()
     var screenInfoList = CopyOnWriteArrayList<ScreenInfoV5>()
     internal val wrapperUiBusy = AtomicBoolean(false)
     /**

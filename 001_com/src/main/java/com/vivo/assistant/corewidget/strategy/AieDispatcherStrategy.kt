@@ -711,7 +711,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
      * response.
      */
     private fun reportServiceListFailure(requestId: String, errorMsg: String, errorCode: Int = 404) {
-        DataReporter.report(
+        DataReporter.reportWidgetFailure(
             context,
             3,
             0,

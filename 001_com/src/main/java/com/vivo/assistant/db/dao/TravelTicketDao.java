@@ -1,8 +1,10 @@
 package com.vivo.assistant.db.dao;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
@@ -125,6 +127,75 @@ public class TravelTicketDao {
         return ticket;
     }
 
+    /** The ticket's columns as fromCursor reads them (all but _id), for an insert or update. */
+    public static ContentValues toContentValues(TravelTicket ticket) {
+        ContentValues values = new ContentValues();
+        values.put("ticket_type", ticket.ticketType);
+        values.put("remind_state", ticket.remindState);
+        values.put("start_time", ticket.startTime);
+        values.put("end_time", ticket.endTime);
+        values.put("remind_time", ticket.remindTime);
+        values.put("ready_start_time", ticket.readyStartTime);
+        values.put("ready_end_time", ticket.readyEndTime);
+        values.put("trip_number", ticket.tripNumber);
+        values.put("ticket_check_number", ticket.ticketCheckNumber);
+        values.put("board_gate", ticket.boardingGate);
+        values.put("airline_company", ticket.airlineCompany);
+        values.put("seat_number", ticket.seatNumber);
+        values.put("passenger_name", ticket.passengerName);
+        values.put("buyer_name", ticket.buyerName);
+        values.put("end_city_la", ticket.endCityLangtitude);
+        values.put("end_city_lo", ticket.endCityLongtitude);
+        values.put("start_city_la", ticket.startCityLangtitude);
+        values.put("start_city_lo", ticket.startCityLongtitude);
+        values.put("end_city", ticket.endCity);
+        values.put("start_city", ticket.startCity);
+        values.put("end_airport", ticket.endAirport);
+        values.put("start_airport", ticket.startAirport);
+        values.put("airport_h_terminal", ticket.startTerminal);
+        values.put("airport_terminal", ticket.endTerminal);
+        values.put("ticket_number", ticket.ticketNumber);
+        values.put("order_number", ticket.orderNumber);
+        values.put("ticket_changed", ticket.changeTicket);
+        values.put("board_remind_timestamp", ticket.boardGateRemindTimeStamp);
+        values.put("board_remind_times", ticket.boardGateRemindTimes);
+        values.put("flight_status", ticket.flight_status);
+        values.put("flight_status_code", ticket.flight_status_code);
+        values.put("flight_sub_status", ticket.flight_sub_status);
+        values.put("operate_type", ticket.operateType);
+        values.put("notify_title", ticket.notify_title);
+        values.put("notify_content", ticket.notify_content);
+        values.put("end_city_time_zone", ticket.endcity_time_zone);
+        values.put("start_city_time_zone", ticket.startCity_time_zone);
+        values.put("elec_boarding_pass", ticket.elec_boarding_pass);
+        values.put("trip_date", ticket.trip_date);
+        values.put("baggage_no", ticket.baggageNo);
+        values.put("start_airport_code", ticket.startAirPortCode);
+        values.put("end_airport_code", ticket.endAirPortCode);
+        values.put("arrive_gate", ticket.arriveGate);
+        values.put("sub_code", ticket.sub_code);
+        values.put("flight_fly_time", ticket.flyTime);
+        values.put("real_start_time", ticket.realStartTime);
+        values.put("real_end_time", ticket.realEndTime);
+        values.put("data_source", ticket.dataSource);
+        values.put("refund_ticket", ticket.refundTicket);
+        values.put("timezone_start", ticket.timezoneStart);
+        values.put("timezone_end", ticket.timezoneEnd);
+        values.put("remove_card_time", ticket.removeCardTime);
+        values.put("checkin_user_click", ticket.checkinUserClick);
+        values.put("card_create_net_ok", ticket.isNetAvailableWhenCreate);
+        values.put("train_end_city", ticket.trainEndCity);
+        values.put("start_station_time", ticket.startStationTime);
+        values.put("end_station_time", ticket.endStationTime);
+        values.put("train_final_station", ticket.finalStaion);
+        values.put("country_code", ticket.countryCode);
+        values.put("is_china_land", ticket.isChinaLand);
+        values.put("city_recommend_remove", ticket.isCityRemove);
+        values.put("plat_form", ticket.platform);
+        values.put("start_notify", ticket.getHasSendStartNotify());
+        return values;
+    }
+
     /** The matching tickets in sortOrder; an empty list on no rows or on error. */
     public static List<TravelTicket> queryTickets(String selection, String sortOrder) {
         List<TravelTicket> tickets = new ArrayList<>();
@@ -158,6 +229,46 @@ public class TravelTicketDao {
         } catch (Exception e) {
             Logger.e(TAG, "update error.", e);
             return 0;
+        }
+    }
+
+    /** The matching tickets, the selection taking its values from args; an empty list on error. */
+    public static List<TravelTicket> queryTickets(String selection, String[] args, String sortOrder) {
+        List<TravelTicket> tickets = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = getResolver().query(TravelTicketTable.CONTENT_URI, null, buildSelection(selection), args, sortOrder);
+            while (cursor != null && cursor.moveToNext()) {
+                tickets.add(fromCursor(cursor));
+            }
+        } catch (Exception e) {
+            Logger.e(TAG, "queryTickets error.", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return tickets;
+    }
+
+    /** Updates the matching tickets, the selection taking its values from args; 0 on error. */
+    public static int update(String selection, String[] args, ContentValues values) {
+        try {
+            return getResolver().update(TravelTicketTable.CONTENT_URI, values, buildSelection(selection), args);
+        } catch (Exception e) {
+            Logger.e(TAG, "update error.", e);
+            return 0;
+        }
+    }
+
+    /** Inserts a ticket row; returns its id, or -1 on error. */
+    public static long insert(ContentValues values) {
+        try {
+            Uri uri = getResolver().insert(TravelTicketTable.CONTENT_URI, values);
+            return uri == null ? -1 : ContentUris.parseId(uri);
+        } catch (Exception e) {
+            Logger.e(TAG, "insert error.", e);
+            return -1;
         }
     }
 }

@@ -563,7 +563,7 @@ public class ExpressController {
                                 if (z) {
                                     this.mAutoBindTime = System.currentTimeMillis();
                                 }
-                                if (!MirafenUtils.isSupportedForKey(this.mContext, "mirafen.express.support.douyin.source") && TextUtils.equals(expressNetData.getMiddle(), "11")) {
+                                if (!MirafenUtils.getMetaData(this.mContext, "mirafen.express.support.douyin.source") && TextUtils.equals(expressNetData.getMiddle(), "11")) {
                                     JoviLog.debug("ExpressController", "polling... mirafen is not support dy");
                                 } else {
                                     ExpressInfo expressInfo = new ExpressInfo();
@@ -1692,7 +1692,7 @@ public class ExpressController {
                 ErrorBuryingPoint.reportError("special", ResourceUtils.getString(R.string.notranslate_push_express_info_error), "client", "mailNo：" + mailNo + " deleted");
                 return;
             }
-            if (!MirafenUtils.isSupportedForKey(this.mContext, "mirafen.express.support.douyin.source") && TextUtils.equals(data.getMiddle(), "11")) {
+            if (!MirafenUtils.getMetaData(this.mContext, "mirafen.express.support.douyin.source") && TextUtils.equals(data.getMiddle(), "11")) {
                 JoviLog.debug("ExpressController", "Express_Send mirafen is not support");
                 ErrorBuryingPoint.reportError("special", ResourceUtils.getString(R.string.notranslate_push_express_info_error), "client", "hioboard not support douyin");
                 return;

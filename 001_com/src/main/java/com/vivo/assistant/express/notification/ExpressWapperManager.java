@@ -46,7 +46,6 @@ import app.express4.ExpressDataReport;
 import app.express4.ExpressInfo2;
 import app.express4.ExpressReport;
 import app.express.ExpressUtils;
-import expresssource.ExpressSourceUtils;
 import app.express.card.DisappearTimeCalculator;
 
 import app.resource.ResourceUtils;
@@ -966,7 +965,7 @@ public class ExpressWapperManager {
         // buildCardText sorts on this field, so it must stay a decimal string of receivetime.
         expressVipcBean.lastModifyTime = String.valueOf(last.receivetime);
         expressVipcBean.dataSource = mCardInfo.getDataSource();
-        expressVipcBean.dataSourceStr = ExpressSourceUtils.getDataSourceName(mCardInfo, context);
+        expressVipcBean.dataSourceStr = ExpressUtils.getDataSourceName(mCardInfo, context);
         expressVipcBean.cardType = 1;
         // Fallback chain for the detail line: cabinetName, then cabinet position, then the latest
         // history desc, then currentCity, then "".

@@ -280,7 +280,7 @@ public class ExpressService implements IExpressModuleService {
     @Override
     public void handleExpressSwitchChange(boolean isChecked) {
         JoviLog.debug(TAG, "handleExpressSwitchChange ExpressConstant.EXPRESS_KEY = " + isChecked);
-        SwitchConfig.expressEnabled = isChecked;
+        SwitchConfig.enabled = isChecked;
         PreferenceManager.getDefaultSharedPreferences(mContext).edit().putBoolean(
                 "express_select", isChecked).commit();
         final IExpressContextInterface contextInterface = ContextInterfaceManager

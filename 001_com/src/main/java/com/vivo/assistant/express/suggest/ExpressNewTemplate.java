@@ -508,7 +508,7 @@ public class ExpressNewTemplate extends AbstractTemplate {
         if (!(dyn == null || dyn.getStdStationInfo() == null)) {
             // parseBoolean is true only for "true", ignoring case. A null or any other value gives
             // false.
-            this.showNearBy = PackageUtils2.isAppInstalled(this.context, "com.cainiao.wireless") && Boolean.parseBoolean(dyn.getStdStationInfo().supportScanPickup);
+            this.showNearBy = PackageUtils2.isAppInstalled(this.context, "com.cainiao.wireless") && Boolean.parseBoolean(dyn.getStdStationInfo().getSupportScanPickup());
             if (this.isFengChao || this.showNearBy) {
                 show = true;
             }

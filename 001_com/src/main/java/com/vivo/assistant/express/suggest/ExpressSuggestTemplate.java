@@ -31,7 +31,7 @@ import app.express3.ExpressCardData;
 import logging.AssistantLog;
 import app.pkg.PackageUtils2;
 import app.resource.ResourceUtils;
-import settings.SwitchUtils;
+import app.feature.FeatureSwitch;
 import app.express.ExpressUtils;
 
 import org.json.JSONObject;
@@ -217,7 +217,7 @@ public class ExpressSuggestTemplate extends AbstractTemplate {
             // The station name and dynamic jump are used only in the near-cabinet scene when the
             // station reports scan pickup as the text "true". Any other text parses to false.
             if (isNearCabinetScene && expressPackageDyn != null && expressPackageDyn.getStdStationInfo() != null
-                    && Boolean.parseBoolean(expressPackageDyn.getStdStationInfo().supportScanPickup)) {
+                    && Boolean.parseBoolean(expressPackageDyn.getStdStationInfo().getSupportScanPickup())) {
                 String stationName = expressPackageDyn.getStdStationInfo().getName();
                 expressDescDark = AbstractTemplate.setSpecialFont(stationName, this.context.getColor(R.color.express_status_area_color), 10);
                 expressDescLight = AbstractTemplate.setSpecialFont(stationName, this.context.getColor(R.color.white_a6), 10);
@@ -298,7 +298,7 @@ public class ExpressSuggestTemplate extends AbstractTemplate {
         if (cardInfo != null && cardInfo.mailNo != null) {
             String realWaybillCode = cardInfo.realWaybillCode;
             if (realWaybillCode != null && !TextUtils.isEmpty(realWaybillCode) && "VIVO_JD".equals(cardInfo.cpCode)
-                    && SwitchUtils.isEnabled(context, SwitchUtils.REAL_WAYBILL)) {
+                    && FeatureSwitch.isEnabled(context, FeatureSwitch.DEFAULT_FEATURE)) {
                 return cardInfo.realWaybillCode;
             }
             return cardInfo.mailNo;
@@ -389,13 +389,13 @@ public class ExpressSuggestTemplate extends AbstractTemplate {
     public String buildVoiceResponse(Context context2, String skillParamsJson, IBusinessCallback callback, String requestId) {
         if (TextUtils.isEmpty(skillParamsJson)) {
             AssistantLog.debug(TAG, "aie params is null");
-            ResultDispatcher.INSTANCE.dispatch(callback, -404, "aie params is null", requestId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, -404, "aie params is null", requestId);
             return null;
         }
         ExpressSkillParams expressSkillParams = GsonTool.fromJson2(skillParamsJson, ExpressSkillParams.class);
         if (!isSkillParamsValid(expressSkillParams)) {
             AssistantLog.debug(TAG, "aie params is not invalid: " + skillParamsJson);
-            ResultDispatcher.INSTANCE.dispatch(callback, -404, "aie params is not valid", requestId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, -404, "aie params is not valid", requestId);
             return null;
         }
         List<String> expressIdList = parseExpressIds(expressSkillParams);
@@ -404,19 +404,19 @@ public class ExpressSuggestTemplate extends AbstractTemplate {
         long awaitExpressCount = filterExpressCards(expressIdList).stream().filter(cardBean -> isAgentSign(context2, cardBean)).count();
         if (awaitExpressCount == 0) {
             AssistantLog.debug(TAG, "express count is 0");
-            ResultDispatcher.INSTANCE.dispatch(callback, -404, "no await express", requestId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, -404, "no await express", requestId);
             return null;
         }
         AssistantLog.debug(TAG, "status sign express count is " + awaitExpressCount);
         String cardId = expressSkillParams.getUiParams().getCardId();
         if (TextUtils.equals(cardId, "EARPHONE_NEAR_HOME")) {
-            ResultDispatcher.INSTANCE.dispatch(callback, 200, "success", requestId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, 200, "success", requestId);
             return context2.getString(R.string.express_headset_near_home, Long.valueOf(awaitExpressCount));
         } else if (TextUtils.equals(cardId, "NEAR_CABINET_SCENE")) {
-            ResultDispatcher.INSTANCE.dispatch(callback, 200, "success", requestId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, 200, "success", requestId);
             return context2.getString(R.string.express_headset_near_cabinet, Long.valueOf(awaitExpressCount));
         } else {
-            ResultDispatcher.INSTANCE.dispatch(callback, -404, "speak type is not right", requestId);
+            ResultDispatcher.INSTANCE.invokeCallback(callback, -404, "speak type is not right", requestId);
             return null;
         }
     }
@@ -435,14 +435,14 @@ public class ExpressSuggestTemplate extends AbstractTemplate {
         ExpressSkillParams expressSkillParams = GsonTool.fromJson2(skillParamsJson, ExpressSkillParams.class);
         if (!isSkillParamsValid(expressSkillParams)) {
             AssistantLog.debug(TAG, "wrapperSuggestionTemp expressSkillParams is null");
-            executeResult.onFailure(607, "skill params is invalid");
+            executeResult.update(607, "skill params is invalid");
             return null;
         }
         boolean isNearCabinetScene = isNearCabinetScene(expressSkillParams);
         ArrayList<ExpressCardBean> expressCardList = filterExpressCards(parseExpressIds(expressSkillParams));
         if (expressCardList.isEmpty()) {
             AssistantLog.debug(TAG, "wrapperSuggestionTemp expressData size is 0");
-            executeResult.onFailure(700, "express data is empty");
+            executeResult.update(700, "express data is empty");
             return null;
         }
         // The last matched card is shown first and the second-to-last second. With ids [a, b, c]
@@ -473,7 +473,7 @@ public class ExpressSuggestTemplate extends AbstractTemplate {
         CharSequence countDark = AbstractTemplate.setSpecialFont(countText, context2.getColor(R.color.express_status_area_color), 10);
         CharSequence titleLight = AbstractTemplate.setSpecialFont(expressTitle, context2.getColor(R.color.white), TextWidgetBundles.textLengthForLocale());
         CharSequence countLight = AbstractTemplate.setSpecialFont(countText, context2.getColor(R.color.white_a6), 10);
-        Bundle headerLayout = TextWidgetBundles.buildHeaderLayout();
+        Bundle headerLayout = TextWidgetBundles.twoLineTextLayout();
         Bundle stateAreaLayout = AbstractTemplate.getStateAreaLayout(1, 1, 0, 0, false, 0, null, 1);
         Bundle titleLayoutData = AbstractTemplate.getTextWidgetLayoutData(titleDark, titleLight, 1,
                 ImageDataBuilder.createDrawableDataWithMinimalist("com.vivo.assistant", "ic_express_title", "ic_express_title", "ic_express_title_min", null), null,
@@ -495,7 +495,7 @@ public class ExpressSuggestTemplate extends AbstractTemplate {
         // falls back to this app's scan page.
         if (isNearCabinetScene && expressPackageDyn != null && expressPackageDyn.getStdStationInfo() != null) {
             if (PackageUtils2.isAppInstalled(context2, "com.cainiao.wireless")
-                    && Boolean.parseBoolean(expressPackageDyn.getStdStationInfo().supportScanPickup)) {
+                    && Boolean.parseBoolean(expressPackageDyn.getStdStationInfo().getSupportScanPickup())) {
                 canScanPickup = true;
             } else {
                 canScanPickup = false;
@@ -520,8 +520,8 @@ public class ExpressSuggestTemplate extends AbstractTemplate {
         } else {
             secondItemData = null;
         }
-        Bundle listLayout = ListCardBundles.buildListLayout(3, firstStatusLayout, secondStatusLayout, null, null);
-        Bundle listData = ListCardBundles.buildListData(firstItemData, secondItemData, null, null);
+        Bundle listLayout = ListCardBundles.listLayout(3, firstStatusLayout, secondStatusLayout, null, null);
+        Bundle listData = ListCardBundles.listData(firstItemData, secondItemData, null, null);
         Bundle scanJumpBundle = ClickDataBuilder.createDeeplink("assistant://assistant.example/guide?from=suggestwidget&to=expressscan&cpcode="
                 + firstCardInfo.cpCode + "&mailno=" + firstCardInfo.mailNo, this.context.getPackageName(), true, false);
         Bundle pickupJumpBundle = canScanPickup

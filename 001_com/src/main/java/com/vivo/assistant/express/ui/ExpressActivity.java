@@ -92,13 +92,12 @@ import express2.ExpressAuth;
 
 import account.AccountManager2;
 
-import privacy.PrivacyUtils;
 
 import express.db.SearchRecordManager;
 
 import searchrecord.ExpressSearchRecordInfo;
 
-import messagebus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -187,7 +186,7 @@ public class ExpressActivity extends FragmentActivity implements ExpressSearchRe
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         contextInterface = ContextInterfaceManager.getInstance().getContextInterface(IExpressContextInterface.class);
         // Registered for refreshData events. The matching unregister is in onDestroy.
-        MessageBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Order matters. initTitleView uses toolbar from initToolbar and titleDivider and
         // searchRecordListView from initView. initBlankListener and the data-change listener need
         // recyclerView and searchRecordAdapter to exist.
@@ -224,7 +223,7 @@ public class ExpressActivity extends FragmentActivity implements ExpressSearchRe
             @Override
             public void onClick(View view) {
                 LogUtils.debug("ExpressDetailPage", "privacyClickSpan onClick");
-                PrivacyUtils.jumpToPrivacyPage(context);
+                ExpressUtils.jumpToPrivacyPage(context);
             }
 
             @Override
@@ -1005,7 +1004,7 @@ public class ExpressActivity extends FragmentActivity implements ExpressSearchRe
         super.onDestroy();
         LogUtils.debug("ExpressDetailPage", "===onDestroy===");
         ActivityTransitions.setCustomTransitions(false);
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (dialog != null) {
             dialog = null;
         }

@@ -200,7 +200,7 @@ public class ExpressBoundSettingActivity extends BaseExpressListBlurActivity imp
             }
             // initTitle must run before initBanner and initBlur, since both use mVToolbar.
             initTitle();
-            this.isMirafenSupportDy = MirafenUtils.expressSupportKey(this.mContext, "mirafen.express.support.douyin.source");
+            this.isMirafenSupportDy = MirafenUtils.getMetaData(this.mContext, "mirafen.express.support.douyin.source");
             // The banner is shown only when the Douyin source is supported, at least one phone is
             // bound, and the banner has never been clicked. The preference defaults to false.
             if (this.isMirafenSupportDy && ExpressController.getInstance().hasBindPhone()) {

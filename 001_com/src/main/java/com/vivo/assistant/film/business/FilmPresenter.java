@@ -39,7 +39,6 @@ import com.vivo.ui.manager.CardWrapper;
 import app.log3.JoviLog;
 import app.log3.TimeUtils;
 import app.log3.TriggerTimeCache;
-import cursor.CursorReader;
 import app.brilaro.CursorUtils;
 import alvevik.FilmReporter;
 import film.FilmNotifier;
@@ -419,8 +418,8 @@ public class FilmPresenter {
             JoviLog.debug("FilmPresenter", "queryFilmData : cursor = " + cursor + ",count = " + cursor.getCount());
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    String content = CursorReader.getString(cursor, "content");
-                    int cardId = CursorReader.getInt(cursor, "card_id");
+                    String content = CursorUtils.getStringColumn(cursor, "content");
+                    int cardId = CursorUtils.getIntColumn(cursor, "card_id");
                     FilmInfo info = (FilmInfo) GsonTool.fromJson2(content, FilmInfo.class);
                     JoviLog.debug("FilmPresenter", "queryFilmData : info = " + info + "content = " + content + ",cardId = " + cardId);
                     // Only source-3 rows are shown here. A row is skipped when a cached card's id

@@ -44,7 +44,7 @@ import app.log3.TriggerTimeCache;
 import app.log3.TimeUtils;
 import app.log3.JoviLog;
 
-import viewtype.CardViewTypes;
+import app.flight4.FlightConfig;
 
 import usecase.AndroidUseCase;
 
@@ -106,7 +106,7 @@ public class FlightUiPresenter extends AndroidUseCase implements IPresenter {
 
             @Override
             public int getMaxViewType() {
-                return CardViewTypes.DEFAULT_LIMIT;
+                return FlightConfig.DEFAULT_LIMIT;
             }
 
             @Override

@@ -886,7 +886,7 @@ public class FlightRecvService {
                 // The first-seen time is seeded once per key, from prefs when saved and from now
                 // otherwise.
                 if (mResumeTime.getOrDefault(bean.getCardId() + "_" + flightStatus, 0L) == 0) {
-                    Long saveLong = GenericPrefs.getDefaultPref(BusinessWrapperFactory.getBusinessWrapperByBusinessType(BusinessType.ASSISTANT).getContext(), bean.getCardId() + "_" + flightStatus, 0L);
+                    Long saveLong = (Long) GenericPrefs.getDefaultPref(BusinessWrapperFactory.getBusinessWrapperByBusinessType(BusinessType.ASSISTANT).getContext(), bean.getCardId() + "_" + flightStatus, 0L);
                     mResumeTime.put(bean.getCardId() + "_" + flightStatus, saveLong == 0L ? System.currentTimeMillis() : saveLong);
                 }
                 // Example: first seen at 1,000,000 ms and resumed at 1,600,000 ms stores 600,000

@@ -514,4 +514,62 @@ public class GeoUtils {
     public static LatLng convertToAMapLatLng(double lat, double lng) {
         return convertBaiduToAmap(lat, lng);
     }
+
+    /** A device (WGS-84) position in AMap coordinates (the taxi skill's wgs84 points). */
+    public static LatLng convertToAmapLatLng(double lat, double lng) {
+        return wgs84ToAmap(lat, lng);
+    }
+
+    /** The position as a Baidu LatLng, values unchanged (no datum conversion). */
+    public static com.baidu.mapcom.model.LatLng toLatLng(double lat, double lng) {
+        return new com.baidu.mapcom.model.LatLng(lat, lng);
+    }
+
+    /**
+     * Reverse geocodes a city centre position (CenterCityManager keeps them in BD-09), as
+     * getLocationAddressFromCityName does; null when nothing is found.
+     */
+    public static Address reverseGeocode(double lat, double lng, Locale locale) {
+        return location2AddressByBd09WithLocale(lat, lng, locale == null ? Locale.getDefault() : locale);
+    }
+
+    /** Geocodes a place name; null when nothing is found. */
+    public static Address geocode(String name) {
+        return name2Location(name);
+    }
+
+    /** The locality at the position; longitude comes first. Null when unknown. */
+    public static String getLocalityName(double lng, double lat) {
+        return getLocalityByLatLng(lat, lng);
+    }
+
+    /** The locality at the position in the given locale; longitude comes first. Null when unknown. */
+    public static String getCity(double lng, double lat, Locale locale) {
+        return getLocalityWithLocale(lat, lng, locale == null ? Locale.getDefault() : locale);
+    }
+
+    /** The first address line at the position; null when nothing is found. */
+    public static String getAddressString(double lat, double lng) {
+        return location2Name(lat, lng);
+    }
+
+    /** [longitude, latitude] of the location as stored, the order getDistance takes. */
+    public static double[] toCoordinates(AieLocation location) {
+        return new double[]{location.getLongitude(), location.getLatitude()};
+    }
+
+    /** [lat, lng] of the place in Baidu (BD-09) coordinates. */
+    public static double[] toBaiduCoordinate(AieLocation place) {
+        return toBd09Coordinates(place);
+    }
+
+    /** [lat, lng] of the place in AMap coordinates. */
+    public static double[] toAMapCoordinate(AieLocation place) {
+        return toAmapCoordinates(place);
+    }
+
+    /** The address of a city name (cached), as getLocationAddressFromCityName. */
+    public static Address getAddressByCityName(String cityName) {
+        return getLocationAddressFromCityName(cityName);
+    }
 }

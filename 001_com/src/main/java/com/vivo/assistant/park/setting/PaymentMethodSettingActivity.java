@@ -123,7 +123,7 @@ public class PaymentMethodSettingActivity extends BaseFixMemFragmentActivity {
 
         initTitleView();
         bindNestedScrollView(mToolbar, mScrollView,
-                nestedScrollLayout, BaseFixMemFragmentActivity.DEFAULT_MARGIN);
+                nestedScrollLayout, BaseFixMemFragmentActivity.DEFAULT_OFFSET);
     }
 
     private void initView() {

@@ -63,6 +63,7 @@ public abstract class SceneService {
         return process(obj);
     }
 
+    private BroadcastReceiver mNormalReceiver;
     private BroadcastReceiver mPermissReceiver;
     private BroadcastReceiver mLocalReceiver;
 
@@ -80,6 +81,27 @@ public abstract class SceneService {
 
     private static Context getAppContext() {
         return SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
+    }
+
+    /**
+     * Receives the filter's broadcasts from any sender (system events such as headset or package
+     * changes). A second call replaces the first.
+     */
+    protected synchronized void registerNormalBroadCast(IntentFilter filter) {
+        unRegisterNormalBroadCast();
+        mNormalReceiver = newReceiver();
+        getAppContext().registerReceiver(mNormalReceiver, filter, Context.RECEIVER_EXPORTED);
+    }
+
+    protected synchronized void unRegisterNormalBroadCast() {
+        if (mNormalReceiver != null) {
+            try {
+                getAppContext().unregisterReceiver(mNormalReceiver);
+            } catch (IllegalArgumentException e) {
+                JoviLog.error(TAG, "unRegisterNormalBroadCast:" + e.getMessage());
+            }
+            mNormalReceiver = null;
+        }
     }
 
     /**

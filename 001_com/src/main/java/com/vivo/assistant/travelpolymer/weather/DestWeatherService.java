@@ -486,6 +486,7 @@ public class DestWeatherService extends WeatherBaseHelper {
                     futureWeatherItemInfo.highTemp = extraInfo2.third;
                     futureWeatherItemInfo.lowTemp = extraInfo2.second;
                     futureWeatherItemInfo.weather = extraInfo2.fifth;
+                    futureWeatherItemInfo.iconDesc = extraInfo2.fifth;
                     DestWeatherCardInfo.FutureWeatherItemInfo futureWeatherItemInfo2 = new DestWeatherCardInfo.FutureWeatherItemInfo();
                     futureWeatherItemInfo2.date = extraInfo3.first;
                     futureWeatherItemInfo2.week = thirdShowDate;
@@ -494,6 +495,7 @@ public class DestWeatherService extends WeatherBaseHelper {
                     futureWeatherItemInfo2.highTemp = extraInfo3.third;
                     futureWeatherItemInfo2.lowTemp = extraInfo3.second;
                     futureWeatherItemInfo2.weather = extraInfo3.fifth;
+                    futureWeatherItemInfo2.iconDesc = extraInfo3.fifth;
                     DestWeatherCardInfo.FutureWeatherItemInfo futureWeatherItemInfo3 = new DestWeatherCardInfo.FutureWeatherItemInfo();
                     futureWeatherItemInfo3.date = extraInfo4.first;
                     futureWeatherItemInfo3.week = fourthShowDate;
@@ -502,6 +504,7 @@ public class DestWeatherService extends WeatherBaseHelper {
                     futureWeatherItemInfo3.highTemp = extraInfo4.third;
                     futureWeatherItemInfo3.lowTemp = extraInfo4.second;
                     futureWeatherItemInfo3.weather = extraInfo4.fifth;
+                    futureWeatherItemInfo3.iconDesc = extraInfo4.fifth;
                     // A zero latitude or longitude is treated as unknown. Then no reverse
                     // geocoding is done and the country code stays "".
                     Address address = (tripInfo.arriveCityLongitude == 0.0d || tripInfo.arriveCityLatitude == 0.0d) ? null : GeoUtils.getAddress(tripInfo.arriveCityLatitude, tripInfo.arriveCityLongitude);
@@ -530,6 +533,8 @@ public class DestWeatherService extends WeatherBaseHelper {
                     destWeatherSmallCardInfo3.temperature = todayWeatherInfo.temperature;
                     destWeatherSmallCardInfo3.weather = extraInfo.second;
                     destWeatherSmallCardInfo3.date = extraInfo.third;
+                    destWeatherSmallCardInfo3.minTemperature = extraInfo.second;
+                    destWeatherSmallCardInfo3.maxTemperature = extraInfo.third;
                     destWeatherCardInfo.addFutureWeatherItemInfo(futureWeatherItemInfo);
                     destWeatherCardInfo.addFutureWeatherItemInfo(futureWeatherItemInfo2);
                     destWeatherCardInfo.addFutureWeatherItemInfo(futureWeatherItemInfo3);
@@ -545,7 +550,7 @@ public class DestWeatherService extends WeatherBaseHelper {
                     String buildKey = WeatherUtils.getInstance(this.context).buildKey("WEATHER", tripInfo.ticketId);
                     ICardBean findNotificationByKey = PolymericManager.getInstance().findNotificationByKey(buildKey);
                     if (findNotificationByKey == null) {
-                        ICardBean card = new ICardBean.CardBeanBuilder().setTypeKey("WEATHER").setViewType(1).setCardId(tripInfo.ticketId).setReportCardCode("des_wth").setCardInfo(destWeatherCardInfo).putSerializable("WEATHER", travelTicket).getCard();
+                        ICardBean card = new ICardBean.CardBeanBuilder().setTypeKey("WEATHER").setViewType(1).setCardId(tripInfo.ticketId).setReportCardCode("des_wth").setCardInfoSerializable(destWeatherCardInfo).putSerializable("WEATHER", travelTicket).getCard();
                         card.setModuleName(this.cardWrapper.getModuleName());
                         card.setBaseViewType(this.cardWrapper.getBaseViewType());
                         card.setCardType(1);

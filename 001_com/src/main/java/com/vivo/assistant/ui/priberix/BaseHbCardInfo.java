@@ -13,6 +13,8 @@ public class BaseHbCardInfo implements Serializable {
     public String btn1;
     public String btn2;
     public String btn3;
+    // label of the button under the card's content; empty when the card has none
+    public String bottomBtn1;
     public boolean isShowNewBubble;
     public String newBubbleTips;
     public String opsModuleId;

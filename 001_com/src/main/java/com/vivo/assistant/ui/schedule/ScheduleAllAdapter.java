@@ -707,7 +707,7 @@ public class ScheduleAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             ScheduleAllAdapter.this.jumpToTicketApp();
                         }
                         // The click is reported whether the chooser or the direct jump was taken.
-                        PerformanceDataReport.instance.reportPerformanceCardClickEvent(null, pageId, pageId,
+                        PerformanceDataReport.INSTANCE.reportPerformanceCardClickEvent(null, pageId, pageId,
                                 ResourceUtils.getString(R.string.all_title_plan), "tab", 0);
                     }
                 });

@@ -96,7 +96,7 @@ class SolroDorEditActivity : BasePreferenceActivity() {
     private fun showEmptyBlank() {
         editListView.visibility = View.GONE
         blankView.visibility = View.VISIBLE
-        VBlankView.h(blankView).b().t(true)
+        VBlankView.h_2(blankView).b().t(true)
             .q(
                 if (FtBuild.getRomVersion() >= 16.0f)
                     R.drawable.stat_sys_assistant_empty_list_volume16

@@ -298,6 +298,18 @@ class WatchDataManager private constructor() {
         CardManagerImpl.getInstance().addListener(1, sceneCardListener)
     }
 
+    /** Follows the scene cards and builds the watch data; a producer calls it when it is created. */
+    fun initialize() {
+        registerListener()
+        obtainHandler().removeMessages(MSG_ALL)
+        obtainHandler().sendEmptyMessage(MSG_ALL)
+    }
+
+    /** The health app was installed, replaced or removed: its schedule support is read again. */
+    fun refreshHealthAppState() {
+        checkAndResetWatchData()
+    }
+
     private inner class WatchHandler(looper: Looper?) : Handler(looper!!) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)

@@ -43,6 +43,9 @@ public abstract class BaseBlurPrivacyActivity extends BaseV5WebViewActivity impl
      */
     public static final int TOOLBAR_PADDING_PX = VResUtils.dp2Px(12);
 
+    // A page may turn the global blur off before onCreate; the toolbar then fades its divider only
+    private boolean blurEnabled = true;
+
     @Override
     public int getLayoutId() {
         return R.layout.webview_privacy_activity_layout;
@@ -82,7 +85,6 @@ public abstract class BaseBlurPrivacyActivity extends BaseV5WebViewActivity impl
 
     }
 
-    @Override
     public void onSlideOffset(float offset) {
 
     }
@@ -237,7 +239,7 @@ public abstract class BaseBlurPrivacyActivity extends BaseV5WebViewActivity impl
     private void setupBlurToolbar() {
         if (loScrollView == null) return;
         Logger.debug(TAG, "GlobalViewBlurEnabled before = " + VBlurUtils.getGlobalViewBlurEnabled());
-        if (VBlurUtils.isSystemSupportBlur(this)) {
+        if (blurEnabled && VBlurUtils.isSystemSupportBlur(this)) {
             VBlurUtils.setGlobalViewBlurEnabled(true);
             VBlurUtils.setGlobalBlurEnabled(true);
         }
@@ -284,6 +286,10 @@ public abstract class BaseBlurPrivacyActivity extends BaseV5WebViewActivity impl
         });
     }
 
+    public void setBlurEnabled(boolean enabled) {
+        blurEnabled = enabled;
+    }
+
     public static void syncTitleDivider(BaseBlurPrivacyActivity activity, VToolbar toolbar, ScrollView scrollView) {
         activity.updateTitleDivider(toolbar, scrollView);
     }
@@ -303,7 +309,7 @@ public abstract class BaseBlurPrivacyActivity extends BaseV5WebViewActivity impl
     public void updateToolbarAlpha(float alpha) {
         VToolbar toolbar = getToolbar();
         if (toolbar != null) {
-            if (toolbar.isBlurSuccess()) {
+            if (blurEnabled && toolbar.isBlurSuccess()) {
                 toolbar.setVToolbarBlureAlpha(alpha);
             } else {
                 toolbar.setTitleDividerAlpha(alpha);

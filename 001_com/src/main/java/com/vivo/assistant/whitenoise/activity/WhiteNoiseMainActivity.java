@@ -733,7 +733,7 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
         selectedMinute = Integer.parseInt(minuteOptionsNonZero[0]);
         timeDialog = (NoisePickerDialog) new NoisePickerDialog.NoisePickerDialogBuilder(this)
             .setPositiveListener(new PickerDialog.DialogActionListener() { //确定按钮的点击监听
-              public void onAction() {
+              public void onClick() {
                 NoiseStatistics.reportDialogClick("EMOTIONAL_WELLBEING", "情绪健康主页", "定时", "确定", String.valueOf((long) selectedHour * 3600000L + (long) selectedMinute * 60000L));
                 NoiseOperationBean noiseOperationBean = new NoiseOperationBean();
                 noiseOperationBean.musicId = currentMusicId;
@@ -757,7 +757,7 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
                 dismissTimerDialog();
               }
             }).setNegativeListener(new PickerDialog.DialogActionListener() { //取消按钮的点击监听
-              public void onAction() {
+              public void onClick() {
                 timeDialog.stopFling(); //停止轮盘滚动
                 dismissTimerDialog();//隐藏Dialog
                 NoiseStatistics.reportDialogClick("EMOTIONAL_WELLBEING", "情绪健康主页", "定时", "取消", "");

@@ -143,7 +143,7 @@ public class CarModeFloatBallController implements FloatBallController2,
     public final InputMethodStateHelper.OnInputMethodStateChangeListener inputMethodListener =
             new InputMethodStateHelper.OnInputMethodStateChangeListener() {
         @Override
-        public void onInputMethodChanged(int state) {
+        public void onStateChanged(int state) {
             updateFloatBallDirection(state);
         }
     };
@@ -263,7 +263,7 @@ public class CarModeFloatBallController implements FloatBallController2,
         if (ComponentUtils.getVersionCode(this.context, "com.vivo.aiengine") >= 23800) {
             payEnvReceiver = new CarModePayEnvReceiver(payEnvListener);
             payEnvReceiver.register();
-            payEnvReceiver.start();
+            payEnvReceiver.addIpcConnListener();
         }
         // Overwrites the field default so later fold-state comparisons start from the real layout.
         isFoldState = DeviceTypeUtil.INSTANCE.isLargeScreenLayout(context);
@@ -702,8 +702,8 @@ public class CarModeFloatBallController implements FloatBallController2,
         }
 
         if (payEnvReceiver != null) {
-            payEnvReceiver.unregister();
-            payEnvReceiver.release();
+            payEnvReceiver.unRegister();
+            payEnvReceiver.removeIpcConnListener();
             payEnvReceiver = null;
         }
         JoviLog.debug(TAG, "onDestroy finish()");

@@ -886,7 +886,7 @@ public class FloatBallController {
             String appName = CarAppUtils.getAppLabel(context, componentName.getPackageName());
             CarModeDataReportUtils.reportSceneLocation(area, appName);
             LogUtils.debug(TAG, "reportDragPointArea， area=" + area + " appName=" + appName);
-            if (CarModePayEnvReceiver.Companion.isPayEnv()) {
+            if (CarModePayEnvReceiver.Companion.getPayEnvActive()) {
                 CarModeDataReportUtils.
                         reportSceneMove(ResourceUtils.getString
                                 (R.string.notranslate_manual_drags_and_drops), area, appName);

@@ -429,7 +429,7 @@ public class TipsDetailActivity extends BaseActivity {
                 Toast.makeText(this, R.string.tips_sdk_jump_error_toast, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Logger.logException(TAG, e);
+            Logger.exception(TAG, e);
         }
     }
 

@@ -188,6 +188,12 @@ public class NetworkExceptionView extends LinearLayout {
         }
     }
 
+    /** Called when the page goes away: stops the icon animation and drops the refresh listener. */
+    public void release() {
+        stopAnimation();
+        refreshClickListener = null;
+    }
+
     public final void startAnimation(){
         try{
             if(!TipsUtil.isRomVersionAtLeast13()){

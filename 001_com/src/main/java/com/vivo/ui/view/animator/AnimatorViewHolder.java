@@ -7,8 +7,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import baseanimator.ExpressData;
-
 /**
  * Holder that defines its own item animations. Only the remove phase animates; every other hook
  * leaves the view as it is.
@@ -19,7 +17,7 @@ public class AnimatorViewHolder extends RecyclerView.ViewHolder implements ItemA
      * Animator that forwards each callback to the holder when it is an AnimatorViewHolder. Other
      * holders, and null, fail the instanceof test and get no custom animation from these hooks.
      */
-    public static class ItemAnimatorImpl extends ExpressData {
+    public static class ItemAnimatorImpl extends BaseItemAnimator {
         public ItemAnimatorImpl() {
             // Each animation runs 350 ms on a cubic curve with control points (0.25, 0.1) and
             // (0.25, 1).

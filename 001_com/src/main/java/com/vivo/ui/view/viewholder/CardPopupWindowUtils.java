@@ -56,7 +56,7 @@ public class CardPopupWindowUtils {
         // windowHeight that initView sets.
         initView();
         // Width is in dp and is only converted to pixels when xOffset is computed.
-        popupWidth = DeviceTypeUtil.Companion.isLargeScreenLayout(context) ? 128 : 183;
+        popupWidth = DeviceTypeUtil.INSTANCE.isLargeScreenLayout(context) ? 128 : 183;
         updatePosition(anchorView);
     }
 
@@ -80,7 +80,7 @@ public class CardPopupWindowUtils {
         xOffset = screenWidth - ComponentUtils.dpToPx(context, popupWidth) - screenLeftSpace;
         if (ComponentUtils.isRtl()) {
             JoviLog.debug(TAG, "rtl");
-            int dpOffsetX = DeviceTypeUtil.Companion.isLargeScreenLayout(context) ? -10 : 25;
+            int dpOffsetX = DeviceTypeUtil.INSTANCE.isLargeScreenLayout(context) ? -10 : 25;
             xOffset = -screenWidth + ComponentUtils.dpToPx(context, dpOffsetX) + screenLeftSpace;
         }
         yOffset = -checkOnViewHeight;

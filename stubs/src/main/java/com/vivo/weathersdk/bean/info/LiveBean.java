@@ -99,6 +99,11 @@ public class LiveBean {
         this.mobilelink = mobilelink;
     }
 
+    /** Link of the weather page of this city (the mobilelink column). */
+    public String getUrl() {
+        return mobilelink;
+    }
+
     public String getLastTemp() {
         return lastTemp;
     }

@@ -35,6 +35,10 @@ public class CardBaseInfo2 {
      */
     public int status;
     /**
+     * Change flags of a meeting card (MeetingChangeType: none, change, update, cancel, or'ed).
+     */
+    public int changeType;
+    /**
      * 0 means there is no replaced time. buildTimeText adds no struck-through time for 0, or for a
      * value equal to the shown time.
      */

@@ -118,9 +118,9 @@ public class MatchCardInfo implements ExpandedCardInfo {
                 // The feed may send the text "null" instead of leaving the field out. That text is
                 // treated like an empty value, and the start date is parsed instead.
                 if (TextUtils.isEmpty(sTime) || "null".equals(sTime)) {
-                    this.startTime = DateFormatUtils.parseDate(mb.getStartDate());
+                    this.startTime = DateFormatUtils.parseToMillis(mb.getStartDate(), "yyyy-MM-dd");
                 } else {
-                    this.startTime = DateFormatUtils.parseTime(sTime);
+                    this.startTime = DateFormatUtils.parseToMillis(sTime, "yyyy-MM-dd HH:mm");
                 }
                 // hot stays 0 unless at least one team is flagged with 1.
                 if (mb.getHome().getHot() == 1 || mb.getAway().getHot() == 1) {

@@ -54,7 +54,7 @@ public class MovieCardInfo implements ExpandedCardInfo {
         if (movieCard_EN.getTimeStamp() == -1) {
             this.mStartTimeStamp = 0;
         } else {
-            this.mStartTimeStamp = DateFormatUtils.parseTimeStamp(DateFormatUtils.formatTime(movieCard_EN.getTimeStamp(), "yyyy-MM-dd HH:mm:ss"));
+            this.mStartTimeStamp = DateFormatUtils.parse(DateFormatUtils.formatTime(movieCard_EN.getTimeStamp(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
         }
         this.mMovieDetailType = movieCard_EN.getDetailType();
         // The year, date and time flags are stored as 1 or 0 rather than as booleans.

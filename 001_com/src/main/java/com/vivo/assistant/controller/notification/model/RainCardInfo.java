@@ -5,6 +5,7 @@ package com.vivo.assistant.controller.notification.model;
  */
 public class RainCardInfo implements ExpandedCardInfo {
     public boolean isRaining;
+    public boolean showDetail;// whether the card shows its detail entry
     public RainClickListener clickListener;
 
     public void update(ExpandedCardInfo from) {

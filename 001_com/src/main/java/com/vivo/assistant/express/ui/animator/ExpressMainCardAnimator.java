@@ -6,16 +6,20 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ExpressData;
+import com.vivo.ui.view.animator.BaseItemAnimator;
 
-public class ExpressMainCardAnimator extends ExpressData {
+public class ExpressMainCardAnimator extends BaseItemAnimator {
 
     public ExpressMainCardAnimator() {
-        setDurations(250, 250, 300, 250);
-        setSequential(false);
+        // add, remove, move and change durations, in the order BaseItemAnimator.setAnimDuration sets them
+        setAddDuration(250);
+        setRemoveDuration(250);
+        setMoveDuration(300);
+        setChangeDuration(250);
+        setAnimatorFlag(false);
         // Cubic Bézier easing with control points (0.25, 0.1) and (0.25, 1.0), the common "ease"
         // curve: quick start, gentle stop, no overshoot.
-        setInterpolator(new PathInterpolator(0.25F, 0.1F, 0.25F, 1.0F));
+        setAnimInterpolator(new PathInterpolator(0.25F, 0.1F, 0.25F, 1.0F));
     }
 
     @Override

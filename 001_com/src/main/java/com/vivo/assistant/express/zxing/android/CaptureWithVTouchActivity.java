@@ -81,7 +81,7 @@ public class CaptureWithVTouchActivity extends Activity {
 
     public final void scanNet(final String url, final String mailNo, final String cpCode) {
         JoviLog.debug(TAG, "ExpressScan scanNet");
-        ExpressHandler.getInstance().post(new Runnable() {
+        ExpressHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 ScanCodeRequestBody scanCodeRequestBody = new ScanCodeRequestBody();

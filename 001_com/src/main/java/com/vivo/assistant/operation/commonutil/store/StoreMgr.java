@@ -33,30 +33,30 @@ public class StoreMgr {
     public static void clear() {
         // Wipes every entry in this store: versioned, unversioned and plain string or boolean keys
         // alike.
-        KvStorageManager.getStore(TAG).clear();
+        KvStorageManager.getStore(TAG).clearAll();
     }
 
     public static boolean contains(Class pDataClass) {
-        return KvStorageManager.getStore(TAG).contains(getKey(pDataClass));
+        return KvStorageManager.getStore(TAG).containsKey(getKey(pDataClass));
     }
 
     public static boolean containsOpData(Class pDataClass) {
-        return KvStorageManager.getStore(TAG).contains(getOpCardKey(pDataClass));
+        return KvStorageManager.getStore(TAG).containsKey(getOpCardKey(pDataClass));
     }
 
     public static <T> T get(Class pDataClass) {
         String key = getKey(pDataClass);
         // Raw cast: T is whatever the caller assigns, with no check against pDataClass.
-        return (T) GsonTool.fromJson2(KvStorageManager.getStore(TAG).getJson(key), pDataClass);
+        return (T) GsonTool.fromJson2(KvStorageManager.getStore(TAG).getString(key), pDataClass);
     }
 
     public static boolean getBoolean(String key) {
-        return KvStorageManager.getStore(TAG).getBoolean(key);
+        return KvStorageManager.getStore(TAG).getBool(key);
     }
 
     public static <T> T getDeletedOpData(Class pDataClass) {
         String key = getOpCardKey(pDataClass);
-        return (T) GsonTool.fromJson2(KvStorageManager.getStore(TAG).getJson(key), pDataClass);
+        return (T) GsonTool.fromJson2(KvStorageManager.getStore(TAG).getString(key), pDataClass);
     }
 
     /**
@@ -76,7 +76,7 @@ public class StoreMgr {
 
     public static <T> T getOpDataByKey(Class pDataClass, Type tType) {
         String key = getOpCardKey(pDataClass);
-        return GsonTool.fromJsonType(KvStorageManager.getStore(TAG).getJson(key), tType);
+        return GsonTool.fromJsonType(KvStorageManager.getStore(TAG).getString(key), tType);
     }
 
     public static String getString(String key) {
@@ -85,7 +85,7 @@ public class StoreMgr {
 
     public static <T> T getValueByKey(Class pDataClass, Type tType) {
         String key = getKey(pDataClass);
-        return GsonTool.fromJsonType(KvStorageManager.getStore(TAG).getJson(key), tType);
+        return GsonTool.fromJsonType(KvStorageManager.getStore(TAG).getString(key), tType);
     }
 
     private static int getVersionCode() {
@@ -99,28 +99,28 @@ public class StoreMgr {
         String key = getKey(pDataClass);
         long currentTimeMillis = System.currentTimeMillis();
         // The write is timed for the log only; its result passes through unchanged.
-        boolean save = KvStorageManager.getStore(TAG).save(key, t);
+        boolean save = KvStorageManager.getStore(TAG).putObject(key, t);
         Logger.debug(TAG, "KV put use time=" + (System.currentTimeMillis() - currentTimeMillis));
         return save;
     }
 
     public static boolean saveBoolean(String key, boolean value) {
-        return KvStorageManager.getStore(TAG).saveBoolean(key, value);
+        return KvStorageManager.getStore(TAG).putBool(key, value);
     }
 
     public static <T> boolean saveOpData(Class pDataClass, T t) {
         String key = getOpCardKey(pDataClass);
         long currentTimeMillis = System.currentTimeMillis();
-        boolean save = KvStorageManager.getStore(TAG).save(key, t);
+        boolean save = KvStorageManager.getStore(TAG).putObject(key, t);
         Logger.debug(TAG, "KV put use time=" + (System.currentTimeMillis() - currentTimeMillis));
         return save;
     }
 
     public static boolean saveString(String key, String value) {
-        return KvStorageManager.getStore(TAG).saveString(key, value);
+        return KvStorageManager.getStore(TAG).putString(key, value);
     }
 
     public static boolean contains(@NotNull String key) {
-        return KvStorageManager.getStore(TAG).contains(key);
+        return KvStorageManager.getStore(TAG).containsKey(key);
     }
 }

@@ -143,7 +143,7 @@ public class BirthdayRecvService {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the paint uses 14dp from the system display
         // metrics, not from mContext.
         tempPaint.setTextSize(TypedValue.applyDimension(1, 14.0f, Resources.getSystem().getDisplayMetrics()));
-        return TextEllipsizer.instance.truncateWithEllipsis(text, DisplayUtils2.dpToPx(this.mContext, 125.0f), 2, tempPaint);
+        return TextEllipsizer.INSTANCE.truncateWithEllipsis(text, DisplayUtils2.dpToPx(this.mContext, 125.0f), 2, tempPaint);
     }
 
     public static boolean isBirthdayToMe(String aieId) {

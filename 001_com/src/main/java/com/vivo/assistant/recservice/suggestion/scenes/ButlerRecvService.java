@@ -201,7 +201,7 @@ public class ButlerRecvService extends AbstractTemplate {
             super.disable(widgetIndex, comWdBean);
             if (VersionSupportUtils.queryButlerVersionSupport()) {
                 if (VersionSupportUtils.isCustomWidgetSupport(mContext, "lv")) {
-                    List<CombWdBean> comWdBeanList = CombWdBeanManager.instance.getCombWdBeansByBusinessAndServiceIds(Arrays.asList("com.vivo.mirafen", "com.evmerel.launcher2"), Arrays.asList("100103", "100104"));
+                    List<CombWdBean> comWdBeanList = CombWdBeanManager.INSTANCE.getCombWdBeansByBusinessAndServiceIds(Arrays.asList("com.vivo.mirafen", "com.evmerel.launcher2"), Arrays.asList("100103", "100104"));
                     // The receiver is unregistered only when no widget with id 100103 or 100104
                     // remains in either host. The handler thread is destroyed on every disable
                     // that reaches this branch.
@@ -239,7 +239,7 @@ public class ButlerRecvService extends AbstractTemplate {
                                     JoviLog.debug(TAG, "soft_cache_size = " + size);
                                     // Every matching widget in both hosts is rebuilt with the
                                     // broadcast size and then pushed out through onBusinessUpdate.
-                                    List<CombWdBean> comWdBeanList = CombWdBeanManager.instance.getCombWdBeansByBusinessAndServiceIds(Arrays.asList("com.vivo.mirafen", "com.evmerel.launcher2"), Arrays.asList("100103", "100104"));
+                                    List<CombWdBean> comWdBeanList = CombWdBeanManager.INSTANCE.getCombWdBeansByBusinessAndServiceIds(Arrays.asList("com.vivo.mirafen", "com.evmerel.launcher2"), Arrays.asList("100103", "100104"));
                                     for (CombWdBean wdBean : comWdBeanList) {
                                         String aieId = WdBusinessService.getAieId(wdBean.getUniqueId());
                                         Bundle bundleTemp = wrapperFixedButlerTemp(mContext, aieId, wdBean, size);

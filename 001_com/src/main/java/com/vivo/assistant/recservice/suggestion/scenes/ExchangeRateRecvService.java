@@ -75,7 +75,7 @@ public class ExchangeRateRecvService {
             JoviLog.debug(TAG, "disable");
             // The flag is cleared only when neither package still holds a bean for either service
             // id, so disabling one card leaves the service enabled for the others.
-            List<CombWdBean> weathers = CombWdBeanManager.Companion.getCombWdBeansByBusinessAndServiceIds( Arrays.asList("com.evmerel.launcher2", "com.vivo.mirafen"),Arrays.asList("100279","100278") );
+            List<CombWdBean> weathers = CombWdBeanManager.INSTANCE.getCombWdBeansByBusinessAndServiceIds( Arrays.asList("com.evmerel.launcher2", "com.vivo.mirafen"),Arrays.asList("100279","100278") );
             JoviLog.debug(TAG,"serviceStop weathers's size:" + weathers.size());
             if (weathers.isEmpty()) {
                 mIsEnable.set(false);
@@ -162,7 +162,7 @@ public class ExchangeRateRecvService {
                     }
 
                     String lastRateData = null;
-                    boolean containService = DispatcherFactory.Companion.getDispatcher(pack).containService(combWdBean);
+                    boolean containService = DispatcherFactory.Companion.getDispatcher(pack).containsBean(combWdBean);
                     // Beans the dispatcher no longer holds are dropped from the cache so later
                     // passes skip them.
                     if (!containService) {

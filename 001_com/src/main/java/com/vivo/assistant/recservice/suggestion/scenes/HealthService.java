@@ -478,7 +478,7 @@ public class HealthService extends WdBusinessService implements IBusinessService
                         // sceneType 1 is checked against the mirafen dispatcher; every other
                         // sceneType uses the launcher dispatcher.
                         String lastPackageName = sceneType.intValue() == 1 ? "com.vivo.mirafen" : "com.evmerel.launcher2";
-                        boolean containsService = DispatcherFactory.Companion.getDispatcher(lastPackageName).containsService(combWdBean);
+                        boolean containsService = DispatcherFactory.Companion.getDispatcher(lastPackageName).containsBean(combWdBean);
                         if (!containsService) {
                             // The bean is no longer shown by its host, so it is dropped from the
                             // cache.

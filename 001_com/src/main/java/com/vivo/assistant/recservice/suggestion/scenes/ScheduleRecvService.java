@@ -168,7 +168,7 @@ public class ScheduleRecvService {
         @Override
         public void disable(int scene, CombWdBean bean) {
             if (VersionSupportUtils.isSupportNewUi(ScheduleRecvService.this.mContext, "lv")) {
-                List<CombWdBean> combWdBeans = CombWdBeanManager.instance.getCombWdBeansByBusinessAndServiceIds(Arrays.asList("com.evmerel.launcher2", "com.vivo.mirafen"), Arrays.asList("100106", "100572"));
+                List<CombWdBean> combWdBeans = CombWdBeanManager.INSTANCE.getCombWdBeansByBusinessAndServiceIds(Arrays.asList("com.evmerel.launcher2", "com.vivo.mirafen"), Arrays.asList("100106", "100572"));
                 // The shared timer is cancelled only when no bean with the listed business and
                 // service ids remains.
                 if (combWdBeans.isEmpty()) {
@@ -237,7 +237,7 @@ public class ScheduleRecvService {
     public void updateCard() {
         WdBusinessService service = WdBusinessManager.getInstance().getBusinessWrapperOrDefault("schedule");
         if (service != null) {
-            List<CombWdBean> combWdBeans = CombWdBeanManager.instance.getCombWdBeansByBusinessAndServiceIds(Arrays.asList("com.evmerel.launcher2", "com.vivo.mirafen"), Arrays.asList("100106", "100572"));
+            List<CombWdBean> combWdBeans = CombWdBeanManager.INSTANCE.getCombWdBeansByBusinessAndServiceIds(Arrays.asList("com.evmerel.launcher2", "com.vivo.mirafen"), Arrays.asList("100106", "100572"));
             JoviLog.debug(TAG, "updateCard");
             for (CombWdBean bean : combWdBeans) {
                 if (bean != null) {

@@ -542,7 +542,7 @@ public class VideoRecvService {
      */
     private boolean checkImageCoverUrlValid(String coverUrl) {
         if (!TextUtils.isEmpty(coverUrl)) {
-            File file = CacheFileUtils.instance.getCachedFile(coverUrl);
+            File file = CacheFileUtils.getCacheFile(coverUrl);
             return file != null && file.exists();
         }
         return false;

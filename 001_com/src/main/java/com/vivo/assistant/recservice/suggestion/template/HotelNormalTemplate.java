@@ -483,7 +483,7 @@ public class HotelNormalTemplate extends AbstractTemplate {
         // flag drives both 42-card builders: when false, the address moves into hotel_disclaimer,
         // the source label is dropped, hotel_help_info is hidden and hotel_main_info gets two
         // lines.
-        boolean isTextWrapped = TextEllipsizer.INSTANCE.isTextWrapped(hotelCardBean.hotelName, DisplayUtils2.dp2px(this.mContext, 148.0F), paint);
+        boolean isTextWrapped = !TextEllipsizer.INSTANCE.fitsOnOneLine(hotelCardBean.hotelName, DisplayUtils2.dp2px(this.mContext, 148.0F), paint);
         JoviLog.debug(TAG, "isTextWrapped: " + isTextWrapped);
         Bundle bundle = new Bundle();
         try {

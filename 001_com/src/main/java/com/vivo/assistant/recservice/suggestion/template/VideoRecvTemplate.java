@@ -106,7 +106,7 @@ public class VideoRecvTemplate extends AbstractTemplate{
      */
     private Bundle getImageDataBundle(String coverUrl) {
         if (!TextUtils.isEmpty(coverUrl)) {
-            File result = CacheFileUtils.instance.getCacheFile(coverUrl);
+            File result = CacheFileUtils.getCacheFile(coverUrl);
             if (result != null && result.exists()) {
                 String dataPath = result.getAbsolutePath();
                 return ImageDataBuilder.createUrlImageDataFull(dataPath, dataPath, dataPath, null, true);

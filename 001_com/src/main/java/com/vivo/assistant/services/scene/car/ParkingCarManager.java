@@ -34,6 +34,7 @@ import com.vivo.assistant.controller.notification.AINotification;
 import com.vivo.assistant.controller.notification.AINotificationManager;
 import com.vivo.assistant.controller.notification.model.CardBaseInfo2;
 import com.vivo.assistant.controller.notification.model.ExpandedCardInfo;
+import com.vivo.assistant.controller.notification.model.ParkingCardInfo;
 import com.vivo.assistant.location.utils.GeoUtils;
 import com.vivo.assistant.location.utils.NetworkUtils2;
 import com.vivo.assistant.services.scene.sport.SportSceneService;
@@ -837,7 +838,7 @@ public class ParkingCarManager {
             addVipcListItem(dd, devInitialNotificationText, isShowNavBtn);
             String parkingInfo = GsonTool.toJson2(mParkingVipcInfo);
             JoviLog.debug(TAG, "showCard: parkingInfo : " + mParkingVipcInfo);
-            ExpandedCardInfo expandedCardInfo = new ExpandedCardInfo(coord.getLatitude(), coord.getLongitude(), dd.getPositionData().getAddress());
+            ExpandedCardInfo expandedCardInfo = new ParkingCardInfo(coord.getLatitude(), coord.getLongitude(), dd.getPositionData().getAddress());
             AINotification parkingNotification = new AINotification.AINotificationBuilder().withTypeKey("PARKING").withType(mContext.getString(R.string.string_parking_notification_type)).withContentTitle(mContext.getString(R.string.park_initial_notification_title, new Object[]{shieldErrorPoiPlace(dd)})).withContentText(devInitialNotificationText).withSceneType(4).withExpandedCardInfo(expandedCardInfo).withCardCode("pk").withTriggerTime(dd.getTime()).build();
             if (!VersionSupportUtils.isRomVersionSupported() || SystemPropertyUtils.isParkBetaTestEnabled()) {
                 parkingNotification.setModuleUIData(parkingInfo);
@@ -1039,7 +1040,7 @@ public class ParkingCarManager {
         positionData.setPoi(address);
         positionData.setParkLocType("hand");
         mShowParkingCarData.setPositionData(positionData);
-        ExpandedCardInfo expandedCardInfo = new ExpandedCardInfo(coordinate.getLatitude(), coordinate.getLongitude(), address);
+        ExpandedCardInfo expandedCardInfo = new ParkingCardInfo(coordinate.getLatitude(), coordinate.getLongitude(), address);
         mShowParkNo.setExpandedCardInfo(expandedCardInfo);
         mIsHandLoc = true;
         // Stops distance-based removal, since the stored spot is now the user's own.

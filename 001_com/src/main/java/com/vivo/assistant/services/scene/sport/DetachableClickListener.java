@@ -9,10 +9,13 @@ import android.view.ViewTreeObserver;
  * Wraps a dialog's click or key listener and forwards to it until the dialog window is detached;
  * then the delegate is dropped, so the dialog no longer keeps the activity it refers to.
  */
-public final class DetachableClickListener implements DialogInterface.OnClickListener, DialogInterface.OnKeyListener {
+public final class DetachableClickListener implements DialogInterface.OnClickListener, DialogInterface.OnKeyListener,
+        DialogInterface.OnDismissListener {
 
     private DialogInterface.OnClickListener clickDelegate;
     private DialogInterface.OnKeyListener keyDelegate;
+    private DialogInterface.OnDismissListener dismissDelegate;
+    private boolean clearAfterDismiss;
 
     private DetachableClickListener(DialogInterface.OnClickListener clickDelegate, DialogInterface.OnKeyListener keyDelegate) {
         this.clickDelegate = clickDelegate;
@@ -27,10 +30,27 @@ public final class DetachableClickListener implements DialogInterface.OnClickLis
         return new DetachableClickListener(null, delegate);
     }
 
+    public static DetachableClickListener wrap(DialogInterface.OnDismissListener delegate) {
+        DetachableClickListener listener = new DetachableClickListener(null, null);
+        listener.dismissDelegate = delegate;
+        return listener;
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (this.clickDelegate != null) {
             this.clickDelegate.onClick(dialog, which);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        DialogInterface.OnDismissListener delegate = this.dismissDelegate;
+        if (this.clearAfterDismiss) {
+            this.dismissDelegate = null;
+        }
+        if (delegate != null) {
+            delegate.onDismiss(dialog);
         }
     }
 
@@ -55,5 +75,15 @@ public final class DetachableClickListener implements DialogInterface.OnClickLis
                 keyDelegate = null;
             }
         });
+    }
+
+    // A dialog's dismiss message comes after its window is detached, so the dismiss delegate is
+    // dropped once it has run instead. Call it after create(), before show().
+    public void clearOnDismissDetach(Dialog dialog) {
+        if (dialog == null) {
+            return;
+        }
+        this.clearAfterDismiss = true;
+        clearOnDetach(dialog);
     }
 }

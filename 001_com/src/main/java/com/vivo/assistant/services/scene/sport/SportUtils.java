@@ -13,9 +13,11 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.compat.SportDataUtils;
 import com.vivo.assistant.compat.SportDelegate;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+import com.vivo.assistant.services.scene.sport.info.SportRecordManager;
 import com.vivo.assistant.services.scene.sport.ranklist.RankListBean;
 import com.vivo.assistant.services.scene.sport.ranklist.UserRankBean;
 import com.vivo.assistant.services.scene.sport.simpleranklist.SimpleRankListBean;
+import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 import com.vivo.health.sport.compat.bean.TodaySportAIDLBean;
 import com.vivo.lib.step.db.entity.StepHourEntity;
 
@@ -119,6 +121,53 @@ public class SportUtils {
                     return Integer.compare(b.getStepNum(), a.getStepNum());
                 }
             };
+
+    /** The calories of a session as the sport pages show them. */
+    public static String getConsumption(double calorie) {
+        return formatCalorie(calorie);
+    }
+
+    /** Today's steps as this app counts them. */
+    public static int getLocalStep() {
+        return SportSceneService.getInstance(VivoAssistantApplication.getInstance()).getTodayStepCount();
+    }
+
+    /**
+     * Asks whether to end a session too short to be kept: "cancel" ends it without saving it,
+     * "continue" keeps it going. Outside an activity the dialog shows over other apps.
+     */
+    public static void showFinishDialog(final Context context, final boolean fromCard) {
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(R.string.run_short_string);
+        builder.setNegativeButton(R.string.run_short_string_cancel, new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface dialog, int which) {
+                SportRecordManager.getInstance().stopSport(TAG, false, "");
+                reportStopData(fromCard);
+            }
+        });
+        builder.setPositiveButton(R.string.run_short_string_continue, null);
+        mAlertDialog = builder.create();
+        if (!(context instanceof android.app.Activity) && mAlertDialog.getWindow() != null) {
+            mAlertDialog.getWindow().setType(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+        }
+        try {
+            mAlertDialog.show();
+        } catch (RuntimeException e) {
+            // Without the right to draw over other apps a dialog from a service cannot show.
+            JoviLog.error(TAG, "showFinishDialog: " + e.getMessage());
+        }
+    }
+
+    /** Reports that a session was ended, from the sport card (true) or the sport page. */
+    public static void reportStopData(boolean fromCard) {
+        String openId = VivoAccountManager.getInstance().getAccountBean() != null
+                ? VivoAccountManager.getInstance().getAccountBean().getOpenId() : "";
+        SportDataReportUtil.reportButtonClick(fromCard ? "运动卡片" : "运动页", "结束", openId);
+    }
 
     public static String FormatCalorie(double calorie) {
         return formatCalorie(calorie);

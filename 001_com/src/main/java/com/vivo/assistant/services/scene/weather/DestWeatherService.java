@@ -9,7 +9,6 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.controller.weather.WeatherIcons;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.LocationHelper;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
@@ -1582,13 +1581,13 @@ public class DestWeatherService extends WeatherService {
                 secondDayForecast.week = secondInfo.week;
                 secondDayForecast.date = secondShowDate;
                 int dayIcon = 0;
-                // Icon codes index the WeatherIcons tables, and an empty code means 0. A
+                // Icon codes index the dayBigIcon and nightBigIcon tables, and an empty code means 0. A
                 // non-number or an index outside the table throws into the catch, and no card is
                 // shown.
                 if (secondInfo.icon != null && !secondInfo.icon.equals("")) {
                     dayIcon = Integer.parseInt(secondInfo.icon);
                 }
-                secondDayForecast.icon = WeatherIcons.dayBigIcon[dayIcon];
+                secondDayForecast.icon = dayBigIcon[dayIcon];
                 secondDayForecast.maxTemp = secondInfo.maxTemp;
                 secondDayForecast.minTemp = secondInfo.minTemp;
 
@@ -1599,7 +1598,7 @@ public class DestWeatherService extends WeatherService {
                 if (thirdInfo.icon != null && !thirdInfo.icon.equals("")) {
                     dayIcon = Integer.parseInt(thirdInfo.icon);
                 }
-                thirdDayForecast.icon = WeatherIcons.dayBigIcon[dayIcon];
+                thirdDayForecast.icon = dayBigIcon[dayIcon];
                 thirdDayForecast.maxTemp = thirdInfo.maxTemp;
                 thirdDayForecast.minTemp = thirdInfo.minTemp;
 
@@ -1610,7 +1609,7 @@ public class DestWeatherService extends WeatherService {
                 if (fourthInfo.icon != null && !fourthInfo.icon.equals("")) {
                     dayIcon = Integer.parseInt(fourthInfo.icon);
                 }
-                fourthDayForecast.icon = WeatherIcons.dayBigIcon[dayIcon];
+                fourthDayForecast.icon = dayBigIcon[dayIcon];
                 fourthDayForecast.maxTemp = fourthInfo.maxTemp;
                 fourthDayForecast.minTemp = fourthInfo.minTemp;
 
@@ -1625,9 +1624,9 @@ public class DestWeatherService extends WeatherService {
                     // day's sunRise and sunSet, both ends inclusive. An empty current icon leaves
                     // today's icon unset.
                     if (infoTime >= currWeatherInfo.sunRise && infoTime <= currWeatherInfo.sunSet) {
-                        atCardInfo.today.icon = WeatherIcons.dayBigIcon[iconID];
+                        atCardInfo.today.icon = dayBigIcon[iconID];
                     } else {
-                        atCardInfo.today.icon = WeatherIcons.nightBigIcon[iconID];
+                        atCardInfo.today.icon = nightBigIcon[iconID];
                     }
                 }
                 atCardInfo.today.date = todayShowDate;

@@ -459,7 +459,7 @@ public class WlanSceneService extends SceneService {
                                            final WifiSsidItem notifiItem, boolean ispubConnected) {
         Logger2.d(TAG, "sendStatusBarNotification");
 
-        OnlineTipsResponse response = OnlineTipsParse.getInstance().getOnlineResponse();
+        OnlineTipsResponse response = OnlineTipsParse.getInstance().getOnlineTipsResponse();
         if (response == null || response.getData() == null ||
                 response.getData().getConfigs() == null) {
             return;

@@ -201,7 +201,7 @@ public class TrainDataUpdateLogic {
 
         // The arrival time comes from the ticket's original start and end city strings, not from
         // the matched names. It is written only when positive.
-        long stationArriveTime = DisplayUtil.getStationArriveTime(stations, TimeUtils.formatElapsed(newStartTime), startCity, endCity);
+        long stationArriveTime = TrainStationLogic.getStationArriveTime(stations, TimeUtils.formatElapsed(newStartTime), startCity, endCity);
         if (stationArriveTime > 0) {
             contentValues.put("end_time", stationArriveTime);
         }

@@ -1039,7 +1039,7 @@ public class FillBrasaVikActivity extends FillCardBaseActivity implements View.O
             if (!TextUtils.isEmpty(arriveStation)) {
                 searchData.put("arriveStation", arriveStation);
             }
-            searchData.put("appVersion", ComponentUtils.getAppVersionName(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), "com.vivo.assistant"));
+            searchData.put("appVersion", ComponentUtils.getAppVersionName(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()));
             searchDataArray.put(searchData);
             JoviLog.info("TrainModule--FillBrasaVikActivity", "searchDataArray = " + searchDataArray);
         } catch (JSONException exception) {

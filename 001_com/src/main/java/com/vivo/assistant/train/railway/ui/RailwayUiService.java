@@ -62,7 +62,7 @@ import train.report.TrainDataReport;
 
 import app.railway.controller.RailwayController;
 
-import module.ModuleServiceManager;
+import locator.ServiceLocator;
 
 /**
  * Turns railway widget cards into assistant cards of type key "RAILWAY" and scene 2, and handles
@@ -117,7 +117,7 @@ public class RailwayUiService implements IRailwayUIService {
                         }
                         RailwaySdk.deleteData(iCardBean.getString("railway_card_id"));
                         TrainDataManager.getInstance().deleteOldTrainExist(iCardBean);
-                        IRailwayStorage storage = (IRailwayStorage) ModuleServiceManager.getInstance().getService(IRailwayStorage.class);
+                        IRailwayStorage storage = (IRailwayStorage) ServiceLocator.getInstance().getService(IRailwayStorage.class);
                         if (storage == null) {
                             JoviLog.verbose("RailwayUiService", "storage is null");
                             return false;
@@ -247,7 +247,7 @@ public class RailwayUiService implements IRailwayUIService {
         JoviLog.debug("RailwayUiService", stringBuilder.toString());
         // Fetched before the loop; these beans are what the newer donate path sends.
         List<RailwayBean> railwayBeans = TrainDataManager.getInstance().getRailwayBeans();
-        ((IRailwayStorage) ModuleServiceManager.getInstance().getService(IRailwayStorage.class)).saveRailwayView(list);
+        ((IRailwayStorage) ServiceLocator.getInstance().getService(IRailwayStorage.class)).saveRailwayView(list);
         deleteRailwayCardsNotIn(railwayIdSet);
         // Base id for new cards. It is raised to the largest existing card id seen so far, and
         // each new card gets base + index. Example: if index 0 matches existing card 1004, new

@@ -44,6 +44,8 @@ public class DestWeatherCardInfo implements ExpandedCardInfo {
         public String icon;//天气icon
         public String subtitle;
         public String date;//目的地未来某天的日期
+        public String minTemperature;//今天最低气温
+        public String maxTemperature;//今天最高气温
     }
 
     public static class FutureWeatherItemInfo{
@@ -54,6 +56,7 @@ public class DestWeatherCardInfo implements ExpandedCardInfo {
         public String weather;//天气
         public int level;//天气等级
         public String icon;//天气icon
+        public String iconDesc;//天气icon的文字说明
     }
 
 }

@@ -32,7 +32,7 @@ import app.service2.SdkServiceRegistry;
 
 import app.resource.ResourceUtils;
 
-import signature.ExpressData;
+import qu.ExpressData;
 
 /**
  * Reacts to the walk-info broadcast by binding the external guide service and talking to it over

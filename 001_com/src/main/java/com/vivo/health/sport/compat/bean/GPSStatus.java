@@ -7,7 +7,6 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import sportstatus.GpsStatusListener;
 
 /**
  * GPS当前状态（由{@link GpsStatusListener}提供或当前缺省模式）

@@ -18,9 +18,9 @@ class LiteTPool private constructor() {
     }
 
     companion object {
-        private val inst by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LiteTPool() }
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LiteTPool() }
 
         @JvmStatic
-        fun getInst(): LiteTPool = inst
+        fun getInst(): LiteTPool = instance
     }
 }

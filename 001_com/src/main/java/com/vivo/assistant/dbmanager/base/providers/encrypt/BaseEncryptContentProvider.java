@@ -230,7 +230,7 @@ public abstract class BaseEncryptContentProvider<S extends SQLiteOpenHelper> ext
     public SQLiteDatabase getReadableDatabase() {
         String sqlcipherKey = getSqlCipherKey();
         // Returns null until a real key is available. Every caller must handle null.
-        if (TextUtils.equals(sqlcipherKey, CipherConstants.SQL_CIPHER_KEY_WAITING)) {
+        if (TextUtils.equals(sqlcipherKey, CipherConstants.waitingCipherKey)) {
             JoviLog.warn(getTag(), "getReadableDatabase sqlcipherKey == SQL_CIPHER_KEY_WAITING");
             return null;
         }
@@ -272,7 +272,7 @@ public abstract class BaseEncryptContentProvider<S extends SQLiteOpenHelper> ext
     @Nullable
     public SQLiteDatabase getWritableDatabase() {
         String sqlcipherKey = getSqlCipherKey();
-        if (TextUtils.equals(sqlcipherKey, CipherConstants.SQL_CIPHER_KEY_WAITING)) {
+        if (TextUtils.equals(sqlcipherKey, CipherConstants.waitingCipherKey)) {
             JoviLog.warn(getTag(), "getWritableDatabase sqlcipherKey == SQL_CIPHER_KEY_WAITING");
             return null;
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.vivo.common.util.JsonUtils;
 import app.util3.Logger;
 import com.vivo.assistant.base.BaseResult;
-import train.sdk.api.ResultListener;
+import com.vivo.assistant.base.DataCallback;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ public class SimpleRankListResult extends BaseResult<SimpleRankListBean, SimpleR
     public static final String NETWORK_NO_CODE = "40000";
     private static final String TAG = "SimpleRankListResult";
 
-    public SimpleRankListResult(Context context, ResultListener<SimpleRankListBean> listener) {
+    public SimpleRankListResult(Context context, DataCallback<SimpleRankListBean> listener) {
         super(context, listener);
     }
 

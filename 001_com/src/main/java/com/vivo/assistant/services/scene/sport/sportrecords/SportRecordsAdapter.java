@@ -296,7 +296,7 @@ public class SportRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         SportRecordsUtil.getInstance().clearOneRequestData();
                                         LogUtil.d(TAG, "cache data completed");
                                     }
-                                }, 0
+                                }
         );
     }
 

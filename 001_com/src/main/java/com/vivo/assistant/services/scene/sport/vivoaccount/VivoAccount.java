@@ -335,7 +335,7 @@ public class VivoAccount {
             }
         };
 
-        ThreadPool.getInstance().execute(runnable, 0);
+        ThreadPool.getInstance().execute(runnable);
     }
 
     /**
@@ -544,7 +544,7 @@ public class VivoAccount {
                 loadAccountInfo(false, null);
             }
         };
-        ThreadPool.getInstance().execute(runnable, 0);
+        ThreadPool.getInstance().execute(runnable);
     }
 
     /**
@@ -553,7 +553,7 @@ public class VivoAccount {
      */
     public boolean isUpgradeAccount(Context context) {
         boolean isChanged = false;
-        PackageInfo info = PackageUtils.getPackageInfo(context);
+        PackageInfo info = PackageUtils.getPackageInfo(context.getPackageName());
         if (info != null) {
             int newVersion = info.versionCode;
             int oldVersion = mSharePreference.getInt(KEY_REPROT_VERSION, 0);

@@ -260,7 +260,7 @@ public class TipsCreateFactoryUtil {
             TipsSceneService.getInstance().getmActionList().clear();
             TipsSceneService.getInstance().getmOnlineTipsMap().clear();
             ArrayList<OnlineTipsInfo> arrayList = null;
-            OnlineTipsResponse onlineResponse = OnlineTipsParse.getInstance().getOnlineResponse();
+            OnlineTipsResponse onlineResponse = OnlineTipsParse.getInstance().getOnlineTipsResponse();
             if (onlineResponse != null) {
                 arrayList = onlineResponse.getData().getTips();
                 if (arrayList != null && arrayList.size() > 0) {

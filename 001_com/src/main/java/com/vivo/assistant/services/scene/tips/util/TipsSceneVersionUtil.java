@@ -40,7 +40,7 @@ public class TipsSceneVersionUtil {
      */
     public static ArrayList<CardsVersionInfo> getLocalOnlineCards() {
         ArrayList<CardsVersionInfo> nCards = null;
-        OnlineTipsResponse response = OnlineTipsParse.getInstance().getOnlineResponse();
+        OnlineTipsResponse response = OnlineTipsParse.getInstance().getOnlineTipsResponse();
         if (response != null) {
             // Assumes a parsed response always carries data.
             ArrayList<OnlineCardsInfo> cards = response.getData().getCards();
@@ -65,7 +65,7 @@ public class TipsSceneVersionUtil {
      */
     public static ArrayList<OperationVersionInfo> getLocalOperationVersionInfos() {
         ArrayList<OperationVersionInfo> operationVersionInfos = null;
-        OnlineTipsResponse response = OnlineTipsParse.getInstance().getOnlineResponse();
+        OnlineTipsResponse response = OnlineTipsParse.getInstance().getOnlineTipsResponse();
         if (response != null) {
             ArrayList<OperationMainBgInfo> localOperationInfos = response.getData().getBackground();
             if (localOperationInfos != null && localOperationInfos.size() > 0) {

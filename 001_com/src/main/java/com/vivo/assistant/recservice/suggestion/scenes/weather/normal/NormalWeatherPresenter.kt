@@ -132,7 +132,7 @@ class NormalWeatherPresenter(val context: Context, val weatherRecvService: Weath
             }
 
             //预测需要经纬度
-            val lalo = WeatherHelper.address
+            val lalo = WeatherHelper.getAddress()
             val lan = lalo.first
             val lon = lalo.second
             JoviLog.debug(TAG, "queryWeatherInfo lan:$lan, lon:$lon")

@@ -167,9 +167,9 @@ class PredictWeatherPresenter(private val mContext: Context, private val service
         val predictData = WeatherHelper.checkIfRain(predictResult)
         if (predictData.first) {
             jsonObject.put("isPredict",true)
-            jsonObject.put("trendInfo", predictResult.getData().getBanner())
+            jsonObject.put("trendInfo", predictResult.data.banner)
             jsonObject.put("raintrend", predictData.second)
-            jsonObject.put("trendUrl", predictResult.getData().getCurrent().getMobileLink())
+            jsonObject.put("trendUrl", predictResult.data.current.mobileLink)
         }
         val checkWeatherResult = WeatherHelper.checkWeatherData(jsonObject, listOf("isDay", "cityName", "lowTemp", "highTemp", "temp", "condition", "newBg", "trendInfo", "raintrend"))
         if (!checkWeatherResult.component1()) {
@@ -306,7 +306,7 @@ class PredictWeatherPresenter(private val mContext: Context, private val service
                             AppLog.debug(TAG, "handlePredictWeatherUiData result is null")
                             return
                         }
-                        AppLog.debug(TAG, "handlePredictWeatherUiData code:" + result.getRetcode())
+                        AppLog.debug(TAG, "handlePredictWeatherUiData code:" + result.retcode)
                         mPredictWeatherDataResult = result
                         val parseData = parseWeatherDataToPredictData(mContext, mPredictWeatherInfoResult, result)
                         if (parseData.second == 1) {

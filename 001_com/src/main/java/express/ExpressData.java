@@ -1,0 +1,9 @@
+package express;
+
+/**
+ * Told when a text generate task has finished its animation.
+ */
+public interface ExpressData {
+
+    void finish();
+}
