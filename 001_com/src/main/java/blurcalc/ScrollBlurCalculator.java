@@ -70,6 +70,18 @@ public abstract class ScrollBlurCalculator<T extends View> {
         applyBlur(view, blurPaddingTop, blurPaddingBottom, topAnchor, bottomAnchor, blurSettings);
     }
 
+    /**
+     * The blur over the bars while the content scrolls, with each bar's height as its blur
+     * distance; the bar below the content gets a blur only when blurBottom is set.
+     */
+    public void calculateOnScroll(T view, View topAnchor, View bottomAnchor, boolean blurBottom,
+                                  BlurSettings blurSettings) {
+        int blurPaddingTop = topAnchor == null ? 0 : topAnchor.getHeight();
+        View bottom = blurBottom ? bottomAnchor : null;
+        int blurPaddingBottom = bottom == null ? 0 : bottom.getHeight();
+        applyBlur(view, blurPaddingTop, blurPaddingBottom, topAnchor, bottom, blurSettings);
+    }
+
     public void updateOnScroll(T view, int blurPaddingTop, int blurPaddingBottom, View topAnchor, View bottomAnchor,
                                BlurSettings blurSettings) {
         applyBlur(view, blurPaddingTop, blurPaddingBottom, topAnchor, bottomAnchor, blurSettings);

@@ -22,6 +22,29 @@ object CacheFileUtils {
     private const val TAG = "CacheFileUtils"
     private const val POSTER_DIR = "poster"
 
+    /** Gives screens their own copies of icons, so that tinting one does not change the shared one. */
+    @JvmField
+    val drawableHelper = DrawableHelper()
+
+    class DrawableHelper {
+        /** A mutable copy of the drawable for this context's resources; the drawable itself when it cannot be copied. */
+        fun resolveDrawable(context: Context, drawable: Drawable): Drawable {
+            val state = drawable.constantState ?: return drawable.mutate()
+            return state.newDrawable(context.resources).mutate()
+        }
+
+        /** The drawable of a resource id as a mutable copy; null when the id names none. */
+        fun resolveResource(context: Context, resId: Int): Drawable? {
+            val drawable = try {
+                context.getDrawable(resId)
+            } catch (e: Exception) {
+                JoviLog.error(TAG, "resolveResource $resId: ${e.message}")
+                null
+            }
+            return drawable?.mutate()
+        }
+    }
+
     private fun context(): Context? =
         SdkServiceRegistry.getService(ISdkContext::class.java)?.appContext
 

@@ -2,6 +2,7 @@ package calnevex;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.RemoteException;
 
 public class NotificationListenerProxy {
 
@@ -15,13 +16,14 @@ public class NotificationListenerProxy {
 
     /**
      * currentUser is boxed into the argument array and unboxed by reflection to match the int
-     * parameter. Failures are only logged.
+     * parameter. Failures are only logged; the RemoteException of the system call is declared for
+     * callers, as the call is made reflectively.
      */
-    public void registerSystemService(Context context, ComponentName componentName, int currentUser) {
+    public void registerSystemService(Context context, ComponentName componentName, int currentUser) throws RemoteException {
         listenerClass.invokeMethod(target, "registerAsSystemService", new Class[]{Context.class, ComponentName.class, int.class}, new Object[]{context, componentName, currentUser});
     }
 
-    public void unregisterSystemService() {
+    public void unregisterSystemService() throws RemoteException {
         listenerClass.invokeNoArg(target, "unregisterAsSystemService");
     }
 }

@@ -34,13 +34,13 @@ public class DataSyncTransfer implements ITransfer {
             JSONObject dataJson = new JSONObject();
             // Each wrapper and its getBusData() must be non-null, or the exception leaves transfer
             // before anything is uploaded.
-            String moduleId = busDataWrapper.getBusData().getModuleId();
+            String moduleId = busDataWrapper.getBusData().getSource();
             String businessId = busDataWrapper.getBusData().getBusinessId();
             int version = busDataWrapper.getVersion();
             long maxAllievetime = busDataWrapper.getBusData().getMaxAliveTime();
             String dataId = busDataWrapper.getBusData().getDataId();
             int dataState = busDataWrapper.getBusData().getDataState();
-            String dataString = busDataWrapper.getBusData().getData();
+            String dataString = busDataWrapper.getBusData().getDataName();
             try {
                 dataJson.put("moduleId", moduleId);
                 dataJson.put("businessId", businessId);

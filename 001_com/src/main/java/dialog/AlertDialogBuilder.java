@@ -132,6 +132,13 @@ public class AlertDialogBuilder {
         return this;
     }
 
+    /** A list with one item checked (checkedItem, -1 for none); the listener gets the tapped item. */
+    public AlertDialogBuilder setSingleChoiceItems(CharSequence[] items, int checkedItem,
+                                                   DialogInterface.OnClickListener listener) {
+        builder.setSingleChoiceItems(items, checkedItem, listener);
+        return this;
+    }
+
     public AlertDialogBuilder setItems(int itemsId, DialogInterface.OnClickListener listener) {
         builder.setItems(itemsId, listener);
         return this;

@@ -42,6 +42,7 @@ import com.vivo.assistant.vbs.beans.scene.flight.PassagerInfo;
 import com.vivo.assistant.vbs.beans.sms.ThirdSceneRespInfo;
 import com.vivo.ui.ICardBean;
 
+import app.flight4.PhoneRegister;
 import flight.repository.FlightRepository;
 import flight5.BaggageListLogic;
 import flight5.FlightAlarmLogic;
@@ -1002,6 +1003,40 @@ public class FlightDataManager extends UseCaseOwner {
 
     public void handleLocationChange(Location location) {
         ticketController.handleLocationChange(location, "twenty_minute");
+    }
+
+    // Pushed flight changes, each handed to the ticket's super reminder and small card.
+    public void handleTicketDelay(@NonNull FlightTicket ticket, String notificationType) {
+        ticketController.handlePushTimeChangeObriVikNotification(ticket, notificationType);
+    }
+
+    public void handleTicketBoard(Context context, @NonNull FlightTicket ticket) {
+        ticketController.handlePushStartBoardingObriVikNotification(context, ticket);
+    }
+
+    public void handleTicketCheckIn(Context context, @NonNull FlightTicket ticket) {
+        ticketController.handlePushEndBoardingObriVikNotification(context, ticket);
+    }
+
+    public void handleTicketTake(@NonNull FlightTicket ticket) {
+        ticketController.handlePushTerminalChangeObriVikNotification(ticket);
+    }
+
+    public void handleTicketCancel(@NonNull FlightTicket ticket) {
+        ticketController.handlePushBoardingGateOrChangeObriVikNotification(ticket);
+    }
+
+    public void handleTicketRefund(@NonNull FlightTicket ticket) {
+        ticketController.handlePushBaggageObriVikNotification(ticket);
+    }
+
+    public void handleTicketBag(@NonNull FlightTicket ticket) {
+        ticketController.handlePushTakeOffObriVikNotification(ticket);
+    }
+
+    // A changed flight date moves the subscription from the old registration to the new one.
+    public void handleRangeChange(PhoneRegister newPhoneRegister, PhoneRegister oldPhoneRegister) {
+        sceneController.updateSubscribeRecords(newPhoneRegister, oldPhoneRegister);
     }
 
     /**

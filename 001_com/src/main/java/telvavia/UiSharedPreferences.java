@@ -96,6 +96,13 @@ public class UiSharedPreferences implements SharedPreferences {
         return false;
     }
 
+    /** Writes one boolean in the background; does nothing while the preferences cannot be opened. */
+    public void putBoolean(String key, boolean value) {
+        if (ensureInitialized()) {
+            this.delegate.edit().putBoolean(key, value).apply();
+        }
+    }
+
     @Override
     public Editor edit() {
         if (ensureInitialized()) {

@@ -1,6 +1,7 @@
 package util;
 
 import android.content.Context;
+import android.os.FtBuild;
 import android.text.TextUtils;
 
 import app.log3.SystemUtil2;
@@ -34,5 +35,10 @@ public final class SystemUtil {
     /** The overseas build: only the exact property value "yes" counts. */
     public static boolean isOverseas() {
         return TextUtils.equals("yes", SystemPropertyUtils.getSystemProperty("ro.vivo.product.overseas"));
+    }
+
+    /** True on ROM (OS) version 3.0 and later. */
+    public static boolean isOs3Above() {
+        return FtBuild.getRomVersion() >= 3.0f;
     }
 }

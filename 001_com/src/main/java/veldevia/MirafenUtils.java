@@ -37,6 +37,13 @@ public class MirafenUtils {
     }
 
     /**
+     * Whether mirafen declares the feature: its manifest flags it with a true boolean meta-data entry.
+     */
+    public static boolean isFeatureSupported(Context context, String featureKey) {
+        return getMetaData(context, featureKey);
+    }
+
+    /**
      * Returns "" when mirafen is not installed.
      */
     public static String getMirafenVersionName(Context context) {

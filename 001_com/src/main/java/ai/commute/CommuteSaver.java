@@ -319,8 +319,8 @@ public class CommuteSaver {
             if (commuteResponse != null){
                 JoviLog.debug("GaldeTixSaver", "user persist company address");
                 JoviLog.debug("GaldeTixSaver", "getCompanyAddress commuteResponse"+commuteResponse.toString());
-                // The persisted fallback returns the stored response's code value.
-                return commuteResponse.getCode();
+                // The persisted fallback returns the stored response's address.
+                return commuteResponse.getAddress();
             }
         }catch (Exception e){
             JoviLog.debug("GaldeTixSaver", "parse json has error");
@@ -355,7 +355,7 @@ public class CommuteSaver {
             if (commuteResponse != null){
                 JoviLog.debug("GaldeTixSaver", "user persist home address");
                 JoviLog.debug("GaldeTixSaver", "getHomeAddress commuteResponse"+commuteResponse.toString());
-                return commuteResponse.getCode();
+                return commuteResponse.getAddress();
             }
         }catch (Exception e){
             JoviLog.debug("GaldeTixSaver", "parse json has error");

@@ -270,7 +270,7 @@ public class GaldeTixClientRequestClient implements IGaldeTixClientRequest {
             return null;
         }
 
-        return GeoUtils.getAddress(aieLocation.getLatitude(), aieLocation.getLongitude());
+        return GeoUtils.location2Name(aieLocation.getLatitude(), aieLocation.getLongitude());
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import api.AccountInfoInterface;
 import app.util3.Logger;
 import common.PhoneNumberCipher;
-import listener.ListenerRegistry;
+import app.account.login.AccountLoginListener;
 import j0.AccountFeatures;
 import util.AppContext;
 
@@ -79,7 +79,7 @@ public class AccountBase implements AccountInfoInterface {
         if (activity == null) {
             Logger.info("AccountBase", "login(), activity is null !!!");
         } else {
-            if (ListenerRegistry.getInstance().size() > 0) {
+            if (AccountLoginListener.getInstance().listeners.size() > 0) {
                 Logger.debug("AccountBase", "account change listener size > 0");
                 AIDLManager.getInstance().tryBindService();
             }

@@ -121,7 +121,7 @@ public class HttpConnect {
         if (this.connectType == 3 || this.connectType == 4) {
             try {
                 // If signing fails, the error is only logged and the request is sent without "s".
-                putIfNotEmpty(hashMap, "s", URLDecoder.decode(Wave.c(this.context, getValues(hashMap)), "utf-8"));
+                putIfNotEmpty(hashMap, "s", URLDecoder.decode(Wave.signValues(this.context, getValues(hashMap)), "utf-8"));
             } catch (Throwable th) {
                 Logger.error("HttpConnect", "", th);
             }
@@ -210,7 +210,7 @@ public class HttpConnect {
         // The signature covers the full URL with its query and is appended as the last parameter.
         // For GET this takes the place of the "s" that addCommonParams adds only for the POST
         // types.
-        String str3 = "&s=" + Wave.a(this.context, str);
+        String str3 = "&s=" + Wave.signQuery(this.context, str);
         String str5 = str + str3;
         HttpsURLConnection httpsURLConnection = null;
         try {

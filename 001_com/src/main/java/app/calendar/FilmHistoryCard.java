@@ -262,7 +262,7 @@ public class FilmHistoryCard extends BaseScheduleCardView {
             JoviLog.debug(TAG2, "setPosterImg: defaultDrawable = " + expandInfo.getLocalDrawable() + ",poster = " + expandInfo.getPoster());
             // Uses the cached local drawable when one is named, otherwise the day or night seat
             // placeholder, as the image shown while loading.
-            Drawable defaultDrawable = expandInfo.getLocalDrawable() != null ? CacheFileUtils.instance.getDrawable("com.taobao.movie.android", expandInfo.getLocalDrawable()) : isNight ? AppCompatResources.getDrawable(mContext, R.drawable.bg_seat_default_night) : AppCompatResources.getDrawable(mContext, R.drawable.bg_seat_default);
+            Drawable defaultDrawable = expandInfo.getLocalDrawable() != null ? CacheFileUtils.INSTANCE.loadDrawable("com.taobao.movie.android", expandInfo.getLocalDrawable()) : isNight ? AppCompatResources.getDrawable(mContext, R.drawable.bg_seat_default_night) : AppCompatResources.getDrawable(mContext, R.drawable.bg_seat_default);
             if (mPosterImage.getTag() != expandInfo.getPoster()) {
                 SdkServiceRegistry.getService(IImageLoader.class).loadRoundImageWithDp(mContext, expandInfo.getPoster(),8, defaultDrawable, mPosterImage);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vivo.assistant.controller.notification.AINotification;
 
-import notification.card.OnMultipleClickListener;
+import notification.card.BaseViewHolder;
 import notification.card.ViewHolderConfig;
 
 /**
@@ -16,7 +16,7 @@ public class HotelSimpleCard extends SimpleScheduleCardView {
 
     public Context context2;
 
-    public HotelSimpleCard(Context context, View view, OnMultipleClickListener listener, ViewHolderConfig config) {
+    public HotelSimpleCard(Context context, View view, BaseViewHolder listener, ViewHolderConfig config) {
         super(context, view, listener, config);
         this.context2 = context;
     }

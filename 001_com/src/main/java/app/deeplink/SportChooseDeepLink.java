@@ -108,7 +108,7 @@ public class SportChooseDeepLink extends BaseDeepLink {
     public static void openChooseSportPage(Context context, String from, Uri uri) {
         if (SportDelegate.getInstance().isSportingOrPaused()) {
             SportDelegate.getInstance().getCurrentSportRouter().startSportingPage(context, new BaseSportModule.BaseSportRouter.RouterParams()
-                    .setSportType(SportDelegate.getInstance().getCurrentSportType())
+                    .setSportType(SportDelegate.getInstance().getCyclingFlag())
                     .setSource("12")
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             if (context instanceof Activity) {

@@ -104,7 +104,7 @@ public class SportCyclingDeepLink extends BaseDeepLink {
     public static void openCyclingPage(Context context, String from, Uri uri) {
         if (SportDelegate.getInstance().isSportingOrPaused()) {
             SportDelegate.getInstance().getCurrentSportRouter().startSportingPage(context, new BaseSportModule.BaseSportRouter.RouterParams()
-                    .setSportType(SportDelegate.getInstance().getCurrentSportType())
+                    .setSportType(SportDelegate.getInstance().getCyclingFlag())
                     .setSource("12")
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             if (context instanceof Activity) {

@@ -115,7 +115,7 @@ public class SportDeepLink extends BaseDeepLink {
     public static void openSportPage(Context context, String from, Uri uri) {
         if (SportDelegate.getInstance().isSportingOrPaused()) {
             SportDelegate.getInstance().getCurrentSportRouter().startSportingPage(context, new BaseSportModule.BaseSportRouter.RouterParams()
-                    .setSportType(SportDelegate.getInstance().getCurrentSportType())
+                    .setSportType(SportDelegate.getInstance().getCyclingFlag())
                     .setSource("12")
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             // Finish only when launched from an activity; NEW_TASK lets a non-activity context

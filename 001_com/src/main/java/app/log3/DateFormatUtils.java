@@ -572,6 +572,11 @@ public class DateFormatUtils {
         return formatDate(new Date(timeMillis), pattern);
     }
 
+    /** The time of day of the millis as "HH:mm". */
+    public static String formatTime(long timeMillis) {
+        return formatDate(new Date(timeMillis), "HH:mm");
+    }
+
     /** The day of the millis as "yyyy-MM-dd". */
     public static String formatDateOfMillis(long timeMillis) {
         return formatDate(new Date(timeMillis), "yyyy-MM-dd");

@@ -162,7 +162,7 @@ public class ParkWidgetService extends IParkWidgetConnect.Stub {
         }
         final String payload = json;
         // The work is posted to the park handler, so this call returns before any action runs.
-        ParkHandlerUtils.Companion.getHandler().post(new SafeRunnable() {
+        ParkHandlerUtils.INSTANCE.getHandler().post(new SafeRunnable() {
             @Override
             public void catchRun() {
                 switch (action) {
@@ -240,7 +240,7 @@ public class ParkWidgetService extends IParkWidgetConnect.Stub {
             if (TextUtils.equals(parkingDTO.getParkWdState(), "parking")) {
                 final ParkingDTO finalPark = parkingDTO;
                 parkingDTO.setParkTime(ParkDataUtils.formatParkTime(parkingDTO.getParkInTime()));
-                ParkHandlerUtils.Companion.getHandler().post(new SafeRunnable() {
+                ParkHandlerUtils.INSTANCE.getHandler().post(new SafeRunnable() {
                     @Override
                     public void catchRun() {
                         ParkStrategyFactory.Companion companion = ParkStrategyFactory.Companion;

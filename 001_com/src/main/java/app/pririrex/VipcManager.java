@@ -68,7 +68,7 @@ public class VipcManager {
         }
         SettingsVipcServer.getInstance(context);
         if (com.vivo.assistant.component.utils.PackageRecord.isPackageInstalledWithVersion(context, "com.vivo.garvemex", 11009) && !lowMemory) {
-            CommuterAddressVipcServer.Companion.start();
+            CommuterAddressVipcServer.Companion.getInstance(); // first use registers the server
         }
         SuggestProducer suggestProducer = new SuggestProducer(context);
         producerManager.registerLiveDataProducer(suggestProducer);
@@ -79,7 +79,7 @@ public class VipcManager {
         }
         startDispatcher();
         LockScreenControlCenter.register();
-        FavoritesAddressVipcServer.Companion.start();
+        FavoritesAddressVipcServer.Companion.getInstance(); // first use registers the server
     }
 
     public static VipcManager getInstance() {

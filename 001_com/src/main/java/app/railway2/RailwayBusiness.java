@@ -62,7 +62,7 @@ public class RailwayBusiness extends ClientBusinessWrapper {
     }
 
     @Override
-    public void deleteCards(String... cardIds) {
+    public void removeData(String... cardIds) {
         // A null array is ignored. An empty array only logs a length of 0 and sends nothing.
         if(cardIds == null){
             return;

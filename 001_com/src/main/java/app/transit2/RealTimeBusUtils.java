@@ -59,11 +59,11 @@ public class RealTimeBusUtils {
     private StationCallback listener;
     private Handler handler;
     /**
-     * Once true, it stays true for the life of the process. It ends the city/lines cycle: after
-     * one successful city lookup, queryCity no longer calls the server or posts another line
-     * lookup.
+     * Once true, it stays true until the city changes (BusSceneService clears it). It ends the
+     * city/lines cycle: after one successful city lookup, queryCity no longer calls the server or
+     * posts another line lookup.
      */
-    private static boolean cityUpdated;
+    public static boolean cityUpdated;
 
     public RealTimeBusUtils(StationCallback listener) {
         super();

@@ -83,7 +83,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
         long deadline = CrgTrainParser.getDeadline(bean);
         widgetCard.setDeadline(deadline);
         boolean validUntil = CrgTrainParser.isValidUntil(bean);
-        widgetCard.setValidUntil(validUntil);
+        widgetCard.setValidUntil(validUntil ? deadline : 0L);
         widgetCard.setContent(bean.trainNumber);
         widgetCard.setSubtitle(bean.departureStationName);
         widgetCard.setShowTime(bean.departureTime);
@@ -96,7 +96,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
             case "assistant_nor_dev" :
             case "assistant_fold_dev" :
                 try {
-                    LinearLayout mainView = factory.createTrainView(context,
+                    LinearLayout mainView = (LinearLayout) factory.createTrainView(context,
                             "assistant_main", bean);
                     views.add(factory.updateView("assistant_main", mainView, bean,
                             false));
@@ -106,7 +106,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
                 // Second copy of the main view, built with the share flag set to true. The same
                 // applies to the second sec view.
                 try {
-                    LinearLayout mainShareView = factory.createTrainView(context,
+                    LinearLayout mainShareView = (LinearLayout) factory.createTrainView(context,
                             "assistant_main", bean);
                     views.add(factory.updateView("assistant_main", mainShareView, bean,
                             true));
@@ -114,14 +114,14 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
                     Logger.logError("AssistantBusinessWrapper", "mainShareView excp:" + e);
                 }
                 try {
-                    LinearLayout secView = factory.createTrainView(context,
+                    LinearLayout secView = (LinearLayout) factory.createTrainView(context,
                             "assistant_sec", bean);
                     views.add(factory.updateView("assistant_sec", secView, bean, false));
                 } catch (Exception e) {
                     Logger.logError("AssistantBusinessWrapper", "secView excp:" + e);
                 }
                 try {
-                    LinearLayout secShareView = factory.createTrainView(context,
+                    LinearLayout secShareView = (LinearLayout) factory.createTrainView(context,
                             "assistant_sec", bean);
                     views.add(factory.updateView("assistant_sec", secShareView, bean, true));
                 } catch (Exception e) {
@@ -133,7 +133,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
                     // Only the flip style builds its view from a wrapped context. The other styles
                     // use the plain context.
                     Context cdaContext = ContextUtils.wrapContext(context);
-                    LinearLayout flipView = factory.createTrainView(cdaContext,
+                    LinearLayout flipView = (LinearLayout) factory.createTrainView(cdaContext,
                         "assistant_flip_dev", bean);
                     views.add(factory.updateView("assistant_flip_dev", flipView, bean, false));
                 } catch (Exception e) {
@@ -142,7 +142,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
                 break;
             case "assistant_lock_screen_dev" :
                 try {
-                    LinearLayout lockScreenView = factory.createTrainView(context,
+                    LinearLayout lockScreenView = (LinearLayout) factory.createTrainView(context,
                             "assistant_lock_screen_dev", bean);
                     views.add(factory.updateView("assistant_lock_screen_dev",
                             lockScreenView, bean, false));

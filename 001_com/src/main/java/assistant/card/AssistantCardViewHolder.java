@@ -14,7 +14,7 @@ import com.dorrelix.trainsdk.business.data.CrgecentTrainBean;
 import java.util.Locale;
 
 import train.CrgTrainParser;
-import utils.FontUtils;
+import utils.TypefaceUtil;
 import util.LanguageUtils;
 import utils.LocaleUtils;
 import app.train.TrainBeanUtils;
@@ -43,19 +43,19 @@ public class AssistantCardViewHolder extends BaseCardViewHolder2 {
             ViewUtils.limitTextLength(context, departureStationView, 5);
             ViewUtils.limitTextLength(context, destinationView, 5);
 
-            titleView.setTypeface(FontUtils.getTypeface(
+            titleView.setTypeface(TypefaceUtil.getTypeface(
                 context, 60, abilityVersion));
-            departureStationView.setTypeface(FontUtils.getTypeface(
+            departureStationView.setTypeface(TypefaceUtil.getTypeface(
                 context, 70, abilityVersion));
-            destinationView.setTypeface(FontUtils.getTypeface(
+            destinationView.setTypeface(TypefaceUtil.getTypeface(
                 context, 70, abilityVersion));
-            departureTimeView.setTypeface(FontUtils.getTypeface(
+            departureTimeView.setTypeface(TypefaceUtil.getTypeface(
                 context, 60, abilityVersion));
-            arrivalTimeView.setTypeface(FontUtils.getTypeface(
+            arrivalTimeView.setTypeface(TypefaceUtil.getTypeface(
                 context, 60, abilityVersion));
-            runningTimeView.setTypeface(FontUtils.getTypeface(
+            runningTimeView.setTypeface(TypefaceUtil.getTypeface(
                 context, 50, abilityVersion));
-            subtitleView.setTypeface(FontUtils.getTypeface(
+            subtitleView.setTypeface(TypefaceUtil.getTypeface(
                 context, 50, abilityVersion));
 
             titleView.setTextColor(context.getColor(ResourceUtil.getColorId(context,
@@ -144,7 +144,7 @@ public class AssistantCardViewHolder extends BaseCardViewHolder2 {
                             context, "voice_sport_time_minute")));
                 }
                 runningTimeView.setText(timeString);
-                runningTimeView.setTypeface(FontUtils.getTypeface(
+                runningTimeView.setTypeface(TypefaceUtil.getTypeface(
                     context, 40,
                     AssistantCardUtils2.getAssistantAbilityVersion()));
                 runningTimeView.setVisibility(View.VISIBLE);

@@ -3,8 +3,6 @@ package business.wrapper;
 import android.content.Context;
 
 import app.assistant.AssistantBusinessWrapper;
-import app.clock.DoubleTimeZoneClockBusinessWrapper;
-import app.gamecube.GameCubeBusinessWrapper;
 import app.railway.garvemex.GarveMexBusinessWrapper;
 import app.railway.nightpearl.RailwayNightPearlBusinessWrapper;
 import app.railway2.RailwayBusiness;

@@ -295,4 +295,18 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
         return callback;
     }
 
+    /**
+     * Parameter of the last "cancelShow" request from the server, kept for the views built after
+     * it.
+     */
+    public String param;
+
+    public void setParam(String param) {
+        this.param = param;
+    }
+
+    public String getParam() {
+        return param;
+    }
+
 }

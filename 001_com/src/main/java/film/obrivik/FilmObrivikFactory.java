@@ -223,7 +223,7 @@ public final class FilmObrivikFactory {
             notificationItem.setIcon(theIcon);
             notifyInfo.setCategory(notificationItem);
             notifyInfo.setBadgeCount(4);
-            IslandTextInfo action = new IslandTextInfo();
+            app.notification2.NotificationData action = new app.notification2.NotificationData();
             action.setTitle(startPlayTime);
             notifyInfo.setAction(action);
             LandingInfo landingInfo = new LandingInfo();

@@ -62,7 +62,7 @@ public class SydeToNetHelper {
                 LogTool2.info("SydeToNetHelper", "unbind token empty=" + TextUtils.isEmpty(token));
                 final DefaultBusinessWrapper2 assistantWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
                 if (assistantWrapper != null) {
-                    assistantWrapper.reportData(new DataReportBean("net_erquest", "", "", "unbind", ""));
+                    assistantWrapper.callbackReport(new DataReportBean("net_erquest", "", "", "unbind", ""));
                 }
                 // This json is the Data object that requestVerifyCode serialized again, not the
                 // raw verify-code response.
@@ -84,7 +84,7 @@ public class SydeToNetHelper {
                         if (unBindBean != null && TextUtils.equals(unBindBean.getSucc_flag(), "1")) {
                             callback.onSuccess(unBindBean.getSucc_flag(), null, unBindBean.getError_msg());
                             if (assistantWrapper != null) {
-                                assistantWrapper.reportData(new DataReportBean("net_response", "", "success", "unbind", json));
+                                assistantWrapper.callbackReport(new DataReportBean("net_response", "", "success", "unbind", json));
                             }
                         } else {
                             notifyUnbindFailed(unBindBean, json, callback);
@@ -103,7 +103,7 @@ public class SydeToNetHelper {
         LogTool2.info("SydeToNetHelper", "getVerifyCode  type=" + type);
         final DefaultBusinessWrapper2 assistantWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
         if (assistantWrapper != null) {
-            assistantWrapper.reportData(new DataReportBean("net_erquest", "", "", "verifyCode", ""));
+            assistantWrapper.callbackReport(new DataReportBean("net_erquest", "", "", "verifyCode", ""));
         }
         openplatform.OpenPlatformApi.sendVerifyCodeAsync(type, token, context, new openplatform.OpenPlatformApi.ResultCallback() {
             @Override
@@ -132,7 +132,7 @@ public class SydeToNetHelper {
                     // field; queryAllTrainInfo uses the code.
                     callback.onSuccess(dataJson, data.getCode());
                     if (assistantWrapper != null) {
-                        assistantWrapper.reportData(new DataReportBean("net_response", "", "onSuccess", "verifyCode", json));
+                        assistantWrapper.callbackReport(new DataReportBean("net_response", "", "onSuccess", "verifyCode", json));
                     }
                 } else {
                     notifyVerifyCodeFailed(verifyCodeBean, json, callback);
@@ -171,7 +171,7 @@ public class SydeToNetHelper {
                     callback.onFailed(String.valueOf(24), "assistantWrapper is null.");
                     return;
                 }
-                RailwayHost devAbility = assistantWrapper.getDevAbility();
+                RailwayHost devAbility = assistantWrapper.getCallback2();
                 if (devAbility == null) {
                     LogTool2.warn(moduleTag, "devAbility is null. eventId:" + dataBundle);
                     callback.onFailed(String.valueOf(24), "devAbility is null.");
@@ -205,7 +205,7 @@ public class SydeToNetHelper {
         LogTool2.warn("SydeToNetHelper", "unbindFailed bean=" + bean);
         final DefaultBusinessWrapper2 assistantWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
         if (assistantWrapper != null) {
-            assistantWrapper.reportData(new DataReportBean("net_response", "", bean == null ? rawResultData : bean.toString(), "unbind", ""));
+            assistantWrapper.callbackReport(new DataReportBean("net_response", "", bean == null ? rawResultData : bean.toString(), "unbind", ""));
         }
         if (bean == null) {
             callback.onFailed(String.valueOf(21), rawResultData);
@@ -220,7 +220,7 @@ public class SydeToNetHelper {
     public static void reportVerifyCodeFailed(final Railway12306VerifyCodeBean verifyCodeBean, String rawResultData, final DataCallback callback) {
         final DefaultBusinessWrapper2 assistantWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
         if (assistantWrapper != null) {
-            assistantWrapper.reportData(new DataReportBean("net_response", "", verifyCodeBean == null ? rawResultData : verifyCodeBean.toString(), "verifyCode", ""));
+            assistantWrapper.callbackReport(new DataReportBean("net_response", "", verifyCodeBean == null ? rawResultData : verifyCodeBean.toString(), "verifyCode", ""));
         }
         LogTool2.warn("SydeToNetHelper", "verifyCodeFailed:" + verifyCodeBean);
         if (verifyCodeBean == null) {

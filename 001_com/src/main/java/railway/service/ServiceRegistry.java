@@ -1,12 +1,11 @@
 package railway.service;
 
-import com.vivo.assistant.train.sydeto.init.ISydeToService;
-
 import java.util.HashMap;
 
 public class ServiceRegistry {
     public static volatile ServiceRegistry instance;
-    public HashMap<Class, ISydeToService> services = new HashMap<>();
+    // Both railway SDK copies register here: ISydeToService and IRailwayService implementations.
+    public HashMap<Class, Object> services = new HashMap<>();
 
     public static ServiceRegistry getInstance() {
         if (instance == null) {
@@ -23,12 +22,16 @@ public class ServiceRegistry {
      * A second register under the same class replaces the first; get returns null for a class
      * never registered or since unregistered.
      */
-    public void register(Class cls, ISydeToService service) {
+    public void register(Class cls, Object service) {
         services.put(cls,service);
     }
 
-    public ISydeToService get(Class cls) {
-        return services.get(cls);
+    /**
+     * The service registered under the interface, as the caller's type.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> T get(Class<?> cls) {
+        return (T) services.get(cls);
     }
 
     public void unregister(Class cls) {

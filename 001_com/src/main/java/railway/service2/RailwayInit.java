@@ -237,12 +237,12 @@ public class RailwayInit {
         }
 
         IRailwayUIService uiService = ServiceRegistry.getInstance().get(IRailwayUIService.class);
-        nightModeSettings.registerObserver(context, uiService);
+        nightModeSettings.registerNightModeObserver(context, uiService);
 
         // The storage instance is captured once here. The callbacks keep using it even after
         // stopRailway unregisters it from the registry.
         IRailwayStorage storage = ServiceRegistry.getInstance().get(IRailwayStorage.class);
-        RailwaySdk.init2(TrainApplication.application, BusinessType.ASSISTANT, new TrainSdkCallback() {
+        RailwaySdk.init(TrainApplication.application, BusinessType.ASSISTANT, new TrainSdkCallback() {
             public void callbackServiceConnected() {
             }
 
@@ -383,7 +383,7 @@ public class RailwayInit {
             // "event_ai_accurate" is reported as an error point. The listed API actions are
             // reported as API failures, stamped with the current standard time as a string. Any
             // other action is ignored.
-            public void callbackDataReport(DataReportBean dataReportBean) {
+            public void onDataReported(DataReportBean dataReportBean) {
                 if ((dataReportBean != null) && (TextUtils.equals(dataReportBean.getAction(), "event_ai_accurate"))) {
                     JoviLog.debug("RailwayInit", "callbackDataReport dataReportBean:" + dataReportBean.getDesc());
                     ErrorBuryingPoint.reportError("trv", ResourceUtils.getString(R.string.railway_ai_poll), "client", "ai_type=" + dataReportBean.getDesc());
@@ -658,7 +658,7 @@ public class RailwayInit {
         ServiceRegistry.getInstance().unregister(IRailwayStateService.class);
         ServiceRegistry.getInstance().unregister(IRailwayGuideService.class);
         ServiceRegistry.getInstance().unregister(IRailwayStorage.class);
-        nightModeSettings.unregisterObserver(context);
+        nightModeSettings.unregisterNightModeObserver(context);
 
         RailwayPollEvent.getInstance().unregister();
         TrainAlarmManager.cancelRailwayPoll2Alarm();

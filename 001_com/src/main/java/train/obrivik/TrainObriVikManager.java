@@ -662,7 +662,7 @@ public class TrainObriVikManager {
     }
 
     public boolean hasMMKVKey(String key) {
-        return mmkvStore.hasKey(key);
+        return mmkvStore.containsKey(key);
     }
 
     public boolean isTrainObriVikSwitchOn() {

@@ -19,6 +19,7 @@ object TravelCardUtils {
     /**
      * 可见高度超过高度的50%，就算可见
      */
+    @JvmStatic
     fun isMostlyVisible(view: View?): Boolean {
         if (view == null) {
             return false
@@ -38,6 +39,7 @@ object TravelCardUtils {
      * Signed count of calendar days from date1 to date2 in the default time zone, ignoring time of
      * day. Positive when date2 is later.
      */
+    @JvmStatic
     fun daysBetween(date1: Date?, date2: Date?): Int {
         if (date1 == null || date2 == null) {
             JoviLog.debug("TravelPolymerConstants", "daysOfTwoDate, date1 == null || date2 == null")
@@ -82,6 +84,7 @@ object TravelCardUtils {
      * parsed, and a key ending in "_" gives -1. A non-numeric tail such as "A_B_3" throws
      * NumberFormatException.
      */
+    @JvmStatic
     fun parseTrailingIndex(key: String?): Int {
         val nullIndicator = -1
         if (key == null || key.isEmpty()) {
@@ -102,6 +105,7 @@ object TravelCardUtils {
      * keeps the underscore: "TRAVEL_42" looks up "FLIGHT_42" and then "TRAIN_42", so a flight card
      * wins when both exist.
      */
+    @JvmStatic
     fun findTravelCard(travelKey: String?): ICardBean? {
         if (travelKey == null || travelKey.isEmpty()) {
             return null
@@ -117,6 +121,7 @@ object TravelCardUtils {
         return card
     }
 
+    @JvmStatic
     fun buildCardKey(card: ICardBean?): String {
         // A null card yields "", which findTravelCard turns into null.
         return if (card == null) "" else "TRAVEL_${card.getmCardId()}"
@@ -126,6 +131,7 @@ object TravelCardUtils {
      * Replaces the prefix before the first "_", so "FLIGHT_42" becomes "TRAVEL_42". A key with no
      * "_" gives "".
      */
+    @JvmStatic
     fun toTravelKey(travelKey: String?): String {
         if (travelKey == null || travelKey.isEmpty()) {
             return ""
@@ -138,10 +144,12 @@ object TravelCardUtils {
     }
 
 
+    @JvmStatic
     fun isCollectionEmpty(coll: Collection<*>?): Boolean {
         return coll == null || coll.isEmpty()
     }
 
+    @JvmStatic
     fun isFlightKey(travelKey: String?): Boolean {
         return if (travelKey == null || travelKey.isEmpty()) {
             // Matches "FLIGHT" anywhere in the key, not only as a prefix.
@@ -149,6 +157,7 @@ object TravelCardUtils {
         } else travelKey.contains("FLIGHT")
     }
 
+    @JvmStatic
     fun reportCardClick(
         typeKey: String?,
         cardCode: String?,
@@ -188,6 +197,7 @@ object TravelCardUtils {
             paramsMap
         )
     }
+    @JvmStatic
     fun reportEssentialAdd(id: Int) {
         val currentTime = System.currentTimeMillis().toString()
         val paramsMap: MutableMap<String, String> = HashMap()
@@ -212,6 +222,7 @@ object TravelCardUtils {
     }
 
 
+    @JvmStatic
     fun reportAggregateEnter(typeKey: String?, enterFrom: String?) {
         val paramsMap: MutableMap<String, String> = HashMap()
         // Weather entries report nothing.
@@ -254,6 +265,7 @@ object TravelCardUtils {
         )
     }
 
+    @JvmStatic
     fun reportNotifyExposure(typeKey: String?, notifyCode: String?, cardCode: String?) {
         val currentTime = System.currentTimeMillis().toString()
         val map: MutableMap<String, String> = HashMap()

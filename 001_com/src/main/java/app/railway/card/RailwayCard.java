@@ -22,6 +22,11 @@ public class RailwayCard {
             return count;
         }
 
+        /** The least version code the named package needs; it is held in count. */
+        public int getVersion() {
+            return count;
+        }
+
         public String getName() {
             return name;
         }

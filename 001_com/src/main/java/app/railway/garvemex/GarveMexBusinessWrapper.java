@@ -133,7 +133,7 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
     }
 
     @Override
-    public Map<String, RailwayCardData> generateView(ChinaRailwayBean bean) {
+    public Map<String, RailwayCardData> toViewMap(ChinaRailwayBean bean) {
         if (bean == null) {
             LogTool2.debug("GarveMexBusinessWrapper", "generateView, bean is null, return.");
             return new HashMap<>();

@@ -15,7 +15,7 @@ import app.log3.DeviceIdUtils;
 import app.railway.controller.RailwayController;
 import org.brivirel.card.sdk.utils.LogUtils;
 import app.train.TrainDonateDataHelper;
-import trainauth.SydeToAuthStub;
+import app.train.auth.SydeToAuthStub;
 import trainguide.SydeToGuideServiceImpl;
 import app.train.notify2.TrainNotificationReporter;
 import app.train.railway.NoopRailwayStateService;
@@ -56,7 +56,6 @@ import hdfp.HdfpHelper;
 import dfp.DfpProvider;
 import logicmanager.LogicManagers;
 import railway.RailwaySdk;
-import railwaydonate.DonateHelper;
 import railway.sdk.SydeToSdk;
 import railway.service.ServiceRegistry;
 import railway4.RailwayCardData;
@@ -290,7 +289,7 @@ public class SydeToManager {
                            uiService.checkICardBeanWhenNoSydeTo();// 移除最后对卡片
                            if (VersionSupportUtils.isAppVersionSupported("com.vivo.aiengine",
                                    "aiengine.order.donate.version", 4)) {
-                               DonateHelper.donateData(context, 100, "12306", null);
+                               RailwayDonateDataHelper.donateData(context, 100, "12306", null);
                            }
                            return ;
                        }
@@ -304,7 +303,7 @@ public class SydeToManager {
                                 iSydeToStorage.removeAllSydeToView();
                                 if (VersionSupportUtils.isAppVersionSupported("com.vivo.aiengine",
                                         "aiengine.order.donate.version", 4)) {
-                                    DonateHelper.donateData(context, 100, "12306", null);
+                                    RailwayDonateDataHelper.donateData(context, 100, "12306", null);
                                 }
                                 //这里是中铁SDK远程后台开关关闭, 不展示中铁卡片, 删除已展示对卡
                                 return;
@@ -315,7 +314,7 @@ public class SydeToManager {
                                 iSydeToStorage.removeAllSydeToView();
                                 if (VersionSupportUtils.isAppVersionSupported("com.vivo.aiengine",
                                         "aiengine.order.donate.version", 4)) {
-                                    DonateHelper.donateData(context, 100, "12306", null);
+                                    RailwayDonateDataHelper.donateData(context, 100, "12306", null);
                                 }
                                 //未绑定出行卡，不显示中铁卡片
                                 return;
@@ -339,7 +338,7 @@ public class SydeToManager {
                            // threshold 4 and code 100. donateGuotieData uses threshold 2.
                            if (VersionSupportUtils.isAppVersionSupported("com.vivo.aiengine",
                                    "aiengine.order.donate.version", 4)) {
-                               DonateHelper.donateData(context, 100, "12306", null);
+                               RailwayDonateDataHelper.donateData(context, 100, "12306", null);
                            }
                         }
                     }
@@ -511,7 +510,7 @@ public class SydeToManager {
                     }
 
                     @Override
-                    public String getOpenId() {
+                    public String getAppVersion() {
                         return AccountManager2.getInstance().getOpenId();
                     }
 

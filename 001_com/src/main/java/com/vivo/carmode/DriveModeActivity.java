@@ -17,6 +17,7 @@ import com.vivo.assistant.component.search.ResultPayload;
 import com.vivo.assistant.component.search.SearchRawData;
 import com.vivo.carmode.fragment.DriveModeSettingsFragment;
 import com.vivo.carmode.helper.JoviWeiXinBroadcastHelper;
+import com.vivo.carmode.search.CarModeSearchHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -281,6 +282,9 @@ public class DriveModeActivity extends CarModeBlurBaseActivity {
             return result;
         }
     };
+
+    /** The entries of SEARCH_INDEX_DATA_PROVIDER as the car-mode search provider returns them. */
+    public static final CarModeSearchHelper searchHelper = new CarModeSearchHelper(SEARCH_INDEX_DATA_PROVIDER);
 
     /**
      * Any exception during setup is logged and the activity finishes instead of crashing.

@@ -90,6 +90,18 @@ public class VivoBaseActivity extends android.app.Activity {
         titleBar().setLeftIconStyle(style);
     }
 
+    public void setTitleCenterText(CharSequence text) {
+        titleBar().getCenterView().setText(text);
+    }
+
+    /** Shows the right button with the drawable (an icon selector) as its face, in place of text. */
+    public void setTitleRightButtonIcon(int resId) {
+        Button button = titleBar().getRightButton();
+        button.setText(null);
+        button.setBackgroundResource(resId);
+        button.setVisibility(View.VISIBLE);
+    }
+
     public void setTitleLeftButtonText(CharSequence text) {
         titleBar().getLeftButton().setText(text);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.Icon;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -161,6 +162,11 @@ public class VListContent extends VListBase {
 
     public void setIcon(Drawable icon) {
         iconView.setImageDrawable(icon);
+        iconView.setVisibility(icon == null ? GONE : VISIBLE);
+    }
+
+    public void setIcon(Icon icon) {
+        iconView.setImageIcon(icon);
         iconView.setVisibility(icon == null ? GONE : VISIBLE);
     }
 

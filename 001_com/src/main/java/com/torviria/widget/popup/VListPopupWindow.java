@@ -45,6 +45,7 @@ public class VListPopupWindow extends ListPopupWindow {
     private int maxWidth;
     private int minWidth;
     private int choiceMode;
+    private int iconSize;
     private int verticalGap;
     private int contentHeight;
     private o_2 stateListener;
@@ -147,11 +148,17 @@ public class VListPopupWindow extends ListPopupWindow {
     }
 
     /**
-     * How selection shows: 0 one selected row at a time, 2 any number of selected rows, other
-     * modes no check marks.
+     * How selection shows, as the menu's choice mode: 1 one selected row at a time, 2 any number
+     * of selected rows, 0 (and other modes) no check marks.
      */
     public void K0(int mode) {
         choiceMode = mode;
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Size of the row icons in pixels; 0 for the default size. */
+    public void L0(int size) {
+        iconSize = size;
         adapter.notifyDataSetChanged();
     }
 
@@ -164,12 +171,12 @@ public class VListPopupWindow extends ListPopupWindow {
         dismiss();
     }
 
-    /** Selects (or clears) the row at position; in mode 0 selecting it clears the others. */
+    /** Selects (or clears) the row at position; in mode 1 selecting it clears the others. */
     public void Z0(int position, boolean selected) {
         if (position < 0 || position >= items.size()) {
             return;
         }
-        if (selected && choiceMode == 0) {
+        if (selected && choiceMode == 1) {
             for (ListPopupItem item : items) {
                 item.setSelected(false);
             }
@@ -231,8 +238,15 @@ public class VListPopupWindow extends ListPopupWindow {
             Drawable icon = item.getIcon();
             iconView.setImageDrawable(icon);
             iconView.setVisibility(icon == null ? View.GONE : View.VISIBLE);
+            int size = iconSize > 0 ? iconSize : VPixelUtils.dp2Px(context, 24);
+            ViewGroup.LayoutParams iconParams = iconView.getLayoutParams();
+            if (iconParams.width != size) {
+                iconParams.width = size;
+                iconParams.height = size;
+                iconView.setLayoutParams(iconParams);
+            }
             titleView.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
-            boolean checked = item.isSelected() && (choiceMode == 0 || choiceMode == 2);
+            boolean checked = item.isSelected() && (choiceMode == 1 || choiceMode == 2);
             if (checked && item.getCheckDrawable() == null) {
                 item.setCheckDrawable(context.getDrawable(android.R.drawable.checkbox_on_background));
             }

@@ -65,7 +65,7 @@ import app.train.card.PushNotificationReport;
 import app.transit.AppUtils;
 import app.transit.HybridAppHistory;
 import account.AccountManager2;
-import ey.c_2;
+import org.greenrobot.eventbus.EventBus;
 import veldevia.MirafenUtils;
 import task.SafeRunnable;
 import click.ClickUtils;
@@ -258,7 +258,7 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
             }
 
             @Override
-            public void onTranslationChange(float ratio) {
+            public void onTranslationChanged(float ratio) {
                 // The title divider is shown only while the translation ratio is negative.
                 toolbar.setTitleDividerVisibility(ratio < 0f);
             }
@@ -456,7 +456,7 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Paired with the r(this) call in onDestroy.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         // enterFrom and fromPageKey are still null at this point, because setEnterFrom only reads
         // them from the intent further down in onCreate. The manager is therefore built with null
         // for both.
@@ -487,7 +487,7 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
         // initData sets context. isExpressEnabled, initAuthorizedApps and the preferences below
         // all read it, so initData must come first.
         initData();
-        isExpressEnabled = MirafenUtils.expressSupportKey(context, "mirafen.express.support.douyin.source");
+        isExpressEnabled = MirafenUtils.getMetaData(context, "mirafen.express.support.douyin.source");
         // initTitle creates toolbar, which initViews passes to the blur setup. initViews creates
         // adapter, which initAuthorizedApps and initEvent both need.
         initTitle();
@@ -552,7 +552,7 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
     public void onDestroy() {
         super.onDestroy();
         JoviLog.debug("Jovi-AuthorizationManagementActivity", "onDestroy");
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (adapter != null) {
             adapter.unregisterStateListener();
         }

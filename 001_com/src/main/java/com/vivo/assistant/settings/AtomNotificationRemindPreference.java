@@ -148,11 +148,11 @@ public class AtomNotificationRemindPreference extends Preference implements Gest
             // All tabs start dimmed to 0.6. Only the selected one is raised to 1.0, by the
             // listener or by restoreTabState.
             for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
-                TabLayout.g_2 tab = this.tabLayout.x(i);
+                TabLayout.Tab tab = this.tabLayout.getTabAt(i);
                 if (tab != null) {
-                    tab.i.setAlpha(0.6f);
-                    if (!this.useNewPresentation && tab.g() == 2) {
-                        tab.r(R.string.tab_launcher_drawable_v2);
+                    tab.view.setAlpha(0.6f);
+                    if (!this.useNewPresentation && tab.getPosition() == 2) {
+                        tab.setText(R.string.tab_launcher_drawable_v2);
                     }
                 }
             }
@@ -171,12 +171,12 @@ public class AtomNotificationRemindPreference extends Preference implements Gest
             }
             // The first callback records tabIndex, drives the preview and fades the tab text in.
             // The second only fades it out.
-            this.tabLayout.d(new TabLayout.d_2() {
-                public void a(TabLayout.g_2 tab) {
-                    AtomNotificationRemindPreference.this.tabIndex = tab.g();
+            this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                public void onTabSelected(TabLayout.Tab tab) {
+                    AtomNotificationRemindPreference.this.tabIndex = tab.getPosition();
                     JoviLog.debug(AtomNotificationRemindPreference.TAG, "onTabSelected :" + AtomNotificationRemindPreference.this.tabIndex);
                     // Without the first tab, positions are shifted by one
-                    switch ((!AtomNotificationRemindPreference.this.tabEnabled) ? tab.g() + 1 : tab.g()) {
+                    switch ((!AtomNotificationRemindPreference.this.tabEnabled) ? tab.getPosition() + 1 : tab.getPosition()) {
                         case 0:
                             if (AtomNotificationRemindPreference.this.useNewPresentation) {
                                 AtomNotificationRemindPreference.this.presentationView.animateToState(AtomPresentationView.AnimationState.AOD);
@@ -214,21 +214,21 @@ public class AtomNotificationRemindPreference extends Preference implements Gest
                             break;
                     }
 
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(tab.i, "alpha", 0.6f, 1.0f);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(tab.view, "alpha", 0.6f, 1.0f);
                     animator.setDuration(300);
                     animator.setInterpolator(INTERPOLATOR);
                     animator.start();
                 }
 
-                public void b(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     JoviLog.debug(AtomNotificationRemindPreference.TAG, "onTabUnselected");
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(tab.i, "alpha", 1.0f, 0.6f);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(tab.view, "alpha", 1.0f, 0.6f);
                     animator.setDuration(300);
                     animator.setInterpolator(INTERPOLATOR);
                     animator.start();
                 }
 
-                public void c(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
 
@@ -296,12 +296,12 @@ public class AtomNotificationRemindPreference extends Preference implements Gest
     public final void restoreTabState(@NonNull PreferenceViewHolder preferenceViewHolder) {
         if (this.tabIndex == 0) {
             this.tabEnabled = ObriVikSwitchSupportUtils.getInstance().isSmartAodSupported();
-            TabLayout.g_2 tab = this.tabLayout.x(0);
+            TabLayout.Tab tab = this.tabLayout.getTabAt(0);
             if (!this.tabEnabled && tab != null) {
-                CharSequence text = tab.i();
+                CharSequence text = tab.getText();
                 JoviLog.debug(TAG, "text = " + text);
                 if (TextUtils.equals(text, this.context.getText(R.string.tab_lockscreen_drawable))) {
-                    this.tabLayout.E(tab);
+                    this.tabLayout.removeTab(tab);
                     if (this.useNewPresentation) {
                         this.presentationView.animateToState(AtomPresentationView.AnimationState.KEYGUARD);
                     } else {
@@ -316,10 +316,10 @@ public class AtomNotificationRemindPreference extends Preference implements Gest
         }
         JoviLog.info(TAG, "onBindViewHolder mTabIndex=" + this.tabIndex);
         // Alpha is set directly to 1.0 because no fade animator runs for this path.
-        TabLayout.g_2 selectedTab = this.tabLayout.x(this.tabIndex);
-        this.tabLayout.H(selectedTab);
+        TabLayout.Tab selectedTab = this.tabLayout.getTabAt(this.tabIndex);
+        this.tabLayout.selectTab(selectedTab);
         if (selectedTab != null) {
-            selectedTab.i.setAlpha(1.0f);
+            selectedTab.view.setAlpha(1.0f);
         }
     }
 
@@ -377,7 +377,7 @@ public class AtomNotificationRemindPreference extends Preference implements Gest
         // Move at most one tab away from the tab selected when the touch started
         int targetIndex = (velocityX > 500.0f || deltaX > 100.0f) ? Math.max(this.downTabIndex - 1, Math.max(selectedTabPosition - 1, 0)) : (velocityX < -500.0f || deltaX < -100.0f) ? Math.min(this.downTabIndex + 1, Math.min(selectedTabPosition + 1, this.tabLayout.getTabCount() - 1)) : this.downTabIndex;
         if (targetIndex != selectedTabPosition) {
-            this.tabLayout.H(this.tabLayout.x(targetIndex));
+            this.tabLayout.selectTab(this.tabLayout.getTabAt(targetIndex));
         }
         return true;
     }

@@ -210,7 +210,7 @@ public class AtomicNotificationSettingsFragment extends BaseBlurPreferenceFragme
      */
     private void initPreferences() {
         initStaticState();
-        JoviLog.debug("ThuFar_AtomicNotificationSettingsFragment", "initPreference mTravelLifeSetting=" + GsonTool.toJsonString(travelLifeConfigs));
+        JoviLog.debug("ThuFar_AtomicNotificationSettingsFragment", "initPreference mTravelLifeSetting=" + GsonTool.toJson(travelLifeConfigs));
         for (int i = 0; i < travelLifeConfigs.size(); i++) {
             addSwitchPreference(travelLifeConfigs.get(i), 1);
         }

@@ -72,8 +72,7 @@ import railway.RailwaySdk;
 import app.pageclick.PageClickHelper;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
-import stats.StatsParams;
-import store.AppStoreUtils;
+import app.card.ScheduleCardHelper;
 import task.SafeRunnable;
 import thread.MainThreadRunner;
 import railway.sdk.SydeToSdk;
@@ -991,7 +990,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
         setCardStyle(true);
         addPreferencesFromResource(2131099662);
         try {
-            AIEHelper.getInstance(getContext()).registerSwitchCallback(this.mAIESwitchCallback);
+            AIEHelper.getInstance(getContext()).addCallback(this.mAIESwitchCallback);
         } catch (Exception e) {
             JoviLog.error("BaseBizSettingFragment", "[getContentResolver().registerContentObserver] e : ", e);
         }
@@ -1100,7 +1099,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
         // read.
         handleEnterIntent(this.activity.getIntent());
         showWeatherAuthorizationDialog();
-        PageClickHelper.reportPageExposure(getString(2131235091, this.mBaseActivity.title), StatsParams.current());
+        PageClickHelper.reportInsertSecondPage(getString(2131235091, this.mBaseActivity.title), pageId);
     }
 
     @Override
@@ -1114,7 +1113,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
         if (this.bottomGridPreference != null) {
             this.bottomGridPreference = null;
         }
-        AIEHelper.getInstance(getContext()).unregisterSwitchCallback(this.mAIESwitchCallback);
+        AIEHelper.getInstance(getContext()).removeCallback(this.mAIESwitchCallback);
     }
 
     @Override
@@ -1185,7 +1184,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
                 if ("com.vivo.weather".equals(bizServiceButtonProviderInfo.getPackageName())) {
                     BaseBizSettingFragment.this.authorizationManager.installBbkWeather();
                 } else {
-                    AppStoreUtils.jumpToAppStore(BaseBizSettingFragment.this.context, bizServiceButtonProviderInfo.getPackageName());
+                    ScheduleCardHelper.jumpToAppStore(BaseBizSettingFragment.this.context, bizServiceButtonProviderInfo.getPackageName(), null);
                 }
             }
         });
@@ -1227,7 +1226,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
                 if ("com.vivo.weather".equals(bizServiceButtonProviderInfo.getPackageName())) {
                     BaseBizSettingFragment.this.authorizationManager.installBbkWeather();
                 } else {
-                    AppStoreUtils.jumpToAppStore(BaseBizSettingFragment.this.context, bizServiceButtonProviderInfo.getPackageName());
+                    ScheduleCardHelper.jumpToAppStore(BaseBizSettingFragment.this.context, bizServiceButtonProviderInfo.getPackageName(), null);
                 }
             }
         });

@@ -90,9 +90,9 @@ public class WorkClockSettingFragment extends BaseBizSettingFragment {
             this.clockItems.add(new RailwayCard(getString(2131231014), 2130838591, "_cp_atomic_island"));
             setupInformationDisplay(this.clockItems);
             // Both the display and the adapter receive the updated list.
-            informationAdapter.setItems(this.clockItems);
+            updateInfoList(this.mInformationList);
         }
         // Items are saved on every resume, whether or not the list changed.
-        displayRecorder.saveItems(getSettingKey(), this.clockItems);
+        this.bottomGridPreference.refreshData2(getSettingKey(), this.mInformationList);
     }
 }

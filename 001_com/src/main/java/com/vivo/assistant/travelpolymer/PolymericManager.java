@@ -96,7 +96,7 @@ public class PolymericManager {
     }
 
     public PolymericManager() {
-        this.context = TravelPolymerApplication.Companion.getAppContext7();
+        this.context = TravelPolymerApplication.Companion.getContext();
         // Main-looper handler, so the delayed polymeric report runs on the main thread.
         this.handler = new Handler(Looper.getMainLooper());
         this.essentialDao = PolymericDao.getInstance(this.context);

@@ -68,7 +68,7 @@ class AnimationHandler extends Handler {
      */
     private void startSport(StartRunningActivity activity) {
         activity.countDownIcon.setVisibility(8);
-        activity.countDownEndIcon.setVisibility(0);
+        activity.countDownEndIcon.setVisibility(8);
         activity.countDownLayout.setVisibility(8);
         activity.startRunLayout.setVisibility(0);
         activity.resetSportData();

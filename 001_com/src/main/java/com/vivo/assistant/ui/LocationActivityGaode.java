@@ -202,7 +202,7 @@ public class LocationActivityGaode extends BaseFixMemFragmentActivity implements
         }
         // Every source holds Baidu coordinates, including the check-in extras, so all of them are
         // converted here, even when type matched nothing.
-        com.amap.api.maps.model.LatLng latLng = GeoUtils.toGaodeLatLng(latitude, longitude);
+        com.amap.api.maps.model.LatLng latLng = GeoUtils.convertBaiduToAmap(latitude, longitude);
         latitude = latLng.latitude;
         longitude = latLng.longitude;
         AppLog.debug("LocationActivityGaodeTAG", "initDefaultData mResultLat = " + latitude + "; mResultLon = " + longitude + "; mDefaultLocationName = " + defaultLocationName);

@@ -425,7 +425,7 @@ public class MoreSettingsFragment extends BaseBlurPreferenceFragment implements 
      */
     public void getHistoryHybridList(List<HybridAppInfo> list) {
         this.hybridAppInfos = list;
-        Observable.just(true).observeOn(RxSchedulers.io()).map(bool -> loadAuthorizations(bool)).observeOn(MainThreadSchedulers.mainThread()).subscribe(new FlightSubscriber<List<AuthorizationBean>>() {
+        Observable.just(true).observeOn(RxSchedulers.io()).map(bool -> (List<AuthorizationBean>) loadAuthorizations(bool)).observeOn(MainThreadSchedulers.mainThread()).subscribe(new FlightSubscriber<List<AuthorizationBean>>() {
             public void onSubscribe(Disposable disposable) {
                 // Stored for disposeSubscription.
                 MoreSettingsFragment.this.disposable = disposable;

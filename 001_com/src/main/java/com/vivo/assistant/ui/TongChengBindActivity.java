@@ -63,8 +63,6 @@ import app.service2.SdkServiceRegistry;
 
 import ui.StatisticsReporter;
 
-import systembar.SystemBarUtils;
-
 public class TongChengBindActivity extends BaseFixMemActivity implements View.OnClickListener{
     private static final String TAG = "TongChengBindActivity";
     public ITongChengModuleService moduleService;
@@ -86,7 +84,7 @@ public class TongChengBindActivity extends BaseFixMemActivity implements View.On
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_tongcheng_bind);
-        SystemBarUtils.setTransparentNavigationBar(getWindow());
+        app.mirafen.UiUtils.setTransparentNavigationBar(getWindow());
         // Application context is used for strings, images and toasts, so those never hold a
         // reference to this activity.
         context = VivoAssistantApplication.getAppFrameApplication().getApplicationContext();
@@ -105,7 +103,7 @@ public class TongChengBindActivity extends BaseFixMemActivity implements View.On
             // The stored value counts as bound only when it is exactly 1 and an account is logged
             // in; the -1 default means a missing entry reads as unbound.
             int bindValue = PreferenceManager.getDefaultSharedPreferences(context).getInt("account_tongcheng_bind_result", -1);
-            isBound = (bindValue == 1) && AccountManager2.sInstance.isLoggedIn();
+            isBound = (bindValue == 1) && AccountManager2.getInstance().isLoggedIn();
         }
         updateViews(isBound);
         StatisticsReporter.reportLoginState(ResourceUtils.getString(R.string.tongcheng),

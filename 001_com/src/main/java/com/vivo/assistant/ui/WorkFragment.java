@@ -580,7 +580,7 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    SettingsVipcServer.getInstance(WorkFragment.this.activity).notifyKeyChanged("work_select");
+                    SettingsVipcServer.getInstance(WorkFragment.this.activity).dispatchSettings("work_select");
                 }
             });
         }

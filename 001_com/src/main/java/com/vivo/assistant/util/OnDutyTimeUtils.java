@@ -3,9 +3,15 @@ package com.vivo.assistant.util;
 import com.vivo.assistant.location.model.AieLocation;
 import com.vivo.assistant.services.lbs.specplace.model.AiePlace;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
+import com.vivo.assistant.services.lbs.specplace.model.SpecPlaceGeoPoint;
+import com.vivo.assistant.location.utils.CoordTransform;
+import com.vivo.assistant.services.scene.sleep.scenesys.DateUtils;
+
+import java.util.Calendar;
 
 import java.util.List;
 
+import app.calendar2.CalendarUtil;
 import app.transit.LbsUtils;
 
 /**
@@ -86,5 +92,30 @@ public final class OnDutyTimeUtils {
 
     public static boolean isAtOftenPlace(AiePosition position) {
         return isNearPlace(position, TYPE_OFTEN, DEFAULT_TOLERANCE);
+    }
+
+    /** Whether the holiday table (mainland China's) applies at the point. */
+    private static boolean usesHolidayTable(SpecPlaceGeoPoint point) {
+        return point != null && !CoordTransform.outOfChina(point.getLatitude(), point.getLongitude());
+    }
+
+    /**
+     * Whether today is a working day where the point lies: the holiday table decides there when it
+     * applies (adjusted weekends count as working days), elsewhere Monday to Friday.
+     */
+    public static boolean isTodayWorkday(SpecPlaceGeoPoint point) {
+        return DateUtils.isWorkday(usesHolidayTable(point), Calendar.getInstance());
+    }
+
+    /** Whether today is a public holiday of the holiday table at the point. */
+    public static boolean isHoliday(SpecPlaceGeoPoint point) {
+        if (!usesHolidayTable(point)) {
+            return false;
+        }
+        Calendar today = Calendar.getInstance();
+        if (CalendarUtil.freeDays.isEmpty() || CalendarUtil.workDays.isEmpty()) {
+            CalendarUtil.parseHolidayConfig(CalendarUtil.getHolidayConfig());
+        }
+        return CalendarUtil.freeDays.contains(today.get(Calendar.YEAR) + "." + today.get(Calendar.DAY_OF_YEAR));
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.db.BaseDao;
 import com.vivo.assistant.ui.BaseApplication;
+import app.brilaro.CipherUtils;
 import app.brilaro.CursorUtils;
 import app.log3.DateFormatUtils;
 import org.brivirel.card.sdk.utils.LogUtils;
@@ -47,15 +48,15 @@ public class DrinkWaterDao extends BaseDao {
     }
 
     /**
-     * The password from CursorUtils is used as the SQLCipher key when the helper opens the
+     * The app-wide SQLCipher key from CipherUtils is used when the helper opens the
      * database.
      */
     public SQLiteDatabase openWritableDatabase() {
-        return this.dbHelper.getWritableDatabase(CursorUtils.getPassword());
+        return this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
     }
 
     public SQLiteDatabase openReadableDatabase() {
-        return this.dbHelper.getReadableDatabase(CursorUtils.getPassword());
+        return this.dbHelper.getReadableDatabase(CipherUtils.getSqlcipherKey());
     }
 
     /**

@@ -1,11 +1,12 @@
 package com.autonavi.its.protocol.model;
 
 /**
- * A point given as longitude and latitude.
+ * A point given as longitude and latitude, with the address (place name) it stands for when known.
  */
 public class Point {
     private double mLongitude;
     private double mLatitude;
+    private String mAddress;
 
     public Point(double longitude, double latitude) {
         mLongitude = longitude;
@@ -18,5 +19,13 @@ public class Point {
 
     public double getLatitude() {
         return mLatitude;
+    }
+
+    public String getAddress() {
+        return mAddress;
+    }
+
+    public void setAddress(String address) {
+        mAddress = address;
     }
 }

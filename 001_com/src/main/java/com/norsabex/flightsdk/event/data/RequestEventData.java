@@ -3,13 +3,15 @@ package com.norsabex.flightsdk.event.data;
 import androidx.annotation.Keep;
 
 /**
- * A request event: what is asked for, its parameter, and how long the answer may be delayed.
+ * A request event: what is asked for, its parameter, who asks (the account's open id) and how
+ * long the answer may be delayed.
  */
 @Keep
 public class RequestEventData extends EventData {
     private String requestType;
     private String requestParam;
     private String delayTime;
+    private String requestId;
 
     public String getRequestType() {
         return requestType;
@@ -33,5 +35,13 @@ public class RequestEventData extends EventData {
 
     public void setDelayTime(String delayTime) {
         this.delayTime = delayTime;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 }

@@ -924,6 +924,11 @@ public class VersionSupportUtils {
         return isRom14Version();
     }
 
+    /** The new OS (OS 4) type sizes of the cards come with ROM 14, as isOs4Supported. */
+    public static boolean isNewOsVersion() {
+        return isOs4Supported();
+    }
+
     public static boolean isOs4() {
         return isRom14Version();
     }

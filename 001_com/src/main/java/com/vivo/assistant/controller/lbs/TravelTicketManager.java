@@ -37,6 +37,10 @@ public class TravelTicketManager {
     private static final String TAG = "TravelTicketManager";
     private static final String NOTIFY_TAG = "TRAVEL_TICKET";
     private static final String SAME_TRIP = "ticket_type = ? AND trip_number = ? AND start_time = ?";
+    /** Tickets still to remind: new, delayed or changed (the new trip of a change), not yet reminded. */
+    private static final String PENDING = "remind_state IN (?, ?, ?)";
+    private static final String[] PENDING_STATES = {String.valueOf(TravelTicket.DEFAULT_STATE),
+            String.valueOf(TravelTicket.DELAYED_STATE), String.valueOf(TravelTicket.REROUTED_STATE)};
 
     /**
      * Server time minus device time, in ms; 0 while the server time is unknown. Refreshed from
@@ -108,13 +112,7 @@ public class TravelTicketManager {
                 + " stored=" + (stored == null ? -1 : stored.ticketId));
         switch (ticket.operateType) {
             case 0:
-                if (stored == null) {
-                    ticket.ticketId = (int) TravelTicketDao.insert(TravelTicketDao.toContentValues(ticket));
-                } else {
-                    ticket.ticketId = stored.ticketId;
-                    TravelTicketDao.update("_id = ?", new String[]{String.valueOf(stored.ticketId)},
-                            TravelTicketDao.toContentValues(ticket));
-                }
+                upsert(ticket, stored);
                 break;
             case 1:
             case 3:
@@ -142,19 +140,33 @@ public class TravelTicketManager {
                             String.valueOf(ticket.originalStartTime)};
                     TravelTicketDao.update(SAME_TRIP, original, values);
                 }
-                if (stored == null) {
-                    ticket.ticketId = (int) TravelTicketDao.insert(TravelTicketDao.toContentValues(ticket));
-                } else {
-                    ticket.ticketId = stored.ticketId;
-                    TravelTicketDao.update("_id = ?", new String[]{String.valueOf(stored.ticketId)},
-                            TravelTicketDao.toContentValues(ticket));
-                }
+                upsert(ticket, stored);
                 break;
             default:
                 LogUtils.i(TAG, "saveTicket: nothing to do for operateType " + ticket.operateType);
                 return;
         }
         startRemind();
+    }
+
+    /**
+     * Inserts the ticket, or updates the stored row of the same trip. A stored trip that was
+     * already reminded (or refunded, cancelled) keeps its remind state, so a repeated ticket does
+     * not remind twice.
+     */
+    private void upsert(TravelTicket ticket, TravelTicket stored) {
+        ContentValues values = TravelTicketDao.toContentValues(ticket);
+        if (stored == null) {
+            ticket.ticketId = (int) TravelTicketDao.insert(values);
+            return;
+        }
+        if (stored.remindState == TravelTicket.NOTIFIED_STATE || stored.remindState == TravelTicket.REFUNDED_STATE
+                || stored.remindState == TravelTicket.CANCELLED_STATE) {
+            values.remove("remind_state");
+            values.remove("remind_time");
+        }
+        ticket.ticketId = stored.ticketId;
+        TravelTicketDao.update("_id = ?", new String[]{String.valueOf(stored.ticketId)}, values);
     }
 
     /** The other tickets bought on the same order (same order number), the ticket included. */
@@ -166,8 +178,8 @@ public class TravelTicketManager {
     }
 
     /**
-     * Schedules the next reminder: the earliest ticket not reminded yet whose remind time is still
-     * ahead. Tickets whose time passed while nothing was scheduled are reminded at once.
+     * Schedules the next reminder: the earliest pending ticket (PENDING) by remind time. Tickets
+     * whose time passed while nothing was scheduled are reminded at once.
      */
     public void startRemind() {
         mHandler.removeCallbacks(mRemindTask);
@@ -182,8 +194,8 @@ public class TravelTicketManager {
     final void scheduleNext() {
         syncTimeOffset();
         long now = System.currentTimeMillis() + timeOffset;
-        TravelTicket next = firstOf(TravelTicketDao.queryTickets("remind_state = ? AND remind_time > 0",
-                new String[]{String.valueOf(TravelTicket.DEFAULT_STATE)}, "remind_time ASC"));
+        TravelTicket next = firstOf(TravelTicketDao.queryTickets(PENDING + " AND remind_time > 0",
+                PENDING_STATES, "remind_time ASC"));
         if (next == null) {
             LogUtils.i(TAG, "scheduleNext: no ticket to remind");
             return;
@@ -197,8 +209,9 @@ public class TravelTicketManager {
     final void remindDueTickets() {
         syncTimeOffset();
         long now = System.currentTimeMillis() + timeOffset;
-        List<TravelTicket> due = TravelTicketDao.queryTickets("remind_state = ? AND remind_time > 0 AND remind_time <= ?",
-                new String[]{String.valueOf(TravelTicket.DEFAULT_STATE), String.valueOf(now)}, "remind_time ASC");
+        String[] args = {PENDING_STATES[0], PENDING_STATES[1], PENDING_STATES[2], String.valueOf(now)};
+        List<TravelTicket> due = TravelTicketDao.queryTickets(PENDING + " AND remind_time > 0 AND remind_time <= ?",
+                args, "remind_time ASC");
         for (TravelTicket ticket : due) {
             notifyDeparture(ticket);
             ContentValues values = new ContentValues();

@@ -96,6 +96,12 @@ public abstract class CardBuilder<B extends CardBuilder<B>> {
         return self();
     }
 
+    /** The card's number within its type ("WEATHER" 0, 1, 2 ...); the type must be set before. */
+    public B setId(int id) {
+        card.setId(id);
+        return self();
+    }
+
     public B setKey(String key) {
         return setId(key);
     }

@@ -607,7 +607,7 @@ public class ExpressActivity extends FragmentActivity implements ExpressSearchRe
             // -1 means the key matched no card, and then the list is left where it is.
             if (position != -1) {
                 secDetailAdapter.scrollToCard(position);
-                recyclerView.scrollToPositionWithOffset(position, 0);
+                layoutManager.scrollToPositionWithOffset(position, 0);
             }
         }
     }

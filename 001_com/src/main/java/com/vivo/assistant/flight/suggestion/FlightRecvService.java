@@ -576,7 +576,9 @@ public class FlightRecvService {
     });
 
     @Keep
-    private final ICopilotWrapper copilotWrapper = (String aieId, CombWdBean combWdBean, String flag, IBusinessCallback callback) -> {
+    private final ICopilotWrapper copilotWrapper = new ICopilotWrapper() {
+        @Override
+        public void getBusinessTempData(String aieId, CombWdBean combWdBean, String flag, IBusinessCallback callback) {
         synchronized (mLock) {
             if (null != combWdBean) {
                 String cardId = combWdBean.getUniqueId();
@@ -621,6 +623,13 @@ public class FlightRecvService {
             } else {
                 Logger.debug(TAG, "copilot getBusinessTempData null callback:" + callback);
             }
+        }
+        }
+
+        /** Dynamic jumps of the flight card need no handling here; they are only logged. */
+        @Override
+        public void onDynamicJump(int sceneType, String extra) {
+            Logger.debug(TAG, "onDynamicJump " + sceneType + "," + extra);
         }
     };
 

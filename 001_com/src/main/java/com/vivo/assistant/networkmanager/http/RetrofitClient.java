@@ -8,9 +8,9 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import adapter.CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import converter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Every constructor creates a new builder with the same converter and call adapter factories; only
@@ -28,8 +28,8 @@ public class RetrofitClient {
     public RetrofitClient() {
         OkHttpClient client = HttpClient.getInstance().getOkHttpClient();
         mRetrofitBuilder = new Retrofit.Builder ()
-                .b(ConverterFactory.create())
-                .a(CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(client);
     }
 
@@ -39,8 +39,8 @@ public class RetrofitClient {
 
     public RetrofitClient(OkHttpClient client) {
         mRetrofitBuilder = new Retrofit.Builder ()
-                .b(ConverterFactory.create())
-                .a(CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(client);
 
     }
@@ -67,8 +67,8 @@ public class RetrofitClient {
         OkHttpClient client = builder.build();
 
         mRetrofitBuilder = new Retrofit.Builder()
-                .b(ConverterFactory.create())
-                .a(CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(client);
     }
 

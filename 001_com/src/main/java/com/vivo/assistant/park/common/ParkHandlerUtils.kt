@@ -13,7 +13,13 @@ object ParkHandlerUtils {
     private val mHandler: Handler by lazy { createHandler() }
     private val mFastHandler: Handler by lazy { createHandler() }
 
+    /** The one instance, for Java callers that reach the handlers through getInstance(). */
+    @JvmStatic
+    fun getInstance(): ParkHandlerUtils = this
+
+    @JvmStatic
     fun getHandler(): Handler = mFastHandler
+    @JvmStatic
     fun getFastHandler(): Handler = mHandler
 
     /**

@@ -64,6 +64,7 @@ object ParkUtils {
     /**
      * 打开支付方式选择
      */
+    @JvmStatic
     fun openPaymentChoice(payType:Int){
         // Started from the application context, which is why a new task flag is needed below.
         var context = SdkServiceRegistry.getService(ISdkContext::class.java).getAppContext()
@@ -109,6 +110,7 @@ object ParkUtils {
     /**
      * 小助手开关是否开启
      */
+    @JvmStatic
     fun isAssistantEnable():Boolean{
         var isAssistantAuth = isAssistantAuth(SdkServiceRegistry.getService(ISdkContext::class.java).getAppContext())
         var isAssistantSwitchOn  = isAssistantSwitchOn(SdkServiceRegistry.getService(ISdkContext::class.java).getAppContext())
@@ -180,6 +182,7 @@ object ParkUtils {
     /**
      * i停车，定位是否开启
      */
+    @JvmStatic
     fun isLocationModeOn():Boolean{
         // An absent setting reads as off.
         var mode = Settings.Secure.getInt(SdkServiceRegistry.getService(ISdkContext::class.java).getAppContext().getContentResolver(), "location_mode", Settings.Secure.LOCATION_MODE_OFF)
@@ -232,6 +235,7 @@ object ParkUtils {
     /**
      * 判断网络开关是否开启
      */
+    @JvmStatic
     fun isNetSwitchOn():Boolean{
         var mTelephonyManager =  SdkServiceRegistry.getService(ISdkContext::class.java).getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         if(mTelephonyManager == null){
@@ -257,6 +261,7 @@ object ParkUtils {
         return vSimSupportState == 1
     }
 
+    @JvmStatic
     fun isUserUnlocked(context: Context): Boolean {
         val userManager = context.getSystemService(UserManager::class.java)
         return userManager != null && userManager.isUserUnlocked
@@ -275,12 +280,14 @@ object ParkUtils {
         return result
     }
 
+    @JvmStatic
     fun isAssistantAuth(context: Context):Boolean{
         // Both settings default to 1, so an unset value counts as enabled.
         return Settings.Secure.getInt(context.contentResolver,"vivo.assistant.jovi.auth", 1) == 1
     }
 
 
+    @JvmStatic
     fun isAssistantSwitchOn(context: Context):Boolean{
         return Settings.System.getInt(context.contentResolver,"status_bar_ai_enable", 1) == 1
     }

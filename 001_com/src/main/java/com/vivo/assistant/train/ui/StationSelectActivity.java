@@ -206,13 +206,13 @@ public class StationSelectActivity extends SavePowerActivity implements View.OnC
         AlertDialogBuilder builder = new AlertDialogBuilder(this, -1);
         builder.setTitle(getString(R.string.confirm_select_station));
         builder.setMessage(msg);
-        DialogListeners negativeClickListener = DialogListeners.wrap(new DialogInterface.OnClickListener() {
+        DialogListeners negativeClickListener = DialogListeners.ofClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        DialogListeners positiveClickListener = DialogListeners.wrap(new DialogInterface.OnClickListener() {
+        DialogListeners positiveClickListener = DialogListeners.ofClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 handleClick(position, itemView);
@@ -223,8 +223,8 @@ public class StationSelectActivity extends SavePowerActivity implements View.OnC
 
         Dialog dialog = builder.create();
         // Listeners are bound after create() because the dialog does not exist until then.
-        negativeClickListener.bindDialog(dialog);
-        positiveClickListener.bindDialog(dialog);
+        negativeClickListener.bindToDialog(dialog);
+        positiveClickListener.bindToDialog(dialog);
 
         dialog.show();
     }

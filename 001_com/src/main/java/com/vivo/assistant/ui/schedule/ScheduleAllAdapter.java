@@ -313,7 +313,7 @@ public class ScheduleAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public CardViewHolder(ViewGroup parent, int viewType) {
             // The card view is built by CardAdapterManager from the view type that registerBean
             // returned in getItemViewType.
-            super(CardAdapterManager.createCardView(1, 2, parent, viewType, ScheduleAllAdapter.this.recyclerView.getCardMode()));
+            super(CardAdapterManager.createCardView(1, 2, parent, viewType, ScheduleAllAdapter.this.recyclerView.b()));
         }
 
         /**
@@ -1125,7 +1125,7 @@ public class ScheduleAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         while (it.hasNext()) {
             AINotification notification = (AINotification) it.next();
 
-            BaseCardBean iCardBean;
+            ICardBean iCardBean;
             String notificationTypeKey = notification.getTypeKey();
             switch (notificationTypeKey) {
                 case "TRAIN":
@@ -1200,8 +1200,8 @@ public class ScheduleAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * something new was found.
      */
     public List<ICardBean> getVisibleCards() {
-        int firstVisiblePosition = this.scrollAnimation.getLayoutManager().getFirstVisiblePosition();
-        int lastVisiblePosition = this.scrollAnimation.getLayoutManager().getLastVisiblePosition();
+        int firstVisiblePosition = this.scrollAnimation.getLayoutManager().getAdjustedFirstVisiblePosition();
+        int lastVisiblePosition = this.scrollAnimation.getLayoutManager().getAdjustedLastVisiblePosition();
         List<ICardBean> cardArraySet = new ArrayList<>();
         for (int i = firstVisiblePosition; i <= lastVisiblePosition && i < this.items.size(); i++) {
             if (i < this.cachedStartPosition || i > this.cachedEndPosition) {

@@ -21,6 +21,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator implements Ite
 
     private Interpolator mInterpolator;
     private boolean mSequential;
+    private VpaListenerAdapter mVpaListener;
 
     private final List<RecyclerView.ViewHolder> mPendingRemovals = new ArrayList<>();
     private final List<RecyclerView.ViewHolder> mPendingAdditions = new ArrayList<>();
@@ -48,6 +49,27 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator implements Ite
         ChangeInfo(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder) {
             this.oldHolder = oldHolder;
             this.newHolder = newHolder;
+        }
+    }
+
+    /** Told when each item's animation starts and ends (a cancelled one ends too). */
+    public void setAnimatorListener(VpaListenerAdapter listener) {
+        mVpaListener = listener;
+    }
+
+    public void setVpaListener(VpaListenerAdapter listener) {
+        setAnimatorListener(listener);
+    }
+
+    private void notifyAnimationStart(View view) {
+        if (mVpaListener != null) {
+            mVpaListener.onAnimationStart(view);
+        }
+    }
+
+    private void notifyAnimationEnd(View view) {
+        if (mVpaListener != null) {
+            mVpaListener.onAnimationEnd(view);
         }
     }
 
@@ -166,12 +188,14 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator implements Ite
         animation.setListener(new VpaListenerAdapter() {
             @Override
             public void onAnimationStart(View view) {
+                notifyAnimationStart(view);
                 dispatchRemoveStarting(holder);
             }
 
             @Override
             public void onAnimationEnd(View view) {
                 animation.setListener(null);
+                notifyAnimationEnd(view);
                 removeAnimationEnd(holder);
                 finish(holder);
                 dispatchRemoveFinished(holder);
@@ -186,6 +210,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator implements Ite
         animation.setListener(new VpaListenerAdapter() {
             @Override
             public void onAnimationStart(View view) {
+                notifyAnimationStart(view);
                 dispatchAddStarting(holder);
             }
 
@@ -197,6 +222,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator implements Ite
             @Override
             public void onAnimationEnd(View view) {
                 animation.setListener(null);
+                notifyAnimationEnd(view);
                 finish(holder);
                 dispatchAddFinished(holder);
             }
@@ -211,6 +237,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator implements Ite
         animation.setListener(new VpaListenerAdapter() {
             @Override
             public void onAnimationStart(View view) {
+                notifyAnimationStart(view);
                 dispatchMoveStarting(holder);
             }
 
@@ -223,6 +250,7 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator implements Ite
             @Override
             public void onAnimationEnd(View view) {
                 animation.setListener(null);
+                notifyAnimationEnd(view);
                 finish(holder);
                 dispatchMoveFinished(holder);
             }
@@ -239,12 +267,14 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator implements Ite
             animation.setListener(new VpaListenerAdapter() {
                 @Override
                 public void onAnimationStart(View view) {
+                    notifyAnimationStart(view);
                     dispatchChangeStarting(oldHolder, true);
                 }
 
                 @Override
                 public void onAnimationEnd(View view) {
                     animation.setListener(null);
+                    notifyAnimationEnd(view);
                     oldChangeAnimationEnd(oldHolder);
                     finish(oldHolder);
                     dispatchChangeFinished(oldHolder, true);
@@ -258,12 +288,14 @@ public abstract class BaseItemAnimator extends SimpleItemAnimator implements Ite
             animation.setListener(new VpaListenerAdapter() {
                 @Override
                 public void onAnimationStart(View view) {
+                    notifyAnimationStart(view);
                     dispatchChangeStarting(newHolder, false);
                 }
 
                 @Override
                 public void onAnimationEnd(View view) {
                     animation.setListener(null);
+                    notifyAnimationEnd(view);
                     newChangeAnimationEnd(newHolder);
                     finish(newHolder);
                     dispatchChangeFinished(newHolder, false);

@@ -54,6 +54,8 @@ public class RouteSearch {
         private final List<LatLonPoint> passedByPoints;
         private final List<List<LatLonPoint>> avoidPolygons;
         private final String avoidRoad;
+        /** "base" for the route outline, "all" for the detailed path data. */
+        private String extensions = "base";
 
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                 List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
@@ -70,6 +72,14 @@ public class RouteSearch {
 
         public int getMode() {
             return mode;
+        }
+
+        public void setExtensions(String extensions) {
+            this.extensions = extensions;
+        }
+
+        public String getExtensions() {
+            return extensions;
         }
     }
 

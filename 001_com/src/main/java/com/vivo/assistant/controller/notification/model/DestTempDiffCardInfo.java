@@ -5,6 +5,7 @@ package com.vivo.assistant.controller.notification.model;
  */
 public class DestTempDiffCardInfo implements ExpandedCardInfo {
     public String arriveCity;
+    public String contentText;// the reminder text shown on the card
     public String startCity;
     public long startTimeLong;
     public String travelNo;

@@ -286,14 +286,14 @@ public class MatchCardInfo implements ExpandedCardInfo {
             matchInfo.matchModel = this.matchModel.clone();
         }
         if (this.matchBallModel != null) {
-            matchInfo.matchBallModel = this.matchBallModel.copy();
+            matchInfo.matchBallModel = this.matchBallModel.clone();
         }
         if (this.matchBallModelsHashMap != null) {
             for (Map.Entry<String, MatchBallModel> entry : this.matchBallModelsHashMap.entrySet()) {
                 if (entry != null) {
                     MatchBallModel model = entry.getValue();
                     if (model != null) {
-                        matchInfo.matchBallModelsHashMap.put(entry.getKey(), model.copy());
+                        matchInfo.matchBallModelsHashMap.put(entry.getKey(), model.clone());
                     } else {
                         matchInfo.matchBallModelsHashMap.put(entry.getKey(), null);
                     }

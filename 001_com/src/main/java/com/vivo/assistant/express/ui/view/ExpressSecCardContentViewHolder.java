@@ -169,7 +169,7 @@ public class ExpressSecCardContentViewHolder extends AnimatorViewHolder implemen
             JoviLog.debug(TAG, "obtainOnKeyListener failed " + context);
             return null;
         }
-        DialogListeners listeners = DialogListeners.wrap(new DialogInterface.OnKeyListener() {
+        DialogListeners listeners = DialogListeners.ofKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Only the first back event counts, so holding the key finishes the activity once.

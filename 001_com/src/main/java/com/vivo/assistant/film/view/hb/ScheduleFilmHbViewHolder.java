@@ -13,7 +13,7 @@ import app.log3.JoviLog;
 
 import app.donate.film.FilmTitleViewHolder;
 
-import filmhb.FilmCardView;
+import app.film.FilmCardView;
 
 public class ScheduleFilmHbViewHolder extends BaseScheduleCardViewHolder {
 

@@ -380,7 +380,7 @@ public class ExpressSugService extends IslandServiceBean {
         cardItem.setPriority(0);
         cardItem.setEnabled(true);
         NotifyInfo noticeInfo = new NotifyInfo();
-        noticeInfo.setType(type);
+        noticeInfo.setBadge(type);
         noticeInfo.setTimeout(1);
         // The same uniqueId routes taps back to IslandRecviceNtManager. The notice and its action
         // share this intent.
@@ -416,7 +416,7 @@ public class ExpressSugService extends IslandServiceBean {
         noticeInfo.setPinned(true);
         noticeInfo.setDismissible(false);
         noticeInfo.setLegacyTitle("express");
-        noticeInfo.setServiceId(serviceId);
+        noticeInfo.setBody(serviceId);
         noticeInfo.setColor(5);
         cardItem.setNotice(noticeInfo);
         NotificationInfo notifyInfo = NotificationFactory.buildNotificationWithExtras("RECV_ISLAND", "", "",

@@ -35,7 +35,7 @@ import app.notification.NotificationPayload;
 import app.log3.JoviLog;
 import thread.MainThreadRunner;
 import app.notification5.NotificationUtils;
-import route.FlightRouteModel;
+import notify.model.CardItem;
 import app.service2.SdkServiceRegistry;
 
 import java.util.ArrayList;
@@ -144,13 +144,13 @@ public class FlightSceneService extends IslandServiceBean {
 
     @Override
     public NotificationInfo convert(int style, int priority, Object object) {
-        CardModel cardModel = new CardModel();
+        CardItem cardModel = new CardItem();
         cardModel.setPriority(priority);
         cardModel.setEnabled(true);
         NotifyInfo notice = new NotifyInfo();
         notice.setKind(1);
         notice.setBadge(this.type);
-        notice.setPriority(1);
+        notice.setTimeout(1);
         PendingIntent contentIntent = IslandRecviceNtManager.getInstance(this.mContext).makeClickPendingIntent(this.uniqueId);
         NotificationItem category = new NotificationItem();
         category.setIcon(this.icon);
@@ -241,9 +241,9 @@ public class FlightSceneService extends IslandServiceBean {
             image.setColor(this.mContext.getColor(R.color.island_subinfo_background_color));
             image.setContentIntent(contentIntent);
             notice.setImage(image);
-            notice.setPriority(0);
+            notice.setTimeout(0);
             notice.setOrder(3);
-            FlightRouteModel route = new FlightRouteModel();
+            CardModel route = new CardModel();
             route.setTitle(info.getStd());
             route.setSubtitle(IslandUtils.getRectifyAirportName(info.getDeptAirportName(), info.getDeptTerminal(), info.getDeptCity()));
             route.setTime(info.getSta());

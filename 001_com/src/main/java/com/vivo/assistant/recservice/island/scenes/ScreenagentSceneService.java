@@ -24,16 +24,16 @@ import com.vivo.assistant.recservice.island.utils.SuggestIslandReport;
 
 import island.IslandBundleCreator;
 
-import islandleft.LeftPart;
+import notification3.NotificationItem;
 
-import islandmodel.IslandContent;
-import islandmodel.IslandInfo;
+import notify.model.NotifyInfo;
+import notify.model.CardItem;
 
-import islandright.RightPart;
+import app.notification2.NotificationData;
 
 import log.AppLog;
 
-import notifybuild.NotificationInfoBuilder;
+import app.notification3.NotificationFactory;
 
 import app.service2.SdkServiceRegistry;
 
@@ -102,8 +102,8 @@ public class ScreenagentSceneService extends IslandServiceBean {
 
     @Override
     public NotificationInfo convert(int status, int operation, Object payload) {
-        IslandInfo islandInfo = new IslandInfo();
-        islandInfo.setMode(0);
+        CardItem islandInfo = new CardItem();
+        islandInfo.setPriority(0);
         islandInfo.setEnabled(true);
         // A TRUE payload marks a failed skill call
         if (payload instanceof Boolean && (Boolean) payload) {
@@ -112,27 +112,27 @@ public class ScreenagentSceneService extends IslandServiceBean {
             leftContent = mContext.getResources().getString(R.string.island_address_car_fail);
             rightContent = mContext.getResources().getString(R.string.island_open_app);
         }
-        IslandContent content = new IslandContent();
-        content.setTemplate(1);
-        LeftPart leftPart = new LeftPart();
+        NotifyInfo content = new NotifyInfo();
+        content.setKind(1);
+        NotificationItem leftPart = new NotificationItem();
         leftPart.setIcon(icon);
         SpannableString leftText = new SpannableString(leftContent);
         // -1 is opaque white. 33 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE, and the size is 10 dp
         // because the second argument is true.
         leftText.setSpan(new ForegroundColorSpan(-1), 0, leftText.length(), 33);
         leftText.setSpan(new AbsoluteSizeSpan(10, true), 0, leftText.length(), 33);
-        leftPart.setText(leftText);
-        content.setLeftPart(leftPart);
-        content.setType(type);
+        leftPart.setTitle(leftText);
+        content.setCategory(leftPart);
+        content.setBadge(type);
         // This is the default state. The loading branch below replaces it with 3.
-        content.setDisplayState(6);
+        content.setBadgeCount(6);
         PendingIntent clickIntent = IslandRecviceNtManager.getInstance(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())
                 .makeClickPendingIntent(uniqueId);
-        RightPart rightPart = new RightPart();
+        NotificationData rightPart = new NotificationData();
         String islandEventInfo;
         // In the loading state the right part gets no text, background or click intent.
         if (2 == status) {
-            content.setDisplayState(3);
+            content.setBadgeCount(3);
             islandEventInfo = IslandUtils.getIslandEventInfo(mContext.getString(R.string.loading_state), null,
                     sourceApp, packageName, requestId);
         } else {
@@ -140,22 +140,22 @@ public class ScreenagentSceneService extends IslandServiceBean {
             rightText.setSpan(new ForegroundColorSpan(-1), 0, rightText.length(), 33);
             rightText.setSpan(new AbsoluteSizeSpan(10, true), 0, rightText.length(), 33);
             rightPart.setText(rightText);
-            rightPart.setBackgroundColor(mContext.getColor(R.color.island_Capsule_background_color));
+            rightPart.setFlags(mContext.getColor(R.color.island_Capsule_background_color));
             AppLog.debug(TAG, "rightContent=" + rightContent);
-            rightPart.setClickIntent(clickIntent);
+            rightPart.setContentIntent(clickIntent);
             islandEventInfo = IslandUtils.getIslandEventInfo(this, sourceApp, packageName, requestId);
         }
-        content.setRightPart(rightPart);
-        content.setEventInfo(islandEventInfo);
-        content.setExpandable(true);
+        content.setAction(rightPart);
+        content.setSubtitle(islandEventInfo);
+        content.setPinned(true);
         content.setDismissible(false);
-        content.setPriority(1);
-        content.setClickIntent(clickIntent);
-        content.setSceneName("screenagent");
-        content.setServiceId(serviceId);
-        content.setLevel(5);
-        islandInfo.setContent(content);
-        NotificationInfo info = NotificationInfoBuilder.build("RECV_ISLAND", "", "", IslandBundleCreator.create(islandInfo));
+        content.setTimeout(1);
+        content.setContentIntent(clickIntent);
+        content.setLegacyTitle("screenagent");
+        content.setBody(serviceId);
+        content.setColor(5);
+        islandInfo.setNotice(content);
+        NotificationInfo info = NotificationFactory.buildNotificationWithExtras("RECV_ISLAND", "", "", IslandBundleCreator.createIslandItem(islandInfo));
         info.mContentIntent = IslandRecviceNtManager.getInstance(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())
                 .makeClickPendingIntent(uniqueId);
         info.mDeleteIntent = IslandRecviceNtManager.getInstance(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())

@@ -1017,7 +1017,7 @@ public class ParkingCarManager {
             long deleteTime = getNetTime() - mShowParkingCarData.getTime();
             // The 16 h limit (57,600,000 ms) applies only to older Mirafen versions. With no
             // visible card the result is true.
-            if (!MirafenUtils.isNewVersionMirafen(mContext) && deleteTime >= 57600000) {
+            if (!MirafenUtils.isNewMirafenSportCard(mContext) && deleteTime >= 57600000) {
                 flag = false;
             }
             JoviLog.debug(TAG, "in16Hours flag " + flag);
@@ -1300,7 +1300,7 @@ public class ParkingCarManager {
     }
 
     private void unRegisterPackageRecord() {
-        PackageRecord.unregister(TAG);
+        PackageRecord.removePackageListener(TAG);
     }
 
     public static void setPendingDevAddrOf(ParkingCarManager x0, String x1) {

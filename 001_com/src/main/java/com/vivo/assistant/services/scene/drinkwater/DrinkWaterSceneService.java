@@ -676,9 +676,9 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
         // Counts below 0 or above 9999 are only reported as events. They are still shown on the
         // card.
         if(currentCount < 0){
-            com.vivo.assistant.report.EventReporter.getInstance().report("10005_18", "10005_18_1", 2);
+            com.vivo.assistant.report.DataReporter.getInstance().report("10005_18", "10005_18_1", 2);
         } else if(currentCount > 9999){
-            com.vivo.assistant.report.EventReporter.getInstance().report("10005_18", "10005_18_2", 2);
+            com.vivo.assistant.report.DataReporter.getInstance().report("10005_18", "10005_18_2", 2);
         }
 
         // Any guide card is removed, because the full drink card replaces it once a target is set.

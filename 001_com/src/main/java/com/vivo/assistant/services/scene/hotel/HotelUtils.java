@@ -279,10 +279,10 @@ public class HotelUtils {
         }
         // bit 1: Baidu Map installed, bit 2: Amap installed
         byte checkBaiduAppState = 0;
-        if (PackageRecord.isAppInstalled(context, "com.baidu.BaiduMap")) {
+        if (PackageRecord.isPackageInstalled(context, "com.baidu.BaiduMap")) {
             checkBaiduAppState = 1;
         }
-        byte checkGaodeAppState = PackageRecord.isAppInstalled(context, "com.autonavi.minimap") ? (byte) (checkBaiduAppState | 2) : checkBaiduAppState;
+        byte checkGaodeAppState = PackageRecord.isPackageInstalled(context, "com.autonavi.minimap") ? (byte) (checkBaiduAppState | 2) : checkBaiduAppState;
         intent.putExtra("destination_address", addr);
         intent.putExtra("destination_city", city);
         intent.putExtra("navigation_type", 1);

@@ -620,7 +620,7 @@ public class LuckyMoneyService extends SceneService {
      */
     private int getDockSide() {
         try {
-            return WindowManagerGlobalProxy.getWindowManagerProxy().getDockSide();
+            return WindowManagerGlobalProxy.getWindowManagerProxy().getDockedStackSide();
         } catch (Exception e) {
             JoviLog.warn(TAG, "Failed to get dock side: " + e);
             return getWindowManagerDockedInvalid();
@@ -863,7 +863,7 @@ public class LuckyMoneyService extends SceneService {
      */
     private boolean isSplitMode() {
         if (Build.VERSION.SDK_INT >= 30) {
-            return WindowManagerGlobalProxy.getWindowManagerProxy().isSplitScreenMode();
+            return WindowManagerGlobalProxy.getWindowManagerProxy().isSplitScreenActivated();
         }
         int mode = getDockSide();
         JoviLog.info(TAG, "isSplitMode()=" + (mode != getWindowManagerDockedInvalid()));

@@ -16,10 +16,8 @@ import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.model.CardDetail;
-import com.vivo.assistant.controller.notification.model.TempDiffCardInfo;
+import com.vivo.assistant.controller.notification.model.DestTempDiffCardInfo;
 import com.vivo.assistant.controller.notification.model.DestWeatherCardInfo;
-import com.vivo.assistant.controller.notification.model.ForecastCardInfo;
-import com.vivo.assistant.controller.notification.model.TodayWeatherCardInfo;
 import com.vivo.assistant.controller.notification.NotifyTimeUtils;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.AINotificationListener;
@@ -246,10 +244,10 @@ public class DestWeatherService extends WeatherService {
                     NotificationHelper.cancel("WEATHER", 2);
                     CardDetail cardDetail = card.getCardDetail();
                     if (cardDetail != null) {
-                        String travelNo = ((TempDiffCardInfo) cardDetail).travelNo;
-                        long startTimeLong = ((TempDiffCardInfo) cardDetail).startTimeLong;
-                        String startCity = ((TempDiffCardInfo) cardDetail).startCity;
-                        String arriveCity = ((TempDiffCardInfo) cardDetail).arriveCity;
+                        String travelNo = ((DestTempDiffCardInfo) cardDetail).travelNo;
+                        long startTimeLong = ((DestTempDiffCardInfo) cardDetail).startTimeLong;
+                        String startCity = ((DestTempDiffCardInfo) cardDetail).startCity;
+                        String arriveCity = ((DestTempDiffCardInfo) cardDetail).arriveCity;
 
                         Logger2.i(TAG, "write removed tempdiff info");
                         mWeatherUtils.writeWeatherSP("tempDiffOfRemovedTravelno", travelNo);
@@ -1172,7 +1170,7 @@ public class DestWeatherService extends WeatherService {
             return;
         }
 
-        TempDiffCardInfo card = new TempDiffCardInfo();
+        DestTempDiffCardInfo card = new DestTempDiffCardInfo();
         card.contentText = contentText;
         card.travelNo = latestTrip.travelNo;
         card.startTimeLong = latestTrip.startTimeLong;
@@ -1192,11 +1190,11 @@ public class DestWeatherService extends WeatherService {
             NotificationCard tmpNc = new com.vivo.assistant.controller.notification.NotificationBuilder3()
                     .setCategory("WEATHER")
                     .setId(1)
-                    .setSubType("tmp")
+                    .setCardCode("tmp")
                     .setIcon(iconResID)
                     .setType(type)
-                    .setTravelTicket(ticket)
-                    .setCardDetail(card)
+                    .setData(ticket)
+                    .setCardInfo(card)
                     .build();
             Logger2.d(TAG, "显示到温差提醒卡片页");
             NotificationController2.getInstance().addCard(2, tmpNc);
@@ -1577,7 +1575,7 @@ public class DestWeatherService extends WeatherService {
                     return;
                 }
 
-                ForecastCardInfo secondDayForecast = new ForecastCardInfo();
+                DestWeatherCardInfo.FutureWeatherItemInfo secondDayForecast = new DestWeatherCardInfo.FutureWeatherItemInfo();
                 secondDayForecast.week = secondInfo.week;
                 secondDayForecast.date = secondShowDate;
                 int dayIcon = 0;
@@ -1588,10 +1586,10 @@ public class DestWeatherService extends WeatherService {
                     dayIcon = Integer.parseInt(secondInfo.icon);
                 }
                 secondDayForecast.icon = dayBigIcon[dayIcon];
-                secondDayForecast.maxTemp = secondInfo.maxTemp;
-                secondDayForecast.minTemp = secondInfo.minTemp;
+                secondDayForecast.maxTemperature = secondInfo.maxTemp;
+                secondDayForecast.minTemperature = secondInfo.minTemp;
 
-                ForecastCardInfo thirdDayForecast = new ForecastCardInfo();
+                DestWeatherCardInfo.FutureWeatherItemInfo thirdDayForecast = new DestWeatherCardInfo.FutureWeatherItemInfo();
                 thirdDayForecast.week = thirdInfo.week;
                 thirdDayForecast.date = thirdShowDate;
                 dayIcon = 0;
@@ -1599,10 +1597,10 @@ public class DestWeatherService extends WeatherService {
                     dayIcon = Integer.parseInt(thirdInfo.icon);
                 }
                 thirdDayForecast.icon = dayBigIcon[dayIcon];
-                thirdDayForecast.maxTemp = thirdInfo.maxTemp;
-                thirdDayForecast.minTemp = thirdInfo.minTemp;
+                thirdDayForecast.maxTemperature = thirdInfo.maxTemp;
+                thirdDayForecast.minTemperature = thirdInfo.minTemp;
 
-                ForecastCardInfo fourthDayForecast = new ForecastCardInfo();
+                DestWeatherCardInfo.FutureWeatherItemInfo fourthDayForecast = new DestWeatherCardInfo.FutureWeatherItemInfo();
                 fourthDayForecast.week = fourthInfo.week;
                 fourthDayForecast.date = fourthShowDate;
                 dayIcon = 0;
@@ -1610,40 +1608,40 @@ public class DestWeatherService extends WeatherService {
                     dayIcon = Integer.parseInt(fourthInfo.icon);
                 }
                 fourthDayForecast.icon = dayBigIcon[dayIcon];
-                fourthDayForecast.maxTemp = fourthInfo.maxTemp;
-                fourthDayForecast.minTemp = fourthInfo.minTemp;
+                fourthDayForecast.maxTemperature = fourthInfo.maxTemp;
+                fourthDayForecast.minTemperature = fourthInfo.minTemp;
 
                 DestWeatherCardInfo atCardInfo = new DestWeatherCardInfo();
                 atCardInfo.travelNo = travelNo;
                 atCardInfo.startTimeLong = startTimeLong;
 
-                atCardInfo.today = new TodayWeatherCardInfo();
+                atCardInfo.mDestWeatherSmallCardInfo = new DestWeatherCardInfo.DestWeatherSmallCardInfo();
                 if (currWeatherInfo.icon != null && !currWeatherInfo.icon.equals("")) {
                     int iconID = Integer.parseInt(currWeatherInfo.icon);
                     // Day or night art is chosen by the destination's local time against that
                     // day's sunRise and sunSet, both ends inclusive. An empty current icon leaves
                     // today's icon unset.
                     if (infoTime >= currWeatherInfo.sunRise && infoTime <= currWeatherInfo.sunSet) {
-                        atCardInfo.today.icon = dayBigIcon[iconID];
+                        atCardInfo.mDestWeatherSmallCardInfo.icon = dayBigIcon[iconID];
                     } else {
-                        atCardInfo.today.icon = nightBigIcon[iconID];
+                        atCardInfo.mDestWeatherSmallCardInfo.icon = nightBigIcon[iconID];
                     }
                 }
-                atCardInfo.today.date = todayShowDate;
+                atCardInfo.mDestWeatherSmallCardInfo.date = todayShowDate;
                 String showPlace = destSubLocality;
                 if (TextUtils.isEmpty(destSubLocality)) {
                     showPlace = destCity;
                 } else {
                     showPlace = destCity+" "+destSubLocality;
                 }
-                atCardInfo.today.place = showPlace;
-                atCardInfo.today.condition = currWeatherInfo.condition;
-                atCardInfo.today.tempRange = todayInfo.minTemp + "~" + todayInfo.maxTemp + "℃";
-                atCardInfo.today.temperature = currWeatherInfo.currTemp;
-                atCardInfo.addForecast(secondDayForecast);
-                atCardInfo.addForecast(thirdDayForecast);
-                atCardInfo.addForecast(fourthDayForecast);
-                atCardInfo.alert = backAlert;
+                atCardInfo.mDestWeatherSmallCardInfo.place = showPlace;
+                atCardInfo.mDestWeatherSmallCardInfo.weatherState = currWeatherInfo.condition;
+                atCardInfo.mDestWeatherSmallCardInfo.temperatureRange = todayInfo.minTemp + "~" + todayInfo.maxTemp + "℃";
+                atCardInfo.mDestWeatherSmallCardInfo.temperature = currWeatherInfo.currTemp;
+                atCardInfo.addFutureWeatherItemInfo(secondDayForecast);
+                atCardInfo.addFutureWeatherItemInfo(thirdDayForecast);
+                atCardInfo.addFutureWeatherItemInfo(fourthDayForecast);
+                atCardInfo.mDestWeatherWarnings = backAlert;
 
                 TravelTicket ticket = new TravelTicket();
                 ticket.ticketId = ticketId;
@@ -1658,11 +1656,11 @@ public class DestWeatherService extends WeatherService {
                     NotificationCard nc = new com.vivo.assistant.controller.notification.NotificationBuilder3()
                             .setCategory("WEATHER")
                             .setId(1)
-                            .setSubType("des_wth")
+                            .setCardCode("des_wth")
                             .setIcon(iconResID)
                             .setType(type)
-                            .setTravelTicket(ticket)
-                            .setCardDetail(atCardInfo)
+                            .setData(ticket)
+                            .setCardInfo(atCardInfo)
                             .build();
                     Logger2.i(TAG, "显示到智能卡片页");
                     NotificationController2.getInstance().addCard(1, nc);

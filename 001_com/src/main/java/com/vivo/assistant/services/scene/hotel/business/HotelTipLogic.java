@@ -89,7 +89,7 @@ public class HotelTipLogic {
       }
       // Candidates are cards whose business equals the exact literal and whose tip is not yet
       // shown. List order decides which one wins.
-      List hotelList = CardManagerImpl.getInstance().getCardList(1, 2, "HOTEL");
+      List hotelList = CardManagerImpl.getInstance().queryCards(1, 2, "HOTEL");
       if (hotelList == null || hotelList.isEmpty()) {
          return false;
       }
@@ -124,7 +124,7 @@ public class HotelTipLogic {
       if (!downloadTipNeedShow()) {
          return false;
       }
-      List hotelList = CardManagerImpl.getInstance().getCardList(1, 2, "HOTEL");
+      List hotelList = CardManagerImpl.getInstance().queryCards(1, 2, "HOTEL");
       if (hotelList == null || hotelList.isEmpty()) {
          return false;
       }

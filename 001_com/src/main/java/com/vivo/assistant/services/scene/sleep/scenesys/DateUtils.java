@@ -131,4 +131,54 @@ public class DateUtils {
         }
         return CalendarUtil.isWeekday(calendar.get(Calendar.DAY_OF_WEEK));
     }
+
+    /** Hour of the day the weekly summary of the last week is posted, on Monday. */
+    private static final int WEEKLY_NOTIFY_HOUR = 9;
+
+    /** True on Friday and Saturday, the evenings before a weekend day. */
+    public static boolean isFriSatWeekend() {
+        int day = now().get(Calendar.DAY_OF_WEEK);
+        return day == Calendar.FRIDAY || day == Calendar.SATURDAY;
+    }
+
+    /** Midnight of this week's Monday (weeks start on Monday), in the default time zone. */
+    private static Calendar getThisWeekMonday() {
+        Calendar monday = getToday(System.currentTimeMillis(), getCurrentTimeZone());
+        // Monday is 0 days back, Sunday 6.
+        int daysBack = (monday.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        monday.add(Calendar.DAY_OF_MONTH, -daysBack);
+        return monday;
+    }
+
+    /** Days from last week's Monday up to today: the span that holds last week and this week. */
+    public static int getLastTwoWeeksDays() {
+        Calendar lastMonday = getThisWeekMonday();
+        lastMonday.add(Calendar.DAY_OF_MONTH, -7);
+        Calendar today = getToday(System.currentTimeMillis(), getCurrentTimeZone());
+        return (int) Math.round((today.getTimeInMillis() - lastMonday.getTimeInMillis()) / (double) OEN_DAY_MS);
+    }
+
+    /** The next Monday at WEEKLY_NOTIFY_HOUR still ahead of now, in millis. */
+    public static long getWeeklyNotifyTime() {
+        Calendar target = getThisWeekMonday();
+        target.set(Calendar.HOUR_OF_DAY, WEEKLY_NOTIFY_HOUR);
+        if (target.getTimeInMillis() <= System.currentTimeMillis()) {
+            target.add(Calendar.DAY_OF_MONTH, 7);
+        }
+        return target.getTimeInMillis();
+    }
+
+    /** Last week's Monday as yyyy-MM-dd, the form the usage records are dated in. */
+    public static String getLastWeekStartDate() {
+        Calendar lastMonday = getThisWeekMonday();
+        lastMonday.add(Calendar.DAY_OF_MONTH, -7);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(lastMonday.getTime());
+    }
+
+    /** Last week's Sunday as yyyy-MM-dd. */
+    public static String getLastWeekEndDate() {
+        Calendar lastSunday = getThisWeekMonday();
+        lastSunday.add(Calendar.DAY_OF_MONTH, -1);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(lastSunday.getTime());
+    }
 }

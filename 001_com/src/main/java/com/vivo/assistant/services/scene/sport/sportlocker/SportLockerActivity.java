@@ -27,6 +27,7 @@ import com.vivo.common.util.TaskScheduler;
 import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.sport.SportUtils;
 import com.vivo.assistant.services.scene.sport.info.SportRecordInfo;
+import com.vivo.assistant.ui.BlurBackground;
 import com.vivo.assistant.services.scene.sport.info.SportRecordManager;
 import com.vivo.assistant.services.scene.sport.info.SportRecordThread;
 import app.altatia.DateUtils2;

@@ -21,6 +21,7 @@ import com.vivo.assistant.services.scene.weather.model.LocationInfo;
 import com.vivo.assistant.location.geo.GeoDistance;
 import com.vivo.assistant.utils.TimeCorrectionUtils;
 import com.vivo.assistant.utils.ActivityUtils;
+import com.vivo.assistant.util.StatisticsUtils;
 import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.weatherbase.model.entity.CityInfo;
 import com.vivo.weatherbase.model.entity.CityWeather;
@@ -394,6 +395,14 @@ public class WeatherUtils {
 
     public int getWeatherCardImageResId() {
         return R.drawable.weather_title_icon;
+    }
+
+    /**
+     * Reports that a weather card was shown (an exposure); cardCode names the card: "tmp" the
+     * temperature difference card, "des_wth" the destination weather card.
+     */
+    public void weatherCardDataRoport(String cardCode) {
+        StatisticsUtils.reportCardEvent("WEATHER", cardCode, "", null, "", false);
     }
 
     /**

@@ -1,0 +1,23 @@
+package business.wrapper;
+
+import android.content.Context;
+
+import app.util.LogTool2;
+import business.wrapper.ClientBusinessWrapper;
+
+import com.vivo.railwaysdk.common.BusinessType;
+
+import datacallback.RailwayHost;
+import datacallback.RailwayListener;
+
+/**
+ * Railway wrapper of the double time zone clock: a client-side business, so it reads the railway data over the connection
+ * (ClientBusinessWrapper) and builds no views here.
+ */
+public class DoubleTimeZoneClockBusinessWrapper extends ClientBusinessWrapper {
+
+    public DoubleTimeZoneClockBusinessWrapper(BusinessType businessType, RailwayListener listener, Context context, RailwayHost railwayHost) {
+        super(businessType, listener, context, railwayHost);
+        LogTool2.debug("DoubleTimeZoneClockBusinessWrapper", "DoubleTimeZoneClockBusinessWrapper type: " + businessType);
+    }
+}

@@ -1,0 +1,23 @@
+package business.wrapper;
+
+import android.content.Context;
+
+import app.util.LogTool2;
+import business.wrapper.ClientBusinessWrapper;
+
+import com.vivo.railwaysdk.common.BusinessType;
+
+import datacallback.RailwayHost;
+import datacallback.RailwayListener;
+
+/**
+ * Railway wrapper of the game cube: a client-side business, so it reads the railway data over the connection
+ * (ClientBusinessWrapper) and builds no views here.
+ */
+public class GameCubeBusinessWrapper extends ClientBusinessWrapper {
+
+    public GameCubeBusinessWrapper(BusinessType businessType, RailwayListener listener, Context context, RailwayHost railwayHost) {
+        super(businessType, listener, context, railwayHost);
+        LogTool2.debug("GameCubeBusinessWrapper", "GameCubeBusinessWrapper type: " + businessType);
+    }
+}

@@ -1,0 +1,19 @@
+package panel;
+
+import android.text.TextUtils;
+
+import app.railway2.RailwayBeanFilter;
+
+import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
+
+/**
+ * Filter of the resident panel card: every train that is in one of the reminder states, that is every bean
+ * with a notification type.
+ */
+public class PanelFilter implements RailwayBeanFilter {
+
+    @Override
+    public boolean accept(ChinaRailwayBean bean) {
+        return bean != null && !TextUtils.isEmpty(bean.notificationType);
+    }
+}
