@@ -30,6 +30,7 @@ public class ScheduleCardInfo implements ExpandedCardInfo {
     public int eventId;
     public boolean shared;
     public String uniqueCardId;
+    public String organizer;
 
     /**
      * Does nothing; fields change only by direct assignment.

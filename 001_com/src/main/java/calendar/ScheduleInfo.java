@@ -49,6 +49,8 @@ public class ScheduleInfo implements Cloneable {
     public int displayType;
 
     public String vivoLbs;
+    // the event's organizer from the calendar provider; null when it has none
+    public String organizer;
 
     public ScheduleInfo(String title, String location, String description, long begin, long endTime, String type, int allDay, String timeZone, int instanceId, int eventId, String accountName, int calendarColor, String calendarColorIndex, int noteId, String cardType, String businessType, String extraData, String meetingUrl, int displayType, int creatorType, long createTime, String vivoLbs) {
         this.title = title;
@@ -123,7 +125,9 @@ public class ScheduleInfo implements Cloneable {
      * position. attendees is passed by reference; title, type and instanceId are not carried over.
      */
     public ScheduleCardInfo toScheduleCardInfo() {
-        return new ScheduleCardInfo(this.eventId, this.begin, this.end, this.allDay, this.location, this.description, this.accountName, this.calendarColor, this.calendarColorIndex, this.noteId, this.uniqueCardId, this.businessType, this.extraData, this.meetingUrl, getDisplayType(), this.creatorType, this.attendees, this.createTime, this.timeZone);
+        ScheduleCardInfo info = new ScheduleCardInfo(this.eventId, this.begin, this.end, this.allDay, this.location, this.description, this.accountName, this.calendarColor, this.calendarColorIndex, this.noteId, this.uniqueCardId, this.businessType, this.extraData, this.meetingUrl, getDisplayType(), this.creatorType, this.attendees, this.createTime, this.timeZone);
+        info.organizer = this.organizer;
+        return info;
     }
 
     public ArrayList<String> getAttendees() {

@@ -577,6 +577,7 @@ public class ScheduleManager implements ICardJson {
                     int cardType = getCardType(creatorType, vivoInsert, eventType);
                     ScheduleInfo info = new ScheduleInfo(title, location, description, begin, end, creatorType, allDay, timeZoneString, id, eventId, accountName, calendarColor, calendarColorIndex, displayType, this.context.getResources().getString(2131235069), businessType, worldCupData, onlineMeetingUrl, meetingStatus, cardType, createTime, vivoLbs);
                     info.setUniqueCardId(uniqueCardId);
+                    info.organizer = organizer;
                     scheduleInfos.add(info);
                 }
                 AssistantLog.debug(TAG, "queryFromCalendarInstances uniqueCardId = " + uniqueCardId + ", instanceId=" + id + ", title=" + title + ", allDay=" + allDay + ", begin=" + begin + ", end=" + end + ", timeZoneString=" + timeZoneString + ", meetingUrl=" + onlineMeetingUrl + ", disPlayName=" + calendarDisplayName + ", accessLevel=" + calendarAccessLevel + ", worldCupData=" + worldCupData + "meetingStatus:" + meetingStatus + ", accountName " + accountName + ", vivoInsert " + vivoInsert);

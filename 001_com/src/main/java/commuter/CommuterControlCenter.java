@@ -390,7 +390,7 @@ public class CommuterControlCenter implements  BaiduDrivingPlanQuery.OnCommuterB
 		//commuter route list
 		if (drivingRouteLine != null && drivePath == null) {
 			commuterCarResult.commuterBaiduRouteList =
-					new BaiduRouteParser(context).parseRoute(drivingRouteLine).getRouteList();
+					new BaiduRouteParser(context).parseRoute(drivingRouteLine).getLabels();
 		}
 		if (drivingRouteLine == null && drivePath != null) {
 			commuterCarResult.commuterAMapRoute =

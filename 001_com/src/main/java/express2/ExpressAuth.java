@@ -131,7 +131,7 @@ public class ExpressAuth {
                from_button= ResourceUtils.getString(R.string.express_guide_component);
             }
 
-            ExpressReport.reportButtonClick(ResourceUtils.getString(R.string.notranslate_express_auth_process), from_button, ResourceUtils.getString(R.string.notranslate_yes), ResourceUtils.getString(R.string.notranslate_open_express_server));
+            ExpressReport.reportRegisterClick(ResourceUtils.getString(R.string.notranslate_express_auth_process), from_button, ResourceUtils.getString(R.string.notranslate_yes), ResourceUtils.getString(R.string.notranslate_open_express_server));
             // Removing here makes the listener last one verification. The next startAuth adds it
             // again.
             ExpressVerifyManager.getInstance().removeListener(listener);

@@ -257,7 +257,7 @@ public class FlightDataManager extends UseCaseOwner {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                getAlarmScheduler(FlightDataManager.this).updateCardStatus(ticketId);
+                getAlarmScheduler(FlightDataManager.this).doWhenArrival(ticketId);
             }
         });
     }
@@ -266,7 +266,7 @@ public class FlightDataManager extends UseCaseOwner {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                getAlarmScheduler(FlightDataManager.this).refreshCardStatus(ticketId);
+                getAlarmScheduler(FlightDataManager.this).doWhenDepart(ticketId);
             }
         });
     }
@@ -549,7 +549,7 @@ public class FlightDataManager extends UseCaseOwner {
                 refundHandler.doWhenTicketRefund(ticket);
             }
         } else {
-            ret = cardSaver.saveTicket(ticket);
+            ret = cardSaver.processSmsTicketPurchase(ticket);
         }
 
         if (!ticket.isFromJovi && ret > 0) {
@@ -773,7 +773,7 @@ public class FlightDataManager extends UseCaseOwner {
                 } else if (!deleteObriVikBaggageSendResult) {
                     cancelObriVikNotification(ticketId, "flight_baggage_obrivik_notification", "cancelLockCardAfterArrival");
                 }
-                cardNotifier.cancelLockCard(ticketId);
+                cardNotifier.cancelLockCardAfterArrival(ticketId);
             }
         });
     }
@@ -810,7 +810,7 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void clearObriVikNotice(int ticketId) {
-        sceneNotifier.clearObriVikNotice(ticketId);
+        sceneNotifier.triggerStartAirport(ticketId);
     }
 
     public void clearCardRemind(int ticketId) {
@@ -885,7 +885,7 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void updateSceneState(int ticketId) {
-        sceneNotifier.updateSceneState(ticketId);
+        sceneNotifier.triggerCheckInOverdue(ticketId);
     }
 
     public void updateCardRemindState(int ticketId) {
@@ -893,7 +893,7 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void updateSubscription(String first, String second, String third, String fourth) {
-        sceneController.updateSubscription(first, second, third, fourth);
+        sceneController.doWhenFlightCardRemoved(first, second, third, fourth);
     }
 
     public void handleSceneInfo(FlightSceneInfo searchInfo, String triggerScene) {
@@ -901,11 +901,11 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void handleSceneSource(String triggerScene) {
-        sceneController.handleSceneSource(triggerScene);
+        sceneController.checkIsNeedSubscribe(triggerScene);
     }
 
     public void handlePushSubCode(String subCode) {
-        sceneController.handlePushSubCode(subCode);
+        sceneController.updateFlightDataForPush(subCode);
     }
 
     public void updateFlightStatus(FlightStatusInfo oldStatus, FlightStatusInfo newStatus) {
@@ -1037,6 +1037,21 @@ public class FlightDataManager extends UseCaseOwner {
     // A changed flight date moves the subscription from the old registration to the new one.
     public void handleRangeChange(PhoneRegister newPhoneRegister, PhoneRegister oldPhoneRegister) {
         sceneController.updateSubscribeRecords(newPhoneRegister, oldPhoneRegister);
+    }
+
+    // An arrived flight gets its baggage reminder.
+    public void handleTicketDone(@NonNull FlightTicket ticket) {
+        ticketController.handleTriggerBaggageObriVikNotification(ticket);
+    }
+
+    // After arrival the card shows the baggage lock screen card.
+    public void handleCardRemove(@NonNull ICardBean cardBean) {
+        cardNotifier.showLockCardWhenArrival(cardBean);
+    }
+
+    // At departure the lock screen card is cancelled.
+    public void cancelSceneRemind(int ticketId) {
+        cardNotifier.cancelLockCardWhenDepart(ticketId);
     }
 
     /**

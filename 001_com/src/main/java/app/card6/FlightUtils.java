@@ -466,9 +466,9 @@ import java.util.TimeZone;
             tripMapInfo.setTripType(2);
             // Coordinates are set only when both strings are non-empty. They are parsed with
             // Double.valueOf, which throws on non-numeric text, and then converted by
-            // GeoUtils.toBdLatLng. The name, time and id are set either way.
+            // GeoUtils.toBaiduLatLng. The name, time and id are set either way.
             if (!TextUtils.isEmpty(ticket.startCityLatitude) && !TextUtils.isEmpty(ticket.startCityLongitude)) {
-                LatLng bdMapLatLng = GeoUtils.toBdLatLng(Double.valueOf(ticket.startCityLatitude), Double.valueOf(ticket.startCityLongitude));
+                LatLng bdMapLatLng = GeoUtils.toBaiduLatLng(Double.valueOf(ticket.startCityLatitude), Double.valueOf(ticket.startCityLongitude));
                 tripMapInfo.setDestinationLatitude(bdMapLatLng.latitude);
                 tripMapInfo.setDestinationLongitude(bdMapLatLng.longitude);
             }

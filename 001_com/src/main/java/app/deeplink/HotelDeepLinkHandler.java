@@ -54,7 +54,7 @@ public class HotelDeepLinkHandler extends BaseDeepLink {
             // A JSON or URI error is logged and the loop moves on to the next card.
             try {
                 if (TextUtils.equals(hostParam2, String.valueOf(baseCardBean.getCardId()))) {
-                    String uiData = baseCardBean.getString("key_string_module_ui_data");
+                    String uiData = ((ICardBean) baseCardBean).getString("key_string_module_ui_data");
                     JSONObject jSONObject = new JSONObject(uiData);
                     // getString throws when a key is missing, so a card without quickUrl is
                     // skipped even if it has an appUrl.

@@ -26,7 +26,7 @@ import app.log3.JoviLog;
  * Holds shared state for the SMS parsers: preferences, source object, business name and detail
  * type. An empty string is the default result.
  */
-public class SmsParserBase extends JsonResultParser<String> implements BussinessRecognitionAble {
+public abstract class SmsParserBase extends JsonResultParser<String> implements BussinessRecognitionAble {
     public String bussinessName;
     public SharedPreferences preferences = null;
     public int stateCode = -1;

@@ -178,7 +178,7 @@ public class BrasaVikView {
             stateText.setVisibility(View.GONE);
             trainNumber.setBackgroundResource(R.drawable.train_ticket_iden_bg);
         }
-        ticketInfo.setText(TrainTimeZoneUtils.getTicketTimeZone(trainTicket));
+        ticketInfo.setText(TrainTimeZoneUtils.buildTimeZoneDiffText(trainTicket));
         startCity.setText(trainTicket.startCity);
         String trainDepartureTimeStr = trainTicket.getTicketDepartureTime();
         departureTime.setText(trainDepartureTimeStr);

@@ -60,13 +60,13 @@ public class AieCommuteClient implements IGaldeTixClientWrapper {
         AiePosition position = null;
         switch (coorType) {
             case 1: {
-                double[] location = GeoUtils.getPlaceCoordinates(place);
+                double[] location = GeoUtils.toBd09Coordinates(place);
                 position = new AiePosition(location[0], location[1]);
                 position.setCoorType(1);
                 break;
             }
             case 2: {
-                double[] location = GeoUtils.getConvertedCoordinates(place);
+                double[] location = GeoUtils.toGcj02(place);
                 position = new AiePosition(location[0], location[1]);
                 position.setCoorType(2);
                 break;

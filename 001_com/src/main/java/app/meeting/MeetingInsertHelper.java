@@ -69,7 +69,7 @@ public class MeetingInsertHelper extends MeetingLogic{
         extendValues.put("value", 0);// 0代表新建
         // When online meetings are not supported and a URL is found, name and value are
         // overwritten, so the event gets the URL property instead of a status row.
-        if (!CalendarManager.isOnlineMeetingSupport(context)) {
+        if (!CalendarManager.isCalendarProviderSupportExtractMeetingUrl(context)) {
             String url = MeetingLogic.findMeetingUrl(meeting.mMeetingAddress, meeting.mMeetingRemark, meeting.mMeetingPlatform);
             if (!TextUtils.isEmpty(url)) {
                 extendValues.put("name", "online_meeting_url");

@@ -187,7 +187,7 @@ public class MeetingLogic {
   /**
    * The threshold is 0.85 when the meeting's status is 2, else 0.7. Only events ending after now,
    * not deleted, tagged MEETING, in CalendarManager's calendar and without status 2 are read.
-   * Returns null if the query throws; otherwise returns a list sorted by WEIGHT_COMPARATOR.
+   * Returns null if the query throws; otherwise returns a list sorted by WeldaRixHelper.weightComparator.
    */
   public static ArrayList<SimilarMeeting> querySimilarMeetings(Context context,
       Meeting meeting) {
@@ -208,7 +208,7 @@ public class MeetingLogic {
       simMeetingList = getSimilarMeetings(cursor,
           meeting.mMeetingTopic, minSimilarity);
       if (!AppUtils.isCollectionEmpty(simMeetingList)) {
-        Collections.sort(simMeetingList, WeldaRixHelper.WEIGHT_COMPARATOR);
+        Collections.sort(simMeetingList, WeldaRixHelper.weightComparator);
       } else {
         JoviLog.debug("MeetingLogicHelper", "updateMeeting failed because no similar meeting.");
       }

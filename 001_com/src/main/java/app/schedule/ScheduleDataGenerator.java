@@ -18,7 +18,7 @@ public class ScheduleDataGenerator {
      * are not counted. A limit of zero or less yields an empty array.
      */
     public JSONArray getScheduleCardArray(int maxCardNumber) {
-        List<ICardBean> list = CardManagerImpl.getInstance().getSceneCards(1,2).getSortICardBeans();
+        List<ICardBean> list = CardManagerImpl.getInstance().getSceneCard(1,2).getSortICardBeans();
         JSONArray array = new JSONArray();
         int currentIndex = 0;
         for (int i = 0; i < list.size() && currentIndex < maxCardNumber; i++) {

@@ -66,7 +66,7 @@ public class TrainBeanUtils {
                     // throws ClassCastException.
                     BaseCardBean baseCardBean = (BaseCardBean) iCardBean;
                     if (TextUtils.equals(baseCardBean.getTypeKey(), "TRAIN"))
-                        brasaVikBeanList.add(baseCardBean);
+                        brasaVikBeanList.add(iCardBean);
                 }
             }
             JoviLog.debug("TrainBeanUtils", "getTrainAllCardBeanList, size " + brasaVikBeanList.size());

@@ -50,7 +50,7 @@ public class TrafficWidgetBundle {
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.rightMainContent.familyName", traffic.getActionKey());
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.rightTopContent.familyName", traffic.getExtraKey());
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.rightBottomContent.familyName", traffic.getRightKey());
-            widgetData.putBundle("lv.service.card.rightTopIcon", traffic.getSourceTag());
+            widgetData.putBundle("lv.service.card.rightTopIcon", traffic.getClickExtras());
             // Holds optional color overrides for the top-left and top-right content.
             Bundle bundle = new Bundle();
 

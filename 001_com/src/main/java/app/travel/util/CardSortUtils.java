@@ -228,7 +228,7 @@ public class CardSortUtils
                     // the loop from meeting that shifted card again.
                     if(cardBeans.get(0).getNewSceneType() == 1)
                     {
-                        BaseCardBean fakeBean = new ICardBean.CardBeanBuilder().setViewType(-1000).setTypeKey("Today").setCardId(1).getCard();
+                        ICardBean fakeBean = new ICardBean.CardBeanBuilder().setViewType(-1000).setTypeKey("Today").setCardId(1).getCard();
                         fakeBean.setPosition(-1);
                         cardBeans.add(0, fakeBean);
                         for(int i = 0; i < cardBeans.size(); i++)
@@ -236,7 +236,7 @@ public class CardSortUtils
                             if(cardBeans.get(i).getNewSceneType() == 2)
                             {
                                 LogUtil.d(TAG, "typeKey: " + cardBeans.get(i).getTypeKey() + " id: " + cardBeans.get(i).getCardId());
-                                BaseCardBean card = new ICardBean.CardBeanBuilder().setViewType(-1001).setTypeKey("Future").setCardId(2).getCard();
+                                ICardBean card = new ICardBean.CardBeanBuilder().setViewType(-1001).setTypeKey("Future").setCardId(2).getCard();
                                 card.setPosition(-2);
                                 cardBeans.add(i, card);
                                 break;
@@ -248,7 +248,7 @@ public class CardSortUtils
                     {
                         // Otherwise a single header with view type -1001 and no type key is
                         // inserted.
-                        BaseCardBean baseCardBean = new ICardBean.CardBeanBuilder().setViewType(-1001).getCard();
+                        ICardBean baseCardBean = new ICardBean.CardBeanBuilder().setViewType(-1001).getCard();
                         baseCardBean.setPosition(-1);
                         cardBeans.add(0, baseCardBean);
                     }

@@ -237,7 +237,7 @@ public class AtomicNotificationSettingsFragment extends BaseBlurPreferenceFragme
                 || TextUtils.equals(obrivikSettingConfig.getSceneSwitchKey(), "obrivik_notification_com_android_incallui")
                 || TextUtils.equals(obrivikSettingConfig.getSceneSwitchKey(), "obrivik_notification_com_android_contacts")
                 || TextUtils.equals(obrivikSettingConfig.getSceneSwitchKey(), "obrivik_notification_com_android_voipcall")
-                || TextUtils.equals(obrivikSettingConfig.getSceneSwitchKey(), "obrivik_notification_cn.ticktick.task") && !VersionSupportUtils.isTickTickSupported()
+                || TextUtils.equals(obrivikSettingConfig.getSceneSwitchKey(), "obrivik_notification_cn.ticktick.task") && !VersionSupportUtils.isTickTickSupported(AppFrameApplication.getInstance())
                 || TextUtils.equals(obrivikSettingConfig.getSceneSwitchKey(), "obrivik_notification_com_vivo_walkietalkie") && !isSystemUser;
     }
 

@@ -44,7 +44,7 @@ public class ScheduleSettingFragment extends BaseBizSettingFragment {
         // The task card needs both a host version of at least 54 and a com.vivo.suggestion
         // metadata version of at least 35. Otherwise the page falls back to the smaller card sets
         // below.
-        if (VersionSupportUtils.isVersionAtLeast(this.context, 54) && VersionSupportUtils.isMetaDataVersionAtLeast("com.vivo.suggestion", "vivo.suggestion.support.lv.code", 35)) {
+        if (VersionSupportUtils.isVersionAtLeast(this.context, 54) && VersionSupportUtils.isMetaDataVersionAtLeast(this.context, "com.vivo.suggestion", "vivo.suggestion.support.lv.code", 35)) {
             BizServiceButtonProviderInfo tickTickInfo = new BizServiceButtonProviderInfo.Builder().setTitle(getString(2131235941)).setImgResId(2130839279).setPackageName("cn.ticktick.task").setSimpleTitle(getString(2131231926)).setType(1).build();
             if (this.mIsLowMemPhone) {
                 addServiceCards(calendarInfo, otherAppInfo, tickTickInfo);

@@ -632,5 +632,9 @@ public class MainActivity extends BaseFixMemFragmentActivity {
         public boolean isFromDeepLink;
         public String notifyCode;
         public String cardCode;
+        // Set by the schedule deep links: the flight to open, and a hotel widget's check-in date.
+        public String mFlightNumber;
+        public String mFlightStartTime;
+        public String mCheckIn;
     }
 }

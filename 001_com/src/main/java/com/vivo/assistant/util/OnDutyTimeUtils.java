@@ -1,14 +1,13 @@
 package com.vivo.assistant.util;
 
 import com.vivo.assistant.location.model.AieLocation;
+import com.vivo.assistant.location.utils.CoordTransform;
 import com.vivo.assistant.services.lbs.specplace.model.AiePlace;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
 import com.vivo.assistant.services.lbs.specplace.model.SpecPlaceGeoPoint;
-import com.vivo.assistant.location.utils.CoordTransform;
 import com.vivo.assistant.services.scene.sleep.scenesys.DateUtils;
 
 import java.util.Calendar;
-
 import java.util.List;
 
 import app.calendar2.CalendarUtil;

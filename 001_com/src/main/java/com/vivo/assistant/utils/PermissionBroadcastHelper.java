@@ -71,6 +71,18 @@ public class PermissionBroadcastHelper {
     }
 
     /**
+     * Whether an alarm of the action is still pending (its broadcast exists).
+     */
+    public boolean isRegistered(String action) {
+        if (action == null) {
+            return false;
+        }
+        Intent intent = new Intent(action).setPackage(mContext.getPackageName());
+        return PendingIntent.getBroadcast(mContext, action.hashCode(), intent,
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
+    }
+
+    /**
      * Drops the action's alarm for good.
      */
     public void unregister(String action) {

@@ -978,6 +978,45 @@ public class VersionSupportUtils {
         return isSuperXV5Supported();
     }
 
+    /** The new train card number style (extrabold, DIP sizes) is the OS 4 style, as BaseBrasaVikView. */
+    public static boolean isNewCardStyleSupported() {
+        return isOs4Supported();
+    }
+
+    public static boolean isNewCardStyle() {
+        return isOs4Supported();
+    }
+
+    /** The flight card number style and time typefaces come with OS 4, as the flight adapter's isOs4. */
+    public static boolean isNewStyleSupported() {
+        return isOs4Supported();
+    }
+
+    /** Same OS 4 flight card fonts and sizes as isNewStyleSupported, under the older card's name. */
+    public static boolean isLegacyVersion() {
+        return isOs4Supported();
+    }
+
+    /** The variable system typeface (weight 70) on the cards comes with OS 4. */
+    public static boolean isVariableFontSupported() {
+        return isOs4Supported();
+    }
+
+    /** The meeting card times take the OS 4 variable typeface. */
+    public static boolean isNewTimeStyleSupported() {
+        return isOs4Supported();
+    }
+
+    /** The show (performance) notifications need ObriVik version 5 or higher. */
+    public static boolean isSupportShowNotification() {
+        return isPerformanceSupported();
+    }
+
+    /** The timebox notifications come from TickTick, so they need its supported version. */
+    public static boolean isSupportTimeboxNotification() {
+        return isTickTickSupported(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
+    }
+
     private static boolean isProviderExist(Context context, String authority) {
         try {
             return context.getPackageManager().resolveContentProvider(authority, 0) != null;

@@ -1,7 +1,9 @@
 package com.vivo.assistant.controller.match;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.service.notification.StatusBarNotification;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -9,10 +11,14 @@ import android.text.TextUtils;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.controller.notification.model.MatchCardInfo.MatchModel.Detail;
 import com.vivo.assistant.ui.match.list.observer.MatchDataObserver;
+import com.vivo.assistant.utils.PermissionBroadcastHelper;
+import com.vivo.common.time.StartupTracker;
 
 import org.brivirel.card.sdk.utils.LogUtils;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -36,6 +42,11 @@ public class EventRegistry {
     private volatile boolean mForeground;
     private volatile boolean mMatchVisible;
     private volatile boolean mMatchBackground;
+    /** Set once the match scene has registered, cleared by release. */
+    private volatile boolean mReady;
+    private static final String ACTION_DAILY_REMINDER = "com.vivo.assistant.match.reminder.daily";
+    private static final String ACTION_REMINDER = "android.intent.action.match.reminder";
+    private static final String NOTIFICATION_TAG = "MATCH";
 
     private EventRegistry() {
     }
@@ -75,6 +86,103 @@ public class EventRegistry {
                 }
             }
         });
+    }
+
+    /** Whether the match scene has registered and its data can be refreshed. */
+    public boolean isReady() {
+        return mReady;
+    }
+
+    /** Redraws the observing screens with the current match data. */
+    public void refresh() {
+        LogUtils.i(TAG, "refresh ready " + mReady);
+        refreshMatchData();
+    }
+
+    /** A network that came back lets a registered scene fetch again. */
+    public void onConnectivityChanged() {
+        if (mReady) {
+            refresh();
+        }
+    }
+
+    /** The match scene has started: its data may be refreshed from now on. */
+    public void onRegister() {
+        mReady = true;
+        LogUtils.i(TAG, "onRegister");
+    }
+
+    /** Sets the daily reminder alarm, as the race scene does. */
+    public void onRegisterBroadcast() {
+        scheduleDailyReminder();
+    }
+
+    /** The daily alarm fired: set the next one and refresh the reminded matches. */
+    public void onDailyReminder() {
+        scheduleDailyReminder();
+        refresh();
+    }
+
+    /**
+     * Fires at a random time between 0:00 and 2:59 so that not every phone asks at once; a time
+     * already passed today moves to tomorrow.
+     */
+    private void scheduleDailyReminder() {
+        Random random = new Random();
+        Calendar calendar = StartupTracker.getCalendar(random.nextInt(3), random.nextInt(59), random.nextInt(60));
+        long time = calendar.getTimeInMillis();
+        if (time <= System.currentTimeMillis()) {
+            time += 86400000L;
+        }
+        PermissionBroadcastHelper.getInstance(VivoAssistantApplication.getInstance())
+                .setAlarm(ACTION_DAILY_REMINDER, null, PermissionBroadcastHelper.TYPE_AT_TIME, time);
+    }
+
+    /** Drops the daily and the match reminder alarms. */
+    public void cancelReminders() {
+        PermissionBroadcastHelper helper = PermissionBroadcastHelper.getInstance(VivoAssistantApplication.getInstance());
+        helper.cancelAlarm(ACTION_DAILY_REMINDER);
+        helper.cancelAlarm(ACTION_REMINDER);
+    }
+
+    /** Takes the match notifications off the status bar. */
+    public void cancelNotifications() {
+        NotificationManager manager = (NotificationManager) VivoAssistantApplication.getInstance()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        try {
+            for (StatusBarNotification sbn : manager.getActiveNotifications()) {
+                if (TextUtils.equals(NOTIFICATION_TAG, sbn.getTag())) {
+                    manager.cancel(sbn.getTag(), sbn.getId());
+                }
+            }
+        } catch (Exception e) {
+            LogUtils.w(TAG, "cancelNotifications " + e.getMessage());
+        }
+    }
+
+    /** Forgets the tab, ball and per rank type match last shown; the reminders stay. */
+    public void clearCache() {
+        SharedPreferences prefs = getPrefs();
+        SharedPreferences.Editor editor = prefs.edit().remove(KEY_BALL_POSITION).remove(KEY_MAIN_BALL_POSITION);
+        for (String key : prefs.getAll().keySet()) {
+            if (key.startsWith(KEY_MATCH_ID_PREFIX)) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+    }
+
+    /** Lets go of the observing screens and the pending redraws; the scene is no longer ready. */
+    public void release() {
+        mReady = false;
+        mMainHandler.removeCallbacksAndMessages(null);
+        mObservers.clear();
+        mForeground = false;
+        mMatchVisible = false;
+        mMatchBackground = false;
     }
 
     /** Whether a match screen is in front. */

@@ -364,6 +364,19 @@ public class MovieCardManager {
         return list;
     }
 
+    /** Deletes the stored movies of the city; returns how many were deleted. */
+    public int deleteMovies(String city) {
+        if (TextUtils.isEmpty(city)) {
+            return 0;
+        }
+        try {
+            return getDatabase().delete(TABLE_MOVIE, COLUMN_CITY + "=?", new String[]{city});
+        } catch (Exception e) {
+            LogUtils.e(TAG, "deleteMovies " + e.getMessage());
+            return 0;
+        }
+    }
+
     public List<MovieRecentInfo> getRecentMovies(String location) {
         return queryMovies(location);
     }

@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+
 /**
  * Builds system notifications (static methods) and, as an instance, scene cards like the other
  * card builders (see CardBuilder).
@@ -76,6 +78,57 @@ public class NotificationBuilder extends CardBuilder<NotificationBuilder> {
      */
     public static Notification build(Context context, String title, String content) {
         return buildNotification(context, title, content, NotificationBuilderFactory.CHANNEL_ID_DEFAULT, null, true);
+    }
+
+    /**
+     * A notification that opens the app, with the priority given (1 is high) and the two actions
+     * as its buttons.
+     */
+    public static Notification build(Context context, String title, String content, int priority,
+                                     NotificationCompat.Action first, NotificationCompat.Action second) {
+        Notification.Builder builder = NotificationBuilderFactory.getInstance(context)
+                .getBuilder(NotificationBuilderFactory.CHANNEL_ID_DEFAULT)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setAutoCancel(true)
+                .setPriority(priority)
+                .setContentIntent(launchIntent(context, null));
+        for (NotificationCompat.Action action : new NotificationCompat.Action[]{first, second}) {
+            if (action != null) {
+                builder.addAction(new Notification.Action.Builder(
+                        action.getIconCompat() != null ? action.getIconCompat().toIcon(context) : null,
+                        action.getTitle(), action.getActionIntent()).build());
+            }
+        }
+        return builder.build();
+    }
+
+    /**
+     * A notification that opens the app, built as NotificationHelper's base notification: lucky
+     * money ones join the "lucky_money" group, lights make it high priority, sound uses the
+     * default sound.
+     */
+    public static Notification createBuilder(Context context, String title, String content, boolean isLuckyMoney,
+                                             boolean enableSound, boolean enableLight) {
+        Notification.Builder builder = NotificationBuilderFactory.getInstance(context)
+                .getBuilder(NotificationBuilderFactory.CHANNEL_ID_DEFAULT)
+                .setTicker(title)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setVibrate(NotificationHelper.NotificationBuilderHelper.vibratePattern)
+                .setAutoCancel(true)
+                .setContentIntent(launchIntent(context, null));
+        if (isLuckyMoney) {
+            builder.setGroup("lucky_money");
+        }
+        if (enableLight) {
+            builder.setLights(-16711936, 300, 300);
+            builder.setPriority(Notification.PRIORITY_HIGH);
+        }
+        if (enableSound) {
+            builder.setDefaults(Notification.DEFAULT_SOUND);
+        }
+        return builder.build();
     }
 
     public static Notification create(Context context, String title, String content) {

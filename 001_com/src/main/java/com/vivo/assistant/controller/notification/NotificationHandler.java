@@ -13,4 +13,7 @@ public interface NotificationHandler {
     void updateNotificationDetails(NotificationDetails details);
 
     void cancelNotification();
+
+    /** Reports whether the handler's notification is still shown (0 when not tracked). */
+    int checkNotificationExist();
 }

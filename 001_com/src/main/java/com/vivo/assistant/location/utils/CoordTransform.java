@@ -57,6 +57,23 @@ public class CoordTransform {
         return gcj02ToBd09(g[0], g[1]);
     }
 
+    /**
+     * Inverse of wgs84ToGcj02 by one correction step: the offset measured at the GCJ-02 point is
+     * taken off again (error well under a metre inside China).
+     */
+    public static double[] gcj02ToWgs84(double lat, double lng) {
+        if (outOfChina(lat, lng)) {
+            return new double[]{lat, lng};
+        }
+        double[] g = wgs84ToGcj02(lat, lng);
+        return new double[]{lat * 2 - g[0], lng * 2 - g[1]};
+    }
+
+    public static double[] bd09ToWgs84(double lat, double lng) {
+        double[] g = bd09ToGcj02(lat, lng);
+        return gcj02ToWgs84(g[0], g[1]);
+    }
+
     public static boolean outOfChina(double lat, double lng) {
         // Box bounds are inclusive: a point lying exactly on an edge counts as inside.
         if (lng < 72.004d || lng > 137.8347d || lat < 0.8293d || lat > 55.8271d) {

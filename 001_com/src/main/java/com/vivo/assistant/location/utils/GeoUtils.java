@@ -553,6 +553,37 @@ public class GeoUtils {
         return location2Name(lat, lng);
     }
 
+    /**
+     * [lat, lng] of the location in WGS-84 (GPS). Its coorType says what it holds: 0 WGS-84,
+     * 1 BD-09, 2 GCJ-02; any other type leaves {0.0, 0.0}.
+     */
+    public static double[] toGps84(AieLocation location) {
+        switch (location.getCoorType()) {
+            case 0:
+                return new double[]{location.getLatitude(), location.getLongitude()};
+            case 1:
+                return CoordTransform.bd09ToWgs84(location.getLatitude(), location.getLongitude());
+            case 2:
+                return CoordTransform.gcj02ToWgs84(location.getLatitude(), location.getLongitude());
+            default:
+                return new double[2];
+        }
+    }
+
+    /** [lat, lng] of the location in GCJ-02 (AMap); the same coorType rule as toGps84. */
+    public static double[] toGcj02(AieLocation location) {
+        switch (location.getCoorType()) {
+            case 0:
+                return CoordTransform.wgs84ToGcj02(location.getLatitude(), location.getLongitude());
+            case 1:
+                return CoordTransform.bd09ToGcj02(location.getLatitude(), location.getLongitude());
+            case 2:
+                return new double[]{location.getLatitude(), location.getLongitude()};
+            default:
+                return new double[2];
+        }
+    }
+
     /** [longitude, latitude] of the location as stored, the order getDistance takes. */
     public static double[] toCoordinates(AieLocation location) {
         return new double[]{location.getLongitude(), location.getLatitude()};

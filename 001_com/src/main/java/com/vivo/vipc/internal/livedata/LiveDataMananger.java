@@ -79,6 +79,24 @@ public class LiveDataMananger {
         }
     }
 
+    /**
+     * Removes this app's rows from the register table that were written before the given time
+     * (all rows for Long.MAX_VALUE); with clearProducers the producers held here go too.
+     */
+    public void unregisterAll(Context context, long before, boolean clearProducers) {
+        if (clearProducers) {
+            producers.clear();
+        }
+        try {
+            SQLiteDatabase db = VipcDatabaseHelper.getInstance(context).getWritableDatabase();
+            int rows = db.delete(VipcDbConstants.TABLE_REGISTER, RegisterTable.PKG_NAME + "=? AND "
+                    + RegisterTable.CREATE_TIME + "<?", new String[]{BuildInfo.getPackageName(context), String.valueOf(before)});
+            VipcLog.info(TAG, "unregisterAll rows=" + rows);
+        } catch (Exception e) {
+            VipcLog.error(TAG, "unregisterAll failed: " + e);
+        }
+    }
+
     public LiveDataProducer getProducer(String schema) {
         return schema == null ? null : producers.get(schema);
     }

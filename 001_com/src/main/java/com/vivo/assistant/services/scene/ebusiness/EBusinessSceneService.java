@@ -141,7 +141,7 @@ public class EBusinessSceneService extends SceneService {
                     LogUtils.w(TAG, "[process] cardBase is null");
                     return false;
                 } else {
-                    EBusinessUtil.getValuesArray(cardBase.getDetailType());
+                    EBusinessUtil.getValuesArray(String.valueOf(cardBase.getDetailType()));
                     long timestamp = smsInfoEntity.getTimeStamp();
                     // 2592000000 ms is 30 days (30 × 24 × 3600 × 1000), measured from the message
                     // timestamp to the current clock. Older messages are dropped before anything

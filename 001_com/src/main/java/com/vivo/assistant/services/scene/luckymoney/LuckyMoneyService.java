@@ -992,7 +992,7 @@ public class LuckyMoneyService extends SceneService {
         JoviLog.info(TAG, "sendLuckyMoneyNotification_content=" + body);
         // The content intent is the broadcast callback, not the chat's own intent, so a click goes
         // through NotificationReceiver.
-        NotificationHelper.showNotification(this.mContext, "LUCKY_MONEY", 1, 2, title, body, this.mPendingIntentCallBack, true, eventId, eventParams);
+        NotificationHelper.showLuckyNotify(this.mContext, "LUCKY_MONEY", 1, 2, title, body, this.mPendingIntentCallBack, true, eventId, eventParams);
     }
 
     private void sendNotificationChange(ArrayList<InfoTranser> mNotificationInfoList) {

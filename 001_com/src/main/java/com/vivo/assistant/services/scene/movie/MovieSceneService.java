@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.R;
 import com.vivo.assistant.controller.movie.MovieDataManager;
-import com.vivo.assistant.controller.movie.listener.MovieInfoListener;
+import com.vivo.assistant.controller.movie.listener.MovieInfoCallback;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
 import com.vivo.assistant.controller.notification.SceneSwitchManager;
@@ -26,7 +26,7 @@ import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.utils.MovieUtils;
 import com.vivo.assistant.utils.NetworkUtils;
 import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
-import com.vivo.assistant.utils.SceneConfig;
+import com.vivo.assistant.utils.FeatureConfig;
 import com.vivo.assistant.util.TimeFormatUtils;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class MovieSceneService extends SceneService {
      * key is still here. Guarded by sLock.
      */
     private Stack<String> mStack = new Stack<>();
-    private MovieInfoListener movieInfoInterface = new MovieInfoListener() {
+    private MovieInfoCallback movieInfoInterface = new MovieInfoCallback() {
         @Override
         public void onMovieInfoUpdate(String key, int result) {
             LogUtils.d(MovieSceneService.TAG, "[onMovieInfoUpdate] " + result);
@@ -213,7 +213,7 @@ public class MovieSceneService extends SceneService {
         boolean z = false;
         Intent intentParam = (Intent) param;
         String movieAction = intentParam.getAction();
-        if (!SceneConfig.movieEnabled) {
+        if (!FeatureConfig.movieSelect) {
             LogUtils.d(TAG, "processIntent movie is close");
             return false;
         }
@@ -345,7 +345,7 @@ public class MovieSceneService extends SceneService {
                 MovieDataManager.getInstance().setRequestType(2);
                 // The check reschedules itself only while the movie scene and the scene switch are
                 // both on. Otherwise this run is the last.
-                if (SceneConfig.movieEnabled && SceneSwitchManager.getInstance().isSceneOpen()) {
+                if (FeatureConfig.movieSelect && SceneSwitchManager.getInstance().isSceneOpen()) {
                     MovieDataManager.getInstance().scheduleUpdateCheck();
                     return true;
                 }
