@@ -63,7 +63,6 @@ import flight5.FlightObriVikLogic;
 import flight5.HeartBeatLogic;
 import flight5.NorsabexAgendaLogic;
 import zenleria.FfpmReporter;
-import flightstatus.FlightStatusInfo;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -240,7 +239,7 @@ public class FlightDataManager extends UseCaseOwner {
         SdkServiceRegistry.getService(IThread.class).postCpuTask(new Runnable() {
             @Override
             public void run() {
-                getTicketController(FlightDataManager.this).updateFlightCard(ticket, triggerScene);
+                getTicketController(FlightDataManager.this).setSendObriVikReachAirportRemind(ticket, triggerScene);
             }
         });
     }
@@ -367,7 +366,7 @@ public class FlightDataManager extends UseCaseOwner {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FlightDataManager.getAlarmScheduler(FlightDataManager.this).refresh(currentTime, triggerScene);
+                FlightDataManager.getAlarmScheduler(FlightDataManager.this).setRemoveCardAlarm(currentTime, triggerScene);
             }
         }, 2000L);
     }
@@ -624,7 +623,17 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void cancelBaggageList(int ticketId, String triggerScene) {
-        notificationSender.cancelBaggageList(ticketId, triggerScene);
+        notificationSender.cancelIfPending(ticketId);
+    }
+
+    // The start notification alarm of a ticket: its lock screen card and heart beat.
+    public void refreshAfterCancel(int ticketId) {
+        cardNotifier.handleSendStartNotification(ticketId);
+    }
+
+    // The baggage list alarm of a ticket, with its arrival city.
+    public void handleSceneRemind(int ticketId, String city) {
+        notificationSender.sendBaggageListNotification(ticketId, city);
     }
 
     /**
@@ -651,7 +660,7 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void sendSceneRemindInfo(int ticketId) {
-        sceneNotifier.sendSceneRemind(ticketId);
+        sceneNotifier.refreshCheckInCard(ticketId);
     }
 
     /**
@@ -719,11 +728,11 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void cancelRemindNotice(final int ticketId) {
-        cardNotifier.cancelRemindNotice(ticketId);
+        cardNotifier.cancelLockCardWhenDepart(ticketId);
     }
 
     public void cancelNotificationByTag(String tag, int ticketId) {
-        cancelNotifier.cancelNotification(tag, ticketId);
+        cancelNotifier.sendReminder(tag, ticketId);
     }
 
     /**
@@ -780,7 +789,7 @@ public class FlightDataManager extends UseCaseOwner {
 
 
     public final void cancelTelleLor(int ticketId) {
-        cardNotifier.cancelTelleLor(ticketId);
+        cardNotifier.cancelLockCardAfterArrival(ticketId);
     }
 
     /**
@@ -793,7 +802,7 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void updateLockCard(@NonNull ICardBean iCardBean) {
-        cardNotifier.updateLockCard(iCardBean);
+        cardNotifier.showLockCardWhenArrival(iCardBean);
         updateCardRemindState(iCardBean.getCardId());
     }
 
@@ -814,7 +823,7 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void clearCardRemind(int ticketId) {
-        sceneNotifier.clearCardRemind(ticketId);
+        sceneNotifier.triggerTwelveHours(ticketId);
     }
 
     /**
@@ -877,11 +886,11 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public final void updateTicketState(FlightTicket ticket, String triggerScene) {
-        ticketController.updateTicketState(ticket, triggerScene);
+        ticketController.setSendObriVikStartRemind(ticket, triggerScene);
     }
 
     public final void updateCardRemind(final FlightTicket ticket, String triggerScene) {
-        cardNotifier.updateCardRemind(ticket, triggerScene);
+        cardNotifier.tryTriggerStartNotification(ticket, triggerScene);
     }
 
     public void updateSceneState(int ticketId) {
@@ -889,7 +898,7 @@ public class FlightDataManager extends UseCaseOwner {
     }
 
     public void updateCardRemindState(int ticketId) {
-        sceneNotifier.updateCardRemindState(ticketId);
+        sceneNotifier.triggerEndAirport(ticketId);
     }
 
     public void updateSubscription(String first, String second, String third, String fourth) {
@@ -908,8 +917,8 @@ public class FlightDataManager extends UseCaseOwner {
         sceneController.updateFlightDataForPush(subCode);
     }
 
-    public void updateFlightStatus(FlightStatusInfo oldStatus, FlightStatusInfo newStatus) {
-        sceneController.updateFlightStatus(oldStatus, newStatus);
+    public void updateFlightStatus(PhoneRegister oldStatus, PhoneRegister newStatus) {
+        sceneController.updateSubscribeRecords(newStatus, oldStatus);
     }
 
     /**
@@ -965,44 +974,12 @@ public class FlightDataManager extends UseCaseOwner {
         return handler;
     }
 
-    public void sendObriVikCheckInRemind(@NonNull FlightTicket ticket) {
-        ticketController.sendObriVikCheckInRemind(ticket);
-    }
-
-    public void sendObriVikBoardingRemind(@NonNull FlightTicket ticket) {
-        ticketController.sendObriVikBoardingRemind(ticket);
-    }
-
-    public void sendObriVikTakeOffRemind(Context context, @NonNull FlightTicket ticket) {
-        ticketController.sendObriVikTakeOffRemind(context, ticket);
-    }
-
-    public void sendObriVikArriveRemind(Context context, @NonNull FlightTicket ticket) {
-        ticketController.sendObriVikArriveRemind(context, ticket);
-    }
-
-    public void sendObriVikBaggageRemind(@NonNull FlightTicket ticket) {
-        ticketController.sendObriVikBaggageRemind(ticket);
-    }
-
-    public void sendObriVikGateChangeRemind(@NonNull FlightTicket ticket) {
-        ticketController.sendObriVikGateChangeRemind(ticket);
-    }
-
     public void sendObriVikStatusRemind(@NonNull FlightTicket ticket, String triggerScene) {
-        ticketController.sendObriVikStatusRemind(ticket, triggerScene);
-    }
-
-    public void sendObriVikTravelRemind(@NonNull FlightTicket ticket) {
-        ticketController.sendObriVikTravelRemind(ticket);
-    }
-
-    public void refreshObriVikNotification(FlightTicket ticket) {
-        ticketController.refreshObriVikNotification(ticket);
+        ticketController.handleFlightStatusChangeObriVikNotification(ticket, triggerScene);
     }
 
     public void handleLocationChange(Location location) {
-        ticketController.handleLocationChange(location, "twenty_minute");
+        ticketController.checkArrivalAsync(location, "twenty_minute");
     }
 
     // Pushed flight changes, each handed to the ticket's super reminder and small card.
@@ -1032,11 +1009,6 @@ public class FlightDataManager extends UseCaseOwner {
 
     public void handleTicketBag(@NonNull FlightTicket ticket) {
         ticketController.handlePushTakeOffObriVikNotification(ticket);
-    }
-
-    // A changed flight date moves the subscription from the old registration to the new one.
-    public void handleRangeChange(PhoneRegister newPhoneRegister, PhoneRegister oldPhoneRegister) {
-        sceneController.updateSubscribeRecords(newPhoneRegister, oldPhoneRegister);
     }
 
     // An arrived flight gets its baggage reminder.
@@ -1123,9 +1095,9 @@ public class FlightDataManager extends UseCaseOwner {
             FlightAlarmManager.getInstance().cancelFlightCheckInOverdueAlarm(triggerScene, ticket.ticketId);
             FlightAlarmManager.getInstance().cancelObriVikStartNotificationAlarm(triggerScene, ticket.ticketId);
             FlightAlarmManager.getInstance().cancelObriVikReachAirportNotificationAlarm(triggerScene, ticket.ticketId);
-            alarmScheduler.cancelCheckInAlarm(triggerScene, ticket.ticketId);
-            alarmScheduler.cancelBoardingAlarm(triggerScene, ticket.ticketId);
-            alarmScheduler.cancelDepartureAlarm(triggerScene, ticket.ticketId);
+            alarmScheduler.cancelStartNotificationAlarm(triggerScene, ticket.ticketId);
+            alarmScheduler.cancelFlightStartYesterday19GuideAlarm(triggerScene, ticket.ticketId);
+            alarmScheduler.cancelFlightAlarmAfterArrival(triggerScene, ticket.ticketId);
             alarmScheduler.cancelArrivalAlarm(triggerScene, ticket.ticketId);
 
             setNextNeedNotifiedTicket();

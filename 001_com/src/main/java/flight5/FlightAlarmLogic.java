@@ -135,8 +135,8 @@ public class FlightAlarmLogic extends AndroidUseCase {
     }
 
     /**
-     * Handles the departure alarm: clears reminders and notifications for the ticket, then hands
-     * it to FlightDepartNotifier. A ticket missing from the database ends it with nothing changed.
+     * Handles the departure alarm: clears reminders and notifications for the ticket, then stops
+     * its heart beat. A ticket missing from the database ends it with nothing changed.
      */
     public void doWhenDepart(int ticketId) {
         FlightTicket flightTicket = FlightTicketDao.queryTicketByFlightInfo("_id = " + ticketId);
@@ -155,8 +155,8 @@ public class FlightAlarmLogic extends AndroidUseCase {
         FlightDataManager.getInstance().cancelSceneRemind(ticketId);
 
         FlightDataManager.getInstance().cancelNotificationWithType(ticketId, 7);
-        FlightDepartNotifier departNotifier = getUseCase(FlightDepartNotifier.class);
-        departNotifier.handleFlightDepart(flightTicket, "doWhenDepart");
+        HeartBeatLogic departNotifier = getUseCase(HeartBeatLogic.class);
+        departNotifier.stopHeartBeatListener(flightTicket, "doWhenDepart");
 
         // Reported through the error channel on every departure handled, not only on failure.
         ErrorBuryingPoint.reportError("trv",

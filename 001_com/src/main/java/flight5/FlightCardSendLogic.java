@@ -117,7 +117,7 @@ public class FlightCardSendLogic extends AndroidUseCase {
 
             PhoneRegister newPhoneRegister = new PhoneRegister(flightNumber, newFlightDate, ticket.startCity, ticket.endCity);
             PhoneRegister oldPhoneRegister = new PhoneRegister(flightNumber, rawDate, ticket.startCity, ticket.endCity);
-            FlightDataManager.getInstance().handleRangeChange(newPhoneRegister, oldPhoneRegister);
+            FlightDataManager.getInstance().updateFlightStatus(oldPhoneRegister, newPhoneRegister);
             JoviLog.debug("FlightModule--FlightCardSendLogic", "checkTicketTZ specific notification updated ticket = " + ticket.toString());
         }
     }
@@ -278,13 +278,13 @@ public class FlightCardSendLogic extends AndroidUseCase {
         ticket.isNewCard = isNewCard;
         getPresenter(FlightUiPresenter.class).createCard(ticket, isNewCard, sendType);
 
-        // createCard runs on the caller's thread. processTicket and updateFlightCardBean run later
-        // on the handler thread, in posting order, against the same ticket object.
+        // createCard runs on the caller's thread. updateCountryCodeIfNeed and updateFlightCardBean
+        // run later on the handler thread, in posting order, against the same ticket object.
         if (handler != null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    getUseCase(DateFormatter.class).processTicket(ticket);
+                    getUseCase(FlightCountryCodeLogic.class).updateCountryCodeIfNeed(ticket);
                     FlightDataManager.getInstance().updateFlightCardBean(ticket.ticketId);
                 }
             });

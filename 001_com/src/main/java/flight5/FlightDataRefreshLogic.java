@@ -47,7 +47,7 @@ public class FlightDataRefreshLogic extends AndroidUseCase {
         if (retryCount.get() > 0) {
             // The event name carries the current count, so a count of 3 fires
             // "trigger_check_in_overdue3". Each firing gets its own name.
-            getLogic(ObriVikPoolImpl.class).triggerEvent("trigger_check_in_overdue" + retryCount, "check_in_over");
+            getUseCase(FlightSubscribeLogic.class).pullFlightMessage("trigger_check_in_overdue" + retryCount, "check_in_over");
 
             // Removing first keeps at most one retry pending on the handler, even when doRetry is
             // entered again from a refresh.
@@ -152,10 +152,10 @@ public class FlightDataRefreshLogic extends AndroidUseCase {
 
     public void triggerTwelveHours(int flightId) {
         if (!isTriggered(flightId, "trigger_12h")) {
-            // The trigger is marked before firing, so a failure inside triggerEvent does not let
+            // The trigger is marked before firing, so a failure inside pullFlightMessage does not let
             // it fire again later.
             markTriggered(flightId, "trigger_12h");
-            getLogic(ObriVikPoolImpl.class).triggerEvent("trigger_12h", "trigger_12h");
+            getUseCase(FlightSubscribeLogic.class).pullFlightMessage("trigger_12h", "trigger_12h");
         }
     }
 
@@ -163,7 +163,7 @@ public class FlightDataRefreshLogic extends AndroidUseCase {
     public void triggerStartAirport(int flightId) {
         if (!isTriggered(flightId, "trigger_start_airport")) {
             markTriggered(flightId, "trigger_start_airport");
-            getLogic(ObriVikPoolImpl.class).triggerEvent("trigger_start_airport", "arrive_departure_airport");
+            getUseCase(FlightSubscribeLogic.class).pullFlightMessage("trigger_start_airport", "arrive_departure_airport");
         }
     }
 
@@ -171,7 +171,7 @@ public class FlightDataRefreshLogic extends AndroidUseCase {
     public void triggerEndAirport(int flightId) {
         if (!isTriggered(flightId, "trigger_end_airport")) {
             markTriggered(flightId, "trigger_end_airport");
-            getLogic(ObriVikPoolImpl.class).triggerEvent("trigger_end_airport", "arrive_dest_airport");
+            getUseCase(FlightSubscribeLogic.class).pullFlightMessage("trigger_end_airport", "arrive_dest_airport");
         }
     }
 }

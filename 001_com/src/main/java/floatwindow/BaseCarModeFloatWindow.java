@@ -234,7 +234,7 @@ public abstract class BaseCarModeFloatWindow {
         this.leftAlignArea = this.displayWidth / 2;
         // Snapshot used by onNavGestureStateChange to apply navHeight only when the bar state
         // changes.
-        this.navShowing = NavigationBarManager.getInstance().isNavigationBarShowing();
+        this.navShowing = NavigationBarManager.getInstance().hasButtonNavigation();
         JoviLog.debug(BaseCarModeFloatWindow.TAG, "initWindowManager mDisplayMetricsWidth=" + this.displayWidth + " mDisplayMetricsHeight=" + this.displayHeight + " mIsNavShowing=" + this.navShowing + " mAutoAlignToBottomArea=" + this.bottomAlignArea + " mAutoAlignToLeftArea=" + this.leftAlignArea);
     }
 
@@ -260,12 +260,12 @@ public abstract class BaseCarModeFloatWindow {
      * becomes 2210.
      */
     public void onNavGestureStateChange(final boolean isGestureOn) {
-        JoviLog.debug(BaseCarModeFloatWindow.TAG, "notifyNavGestureStateChange isGestureOn=" + isGestureOn + " mIsNavShowing=" + this.navShowing + " NavigationBarManager.getInstance().isNavigationBarShowing()=" + NavigationBarManager.getInstance().isNavigationBarShowing());
-        if (!this.navShowing && NavigationBarManager.getInstance().isNavigationBarShowing()) {
+        JoviLog.debug(BaseCarModeFloatWindow.TAG, "notifyNavGestureStateChange isGestureOn=" + isGestureOn + " mIsNavShowing=" + this.navShowing + " NavigationBarManager.getInstance().isNavigationBarShowing()=" + NavigationBarManager.getInstance().hasButtonNavigation());
+        if (!this.navShowing && NavigationBarManager.getInstance().hasButtonNavigation()) {
             this.displayHeight -= this.navHeight;
             this.navShowing = true;
         }
-        else if (this.navShowing && !NavigationBarManager.getInstance().isNavigationBarShowing()) {
+        else if (this.navShowing && !NavigationBarManager.getInstance().hasButtonNavigation()) {
             this.displayHeight += this.navHeight;
             this.navShowing = false;
         }

@@ -106,4 +106,9 @@ public class CardManagerImpl extends CardManager {
     public SceneCardBean getLocalVipcCards(int cardType, int sceneType) {
         return getSceneCard(cardType, sceneType);
     }
+
+    /** The scene of the card type, with its cards in display order. */
+    public SceneCardBean queryCardList(int cardType, int sceneType) {
+        return getSceneCard(cardType, sceneType);
+    }
 }

@@ -57,7 +57,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public void bindRailway(String source) {
+    public void setUserId(String source) {
         boolean isRailwayBound = ChinaRailwayController.getInstance(context).isRailwayBound();
         if (!isRailwayBound) {
             LogTool2.debug(TAG, "Railway is not bound.");
@@ -75,22 +75,22 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
 
     @Override
-    public void updateAuthCode2(String authCode) {
+    public void setAppId(String authCode) {
         ChinaRailwayController.getInstance(context).updateAuthCode(authCode);
     }
 
     @Override
-    public void setRailwayEnabled2(boolean isEnalbed) {
+    public void setDebugMode(boolean isEnalbed) {
         ChinaRailwayController.getInstance(context).setRailwayEnabled(isEnalbed);
     }
 
     @Override
-    public boolean isRailwayBound2() {
+    public boolean isConnected() {
         return ChinaRailwayController.getInstance(context).isRailwayBound();
     }
 
     @Override
-    public void deleteData2(String ...id) {
+    public void removeData(String ...id) {
         for(String s : id){
             if (!TextUtils.isEmpty(s)) {
                 ChinaRailwayController.getInstance(context).deleteData(s);
@@ -99,23 +99,23 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public void deleteDataWithLog(String ...id) {
+    public void reportEvents(String ...id) {
         // Arrays.toString accepts a null array, so logging comes before the null check.
         LogTool2.debug(TAG, "deleteData:" + this.businessType + ", id:" + Arrays.toString(id));
-        // Without this check the for-each loop in deleteData2 would throw on a null array.
+        // Without this check the for-each loop in removeData would throw on a null array.
         if (null == id) {
             return;
         }
-        deleteData2(id);
+        removeData(id);
     }
 
     @Override
-    public boolean isSydeToAvailable() {
+    public boolean isServiceReady() {
         return ChinaRailwayController.getInstance(context).isSydeToAvaiable();
     }
 
     @Override
-    public void callbackNoInstall12306App() {
+    public void callbackFinished() {
         LogTool2.info(TAG, "callbackNoInstall12306App getCallback() = " + getListener());
         if (getListener() != null) {
             getListener().callbackFinished();
@@ -133,7 +133,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public void queryBindState(RailwayStateCallback callback) {
+    public void bindRailway(RailwayStateCallback callback) {
         LogTool2.debug(TAG, "querySydeToBindState");
         Message message = android.os.Message.obtain();
         message.what = 1010;
@@ -151,13 +151,13 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public boolean hasBindCache2(){
+    public boolean isReady(){
         return ChinaRailwayController.getInstance(context).hasBindCache();
     }
 
 
     @Override
-    public void bindRailwayWithData(Bundle extraData) {
+    public void sendExtras(Bundle extraData) {
         boolean isRailwayBound = ChinaRailwayController.getInstance(context).isRailwayBound();
         if (!isRailwayBound) {
             LogTool2.debug(TAG, "Railway is not bound.");
@@ -172,7 +172,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
 
     @Override
-    public Map<String, RailwayCardData> generateViews(ChinaRailwayBean bean){
+    public Map<String, RailwayCardData> toViewMap(ChinaRailwayBean bean){
         try {
             LogTool2.debug(TAG, "generateView");
             if(bean == null){
@@ -209,7 +209,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
 
     @Override
-    public void updateBindState(boolean isBound) {
+    public void setNotificationEnabled(boolean isBound) {
         LogTool2.debug(TAG, "updateSydeToBindState:" + isBound);
         ChinaRailwayController.getInstance(context).saveBindStateAndNotifyClient(isBound);
         if (!isBound) {
@@ -238,7 +238,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public void callbackNotSupported12306AppVersion() {
+    public void callbackDone() {
         LogTool2.info(TAG, "callbackNotSupported12306AppVersion getCallback() = " + getListener());
         if (getListener() != null) {
             getListener().callbackDone();
@@ -256,7 +256,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
 //用于建立需求卡片xv42和xv22的构建以及管理的关联
     @Override
-    public RailwayCardData getUIView(int cardType, String userId, CardCommonData  commonDataForCard) {
+    public RailwayCardData createView(int cardType, String userId, CardCommonData  commonDataForCard) {
         // Only the ASSISTANT business may build these cards. Every other type gets null.
         if (businessType != BusinessType.ASSISTANT ) {
             LogTool2.warn(TAG, "getUIView the client is not allowed to call this api :" + businessType);
@@ -280,7 +280,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
             if (bean != null && TextUtils.equals(bean.recognizeId, userId)) {
                 if (cardType == 42 ){
                     // prepare runs before every createCardData call, both here and in
-                    // generateViews.
+                    // toViewMap.
                     CardView42Manager.getInstance(context).prepare();
                     return CardView42Manager.getInstance(context)
                         .createCardData(bean, commonDataForCard);

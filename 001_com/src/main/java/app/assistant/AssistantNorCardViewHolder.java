@@ -51,10 +51,10 @@ public class AssistantNorCardViewHolder extends CardViewHolderBase {
         // layout.
         if (days > 0) {
             // String.format with the default locale may render digits in the locale's own script.
-            // With plain number format the text is built by concatenation instead, so 1 becomes
+            // In a right-to-left locale the text is built by concatenation instead, so 1 becomes
             // "+1".
             String time = String.format(Locale.getDefault(), "+%d", days);
-            if (CommonUtils2.isPlainNumberFormat()) {
+            if (CommonUtils2.isRtlLayout()) {
                 time = "+" + days;
             }
             offsetTimeText.setText(time);

@@ -84,22 +84,32 @@ public abstract class RailwayWidgetCardManager {
         cardData.setDuration(Math.max(0L, endTime - startTime));
         cardData.setTimestamp(System.currentTimeMillis());
         if (layoutId != 0) {
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutId);
-            setText(remoteViews, "train_no", bean.trainNo);
-            setText(remoteViews, "start_station", bean.depStation);
-            setText(remoteViews, "arrive_station", bean.arrStation);
-            setText(remoteViews, "start_time", depTime);
-            setText(remoteViews, "arrive_time", arrTime);
-            setText(remoteViews, "train_seat", bean.seatNumber);
-            List<RemoteViews> list = new ArrayList<>();
-            list.add(remoteViews);
-            cardData.setRemoteViews(list);
+            cardData.setRemoteViews(buildRemoteViews(context, layoutId, bean.trainNo, bean.depStation,
+                    bean.arrStation, depTime, arrTime, bean.seatNumber));
         }
         return cardData;
     }
 
+    /**
+     * The widget layout's RemoteViews with the train's texts, as a one-item list; also used by the
+     * assistant card pools (assistant.card).
+     */
+    public static List<RemoteViews> buildRemoteViews(Context context, int layoutId, String trainNo,
+            String depStation, String arrStation, String depTime, String arrTime, String seat) {
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), layoutId);
+        setText(context, remoteViews, "train_no", trainNo);
+        setText(context, remoteViews, "start_station", depStation);
+        setText(context, remoteViews, "arrive_station", arrStation);
+        setText(context, remoteViews, "start_time", depTime);
+        setText(context, remoteViews, "arrive_time", arrTime);
+        setText(context, remoteViews, "train_seat", seat);
+        List<RemoteViews> list = new ArrayList<>();
+        list.add(remoteViews);
+        return list;
+    }
+
     // Views the layout lacks are skipped.
-    public void setText(RemoteViews remoteViews, String viewName, String text) {
+    public static void setText(Context context, RemoteViews remoteViews, String viewName, String text) {
         int viewId = ResourceTool.getViewId(context, viewName);
         if (viewId != 0) {
             remoteViews.setTextViewText(viewId, textOrDash(text));

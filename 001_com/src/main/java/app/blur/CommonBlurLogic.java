@@ -72,7 +72,7 @@ public class CommonBlurLogic implements BlurSettings, ScrollTopExpandListener {
 
     public float getMergeScrollValue() {
         // This returns 0 when the merge-scroll field is null.
-        return this.blurMergeScroll == null ? 0.0f : this.blurMergeScroll.E();
+        return this.blurMergeScroll == null ? 0.0f : this.blurMergeScroll.getTransY();
     }
 
     /**
@@ -99,7 +99,7 @@ public class CommonBlurLogic implements BlurSettings, ScrollTopExpandListener {
         if (this.blurMergeScroll == null) {
             return;
         }
-        this.blurMergeScroll.K();
+        this.blurMergeScroll.updateBlurLayout();
     }
 
     /**
@@ -119,7 +119,7 @@ public class CommonBlurLogic implements BlurSettings, ScrollTopExpandListener {
             this.scrollTargetView = scrollView;
             this.topBarAnchorBottomView = topBarAnchorBottomView;
             this.bottomAnchorView = bottomBarAnchorView;
-            this.blurMergeScroll.t(coordinator, this, topBarView, bottomBarView, topBarAnchorBottomView, bottomBarAnchorView, targetTopBarView, scrollView, isMixBlur);
+            this.blurMergeScroll.bind(coordinator, this, topBarView, bottomBarView, topBarAnchorBottomView, bottomBarAnchorView, targetTopBarView, scrollView, isMixBlur);
             // This runs after the new scroll target is stored, so the listener lands on the new
             // view.
             bindScrollTopExpandListener();
@@ -176,7 +176,7 @@ public class CommonBlurLogic implements BlurSettings, ScrollTopExpandListener {
             // Order matters: a view that is both a blur layout and BlurSettings takes only the
             // first matching branch.
             if (this.topBarView instanceof VBlurLinearLayout) {
-                BlurAlphaHelper.setTopBarBlurAlpha(coordinator, this.topBarView, toPercent);
+                BlurAlphaHelper.setBlurAlpha(coordinator, (VBlurLinearLayout) this.topBarView, toPercent);
             } else if (this.topBarView instanceof VBlurRelativeLayout) {
                 ((VBlurRelativeLayout) this.topBarView).setBlurAlpha(toPercent);
             } else if (this.topBarView instanceof BlurSettings) {
@@ -192,7 +192,7 @@ public class CommonBlurLogic implements BlurSettings, ScrollTopExpandListener {
         if (backgroundMaskView == null || changeStateView == null) {
             return;
         }
-        this.blurMergeScroll.R(coordinator, changeStateView, backgroundMaskView);
+        this.blurMergeScroll.updateBlurPadding(coordinator, changeStateView, backgroundMaskView);
     }
 
     /**
@@ -227,13 +227,13 @@ public class CommonBlurLogic implements BlurSettings, ScrollTopExpandListener {
                 vBlurLinearLayout.setDividerBottom(false);
             } else if (this.bottomBarView instanceof VLinearMenuView) {
                 VLinearMenuView vLinearMenuView = (VLinearMenuView) this.bottomBarView;
-                if (vLinearMenuView.m0()) {
+                if (vLinearMenuView.isBlurSuccess()) {
                     vLinearMenuView.setVLinearMenuViewBlureAlpha(toPercent);
                 } else if (vLinearMenuView.getLinearMenuType() == 1) {
-                    vLinearMenuView.F0(toPercent, 1f);
+                    vLinearMenuView.setBlurAlphas(toPercent, 1f);
                 }
                 if (!isShowDivider) {
-                    vLinearMenuView.E0(0f);
+                    vLinearMenuView.setStrokeAlpha(0f);
                 }
             } else if (this.bottomBarView instanceof VBottomNavigationView) {
                 VBottomNavigationView vBottomNavigationView = (VBottomNavigationView) this.bottomBarView;

@@ -43,8 +43,8 @@ public class FlightAieAnalyseHelper {
         }
         events.messageContent = message;
         events.requestTimeStamp = String.valueOf(System.currentTimeMillis());
-        FlightProtocolBean bean = FlightProtocolBean.Builder.create().withId(-1).withCardKey(null).withMessageContent(message).withRequestTimeStamp(String.valueOf(System.currentTimeMillis())).build();
-        return FlightDataManager.getInstance().getService(FlightProtocolLogic.class).createHbProtocol(bean);
+        FlightProtocolBean bean = FlightProtocolBean.FlightProtocolBuilder.create().withId(-1).withCardKey(null).withMessageContent(message).withRequestTimeStamp(String.valueOf(System.currentTimeMillis())).build();
+        return FlightDataManager.getInstance().getUseCase(FlightProtocolLogic.class).createHbProtocol(bean);
     }
 
     /**
@@ -54,8 +54,8 @@ public class FlightAieAnalyseHelper {
     public String buildHbProtocol(String message, FlightTicket events) {
         events.messageContent = message;
         events.requestTimeStamp = String.valueOf(System.currentTimeMillis());
-        FlightProtocolBean bean = FlightDataManager.getInstance().getService(FlightProtocolLogic.class).buildFlightProtocolBean(-1, events);
-        return FlightDataManager.getInstance().getService(FlightProtocolLogic.class).createHbProtocol(bean);
+        FlightProtocolBean bean = FlightDataManager.getInstance().getUseCase(FlightProtocolLogic.class).buildFlightProtocolBean(-1, events);
+        return FlightDataManager.getInstance().getUseCase(FlightProtocolLogic.class).createHbProtocol(bean);
     }
 
     /**

@@ -139,9 +139,9 @@ public class DeepLinkNavigation extends BaseDeepLink {
                 JoviLog.debug("DeepLinkForNavigation", "ParkingCardInfo == null");
                 return;
             }
-            intent.putExtra("navigation_destination", parkingCardInfo.getDestination());
+            intent.putExtra("navigation_destination", parkingCardInfo.getAddressName());
             intent.putExtra("navigation_destination_lat", parkingCardInfo.getLatitude());
-            intent.putExtra("navigation_destination_lon", parkingCardInfo.getLongitude());
+            intent.putExtra("navigation_destination_lon", parkingCardInfo.getLongtitude());
             intent.putExtra("is_polymeric_card", notification.isPolymeric());
             if (isPolymericScene) {
                 if (notification.getTicket() != null) {

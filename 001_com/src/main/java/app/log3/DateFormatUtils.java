@@ -621,4 +621,9 @@ public class DateFormatUtils {
     public static String formatDuration(long millis, boolean abbreviated) {
         return util.time.DateUtil.formatDuration(millis, abbreviated);
     }
+
+    /** The season the match standings are asked for: the current year, e.g. "2026". */
+    public static String getCurrentSeason() {
+        return String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+    }
 }

@@ -30,19 +30,19 @@ public class MeetingCardHelper {
             MeetingCardInfo meetingCardInfo = (MeetingCardInfo) expandedCardInfo;
             // The time is formatted in the Shanghai zone whatever the device zone is.
             Calendar instance = Calendar.getInstance(TimeUtils.getShanghaiTimeZone());
-            // When r is set, the time comes from the card base info's u; otherwise it comes from
-            // e.
-            if (meetingCardInfo.r) {
-                instance.setTimeInMillis(aINotification.getCardBaseInfo().u);
+            // For a history card, the time comes from the card base info's start time; otherwise it
+            // comes from the meeting's begin time.
+            if (meetingCardInfo.history) {
+                instance.setTimeInMillis(aINotification.getCardBaseInfo().startTimeMillis);
             } else {
-                instance.setTimeInMillis(meetingCardInfo.e);
+                instance.setTimeInMillis(meetingCardInfo.beginTime);
             }
             CharSequence formattedTime = DateFormat.format("yyyy-MM-dd HH:mm:ss", instance);
-            // Unlike getStatusText, state 2 alone does not give the finished text here; only k, l
-            // or j do.
-            int state = meetingCardInfo.d;
-            // Any nonzero k or l, or a non-empty j, marks the meeting finished.
-            if (meetingCardInfo.k != 0 || meetingCardInfo.l != 0 || !TextUtils.isEmpty(meetingCardInfo.j)) {
+            // Unlike getStatusText, state 2 alone does not give the finished text here; only the
+            // canceled details do.
+            int state = meetingCardInfo.state;
+            // Any canceled begin or end time, or a canceled place, marks the meeting finished.
+            if (meetingCardInfo.canceledBeginTime != 0 || meetingCardInfo.canceledEndTime != 0 || !TextUtils.isEmpty(meetingCardInfo.canceledMeetingPlace)) {
                 status = ResourceUtils.getString(R.string.notification_card_mt_df_status_finish);
             }
             // a waiting or started state takes precedence over the finished marker

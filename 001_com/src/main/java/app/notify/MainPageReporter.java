@@ -116,7 +116,7 @@ public class MainPageReporter {
 
                 if ("hb".equals(pageSource) || "hb_lk".equals(pageSource)) {
                     if (TextUtils.isEmpty(pl_st)) {
-                        hb_visitSource = ResourceUtils.getString(2131233964) + CommonUtils.suffix;
+                        hb_visitSource = ResourceUtils.getString(2131233964) + CommonUtils.appName;
                     } else {
                         hb_visitSource = CardTypeMapper.toSceneSource(pl_st);
                     }

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.ArrayMap;
+import android.view.View;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.component.utils.utils.BasicParam;
@@ -201,8 +202,21 @@ public class DeviceInfo2 {
         return manager == null ? 0 : manager.getSensorList(Sensor.TYPE_ALL).size();
     }
 
+    /** A ROM of the newer style (version 13 on), whose menus open as a dialog rather than a popup. */
+    public static boolean isNewStyleRom() {
+        return tips.util.TipsUtil.isRomVersionAtLeast13();
+    }
+
     /** A tablet: the smallest screen side is at least 600dp. */
     public static boolean isPadDevice() {
         return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /**
+     * Whether a system dialog shows its positive button on the left. The platform's button bar
+     * runs negative then positive, so that is the case in right-to-left layouts.
+     */
+    public static boolean isPositiveButtonFirst() {
+        return Resources.getSystem().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }

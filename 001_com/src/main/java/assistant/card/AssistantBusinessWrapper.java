@@ -37,7 +37,6 @@ import train.sdk.api.TrainViewFactory;
 import utils.ContextUtils;
 import train.CrgTrainParser;
 import app.train.TrainBeanUtils;
-import v4.ObriVikPoolImpl;
 
 public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 

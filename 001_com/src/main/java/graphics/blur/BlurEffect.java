@@ -9,6 +9,7 @@ import android.graphics.RenderNode;
 import android.graphics.RuntimeShader;
 import android.os.SystemClock;
 
+import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.n_2;
 
 import util.FeatureFlags2;
@@ -103,7 +104,7 @@ public class BlurEffect {
 
         horizontalNode.setPosition(0, 0, w, h);
         Canvas origin = horizontalNode.beginRecording();
-        origin.setNightMode(0);
+        VReflectionUtils.setCanvasNightMode(origin, 0);
         if (callback != null) {
             callback.draw(origin, paint);
         }
@@ -111,7 +112,7 @@ public class BlurEffect {
 
         verticalNode.setPosition(x, y, x + w, y + h);
         Canvas target = verticalNode.beginRecording();
-        target.setNightMode(0);
+        VReflectionUtils.setCanvasNightMode(target, 0);
         target.drawRenderNode(horizontalNode);
         verticalNode.endRecording();
         return verticalNode;
@@ -132,7 +133,7 @@ public class BlurEffect {
         horizontalNode.setPosition(0, 0, w, h);
 
         Canvas origin = horizontalNode.beginRecording();
-        origin.setNightMode(0);
+        VReflectionUtils.setCanvasNightMode(origin, 0);
         if (callback != null) {
             callback.draw(origin, paint);
         }
@@ -141,7 +142,7 @@ public class BlurEffect {
         verticalNode.setPosition(left, top, right, bottom);
 
         Canvas target = verticalNode.beginRecording();
-        target.setNightMode(0);
+        VReflectionUtils.setCanvasNightMode(target, 0);
         target.translate(-left, -top);
         target.drawRenderNode(horizontalNode);
         verticalNode.endRecording();

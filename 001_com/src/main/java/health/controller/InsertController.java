@@ -13,7 +13,7 @@ import java.util.List;
 public final class InsertController extends BaseController {
 
 
-    InsertController(MelriLixIpc manager) {
+    public InsertController(MelriLixIpc manager) {
         super(manager);
     }
 

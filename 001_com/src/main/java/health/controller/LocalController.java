@@ -3,11 +3,11 @@ package health.controller;
 import app.health.ipc.MelriLixIpc;
 
 /**
- * Adds no behaviour. The constructor is package-private.
+ * Adds no behaviour.
  */
 public final class LocalController extends BaseController{
 
-    LocalController(MelriLixIpc manager) {
+    public LocalController(MelriLixIpc manager) {
         super(manager);
     }
 }

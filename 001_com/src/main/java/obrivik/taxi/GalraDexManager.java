@@ -337,7 +337,7 @@ public class GalraDexManager {
             if (cardSize == 10) {
                 return getTaxiJsonString(bean);
             } else {
-                return IBusinessService.super.getBusinessReportParams(cardType, cardSize, cardId, bean, extraParams);
+                return super.getBusinessReportParams(cardType, cardSize, cardId, bean, extraParams);
             }
         }
     });
@@ -727,14 +727,14 @@ public class GalraDexManager {
         if (suggestHelper == null) {
             suggestHelper = new TaxiSuggestionLvTemplate();
         }
-        return suggestHelper.wrapSuggestData(context, aieId, extra);
+        return suggestHelper.buildSuggestion(context, aieId, extra);
     }
 
     public final Bundle getSuggestBundleLv(String aieId, String extra) {
         if (suggestHelper == null) {
             suggestHelper = new TaxiSuggestionLvTemplate();
         }
-        return suggestHelper.wrapSuggestDataLv(context, aieId, extra);
+        return suggestHelper.buildSuggestionV2(context, aieId, extra);
     }
 
     /**

@@ -354,6 +354,32 @@ public class SydeToSdk {
     }
 
     /**
+     * How this ROM supports the railway component: 0 none (not initialised or switched off), 1
+     * available with its service ready, 3 present but its service not ready yet. Callers treat 1
+     * and 3 as support. romVersion is the ROM version the caller read; it is only logged.
+     */
+    public static int getRomSupportType(Context context, float romVersion) {
+        int type;
+        if (!initialized.get() || !isSydeToEnabled()) {
+            type = 0;
+        } else {
+            type = isSydeToAvailable() ? 1 : 3;
+        }
+        LogTool2.debug(TAG, "getRomSupportType romVersion=" + romVersion + ", type=" + type);
+        return type;
+    }
+
+    /** The same answer as getRomSupportType, under the name the push dispatcher asks by. */
+    public static int getRomChannel(Context context, float romVersion) {
+        return getRomSupportType(context, romVersion);
+    }
+
+    /** The same answer as getRomSupportType, under the name the recommendation report asks by. */
+    public static int getRomSupportState(Context context, float romVersion) {
+        return getRomSupportType(context, romVersion);
+    }
+
+    /**
      * 把dp数值转成像素值
      *
      * @param context

@@ -543,7 +543,7 @@ public class BrasaVikViewHolder2 {
             actionObject.put("button_name", buttonName);
             actionObject.put("jump_type", jumpType);
             if (deepLink != null) {
-                actionObject.put("jump_package", deepLink.appPackage);
+                actionObject.put("jump_package", deepLink.packageName);
             } else {
                 actionObject.put("jump_package", jumpPackage == null ? "" : jumpPackage);
             }

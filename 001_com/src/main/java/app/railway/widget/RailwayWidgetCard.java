@@ -8,7 +8,7 @@ import com.dorrelix.trainsdk.common.BusinessType;
 
 import assistant.card.AssistantCardUtils2;
 import assistant.card.NotifyPolicy;
-import v4.ObriVikPoolImpl;
+import assistant.card.ObriVikPoolImpl;
 
 import app.business.BusinessWrapperFactory2;
 import app.business.DefaultBusinessWrapper2;

@@ -100,7 +100,7 @@ public class VivoAssistantService extends Service implements
 
 	protected void registerReceiver() {
 		print("registerReceiver");
-		intentFilter = new IntentFilter();
+		intentFilter = new IntentFilter(AlarmScheduler.ACTION_ALARM);
 		receiver = new ControllerReceiver(this);
 		registerReceiver(receiver, intentFilter);
 	}
@@ -274,7 +274,7 @@ public class VivoAssistantService extends Service implements
 				3);
 	}
 
-	private void checkUploadInterval() {
+	final void checkUploadInterval() {
 		SharedPreferences sharedPreferences = getSharedPreferences();
 		long uploadTime = sharedPreferences.getLong("upload_time", 0);
 		long nowTime = CollectionUtils.currentTime();

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.ListPopupWindow;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -183,6 +184,19 @@ public class VListPopupWindow extends ListPopupWindow {
         }
         items.get(position).setSelected(selected);
         adapter.notifyDataSetChanged();
+    }
+
+    /** Brings the row at position into view: scrolled smoothly, or at once. */
+    public void b1(int position, boolean smooth) {
+        ListView listView = getListView();
+        if (listView == null || position < 0 || position >= items.size()) {
+            return;
+        }
+        if (smooth) {
+            listView.smoothScrollToPosition(position);
+        } else {
+            listView.setSelection(position);
+        }
     }
 
     @Override

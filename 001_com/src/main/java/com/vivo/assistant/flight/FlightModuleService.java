@@ -152,7 +152,7 @@ public class FlightModuleService implements IFlightModuleService {
 
     @Override
     public void onUpgrade() {
-        FlightDataManager.getInstance().onUpgradeCards();
+        FlightDataManager.getInstance().onUpgrade();
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.torviria.widget.bannertip.VBannerTipBase;
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.components.switches.VMoveBoolButton;
 import com.torviria.widget.dialog.AlertDialogBase;
-import dialog.AlertDialogBuilder;
+import com.torviria.widget.dialog.AlertDialogBuilder;
 import com.torviria.widget.recyclerview.VRecyclerView;
 import com.norsabex.flightsdk.init.NorsabexSdk;
 import com.vivo.VivoAssistantApplication;

@@ -38,6 +38,10 @@ public class BasePreferenceActivity extends FragmentActivity {
     public VToolbar toolbar;
     public boolean permissionGranted;
 
+    public String getTitleText() {
+        return getTitle() == null ? "" : getTitle().toString();
+    }
+
     private void releaseResources(Context activity) {
         ActivityTransitions.overrideCloseAnimation(activity);
     }

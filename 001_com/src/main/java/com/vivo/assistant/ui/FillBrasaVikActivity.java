@@ -65,7 +65,7 @@ public class FillBrasaVikActivity extends BaseActivity2 implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fill_train_card_layout);
         initViews();
-        setTitleRes(R.string.add_train);
+        initTitleView(R.string.add_train);
         outdoorSelect = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("outdoor_select", true);
         stationHandler = new StationHandler(this, Looper.getMainLooper());
         mainHandler = new Handler(Looper.getMainLooper());
@@ -73,17 +73,17 @@ public class FillBrasaVikActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
-    public TextView getDepartureTimeView() {
+    public TextView getStartTimeView() {
         return departureTime;
     }
 
     @Override
-    public TextView getArrivalTimeView() {
+    public TextView getEndTimeView() {
         return arrivalTime;
     }
 
     @Override
-    public void submitSearch() {
+    public void submitCard() {
         // The first call moves clickCount from -1 to 0 and goes on. This class never lowers it
         // again, so any later tap returns here and cannot queue a second add task.
         this.clickCount++;
@@ -284,9 +284,9 @@ public class FillBrasaVikActivity extends BaseActivity2 implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view == this.departureTimeLayout) {
-            showDepartureTimePicker();
+            showStartTimePicker();
         } else if (view == this.arrivalTimeLayout) {
-            showArrivalTimePicker();
+            showEndTimePicker();
         }
     }
 

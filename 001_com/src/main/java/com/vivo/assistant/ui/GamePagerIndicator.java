@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.game.providers.GameListItemInfo;
 import com.vivo.assistant.util.CollectionUtils;
+import com.vivo.assistant.widget.CommonTabIndicator.OnTabClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.vivo.assistant.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -20,6 +21,13 @@ public class PreferenceFragmentCompat extends androidx.preference.PreferenceFrag
      */
     public void initContext(Context context){
         ActivityTransitions.overrideOpenAnimation(context);
+    }
+
+    /**
+     * Applies the open transition to the activity after a preference click has started a screen.
+     */
+    public void afterPreferenceClick(Activity activity) {
+        ActivityTransitions.overrideOpenAnimation(activity);
     }
 
     @Override

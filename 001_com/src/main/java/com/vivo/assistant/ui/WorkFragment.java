@@ -22,7 +22,7 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.torviria.widget.dialog.AlertDialogBase;
-import dialog.AlertDialogBuilder;
+import com.torviria.widget.dialog.AlertDialogBuilder;
 import com.torviria.widget.timepicker.TimePickerDialog;
 import com.torviria.widget.timepicker.VTimePicker;
 import com.vivo.VivoAssistantApplication;

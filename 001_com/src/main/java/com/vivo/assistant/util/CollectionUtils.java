@@ -136,6 +136,19 @@ public final class CollectionUtils {
         return context.getString(resId);
     }
 
+    /**
+     * Title of a parcel's card, as ExpressUtils builds it: the express label, the month and day the
+     * card was updated and the time now, joined by "_".
+     */
+    public static String getExpressTitle(com.vivo.assistant.controller.notification.model.CardInfo info) {
+        Context context = VivoAssistantApplication.getInstance();
+        TimeZone timeZone = TimeZone.getDefault();
+        long cardTime = info.updateTime > 0 ? info.updateTime : System.currentTimeMillis();
+        return context.getString(com.vivo.assistant.express.R.string.express) + "_"
+                + app.log3.DateFormatUtils.formatMonthDay(context, cardTime, timeZone) + "_"
+                + app.log3.DateFormatUtils.formatTimeHms(context, System.currentTimeMillis(), timeZone);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));

@@ -89,6 +89,11 @@ public final class OnDutyTimeUtils {
         return isOffice(position);
     }
 
+    /** Whether the user is at work: the position is at the office on a working day. */
+    public static boolean isOnDuty(AiePosition position) {
+        return position != null && isOffice(position) && DateUtils.isWorkday(true, Calendar.getInstance());
+    }
+
     public static boolean isAtOftenPlace(AiePosition position) {
         return isNearPlace(position, TYPE_OFTEN, DEFAULT_TOLERANCE);
     }

@@ -5,11 +5,15 @@ import android.text.format.DateFormat;
 
 import com.vivo.assistant.controller.notification.model.MatchCardInfo;
 import com.vivo.assistant.controller.notification.model.MatchCardInfo.MatchModel.Detail;
+import com.vivo.vcode.Tracker;
+import com.vivo.vcode.bean.SingleEvent;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import rx.Subscription;
 
@@ -19,6 +23,7 @@ import rx.Subscription;
  */
 public class MatchUtils {
     private static final String MATCH_HOST = "match-api.example";
+    private static final String FETCH_ERROR_EVENT = "10005_6";
 
     /** Matches in the order they start. */
     public static final Comparator<Detail> DETAIL_COMPARATOR = new Comparator<Detail>() {
@@ -78,5 +83,26 @@ public class MatchUtils {
     public static String formatMatchTime(long time) {
         String pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), "Hm");
         return DateFormat.format(pattern, time).toString();
+    }
+
+    /**
+     * Reports a failed schedule fetch of the ball type as sub event subEventId of "10005_6"
+     * (10005_6_1 no answer, _2 empty answer, _3 and _5 error codes, _6 no matches).
+     */
+    public static void reportFetchError(String fetchType, String subEventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("sub_id", subEventId == null ? "" : subEventId);
+        params.put("type", "3");
+        params.put("fetch_type", fetchType == null ? "" : fetchType);
+        Tracker.onSingleEvent(new SingleEvent(FETCH_ERROR_EVENT, String.valueOf(System.currentTimeMillis()), "0", params));
+    }
+
+    /** Reports a request that failed on the way (the NetErrorParser code) as sub event 10005_6_4. */
+    public static void reportRequestError(int code) {
+        Map<String, String> params = new HashMap<>();
+        params.put("sub_id", FETCH_ERROR_EVENT + "_4");
+        params.put("type", "3");
+        params.put("code", String.valueOf(code));
+        Tracker.onSingleEvent(new SingleEvent(FETCH_ERROR_EVENT, String.valueOf(System.currentTimeMillis()), "0", params));
     }
 }

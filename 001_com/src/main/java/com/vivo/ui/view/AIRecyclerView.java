@@ -26,6 +26,12 @@ public class AIRecyclerView extends VRecyclerView {
     public Float scale = 0.5f;
 
     /**
+     * Handed to the view holders this list creates: true lays cards out compactly (no wide side
+     * margins), as in a shared card image.
+     */
+    public boolean viewHolderConfig;
+
+    /**
      * Constructor for the RecyclerView.
      *
      * @param context Context
@@ -127,6 +133,14 @@ public class AIRecyclerView extends VRecyclerView {
 
     public void setScale(float scale) {
         this.scale = scale;
+    }
+
+    public boolean getViewHolderConfig() {
+        return viewHolderConfig;
+    }
+
+    public void setViewHolderConfig(boolean viewHolderConfig) {
+        this.viewHolderConfig = viewHolderConfig;
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Poi;
@@ -108,7 +109,7 @@ public class AMap {
         if (update == null) {
             return;
         }
-        CameraPosition next = update.applyTo(cameraPosition);
+        CameraPosition next = update.bounds != null ? fitBounds(update.bounds, update.padding) : update.applyTo(cameraPosition);
         if (next == null || next.target == null) {
             return;
         }
@@ -119,6 +120,40 @@ public class AMap {
             listener.onCameraChange(position);
             handler.post(() -> listener.onCameraChangeFinish(position));
         }
+    }
+
+    /** The camera that shows the whole box inside the view less padding, keeping tilt and bearing. */
+    private CameraPosition fitBounds(LatLngBounds bounds, int padding) {
+        double west = bounds.southwest.longitude;
+        double east = bounds.northeast.longitude;
+        double spanX = ((east - west) % 360.0 + 360.0) % 360.0 / 360.0;
+        double north = mercatorY(bounds.northeast.latitude);
+        double south = mercatorY(bounds.southwest.latitude);
+        double spanY = Math.abs(south - north);
+        double centreLng = west + spanX * 180.0;
+        double centreLat = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * ((north + south) / 2)))));
+        int width = mapView.getWidth() > 0 ? mapView.getWidth() : mapView.getResources().getDisplayMetrics().widthPixels;
+        int height = mapView.getHeight() > 0 ? mapView.getHeight() : mapView.getResources().getDisplayMetrics().heightPixels;
+        double freeX = Math.max(1, width - 2 * padding);
+        double freeY = Math.max(1, height - 2 * padding);
+        float zoom = cameraPosition.zoom;
+        if (spanX > 0 || spanY > 0) {
+            // At zoom z the world is TILE_SIZE * 2^z * density pixels wide.
+            double worldX = spanX > 0 ? freeX / spanX : Double.MAX_VALUE;
+            double worldY = spanY > 0 ? freeY / spanY : Double.MAX_VALUE;
+            zoom = (float) (Math.log(Math.min(worldX, worldY) / (TILE_SIZE * density())) / Math.log(2));
+        }
+        return new CameraPosition(new LatLng(centreLat, centreLng), zoom, cameraPosition.tilt, cameraPosition.bearing);
+    }
+
+    /** Web Mercator y of a latitude, 0 at the top of the world and 1 at the bottom. */
+    private static double mercatorY(double latitude) {
+        double sin = Math.sin(Math.toRadians(Math.max(-85.0511, Math.min(85.0511, latitude))));
+        return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+    }
+
+    public Projection getProjection() {
+        return new Projection(this);
     }
 
     public float getMaxZoomLevel() {

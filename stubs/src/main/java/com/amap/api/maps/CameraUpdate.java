@@ -2,6 +2,7 @@
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLngBounds;
 
 public final class CameraUpdate {
 
@@ -10,12 +11,23 @@ public final class CameraUpdate {
     }
 
     private final Change change;
+    /** Set for a change that fits a box into the view; the map works out target and zoom. */
+    final LatLngBounds bounds;
+    final int padding;
 
     CameraUpdate(Change change) {
         this.change = change;
+        this.bounds = null;
+        this.padding = 0;
+    }
+
+    CameraUpdate(LatLngBounds bounds, int padding) {
+        this.change = null;
+        this.bounds = bounds;
+        this.padding = padding;
     }
 
     CameraPosition applyTo(CameraPosition current) {
-        return change.apply(current);
+        return change == null ? current : change.apply(current);
     }
 }

@@ -3,6 +3,7 @@ package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 
 public final class CameraUpdateFactory {
 
@@ -19,6 +20,11 @@ public final class CameraUpdateFactory {
 
     public static CameraUpdate newLatLngZoom(final LatLng target, final float zoom) {
         return new CameraUpdate(current -> new CameraPosition(target, zoom, current.tilt, current.bearing));
+    }
+
+    /** Centres the box and zooms so it fits the view with padding pixels free on every side. */
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(bounds, padding);
     }
 
     public static CameraUpdate zoomTo(final float zoom) {

@@ -48,6 +48,17 @@ public class WebView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         webView = new android.webkit.WebView(context);
         addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The page scrolls inside the platform view; its offsets are handed on as this view's.
+        webView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
+                onScrollChangedCompat(scrollX, scrollY, oldScrollX, oldScrollY));
+    }
+
+    /**
+     * Called when the page scrolls. Subclasses override it and call super, which reports the change
+     * as this view's own scroll (its scroll listener and accessibility).
+     */
+    public void onScrollChangedCompat(int l, int t, int oldl, int oldt) {
+        onScrollChanged(l, t, oldl, oldt);
     }
 
     /** The platform web view doing the work. */

@@ -30,6 +30,7 @@ import org.jetbrains.annotations.NotNull;
 import veldevia.MirafenUtils;
 
 import app.pkg.PackageUtils2;
+import app.device.util.DeviceUtils2;
 
 import sysprop.SystemPropManager;
 
@@ -1015,6 +1016,78 @@ public class VersionSupportUtils {
     /** The timebox notifications come from TickTick, so they need its supported version. */
     public static boolean isSupportTimeboxNotification() {
         return isTickTickSupported(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
+    }
+
+    /** The system island switch needs the AI engine's island support (version 1 or more). */
+    public static boolean s() {
+        return isAppMetaDataSupport("com.vivo.aiengine", MetaDataKey.AIE_ISLAND_SUPPORT_KEY, 1);
+    }
+
+    /** The new schedule (calendar agenda) card layout is the OS 4 card style. */
+    public static boolean k() {
+        return isNewCardStyleSupported();
+    }
+
+    public static boolean supportsNewCardStyle() {
+        return isNewCardStyleSupported();
+    }
+
+    /** The core switch report marks the new (ObriVik version 5 or higher) notification switches. */
+    public static boolean isNewVersion() {
+        return isObriVikVersionSupported();
+    }
+
+    /** The ObriVik scene settings go into the settings search with ObriVik version 5 or higher. */
+    public static boolean isSceneSearchSupported() {
+        return isObriVikVersionSupported();
+    }
+
+    /** The enhanced assistant comes with the gpt agent. */
+    public static boolean isEnhancedVersion(Context context) {
+        return isGptAgentSupported(context);
+    }
+
+    /** The AI engine supports the app widgets (suggestion widgets, island custom entries). */
+    public static boolean isVersionSupported(Context context) {
+        return isAieAppWidgetSupported(context);
+    }
+
+    /** The settings entry is titled by ROM: translate from ROM 15 on, settings on ROM 14. */
+    public static boolean supportsTranslateEntry() {
+        return isRom15Version();
+    }
+
+    public static boolean supportsSettingsEntry() {
+        return isRom14Version();
+    }
+
+    /** The settings search title of a foldable (H) or a tablet (T) screen. */
+    public static boolean isHScreenVersion() {
+        return "foldable".equals(DeviceUtils2.getDeviceType());
+    }
+
+    public static boolean isTScreenVersion() {
+        return "tablet".equals(DeviceUtils2.getDeviceType());
+    }
+
+    /** Service cards open the partner app (type 1 entries) from ROM 14 on. */
+    public static boolean isAppJumpSupported() {
+        return isRom14Version();
+    }
+
+    /** The copy service takes its new names with the AI engine's island version 2. */
+    public static boolean isNewNaming(Context context) {
+        return isMetaDataVersionAtLeast(context, "com.vivo.aiengine", MetaDataKey.AIE_ISLAND_SUPPORT_KEY, MetaDataSupportValue.AIE_ISLAND_CODE_2);
+    }
+
+    /** The system side of the Taopiaopiao film cards (ObriVik version 5 or higher). */
+    public static boolean isSysSupportTpp() {
+        return isPerformanceSupported();
+    }
+
+    /** The film card time takes the OS 4 variable typeface, as isNewTimeStyleSupported. */
+    public static boolean isNewRomVersion() {
+        return isOs4Supported();
     }
 
     private static boolean isProviderExist(Context context, String authority) {

@@ -2,6 +2,7 @@ package com.vivo.assistant.controller.match;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.service.notification.StatusBarNotification;
 import android.os.Handler;
@@ -121,6 +122,18 @@ public class EventRegistry {
     public void onDailyReminder() {
         scheduleDailyReminder();
         refresh();
+    }
+
+    /** A match reminder alarm fired: redraw the screens so the reminded match shows its state. */
+    public void onReminder(Intent intent) {
+        LogUtils.i(TAG, "onReminder " + (intent == null ? null : intent.getAction()));
+        refresh();
+    }
+
+    /** The user dismissed the match reminder: its notifications leave the status bar. */
+    public void onCancelNotify(Intent intent) {
+        LogUtils.i(TAG, "onCancelNotify " + (intent == null ? null : intent.getAction()));
+        cancelNotifications();
     }
 
     /**

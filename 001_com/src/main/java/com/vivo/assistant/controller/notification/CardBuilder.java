@@ -383,6 +383,10 @@ public abstract class CardBuilder<B extends CardBuilder<B>> {
         return setActions(actions, listener);
     }
 
+    public B setDockActions(ArrayList actions, DockClickListener listener) {
+        return setActions(actions, listener);
+    }
+
     public B setDockActions(ArrayList actions, NotificationCard.DockActionListener listener) {
         card.setActionTags(actions);
         card.dockActionListener = listener;

@@ -1,7 +1,7 @@
 package com.vivo.assistant.controller.notification;
 
 /**
- * Told when a card leaves the list, however it was removed.
+ * Told when a card leaves the list, however it was removed, and when it is expanded or folded.
  */
-public interface CardStateListener extends NotificationRemovedListener2 {
+public interface CardStateListener extends NotificationRemovedListener {
 }

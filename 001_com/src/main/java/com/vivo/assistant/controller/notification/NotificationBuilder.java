@@ -131,11 +131,29 @@ public class NotificationBuilder extends CardBuilder<NotificationBuilder> {
         return builder.build();
     }
 
+    /**
+     * A notification that opens the app, whose text keeps its spans (several lines).
+     */
+    public static Notification createNotification(Context context, String title, CharSequence content) {
+        return NotificationBuilderFactory.getInstance(context)
+                .getBuilder(NotificationBuilderFactory.CHANNEL_ID_DEFAULT)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setStyle(new Notification.BigTextStyle().bigText(content))
+                .setAutoCancel(true)
+                .setContentIntent(launchIntent(context, null))
+                .build();
+    }
+
     public static Notification create(Context context, String title, String content) {
         return build(context, title, content);
     }
 
     public static Notification createContent(Context context, String title, String content) {
+        return build(context, title, content);
+    }
+
+    public static Notification buildContent(Context context, String title, String content) {
         return build(context, title, content);
     }
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.controller.lbs.TravelTicket;
+import com.vivo.assistant.utils.AssistantUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -269,6 +270,101 @@ public class TravelTicketDao {
         } catch (Exception e) {
             Logger.e(TAG, "insert error.", e);
             return -1;
+        }
+    }
+
+    // ---- The SMS travel tickets of the travel scene services (the card model's TravelTicket,
+    // ticket_type 4096 for a flight, 8192 for a train). The SMS departure text is kept in
+    // trip_date, the PNR in ticket_number, the departure and arrival places in start_city and
+    // end_city; the date flags are parsed again from the departure text when read. ----
+
+    /** Reads the cursor's current row as an SMS travel ticket. */
+    public static com.vivo.assistant.controller.notification.model.TravelTicket smsTicketFromCursor(Cursor c) {
+        com.vivo.assistant.controller.notification.model.TravelTicket ticket = new com.vivo.assistant.controller.notification.model.TravelTicket();
+        ticket.ticketId = CursorUtils.getIntColumn(c, "_id");
+        ticket.ticketType = CursorUtils.getIntColumn(c, "ticket_type");
+        ticket.tripNumber = CursorUtils.getStringColumn(c, "trip_number");
+        ticket.startTime = CursorUtils.getLongColumn(c, "start_time");
+        ticket.endTime = CursorUtils.getLongColumn(c, "end_time");
+        ticket.startDate = CursorUtils.getStringColumn(c, "trip_date");
+        ticket.endDate = CursorUtils.getStringColumn(c, "end_station_time");
+        ticket.startTimeZone = CursorUtils.getStringColumn(c, "timezone_start");
+        ticket.pnr = CursorUtils.getStringColumn(c, "ticket_number");
+        ticket.seatNumber = CursorUtils.getStringColumn(c, "seat_number");
+        ticket.passengerName = CursorUtils.getStringColumn(c, "passenger_name");
+        ticket.startPlace = CursorUtils.getStringColumn(c, "start_city");
+        ticket.endPlace = CursorUtils.getStringColumn(c, "end_city");
+        ticket.airlineCompany = CursorUtils.getStringColumn(c, "airline_company");
+        ticket.orderNumber = CursorUtils.getStringColumn(c, "order_number");
+        ticket.orderStatus = CursorUtils.getStringColumn(c, "flight_status");
+        if (!TextUtils.isEmpty(ticket.startDate)) {
+            boolean[] flags = AssistantUtils.parseDateTimeFlags(ticket.startDate);
+            ticket.hasYear = flags[0];
+            ticket.hasDate = flags[1];
+            ticket.hasTime = flags[2];
+        }
+        return ticket;
+    }
+
+    /** The matching SMS travel tickets by start time, or null when none matches or on error. */
+    private static List<com.vivo.assistant.controller.notification.model.TravelTicket> querySmsTickets(String selection, String[] args) {
+        List<com.vivo.assistant.controller.notification.model.TravelTicket> tickets = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            cursor = getResolver().query(TravelTicketTable.CONTENT_URI, null, buildSelection(selection), args, "start_time ASC");
+            while (cursor != null && cursor.moveToNext()) {
+                tickets.add(smsTicketFromCursor(cursor));
+            }
+        } catch (Exception e) {
+            Logger.e(TAG, "querySmsTickets error.", e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return tickets.isEmpty() ? null : tickets;
+    }
+
+    public static List<com.vivo.assistant.controller.notification.model.TravelTicket> queryTicketsByType(int ticketType) {
+        return querySmsTickets("ticket_type = ?", new String[]{String.valueOf(ticketType)});
+    }
+
+    public static List<com.vivo.assistant.controller.notification.model.TravelTicket> queryTicketsByDate(String tripNumber, String startDate) {
+        return querySmsTickets("trip_number = ? AND trip_date = ?", new String[]{tripNumber, startDate});
+    }
+
+    public static List<com.vivo.assistant.controller.notification.model.TravelTicket> queryTicketsByTime(String tripNumber, long startTime) {
+        return querySmsTickets("trip_number = ? AND start_time = ?", new String[]{tripNumber, String.valueOf(startTime)});
+    }
+
+    /** Stores an SMS travel ticket; returns its row id, or -1 on error. */
+    public static long insertTicket(com.vivo.assistant.controller.notification.model.TravelTicket ticket) {
+        ContentValues values = new ContentValues();
+        values.put("ticket_type", ticket.ticketType);
+        values.put("trip_number", ticket.tripNumber);
+        values.put("start_time", ticket.startTime);
+        values.put("end_time", ticket.endTime);
+        values.put("trip_date", ticket.startDate);
+        values.put("end_station_time", ticket.endDate);
+        values.put("timezone_start", ticket.startTimeZone);
+        values.put("ticket_number", ticket.pnr);
+        values.put("seat_number", ticket.seatNumber);
+        values.put("passenger_name", ticket.passengerName);
+        values.put("start_city", ticket.startPlace);
+        values.put("end_city", ticket.endPlace);
+        values.put("airline_company", ticket.airlineCompany);
+        values.put("order_number", ticket.orderNumber);
+        values.put("flight_status", ticket.orderStatus);
+        return insert(values);
+    }
+
+    /** Removes the ticket's row; false when no row was removed. */
+    public static boolean deleteTicket(int ticketId) {
+        try {
+            return getResolver().delete(TravelTicketTable.CONTENT_URI, "_id = ?", new String[]{String.valueOf(ticketId)}) > 0;
+        } catch (Exception e) {
+            Logger.e(TAG, "deleteTicket error.", e);
+            return false;
         }
     }
 }

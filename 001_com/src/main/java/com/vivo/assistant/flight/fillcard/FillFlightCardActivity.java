@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.torviria.widget.dialog.AlertDialogBase;
-import dialog.AlertDialogBuilder;
+import com.torviria.widget.dialog.AlertDialogBuilder;
 import com.torviria.widget.edittext.VEditText;
 import com.torviria.widget.listitem.VListContent;
 import com.torviria.widget.responsive.VGridLinearLayout;
@@ -462,7 +462,7 @@ public class FillFlightCardActivity extends FillCardBaseActivity implements andr
               // The screen closes after any new ticket is handled, even an overdue one.
               finish();
               if (overdue) {
-                  FlightDataManager.getInstance().handleOverdueManAdd(ticket);
+                  FlightDataManager.getInstance().doWhenManAddCardOverdue(ticket);
               } else {
                   FlightDataManager.getInstance().saveManAddTicketsInfo(ticket, "manual_card");
                   FlightDataManager.getInstance().notifyTicketManualAdd(ticket);

@@ -294,7 +294,7 @@ public class FlightUiPresenter extends AndroidUseCase implements IPresenter {
      */
     public void createCard(FlightTicket ticketInfo, boolean isNewCard, String source) {
         JoviLog.debug(TAG, "createCard cardInfo = " + ticketInfo.toString() + ",isNewCard = " + isNewCard + "source : " + source);
-        if (!FlightDataManager.getInstance().flightSwitchOn) {
+        if (!FlightDataManager.getInstance().isFlightSelected) {
             JoviLog.debug(TAG, "flight switch is off");
             return;
         }
@@ -303,7 +303,7 @@ public class FlightUiPresenter extends AndroidUseCase implements IPresenter {
         if (isNewCard) {
             // The static flag keeps the location listener from being registered again for each new
             // card.
-            if (!FlightSceneService.hasRegisterLocationChange) {
+            if (!FlightSceneService.registered) {
                 JoviLog.debug(TAG, "hasRegisterLocationChange is not , register");
                 FlightSceneService.getInstance(appContext).registerLocationListener();
             }
@@ -430,8 +430,8 @@ public class FlightUiPresenter extends AndroidUseCase implements IPresenter {
                     PadFlightManager.getInstance().deleteFlightData(flightTicket, "3_flight_card_delete_manual");
                     FlightDataManager.getInstance().cancelObriVikNotification(flightTicket.ticketId, "ManualDelete", "notifyTicketManualDelete");
                 }
-                // This runs after the manual branch sets deleted, so the update sees that flag.
-                FlightDataManager.getInstance().handleTicketUpdate(flightTicket);
+                // The ticket's stored ObriVik records go with the card.
+                getUseCase(FlightObriVikLogic.class).deleteSuperMMKV(flightTicket);
                 reportCardEvent(false, reason, flightTicket);
                 // The row is read before deleteTicket runs, while the sub_code count in
                 // unsubscribeWhenCardRemoved runs after it. The count therefore reflects the state
@@ -501,7 +501,7 @@ public class FlightUiPresenter extends AndroidUseCase implements IPresenter {
             // The scene event is sent only when no ticket of type 0, 2 or 4 still shares this
             // sub_code. It is not sent while another card still uses the same subscription.
             if (allTicketList.size() == 0) {
-                FlightDataManager.getInstance().handleSceneEvent(flightTicket.flightNumber, flightTicket.getFlightDate(), flightTicket.sub_code, type);
+                FlightDataManager.getInstance().updateSubscription(flightTicket.flightNumber, flightTicket.getFlightDate(), flightTicket.sub_code, type);
             }
         }
     }

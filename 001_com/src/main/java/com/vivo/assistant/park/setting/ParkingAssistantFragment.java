@@ -169,7 +169,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
                 ParkDataReportUtils.reportClickLevelTwo(getString(R.string.notranslate_parking_assistant), getString(R.string.notranslate_add_widget), "");
                 // On these devices the widget goes straight to the launcher. Elsewhere the user
                 // picks launcher or mirafen in a dialog.
-                if (SystemUtil2.isOs5And4g(context)) {
+                if (SystemUtil2.isLowMemPhone(context)) {
                     JoviLog.d("TAG", "OS5 and 4G");
                     addWidgetToLauncher(activity);
                 } else {
@@ -234,7 +234,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
         if (getPreferenceScreen() == null) {
             return;
         }
-        if (SystemUtil2.isSummaryExSupported()) {
+        if (SystemUtil2.isRomAtLeast9()) {
             autoParkingSwitch.setSummaryEx(getResources().getString(R.string.automatic_generate_parking_information_description));
             jParkingAuthPreference.setSummaryEx(getResources().getString(R.string.jparking_switch_summary));
         }

@@ -16,13 +16,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import account.AccountManager2;
 
-import adapter.TrainAdapter;
+import train.card3.BrasaVikAdapter;
 
 import app.store.AppStoreJumper;
 
 import app.auth.UiAuthUtils;
 
-import cardevent.CardEventNotifier;
+import railway.event.RailwayDefaultEvent;
 import cardevent.DateChangeHandler;
 
 import railway4.RailwayCardData;
@@ -59,7 +59,7 @@ import app.calendar2.ComponentUtils;
 
 import ctrip.CtripRepository;
 
-import ctriporder.CtripOrderManager;
+import train.ctrip.CtripDataManager;
 
 import app.offline.OfflineHelper;
 
@@ -73,11 +73,11 @@ import railway.service2.RailwayInit;
 
 import app.service2.SdkServiceRegistry;
 
-import switchevent.SwitchEventNotifier;
+import railway2.SydeToDefaultEvent;
 
 import ticket.TrainTicketSourceUtils;
 
-import tongcheng.TongChengOrderManager;
+import tongcheng.TongChengOrderDataManager;
 
 import train.TrainTicketDao;
 
@@ -169,7 +169,7 @@ public class TrainModuleService implements ITrainModuleService {
 
     @Override
     public String getAdapterName() {
-        return TrainAdapter.class.getName();
+        return BrasaVikAdapter.class.getName();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class TrainModuleService implements ITrainModuleService {
     public boolean isFromCtripOrder(Object obj) {
         if (obj instanceof TrainTicket) {
             TrainTicket ticket = (TrainTicket) obj;
-            return TrainTicketSourceUtils.isFromCtrip(ticket);
+            return TrainTicketSourceUtils.isFromOrder(ticket);
         }
         JoviLog.d(TAG, "isFromCtripOrder,return false");
         return false;
@@ -251,7 +251,7 @@ public class TrainModuleService implements ITrainModuleService {
     @Override
     public void requestUpdateAllBrasaVikInfo(String type) {
         TrainDataManager.getInstance().requestUpdateAllCards("main");
-        CardEventNotifier.getInstance().requestUpdate(1, "", TimeZone.getDefault().getID(), true);
+        RailwayDefaultEvent.getInstance().sendRefreshEvent(1, "", TimeZone.getDefault().getID(), true);
     }
 
     @Override
@@ -378,9 +378,9 @@ public class TrainModuleService implements ITrainModuleService {
         }
         boolean isJoviOpen = UiAuthUtils.isStatusBarAiEnabled(context);
         JoviLog.d(TAG, "updateSDKJoviSwitchState isJoviOpen=" + isJoviOpen);
-        SwitchEventNotifier.getInstance().notifyEvent(
+        SydeToDefaultEvent.getInstance().sendSwitchEvent(
                 "event_assistant_switch", isJoviOpen);
-        CardEventNotifier.getInstance().notifyEvent("event_assistant_switch", isJoviOpen);
+        RailwayDefaultEvent.getInstance().sendSwitchEvent("event_assistant_switch", isJoviOpen);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class TrainModuleService implements ITrainModuleService {
 
         TrainDataManager.getInstance().registerReceivers();
         TrainDataManager.getInstance().registerObservers();
-        CtripOrderManager.getInstance().start();
+        CtripDataManager.getInstance().registerObserver();
         TrainStateMonitor.getInstance().start();
         TrainReminderManager.getInstance().registerReceiver();
         TrainReminderManager.getInstance().registerObserver();
@@ -446,22 +446,22 @@ public class TrainModuleService implements ITrainModuleService {
         boolean is12306Switch = !PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("key_12306_offline", false);
         if (TrainDataManager.getInstance().isTrainSelect && (isRailwaySwitch || is12306Switch)) {
             TrainDataManager.getInstance().enableRailwayCards();
-            CardEventNotifier.getInstance().notifyEvent("event_train_switch", true);
-            SwitchEventNotifier.getInstance().notifyEvent("event_train_switch", true);
+            RailwayDefaultEvent.getInstance().sendSwitchEvent("event_train_switch", true);
+            SydeToDefaultEvent.getInstance().sendSwitchEvent("event_train_switch", true);
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
             boolean isMainSwithChecked = sharedPreferences.getBoolean("obrivik_notification_selector", true);
             boolean isObriVikTrainChecked = sharedPreferences.getBoolean("obrivik_train_notification", true);
             JoviLog.d(TAG, "isMainSwithChecked: " + isMainSwithChecked + " ,isObriVikTrainChecked: " + isObriVikTrainChecked);
-            CardEventNotifier.getInstance().notifyEvent("event_core_train_switch", isMainSwithChecked && isObriVikTrainChecked);
-            SwitchEventNotifier.getInstance().notifyEvent(
+            RailwayDefaultEvent.getInstance().sendSwitchEvent("event_core_train_switch", isMainSwithChecked && isObriVikTrainChecked);
+            SydeToDefaultEvent.getInstance().sendSwitchEvent(
                     "event_core_train_switch", isMainSwithChecked && isObriVikTrainChecked);
         } else {
             JoviLog.d(TAG, "disable railway train");
             SydeToManager.getInstance(mContext).disable();
             RailwayInit.getInstance(mContext).disable();
 
-            CardEventNotifier.getInstance().notifyEvent("event_train_switch", false);
-            SwitchEventNotifier.getInstance().notifyEvent(
+            RailwayDefaultEvent.getInstance().sendSwitchEvent("event_train_switch", false);
+            SydeToDefaultEvent.getInstance().sendSwitchEvent(
                     "event_train_switch", false);
         }
         TrainRecvService.getInstance().registerOnSharedPreferenceChangeListener();
@@ -482,8 +482,8 @@ public class TrainModuleService implements ITrainModuleService {
             return;
         }
         JoviLog.d(TAG, "stopTrainService");
-        CardEventNotifier.getInstance().notifyEvent("event_train_switch", false);
-        SwitchEventNotifier.getInstance().notifyEvent(
+        RailwayDefaultEvent.getInstance().sendSwitchEvent("event_train_switch", false);
+        SydeToDefaultEvent.getInstance().sendSwitchEvent(
                 "event_train_switch", false);
         updateSDKJoviSwitchState(context);
         RailwayInit.getInstance(context).disable();
@@ -494,7 +494,7 @@ public class TrainModuleService implements ITrainModuleService {
                 .unregisterReceiver(mLocalReceiver);
         TrainDataManager.getInstance().unregisterReceivers();
         TrainDataManager.getInstance().unregisterObservers();
-        CtripOrderManager.getInstance().stop();
+        CtripDataManager.getInstance().unregisterObserver();
         TrainStateMonitor.getInstance().stop();
         TrainReminderManager.getInstance().unregisterReceiver();
         TrainReminderManager.getInstance().unregisterObserver();
@@ -594,7 +594,7 @@ public class TrainModuleService implements ITrainModuleService {
             JoviLog.d(TAG, "onGetTongChengOrder,Service is off,return");
             return;
         }
-        TongChengOrderManager.getInstance().handleOrder(orderJsonStr);
+        TongChengOrderDataManager.getInstance().handlePushOrder(orderJsonStr);
     }
 
     @Override
@@ -603,7 +603,7 @@ public class TrainModuleService implements ITrainModuleService {
             JoviLog.d(TAG, "onGetPushCtripOrder,Service is off,return");
             return;
         }
-        CtripOrderManager.getInstance().handlePushOrder(orderJsonStr);
+        CtripDataManager.getInstance().handlePushOrder(orderJsonStr);
     }
 
     @Override
@@ -612,7 +612,7 @@ public class TrainModuleService implements ITrainModuleService {
             JoviLog.d(TAG, "onGetQueryCtripOrder,Service is off,return");
             return;
         }
-        CtripOrderManager.getInstance().handleQueryOrder(entryPointInfoList);
+        CtripDataManager.getInstance().handleQueryOrder(entryPointInfoList);
     }
 
     @Override
@@ -637,14 +637,14 @@ public class TrainModuleService implements ITrainModuleService {
             }
             TrainDataManager.getInstance().refreshCards();
         } else if (bind == 1) {
-            TongChengOrderManager.getInstance().queryOrders(true);
+            TongChengOrderDataManager.getInstance().queryOrder(true);
         }
     }
 
 
     @Override
     public Object getTrainData(String name) {
-        return TrainPayloadFacade.getTrainData(name);
+        return TrainPayloadFacade.decodeTrainScene(name);
     }
 
     @Override
@@ -689,11 +689,11 @@ public class TrainModuleService implements ITrainModuleService {
     public void onAccountLoginIn() {
         JoviLog.d(TAG, "onAccountLoginIn");
         if (VersionSupportUtils.isSdkSupported()) {
-            CardEventNotifier.getInstance().notifyEvent("event_vivo_account_state", true);
-            SwitchEventNotifier.getInstance().notifyEvent(
+            RailwayDefaultEvent.getInstance().sendSwitchEvent("event_vivo_account_state", true);
+            SydeToDefaultEvent.getInstance().sendSwitchEvent(
                     "event_vivo_account_state", true);
         }
-        TongChengOrderManager.getInstance().queryOrders(true);
+        TongChengOrderDataManager.getInstance().queryOrder(true);
         TrainAuthHelper.onAccountLogin();
     }
 
@@ -701,11 +701,11 @@ public class TrainModuleService implements ITrainModuleService {
     public void onAccountLoginOut() {
         JoviLog.d(TAG, "onAccountLoginOut");
         if (VersionSupportUtils.isSdkSupported()) {
-            CardEventNotifier.getInstance().notifyEvent("event_vivo_account_state", false);
-            SwitchEventNotifier.getInstance().notifyEvent(
+            RailwayDefaultEvent.getInstance().sendSwitchEvent("event_vivo_account_state", false);
+            SydeToDefaultEvent.getInstance().sendSwitchEvent(
                     "event_vivo_account_state", false);
         }
-        CtripOrderManager.getInstance().clear();
+        CtripDataManager.getInstance().clearOrderDataAsync();
         TrainAuthHelper.onAccountLogout();
     }
 

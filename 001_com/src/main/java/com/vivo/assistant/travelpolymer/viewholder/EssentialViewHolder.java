@@ -34,7 +34,7 @@ import com.vivo.ui.ICardBean;
 import log.AppLog;
 import app.log3.DensityUtils;
 import com.vivo.assistant.ui.util.DisplayUtils;
-import utils.FontScaleUtils;
+import app.log3.DensityUtils2;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
 import app.util4.DeviceTypeUtil;
@@ -135,7 +135,7 @@ public class EssentialViewHolder extends RecyclerView.ViewHolder {
             holder.mTextView = (TextView) convertView.findViewById(R.id.res_textView);
             holder.mDeleteIcon = (ImageView) convertView.findViewById(R.id.delete_imageView);
             holder.mDivider = convertView.findViewById(R.id.divider_view);
-            FontScaleUtils.limitFontSize(EssentialViewHolder.this.mContext, holder.mTextView);
+            DensityUtils2.limitFontSize(EssentialViewHolder.this.mContext, holder.mTextView);
             NightModeSettings.setNightMode(holder.mTextView, 0);
             convertView.setTag(holder);
             // In add mode rows are read-only: there is no delete icon and the checkbox is
@@ -361,7 +361,7 @@ public class EssentialViewHolder extends RecyclerView.ViewHolder {
         list.add(button1.getButtonTextView());
         list.add(button2.getButtonTextView());
         // Font scaling of these labels is capped so the dock and summary keep their fixed sizes.
-        FontScaleUtils.limitFontSizes(this.mContext, list);
+        DensityUtils2.limitFontSizes(this.mContext, list);
     }
 
     public final void handleAddData() {

@@ -12,15 +12,15 @@ public class PolymerViewHolder extends RecyclerView.ViewHolder {
     public ICardBean cardBean;
 
     public PolymerViewHolder(ViewGroup viewGroup, int viewType, boolean isShare) {
-        super (CardAdapterManager.createItemView(1, 4, viewGroup, viewType, isShare));
+        super (CardAdapterManager.createCardView(1, 4, viewGroup, viewType, isShare));
     }
 
     /**
-     * cardBean is assigned only after bindItemView returns. If binding throws, the previously
+     * cardBean is assigned only after bindCardView returns. If binding throws, the previously
      * bound bean is kept.
      */
     public void bindCard(ICardBean iCardBean) {
-        CardAdapterManager.bindItemView(1, 4, itemView, iCardBean);
+        CardAdapterManager.bindCardView(1, 4, itemView, iCardBean);
 
         cardBean = iCardBean;
     }

@@ -274,7 +274,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
     }
 
     @Override
-    public void onRefreshMiraFen(String key) {
+    public void refreshMiraFen(String key) {
         if(this.mHandler != null) {
             if(!this.mHandler.hasMessages(4)) {
                 Logger2.d("SceneHBoardService", "onRefreshMiraFen:hboardStatus" + this.mHboardStatus);

@@ -270,7 +270,7 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
       }
       currentMusic = items.get(pos);//选择播放中的bean
       musicPager.setCurrentItem(pos); //选中的条目集合中的位置
-      musicPager.e();
+      musicPager.refresh();
       refreshPlayState(); //根据 倒计时来选择界面 显示
     }
     // Views at the bottom are raised by the navigation bar height because the layout draws
@@ -558,7 +558,7 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
         }
         currentMusic = items.get(pos);
         musicPager.setCurrentItem(pos);
-        musicPager.e();
+        musicPager.refresh();
         LogUtils.info("WhiteNoiseMainActivity", "initData setCurrentItem:" + pos);
       }
     }
@@ -711,7 +711,7 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
           break;
         case 6: //轮播图十秒后的处理
           if (musicPager != null) {
-            musicPager.b();
+            musicPager.disableIndicator();
           }
           break;
       }
@@ -972,7 +972,7 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
             countdownPauseLayout.setVisibility(View.GONE);
             onCountDownInactive();
             playShowAnimation();
-            musicPager.e();
+            musicPager.refresh();
             invalidateOptionsMenu();
             cancelPendingUpdate();
             nameText.clearAnimation();
@@ -1059,7 +1059,7 @@ public class WhiteNoiseMainActivity extends BaseImmersiveActivity
         }
         currentMusic = items.get(pos);
         musicPager.setCurrentItem(pos);
-        musicPager.e();
+        musicPager.refresh();
       }
     }
     currentMusicId = noiseManager.getCurrentMusicId();

@@ -4,6 +4,10 @@ public class TipsInfo {
     public String content;
     public int type;
     public String url;
+    /** Package, version code and APK path of an app found preinstalled in the custom folder. */
+    public String packageName;
+    public int versionCode;
+    public String path;
 
     public String getContent() {
         return content;
@@ -27,5 +31,34 @@ public class TipsInfo {
 
     public int getType() {
         return type;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    /** The APK's path, as getPath. */
+    public String getFilePath() {
+        return path;
     }
 }

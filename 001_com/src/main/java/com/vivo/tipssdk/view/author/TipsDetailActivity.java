@@ -154,7 +154,7 @@ public class TipsDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         StatusBarUtils.initWindow(this);
-        if (!TipsUtil.isPad()) {
+        if (!TipsUtil.isTablet()) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -267,14 +267,14 @@ public class TipsDetailActivity extends BaseActivity {
         }
 
         String deviceType = TipsUtil.getDeviceType();
-        boolean isiqoo = TipsUtil.isIqoo();
+        boolean isiqoo = TipsUtil.isIqooSeries();
         String romVersion = TipsUtil.getRomVersion();
 
         // Example: "...embed-list.html?deviceType=X&isiqoo=false&romVersion=Y". Pads additionally
         // get "&device=2".
         String url = baseUrl + "?deviceType=" + deviceType + "&isiqoo=" + isiqoo + "&romVersion=" + romVersion;
 
-        if (TipsUtil.isPad()) {
+        if (TipsUtil.isTablet()) {
             url += "&device=2";
         }
         return url;
@@ -343,7 +343,7 @@ public class TipsDetailActivity extends BaseActivity {
      * through mMainHandler.
      */
     private Result2<WebDetail> loadDetailInfo(String id, int type, String fromFlag) {
-        AppInfoUtils2.init();
+        AppInfoUtils2.initAppPackages();
         Map<String, String> params = TipsUtil.getCommonParams(TipsSdk.getInstance().getAppContext());
 
         params.put("id", id);
@@ -359,7 +359,7 @@ public class TipsDetailActivity extends BaseActivity {
         }
 
         params.put("appInfo", AppInfoUtils2.getAppInfo(TipsSdk.getInstance().getAppContext()));
-        params.put("metaDataInfo", AppInfoUtils2.getMetaDataInfo(TipsSdk.getInstance().getAppContext()));
+        params.put("metaDataInfo", AppInfoUtils2.getMetaInfo(TipsSdk.getInstance().getAppContext()));
         return NetworkRequest.post(params, LOAD_WEB_H5_DETAIL_TAG, TipsLib.getBaseUrl() + "/v5/tips/getBannerInfoByType", WebDetail.class);
     }
 
@@ -544,7 +544,7 @@ public class TipsDetailActivity extends BaseActivity {
         /**
          * Only the first error before onPageFinished is acted on. Errors after the page finished
          * are ignored, and mLoadError keeps a second error from switching the view again. Code -1
-         * is dropped when TipsUtil.ignoresUnknownError() allows it.
+         * is dropped on Android 11 and later.
          */
         public final void handleLoadError(int errorCoder) {
             Logger.warn(TAG, "processLoadError: errCode = " + errorCoder);
@@ -552,7 +552,7 @@ public class TipsDetailActivity extends BaseActivity {
                 return;
             }
 
-            if (errorCoder == -1 && TipsUtil.ignoresUnknownError()) {
+            if (errorCoder == -1 && TipsUtil.isAndroid11Plus()) {
                 Logger.warn(TAG, "error code = -1");
                 return;
             }

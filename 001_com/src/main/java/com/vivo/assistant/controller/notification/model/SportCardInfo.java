@@ -9,6 +9,8 @@ public class SportCardInfo implements ExpandedCardInfo {
     public boolean isRunning;
     public SportInfo sportData;
     public SportClickListener clickListener;
+    /** The card was clicked outside its buttons. */
+    public boolean nonButtonArea;
 
     /**
      * Takes every field from another SportCardInfo; sportData is shared, not copied. Input of any
@@ -24,6 +26,7 @@ public class SportCardInfo implements ExpandedCardInfo {
             this.isRunning = fromSportCardInfo.isRunning;
             this.sportData = fromSportCardInfo.sportData;
             this.clickListener = fromSportCardInfo.clickListener;
+            this.nonButtonArea = fromSportCardInfo.nonButtonArea;
         }
     }
 

@@ -17,6 +17,8 @@ import app.auth.UiAuthUtils;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.datachannel.suggestion.AppPkgNameInfo;
+import com.vivo.assistant.component.utils.PackageRecord;
+import com.vivo.assistant.util.SleepEventListener;
 
 import app.service2.SdkServiceRegistry;
 
@@ -264,6 +266,21 @@ public class PackageUtils {
         synchronized (lock) {
             listeners.remove(key);
         }
+    }
+
+    /**
+     * Tells the listener of every package broadcast (added, removed, replaced ...) from now on;
+     * a listener added under the same key replaces the earlier one.
+     */
+    public static void registerPackageListener(String key, SleepEventListener listener) {
+        if (listener == null) {
+            return;
+        }
+        PackageRecord.addPackageListener(key, listener::onPackageBroadcastReceived);
+    }
+
+    public static void unregisterPackageListener(String key) {
+        PackageRecord.removePackageListener(key);
     }
 
     /**

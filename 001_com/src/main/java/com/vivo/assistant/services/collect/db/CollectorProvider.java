@@ -15,7 +15,7 @@ import android.support.annotation.Nullable;
 import android.util.ArraySet;
 
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.db.crypto.DatabaseKeys;
+import app.brilaro.CipherUtils;
 import com.vivo.assistant.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class CollectorProvider extends ContentProvider {
      */
     protected SQLiteOpenHelper dbHelper;
     protected String getDatabaseKey() {
-        return DatabaseKeys.getDbPassword();
+        return CipherUtils.getSqlcipherKey();
     }
 
     // Uri types

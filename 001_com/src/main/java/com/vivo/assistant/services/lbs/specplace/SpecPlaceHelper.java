@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.location.utils.LocationUtils;
 
+import app.service.WifiPreferences;
+
 /**
  * What the special-place scene keeps about where the user is: the city located last and the
  * wifi seen at home and at the office.
@@ -20,6 +22,14 @@ public final class SpecPlaceHelper {
     /** The city the phone was located in last; "" before any fix. */
     public static String getCurrentLocation() {
         return LocationUtils.getCurrentCity();
+    }
+
+    /**
+     * Whether the places the user set are left as they are: with auto select off the user's own
+     * places and times win, so the clustering does not refine them.
+     */
+    public static boolean shouldSkipUserSetPlace() {
+        return !WifiPreferences.isAutoSelectEnabled();
     }
 
     /** Stores a place's wifi ("homeWifi", "officeWifi") for WifiPreferences. */

@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.cityrecommendation;
 
-import com.vivo.assistant.services.scene.SceneInfo;
+import com.vivo.assistant.vbs.beans.scene.SceneInfo;
 
 /**
  * District-level recommendation parsed from the response's data object, plus the nested category

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.common.util.JsonHelper;
 import com.vivo.analytics.util.LogUtil;
-import com.vivo.assistant.services.info.BaseInfoRequest;
+import com.vivo.assistant.services.info.SceneInfoFetcher;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
 import com.vivo.assistant.services.net.NetConstants;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Requests city recommendations around one position, either nearby or popular, in Baidu or Google
  * coordinates.
  */
-public class InitCityRecommendInfo extends BaseInfoRequest<CityRecommendInfo> {
+public class InitCityRecommendInfo extends SceneInfoFetcher<CityRecommendInfo> {
     private final String TAG = "InitCityRecommendInfo";
     private AiePosition mPosition;
     private boolean mIsNear = false;

@@ -27,7 +27,7 @@ import com.vivo.assistant.ui.H5WebActivity;
 import com.vivo.assistant.ui.mirafen.MirafenHelper;
 import com.vivo.assistant.util.TimeFormatUtils;
 import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
-import com.vivo.assistant.util.ImageLoadHelper;
+import com.vivo.assistant.util.ImageLoader;
 import com.vivo.assistant.util.HybridUtils;
 import com.vivo.common.BbkTitleView;
 
@@ -267,7 +267,7 @@ public class CouponDetailActivity extends CouponBaseActivity implements View.OnC
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         Logger.d(TAG, "couponBean = " + couponBean.company + ", isNew = " + isNew);
-        ImageLoadHelper.getInstance().loadImage(getApplicationContext(), couponBean.logo,
+        ImageLoader.getInstance().loadImage(getApplicationContext(), couponBean.logo,
                 R.drawable.coupon_default, mLogoView);
         //商户名称
         mNameView.setText(couponBean.company);

@@ -316,6 +316,14 @@ public class HotelSceneService extends SceneService {
         return mInstance;
     }
 
+    /**
+     * Hotels come from messages and the app's own order sources, not from another app, so like
+     * the movie scene this needs nothing outside.
+     */
+    public static boolean getDependExternalStatus() {
+        return true;
+    }
+
     private String getTriggeredKey(AINotification notification) {
         return notification.getKey() + "/" + notification.getId();
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.controller.notification.AINotification;
-import com.vivo.assistant.controller.notification.model.CardBaseInfo;
+import com.vivo.assistant.controller.notification.model.CardBaseInfo2;
 import com.vivo.assistant.controller.notification.model.ExpandedCardInfo;
 import com.vivo.assistant.controller.notification.model.HotelCardInfo;
 import com.vivo.assistant.location.utils.GeoUtils;
@@ -196,12 +196,12 @@ public class HotelUtils {
         return "";
     }
 
-    public static String getHotelTalkbackContent(Context context, @NonNull HotelCardInfo hotelCardInfo, CardBaseInfo baseInfo) {
+    public static String getHotelTalkbackContent(Context context, @NonNull HotelCardInfo hotelCardInfo, CardBaseInfo2 baseInfo) {
         String str = TimeUtils.formatDate(hotelCardInfo.startTime, TimeUtils.getTimeZone()) + context.getString(2131232800);
         if (hotelCardInfo.endTime != 0) {
             str = str + String.format(context.getString(2131235868), new Object[]{TimeUtils.formatDate(hotelCardInfo.endTime, TimeUtils.getTimeZone())});
         }
-        String str2 = str + baseInfo.content;
+        String str2 = str + baseInfo.contentTitle;
         if (!TextUtils.isEmpty(hotelCardInfo.phone)) {
             str2 = str2 + context.getString(2131230827) + ":" + hotelCardInfo.phone;
         }

@@ -237,7 +237,7 @@ public class OfflineEntertainmentService extends SceneService {
             public void run() {
                 notifyCache(notification);
             }
-        }, 1);
+        });
     }
 
     /**

@@ -233,7 +233,7 @@ public abstract class TravelSceneService<T> extends SceneService {
         List<TravelTicket> ticketList;
 
         synchronized (DbLock.LOCK) {
-            ticketList = TravelTicketDao.queryTickets(tripNumber, startDate);
+            ticketList = TravelTicketDao.queryTicketsByDate(tripNumber, startDate);
         }
 
         // The time-based lookup runs only when the date lookup returns null. An empty list does
@@ -408,8 +408,8 @@ public abstract class TravelSceneService<T> extends SceneService {
                 .setTime(currentTicket.startTime)  //设置通知卡的时间
                 .setIcon(currentTicket.ticketType == 4096 ? R.drawable.flight_title_icon : R.drawable.train_title_icon) //设置通知卡的图标
                 .setTitle(title) //设置通知卡的标题
-                .setData(currentTicket)   //设置自定义的实体
-                .setAutoExpand(showHbCard)
+                .setCardInfo(currentTicket)   //设置自定义的实体
+                .setExpanded(showHbCard)
                 .setRemovedListener(new NotificationCard.CardRemovedListener() {  //监听通知卡的关闭事件
                     @Override
                     public void onExpandedChanged(boolean expanded) {

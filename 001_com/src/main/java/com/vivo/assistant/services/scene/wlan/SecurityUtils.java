@@ -32,7 +32,7 @@ public class SecurityUtils {
      * Created lazily on first use and then reused. The application context keeps the static cipher
      * from holding on to an Activity.
      */
-    private static SecurityCipher getsSecurityCipher(Context context) {
+    private static SecurityCipher getsSecurityCipher(Context context) throws JVQException {
         if (sSecurityCipher == null) {
             sSecurityCipher = new SecurityCipher(context.getApplicationContext());
         }

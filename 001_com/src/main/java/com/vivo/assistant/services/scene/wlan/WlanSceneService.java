@@ -792,10 +792,10 @@ public class WlanSceneService extends SceneService {
                         @Override
                         public void remove(NotificationCard notify) {
                             // 弹框删除
-                            AlertDialogUtils.showDialog(mContext, true, new AlertDialogUtils.AlertDialogUtils$DialogInfo(mContext.getResources()
+                            AlertDialogUtils.showDialog(mContext, true, new AlertDialogUtils.DialogInfo(mContext.getResources()
                                             .getString(R.string.wlan_delete_card_tips), "",
                                     R.string.wlan_delete_hint,
-                                    R.string.cancel, new AlertDialogUtils.AlertDialogUtils$DialogOnClickListener() {
+                                    R.string.cancel, new AlertDialogUtils.DialogOnClickListener() {
                                 @Override
                                 public void onClick() {
                                     synchronized (WlanSceneService.class) {
@@ -808,6 +808,11 @@ public class WlanSceneService extends SceneService {
                                     }
                                 }
                             }), null);
+                        }
+
+                        @Override
+                        public void onClick() {
+                            // a click on the card itself asks nothing of the scene
                         }
                     })
                     .build();
@@ -1301,11 +1306,10 @@ public class WlanSceneService extends SceneService {
                 CoordinateConverter.setPosition(item);
                 // The fix from the helper is stored and checked. A scan starts only when it is
                 // outside home and office and mIsInMirafen is false.
-                boolean valid = checkPosition(item);
+                boolean valid = checkPosition(item == null ? null : new AiePosition(item.getLatitude(), item.getLongitude(), item.getTime()));
                 if (valid && !mIsInMirafen) {
                     startScan(true);
                 }
-                return null;
             });
         Logger2.d(TAG, "startLocation...");
         helper.startLocation();
@@ -1479,9 +1483,9 @@ public class WlanSceneService extends SceneService {
      * The context parameter shadows the field, so the dialog uses the one passed in.
      */
     public void showWifiOpendDialog(Context mContext, WifiSsidItem item, ArrayMap<String, String> param) {
-        AlertDialogUtils.showDialog(mContext, false, new AlertDialogUtils.AlertDialogUtils$DialogInfo(
+        AlertDialogUtils.showDialog(mContext, false, new AlertDialogUtils.DialogInfo(
                         "", mContext.getString(R.string.open_wlan_switch_title),
-                        R.string.guide_open, R.string.dialog_cancel, new AlertDialogUtils.AlertDialogUtils$DialogOnClickListener() {
+                        R.string.guide_open, R.string.dialog_cancel, new AlertDialogUtils.DialogOnClickListener() {
                     @Override
                     public void onClick() {
                         startWlanVerifyProcess(item, param);

@@ -219,7 +219,7 @@ public abstract class FillCardBaseActivity extends Activity {
             datePicker = new DatePickerDialogFactory();
         }
         datePicker.setWheelListener((y, m, d) -> onDateSelected(y, m, d));
-        datePicker.setPickerOptions(dateId, textId, requestOnlyDate);
+        datePicker.setDate(dateId, textId, requestOnlyDate);
     }
 
     public static String formatCalendar(FillCardBaseActivity activity, Calendar calendar) {

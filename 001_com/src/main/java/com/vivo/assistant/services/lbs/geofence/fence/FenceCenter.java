@@ -91,6 +91,19 @@ public class FenceCenter {
         updateLocating();
     }
 
+    /** Locates once now, while there are fences, and checks them against that fix. */
+    public void checkNow() {
+        if (getFenceCount() == 0) {
+            return;
+        }
+        ISdkLocate locate = SdkServiceRegistry.getService(ISdkLocate.class);
+        if (locate == null) {
+            JoviLog.error(TAG, "checkNow: no location service");
+            return;
+        }
+        locate.requestSingleLocation(LOCATE_TAG, mLocationCallback);
+    }
+
     public synchronized int getFenceCount() {
         return mFences.size();
     }

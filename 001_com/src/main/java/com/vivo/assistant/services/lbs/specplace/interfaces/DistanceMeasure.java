@@ -1,10 +1,9 @@
 package com.vivo.assistant.services.lbs.specplace.interfaces;
 
-import java.io.Serializable;
-
 /**
- * Extends Serializable, so every implementation must be serializable as well.
+ * A distance between two points, usable by the clusterers of commons-math. It is Serializable, so
+ * every implementation must be serializable as well.
  */
-public interface DistanceMeasure extends Serializable {
+public interface DistanceMeasure extends org.apache.commons.math3.ml.distance.DistanceMeasure {
     double compute(double[] point1, double[] point2);
 }

@@ -12,7 +12,7 @@ import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.analytics.util.LogUtil;
-import com.vivo.assistant.analytics.report.ReportUtils;
+import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.services.SceneServiceManager;
 import com.vivo.assistant.services.scene.sleep.SleepSettingManager;
@@ -532,7 +532,7 @@ public class SleepNotificationHelper extends BroadcastReceiver {
         intent.putExtra("nt_from", "push");
 
         SleepNotificationManager.getInstance().notify(cardType, notificationId, notificationTitle, notificationText, intent, channelId);
-        ReportUtils.reportIntent(intent);
+        IntentUtils.reportArrivedIntent(intent);
     }
 
     private void cancelNotification(String cardType, int notificationId) {

@@ -119,7 +119,7 @@ public class AIScenesysHelper {
                 .context(app)
                 .userId("CUSTOM_USER_ID") // 设置用户ID
                 .callback(mCallback) // 设置结果回调
-                .logValue(Logger2.DEBUG)
+                .logValue(Logger2.DEBUG ? android.util.Log.DEBUG : android.util.Log.INFO)
                 .init();
     }
 

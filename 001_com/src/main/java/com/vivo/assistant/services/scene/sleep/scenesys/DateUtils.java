@@ -132,6 +132,45 @@ public class DateUtils {
         return CalendarUtil.isWeekday(calendar.get(Calendar.DAY_OF_WEEK));
     }
 
+    /** Today at the clock time given, in the zone given ("" for the device's zone). */
+    public static Calendar getTodayCalendar(int hour, int minute, int second, String timezone) {
+        Calendar today = Calendar.getInstance(TextUtils.isEmpty(timezone) ? TimeZone.getDefault()
+                : TimeZone.getTimeZone(timezone));
+        today.set(Calendar.HOUR_OF_DAY, hour);
+        today.set(Calendar.MINUTE, minute);
+        today.set(Calendar.SECOND, second);
+        today.set(Calendar.MILLISECOND, 0);
+        return today;
+    }
+
+    /** The number of calendar days between the days of the two millis, whichever comes first. */
+    public static int getBetweenDays(long first, long second) {
+        Calendar a = toCalendar(first);
+        Calendar b = toCalendar(second);
+        for (Calendar c : new Calendar[]{a, b}) {
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+        }
+        return (int) Math.round(Math.abs(a.getTimeInMillis() - b.getTimeInMillis()) / (double) OEN_DAY_MS);
+    }
+
+    /** Whether the day of the millis is a working day, holidays of the holiday table included. */
+    public static boolean isWorkDay(long timeMillis) {
+        return isWorkday(true, toCalendar(timeMillis));
+    }
+
+    /** isWorkday for the day of the millis. */
+    public static boolean matchesDayType(boolean withHolidays, long timeMillis) {
+        return isWorkday(withHolidays, toCalendar(timeMillis));
+    }
+
+    /** isWorkday for the day of the calendar. */
+    public static boolean matchesDayType(boolean withHolidays, Calendar calendar) {
+        return isWorkday(withHolidays, calendar);
+    }
+
     /** Hour of the day the weekly summary of the last week is posted, on Monday. */
     private static final int WEEKLY_NOTIFY_HOUR = 9;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import account.AccountManager2;
 
-import adapter.ParkDataHub;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import app.log3.JoviLog;
 import app.util3.TimeUtil;
@@ -19,7 +19,7 @@ import com.vivo.assistant.networkmanager.interceptors.RetryConnectInterceptor;
 import com.vivo.assistant.services.scene.sport.step.StepSDKDelegate;
 import com.vivo.lib.step.db.entity.StepHourEntity;
 
-import converter.ExpressData;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -88,8 +88,8 @@ public class StepUpload {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(false)
                .build();
-        mRetrofit = new Retrofit.Builder().baseUrl(BASE_URL_HEALTH).addConverterFactory(ExpressData.create())
-                .addCallAdapterFactory(ParkDataHub.create()).client(client).build();
+        mRetrofit = new Retrofit.Builder().baseUrl(BASE_URL_HEALTH).addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).client(client).build();
         JoviLog.debug(TAG, "StepUpload: ");
     }
 

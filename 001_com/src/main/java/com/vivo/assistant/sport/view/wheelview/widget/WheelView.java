@@ -14,7 +14,7 @@ import com.vivo.assistant.sport.R;
 import com.vivo.assistant.sport.view.wheelview.adapter.WheelAdapter;
 import app.log3.DensityUtils;
 import org.brivirel.card.sdk.utils.LogUtils;
-import com.sp.sdk.reflect.ReflectUtils;
+import com.vivo.assistant.ui.util.ViewUtils;
 
 /**
  * A ListView shown as a wheel of visibleItemCount rows of itemHeight. After scrolling stops, it
@@ -86,7 +86,7 @@ public class WheelView<T> extends ListView {
         setSelector(R.color.color_00000000);
         setVerticalScrollBarEnabled(false);
         setDivider(null);
-        ReflectUtils.setupListView(this);
+        ViewUtils.setupListView(this);
     }
 
     public void setWheelSize(int size) {

@@ -169,7 +169,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
                 handler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
-            Logger2.w(TAG, ioe);
+            Logger2.w(TAG, "Cannot open camera", ioe);
             showCameraError();
         } catch (RuntimeException e) {
             Logger2.w(TAG, "Unexpected error initializing camera", e);

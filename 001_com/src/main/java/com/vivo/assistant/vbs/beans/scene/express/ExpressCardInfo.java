@@ -54,6 +54,50 @@ public class ExpressCardInfo implements Serializable {
     public boolean isFirstCard = false;
     public boolean isManualSign;
 
+    public String getMailNo() {
+        return mailNo;
+    }
+
+    public int getExpType() {
+        return expType;
+    }
+
+    public ExpressPackageDyn getExpressPackageDyn() {
+        return expressPackageDyn;
+    }
+
+    public ArrayList<ExpressHistory> getLogisticsList() {
+        return logisticsList;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getCpCode() {
+        return cpCode;
+    }
+
+    public long getReceiveTime() {
+        return receiveTime;
+    }
+
+    public String getCurrentCity() {
+        return currentCity;
+    }
+
+    public long getCardUpdateTime() {
+        return cardUpdateTime;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
     public String getDataSource() {
         return getDataSource(dataSource, this.cpCode);
     }

@@ -60,6 +60,14 @@ public class ExpressHistory implements Comparable, Serializable {
         this.realWaybillCode = realWaybillCode;
     }
 
+    public String getStatus() {
+        return status;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
     /**
      * Parsing is strict, so "2024-02-30 10:00:00" is rejected. Any failure, including a null
      * string, returns null instead of throwing.

@@ -1,0 +1,65 @@
+package com.vivo.assistant.services.collect.db;
+
+import android.content.Context;
+
+import com.vivo.common.log.Logger2;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+import app.db.base.SecureDatabaseHelper;
+import app.parking.db.SpecPlaceContract;
+
+/**
+ * Opens "collector.db", the encrypted database of CollectorProvider. It holds the collected
+ * special places (spec_place, as the parking and commute database keeps them) and the passively
+ * collected positions (passive_location).
+ */
+public class CollectorDatabaseHelper extends SecureDatabaseHelper {
+    private static final String TAG = "CollectorDatabaseHelper";
+    private static final String DB_NAME = "collector.db";
+    private static final int DB_VERSION = 1;
+    private static volatile CollectorDatabaseHelper sInstance;
+
+    private CollectorDatabaseHelper(Context context) {
+        super(context, DB_NAME, null, DB_VERSION);
+    }
+
+    public static CollectorDatabaseHelper getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (CollectorDatabaseHelper.class) {
+                if (sInstance == null && context != null) {
+                    Context appContext = context.getApplicationContext();
+                    sInstance = new CollectorDatabaseHelper(appContext != null ? appContext : context);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        try {
+            db.execSQL(SpecPlaceContract.createTableSql());
+            db.execSQL("CREATE TABLE IF NOT EXISTS passive_location ("
+                    + "_id INTEGER PRIMARY KEY autoincrement,"
+                    + "lat double,"
+                    + "lng double,"
+                    + "wifiBSSID TEXT,"
+                    + "cellID INTEGER,"
+                    + "timestamp LONG,"
+                    + "year INTEGER,"
+                    + "month INTEGER,"
+                    + "day_of_month INTEGER,"
+                    + "dayOfWeek INTEGER,"
+                    + "flag INTEGER DEFAULT 0"
+                    + ");");
+        } catch (Exception e) {
+            Logger2.e(TAG, "onCreate error " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        onCreate(db);
+    }
+}

@@ -1,0 +1,18 @@
+package com.vivo.assistant.services.collect.db.device;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.vivo.assistant.controller.transfer.ReportRequestPb;
+import com.vivo.assistant.services.collect.db.CollectTable;
+
+/**
+ * The wifi_info table of CollectorProvider (event 21002).
+ */
+public class WifiInfoTable {
+    public static final Uri CONTENT_URI = CollectTable.uri("behavior/wifi_info");
+
+    public static ReportRequestPb.EventData.Builder toEventData(Cursor cursor) {
+        return CollectTable.toEventData(cursor, "time");
+    }
+}

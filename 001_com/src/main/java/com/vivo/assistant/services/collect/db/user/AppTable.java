@@ -1,0 +1,18 @@
+package com.vivo.assistant.services.collect.db.user;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.vivo.assistant.controller.transfer.ReportRequestPb;
+import com.vivo.assistant.services.collect.db.CollectTable;
+
+/**
+ * The app table of CollectorProvider (event 30002).
+ */
+public class AppTable {
+    public static final Uri CONTENT_URI = CollectTable.uri("info/app");
+
+    public static ReportRequestPb.EventData.Builder toEventData(Cursor cursor) {
+        return CollectTable.toEventData(cursor, "time");
+    }
+}
