@@ -1,5 +1,6 @@
 package locator;
 
+import com.vivo.a.d.ServiceHandle;
 import com.vivo.assistant.train.sydeto.init.ISydeToService;
 
 import railway.service.ServiceRegistry;
@@ -31,5 +32,12 @@ public final class ServiceLocator {
 
     public ISydeToService getService(Class<?> type) {
         return get(type);
+    }
+
+    /**
+     * The system's window manager service (rotation watching ...).
+     */
+    public static ServiceHandle getWindowManager() {
+        return ServiceHandle.of("window", "android.view.IWindowManager");
     }
 }

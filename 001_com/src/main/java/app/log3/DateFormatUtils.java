@@ -447,6 +447,15 @@ public class DateFormatUtils {
         }
     }
 
+    /**
+     * Millis of a "yyyy-MM-dd" date, as the match feed sends start dates; 0 for empty or
+     * unparsable text.
+     */
+    public static Long parseDate(String dateString) {
+        Date date = parseDate(dateString, "yyyy-MM-dd");
+        return date == null ? 0L : date.getTime();
+    }
+
     public static String formatDateSpan(@NonNull Context context, long startDate, long endDate, TimeZone timeZone) {
         String timeZoneId = null;
         if (timeZone != null) {

@@ -1,23 +1,23 @@
 package com.vivo.carmode;
 
-import android.app.Fragment;
-import android.app.FragmentTransaction;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.vivo.app.VivoBaseActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.vivo.carmode.utils.CarModeLog;
 
 /**
  * Shows the single fragment named by the com.vivo.carmode.FRAGMENT_CLASS meta-data of the launched
  * component.
  */
-public class DriveSettings extends VivoBaseActivity {
+public class DriveSettings extends CarModeBlurBaseActivity {
     private String fragmentClassName;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
         readFragmentClassFromMetadata();
@@ -30,12 +30,12 @@ public class DriveSettings extends VivoBaseActivity {
 
     private void showFragment(String fragmentClassName) {
         Fragment fragment = Fragment.instantiate(this, fragmentClassName, null);
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.main_content, fragment);
         // The commit is allowed even after state has been saved. executePendingTransactions then
         // applies it immediately instead of asynchronously.
         transaction.commitAllowingStateLoss();
-        getFragmentManager().executePendingTransactions();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     private void readFragmentClassFromMetadata() {
@@ -63,6 +63,19 @@ public class DriveSettings extends VivoBaseActivity {
     }
 
     public static class AboutDriveModeActivity extends DriveSettings {
+
+    }
+
+    public static class EditMainPageActivity extends DriveSettings {
+
+    }
+
+    public static class MapChooseModeActivity extends DriveSettings {
+
+    }
+
+    /** The concrete authority screen: the list of registered car devices and the register button. */
+    public static class CarBluetoothAuthorityActivity extends CarBluetoothAuthoritySettingActivity {
 
     }
 

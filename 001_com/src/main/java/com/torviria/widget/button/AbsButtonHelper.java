@@ -2801,15 +2801,22 @@ public class AbsButtonHelper {
     }
 
     public void applyAnimationFrame(ValueAnimator animation) {
-        throw null;
+        // The press and release animators carry the button's alpha.
+        buttonView.setAlpha((Float) animation.getAnimatedValue("alpha"));
     }
 
     public float getNormalAlpha() {
-        throw null;
+        return alpha;
     }
 
     public void applyDefaultViewColor() {
-        throw null;
+        // Without system colors the button shows its own stroke, fill and text colors again.
+        strokeColor = defaultStrokeColor;
+        fillColor = baseFillColor;
+        downBgColor = defaultDownBgColor;
+        currentTextColor = textColor;
+        applyTextColor(titleView, currentTextColor);
+        buttonView.invalidate();
     }
 
     public interface OnStateChangeListener {}

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.vivo.assistant.settings.preferences.RaceDragSortListViewPreference;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +14,7 @@ import java.util.List;
  * league's teams are followed; its button stops following the league, which moves it to the
  * other list.
  */
-class RaceAdapter extends BaseAdapter {
+class RaceAdapter extends BaseAdapter implements RaceDragSortListViewPreference.Movable {
     private final RaceActivity activity;
     private List<LeagueItem> list;
 
@@ -31,7 +33,8 @@ class RaceAdapter extends BaseAdapter {
     }
 
     /** Moves the row at from to position to, for dragging. */
-    void move(int from, int to) {
+    @Override
+    public void move(int from, int to) {
         if (from == to || from < 0 || to < 0 || from >= list.size() || to >= list.size()) {
             return;
         }

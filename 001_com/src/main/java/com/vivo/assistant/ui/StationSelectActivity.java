@@ -179,7 +179,7 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
     /**
      * Returns false and changes nothing when the detail is not a train card, when the station is
      * null or already the arrival station, or when the arrival time is not positive. Otherwise
-     * arriveStation is updated immediately and the rest of the work is handed to TaskScheduler.
+     * mDestination is updated immediately and the rest of the work is handed to TaskScheduler.
      */
     public boolean setTrainArriveCity(NotificationCard card, TrainTimetableInfo selectedInfo) {
         CardDetail cardDetail = card.getCardDetail();
@@ -190,7 +190,7 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
         TravelBrasaVikInfo travelDetail = (TravelBrasaVikInfo) cardDetail;
         long targetTime = card.getTargetTime();
         long arriveTimeMillis = selectedInfo.arriveTimeMillis;
-        String preArriveCity = travelDetail.arriveStation;
+        String preArriveCity = travelDetail.mDestination;
         String selectedArriveStation = selectedInfo.station;
         // The null check must come before equals, because it is called on the selected station.
         if (selectedArriveStation == null || selectedArriveStation.equals(preArriveCity)) {
@@ -200,7 +200,7 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
             Logger2.i("StationSelectActivity", "setTrainArriveCityByNotificationCard() error arriveTimeMillis = " + arriveTimeMillis + ", return false");
             return false;
         } else {
-            travelDetail.arriveStation = selectedArriveStation;
+            travelDetail.mDestination = selectedArriveStation;
             Logger2.i("StationSelectActivity", "setTrainArriveCityByNotificationCard() selectedArriveStation = " + selectedArriveStation);
             int cardId = card.getId();
             TaskScheduler.getInstance().execute(new ArriveStationUpdateRunnable(this, card, selectedArriveStation, arriveTimeMillis, selectedInfo, cardId, travelDetail, targetTime, travelDetail), 1);

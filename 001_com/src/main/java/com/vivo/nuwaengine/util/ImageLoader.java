@@ -22,6 +22,7 @@ import com.vivo.nuwaengine.resource.ResourceLoaderThread;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,7 +33,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import cache.ExpressData;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 
 /**
  * Loads images off the UI thread through WorkerThread, backed by a disk cache of at most MAX_SIZE.
@@ -54,7 +55,7 @@ public class ImageLoader {
 
     private static ExecutorService sThreadPool = Executors.newFixedThreadPool(6);
 
-    private static ExpressData sDiskLruCache;
+    private static DiskLruCache sDiskLruCache;
 
     private static final String TAG = "MiraFen.ImageLoader";
 
@@ -133,9 +134,9 @@ public class ImageLoader {
         OutputStream out = null;
         try {
             String diskKey = hashKeyForDisk(key);
-            ExpressData.Editor editor = sDiskLruCache.edit(diskKey);
+            DiskLruCache.Editor editor = sDiskLruCache.edit(diskKey);
             if (editor != null) {
-                out = editor.newOutputStream(0);
+                out = new FileOutputStream(editor.getFile(0));
                 // PNG is lossless, so the quality value 100 has no effect.
                 boolean success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 // Commits only on a successful compress. Otherwise it aborts so that no partial
@@ -161,9 +162,9 @@ public class ImageLoader {
         Logit.d(TAG, "start cacheIconBitmap");
         try {
             String diskKey = hashKeyForDisk(key);
-            ExpressData.Editor editor = sDiskLruCache.edit(diskKey);
+            DiskLruCache.Editor editor = sDiskLruCache.edit(diskKey);
             if (editor != null && bitmap!= null) {
-                OutputStream out = editor.newOutputStream(0);
+                OutputStream out = new FileOutputStream(editor.getFile(0));
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.close();
                 editor.commit();
@@ -183,10 +184,10 @@ public class ImageLoader {
         FileInputStream fileInputStream = null;
         try {
             String diskKey = hashKeyForDisk(key);
-            ExpressData.Snapshot snapShot = sDiskLruCache.get(diskKey);
+            DiskLruCache.Value snapShot = sDiskLruCache.get(diskKey);
             if (snapShot != null) {
-                InputStream in = snapShot.getInputStream(0);
-                return BitmapFactory.decodeStream(in);
+                fileInputStream = new FileInputStream(snapShot.getFile(0));
+                return BitmapFactory.decodeStream(fileInputStream);
             } else if (sCacheDir != null) {
                 File fileImg = new File(sCacheDir, diskKey + ".0");
                 if (fileImg.exists()) {
@@ -263,7 +264,7 @@ public class ImageLoader {
                 if (!cacheFile.exists()) {
                     cacheFile.mkdirs();
                 }
-                sDiskLruCache = ExpressData.open(cacheFile, 1, 1, MAX_SIZE);
+                sDiskLruCache = DiskLruCache.open(cacheFile, 1, 1, MAX_SIZE);
                 sInited = true;
             } catch (IOException e) {
                 Logit.e(TAG, "initDiskLruCache failed", e);

@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
+import com.vivo.assistant.controller.notification.model.MatchCardInfo.MatchModel;
 import com.vivo.assistant.controller.notification.model.MatchCardInfo.MatchModel.Detail;
 import com.vivo.assistant.ui.match.list.observer.MatchDataObserver;
+import com.vivo.assistant.ui.match.model.MatchBallModel;
 import com.vivo.assistant.utils.PermissionBroadcastHelper;
 import com.vivo.common.time.StartupTracker;
 
@@ -35,6 +37,7 @@ public class EventRegistry {
     private static final String KEY_ALARM_IDS = "alarm_match_ids";
     private static final String KEY_CANCELLED_HOT_IDS = "cancelled_hot_match_ids";
     private static final String KEY_MATCH_ID_PREFIX = "match_id_";
+    private static final String KEY_LIVE_SCORE = "live_score_enabled";
 
     private static volatile EventRegistry sInstance;
 
@@ -45,6 +48,8 @@ public class EventRegistry {
     private volatile boolean mMatchBackground;
     /** Set once the match scene has registered, cleared by release. */
     private volatile boolean mReady;
+    /** The ball (tab) last shown with its matches, by the card or a match screen in front. */
+    private volatile MatchBallModel mShownBall;
     private static final String ACTION_DAILY_REMINDER = "com.vivo.assistant.match.reminder.daily";
     private static final String ACTION_REMINDER = "android.intent.action.match.reminder";
     private static final String NOTIFICATION_TAG = "MATCH";
@@ -302,5 +307,62 @@ public class EventRegistry {
             }
         }
         return sb.toString();
+    }
+
+    /**
+     * The card shows the ball's matches. A ball the user picked becomes the default tab; notify
+     * redraws the observing screens.
+     */
+    public void showMatchBall(MatchModel model, MatchBallModel ballModel, boolean picked, boolean notify) {
+        mShownBall = withModel(ballModel, model);
+        mMatchVisible = true;
+        if (picked && ballModel != null) {
+            saveString(KEY_MAIN_BALL_POSITION, ballModel.getFetchType());
+        }
+        LogUtils.i(TAG, "showMatchBall " + (ballModel == null ? null : ballModel.getFetchType()) + " picked " + picked);
+        if (notify) {
+            refreshMatchData();
+        }
+    }
+
+    /** A match screen in front shows the ball's matches; notify redraws the other observers. */
+    public void syncMatch(MatchModel model, MatchBallModel ballModel, boolean notify) {
+        mShownBall = withModel(ballModel, model);
+        if (notify) {
+            refreshMatchData();
+        }
+    }
+
+    /** A copy of the ball holding the matches, so later changes by the caller do not reach it. */
+    private static MatchBallModel withModel(MatchBallModel ballModel, MatchModel model) {
+        if (ballModel == null) {
+            return null;
+        }
+        MatchBallModel copy = ballModel.clone();
+        if (model != null) {
+            copy.setMatchModel(model.clone());
+        }
+        return copy;
+    }
+
+    /** The ball last shown with its matches, null before any. */
+    public MatchBallModel getShownBall() {
+        return mShownBall;
+    }
+
+    /** The reminder button of these matches was tapped (on the card when fromCard): each is turned over. */
+    public void showDetails(List<Detail> details, boolean fromCard) {
+        if (details == null || details.isEmpty()) {
+            LogUtils.w(TAG, "showDetails no match");
+            return;
+        }
+        for (Detail detail : details) {
+            toggleAlarm(detail, fromCard);
+        }
+    }
+
+    /** Whether the scores of matches in progress are shown; on unless turned off. */
+    public boolean isLiveScoreEnabled() {
+        return getPrefs().getBoolean(KEY_LIVE_SCORE, true);
     }
 }

@@ -151,6 +151,13 @@ public class SceneManagerService extends AssistantService implements ManagerServ
     }
 
     /**
+     * The instance made by getInstance(Context, int), or null while none has been made.
+     */
+    public static SceneManagerService getInstance() {
+        return mInstance;
+    }
+
+    /**
      * Returns null for an invalid id and for a valid id whose init message has not run yet.
      */
     private SceneService getService(int sceneId) {

@@ -58,6 +58,11 @@ public class ListViewPreference extends Preference {
         }
     }
 
+    /** Binds the adapter whose rows the list shows; the list takes them when it is created. */
+    public void bindAdapter(ListAdapter adapter) {
+        setAdapter(adapter);
+    }
+
     public ListAdapter getAdapter() {
         return adapter;
     }

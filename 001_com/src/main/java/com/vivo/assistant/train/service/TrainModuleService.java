@@ -30,6 +30,7 @@ import railway4.RailwayCardData;
 import chinarailwaycardview.SydeToCardManager;
 
 import app.railway.init.SydeToManager;
+import app.railway.controller.RailwayController;
 
 import railway.sdk.SydeToSdk;
 
@@ -128,8 +129,8 @@ public class TrainModuleService implements ITrainModuleService {
             switch (action) {
                 case "com.vivo.assistant.action_gt_offline_notify_not_12306_authorization":
                     String openId = AccountManager2.getInstance().getOpenId();
-                    if (AuthGuideNotificationManager.getInstance(context).isNeedNotify(openId)) {
-                        AuthGuideNotificationManager.getInstance(context).setNeedNotify(false);
+                    if (AuthGuideNotificationManager.getInstance(context).isSendItNowGtOfflineNotify()) {
+                        AuthGuideNotificationManager.getInstance(context).setIsSendItNowGtOfflineNotify(false);
                         TrainAuthHelper.checkAuthorization(context, openId);
                     }
                     break;
@@ -220,7 +221,7 @@ public class TrainModuleService implements ITrainModuleService {
 
     @Override
     public String getFormatSeatOrGateInfo(String input) {
-        return TrainTicketHelper.formatSeatOrGateInfo(input);
+        return TrainTicketHelper.joinPassengerNames(input);
     }
 
     @Override
@@ -341,7 +342,7 @@ public class TrainModuleService implements ITrainModuleService {
                 SystemUtil2.putSecureInt(mContext, "mt_crgecent_is_online ", 1);
             }
         } else {
-            if (AssistantDeviceUtils.isRomVersionAtLeast(mContext, FtBuild.getRomVersion())) {
+            if (SydeToSdk.getRomSupportType(mContext, FtBuild.getRomVersion()) == 1) {
                 if (isRailwaySwitch) {
                     JoviLog.d(TAG, "trainCompatibleNotify case3");
                     SystemUtil2.putSecureInt(mContext, "mt_12306_is_online", 1);
@@ -353,7 +354,7 @@ public class TrainModuleService implements ITrainModuleService {
                 }
             } else {
                 if (isRailwaySwitch) {
-                    if (AssistantDeviceUtils.isRomVersionAtMost(mContext, FtBuild.getRomVersion())) {
+                    if (SydeToSdk.getRomSupportType(mContext, FtBuild.getRomVersion()) == 3) {
                         JoviLog.d(TAG, "trainCompatibleNotify case5");
                         SystemUtil2.putSecureInt(mContext, "mt_12306_is_online", 1);
                         SystemUtil2.putSecureInt(mContext, "mt_crgecent_is_online ", 0);
@@ -421,7 +422,7 @@ public class TrainModuleService implements ITrainModuleService {
             int lastOpenAppVersion = Settings.Global.getInt(mContext.getContentResolver(), LAST_OPEN_APP_VERSION, 0);
             int versionCode = ComponentUtils.getVersionCode(mContext, mContext.getPackageName());
             JoviLog.d(TAG, "lastOpenAppVersion=" + lastOpenAppVersion + ",versionCode=" + versionCode + ",GT_OFFLINE_VERSION=121350");
-            AuthGuideNotificationManager.getInstance(mContext).setNeedNotify(lastOpenAppVersion < 121350);
+            AuthGuideNotificationManager.getInstance(mContext).setIsSendItNowGtOfflineNotify(lastOpenAppVersion < 121350);
             if (lastOpenAppVersion != versionCode) {
                 Settings.Global.putInt(mContext.getContentResolver(), LAST_OPEN_APP_VERSION, versionCode);
             }
@@ -436,7 +437,7 @@ public class TrainModuleService implements ITrainModuleService {
         TrainStateMonitor.getInstance().start();
         TrainReminderManager.getInstance().registerReceiver();
         TrainReminderManager.getInstance().registerObserver();
-        TimeManager.syncTime(NetUtils.getNetworkTime(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()), NetUtils.getNetworkTimeZone(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()));
+        TimeManager.setNetworkState(NetUtils.isMonetConnected(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()), NetUtils.isWifiConnected(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()));
 
         if (!com.vivo.assistant.component.utils.VersionSupportUtils.isSdkSupported()) {
             return;
@@ -509,7 +510,7 @@ public class TrainModuleService implements ITrainModuleService {
 
     @Override
     public void shieldGuotieData() {
-        RailwaySdk.setShieldState(1);
+        RailwaySdk.setBusinessState(1);
         if (VersionSupportUtils.isAppVersionSupported("com.vivo.aiengine",
                 "aiengine.order.donate.version", 2)) {
             RailwayDonateDataHelper.donateData(mContext, 100, "CRGT_V2", null);
@@ -580,12 +581,12 @@ public class TrainModuleService implements ITrainModuleService {
 
     @Override
     public boolean isRailwayAvaiableAndBind() {
-        return RailwaySdk.isAvailable() && RailwaySdk.isBound();
+        return RailwaySdk.isRailwayAvailable() && RailwaySdk.isRailwayBind();
     }
 
     @Override
     public boolean isSydeToAvaiableAndBind() {
-        return SydeToSdk.isAvailable() && SydeToSdk.isBound();
+        return SydeToSdk.isSydeToAvailable() && SydeToSdk.isSydeToBound();
     }
 
     @Override
@@ -774,12 +775,12 @@ public class TrainModuleService implements ITrainModuleService {
                 if (railwaySwitchState) {
                     if (TrainDataManager.getInstance().isTrainSelect && VersionSupportUtils.isSdkSupported()) {
                         RailwayInit.getInstance(mContext).enable();
-                        RailwaySdk.setEnabled(true);
+                        RailwaySdk.enableRailway(true);
                     }
                 } else {
-                    RailwaySdk.setEnabled(false);
+                    RailwaySdk.enableRailway(false);
                     RailwayInit.getInstance(mContext).disable();
-                    RailwayInit.getInstance(mContext).clearData();
+                    RailwayController.getInstance(mContext).clearData();
                 }
                 SystemUtil2.putSecureInt(mContext, "mt_crgecent_is_online ", railwayState);
                 break;
@@ -806,10 +807,10 @@ public class TrainModuleService implements ITrainModuleService {
                 if (railwaySwitchState) {
                     if (TrainDataManager.getInstance().isTrainSelect && VersionSupportUtils.isSdkSupported()) {
                         SydeToManager.getInstance(mContext).enable();
-                        SydeToSdk.setEnabled(true);
+                        SydeToSdk.enableSydeTo(true);
                     }
                 } else {
-                    SydeToSdk.setEnabled(false);
+                    SydeToSdk.enableSydeTo(false);
                     SydeToManager.getInstance(mContext).disable();
                     SydeToManager.getInstance(mContext).clearData();
                 }

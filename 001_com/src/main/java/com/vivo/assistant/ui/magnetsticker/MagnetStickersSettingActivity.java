@@ -25,7 +25,7 @@ import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.Logger2;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.base.BaseActivity;
-import com.vivo.assistant.controller.handler.MainHandlerHolder;
+import app.recommend.MainThreadExecutor;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerBean;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerClickLoader;
 import com.vivo.assistant.express.rx.RxBus;
@@ -518,7 +518,7 @@ public class MagnetStickersSettingActivity extends BaseActivity {
         super.onStop();
         LogUtil.d(TAG, "onStop");
         // Posted, so the work runs after onStop has returned.
-        MainHandlerHolder.getHandler().post(new StopRunnable(this));
+        MainThreadExecutor.getHandler().post(new StopRunnable(this));
     }
 
     private void initTitleView(String title, boolean showComplete) {

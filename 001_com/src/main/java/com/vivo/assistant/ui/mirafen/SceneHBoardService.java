@@ -40,7 +40,6 @@ import com.vivo.assistant.controller.notification.model.BusCardInfo;
 import com.vivo.assistant.controller.notification.model.BusLineInfo;
 import com.vivo.assistant.controller.notification.model.CardDetail;
 import com.vivo.assistant.controller.notification.model.CardModel;
-import com.vivo.assistant.controller.notification.model.CityCardCallback;
 import com.vivo.assistant.controller.notification.model.CityCardInfo;
 import com.vivo.assistant.controller.notification.model.CouponCardInfo;
 import com.vivo.assistant.controller.notification.model.DetailData;
@@ -49,7 +48,6 @@ import com.vivo.assistant.controller.notification.model.TravelDetail;
 import com.vivo.assistant.controller.notification.model.WlanCardInfo;
 import com.vivo.assistant.controller.report.ReportBuilder;
 import com.vivo.assistant.controller.report.ReportData;
-import com.vivo.assistant.controller.schedule.CardActionHelper;
 import com.vivo.assistant.controller.schedule.ScheduleCardController;
 import com.vivo.assistant.controller.skin.SkinCheckManager;
 import com.vivo.assistant.controller.smartlive.SmartLiveManager;
@@ -115,7 +113,7 @@ import com.vivo.assistant.ui.PictureActivity;
 import com.vivo.assistant.ui.RaceActivity;
 import com.vivo.assistant.ui.StartRunningActivity;
 import com.vivo.assistant.ui.StationSelectActivity;
-import com.vivo.assistant.ui.express.ExpressActivity;
+import com.vivo.assistant.express.ui.ExpressActivity;
 import com.vivo.assistant.ui.express.ExpressController;
 import com.vivo.assistant.ui.priberix.BaseHbCardInfo;
 import com.vivo.assistant.ui.priberix.GuideHbInfo;
@@ -131,7 +129,10 @@ import com.vivo.assistant.util.ShortcutUtils;
 import com.vivo.assistant.util.StatisticsUtils;
 import com.vivo.assistant.util.ThrottleUtils;
 
+import app.card.ScheduleCardHelper;
+
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -816,7 +817,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                 return;
                             }
 
-                            CardActionHelper.openScheduleDetail(card, MirafenHelper.getInstance().getEnterFrom(), null);
+                            ScheduleCardHelper.onCardClick(card, MirafenHelper.getInstance().getEnterFrom(), null, this.mContext);
                         } else if(keyFlag == 122) {
                             card = NotificationController2.getInstance().getCard(typeKey, cardId);
                             if(cancelLocker) {
@@ -835,7 +836,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                 return;
                             }
 
-                            CardActionHelper.openScheduleArea(card, MirafenHelper.getInstance().getEnterFrom(), null, "\u533a\u57df");
+                            ScheduleCardHelper.jumpToCalendarEvent(card, MirafenHelper.getInstance().getEnterFrom(), null, "\u533a\u57df", this.mContext);
                         }
                     } else if(typeKey.equals("COMMUTE")) {
                         if(keyFlag == 1) {
@@ -2266,7 +2267,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                 }
             }
 
-            CityRecommendSceneService.getInstance(this.mContext, this.mTaskHandler).toLocation(System.currentTimeMillis());
+            CityRecommendSceneService.getInstance(this.mContext).toLocation(System.currentTimeMillis());
             this.broadcastMirafenState(5);
             if(GameCardManager.hasInstance()) {
                 this.refreshGameLoop();
@@ -2284,7 +2285,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
             }
 
             SkinCheckSceneService.getInstance(this.mContext, this.mHandler).updateView(false);
-            HotelSceneService.getInstance(this.mContext, this.mTaskHandler).refreshNotificationTimeZoneChange();
+            HotelSceneService.getInstance(this.mContext).moveInMiraFen();
             // The settings helper and listener are created once and reused. The listener is
             // registered on every move-in and unregistered in moveOutMirafen.
             if(this.mNightModeSettings == null) {
@@ -2470,7 +2471,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
         if(notificationCard != null) {
             CityCardInfo info = (CityCardInfo)notificationCard.getCardDetail();
             if(info != null) {
-                CityCardCallback cityCardCallback = info.cityCallback;
+                CityCardInfo.OnCityCardClick cityCardCallback = info.cityClickListener;
                 if(cityCardCallback != null) {
                     if(keyFlag == 100) {
                         if(cancelLocker) {
@@ -2480,7 +2481,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                             return;
                         }
 
-                        cityCardCallback.onSigntClick(true);
+                        cityCardCallback.onSigntClick(true, new WeakReference<>(this.mContext));
                     } else if(keyFlag == 101) {
                         if(cancelLocker) {
                             this.mBtnTitle = "\u7f8e\u98df\u56fe\u7247";
@@ -2489,7 +2490,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                             return;
                         }
 
-                        cityCardCallback.onFoodClick(true);
+                        cityCardCallback.onFoodClick(true, new WeakReference<>(this.mContext));
                     } else if(keyFlag == 102) {
                         if(cancelLocker) {
                             this.mBtnTitle = "\u9152\u5e97\u56fe\u7247";
@@ -2498,7 +2499,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                             return;
                         }
 
-                        cityCardCallback.onHotelClick(true);
+                        cityCardCallback.onHotelClick(true, new WeakReference<>(this.mContext));
                     } else if(keyFlag == 103) {
                         if(cancelLocker) {
                             this.mBtnTitle = "\u66f4\u591a\u57ce\u5e02\u4fe1\u606f";
@@ -2507,7 +2508,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                             return;
                         }
 
-                        cityCardCallback.onCityClick(true);
+                        cityCardCallback.onCityClick(true, new WeakReference<>(this.mContext));
                     } else if(keyFlag == 1) {
                         if(cancelLocker) {
                             this.mBtnTitle = "\u66f4\u591a\u57ce\u5e02\u4fe1\u606f";
@@ -2516,7 +2517,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                             return;
                         }
 
-                        cityCardCallback.onCityClick(true);
+                        cityCardCallback.onCityClick(true, new WeakReference<>(this.mContext));
                     }
                 }
             }

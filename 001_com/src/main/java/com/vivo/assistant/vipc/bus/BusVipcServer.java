@@ -99,6 +99,7 @@ public class BusVipcServer  extends VipcServerBase {
                        if (TextUtils.equals(stationData.stations.get(countStatition).sid, requestStationID)) {
                            if(countStatition != 0){
                                Logger.debug("BusVipcServer", "current other station is the selected station");
+                               BusSceneService.getInstance(BusVipcServer.this.context).setShowedStation(stationData.stations.get(countStatition));
                                allStationJson = jsonData;
                                stationManager.postStationQuery(requestStationID,"");  //不带jsonData进行查询
                                return;
@@ -107,6 +108,7 @@ public class BusVipcServer  extends VipcServerBase {
                            break;
                        }
                     }
+                    BusSceneService.getInstance(BusVipcServer.this.context).setShowedStation(stationData.stations.get(0));
                     dispatchResult(new BusResult(200, jsonData, "", stationData.cityID));
                 } else {
                     dispatchResult(new BusResult(505));

@@ -17,7 +17,7 @@ import com.vivo.assistant.module.inter.IModel;
 import com.vivo.assistant.ui.BaseApplication;
 import com.vivo.assistant.ui.priberix.BaseHbCardInfo;
 import com.vivo.assistant.ui.priberix.MatchHbInfo;
-import com.vivo.assistant.ui.match.MatchActivity;
+import com.vivo.assistant.ui.RaceActivity;
 import com.vivo.assistant.ui.match.list.adapter.MatchDetailAdapter;
 import com.vivo.assistant.ui.match.model.MatchBallModel;
 import com.vivo.assistant.utils.ActivityUtils;
@@ -86,7 +86,7 @@ public class MatchResponseImpl implements IRemoteResponseInterface {
                 String matchId = data.optString("match_id");
                 // The go-open button opens the match screen directly and skips the tab lookup.
                 if (TextUtils.equals(btnName, context.getString(R.string.go_open))) {
-                    Intent intent = new Intent(context, MatchActivity.class);
+                    Intent intent = new Intent(context, RaceActivity.class);
                     intent.addFlags(536870912);
                     intent.addFlags(268435456);
                     context.startActivity(intent);
@@ -249,7 +249,7 @@ public class MatchResponseImpl implements IRemoteResponseInterface {
             }
             return;
         } else if (flag == 16) {
-            Intent intent2 = new Intent(context, MatchActivity.class);
+            Intent intent2 = new Intent(context, RaceActivity.class);
             intent2.setFlags(268435456);
             context.startActivity(intent2);
             return;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -25,6 +26,9 @@ import app.log3.JoviLog;
 import app.prefs.GenericPrefs;
 
 import app.transit2.RealTimeBusUtils;
+import app.transit2.StationCallback;
+
+import com.vivo.assistant.controller.lbs.bean.StationBean;
 
 /**
  * Singleton scene service that tracks whether real-time bus is supported in the current city. The
@@ -37,6 +41,13 @@ public class BusSceneService extends SceneService implements ManagerService {
     private static Location mCurrentLocationTest = null;
     private static volatile BusSceneService mInstance = null;
     private Context mContext = null;
+    /**
+     * The station the bus card shows (the one asked for, else the first of the server's list, as
+     * BusVipcServer gets them), whose lines the nearby-station screen lists.
+     */
+    private StationBean mShowedStation = null;
+    /** True while the board (mirafen) is shown. */
+    private boolean mInMirafen = false;
 
     private BusSceneService(Context context) {
         JoviLog.debug(TAG, "BusSceneService");
@@ -139,6 +150,44 @@ public class BusSceneService extends SceneService implements ManagerService {
             }
         }
         return mInstance;
+    }
+
+    public static boolean hasInstance() {
+        return mInstance != null;
+    }
+
+    public StationBean getShowedStation() {
+        return mShowedStation;
+    }
+
+    public void setShowedStation(StationBean station) {
+        mShowedStation = station;
+    }
+
+    /**
+     * Asks the bus server for the lines of station sid; the answer (or null) goes to the listener's
+     * onStationBean on the query's own thread.
+     */
+    public void getStationLines(StationCallback listener, String sid) {
+        String sn = (mShowedStation != null && TextUtils.equals(mShowedStation.sid, sid)) ? mShowedStation.sn : "";
+        new RealTimeBusUtils(listener).postStationQuery(sid, sn);
+    }
+
+    /**
+     * The board was entered: the nearby stations are fetched again for the current position, once
+     * per stay on the board, when the city has real-time bus.
+     */
+    public void moveInMirafen() {
+        JoviLog.debug(TAG, "moveInMirafen inMirafen=" + mInMirafen + " sIsCitySupported=" + sIsCitySupported);
+        if (!mInMirafen && sIsCitySupported) {
+            mInMirafen = true;
+            BusVipcServer.getInstance(mContext).requestLocation();
+        }
+    }
+
+    public void moveOutMirafen() {
+        mInMirafen = false;
+        JoviLog.debug(TAG, "moveOutMirafen");
     }
 
     public static Location getTestCurrentLocation() {

@@ -14,10 +14,10 @@ import com.sina.weibo.sdk.utils.LogUtil;
 import com.vivo.VivoAssistantApplication;
 import app.util3.Logger;
 import com.vivo.assistant.controller.sticker.MagnetSticker;
-import com.vivo.assistant.controller.notification.AiNotification;
-import com.vivo.assistant.controller.notification.AiNotificationBuilder;
+import com.vivo.assistant.controller.notification.NotificationCard;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.model.StickerCardInfo;
-import com.vivo.assistant.controller.notification.AiNotificationManager;
+import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.model.magnetsticker.AgendaStickerBean;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerBean;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerClickLoader;
@@ -26,8 +26,8 @@ import com.vivo.assistant.express.rx.RxBus;
 import com.vivo.assistant.ui.priberix.MagnetStickerHbInfo;
 import com.vivo.assistant.ui.magnetsticker.OnStickerInfoUpdateListener;
 import com.vivo.assistant.util.PackageUtil;
-import com.vivo.assistant.util.ReportUtil;
-import com.vivo.assistant.util.HybridUtil;
+import com.vivo.assistant.util.StatisticsUtils;
+import com.vivo.assistant.util.HybridPlatformUtils;
 import com.vivo.assistant.util.PackageBroadcastListener;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
     private HashSet<Integer> allStickers;
     private ArrayList<MagnetStickerBean> registeredMagnetStickerBeans;
     private ArrayList<MagnetStickerBean> dummyMagnetStickerBeans;
-    private AiNotification mAiNotification;
+    private NotificationCard mAiNotification;
     private Handler mHandler;
     private HandlerThread mHandlerThread;
     private SharedPreferences mSharedPref;
@@ -133,7 +133,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
                         break;
                     case 3:
                         Logger.d(TAG, "MESSAGE_UPDATE_AINOTIFICATION");
-                        AiNotificationManager.getInstance().addNotification(MAGNET_STICKER_NOTIFY_ID, mAiNotification);
+                        NotificationController2.getInstance().addCard(MAGNET_STICKER_NOTIFY_ID, mAiNotification);
                         com.vivo.assistant.ui.mirafen.PribeRixManager.getInstance().showCard(mAiNotification.getKey());
                         break;
                     case 4:
@@ -287,7 +287,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
                     return;
                 } else if (action.equals("android.intent.action.PACKAGE_ADDED") || action.equals("android.intent.action.PACKAGE_REPLACED")) {
                     if (HYBRID_PACKAGENAME.equals(packageName)) {
-                        boolean isHybridPlatformInstalled = HybridUtil.isHybridPlatformInstalled(mContext);
+                        boolean isHybridPlatformInstalled = HybridPlatformUtils.isHybridPlatformInstalled(mContext);
                         int version = PackageUtil.getVersion(HYBRID_PACKAGENAME);
 
                         if (isHybridPlatformInstalled && version >= MIN_HYBRID_VERSION) {
@@ -330,7 +330,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
 
         boolean isHybridNeedUpdate = false;
         int reportStage = getmSharedPref().getInt(PARM_QUICK_APP_REPORT_STAGE, 0);
-        boolean isHybridPlatformInstalled = HybridUtil.isHybridPlatformInstalled(mContext);
+        boolean isHybridPlatformInstalled = HybridPlatformUtils.isHybridPlatformInstalled(mContext);
         int hybridVersion = PackageUtil.getVersion(HYBRID_PACKAGENAME);
         Logger.d(TAG, "engineVersion: " + String.valueOf(hybridVersion));
         // Same value as MIN_HYBRID_VERSION; keep the two equal.
@@ -540,7 +540,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
     private void initFirstEntryInfo() {
         Logger.d(TAG, "initFirstEntryInfo");
         StringBuilder builder = new StringBuilder();
-        boolean isHyBuildingInstalled_ = HybridUtil.isHybridPlatformInstalled(mContext);
+        boolean isHyBuildingInstalled_ = HybridPlatformUtils.isHybridPlatformInstalled(mContext);
         int hybridVersion = PackageUtil.getVersion(HYBRID_PACKAGENAME);
         int globleSearchVersion = PackageUtil.getVersion(GLOBAL_SEARCH_PACKAGENAME);
         if (com.feature.support.util.FeatureSupport.isSupported(mContext)) {
@@ -611,7 +611,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
      */
     private void handleUpdateMessage(ArrayList<MagnetStickerBean> msg) {
         if (msg.size() == 0) {
-            AiNotificationManager.getInstance().removeNotification("TYPE_KEY_MAGNET_STICKER", MAGNET_STICKER_NOTIFY_ID);
+            NotificationController2.getInstance().removeNotification("TYPE_KEY_MAGNET_STICKER", MAGNET_STICKER_NOTIFY_ID);
             return;
         }
 
@@ -619,7 +619,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
         if (mAiNotification == null) {
             cardInfo = getMagnetStickerCardInfo();
             MagnetStickerHbInfo mainHbInfo = new MagnetStickerHbInfo(cardInfo.getStickers());
-            mAiNotification = new AiNotificationBuilder().setKey("TYPE_KEY_MAGNET_STICKER").setType("磁贴").setCardInfo(cardInfo).setHbInfo(mainHbInfo).setSource("magnet").build();
+            mAiNotification = new NotificationCardBuilder().setKey("TYPE_KEY_MAGNET_STICKER").setType("磁贴").setCardInfo(cardInfo).setHbInfo(mainHbInfo).setSource("magnet").build();
         } else {
             cardInfo = (StickerCardInfo) mAiNotification.getCardInfo();
             cardInfo.setStickers(msg);
@@ -644,9 +644,9 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
             return;
         }
         MagnetStickerHbInfo mainHbInfo = new MagnetStickerHbInfo(arrayList);
-        mAiNotification = new AiNotificationBuilder().setKey("TYPE_KEY_MAGNET_STICKER").setType("磁贴").setHbInfo(mainHbInfo).setCardInfo(cardInfo).setSource("magnet").build();
+        mAiNotification = new NotificationCardBuilder().setKey("TYPE_KEY_MAGNET_STICKER").setType("磁贴").setHbInfo(mainHbInfo).setCardInfo(cardInfo).setSource("magnet").build();
         Logger.d(TAG, "initCardInfo: " + cardInfo.getStickers().size());
-        AiNotificationManager.getInstance().addNotification(MAGNET_STICKER_NOTIFY_ID, mAiNotification);
+        NotificationController2.getInstance().addCard(MAGNET_STICKER_NOTIFY_ID, mAiNotification);
         com.vivo.assistant.ui.mirafen.PribeRixManager.getInstance().showCard(mAiNotification.getKey());
     }
 
@@ -781,7 +781,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
         Map<String, String> params = new HashMap<>();
         params.put("qa_ver", version);
         // The current time in milliseconds is sent as a string.
-        ReportUtil.reportEvent("00152|053", String.valueOf(System.currentTimeMillis()), null, params);
+        StatisticsUtils.reportEvent("00152|053", String.valueOf(System.currentTimeMillis()), null, params);
     }
 
 }

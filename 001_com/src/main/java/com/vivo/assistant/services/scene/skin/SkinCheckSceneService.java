@@ -13,7 +13,7 @@ import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener2;
 import com.vivo.assistant.controller.skin.SkinCardManager;
-import com.vivo.assistant.polymeric.TravelManager;
+import com.vivo.assistant.travelpolymer.PolymericManager;
 import com.vivo.assistant.services.scene.SceneService;
 
 /**
@@ -182,7 +182,7 @@ public class SkinCheckSceneService extends SceneService {
     private void cancelSkinCheck() {
         Logger2.d(TAG, "cancelAll");
         NotificationController2.getInstance().removeCard("SKIN_CHECK");
-        TravelManager.getInstance().cancelByTag("SKIN_CHECK");
+        PolymericManager.getInstance().cancelAll("SKIN_CHECK");
         SkinCheckNotificationManager.getInstance().cancelDetectAlarm();
         SkinCheckNotificationManager.getInstance().cancelGoodDateAlarm();
         SkinCheckNotificationManager.getInstance().unRegisterReceiver();

@@ -22,6 +22,7 @@ import app.log3.JoviLog;
 import app.log3.TimeUtils;
 import app.train.TrainTicketFilter;
 import app.train.ticket.TrainDataManager;
+import ticket.TrainTicketSourceUtils;
 import app.train.ticket.TrainTicketHelper;
 import app.train.ticket.TrainTicketConverter;
 import app.service2.SdkServiceRegistry;
@@ -625,5 +626,23 @@ public class TrainSmsLogic {
         } catch (Exception e) {
             JoviLog.errorWithThrowable("TrainModule--TrainSmsLogic","processSms Exception:",e);
         }
+    }
+
+    /**
+     * The partner (tong_cheng) account was unbound: a ticket known only from its orders loses its
+     * card and row mark; one that the SMS also brought keeps its card without the partner flag (64).
+     */
+    public static void handleTongChengUnbind(TrainTicket ticket) {
+        if (ticket == null || !TrainTicketSourceUtils.isFromTongcheng(ticket)) {
+            return;
+        }
+        JoviLog.debug("TrainModule--TrainSmsLogic", "handleTongChengUnbind,ticketId = " + ticket.ticketId + ",ticketSource = " + ticket.ticketSource);
+        if (TrainTicketSourceUtils.isOnlyTongcheng(ticket)) {
+            TrainDataManager.getInstance().handleDeleteBrasaVik(ticket, false);
+            return;
+        }
+        ticket.ticketSource &= ~64;
+        TrainDataManager.getInstance().saveTicket(ticket);
+        TrainDataManager.getInstance().updateTicketCard(ticket);
     }
 }

@@ -57,6 +57,14 @@ public class MatchDetailAdapter extends BaseAdapter {
         return match.detailList.get(position);
     }
 
+    /** The match at the position, null outside the list. */
+    public Detail getDetail(int position) {
+        if (match.detailList == null || position < 0 || position >= match.detailList.size()) {
+            return null;
+        }
+        return match.detailList.get(position);
+    }
+
     @Override
     public long getItemId(int position) {
         return position;

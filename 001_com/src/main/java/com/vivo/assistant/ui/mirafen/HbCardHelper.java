@@ -1,0 +1,49 @@
+package com.vivo.assistant.ui.mirafen;
+
+import com.vivo.assistant.controller.notification.NotificationCard;
+
+import java.util.ArrayList;
+
+/**
+ * Card helpers for the board: which card is the magnet sticker card, and the order the shown cards
+ * are sent in.
+ */
+public final class HbCardHelper {
+    private static final String TYPE_KEY_MAGNET_STICKER = "TYPE_KEY_MAGNET_STICKER";
+
+    /** The last sport/skin tag (4005 sport, 4006 skin check) a board click carried. */
+    public static int sSportSkinTag;
+
+    private HbCardHelper() {
+    }
+
+    /**
+     * True for the magnet sticker card. The board reads this flag from the first card of the list
+     * only.
+     */
+    public static boolean hasMagnetSticker(NotificationCard card) {
+        return card != null && TYPE_KEY_MAGNET_STICKER.equals(card.getTypeKey());
+    }
+
+    /**
+     * Drops null cards and puts the magnet sticker card first, keeping the order of the others, so
+     * the board's first card tells whether a sticker is shown.
+     */
+    public static ArrayList<NotificationCard> filterShowCards(ArrayList<NotificationCard> showCards) {
+        ArrayList<NotificationCard> result = new ArrayList<>();
+        if (showCards == null) {
+            return result;
+        }
+        for (NotificationCard card : showCards) {
+            if (card == null) {
+                continue;
+            }
+            if (hasMagnetSticker(card)) {
+                result.add(0, card);
+            } else {
+                result.add(card);
+            }
+        }
+        return result;
+    }
+}
