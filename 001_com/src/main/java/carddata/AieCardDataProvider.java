@@ -49,7 +49,7 @@ public class AieCardDataProvider extends BaseCardDataProvider {
     }
 
     @Override
-    protected int getMaxCount() {
+    public int getMaxCount() {
         return 8;
     }
 

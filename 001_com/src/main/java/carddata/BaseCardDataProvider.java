@@ -54,7 +54,7 @@ public abstract class BaseCardDataProvider extends VipcServerBase {
     /**
      * 默认获取最大卡片的数量
      */
-    protected int getMaxCount() {
+    public int getMaxCount() {
         // Subclasses that don't override this pass 0 as the maximum.
         return 0;
     }
@@ -91,7 +91,7 @@ public abstract class BaseCardDataProvider extends VipcServerBase {
      *
      * @return true 支持
      */
-    protected boolean isSingleQuery() {
+    public boolean isSingleQuery() {
         return false;
     }
 

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 public class CardRenderDataProvider extends BaseCardDataProvider {
 
     @Override
-    protected boolean isSingleQuery() {
+    public boolean isSingleQuery() {
         return true;
     }
 

@@ -3,6 +3,9 @@ package preference;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.service2.SdkServiceRegistry;
+import com.vivo.assistant.baseapp.sdk.ISdkContext;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -17,7 +20,7 @@ public final class PreferenceStore {
     private PreferenceStore() {
     }
 
-    /** Must run once before a store is read or written. */
+    /** Sets the context; a store read or written before this uses the SDK's app context. */
     public static void init(Context context) {
         if (context != null) {
             sContext = context.getApplicationContext();
@@ -58,7 +61,7 @@ public final class PreferenceStore {
 
         private SharedPreferences prefs() {
             if (sContext == null) {
-                throw new IllegalStateException("PreferenceStore.init was not called");
+                init(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
             }
             return sContext.getSharedPreferences(mName, Context.MODE_PRIVATE);
         }

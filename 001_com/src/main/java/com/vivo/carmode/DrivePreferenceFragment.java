@@ -94,6 +94,13 @@ public abstract class DrivePreferenceFragment extends PreferenceFragmentCompat i
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Subclasses read this field from onCreatePreferences, before the view exists.
+        this.context = context;
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
