@@ -974,8 +974,40 @@ public class FlightDataManager extends UseCaseOwner {
         return handler;
     }
 
+    public void sendObriVikCheckInRemind(@NonNull FlightTicket ticket) {
+        ticketController.sendObriVikCheckInRemind(ticket);
+    }
+
+    public void sendObriVikBoardingRemind(@NonNull FlightTicket ticket) {
+        ticketController.sendObriVikBoardingRemind(ticket);
+    }
+
+    public void sendObriVikTakeOffRemind(Context context, @NonNull FlightTicket ticket) {
+        ticketController.sendObriVikTakeOffRemind(context, ticket);
+    }
+
+    public void sendObriVikArriveRemind(Context context, @NonNull FlightTicket ticket) {
+        ticketController.sendObriVikArriveRemind(context, ticket);
+    }
+
+    public void sendObriVikBaggageRemind(@NonNull FlightTicket ticket) {
+        ticketController.sendObriVikBaggageRemind(ticket);
+    }
+
+    public void sendObriVikGateChangeRemind(@NonNull FlightTicket ticket) {
+        ticketController.sendObriVikGateChangeRemind(ticket);
+    }
+
     public void sendObriVikStatusRemind(@NonNull FlightTicket ticket, String triggerScene) {
         ticketController.handleFlightStatusChangeObriVikNotification(ticket, triggerScene);
+    }
+
+    public void sendObriVikTravelRemind(@NonNull FlightTicket ticket) {
+        ticketController.sendObriVikTravelRemind(ticket);
+    }
+
+    public void refreshObriVikNotification(FlightTicket ticket) {
+        ticketController.refreshObriVikNotification(ticket);
     }
 
     public void handleLocationChange(Location location) {

@@ -779,6 +779,44 @@ public class FlightObriVikLogic extends AndroidUseCase {
         }
     }
 
+    // The single-notice sends FlightDataManager offers, each handed to the handler of its stage.
+    public void sendObriVikCheckInRemind(@NonNull FlightTicket flightTicket) {
+        doWhenFlightCheckInOverdue(flightTicket.ticketId);
+    }
+
+    public void sendObriVikBoardingRemind(@NonNull FlightTicket flightTicket) {
+        handlePushStartBoardingObriVikNotification(appContext, flightTicket);
+    }
+
+    public void sendObriVikTakeOffRemind(Context context, @NonNull FlightTicket flightTicket) {
+        handlePushTakeOffObriVikNotification(flightTicket);
+    }
+
+    // An arrived flight's notice is its baggage notice, as in sendObriVikWhenCreateNewCard.
+    public void sendObriVikArriveRemind(Context context, @NonNull FlightTicket flightTicket) {
+        handleTriggerBaggageObriVikNotification(flightTicket);
+    }
+
+    public void sendObriVikBaggageRemind(@NonNull FlightTicket flightTicket) {
+        handlePushBaggageObriVikNotification(flightTicket);
+    }
+
+    public void sendObriVikGateChangeRemind(@NonNull FlightTicket flightTicket) {
+        handlePushBoardingGateOrChangeObriVikNotification(flightTicket);
+    }
+
+    // The departure reminder of the trip.
+    public void sendObriVikTravelRemind(@NonNull FlightTicket flightTicket) {
+        handleSendObriVikStartRemind(flightTicket.ticketId, false);
+    }
+
+    // Sends again the latest notice already sent for the ticket; none sent leaves it as is.
+    public void refreshObriVikNotification(FlightTicket flightTicket) {
+        if (flightTicket != null) {
+            handlePushTimeChangeObriVikNotification(flightTicket, FlightUtils.getCurrentObriVikNotificationType(flightTicket.ticketId));
+        }
+    }
+
     /**
      * Looks up the delete key that TravelTicketHelper builds from the ticket and type; true means
      * the user removed that notification.

@@ -12,9 +12,9 @@ public interface b_2<T> extends Cloneable {
 
     void cancel();
 
-    r_2<T> execute() throws IOException;
+    Response<T> execute() throws IOException;
 
-    void i(d_2<T> callback);
+    void i(Callback<T> callback);
 
     boolean isCanceled();
 

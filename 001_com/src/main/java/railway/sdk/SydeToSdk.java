@@ -354,17 +354,14 @@ public class SydeToSdk {
     }
 
     /**
-     * How this ROM supports the railway component: 0 none (not initialised or switched off), 1
-     * available with its service ready, 3 present but its service not ready yet. Callers treat 1
-     * and 3 as support. romVersion is the ROM version the caller read; it is only logged.
+     * Which train channels this phone has, as the callers read it: 1 this (12306) component only,
+     * 2 the railway (GT) SDK only, 3 both, 0 neither. Callers treat 1 and 3 as 12306 support.
+     * romVersion is the ROM version the caller read; it is only logged.
      */
     public static int getRomSupportType(Context context, float romVersion) {
-        int type;
-        if (!initialized.get() || !isSydeToEnabled()) {
-            type = 0;
-        } else {
-            type = isSydeToAvailable() ? 1 : 3;
-        }
+        boolean sydeTo = initialized.get() && isSydeToEnabled();
+        boolean gt = railway.RailwaySdk.isRailwayEnabled();
+        int type = sydeTo ? (gt ? 3 : 1) : (gt ? 2 : 0);
         LogTool2.debug(TAG, "getRomSupportType romVersion=" + romVersion + ", type=" + type);
         return type;
     }
@@ -380,13 +377,14 @@ public class SydeToSdk {
     }
 
     /**
-     * 把dp数值转成像素值
+     * Every caller passes the ROM version and reads the support type (1, 2, 3) back, so this
+     * answers as getRomSupportType.
      *
      * @param context
-     * @param dp
+     * @param dp the ROM version
      */
     public static int dipToPixels(Context context, float dp) {
-        return AssistantDeviceUtils.dipToPixels(context, dp);
+        return getRomSupportType(context, dp);
     }
 
 }

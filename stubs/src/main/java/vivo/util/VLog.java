@@ -4,9 +4,9 @@ package vivo.util;
 
 import android.util.Log;
 
-public final class VLog {
+public class VLog {
 
-    private VLog() {
+    protected VLog() {
     }
 
     public static int v(String tag, String msg) {

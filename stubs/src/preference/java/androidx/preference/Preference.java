@@ -2360,11 +2360,11 @@ public class Preference implements Comparable<Preference> {
     /**
      * Fixes the row's place in its card (VListContent.CARD_*: 1 single, 2 first, 3 last, 4 middle);
      * until then a row in a card group follows its place among the visible rows of its group.
+     * Rows set it while they are bound, so it takes effect at the next bind without a refresh.
      */
     public void setCardType(int type) {
         mCardType = type;
         mCardTypeSet = true;
-        notifyChanged();
     }
 
     /** The row's place in its card, CARD_NONE (-1) when it is drawn flat. */

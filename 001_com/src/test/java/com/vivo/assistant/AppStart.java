@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,11 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The app's start, with Robolectric as its host: the application from the manifest, then the launcher
- * screen as the launcher icon opens it, and the screen it hands over to. Prints each screen's view tree and
- * writes a PNG of it to target/start/.
+ * screen as the launcher icon opens it, its consent dialog (accepted as a user would, by its positive
+ * button) and the screen it hands over to. Prints each view tree and writes a PNG of it to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,30 +50,43 @@ public class AppStart {
         Activity screen = open(launcher);
         assertEquals("com.vivo.assistant.ui.GuideActivity", screen.getClass().getName());
 
-        Intent next = shadowOf(app).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
-            open(next);
+        // On a first run the screen asks for consent in a dialog of its own window: agree as the user does.
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== " + screen.getClass().getName() + " dialog");
+            show(dialog.getWindow().getDecorView(), screen.getClass().getSimpleName() + "-dialog");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         }
+
+        // The screen hands over by its own code; follow the activity it started.
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("com.vivo.assistant.ui.MainActivity", next.getComponent().getClassName());
+        open(next);
     }
 
     private static Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
         System.out.println("== " + type.getName());
+        show(activity.getWindow().getDecorView(), type.getSimpleName());
+        return activity;
+    }
+
+    private static void show(View root, String name) throws Exception {
         print(root, "");
         File dir = new File("target/start");
         dir.mkdirs();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File png = new File(dir, type.getSimpleName() + ".png");
+            File png = new File(dir, name + ".png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("picture: " + png.getAbsolutePath());
         }
-        return activity;
     }
 
     private static void print(View view, String indent) {

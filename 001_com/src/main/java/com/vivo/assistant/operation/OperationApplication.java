@@ -5,6 +5,7 @@ import android.content.Context;
 import com.vivo.assistant.baseapp.api.bean.JoviConfig;
 import com.vivo.assistant.baseapp.frame.model.BaseModelApplication;
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
+import com.vivo.tipssdk.TipsSdk;
 
 import app.service2.SdkServiceRegistry;
 
@@ -28,6 +29,8 @@ public class OperationApplication extends BaseModelApplication {
         JoviLog.debug("OperationApplication", "OperationApplication StoreMgr init");
         // Storage is set up before the operation core manager is initialised.
         KvStorageManager.init(this);
+        // The tips SDK keeps the app context its detail page and requests use.
+        TipsSdk.getInstance().init(this);
         LogicManagers.getOperationCoreManager().init();
     }
 

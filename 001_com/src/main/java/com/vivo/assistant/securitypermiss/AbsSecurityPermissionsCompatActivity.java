@@ -184,7 +184,7 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
                         WidgetEventReporter
                                 .reportWidgetClick("apps", "apps", ResourceUtils.getString(2131233815), "");
                         PermissionReporter.reportPermissionClick("sp",
-                                ResourceUtils.getString(2131234529) + CommonUtils.b,
+                                ResourceUtils.getString(2131234529) + CommonUtils.appName,
                                 accountBean != null ? accountBean.getOpenId() : "",
                                 ResourceUtils.getString(2131233815), appId);
                         dismissDialog((Dialog) dialog);
@@ -197,7 +197,7 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
                         PrivateAgreeUploadUtils.uploadPrivateAgree(AbsSecurityPermissionsCompatActivity.this,
                                 AccountManager2.getInstance().getOpenIdIfLoggedIn(), "apps");
                         PermissionReporter.reportPermissionClick("sp",
-                                ResourceUtils.getString(2131234529) + CommonUtils.b,
+                                ResourceUtils.getString(2131234529) + CommonUtils.appName,
                                 accountBean != null ? accountBean.getOpenId() : "",
                                 ResourceUtils.getString(2131234161), appId);
                         sendResponseBroadcast(0);
@@ -296,7 +296,7 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
                     : "", appId);
         } else if (permissionStatus == 1 && code == -3) {
             showFirstDialog();
-            openIdKey = ResourceUtils.getString(2131234529) + CommonUtils.b;
+            openIdKey = ResourceUtils.getString(2131234529) + CommonUtils.appName;
             AccountBean accountBean2 = this.accountBean;
             PermissionReporter.reportPermissionWindow("sp", openIdKey, accountBean2 != null
                     ? accountBean2.getOpenId()

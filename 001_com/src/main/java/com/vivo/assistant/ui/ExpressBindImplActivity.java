@@ -111,7 +111,7 @@ public class ExpressBindImplActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.getWindow().getDecorView().setBackgroundColor(0xFFFFFFFF);
         getWindow().setStatusBarColor(0xFFFFFFFF);
-        this.setContentView(R.layout.express_bind_impl);
+        this.setContentView(R.layout.ui_express_bind_impl);
         initTitleView(getResources().getString(R.string.express_watch_service));
         // Must be set before setUpWidget, which registers the countdown listener on it and reads
         // isCounting in refreshUI.

@@ -14,11 +14,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
+import androidx.preference.PreferenceRecyclerViewAccessibilityDelegate;
 import androidx.preference.SwitchPreference;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torviria.widget.components.switches.VMoveBoolButton;
 import com.torviria.widget.dialog.d_2;
@@ -723,6 +727,15 @@ public class HomeSettingsFragemnt extends PreferenceFragmentCompat implements Pr
 
     public final void trackDialogShow(String str) {
         BackKeyListenerHelper.reportShowEvent("", str, ResourceUtils.getString(2131234248));
+    }
+
+    // The list is the fork's VRecyclerView, which onResume casts getListView() to.
+    @Override
+    public RecyclerView onCreateRecyclerView(LayoutInflater inflater, ViewGroup parent, @Nullable Bundle bundle) {
+        VRecyclerView listView = new VRecyclerView(inflater.getContext());
+        listView.setLayoutManager(onCreateLayoutManager());
+        listView.setAccessibilityDelegateCompat(new PreferenceRecyclerViewAccessibilityDelegate(listView));
+        return listView;
     }
 
     /**

@@ -1,21 +1,14 @@
 package com.vivo.assistant.ui;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.TextView;
-
 /**
  * One question list of MoreHelpActivity: each question of the chosen group is a group row whose
- * single child is its answer.
+ * single child is its answer (the rows are CardHelpAdapter's, with no icon).
  */
-class MoreHelpAdapter extends BaseExpandableListAdapter {
+class MoreHelpAdapter extends CardHelpAdapter {
     private final MoreHelpActivity activity;
-    private int[] questionIds = new int[0];
-    private int[] answerIds = new int[0];
 
     MoreHelpAdapter(MoreHelpActivity activity) {
+        super(activity, new int[0], new int[0], null);
         this.activity = activity;
     }
 
@@ -25,78 +18,17 @@ class MoreHelpAdapter extends BaseExpandableListAdapter {
     void setGroupIndex(int index) {
         switch (index) {
             case 0:
-                questionIds = activity.group0QuestionIds;
-                answerIds = activity.group0AnswerIds;
+                setResIds(activity.group0QuestionIds, activity.group0AnswerIds);
                 break;
             case 1:
-                questionIds = activity.group1QuestionIds;
-                answerIds = activity.group1AnswerIds;
+                setResIds(activity.group1QuestionIds, activity.group1AnswerIds);
                 break;
             case 2:
-                questionIds = activity.group2QuestionIds;
-                answerIds = activity.group2AnswerIds;
+                setResIds(activity.group2QuestionIds, activity.group2AnswerIds);
                 break;
             default:
-                questionIds = new int[0];
-                answerIds = new int[0];
+                setResIds(new int[0], new int[0]);
                 break;
         }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getGroupCount() {
-        return Math.min(questionIds.length, answerIds.length);
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return 1;
-    }
-
-    @Override
-    public Object getGroup(int groupPosition) {
-        return activity.getString(questionIds[groupPosition]);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return activity.getString(answerIds[groupPosition]);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return true;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView
-                : (TextView) LayoutInflater.from(activity).inflate(android.R.layout.simple_expandable_list_item_1, parent, false);
-        view.setText((String) getGroup(groupPosition));
-        return view;
-    }
-
-    @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView
-                : (TextView) LayoutInflater.from(activity).inflate(android.R.layout.simple_list_item_1, parent, false);
-        view.setText((String) getChild(groupPosition, childPosition));
-        return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
     }
 }

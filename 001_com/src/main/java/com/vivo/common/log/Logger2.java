@@ -5,13 +5,13 @@ import android.util.Log;
 /**
  * Static logger: each call writes one entry to android.util.Log under the caller's tag.
  */
-public final class Logger2 {
+public class Logger2 {
     private static final String DEFAULT_TAG = "Logger2";
 
     /** Debug output that costs work to build is only made when this tag is loggable at DEBUG. */
     public static final boolean DEBUG = Log.isLoggable(DEFAULT_TAG, Log.DEBUG);
 
-    private Logger2() {
+    protected Logger2() {
     }
 
     public static void d(String msg) {
@@ -30,6 +30,10 @@ public final class Logger2 {
         print(Log.DEBUG, DEFAULT_TAG, msg, null);
     }
 
+    public static void debug(String tag, String msg) {
+        print(Log.DEBUG, tag, msg, null);
+    }
+
     public static void e(String msg) {
         print(Log.ERROR, DEFAULT_TAG, msg, null);
     }
@@ -40,6 +44,10 @@ public final class Logger2 {
 
     public static void e(String tag, String msg, Throwable tr) {
         print(Log.ERROR, tag, msg, tr);
+    }
+
+    public static void error(String tag, String msg) {
+        print(Log.ERROR, tag, msg, null);
     }
 
     public static void i(String tag, String msg) {

@@ -11,6 +11,9 @@ public class CommonUtils {
      */
     public static final String appName = loadAppName();
 
+    /** Prefix of a widget combination id in click reports; the combination's set id follows it. */
+    public static final String COMBINATION_ID_PREFIX = "combination_";
+
     private CommonUtils() {
     }
 

@@ -9,6 +9,8 @@ import android.accounts.OnAccountsUpdateListener;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -94,15 +96,17 @@ public class a {
         return getUserData(KEY_PHONE);
     }
 
-    /** Registers the listener for account changes; it hears the current accounts of the type at once. */
+    /** Registers the listener for account changes; it hears the current accounts of the type next on the main thread. */
     public void lgd(final k listener) {
         if (listener == null) {
             return;
         }
+        final Handler main = new Handler(Looper.getMainLooper());
         mAccountManager.addOnAccountsUpdatedListener(new OnAccountsUpdateListener() {
             @Override
             public void onAccountsUpdated(Account[] accounts) {
-                listener.onAccountsUpdated(mAccountManager.getAccountsByType(ACCOUNT_TYPE));
+                // posted, so a caller still building itself is done before it hears
+                main.post(() -> listener.onAccountsUpdated(mAccountManager.getAccountsByType(ACCOUNT_TYPE)));
             }
         }, null, true);
     }

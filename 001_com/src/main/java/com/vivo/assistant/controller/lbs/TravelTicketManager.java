@@ -4,14 +4,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
 import org.brivirel.card.sdk.utils.LogUtils;
+import com.vivo.assistant.R;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.component.utils.TimeManager;
 import com.vivo.assistant.controller.notification.NotificationBuilderFactory;
+import com.vivo.assistant.controller.notification.DockClickListener;
+import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.db.dao.TravelTicketDao;
 import com.vivo.assistant.services.scene.flight.CheckInInfo;
 import com.vivo.assistant.services.scene.flight.CheckInSceneInfo;
@@ -35,6 +39,8 @@ import app.service2.SdkServiceRegistry;
  */
 public class TravelTicketManager {
     private static final String TAG = "TravelTicketManager";
+    /** The flight card's detail button (see FlightDockClickLogic). */
+    private static final int ACTION_FLIGHT_DETAIL = 10;
     private static final String NOTIFY_TAG = "TRAVEL_TICKET";
     private static final String SAME_TRIP = "ticket_type = ? AND trip_number = ? AND start_time = ?";
     /** Tickets still to remind: new, delayed or changed (the new trip of a change), not yet reminded. */
@@ -276,6 +282,80 @@ public class TravelTicketManager {
         values.put("ready_end_time", fresh.readyEndTime);
         int count = TravelTicketDao.update("sub_code = ?", new String[]{subCode}, values);
         LogUtils.i(TAG, "updateFlightInfo subCode=" + subCode + " tickets=" + count);
+    }
+
+    /**
+     * Starts navigation to the departure of a travel card's ticket, as the navigation deep link
+     * does: type 0 a flight (its airport and terminal), 3 a train (its station). A non-empty
+     * address replaces the one the ticket names.
+     */
+    public void handleTicketAction(NotificationCard card, int type, String address, boolean fromMirafen) {
+        if (card == null || card.getTicket() == null) {
+            LogUtils.i(TAG, "handleTicketAction no ticket");
+            return;
+        }
+        com.vivo.assistant.vbs.beans.scene.flight.TravelTicket ticket = card.getTicket();
+        String destination = address;
+        String city;
+        if (type == 0) {
+            if (TextUtils.isEmpty(destination)) {
+                // airport and terminal joined by a zero-width space
+                destination = ticket.startAirport + "\u200b" + ticket.startTerminal;
+            }
+            city = ticket.startCity;
+        } else {
+            if (TextUtils.isEmpty(destination)) {
+                destination = ticket.startCity;
+            }
+            String center = mContext.getString(R.string.app_common_train_center);
+            String station = mContext.getString(R.string.trip_train_station);
+            if (TextUtils.isEmpty(destination)) {
+                destination = center;
+            } else if (!destination.contains(center) && !destination.endsWith(station)) {
+                destination = destination + station;
+            }
+            city = ticket.trainStartCity;
+        }
+        Intent intent = new Intent("com.vivo.assistant.start_navigation");
+        intent.setPackage(mContext.getPackageName());
+        intent.putExtra("destination_address", destination);
+        intent.putExtra("destination_city", city);
+        intent.putExtra("notification_id", card.getId());
+        intent.putExtra("navigation_type", type);
+        intent.putExtra("click_from_mirafen", fromMirafen);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            mContext.startActivity(intent);
+        } catch (Exception e) {
+            LogUtils.e(TAG, "handleTicketAction start navigation failed " + e.getMessage());
+        }
+    }
+
+    /**
+     * The check-in button of a flight card: the ticket is marked as checking in by the user, and
+     * check-in goes on in the flight's detail (the card's detail button, action 10), where the
+     * airline's check-in is offered.
+     */
+    public void handleFlightAction(NotificationCard card, boolean fromMirafen) {
+        if (card == null || card.getTicket() == null) {
+            LogUtils.i(TAG, "handleFlightAction no ticket");
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("checkin_user_click", TravelTicket.CHECKIN_USER_STATE_CLICK);
+        int count = TravelTicketDao.update("_id = ?", new String[]{String.valueOf(card.getTicket().ticketId)}, values);
+        LogUtils.i(TAG, "handleFlightAction fromMirafen=" + fromMirafen + " tickets=" + count);
+        DockClickListener listener = card.getDockClickListener();
+        ArrayList<ActionTag> actionTags = card.getActionTags();
+        if (listener == null || actionTags == null) {
+            return;
+        }
+        for (ActionTag tag : actionTags) {
+            if (tag.getDockActionID() == ACTION_FLIGHT_DETAIL) {
+                listener.onDockClicked(mContext, card, ACTION_FLIGHT_DETAIL, tag.getDockAction(), 2, null);
+                return;
+            }
+        }
     }
 
     /** Debug: posts the departure notification of a stored ticket now. */

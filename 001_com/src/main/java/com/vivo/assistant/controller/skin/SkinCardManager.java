@@ -1,12 +1,14 @@
 package com.vivo.assistant.controller.skin;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 
 import com.vivo.common.log.Logger2;
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.services.scene.skin.SkinCheckJumpUtils;
 import com.vivo.assistant.ui.priberix.SkinCheckHbInfo;
 
 /**
@@ -18,6 +20,8 @@ public class SkinCardManager {
     private static final String SKIN_PACKAGE = "com.vivo.vivoskin";
     private static final String SKIN_CHECK = "SKIN_CHECK";
     private static final int SKIN_CARD_ID = 1;
+    /** Where a jump into the skin app comes from: the board (the reminder is 2). */
+    private static final int FROM_BOARD = 1;
     private static volatile SkinCardManager sInstance;
 
     private final Context mContext;
@@ -101,6 +105,29 @@ public class SkinCardManager {
             mHandler.post(refresh);
         } else {
             refresh.run();
+        }
+    }
+
+    /**
+     * A click on the skin pane of the board; data is the click bundle, its "flag" the pane's code:
+     * 4000 (details), 4001 (camera), 4002 (records) and 4003 (suggestions) open the skin app,
+     * 4004 (goods) opens it at the user's goods.
+     */
+    public void handleSkinData(Bundle data) {
+        int flag = data == null ? 0 : data.getInt("flag");
+        Logger2.d(TAG, "handleSkinData flag " + flag);
+        switch (flag) {
+            case 4000:
+            case 4001:
+            case 4002:
+            case 4003:
+                SkinCheckJumpUtils.jumpSkinAssistantActivity(mContext, FROM_BOARD);
+                break;
+            case 4004:
+                SkinCheckJumpUtils.jumpGoodDetailActivity(mContext, -1);
+                break;
+            default:
+                break;
         }
     }
 }

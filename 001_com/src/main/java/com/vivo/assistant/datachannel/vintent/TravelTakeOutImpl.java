@@ -552,7 +552,7 @@ public class TravelTakeOutImpl {
                 RailwaySdk.syncRailwayNetData();
                 //再查询万能卡的行程码列表
                 List<String> ids = new ArrayList<>();
-                List<String> railwaylist = RailwaySdk.queryCardIds(request1.getBeginTime(), request1.getEndTime(), startCity, endCity, request1.getTimeType());
+                List<String> railwaylist = RailwaySdk.syncNorsabexNetData(request1.getBeginTime(), request1.getEndTime(), startCity, endCity, request1.getTimeType());
                 if (railwaylist != null && !railwaylist.isEmpty()) {
                     ids.addAll(railwaylist);
                 }

@@ -13,7 +13,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.db.crypto.DatabaseKeys;
+import app.brilaro.CipherUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public class CouponContentProvider extends ContentProvider {
         int conflictAlgorithm = 0;
         Logger2.d("CouponContentProvider", "insert: uri=" + uri);
         Logger2.v("CouponContentProvider", "insert: values={" + contentValues + "}");
-        SQLiteDatabase db = this.dbHelper.getWritableDatabase(DatabaseKeys.getKey());
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
         switch (s_urlMatcher.match(uri)) {
             case 1001:
                 tableName = "coupon_brief";
@@ -143,7 +143,7 @@ public class CouponContentProvider extends ContentProvider {
         int count = 0;
         Logger2.d("CouponContentProvider", "update: uri=" + uri + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs));
         Logger2.v("CouponContentProvider", "update: values={" + contentValues + "}");
-        SQLiteDatabase db = this.dbHelper.getWritableDatabase(DatabaseKeys.getKey());
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
         String rowId = null;
         String tableName = null;
         switch (s_urlMatcher.match(uri)) {
@@ -201,7 +201,7 @@ public class CouponContentProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Logger2.d("CouponContentProvider", "query: uri=" + uri + " projection=" + Arrays.toString(projection) + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs) + " sortOrder = " + sortOrder);
-        SQLiteDatabase db = this.dbHelper.getReadableDatabase(DatabaseKeys.getKey());
+        SQLiteDatabase db = this.dbHelper.getReadableDatabase(CipherUtils.getSqlcipherKey());
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         switch (s_urlMatcher.match(uri)) {
             case 1001:
@@ -249,7 +249,7 @@ public class CouponContentProvider extends ContentProvider {
         Uri changedUri = null;
         int count = 0;
         Logger2.d("CouponContentProvider", "delete: uri=" + uri + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs));
-        SQLiteDatabase db = this.dbHelper.getWritableDatabase(DatabaseKeys.getKey());
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
         String rowId = null;
         String tableName = null;
         SQLiteStatement sqliteStatement = null;
@@ -360,7 +360,7 @@ public class CouponContentProvider extends ContentProvider {
         int size = operations.size();
         Logger2.d("CouponContentProvider", "applyBatch: size=" + size);
         ContentProviderResult[] results = new ContentProviderResult[size];
-        SQLiteDatabase db = this.dbHelper.getWritableDatabase(DatabaseKeys.getKey());
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
         db.beginTransaction();
         int numOperations = 0;
         int yieldAllowedCount2 = 0;
@@ -407,7 +407,7 @@ public class CouponContentProvider extends ContentProvider {
         int size = values.length;
         Logger2.d("CouponContentProvider", "bulkInsert: size=" + size);
         int count = 0;
-        SQLiteDatabase db = this.dbHelper.getWritableDatabase(DatabaseKeys.getKey());
+        SQLiteDatabase db = this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
         db.beginTransaction();
         try {
             int numInserted = 0;

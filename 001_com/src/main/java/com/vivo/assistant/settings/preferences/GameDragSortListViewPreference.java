@@ -1,20 +1,13 @@
 package com.vivo.assistant.settings.preferences;
 
-import android.content.ClipData;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.DragEvent;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ListView;
-
-import com.vivo.assistant.ui.adapter.DragSortAdapter;
 
 /**
  * The list of games shown on the card: a long press picks a row up and dropping it on another row
- * moves it there, which sets the card order.
+ * moves it there, which sets the card order. The dragging is RaceDragSortListViewPreference's.
  */
-public class GameDragSortListViewPreference extends ListViewPreference {
+public class GameDragSortListViewPreference extends RaceDragSortListViewPreference {
 
     public GameDragSortListViewPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -26,25 +19,5 @@ public class GameDragSortListViewPreference extends ListViewPreference {
 
     public GameDragSortListViewPreference(Context context) {
         super(context);
-    }
-
-    @Override
-    protected void onListViewCreated(final ListView list) {
-        list.setOnItemLongClickListener((AdapterView<?> parent, View view, int position, long id) -> {
-            view.startDragAndDrop(ClipData.newPlainText("position", String.valueOf(position)),
-                    new View.DragShadowBuilder(view), position, 0);
-            return true;
-        });
-        list.setOnDragListener((View v, DragEvent event) -> {
-            if (event.getAction() != DragEvent.ACTION_DROP || !(event.getLocalState() instanceof Integer)) {
-                return true;
-            }
-            int from = (Integer) event.getLocalState();
-            int to = list.pointToPosition((int) event.getX(), (int) event.getY());
-            if (to != ListView.INVALID_POSITION && list.getAdapter() instanceof DragSortAdapter) {
-                ((DragSortAdapter) list.getAdapter()).move(from, to);
-            }
-            return true;
-        });
     }
 }

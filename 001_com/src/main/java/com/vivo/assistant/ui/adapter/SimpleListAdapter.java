@@ -12,19 +12,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The games not shown on the card: each row can be added to the card (action 1).
+ * The games not shown on the card: each row can be added to the card (action 1). DragSortAdapter
+ * shows the games on the card with these rows and another button.
  */
 public class SimpleListAdapter extends BaseAdapter {
     private final Context context;
     private List<GameListItemInfo> list;
     private final OnItemActionListener listener;
+    private final int actionIcon;
+    private final int action;
 
     public SimpleListAdapter(Context context, List<GameListItemInfo> list, OnItemActionListener listener) {
+        this(context, list, listener, android.R.drawable.ic_input_add, 1);
+    }
+
+    /** Rows whose button shows actionIcon and reports action to the listener. */
+    protected SimpleListAdapter(Context context, List<GameListItemInfo> list, OnItemActionListener listener, int actionIcon, int action) {
         this.context = context;
         this.list = list != null ? list : new ArrayList<>();
         this.listener = listener;
+        this.actionIcon = actionIcon;
+        this.action = action;
     }
 
+    /** The live list; changes to it show after notifyDataSetChanged. */
     public List<GameListItemInfo> getList() {
         return list;
     }
@@ -51,12 +62,12 @@ public class SimpleListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        GameRowViews row = GameRowViews.of(convertView, context, android.R.drawable.ic_input_add);
+        GameRowViews row = GameRowViews.of(convertView, context, actionIcon);
         final GameListItemInfo info = getItem(position);
         row.name.setText(info.getName());
         row.action.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemAction(1, info, position);
+                listener.onItemAction(action, info, position);
             }
         });
         return row.root;

@@ -1,5 +1,9 @@
 package com.vivo.assistant.ui.mirafen;
 
+import android.content.Context;
+
+import com.vivo.assistant.controller.lbs.ActionTag;
+import com.vivo.assistant.controller.notification.DockClickListener;
 import com.vivo.assistant.controller.notification.NotificationCard;
 
 import java.util.ArrayList;
@@ -45,5 +49,24 @@ public final class HbCardHelper {
             }
         }
         return result;
+    }
+
+    /**
+     * Runs the card's button with the given action id as a click on the card would (the card's dock
+     * listener gets its id and name); false when the card has no such button.
+     */
+    public static boolean runCardAction(Context context, NotificationCard card, int actionId) {
+        if (card == null || card.getDockClickListener() == null || card.getActionTags() == null) {
+            return false;
+        }
+        DockClickListener listener = card.getDockClickListener();
+        ArrayList<ActionTag> actionTags = card.getActionTags();
+        for (ActionTag tag : actionTags) {
+            if (tag.getDockActionID() == actionId) {
+                listener.onDockClicked(context, card, actionId, tag.getDockAction(), 2, null);
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -49,7 +49,7 @@ import com.vivo.assistant.controller.notification.model.WlanCardInfo;
 import com.vivo.assistant.controller.report.ReportBuilder;
 import com.vivo.assistant.controller.report.ReportData;
 import com.vivo.assistant.controller.schedule.ScheduleCardController;
-import com.vivo.assistant.controller.skin.SkinCheckManager;
+import com.vivo.assistant.controller.skin.SkinCardManager;
 import com.vivo.assistant.controller.smartlive.SmartLiveManager;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
 import com.vivo.assistant.launcher.dock.DockHelper;
@@ -73,7 +73,7 @@ import com.vivo.assistant.services.scene.commute.CommuteSceneService;
 import com.vivo.assistant.services.scene.coupon.CouponNotificationHelper;
 import com.vivo.assistant.services.scene.express.UIPresenter;
 import com.vivo.assistant.express.rx.RxBus;
-import com.vivo.assistant.services.scene.film.FilmSceneService;
+import com.vivo.assistant.film.business.FilmSceneManager;
 import com.vivo.assistant.services.scene.game.GameCardManager;
 import com.vivo.assistant.services.scene.hotel.HotelSceneService;
 import com.vivo.assistant.services.scene.hybridcard.HybridCardSceneService;
@@ -124,7 +124,7 @@ import com.vivo.assistant.ui.schedule.ScheduleAllActivity;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.ExpireUtils;
 import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
-import com.vivo.aisdk.scenesys.utils.SceneUtils;
+import com.vivo.assistant.util.SceneUtils;
 import com.vivo.assistant.util.ShortcutUtils;
 import com.vivo.assistant.util.StatisticsUtils;
 import com.vivo.assistant.util.ThrottleUtils;
@@ -2036,7 +2036,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
 
                                                 // The whole click bundle is passed on, so the skin
                                                 // manager reads its own keys from it.
-                                                SkinCheckManager.getInstance(this.mContext, this.mHandler).handleSkinData(data);
+                                                SkinCardManager.getInstance(this.mContext, this.mHandler).handleSkinData(data);
                                             } else if(typeKey.equals("SPORT_SKIN")) {
                                                 // Flags 4000 to 4004 first need the SKIN_CHECK card
                                                 // with id 1 and hand the bundle to the skin manager.
@@ -2054,7 +2054,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                             return;
                                                         }
 
-                                                        SkinCheckManager.getInstance(this.mContext, this.mHandler).handleSkinData(data);
+                                                        SkinCardManager.getInstance(this.mContext, this.mHandler).handleSkinData(data);
                                                         break;
                                                     case 4005:
                                                     case 4006:
@@ -2310,7 +2310,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
             Logger2.d("SceneHBoardService", "moveInMirafen typeKey=" + typeKey + ", key=" + notificationCard.getKey() + ", id=" + notificationCard.getId());
             if(typeKey != null) {
                 if(typeKey.equals("FILM")) {
-                    FilmSceneService.getInstance(this.mContext, this.mTaskHandler).updateAllCardHbInfo();
+                    FilmSceneManager.getInstance(this.mContext).refreshFilmCards();
                 } else if(typeKey.equals("MEETING")) {
                     CalendarController.getInstance().refreshMainUI();
                 } else if(typeKey.equals("COMMUTE")) {
@@ -2628,7 +2628,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
 
             for(int i = 0; i < cards.size(); ++i) {
                 NotificationCard card = cards.get(i);
-                if(1 == card.getCardType() || 2 == card.getCardType() || 3 == card.getCardType() || 4 == card.getCardType() || 5 == card.getCardType()) {
+                if(1 == card.getStyle() || 2 == card.getStyle() || 3 == card.getStyle() || 4 == card.getStyle() || 5 == card.getStyle()) {
                     if(card.isVisible() && card.isValid()) {
                         showCards.add(card);
                     }

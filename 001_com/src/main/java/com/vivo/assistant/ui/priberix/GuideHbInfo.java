@@ -1,18 +1,18 @@
 package com.vivo.assistant.ui.priberix;
 
-/**
- * The guide card on the board shown before the user has agreed: the guide text, the agreement and
- * privacy policy texts, the dock button, and for the big guide the permission content.
- */
-public class GuideHbInfo extends BaseHbCardInfo {
-    private static final long serialVersionUID = 1L;
+public class GuideHbInfo extends BaseHbCardInfo{
+    /**
+     * Explicit UID, distinct from the base's 1L; changing it stops earlier serialized instances
+     * from deserializing.
+     */
+    private static final long serialVersionUID = 6642762284369978134L;
 
-    public String guideText;
     public boolean bigGuideType;
+    //点亮按钮的文字
     public String dockBtn;
     public String agreeText;
-    public String vivoPolicyText;
-    /** Shown when the user taps agree without checking the statement. */
-    public String noCheckTips;
     public String permissionContent;
+    public String vivoPolicyText;
+    public String guideText;
+    public String noCheckTips;
 }

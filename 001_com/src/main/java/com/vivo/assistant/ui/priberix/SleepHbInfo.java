@@ -1,30 +1,43 @@
 package com.vivo.assistant.ui.priberix;
 
-/**
- * The sleep card on the board: which card it is (0 first, 1 predicted sleep, 2 wake up), the
- * night's sleep and wake times with the duration, the tips with their time window, and the dock
- * buttons.
- */
-public class SleepHbInfo extends BaseHbCardInfo {
-    private static final long serialVersionUID = 1L;
+public class SleepHbInfo extends BaseHbCardInfo{
+    /**
+     * Values for sleepType; 0 is also the default when it is not set.
+     */
+    public static final int VALUE_CARD_TYPE_UNKNOW = 0;
+    public static final int VALUE_CARD_TYPE_SLEEP = 1;
+    public static final int VALUE_CARD_TYPE_WAKE_UP = 2;
 
-    public int sleepType;
-    public String date;
-    public long alertTime;
-    public String tips;
-    public long tipStartTime;
-    public long tipEndTime;
-    public long predictSleepTime;
-    /** False when no sleep was recorded: the times then hold the placeholder text. */
-    public boolean hasData;
+    public boolean hasData = false;         //was user set sleeping data
+    public String duration;
+    public String durationBottom;
     public String sleepTime;
     public String wakeTime;
-    public String duration;
-    public String aveSleepTime;
-    public String durationBottom;
-    public String sleepTimeTitle;
-    public String wakeTimeTitle;
+    public String date;
+    /**
+     * A long, while sleepTime and wakeTime are display strings.
+     */
+    public long predictSleepTime;
     public String tipsTitle;
+    public String tips;
     public String dockBtn0;
     public String dockBtn1;
+    public String aveSleepTime;
+
+    public String wakeTimeTitle;
+    public String sleepTimeTitle;
+
+    /**
+     * 0 unknow type
+     * 1 sleep type
+     * 2 wake up type
+     */
+    public int sleepType;
+
+    /**
+     * -1 marks "unset" for these three; they start at -1 rather than 0.
+     */
+    public long tipEndTime = -1;
+    public long tipStartTime = -1;
+    public long alertTime = -1;
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.vivo.assistant.ui.DragSortListView;
+
 /**
  * Builds the image dragged in a DragSortListView from a snapshot of the row.
  */

@@ -1,18 +1,20 @@
 package com.vivo.assistant.velmevo.moduleTransfer;
 
-import com.vivo.assistant.velmevo.VelmeVoUtil;
+import app.velmevo.CompressTransferCommand;
 import com.vivo.assistant.services.collect.db.CollectorProvider;
 
 public class TransferCollectorProvider extends CollectorProvider {
     @Override
     protected String getDatabaseKey() {
-        return VelmeVoUtil.getDatabaseKey(getContext());
+        return CompressTransferCommand.getTempPassword(getContext());
     }
 
     @Override
     public boolean onCreate() {
-        // The helper is assigned first, so it is already in place when super.onCreate() runs.
+        // Set after super.onCreate(), which installs the main collector helper, so this helper is
+        // what remains in dbHelper.
+        super.onCreate();
         this.dbHelper = CollectorDbHelper.getInstance(getContext());
-        return super.onCreate();
+        return this.dbHelper != null;
     }
 }

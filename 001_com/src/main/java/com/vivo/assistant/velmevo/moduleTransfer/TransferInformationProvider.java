@@ -1,19 +1,20 @@
 package com.vivo.assistant.velmevo.moduleTransfer;
 
 import com.vivo.assistant.db.InformationProvider;
-import com.vivo.assistant.velmevo.VelmeVoUtil;
+import app.velmevo.CompressTransferCommand;
+import velrerio.InformationDatabaseHelper;
 
 public class TransferInformationProvider extends InformationProvider {
     @Override
-    protected String getDatabaseKey() {
-        return VelmeVoUtil.getDatabaseKey(getContext());
+    public String getDatabaseKey() {
+        return CompressTransferCommand.getTempPassword(getContext());
     }
 
     @Override
     public boolean onCreate() {
         // Unlike the collector provider, super.onCreate() is never called here; the helper is
         // installed and creation always reports success.
-        this.dbHelper = InformationDbHelper.getInstance(getContext());
+        this.openHelper = InformationDatabaseHelper.getInstance(getContext());
         return true;
     }
 }

@@ -4,26 +4,8 @@ import androidx.annotation.Keep;
 
 /**
  * An event the host sends the SDK as JSON: which business it is for and what kind of event it is
- * (an EventType name). The kinds extend this with their own fields.
+ * (an EventType name). The same fields as the train SDK's EventData; the kinds extend this.
  */
 @Keep
-public class EventData {
-    private String businessType;
-    private String eventType;
-
-    public String getBusinessType() {
-        return businessType;
-    }
-
-    public void setBusinessType(String businessType) {
-        this.businessType = businessType;
-    }
-
-    public String getEventType() {
-        return eventType;
-    }
-
-    public void setEventType(String eventType) {
-        this.eventType = eventType;
-    }
+public class EventData extends com.dorrelix.trainsdk.event.data.EventData {
 }

@@ -24,6 +24,11 @@ public class CollectorDatabaseHelper extends SecureDatabaseHelper {
         super(context, DB_NAME, null, DB_VERSION);
     }
 
+    /** A separate database file with the same tables (the transfer copy). */
+    protected CollectorDatabaseHelper(Context context, String name) {
+        super(context, name, null, DB_VERSION);
+    }
+
     public static CollectorDatabaseHelper getInstance(Context context) {
         if (sInstance == null) {
             synchronized (CollectorDatabaseHelper.class) {

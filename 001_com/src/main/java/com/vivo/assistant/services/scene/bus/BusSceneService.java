@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -13,6 +14,7 @@ import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.location.AssistantLocationApplication;
 import com.vivo.assistant.services.ManagerService;
 import com.vivo.assistant.services.scene.SceneService;
+import com.vivo.assistant.ui.H5WebActivity;
 import com.vivo.assistant.vipc.bus.BusVipcServer;
 import com.vivo.assistant.vipc.bus.bean.BusResult;
 
@@ -37,6 +39,8 @@ import com.vivo.assistant.controller.lbs.bean.StationBean;
 public class BusSceneService extends SceneService implements ManagerService {
     public static final String CITY_BUS_SUPPORT_STATUS = "city_bus_support_status";
     private static final String TAG = "BusSceneService";
+    /** The bus service's pages, on the host the bus queries use. */
+    private static final String BUS_H5_HOST = "https://transit.example/";
     public static boolean sIsCitySupported = true;
     private static Location mCurrentLocationTest = null;
     private static volatile BusSceneService mInstance = null;
@@ -188,6 +192,57 @@ public class BusSceneService extends SceneService implements ManagerService {
     public void moveOutMirafen() {
         mInMirafen = false;
         JoviLog.debug(TAG, "moveOutMirafen");
+    }
+
+    /**
+     * The bus card's first button on the board: the real-time page of the shown station at the bus
+     * service, in the web screen.
+     */
+    public void goToCheLaiLeH5Detail(boolean fromMirafen) {
+        StationBean station = mShowedStation;
+        String url = BUS_H5_HOST + "stationDetail?cityId=" + Uri.encode(getCityId())
+                + (station != null ? "&sid=" + Uri.encode(station.sid) : "");
+        openBusH5(url, fromMirafen);
+    }
+
+    /**
+     * The direction button of the bus card: the shown station's lines are asked for again, so the
+     * card is rebuilt with the lines as they run now.
+     */
+    public void onDidrectChangeClicked(boolean fromMirafen) {
+        StationBean station = mShowedStation;
+        JoviLog.debug(TAG, "onDidrectChangeClicked fromMirafen=" + fromMirafen + " station=" + station);
+        if (station == null || TextUtils.isEmpty(station.sid)) {
+            return;
+        }
+        BusVipcServer.getInstance(mContext).stationManager.postStationQuery(station.sid, station.sn);
+    }
+
+    /** A line of the bus card: the line's real-time page at the bus service, in the web screen. */
+    public void getBusLineDetails(String lineId, boolean fromMirafen) {
+        if (TextUtils.isEmpty(lineId)) {
+            return;
+        }
+        StationBean station = mShowedStation;
+        String url = BUS_H5_HOST + "lineDetail?cityId=" + Uri.encode(getCityId()) + "&lineId=" + Uri.encode(lineId)
+                + (station != null ? "&sid=" + Uri.encode(station.sid) : "");
+        openBusH5(url, fromMirafen);
+    }
+
+    private String getCityId() {
+        return (String) GenericPrefs.getDefaultPref(mContext, "bus_cityid", RealTimeBusUtils.DEFAULT_CITYID);
+    }
+
+    private void openBusH5(String url, boolean fromMirafen) {
+        JoviLog.debug(TAG, "openBusH5 fromMirafen=" + fromMirafen);
+        Intent intent = new Intent(mContext, H5WebActivity.class);
+        intent.putExtra("url", url);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            mContext.startActivity(intent);
+        } catch (Exception e) {
+            JoviLog.error(TAG, "openBusH5 failed: " + e.getMessage());
+        }
     }
 
     public static Location getTestCurrentLocation() {

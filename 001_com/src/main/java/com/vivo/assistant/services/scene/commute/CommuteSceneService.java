@@ -121,6 +121,18 @@ public class CommuteSceneService extends SceneService {
         CommuterTrafficUtil.getInstance().refreshCard();
     }
 
+    /**
+     * The board was left: a commute card shown there whose commute hours are over goes away then,
+     * as its disappear alarm would take it.
+     */
+    public static void leaveCommuteCard() {
+        CommuterTrafficUtil util = CommuterTrafficUtil.getInstance();
+        JoviLog.debug(TAG, "leaveCommuteCard shown=" + util.isCommuteCardShown());
+        if (util.isCommuteCardShown() && util.isOutsideCommuteHours()) {
+            util.cancelCard();
+        }
+    }
+
     @Override
     public void onTrimMemory(int level) {
     }

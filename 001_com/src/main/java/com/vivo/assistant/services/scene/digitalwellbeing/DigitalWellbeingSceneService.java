@@ -1262,7 +1262,7 @@ public class DigitalWellbeingSceneService extends SceneService {
     private void onUseWeeklySelectChange(boolean state) {
         LogUtils.i(TAG, "onUseWeeklySelectChange state:" + state + " useWeeklySelect:" + useWeeklySelect);
         useWeeklySelect = state;
-        if (!useWeeklySelect) {
+        if (useWeeklySelect) {
             setWeeklyNotifyAlarm();
         } else {
             cancelWeeklyNotifyAlarm(mContext);

@@ -35,7 +35,7 @@ import com.vivo.assistant.services.scene.game.videos.GameVideoListInfo;
 import com.vivo.assistant.services.scene.game.videos.GameVideoListRequest;
 import com.vivo.assistant.services.scene.game.videos.GameVideoListResult;
 import com.vivo.assistant.ui.AdHelper;
-import com.vivo.assistant.ui.hiboardcard.GameHbInfo;
+import com.vivo.assistant.ui.priberix.GameHbInfo;
 import com.vivo.assistant.ui.hiboardcard.builder.GameHbInfoBuilder;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.HybridPlatformUtils;

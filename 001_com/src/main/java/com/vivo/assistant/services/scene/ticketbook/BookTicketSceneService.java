@@ -1138,7 +1138,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             return;
         }
         NotificationController2.getInstance().cancelNotification("TICKET_BOOK", 1);
-        AppUtils.getInstance().cancelAll();
+        mBookTicketHolderPresenter.cancelDownload();
         StartupTracker.unregisterTimeListener(this.mTimeListener);
     }
 

@@ -1,11 +1,18 @@
 package com.vivo.assistant.ui.hiboardcard.builder;
 
+import com.vivo.assistant.services.scene.game.videos.GameVideoItemInfo;
 import com.vivo.assistant.services.scene.game.videos.GameVideoListInfo;
-import com.vivo.assistant.ui.hiboardcard.GameHbInfo;
+import com.vivo.assistant.ui.priberix.GameHbInfo;
+import com.vivo.assistant.ui.priberix.JumpLinks;
+import com.vivo.assistant.ui.priberix.JumpLinksItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds the game card for the board from a game's video list: the titles, the buttons to the
- * matches and to more videos, and the videos, or the empty tip when there are none.
+ * matches and to more videos, and the videos (live ones first), or the empty tip when there are none.
+ * The card goes to the board plug-in as the plug-in's GameHbInfo, so it holds only plain texts and links.
  */
 public class GameHbInfoBuilder {
     private final String gameName;
@@ -33,23 +40,48 @@ public class GameHbInfoBuilder {
         info.bigTitleMid = title;
         info.smallTitleMid = subTitle;
         info.smallTitleRight = gameName;
-        info.emptyTip = emptyTip;
+        info.noCollectText = emptyTip;
+        info.mathBtnName = more;
+        info.moreBtnName = moreVideo;
         if (listInfo != null) {
-            info.gameId = listInfo.getGameId();
-            info.cpPkgName = listInfo.getCpPkgName();
-            info.cpVersion = listInfo.getCpVersion();
-            if (listInfo.getCurrentVideos() != null) {
-                info.currentVideos.addAll(listInfo.getCurrentVideos());
+            info.packageName = listInfo.getCpPkgName();
+            JumpLinks matchLink = listInfo.getMoreGamePkLink();
+            if (matchLink != null) {
+                info.matchQuickLink = matchLink.getQuickLink();
+                info.matchH5Link = matchLink.getH5Link();
             }
-            if (listInfo.getEarlyVideos() != null) {
-                info.earlyVideos.addAll(listInfo.getEarlyVideos());
+            // A button is offered only where it leads somewhere.
+            info.showMatchTag = matchLink != null;
+            info.showMoreVidoTag = listInfo.getMoreVideosLink() != null;
+            ArrayList<GameHbInfo.GameBean> items = new ArrayList<>();
+            addVideos(items, listInfo.getCurrentVideos());
+            addVideos(items, listInfo.getEarlyVideos());
+            if (!items.isEmpty()) {
+                info.itemList = items;
             }
-            info.moreGamePkLink = listInfo.getMoreGamePkLink();
-            info.moreVideosLink = listInfo.getMoreVideosLink();
         }
-        // A button is offered only where it leads somewhere.
-        info.btn1 = info.moreGamePkLink != null ? more : null;
-        info.btn2 = info.moreVideosLink != null ? moreVideo : null;
         return info;
+    }
+
+    /** A live video is flagged with the live title. */
+    private void addVideos(ArrayList<GameHbInfo.GameBean> items, List<GameVideoItemInfo> videos) {
+        if (videos == null) {
+            return;
+        }
+        for (GameVideoItemInfo video : videos) {
+            if (video == null) {
+                continue;
+            }
+            GameHbInfo.GameBean bean = new GameHbInfo.GameBean();
+            bean.title = video.getTitle();
+            bean.picUrl = video.getVideoCover();
+            bean.flags = video.isLiveBroadcast() ? subTitle : null;
+            JumpLinksItem link = video.getLink();
+            if (link != null) {
+                bean.quickLink = link.getQuickLink();
+                bean.h5Link = link.getH5Link();
+            }
+            items.add(bean);
+        }
     }
 }

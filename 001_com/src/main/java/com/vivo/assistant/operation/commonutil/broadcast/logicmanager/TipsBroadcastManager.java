@@ -82,9 +82,8 @@ public class TipsBroadcastManager extends BaseLogicManager implements ITipsBroad
             for (IOperationBroadcastObserver observer : (List<IOperationBroadcastObserver>) (List) observers) {
                 switch (intent.getAction()) {
                     case "com.vivo.assistant.update.file":
-                        // only the first observer is notified
                         observer.onActionNetRequest(intent);
-                        return;
+                        break;
                     // Any other action reaches no observer.
                     default:
                         break;

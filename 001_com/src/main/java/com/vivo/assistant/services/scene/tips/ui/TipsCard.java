@@ -14,7 +14,8 @@ import com.vivo.assistant.controller.notification.model.CardClickListener;
 import com.vivo.assistant.controller.notification.model.CardInfo;
 import com.vivo.assistant.services.net.push.PreferenceHelper;
 import com.vivo.assistant.services.net.push.TipsInfo;
-import com.vivo.assistant.services.operation.config.OperationConfig;
+import com.vivo.assistant.services.operation.config.OperationConfigManager;
+import com.vivo.assistant.services.operation.helper.OperationModuleHelper;
 import com.vivo.assistant.services.scene.offlineentertainment.OfflineEntertainmentGuideActivity;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
 import com.vivo.assistant.services.scene.sport.SportPraiseUtils;
@@ -164,7 +165,7 @@ public class TipsCard {
             type2 = "运动点赞_" + SportPraiseUtils.getInstance().getPraiseCount();
             defalut_applistname = "排行榜";
         } else if (type == 6) {
-            type2 = AppUtils.getReportName(context);
+            type2 = OperationModuleHelper.getReportName(context);
         } else if (type == 5) {
             type2 = "离线娱乐上线";
         } else if (type == 7) {
@@ -346,7 +347,7 @@ public class TipsCard {
             TipsCreateFactoryUtil.deleteTipsId(3, false, false);
         }
         // The card title comes from the current operation config item, not from info.
-        String title = OperationConfig.getInstance(context).getOpsItem().getTitle();
+        String title = OperationConfigManager.getInstance(context).getCurrentConfig().getTitle();
         NotificationCard card = new NotificationBuilder3().setTag("TIPS")
                     .setIcon(R.drawable.string_icon)
                     .setType(title)
@@ -405,7 +406,7 @@ public class TipsCard {
         tipsHbInfo.mType = info.getType();
         tipsHbInfo.mId = info.getId();
         // Ties the MiraFen card to the module id of the current operation config item.
-        tipsHbInfo.opsModuleId = OperationConfig.getInstance(context).getOpsItem().getModuleId();
+        tipsHbInfo.opsModuleId = OperationConfigManager.getInstance(context).getCurrentConfig().getModuleId();
         return tipsHbInfo;
     }
 

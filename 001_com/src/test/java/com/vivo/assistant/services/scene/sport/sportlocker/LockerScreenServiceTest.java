@@ -1,0 +1,50 @@
+package com.vivo.assistant.services.scene.sport.sportlocker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vivo.VivoAssistantApplication;
+import com.vivo.assistant.services.scene.sport.info.SportRecordManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+/** The lock-screen sport panel (job E03): while a run goes on, the screen going off brings the panel up; after the run the service ends. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LockerScreenServiceTest {
+
+    private static void screenOff(Application app) {
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsThePanelOnlyDuringARun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the assistant's module application, as the app frame attaches it
+        new VivoAssistantApplication().attachBaseContext(app);
+        LockerScreenService service = Robolectric.buildService(LockerScreenService.class).create().startCommand(0, 1).get();
+
+        screenOff(app);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+
+        SportRecordManager.getInstance().startSport(0);
+        for (int i = 0; i < 50 && SportRecordManager.getInstance().isSportStop(); i++) {
+            Thread.sleep(100);
+        }
+        screenOff(app);
+        assertEquals(SportLockerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
