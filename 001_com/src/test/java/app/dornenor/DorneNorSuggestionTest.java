@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The power-bank suggestion (job D18): shown only with the payment app there, then hidden again by an alarm two hours later. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,8 @@ public class DorneNorSuggestionTest {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
         StatusBarAICardManager.getInstance().setEnabled(true);
+        // a single one per process: an earlier test's is bound to that test's app
+        ReflectionHelpers.setStaticField(DorneNorSuggestion.class, "instance", null);
         DorneNorSuggestion suggestion = DorneNorSuggestion.getInstance();
         assertFalse(suggestion.handle(display()).success);
 

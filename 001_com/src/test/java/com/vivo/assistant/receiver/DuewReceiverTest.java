@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import app.broadcast.BroadcastManager;
 import app.service2.SdkServiceRegistry;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.baseapp.sdk.ISDKService;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The data-usage overuse warning (job A09): reported at most once a day; then the app waits for the screen to go off. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,8 @@ public class DuewReceiverTest {
     @SuppressWarnings("unchecked")
     public void reportsAGeneralOveruseOnceADay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the broadcast manager is a process-wide single one: an earlier test's is bound to that test's app
+        ReflectionHelpers.setStaticField(BroadcastManager.class, "instance", null);
         SdkServiceRegistry.registerService(new SdkContext(app));
         SdkServiceRegistry.registerWithContext(app, (Class<? extends ISDKService>)
                 Class.forName("com.vivo.assistant.sdkimp.impl.ModuleHandlerThreadImpl"));
