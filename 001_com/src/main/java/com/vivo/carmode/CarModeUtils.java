@@ -911,6 +911,18 @@ public class CarModeUtils {
         context.startService(intent);
     }
 
+    /**
+     * Tells telecom, on the same car mode state broadcast startCarMode sends, whether car mode now
+     * starts by itself when a registered car device connects ("mode" 1) or only by hand (0).
+     */
+    public static void sendStartModeBroadcast(Context context, boolean isAuto) {
+        Intent intent = new Intent(ACTION_CAR_MODE_STATE_CHANGED);
+        intent.putExtra(EXTRA_CAR_MODE_STATE, Settings.System.getInt(context.getContentResolver(), PARAM_DRIVE_MODE, DRIVE_MODE_DISABLED));
+        intent.putExtra(EXTRA_CAR_MODE_START_MODE, isAuto ? START_MODE_BLUETOOTH : START_MODE_MANUAL);
+        intent.setPackage("com.android.server.telecom");
+        context.sendBroadcast(intent);
+    }
+
     public static void startCarModeService(Context context) {
         startCarModeService(context, false);
     }

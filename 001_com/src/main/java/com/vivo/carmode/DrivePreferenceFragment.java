@@ -1,6 +1,7 @@
 package com.vivo.carmode;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -326,6 +327,20 @@ public abstract class DrivePreferenceFragment extends PreferenceFragmentCompat i
         if (activity != null) {
             activity.setTitle(title);
         }
+    }
+
+    /**
+     * Shows the activity title in the host's toolbar; outside CarModeBlurBaseActivity nothing happens.
+     */
+    public void initTitleBar() {
+        Activity activity = getActivity();
+        if (activity instanceof CarModeBlurBaseActivity) {
+            ((CarModeBlurBaseActivity) activity).setupToolbar();
+        }
+    }
+
+    public ContentResolver getContentResolver() {
+        return requireContext().getContentResolver();
     }
 
     @Override

@@ -7,16 +7,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.CheckBoxPreference;
-import android.preference.Preference;
-import android.preference.PreferenceCategory;
-import android.preference.PreferenceScreen;
 import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceScreen;
+
 import com.vivo.carmode.guide.CarModeGuideHelper;
+import com.vivo.carmode.helper.BluetoothDeviceUtil;
 import com.vivo.carmode.preference.CarBluetoothPrefence;
 import com.vivo.carmode.preference.VivoLayoutPreference;
 import com.vivo.carmode.utils.CarModeLog;
@@ -47,7 +49,7 @@ public class DriveStartModeFragment extends DrivePreferenceFragment implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
-        setTitle(R.string.drive_start_mode);
+        setActivityTitle(R.string.drive_start_mode);
         initTitleBar();
     }
 
@@ -115,8 +117,8 @@ public class DriveStartModeFragment extends DrivePreferenceFragment implements V
             }
         } else {
             CarModeLog.i("DriveStartModeFragment", "updateCarBluetoothCategory bluetooth devices is empty.");
-            hidePreference(bluetoothCategory);
-            hidePreferenceByKey("register_bluetooth_divider");
+            removePreferenceFromScreen(bluetoothCategory);
+            removePreferenceFromScreen(findPreference("register_bluetooth_divider"));
         }
     }
 
@@ -172,7 +174,7 @@ public class DriveStartModeFragment extends DrivePreferenceFragment implements V
     }
 
     @Override
-    public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen, Preference preference) {
+    public boolean onPreferenceTreeClick(Preference preference) {
         // Clicks within 500 ms of the previous click are swallowed. The timestamp is updated even
         // for swallowed clicks, so a rapid series stays blocked until a 500 ms gap. Math.abs also
         // covers the clock moving backwards.
@@ -188,7 +190,7 @@ public class DriveStartModeFragment extends DrivePreferenceFragment implements V
             showCancelRegisterDialog((CarBluetoothPrefence) preference);
             return true;
         }
-        return super.onPreferenceTreeClick(preferenceScreen, preference);
+        return super.onPreferenceTreeClick(preference);
     }
 
     private void showCancelRegisterDialog(final CarBluetoothPrefence preference) {
@@ -242,7 +244,7 @@ public class DriveStartModeFragment extends DrivePreferenceFragment implements V
                     if (device != null) {
 
                         String bluetoothMac = device.getAddress();
-                        String bluetoothName = CarModeUtils.getAliasName(device);
+                        String bluetoothName = BluetoothDeviceUtil.getDeviceAliasName(device);
                         CarModeLog.d("DriveStartModeFragment", "bluetoothMac = " + bluetoothMac + " bluetoothName = " + bluetoothName);
                         CarBluetooth existBL = CarModeUtils.queryBluetoothWithMac(getContext(), bluetoothMac);
                         boolean isFirst = existBL==null?true:false;

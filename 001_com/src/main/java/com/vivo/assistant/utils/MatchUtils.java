@@ -3,10 +3,13 @@ package com.vivo.assistant.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
+import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.R;
+import com.vivo.assistant.component.utils.setting.SettingNames;
 import com.vivo.assistant.controller.match.EventRegistry;
 import com.vivo.assistant.controller.notification.model.MatchCardInfo;
 import com.vivo.assistant.controller.notification.model.MatchCardInfo.MatchModel.Detail;
@@ -143,6 +146,15 @@ public class MatchUtils {
             return "IPL";
         }
         return "";
+    }
+
+    /** Whether the user keeps the match scene on (the "race_select" setting, on by default). */
+    public static boolean isEnabled() {
+        Context context = VivoAssistantApplication.sContext;
+        if (context == null) {
+            return false;
+        }
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(SettingNames.SETTING_RACE_SELECT_ITEM, true);
     }
 
     /** Works out the schedule ranges (yyyy-MM-dd) from today; the getters below keep them until the next call. */

@@ -1,9 +1,11 @@
 package com.vivo.carmode.preference;
 
 import android.content.Context;
-import android.preference.Preference;
 import android.util.AttributeSet;
 import android.view.View;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.vivo.carmode.CarBluetooth;
 import com.vivo.carmode.CarModeUtils;
@@ -37,10 +39,10 @@ public class CarBluetoothPrefence extends Preference {
     }
 
     @Override
-    protected void onBindView(View view) {
-        super.onBindView(view);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         // The layout car_bluetooth_item must contain R.id.divider, or binding throws.
-        view.findViewById(R.id.divider).setVisibility(dividerVisible ? View.VISIBLE : View.GONE);
+        holder.findViewById(R.id.divider).setVisibility(dividerVisible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -50,7 +52,7 @@ public class CarBluetoothPrefence extends Preference {
      * @param dividerVisible
      */
     public void setDividerVisible(boolean dividerVisible) {
-        // Only read in onBindView, so a change shows once the view is bound again.
+        // Only read in onBindViewHolder, so a change shows once the view is bound again.
         this.dividerVisible = dividerVisible;
     }
 

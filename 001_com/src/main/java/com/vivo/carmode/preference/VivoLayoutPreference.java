@@ -2,11 +2,13 @@ package com.vivo.carmode.preference;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.preference.Preference;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.vivo.carmode.compat.VivoInternalResCompat;
 
@@ -33,23 +35,25 @@ public class VivoLayoutPreference extends Preference {
         if (resourceId == 0) {
             throw new IllegalArgumentException("VivoLayoutPreference requires a layout to be defined");
         }
-        // Inflated once with no parent. onCreateView returns this same instance each time, and a
-        // view can have only one parent, so it cannot be attached twice at once.
+        // Inflated once with no parent. onBindViewHolder moves this same instance into the bound
+        // row, and a view can have only one parent, so it cannot be attached twice at once.
         layoutView = LayoutInflater.from(getContext()).inflate(resourceId, null, false);
         // Disabling the preference leaves the custom view's own enabled state alone.
         setShouldDisableView(false);
     }
 
     @Override
-    protected View onCreateView(ViewGroup parent) {
-        // The superclass view is created and discarded, and layoutView is returned in its place.
-        super.onCreateView(parent);
-        return layoutView;
-    }
-
-    @Override
-    protected void onBindView(View view) {
-        super.onBindView(view);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        // The list inflates its own copy of the layout; the row shows layoutView in its place.
+        ViewGroup row = (ViewGroup) holder.itemView;
+        if (layoutView.getParent() != row) {
+            if (layoutView.getParent() != null) {
+                ((ViewGroup) layoutView.getParent()).removeView(layoutView);
+            }
+            row.removeAllViews();
+            row.addView(layoutView);
+        }
     }
 
     public View getLayoutView() {

@@ -1,8 +1,10 @@
 package com.vivo.common.time;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.assistant.component.utils.TimeManager;
+import com.vivo.assistant.utils.TimeCorrectionUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -21,6 +23,16 @@ public final class StartupTracker {
     /** Standard time minus device time in ms; 0 when it is unknown. */
     public static long getTimeOffset() {
         return TimeOffsetUtils.getTimeOffset();
+    }
+
+    /**
+     * Called before a time is stamped with the standard time: while the clock is not known to be
+     * accurate, starts learning the standard time so later readings of the offset are corrected.
+     */
+    public static void record(Context context) {
+        if (!TimeCorrectionUtils.isTimeAccurate(context)) {
+            TimeManager.startGetStandardTime();
+        }
     }
 
     public static void registerTimeListener(TimeChangeListener listener) {

@@ -43,6 +43,8 @@ public class StatusControl {
 
     public static void setCloudControlFlag(String appid, int versionCode, Context context) {
         LogUtils.d(TAG, "setCloudControlFlag  : " + context);
+        hostAppId = appid;
+        controlFlag = versionCode;
         if (context != null) {
             appContext = context.getApplicationContext();
             isSupportCard = isEngineAvailable();

@@ -16,6 +16,7 @@ public final class IntentUtils {
     private static final String SOURCE_PUSH = "push";
     private static final String SOURCE_NOTIFICATION = "nt";
     private static final String PAGE_ARRIVED = "arrived";
+    private static final String PAGE_DONE = "done";
 
     private IntentUtils() {
     }
@@ -48,6 +49,11 @@ public final class IntentUtils {
     /** An arrived push known only by its title. */
     public static void reportArrivedTitle(String title) {
         StatisticsReporter.reportJumpWithInfo(SOURCE_PUSH, PAGE_ARRIVED, nonNull(title));
+    }
+
+    /** A push ran to its end: its notification was posted. */
+    public static void notifyDone() {
+        StatisticsReporter.reportJumpWithInfo(SOURCE_PUSH, PAGE_DONE, "");
     }
 
     /** A notification with the given code was shown. */

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 /**
  * Setters shared by the builders of NotificationCard (NotificationCard.NotificationCardBuilder,
- * NotificationCardBuilder, NotificationBuilder3, NotificationBuilder). Each sets the card being
- * built and returns the builder; build() gives the card.
+ * NotificationCardBuilder, NotificationBuilder2, NotificationBuilder3, NotificationBuilder). Each
+ * sets the card being built and returns the builder; build() gives the card.
  *
  * The type key (which scene the card belongs to) is set by setTag / setCardKey / setCategory /
  * setModule / setCardType(String) ...; setType sets the type shown on the card and, while no type
  * key is set, the type key too. The card code used in data reports is set by setCardCode /
- * setCardTag / setSettingKey / setSource ...
+ * setCardTag / setSceneCode / setSettingKey / setSource ...
  */
 public abstract class CardBuilder<B extends CardBuilder<B>> {
     protected final NotificationCard card = new NotificationCard();
@@ -133,6 +133,10 @@ public abstract class CardBuilder<B extends CardBuilder<B>> {
         return setCardCode(cardCode);
     }
 
+    public B setSceneCode(String cardCode) {
+        return setCardCode(cardCode);
+    }
+
     public B setSettingKey(String cardCode) {
         return setCardCode(cardCode);
     }
@@ -192,6 +196,10 @@ public abstract class CardBuilder<B extends CardBuilder<B>> {
     public B setContent(Object detail) {
         card.setDetail(detail);
         return self();
+    }
+
+    public B setDetailInfo(Object detail) {
+        return setContent(detail);
     }
 
     public B setCardInfo(ExpandedCardInfo detail) {
@@ -296,6 +304,26 @@ public abstract class CardBuilder<B extends CardBuilder<B>> {
         return self();
     }
 
+    public B setUpdateTime(long time) {
+        card.setUpdateTime(time);
+        return self();
+    }
+
+    /**
+     * The start and end of what the card is for, and the description shown with them.
+     */
+    public B setTimeInfo(long startTime, long endTime, String description) {
+        setTime(startTime);
+        info().endTimeMillis = endTime;
+        info().description = description;
+        return self();
+    }
+
+    public B setTimelineTime(long time) {
+        card.setTimelineTime(time);
+        return self();
+    }
+
     // ---- flags ----
 
     /**
@@ -344,6 +372,10 @@ public abstract class CardBuilder<B extends CardBuilder<B>> {
     public B setNeedNotify(boolean needNotify) {
         card.needNotify = needNotify;
         return self();
+    }
+
+    public B setShowNotification(boolean showNotification) {
+        return setNeedNotify(showNotification);
     }
 
     public B setClickable(boolean clickable) {

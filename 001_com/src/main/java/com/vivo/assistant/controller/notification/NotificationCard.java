@@ -7,6 +7,7 @@ import com.vivo.assistant.controller.notification.model.CardBaseInfo2;
 import com.vivo.assistant.controller.notification.model.CardDetail;
 import com.vivo.assistant.controller.notification.model.ExpandedCardInfo;
 import com.vivo.assistant.ui.priberix.BaseHbCardInfo;
+import com.vivo.assistant.vbs.beans.scene.film.MultiItem;
 
 import java.util.ArrayList;
 
@@ -93,6 +94,7 @@ public class NotificationCard extends AINotification {
     long updateTime;
     long remindTime;
     long targetTime;
+    long timelineTime;
     int priority;
     int style;
     String helpKey;
@@ -354,6 +356,43 @@ public class NotificationCard extends AINotification {
 
     public void setExtraData(Object extraData) {
         setDetail(extraData);
+    }
+
+    public <T> T getDetailInfo() {
+        return detail();
+    }
+
+    /**
+     * Takes the new detail and, when this card is the one shown under its type and id, shows it
+     * again so the listeners see the change.
+     */
+    public void updateDetailInfo(Object detailInfo) {
+        setDetail(detailInfo);
+        NotificationCardManager manager = NotificationCardManager.getInstance();
+        if (manager.getCard(getTypeKey(), getCardId()) == this) {
+            manager.updateCard(getCardId(), this);
+        }
+    }
+
+    /**
+     * Puts an entry (a film ticket ...) into a detail that holds a list of them, at index.
+     */
+    public void addDetailItem(MultiItem.MultiInfo item, int index) {
+        Object value = detail();
+        if (value instanceof MultiItem) {
+            ((MultiItem) value).addItem(item, index);
+        }
+    }
+
+    /**
+     * The time the card stands at on the schedule time line.
+     */
+    public long getTimelineTime() {
+        return timelineTime;
+    }
+
+    public void setTimelineTime(long timelineTime) {
+        this.timelineTime = timelineTime;
     }
 
     public BaseHbCardInfo getHbCardInfo() {

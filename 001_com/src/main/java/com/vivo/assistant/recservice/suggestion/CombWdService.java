@@ -379,7 +379,7 @@ public class CombWdService implements IRemoteCallback {
         }, REQUEST_TIME_THRESHOLD);
     }
 
-    private void doDislikeIntent(String aieServiceId, String pkg, ItemInfo itemInfo, String serviceId, int pos,
+    void doDislikeIntent(String aieServiceId, String pkg, ItemInfo itemInfo, String serviceId, int pos,
                                  String screenData, int sceneType, ArrayMap reasons,
                                  CombWdBean data) {
         // With no reasons, the item is reduced at once with an empty reason. Otherwise a dialog on

@@ -39,10 +39,9 @@ public final class ReasonListCallback implements ServiceCallback {
 
     @Override
     public void getReasonList(ArrayMap arrayMap) {
-        // Argument order must match runReduceServiceLambda, with the received map last. Several
+        // Argument order must match doDislikeIntent, with the received map before the bean. Several
         // parameters share String or int types, so a swapped argument still compiles.
-        CombWdService.runReduceServiceLambda(this.service, this.sourceTag, this.widgetBean,
-                this.widgetId, this.itemInfo, this.extraKey,
-                this.requestCode, this.reasonText, this.flags, arrayMap);
+        this.service.doDislikeIntent(this.sourceTag, this.widgetId, this.itemInfo, this.extraKey,
+                this.requestCode, this.reasonText, this.flags, arrayMap, this.widgetBean);
     }
 }

@@ -1,7 +1,16 @@
 package com.vivo.assistant.ui.mirafen;
 
+import android.content.Context;
+import android.os.Handler;
+
+import com.vivo.VivoAssistantApplication;
+import com.vivo.assistant.R;
+import com.vivo.assistant.controller.notification.NotificationCard;
+import com.vivo.assistant.ui.AdHelper;
+import com.vivo.assistant.util.StatisticsUtils;
 import com.vivo.common.log.Logger2;
 
+import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -18,6 +27,9 @@ public class MiraFenManager {
     private volatile boolean updatePending;
     private volatile String appVersionName;
     private volatile int appVersionCode = -1;
+    /** The last card info was the guide; the empty sends since then. */
+    private boolean afterGuide;
+    private int emptyRetries;
 
     private MiraFenManager() {
     }
@@ -128,5 +140,61 @@ public class MiraFenManager {
     /** Report source of a page opened from the negative screen. */
     public String getJumpSource() {
         return MirafenHelper.getInstance().getEnterFrom();
+    }
+
+    /**
+     * The cards for the board data service: the guide while it is to be shown, else the cards the
+     * board service would show. Right after the guide the cards may not be there yet, so an empty
+     * list is sent again through the handler up to three times, one second apart.
+     */
+    synchronized PribeRixInfo getCardInfo(Handler handler) {
+        Context context = VivoAssistantApplication.getInstance();
+        PribeRixInfo info = new PribeRixInfo();
+        info.assistantView.putString("title", context.getString(R.string.jovi_mirafen_title));
+        if (AdHelper.shouldShowGuide(context)) {
+            info.state = PribeRixInfo.STATE_GUIDE;
+            info.assistantView.putString("guide", context.getString(R.string.guide_content));
+            afterGuide = true;
+            emptyRetries = 0;
+            return info;
+        }
+        ArrayList<NotificationCard> cards = SceneHBoardService.getShowCards();
+        if (cards == null) {
+            cards = new ArrayList<>();
+        }
+        ArrayList<String> typeKeys = new ArrayList<>();
+        ArrayList<String> keys = new ArrayList<>();
+        ArrayList<String> types = new ArrayList<>();
+        ArrayList<String> codes = new ArrayList<>();
+        for (NotificationCard card : cards) {
+            String typeKey = card.getTypeKey();
+            typeKeys.add(typeKey);
+            keys.add(card.getKey());
+            types.add(card.getType());
+            codes.add(card.getCardCode() != null ? card.getCardCode() : StatisticsUtils.getCardCodeByType(typeKey));
+            if ("SPORT".equals(typeKey)) {
+                info.hasSport = true;
+            } else if ("RACE".equals(typeKey)) {
+                info.hasRace = true;
+            }
+        }
+        info.assistantView.putInt("count", cards.size());
+        info.assistantView.putStringArrayList("type_keys", typeKeys);
+        info.assistantView.putStringArrayList("keys", keys);
+        info.assistantView.putStringArrayList("types", types);
+        info.assistantView.putStringArrayList("card_codes", codes);
+        if (!cards.isEmpty()) {
+            info.state = PribeRixInfo.STATE_CARDS;
+            afterGuide = false;
+            emptyRetries = 0;
+        } else if (afterGuide && emptyRetries < 3 && handler != null) {
+            emptyRetries++;
+            handler.removeMessages(MiraFenHandler.MSG_SEND_CARDS);
+            handler.sendEmptyMessageDelayed(MiraFenHandler.MSG_SEND_CARDS, 1000);
+        } else {
+            afterGuide = false;
+        }
+        Logger2.d(TAG, "getCardInfo state " + info.state + ", cards " + cards.size());
+        return info;
     }
 }

@@ -2620,7 +2620,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
      * Card types 1 to 5 must be both visible and valid to be shown; every other type needs only to
      * be valid. The result is then passed through HbCardHelper.filterShowCards.
      */
-    public ArrayList<NotificationCard> getShowCards() {
+    public static ArrayList<NotificationCard> getShowCards() {
         ArrayList<NotificationCard> cards = NotificationController2.getInstance().getAllCards();
 
         try {

@@ -505,6 +505,19 @@ public class NoiseManager {
         }, 1);
     }
 
+    /**
+     * Records the time played so far of the music playing now, for the statistics pages; the
+     * listening goes on and is recorded from now on.
+     */
+    public void recordPlayingTime() {
+        if (!playing || playStartTime <= 0) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        NoiseDataManager.getInstance().addListenRecord(getCurrentLabel(), currentMusicId, playStartTime, now);
+        playStartTime = now;
+    }
+
     private void releasePlayer() {
         if (player != null) {
             try {

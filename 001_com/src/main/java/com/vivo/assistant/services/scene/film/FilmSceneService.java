@@ -24,17 +24,17 @@ import com.vivo.analytics.util.LogUtil;
 import app.task.ThreadPoolManager;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.controller.lbs.ActionTag;
-import com.vivo.assistant.controller.notification.CardInfo;
-import com.vivo.assistant.controller.notification.CardManager;
+import com.vivo.assistant.controller.notification.NotificationCard;
+import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.DockClickListener;
 import com.vivo.assistant.controller.notification.NotificationBuilder2;
-import com.vivo.assistant.controller.notification.NotificationContentFactory;
+import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener;
-import com.vivo.assistant.controller.notification.model.FilmDetailInfo;
+import com.vivo.assistant.vbs.beans.scene.film.FilmDetailInfo;
 import com.vivo.assistant.controller.notification.model.FilmDetailItemInfo;
 import com.vivo.assistant.controller.notification.store.CardTimeStore;
-import com.vivo.assistant.controller.schedule.ScheduleHistoryManager;
+import app.card.ScheduleHistoryManager;
 import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.SceneService;
@@ -42,7 +42,7 @@ import com.vivo.assistant.services.scene.ThirdSceneRespUtils;
 import com.vivo.assistant.services.scene.schedule.ScheduleData;
 import com.vivo.assistant.services.scene.schedule.ScheduleTimeLineData;
 import com.vivo.assistant.ui.priberix.FilmHbInfo;
-import com.vivo.assistant.util.DataReportUtil;
+import com.vivo.assistant.util.StatisticsUtils;
 import util.time.DateUtil;
 import com.vivo.assistant.util.ResourceUtil;
 
@@ -68,7 +68,7 @@ public class FilmSceneService extends SceneService {
     private Resources mResources;
     private Handler mHandler;
     ArrayList<FilmInfo> mFilmInfoList;
-    ArrayList<CardInfo> mFilmCardList;
+    ArrayList<NotificationCard> mFilmCardList;
     ArrayList<NotificationData> mFilmNotificationList;
     private SharedPreferences mSharedPreferences = null;
     private String defaultForEmptyString;
@@ -93,7 +93,7 @@ public class FilmSceneService extends SceneService {
     DockClickListener mDockActionListener = new DockClickListener() {
 
         @Override
-        public void onDockClicked(Context context, CardInfo cardInfo, int columnIndex, String actionName, int msgReceiver, String msgContent) {
+        public void onDockClicked(Context context, NotificationCard cardInfo, int columnIndex, String actionName, int msgReceiver, String msgContent) {
             LogUtil.d(TAG, "columnIndex: " + columnIndex + " actionName: " + actionName);
 
         }
@@ -146,7 +146,7 @@ public class FilmSceneService extends SceneService {
             }
         });
         mFilmInfoList = new ArrayList<FilmInfo>();
-        mFilmCardList = new ArrayList<CardInfo>();
+        mFilmCardList = new ArrayList<NotificationCard>();
         mFilmNotificationList = new ArrayList<NotificationData>();
         // The lists are created before this call because the background restore adds to them.
         initNotificationAndCard();
@@ -311,7 +311,7 @@ public class FilmSceneService extends SceneService {
             }
         }
         // The counter value becomes the card id. That id is the database key, the PendingIntent
-        // request code and the CardManager id.
+        // request code and the NotificationController2 id.
         filmInfo.setCardId(mMovieCardID);
         mFilmInfoList.add(filmInfo);
         ContentValues values = new ContentValues();
@@ -327,7 +327,7 @@ public class FilmSceneService extends SceneService {
         return SAVE_FILM_DATA_SUCCESS;
     }
 
-    public void deleteRemovedDataIfNeeded(CardInfo cardInfo) {
+    public void deleteRemovedDataIfNeeded(NotificationCard cardInfo) {
         boolean isInNotificationList = false;
         // Every stored film that maps to this card has its row deleted, so merged tickets go
         // together.
@@ -511,7 +511,7 @@ public class FilmSceneService extends SceneService {
 
         LogUtil.d(TAG, "setNotificationAlarm end id = " +filmInfo.getCardId());
     }
-    public boolean isSameSmallCard(FilmInfo filmInfo,CardInfo cardInfo)
+    public boolean isSameSmallCard(FilmInfo filmInfo,NotificationCard cardInfo)
     {
         boolean isTheSmallCard = false;
         boolean isTheSameCardKey = false;
@@ -696,7 +696,7 @@ public class FilmSceneService extends SceneService {
         }
         for(int j = 0; j< mFilmCardList.size(); j++)
         {
-            CardInfo filmCardInfo = mFilmCardList.get(j);
+            NotificationCard filmCardInfo = mFilmCardList.get(j);
 
             FilmDetailInfo filmCardDetailInfo = (FilmDetailInfo) filmCardInfo.getDetailInfo();
             // A film matching an existing card is merged into it instead of creating a second
@@ -770,20 +770,20 @@ public class FilmSceneService extends SceneService {
         }
 
 
-        CardInfo filmCardInfo1 = new NotificationBuilder2().setTag("FILM").setCardType(1)
+        NotificationCard filmCardInfo1 = new NotificationBuilder2().setTag("FILM").setCardType(1)
                 .setIcon(R.drawable.ic_film_title).setType(ResourceUtil.getString(mContext, R.string.notification_film_label)).setTitle(smallTitle)
                 .setTimeInfo(TriggerCalendar.getTimeInMillis(),0,description).setSceneCode("fm").setDetailInfo(filmCardInfo)
                 .setHbInfo(filmHbInfo).setTimelineTime(TriggerCalendar.getTimeInMillis()).setUpdateTime(updateTime)
                 .setShowNotification(isShowNotification).setDockActions(dockActions, new DockClickListener() {
                     @Override
-                    public void onDockClicked(Context context, CardInfo cardInfo, int columnIndex, String actionName, int msgReceiver, String msgContent) {
+                    public void onDockClicked(Context context, NotificationCard cardInfo, int columnIndex, String actionName, int msgReceiver, String msgContent) {
                         LogUtil.d(TAG, "columnIndex: " + columnIndex + " actionName: " + actionName);
                         updateFilmNetData(filmInfo.getKey(), cardInfo);
                     }
                 })
                 .setRemovedListener(new NotificationRemovedListener() {
                     @Override
-                    public void onNotificationRemoved(CardInfo cardInfo) {
+                    public void onNotificationRemoved(NotificationCard cardInfo) {
 
                         LogUtil.d(TAG,"onNotificationRemoved");
                         // On removal the alarms, notification, database rows and in-memory entries
@@ -821,7 +821,7 @@ public class FilmSceneService extends SceneService {
         if(isShowNotification) {
             filmCardInfo1.setTriggeredTime(System.currentTimeMillis());
         }
-        CardManager.getInstance().updateCard(filmInfo.getCardId(), filmCardInfo1);
+        NotificationController2.getInstance().updateCard(filmInfo.getCardId(), filmCardInfo1);
         mFilmCardList.add(filmCardInfo1);
         LogUtil.d(TAG, "showNotificationCard end");
     }
@@ -891,7 +891,7 @@ public class FilmSceneService extends SceneService {
                             if (j >= mFilmCardList.size()) {
                                 return;
                             }
-                            CardInfo filmCardInfo = mFilmCardList.get(j);
+                            NotificationCard filmCardInfo = mFilmCardList.get(j);
                             FilmDetailInfo filmCardDetailsInfo = (FilmDetailInfo) filmCardInfo.getDetailInfo();
 
                             addCardDetailInfo(filmCardDetailsInfo, filmNetData);
@@ -910,7 +910,7 @@ public class FilmSceneService extends SceneService {
      * The key is sent with type 6, and the request runs on a pool thread. The card passed in is
      * updated from the first result element.
      */
-    final void updateFilmNetData(String key,final CardInfo cardInfo)
+    final void updateFilmNetData(String key,final NotificationCard cardInfo)
     {
         try {
             final JSONObject jsonObject = new JSONObject();
@@ -1062,8 +1062,8 @@ public class FilmSceneService extends SceneService {
         if (isShowFilmNotification && isShowFilmCardNotification) {
             String startTime = DateUtil.formatCalendar(calendar,"HH:mm");
             String filmNofiSummary = mResources.getString(R.string.notification_film_title, startTime);
-            NotificationHelper.show("FILM", cardId,
-                    NotificationContentFactory.create(mContext,filmNofiSummary,filmInfo.getKey()), FILM_NOTI_CODE,"fm");
+            NotificationHelper.showNotification("FILM", cardId,
+                    NotificationBuilder.create(mContext,filmNofiSummary,filmInfo.getKey()), FILM_NOTI_CODE,"fm");
 
         }
         setNotificationAlreadyShowFlag(filmInfo);
@@ -1076,8 +1076,8 @@ public class FilmSceneService extends SceneService {
     public void saveToScheduleHistory(int cardId)
     {
         LogUtil.d(TAG,"saveToScheduleHistory");
-        CardInfo filmCardInfo = CardManager.getInstance().getCard("FILM", cardId);
-        ScheduleHistoryManager.getInstance().saveHistory(filmCardInfo);
+        NotificationCard filmCardInfo = NotificationController2.getInstance().getCard("FILM", cardId);
+        ScheduleHistoryManager.getInstance().onScheduleHistoryCardAdded(filmCardInfo);
     }
     /**
      * Both the system notification and the card are removed under the "FILM" tag.
@@ -1086,7 +1086,7 @@ public class FilmSceneService extends SceneService {
     {
         LogUtil.d(TAG,"rmFilmNotification");
         NotificationHelper.cancel("FILM", cardId);
-        CardManager.getInstance().removeCard("FILM", cardId);
+        NotificationController2.getInstance().removeCard("FILM", cardId);
     }
     private void setNotificationAlreadyShowFlag(FilmInfo filmInfo){
         try {
@@ -1166,7 +1166,7 @@ public class FilmSceneService extends SceneService {
         params2.put("fm_plf",platform);
         params2.put("sc_layer","schedule/fm");
         params2.put("cp","");
-        DataReportUtil.reportSingleEvent( new SingleEvent("00005|053",time,null,params2));
+        StatisticsUtils.reportSingleEvent( new SingleEvent("00005|053",time,null,params2));
     }
 
     /**
@@ -1178,14 +1178,14 @@ public class FilmSceneService extends SceneService {
             @Override
             public void run() {
                 for (int j = 0; j < mFilmCardList.size(); j++) {
-                    CardInfo filmCardInfo = mFilmCardList.get(j);
+                    NotificationCard filmCardInfo = mFilmCardList.get(j);
                     FilmHbInfo filmHbInfo = (FilmHbInfo) filmCardInfo.getHbInfo();
                     ScheduleTimeLineData scheduleTimeLineData = new ScheduleTimeLineData(mFilmCardList.get(j).getTimelineTime());
                     scheduleTimeLineData.setTimeZoneInfo(VivoAssistantApplication.getInstance().getString(R.string.schedule_local_time));
                     filmHbInfo.smallTitleRight = ScheduleData.getDefaultTimeLineText(scheduleTimeLineData) + '·' + filmHbInfo.smallTitleMid;
                     filmHbInfo.bigTitleMid = filmHbInfo.smallTitleRight;
                     filmHbInfo.timeLineText = ScheduleData.getDefaultTimeLineText(new ScheduleTimeLineData(mFilmCardList.get(j).getTimelineTime()));
-                    CardManager.getInstance().updateCard(filmCardInfo.getId(), filmCardInfo);
+                    NotificationController2.getInstance().updateCard(filmCardInfo.getId(), filmCardInfo);
                 }
             }
         }, 0);
@@ -1204,11 +1204,11 @@ public class FilmSceneService extends SceneService {
         {
            index = 0;
         }
-        CardInfo filmCard = mFilmCardList.get(index);
+        NotificationCard filmCard = mFilmCardList.get(index);
         // Deleted cards are left unsorted.
         if(!filmCard.isDeleted()) {
             filmCard.setTriggeredTime(System.currentTimeMillis());
-            CardManager.getInstance().updateCard(filmInfo.getCardId(), filmCard);
+            NotificationController2.getInstance().updateCard(filmInfo.getCardId(), filmCard);
             LogUtil.d(TAG,"setCardTriggeredTimeForSort");
         }
 

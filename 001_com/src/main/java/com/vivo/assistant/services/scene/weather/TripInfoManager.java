@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.Logger2;
-import com.vivo.common.tracker.StartupTracker;
+import com.vivo.common.time.StartupTracker;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.TravelTicketManager;

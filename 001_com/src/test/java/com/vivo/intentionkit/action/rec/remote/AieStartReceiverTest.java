@@ -58,6 +58,8 @@ public class AieStartReceiverTest {
         Robolectric.setupContentProvider(EngineProvider.class, "com.vivo.awarecontext.awareeventprovider");
         Application app = RuntimeEnvironment.getApplication();
         RecRegistry.registry.setClient(new RecCallClient(app));
+        // the registry is process-wide: drop what earlier tests left pending
+        RecRegistry.registry.pendingRequests.clear();
         RecRegistry.registry.pendingRequests.put("weather", new RecRequest("weather"));
 
         new AieStartReceiver().onReceive(app, new Intent().putExtra("sendTime", SystemClock.elapsedRealtime()));

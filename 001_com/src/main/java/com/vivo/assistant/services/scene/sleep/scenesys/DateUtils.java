@@ -143,6 +143,11 @@ public class DateUtils {
         return today;
     }
 
+    /** The year now begun: the holiday table of that year is fetched when it is due. */
+    public static void setCurrentYear(int year) {
+        CalendarUtil.scheduleHolidayUpdate(year);
+    }
+
     /** The number of calendar days between the days of the two millis, whichever comes first. */
     public static int getBetweenDays(long first, long second) {
         Calendar a = toCalendar(first);

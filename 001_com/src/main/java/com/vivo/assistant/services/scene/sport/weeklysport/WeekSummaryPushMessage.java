@@ -13,7 +13,7 @@ import android.support.compat.R;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.Logger2;
 import com.vivo.common.util.TaskScheduler;
-import com.vivo.assistant.core.util.IntentUtils;
+import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.notification.NotificationBuilderFactory;
 import com.vivo.assistant.controller.notification.NotificationController;

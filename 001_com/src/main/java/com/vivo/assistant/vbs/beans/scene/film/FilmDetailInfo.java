@@ -1,6 +1,9 @@
 package com.vivo.assistant.vbs.beans.scene.film;
 
+import com.vivo.assistant.services.scene.film.FilmCommentsInfo;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -8,6 +11,23 @@ import java.util.Calendar;
  */
 public class FilmDetailInfo extends MultiItem implements Serializable {
     private static final long serialVersionUID = 1;
+
+    // the film itself, as the film server describes it
+    public String mDirector;
+    public String mProtagonists;
+    public String mRuntime;
+    public String mLanguage;
+    public String mType;
+    public String mWriter;
+    public String mRegion;
+    public String mDate;
+    public String mScore;
+    public String mStory;
+    public boolean isShowDetail;
+    // viewers' comments, shown only with isShowComments
+    public ArrayList<FilmCommentsInfo> mComments;
+    public String mCommentsUrl;
+    public boolean isShowComments;
 
     /**
      * Implements MultiInfo so it can be passed to addItem; Calendar is Serializable, so the whole

@@ -1,0 +1,53 @@
+package com.vivo.assistant.securitypermiss;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import app.deeplink.AuthorizationManagementDeepLink;
+import click.ClickUtils;
+import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Third-party account authorizations (job B08): opened by deep link, the express row of an unbound user opens the binding page. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorizationManagementActivityTest {
+
+    @Rule
+    public final AppProcessRule process = new AppProcessRule();
+
+    @Test
+    public void expressRowOpensTheBindingPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
+        StatusBarAICardManager.getInstance().setEnabled(true);
+        AuthorizationManagementDeepLink.handleAuthorizationLink(app, "st", "appauthorizationactivity", null, null,
+                Uri.parse("assistant://com.vivo.assistant/guide?to=appauthorizationactivity"));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        AuthorizationManagementActivity activity = Robolectric.buildActivity(AuthorizationManagementActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("permission_express", activity.adapter.getInfos().get(0).getPermissionKey());
+
+        AuthorizationManagementAdapter.WithHintViewHolder row =
+                (AuthorizationManagementAdapter.WithHintViewHolder) activity.recyclerView2.findViewHolderForAdapterPosition(0);
+        // a tap an earlier test made must not count as this one's quick second tap
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+        row.itemLayout.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.vivo.assistant.express.ui.ExpressBindImplActivity", started.getComponent().getClassName());
+        assertEquals("scene_serve", started.getStringExtra("bind_source_gd"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.vivo.assistant.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import app.deeplink.BizSettingDeepLinkHandler2;
+import click.ClickUtils;
+import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/** One business module's settings page (job B05): the deep link's key picks the film page, and its switch turned off is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseBizSettingActivityTest {
+
+    @Rule
+    public final AppProcessRule process = new AppProcessRule();
+
+    @Test
+    public void deepLinkOpensTheFilmPageAndItsSwitchIsStored() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
+        StatusBarAICardManager.getInstance().setEnabled(true);
+        BizSettingDeepLinkHandler2.handleDeepLink(app, "deeplink", null, "film_select", null,
+                Uri.parse("assistant://com.vivo.assistant/guide?to=basebizsettingactivity"));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        BaseBizSettingActivity activity = Robolectric.buildActivity(BaseBizSettingActivity.class, intent).setup().get();
+        assertTrue(activity.fragment2 instanceof MovieSettingFragment);
+        assertEquals("film_select", activity.fragment2.mAiSwitchPreference.getKey());
+        assertTrue(activity.fragment2.mAiSwitchPreference.isChecked());
+
+        // a tap an earlier test made must not count as this one's quick second tap
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastToggleTime", 0L);
+        activity.fragment2.mAiSwitchPreference.performClick();
+        // the page has information cards, so the user is asked first; "allow" goes on
+        assertTrue(activity.fragment2.mConfirmDialog.isShowing());
+        activity.fragment2.mConfirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertFalse(prefs.getBoolean("film_select", true));
+        assertEquals("film_select", prefs.getString("current_page_key", ""));
+    }
+}
