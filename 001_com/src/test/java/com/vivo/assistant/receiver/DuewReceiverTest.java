@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 
 import app.broadcast.BroadcastManager;
 import app.service2.SdkServiceRegistry;
+import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.baseapp.sdk.ISDKService;
 import com.vivo.ui.impl.SdkContext;
@@ -20,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DuewReceiverTest {
+
+    // clears the broadcast manager this test binds to its application when it ends
+    @Rule
+    public final AppProcessRule process = new AppProcessRule();
 
     private static void overuse(Application app) {
         app.sendBroadcast(new Intent("com.iqoo.secure.action.DATA_USAGE_EXCESS")
