@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.Messenger;
 
 import com.vivo.common.log.Logger2;
+import com.vivo.assistant.ui.mirafen.MiraFenDataService.MiraFenHandler;
 
 /**
  * The data service's connection to the mirafen board's data service: keeps the board's messenger

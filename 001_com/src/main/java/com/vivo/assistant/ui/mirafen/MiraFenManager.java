@@ -12,6 +12,7 @@ import com.vivo.common.log.Logger2;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
+import com.vivo.assistant.ui.mirafen.MiraFenDataService.MiraFenHandler;
 
 /**
  * Links the scene services to the negative screen (mirafen): holds the running board service and

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.vivo.common.log.Logger2;
+import com.vivo.assistant.ui.mirafen.MiraFenDataService.MiraFenHandler;
 
 /**
  * The data service's receiver: the board asking to enter the assistant's main page (at the card
