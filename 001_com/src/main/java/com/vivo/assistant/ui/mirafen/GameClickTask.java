@@ -1,10 +1,8 @@
 package com.vivo.assistant.ui.mirafen;
 
 import com.vivo.common.log.Logger2;
-import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.services.scene.game.GameCardManager;
-import com.vivo.assistant.ui.priberix.BaseHbCardInfo;
 import com.vivo.assistant.ui.priberix.GameHbInfo;
 
 /**
@@ -25,13 +23,11 @@ class GameClickTask implements Runnable {
 
     @Override
     public void run() {
-        NotificationCard card = NotificationController2.getInstance().getCard("GAME", cardId);
-        BaseHbCardInfo hbCardInfo = card == null ? null : card.getHbCardInfo();
-        if (!(hbCardInfo instanceof GameHbInfo)) {
-            Logger2.d("SceneHBoardService", "GameClickTask: no game card " + cardId);
+        GameHbInfo info = GameTask.gameInfo(NotificationController2.getInstance().getCard("GAME", cardId),
+                "GameClickTask", cardId);
+        if (info == null) {
             return;
         }
-        GameHbInfo info = (GameHbInfo) hbCardInfo;
         int index = keyFlag - FLAG_FIRST_ITEM;
         if (info.itemList == null || index < 0 || index >= info.itemList.size() || info.itemList.get(index) == null) {
             Logger2.d("SceneHBoardService", "GameClickTask: no video at " + index);

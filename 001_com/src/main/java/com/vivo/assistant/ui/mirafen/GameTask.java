@@ -33,12 +33,10 @@ class GameTask implements Runnable {
     @Override
     public void run() {
         NotificationCard card = NotificationController2.getInstance().getCard("GAME", cardId);
-        BaseHbCardInfo hbCardInfo = card == null ? null : card.getHbCardInfo();
-        if (!(hbCardInfo instanceof GameHbInfo)) {
-            Logger2.d("SceneHBoardService", "GameTask: no game card " + cardId);
+        GameHbInfo info = gameInfo(card, "GameTask", cardId);
+        if (info == null) {
             return;
         }
-        GameHbInfo info = (GameHbInfo) hbCardInfo;
         if (keyFlag == FLAG_MATCH || keyFlag == FLAG_BTN1) {
             GameCardManager.handleJumpLinks(service.mContext, info.matchQuickLink, info.matchH5Link,
                     info.packageName, true, null, null);
@@ -51,6 +49,16 @@ class GameTask implements Runnable {
         }
         GameCardManager.handleJumpLinks(service.mContext, moreVideos.getQuickLink(), moreVideos.getH5Link(),
                 info.packageName, true, null, null);
+    }
+
+    /** The board view of the game card, null (logged for the task named) when there is none. */
+    static GameHbInfo gameInfo(NotificationCard card, String task, int cardId) {
+        BaseHbCardInfo hbCardInfo = card == null ? null : card.getHbCardInfo();
+        if (!(hbCardInfo instanceof GameHbInfo)) {
+            Logger2.d("SceneHBoardService", task + ": no game card " + cardId);
+            return null;
+        }
+        return (GameHbInfo) hbCardInfo;
     }
 
     /**
