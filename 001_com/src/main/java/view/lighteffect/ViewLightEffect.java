@@ -77,108 +77,108 @@ public class ViewLightEffect {
     public final int[] location = new int[2];
 
     public static void applySurfaceFps(int fps, BaseSurfaceLightEffect baseSurfaceLightEffect) {
-        baseSurfaceLightEffect.p(fps);
+        baseSurfaceLightEffect.setFps(fps);
     }
 
     public static void applyBorderVibrancy(View view, boolean supportVibrancy, int mode, int type, BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.v0(view, supportVibrancy, mode, type);
+        borderHighLightEffect.setVibrancy(view, supportVibrancy, mode, type);
     }
 
     public static void applyTrailVibrancy(boolean supportVibrancy, int type, View view, int mode, TrailInnerStrokeEffect trailInnerStrokeEffect) {
         // Maps the flags to a single level: vibrancy off gives 0, on with type 0 gives 1, on with
         // any other type gives 2.
-        trailInnerStrokeEffect.I0(view, mode, supportVibrancy ? type == 0 ? 1 : 2 : 0);
+        trailInnerStrokeEffect.onOrientationChanged(view, mode, supportVibrancy ? type == 0 ? 1 : 2 : 0);
     }
 
     public static void hideTrail(TrailInnerStrokeEffect trailInnerStrokeEffect) {
-        trailInnerStrokeEffect.t(false);
+        trailInnerStrokeEffect.setVisible(false);
     }
 
     public static void applyBorderShape(int shapeType, int edgeConfig, int innerConfig, int gradientConfig, BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.t0(shapeType, edgeConfig, innerConfig, gradientConfig);
+        borderHighLightEffect.setShapeType(shapeType, edgeConfig, innerConfig, gradientConfig);
     }
 
     public static void applyInnerFps(int fps, BaseInnerLightEffect baseInnerLightEffect) {
-        baseInnerLightEffect.p(fps);
+        baseInnerLightEffect.setFps(fps);
     }
 
     public static void applyAmbientAlpha(int type, float alpha, AmbientLightEffect ambientLightEffect) {
-        ambientLightEffect.U(type, alpha);
+        ambientLightEffect.setAlpha(type, alpha);
     }
 
     public static void hideBorder(BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.t(false);
+        borderHighLightEffect.setVisible(false);
     }
 
     public static void applyAmbientGradient(int color, float saturation, float brightness, float bloomFactor, AmbientLightEffect ambientLightEffect) {
-        ambientLightEffect.N(color, saturation, brightness, bloomFactor);
+        ambientLightEffect.setColor(color, saturation, brightness, bloomFactor);
     }
 
     public static void applyBorderGradientColors(int startColor, int endColor, BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.k0(startColor, endColor);
+        borderHighLightEffect.setGradientColors(startColor, endColor);
     }
 
     public static void applyOuterFps(int fps, BaseOuterGrowEffect baseOuterGrowEffect) {
-        baseOuterGrowEffect.p(fps);
+        baseOuterGrowEffect.setFps(fps);
     }
 
     public static void applyBorderFps(int fps, BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.p(fps);
+        borderHighLightEffect.setFps(fps);
     }
 
     public static void applyBorderBlur(MaskFilter maskFilter, BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.o0(maskFilter);
+        borderHighLightEffect.setInnerBlur(maskFilter);
     }
 
     public static void applyAmbientStops(int type, int[] colors, float[] positions, float[] values, AmbientLightEffect ambientLightEffect) {
-        ambientLightEffect.V(type, colors, positions, values);
+        ambientLightEffect.setGradient(type, colors, positions, values);
     }
 
     public static void applyBorderInnerAlpha(int alpha, BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.n0(alpha);
+        borderHighLightEffect.setInnerAlpha(alpha);
     }
 
     public static void showBorder(BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.t(true);
+        borderHighLightEffect.setVisible(true);
     }
 
     public static void showTrail(TrailInnerStrokeEffect trailInnerStrokeEffect) {
-        trailInnerStrokeEffect.t(true);
+        trailInnerStrokeEffect.setVisible(true);
     }
 
     /**
      * The trail calls take an extra fixed argument: 0 for alpha, 1 for color and width.
      */
     public static void applyTrailInnerAlpha(int alpha, TrailInnerStrokeEffect trailInnerStrokeEffect) {
-        trailInnerStrokeEffect.C0(alpha, 0);
+        trailInnerStrokeEffect.setLayerValue(alpha / 255f, 0);
     }
 
     public static void applyTrailShape(int shapeType, int edgeConfig, int innerConfig, int gradientConfig, TrailInnerStrokeEffect trailInnerStrokeEffect) {
-        trailInnerStrokeEffect.H0(shapeType, edgeConfig, innerConfig, gradientConfig);
+        trailInnerStrokeEffect.configure(shapeType, edgeConfig, innerConfig, gradientConfig);
     }
 
     public static void applyBorderInnerColor(int color, BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.p0(color);
+        borderHighLightEffect.setInnerColor(color);
     }
 
     public static void applyTrailInnerColor(int color, TrailInnerStrokeEffect trailInnerStrokeEffect) {
-        trailInnerStrokeEffect.D0(color, 1);
+        trailInnerStrokeEffect.setLayerColor(color, 1);
     }
 
     public static void applyBorderInnerWidth(float width, BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.q0(width);
+        borderHighLightEffect.setInnerWidth(width);
     }
 
     public static void applyTrailInnerWidth(float width, TrailInnerStrokeEffect trailInnerStrokeEffect) {
-        trailInnerStrokeEffect.G0(width, 1);
+        trailInnerStrokeEffect.setLayerParam(width, 1);
     }
 
     public static void applyAmbientParams(int type, float first, float second, float third, float fourth, float fifth, AmbientLightEffect ambientLightEffect) {
-        ambientLightEffect.Z(type, first, second, third, fourth, fifth);
+        ambientLightEffect.setParams(type, first, second, third, fourth, fifth);
     }
 
     public static void applyBorderClipPath(boolean isClip, BorderHighLightEffect borderHighLightEffect) {
-        borderHighLightEffect.r0(isClip);
+        borderHighLightEffect.setClipPath(isClip);
     }
 
     /**
@@ -525,7 +525,7 @@ public class ViewLightEffect {
         if (this.borderEffectRef == null) {
                 if (CoreCache.isSupported()) {
                     BorderHighLightEffect effect = EffectBinder.attach(view, new BorderHighLightEffect(view.getContext()), borderStyle);
-                    effect.m(effectId + "#" + effect.getClass().getSimpleName());
+                    effect.setId(effectId + "#" + effect.getClass().getSimpleName());
                     this.borderEffectRef = new WeakReference<>(effect);
                     attachRenderer(effect);
                 }
@@ -537,7 +537,7 @@ public class ViewLightEffect {
     public final void createTrailEffect(View view) {
         if (this.trailEffectRef == null) {
             TrailInnerStrokeEffect effect = EffectBinder.attachWithClip(view, new TrailInnerStrokeEffect(view.getContext()), borderStyle, false);
-            effect.m(effectId + "#" + effect.getClass().getSimpleName());
+            effect.setId(effectId + "#" + effect.getClass().getSimpleName());
             this.trailEffectRef = new WeakReference<>(effect);
             attachRenderer(effect);
         }
@@ -550,7 +550,7 @@ public class ViewLightEffect {
         if (this.ambientEffectRef == null) {
             if (AmbientLightSupport.isSupported(view.getContext())) {
                 AmbientLightEffect effect = EffectBinder.attachWithClip(view, new AmbientLightEffect(view.getContext()), ambientStyle, highlight);
-                effect.m(effectId + "#" + effect.getClass().getSimpleName());
+                effect.setId(effectId + "#" + effect.getClass().getSimpleName());
                 this.ambientEffectRef = new WeakReference<>(effect);
             } else {
                 AppLog.debug("ViewEffect", "addAmbientLight: 当前环境不支持环境光 id:" + effectId);
@@ -560,14 +560,14 @@ public class ViewLightEffect {
 
     /**
      * The callback keeps a strong reference to the effect. It clears vibrancy on the view only
-     * when z() returns true at the moment it fires.
+     * when isVibrancyEnabled() returns true at the moment it fires.
      */
     public final void bindAmbientRefresh(int mode, AmbientLightEffect effect) {
-        effect.Q(mode, () -> updateAmbientView(effect));
+        effect.setMode(mode, () -> updateAmbientView(effect));
     }
 
     public final void updateAmbientView(AmbientLightEffect effect) {
-        if (effect.z()) {
+        if (effect.isVibrancyEnabled()) {
             withView((view) -> applyAmbientBlend(view));
         }
     }
@@ -585,13 +585,13 @@ public class ViewLightEffect {
      */
     public final void refreshAmbientLight(int drawOrder, AmbientLightEffect effect) {
         withView((view) -> refreshAmbient(effect, view));
-        effect.W(drawOrder);
+        effect.setStyle(drawOrder);
     }
 
     public final void refreshAmbient(AmbientLightEffect effect, View view) {
-        if (effect.z()) {
-            VibrancyUtils.setVibrancyEffect(view, effect.y(),
-                    VibrancyUtils.mapContentType(this.ambientStyle), 1, effect.P());
+        if (effect.isVibrancyEnabled()) {
+            VibrancyUtils.setVibrancyEffect(view, effect.getVibrancyLevel(),
+                    VibrancyUtils.mapContentType(this.ambientStyle), 1, effect.getStyle());
         }
     }
 }

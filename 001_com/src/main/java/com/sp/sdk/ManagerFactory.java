@@ -1,6 +1,7 @@
 package com.sp.sdk;
 
 import com.sp.sdk.perfdata.SpPerfDataManagerImpl;
+import com.sp.sdk.protect.SpProtectManager;
 import com.sp.sdk.protect.SpProtectManagerImpl;
 import com.sp.sdk.scene.SpSceneEventManagerImpl;
 import com.sp.sdk.scene.SpSystemStateManagerImpl;

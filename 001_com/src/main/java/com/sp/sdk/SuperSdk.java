@@ -40,6 +40,11 @@ public class SuperSdk {
         SdkLog.i("SuperSdk init");
     }
 
+    /** The package of the application init was given, null before init. */
+    public synchronized String getModulePackageName() {
+        return mApplication == null ? null : mApplication.getPackageName();
+    }
+
     public synchronized SpProtectManager getProtectManager() {
         if (mProtectManager == null) {
             mProtectManager = new SpProtectManagerImpl();

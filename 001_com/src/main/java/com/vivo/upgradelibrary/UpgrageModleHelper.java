@@ -3,6 +3,9 @@ package com.vivo.upgradelibrary;
 import android.app.Activity;
 import android.content.Context;
 
+import com.vivo.upgradelibrary.upmode.SilentInstaller;
+import com.vivo.upgradelibrary.upmode.UpGradeState;
+
 /**
  * Holds what the app gave the upgrade library: its context and the callbacks the upgrade screens
  * call (leaving the app, showing a toast, an upgrade screen entering or leaving multi-window).
@@ -22,11 +25,23 @@ public final class UpgrageModleHelper {
         void onActivityMultiWindowChanged(Activity activity, boolean isInMultiWindowMode);
     }
 
+    /** Told when a background download ended and the package can be installed silently. */
+    public interface InstallOptimal {
+        void onApkDownloadEnd(SilentInstaller installer);
+    }
+
+    /** Told how an upgrade running without dialogs went. */
+    public interface OnUpgradeStateListener {
+        void onUpgradeState(UpGradeState state);
+    }
+
     private static volatile UpgrageModleHelper sInstance;
     private static Context sContext;
     public OnExitApplicationCallback mExitApplicationCallback;
     private ToastListener mToastListener;
     private OnActivityMultiWindowChangedCallback mMultiWindowChangedCallback;
+    private InstallOptimal mInstallOptimal;
+    private OnUpgradeStateListener mUpgradeStateListener;
 
     private UpgrageModleHelper() {
     }
@@ -72,5 +87,21 @@ public final class UpgrageModleHelper {
 
     public OnActivityMultiWindowChangedCallback getOnActivityMultiWindowChangedCallback() {
         return mMultiWindowChangedCallback;
+    }
+
+    public void setInstallOptimal(InstallOptimal installOptimal) {
+        mInstallOptimal = installOptimal;
+    }
+
+    public InstallOptimal getInstallOptimal() {
+        return mInstallOptimal;
+    }
+
+    public void setOnUpgradeStateListener(OnUpgradeStateListener listener) {
+        mUpgradeStateListener = listener;
+    }
+
+    public OnUpgradeStateListener getOnUpgradeStateListener() {
+        return mUpgradeStateListener;
     }
 }

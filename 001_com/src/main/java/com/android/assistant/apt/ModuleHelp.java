@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import app.startup.AppInitializer;
 import railway.service.ServiceRegistry;
 import com.vivo.assistant.services.ServerTimeOffset;
+import com.vivo.assistant.busapi.carmode.ICarModuleService;
 import com.vivo.carmode.mservice.CarModeService;
 import com.vivo.carmode.CarModeInitializer;
 
@@ -21,9 +22,9 @@ public class ModuleHelp {
     }
 
     public static void injectService(@Nullable Application application) {
-        // Each call registers a new instance, so calling this twice registers two of each.
-        ServiceRegistry.getInstance().register(new CarModeService(application));
-        ServiceRegistry.getInstance().register(new ServerTimeOffset());
+        // Each call registers new instances, which replace those of an earlier call.
+        ServiceRegistry.getInstance().register(ICarModuleService.class, new CarModeService(application));
+        ServiceRegistry.getInstance().register(ServerTimeOffset.class, new ServerTimeOffset());
     }
 
 }

@@ -83,6 +83,22 @@ public abstract class BaseAbroadTimeParse extends TimeBaseParse {
 	public abstract List<BubbleEntity> parseTime(String oriText, long refreshTime, String oriTimeStr);
 
 	/**
+	 * The table's three-argument form: no zone is named, so dates are read in the device's zone.
+	 */
+	@Override
+	public List<BubbleEntity> parseTime(String originalStr, long baseTimeMills, long showType) {
+		return parseTime(originalStr, baseTimeMills, (String) null);
+	}
+
+	/**
+	 * The same check getAction makes before an entity is built.
+	 */
+	@Override
+	public boolean checkMessageContext(String str, TimeItem timeItem) {
+		return CheckTimeUtils.checkIsOkTime(timeItem);
+	}
+
+	/**
 	 * item must already hold a TimeItem. A field whose group is empty keeps whatever value item
 	 * already had.
 	 */

@@ -354,6 +354,26 @@ public class TimeParseUtils {
     }
 
 	/**
+	 * The abroad parsers' form: midnight of the date in the time zone named by zoneId (e.g.
+	 * "Europe/London" or "GMT+01:00"). An empty or unknown id gives the device's zone, since such
+	 * messages are read where the phone is. Month is 1-based, as above; -1 never results.
+	 */
+	public static long getTimeFromStandardFormat(final int year, final int month, final int day, String zoneId) {
+		TimeZone zone = TimeZone.getDefault();
+		if (!TextUtils.isEmpty(zoneId)) {
+			TimeZone named = TimeZone.getTimeZone(zoneId.trim());
+			// getTimeZone answers GMT for an id it does not know
+			if (!"GMT".equals(named.getID()) || "GMT".equalsIgnoreCase(zoneId.trim())) {
+				zone = named;
+			}
+		}
+		Calendar c = Calendar.getInstance(zone, Locale.ROOT);
+		c.clear();
+		c.set(year, month - 1, day);
+		return c.getTimeInMillis();
+	}
+
+	/**
 	 * Returns -1 for empty or unparseable hours. Hours 1 to 11 get +12 for 下午, 中午, 晚上, 今晚 and 晚.
 	 * Unlike getRelHours, there is no "p" suffix check and no marker stripping.
 	 */

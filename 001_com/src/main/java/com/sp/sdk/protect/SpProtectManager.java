@@ -13,4 +13,10 @@ public interface SpProtectManager {
 
     /** @return true when the records were removed */
     boolean removeProtectList(List<SpProtectRecord> records);
+
+    /**
+     * Adds the records for the calling process (uid, pid, package); reAdd is true when they are
+     * sent again after the service restarted.
+     */
+    boolean doAddProtectList(boolean reAdd, int uid, int pid, String pkgName, List<SpProtectRecord> records);
 }

@@ -33,6 +33,13 @@ public class SpProtectManagerImpl implements SpProtectManager {
     }
 
     @Override
+    public synchronized boolean doAddProtectList(boolean reAdd, int uid, int pid, String pkgName,
+                                                 List<SpProtectRecord> records) {
+        SdkLog.i("doAddProtectList reAdd=" + reAdd + " from " + pkgName + " uid=" + uid + " pid=" + pid);
+        return addProtectList(records);
+    }
+
+    @Override
     public synchronized boolean removeProtectList(List<SpProtectRecord> records) {
         if (records == null || records.isEmpty()) {
             SdkLog.e("removeProtectList empty");

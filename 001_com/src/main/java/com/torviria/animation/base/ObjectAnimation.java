@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import animator.AnimatorBuilder;
 import animator.PropertyAnimator;
-import spring.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import animator.SpringAnimationSet;
 
 /**

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import dynamic.DynamicAnimationListener;
-import dynamic.FloatValueHolder;
+import androidx.dynamicanimation.animation.FloatValueHolder;
 import org.brivirel.card.sdk.utils.LogUtils;
 
 /**

@@ -23,7 +23,6 @@ import com.torviria.core.blur.VBlurLinearLayout;
 import com.torviria.core.utils.VPixelUtils;
 import com.torviria.core.utils.VResUtils;
 import com.torviria.core.utils.VThemeIconUtils;
-import com.torviria.widget.toolbar.VToolbar;
 
 /**
  * The search bar of the widget library: a search box with a right button ("cancel"). Tapping the
@@ -46,10 +45,10 @@ public class VSearchView extends LinearLayout implements ISearchView {
     private View searchList;
     private View searchListMask;
     private Drawable searchResultBackground;
-    private VToolbar toolbar;
+    private View toolbar;
     private View moveContainer;
     private View scrollLayout;
-    private VBlurLinearLayout blurContainer;
+    private View blurContainer;
     private int windowBgColorRes;
     private SearchListener searchListener;
     private OnClickListener rightButtonListener;
@@ -163,7 +162,7 @@ public class VSearchView extends LinearLayout implements ISearchView {
      * slides up, the page's scroll layout, the blurred bar behind them, and the window background
      * color (a color resource) of search mode.
      */
-    public void n(VToolbar toolbar, View moveContainer, View scrollLayout, VBlurLinearLayout blurContainer,
+    public void n(View toolbar, View moveContainer, View scrollLayout, View blurContainer,
                   int windowBgColorRes) {
         this.toolbar = toolbar;
         this.moveContainer = moveContainer;
@@ -220,8 +219,8 @@ public class VSearchView extends LinearLayout implements ISearchView {
 
     /** Opacity of the blurred container behind the bar. */
     public void setTopBlurViewContainerBackgroundAlpha(float alpha) {
-        if (blurContainer != null) {
-            blurContainer.setBlurAlpha(alpha);
+        if (blurContainer instanceof VBlurLinearLayout) {
+            ((VBlurLinearLayout) blurContainer).setBlurAlpha(alpha);
         } else if (getBackground() != null) {
             getBackground().mutate().setAlpha(Math.round(Math.max(0f, Math.min(1f, alpha)) * 255));
         }

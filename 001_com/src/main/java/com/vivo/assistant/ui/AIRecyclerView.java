@@ -23,6 +23,11 @@ public class AIRecyclerView extends RecyclerView {
     private int touchStartState;
     private float touchStartY;
 
+    /** Told of a tap on the list's empty space. */
+    public interface BlankListener {
+        void onBlankClick();
+    }
+
     public AIRecyclerView(Context context) {
         super(context);
     }

@@ -4,8 +4,9 @@ import com.vivo.nuwaengine.util.Logit;
 
 /**
  * An action of a card view, read from an "action:" attribute: its kind (the attribute name), its
- * value (for a jump, the class to open) and the value id the latest update gave the view. A
- * notification capsule uses the same object to carry the title of its action.
+ * value (for a jump, the class to open), the id name of its view and the value id the latest
+ * update gave the view. A notification capsule uses the same object to carry the title of its
+ * action.
  */
 public class ActionInfo {
     private static final String TAG = "ActionInfo";
@@ -19,6 +20,7 @@ public class ActionInfo {
 
     private TYPE type = TYPE.NO_VALID;
     private String value;
+    private String id;
     private String valueId;
     private String title;
 
@@ -42,6 +44,10 @@ public class ActionInfo {
 
     public String getValue() {
         return value;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getValueId() {

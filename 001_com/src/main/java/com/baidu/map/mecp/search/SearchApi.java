@@ -7,10 +7,15 @@ import com.baidu.map.mecp.config.ConfigStore;
 import com.baidu.map.mecp.http.HttpClient;
 import com.baidu.map.mecp.http.HttpClientManager;
 import com.baidu.map.mecp.search.listener.OnIndoorSearchListener;
+import com.baidu.map.mecp.search.model.IndoorSearchPoi;
 import com.baidu.map.mecp.util.ChannelConfig;
+import com.baidu.map.mecp.util.MecpResponseParser;
+import com.baidu.map.mecp.util.ParkDataHub;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * 搜索API功能接口
@@ -77,20 +82,20 @@ public class SearchApi {
 
     private HttpClient.ProtoResultCallback indoorSearchResponseHandler = new HttpClient.ProtoResultCallback() {
         @Override
-        public void onFailure(int errorCode,Headers headers) {
+        public void onFailed(HttpClient.HttpStateError error) {
             if (indoorSearchListener != null) {
-                indoorSearchListener.onFailure(errorCode);
+                indoorSearchListener.onFailure(ParkDataHub.toErrorCode(error));
             }
         }
 
         @Override
-        public void onSuccess(byte[] response, Headers headers) {
-            // A null response or no registered listener drops the result without notice, and a
-            // body that fails to parse reaches neither callback.
+        public void onSuccess(String response) {
+            // A null response or no registered listener drops the result without notice; a body
+            // that fails to parse gives an empty list.
             if (response != null && indoorSearchListener != null) {
-                MessageNano resp = BaseCallback.parsePb(IndoorSearchResponse.class, response);
+                List<IndoorSearchPoi> resp = MecpResponseParser.parseIndoorSearchPois(response);
                 if (resp != null) {
-                    indoorSearchListener.onIndoorSearch((IndoorSearchResponse) resp);
+                    indoorSearchListener.onIndoorSearch(resp);
                 }
             }
 

@@ -8,17 +8,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import loader.DexLoadListener;
-import lombok.SneakyThrows;
 import zip.CentralDirectoryEntry;
 import zip.ExposedByteArrayOutputStream;
 import zip.ZipArchive;
 
-public class DexLoader implements DexFile {
+public abstract class DexLoader implements DexFile {
    /**
-    * SneakyThrows lets the IOException for inputs under 3 bytes escape without a throws clause.
+    * Inputs under 3 bytes throw an IOException.
     */
-   @SneakyThrows
-   public static DexFile openDex(byte[] bytes, DexLoadListener listener) {
+   public static DexFile openDex(byte[] bytes, DexLoadListener listener) throws IOException {
       if (bytes.length < 3) {
          throw new IOException("File too small to be a dex/zip");
       } else if ("dex".equals(new String(bytes, 0, 3, StandardCharsets.ISO_8859_1))) {

@@ -51,7 +51,7 @@ public class UmeJni {
          }
       }
 
-      sentry.start(SignUtil.getCodePath(UmeRequest.class));
+      sentry.start(SignUtil.getCodePath(UmeJni.class));
    }
 
    public static native String sub_0515(Object obj, String data);

@@ -451,7 +451,6 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
-    @Override
     public void k() {
     }
 
@@ -481,11 +480,9 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
     public void h(VAppBarLayout appBarLayout, boolean expand) {
     }
 
-    @Override
     public void g() {
     }
 
-    @Override
     public void d() {
     }
 

@@ -158,6 +158,15 @@ public class SceneManagerService extends AssistantService implements ManagerServ
     }
 
     /**
+     * Asks the order server for the trip orders (hotel, flight, train), which carry the links of
+     * their services (a hotel's app and quick-app urls). Called when a hotel or flight card moves
+     * into the board; the order manager keeps its five-minute gap between requests.
+     */
+    public void getServiceLinkUrl() {
+        CtripNetworkOrderManager.getInstance().getAllOrders(false);
+    }
+
+    /**
      * Returns null for an invalid id and for a valid id whose init message has not run yet.
      */
     private SceneService getService(int sceneId) {

@@ -157,7 +157,7 @@ public class ExpressActivity extends Activity {
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         recyclerView.setBlankListener(new AIRecyclerView.BlankListener() {
             @Override
-            public void onBlank() {
+            public void onBlankClick() {
                 collectVisibleCards();
             }
         });

@@ -77,7 +77,7 @@ public class UpgradeModeSlientDownloadNotifySetup extends UpgradeModeAdapterBase
 				return;
 			}
 			
-			startDownload(info);
+			downloadApk(updateInfo);
 		}
 		else {
 			//*# 标识位还原 #*/

@@ -4,9 +4,12 @@ import cn.com.xy.sms.sdk.constant.Constant;
 import cn.com.xy.sms.sdk.db.entity.SysParamEntityManager;
 import cn.com.xy.sms.sdk.log.LogManager;
 
+import android.content.Context;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -175,5 +178,51 @@ public class DexUtil {
 	 */
 	public static synchronized void initOnlineUpdateCycleConfig() {
 		updateCycles.clear();
+	}
+
+	/**
+	 * Files of folder were replaced by an update: a replaced jar gets a new class loader on next
+	 * use, and the classes kept for the folder are dropped, so they read the new data files.
+	 */
+	public static synchronized void doExecuteUpdate(String folder, List files) {
+		if (files != null) {
+			for (Object file : files) {
+				String name = String.valueOf(file);
+				if (name.endsWith(".jar")) {
+					// jars are stored as subname_MMddhhmmss.jar
+					int cut = name.lastIndexOf('_');
+					removeClassLoaderBySubname(cut > 0 ? name.substring(0, cut) : name.substring(0, name.length() - 4));
+				}
+			}
+		}
+		if (folder != null) {
+			removeClasses(folder);
+		}
+		LogManager.i(TAG, "doExecuteUpdate: " + folder + " " + files);
+	}
+
+	/**
+	 * Stand-in for the engine's rework of a parse result's values, which comes in its jar (not in
+	 * the tree): the values are kept as parsed.
+	 */
+	public static Map<String, Object> handerValueMap(Map<String, Object> valueMap) {
+		return valueMap;
+	}
+
+	/**
+	 * Version of the UI the parse results are shown in: the host app's version name; null when
+	 * it cannot be read.
+	 */
+	public static String getUIVersion() {
+		Context context = Constant.getContext();
+		if (context == null) {
+			return null;
+		}
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (Exception e) {
+			LogManager.e(TAG, "getUIVersion", e);
+			return null;
+		}
 	}
 }

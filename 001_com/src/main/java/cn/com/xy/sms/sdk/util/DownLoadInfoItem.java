@@ -19,6 +19,7 @@ public class DownLoadInfoItem {
 	private int patchSize;
 	private String newVersion;
 	private int status;
+	private boolean updateSuccess;
 
 	public String getName() {
 		return name;
@@ -122,5 +123,13 @@ public class DownLoadInfoItem {
 
 	public void setStatus(int status) {
 		this.status = status;
+	}
+
+	public boolean isUpdateSuccess() {
+		return updateSuccess;
+	}
+
+	public void setUpdateSuccess(boolean updateSuccess) {
+		this.updateSuccess = updateSuccess;
 	}
 }
