@@ -14,14 +14,14 @@ import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
  * Sniffer's API-signature check because it uses CompletableFuture.
  */
 @IgnoreJRERequirement
-public final class e_2 extends retrofit2.c_2.a_2 {
-    public static final retrofit2.c_2.a_2 a = new e_2();
+public final class e_2 extends CallAdapter.Factory {
+    public static final CallAdapter.Factory a = new e_2();
 
     @IgnoreJRERequirement
     public static final class b_2<T> extends CompletableFuture<T> {
-        public final retrofit2.b_2<?> a;
+        public final Call<?> a;
 
-        public b_2(retrofit2.b_2<?> call) {
+        public b_2(Call<?> call) {
             this.a = call;
         }
 
@@ -35,7 +35,7 @@ public final class e_2 extends retrofit2.c_2.a_2 {
     }
 
     @IgnoreJRERequirement
-    public static final class a_2<R> implements retrofit2.c_2<R, CompletableFuture<R>> {
+    public static final class a_2<R> implements CallAdapter<R, CompletableFuture<R>> {
         public final Type a;
 
         public a_2(Type responseType) {
@@ -43,19 +43,19 @@ public final class e_2 extends retrofit2.c_2.a_2 {
         }
 
         @Override
-        public Type a() {
+        public Type responseType() {
             return this.a;
         }
 
         @Override
-        public CompletableFuture<R> b(retrofit2.b_2<R> call) {
+        public CompletableFuture<R> adapt(Call<R> call) {
             b_2<R> future = new b_2<>(call);
-            call.i(new a_3(future));
+            call.enqueue(new a_3(future));
             return future;
         }
 
         @IgnoreJRERequirement
-        public class a_3 implements d_2<R> {
+        public class a_3 implements Callback<R> {
             public final CompletableFuture<R> a;
 
             public a_3(CompletableFuture<R> future) {
@@ -67,23 +67,23 @@ public final class e_2 extends retrofit2.c_2.a_2 {
              * response. onFailure passes the throwable through unchanged.
              */
             @Override
-            public void onResponse(retrofit2.b_2<R> call, r_2<R> response) {
-                if (response.e()) {
-                    this.a.complete(response.a());
+            public void onResponse(Call<R> call, Response<R> response) {
+                if (response.isSuccessful()) {
+                    this.a.complete(response.body());
                 } else {
                     this.a.completeExceptionally(new HttpException(response));
                 }
             }
 
             @Override
-            public void onFailure(retrofit2.b_2<R> call, Throwable t) {
+            public void onFailure(Call<R> call, Throwable t) {
                 this.a.completeExceptionally(t);
             }
         }
     }
 
     @IgnoreJRERequirement
-    public static final class c_2<R> implements retrofit2.c_2<R, CompletableFuture<r_2<R>>> {
+    public static final class c_2<R> implements CallAdapter<R, CompletableFuture<Response<R>>> {
         public final Type a;
 
         public c_2(Type responseType) {
@@ -91,22 +91,22 @@ public final class e_2 extends retrofit2.c_2.a_2 {
         }
 
         @Override
-        public Type a() {
+        public Type responseType() {
             return this.a;
         }
 
         @Override
-        public CompletableFuture<r_2<R>> b(retrofit2.b_2<R> call) {
-            b_2<r_2<R>> future = new b_2<>(call);
-            call.i(new c_2.a_2(future));
+        public CompletableFuture<Response<R>> adapt(Call<R> call) {
+            b_2<Response<R>> future = new b_2<>(call);
+            call.enqueue(new c_2.a_2(future));
             return future;
         }
 
         @IgnoreJRERequirement
-        public class a_2 implements d_2<R> {
-            public final CompletableFuture<r_2<R>> a;
+        public class a_2 implements Callback<R> {
+            public final CompletableFuture<Response<R>> a;
 
-            public a_2(CompletableFuture<r_2<R>> future) {
+            public a_2(CompletableFuture<Response<R>> future) {
                 this.a = future;
             }
 
@@ -115,12 +115,12 @@ public final class e_2 extends retrofit2.c_2.a_2 {
              * onFailure fails this future.
              */
             @Override
-            public void onResponse(retrofit2.b_2<R> call, r_2<R> response) {
+            public void onResponse(Call<R> call, Response<R> response) {
                 this.a.complete(response);
             }
 
             @Override
-            public void onFailure(retrofit2.b_2<R> call, Throwable t) {
+            public void onFailure(Call<R> call, Throwable t) {
                 this.a.completeExceptionally(t);
             }
         }
@@ -128,24 +128,24 @@ public final class e_2 extends retrofit2.c_2.a_2 {
 
     @Override
     @Nullable
-    public retrofit2.c_2<?, ?> a(Type returnType, Annotation[] annotations, s_2 retrofit) {
-        // Declines any other return type with null. A bare CompletableFuture or a bare r_2 inside
-        // it throws. CompletableFuture<r_2<Foo>> gets c_2 and completes with the response;
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        // Declines any other return type with null. A bare CompletableFuture or a bare Response inside
+        // it throws. CompletableFuture<Response<Foo>> gets c_2 and completes with the response;
         // CompletableFuture<Foo> gets a_2 and completes with the body.
-        if (retrofit2.c_2.a_2.c(returnType) != CompletableFuture.class) {
+        if (getRawType(returnType) != CompletableFuture.class) {
             return null;
         }
         if (!(returnType instanceof ParameterizedType)) {
             throw new IllegalStateException("CompletableFuture return type must be parameterized as CompletableFuture<Foo> or CompletableFuture<? extends Foo>");
         }
-        Type innerType = retrofit2.c_2.a_2.b(0, (ParameterizedType) returnType);
-        if (retrofit2.c_2.a_2.c(innerType) != r_2.class) {
+        Type innerType = getParameterUpperBound(0, (ParameterizedType) returnType);
+        if (getRawType(innerType) != Response.class) {
             return new a_2<>(innerType);
         }
         if (!(innerType instanceof ParameterizedType)) {
             throw new IllegalStateException("Response must be parameterized as Response<Foo> or Response<? extends Foo>");
         }
-        Type responseType = retrofit2.c_2.a_2.b(0, (ParameterizedType) innerType);
+        Type responseType = getParameterUpperBound(0, (ParameterizedType) innerType);
         return new c_2<>(responseType);
     }
 }
