@@ -530,10 +530,11 @@ public class TimeParseUtils {
                 startMonth=-1;
 
             // Only overflow past December is wrapped. Example: "下个" in December gives 13, which
-            // becomes January of the next year.
+            // becomes January of the next year; the year is then settled for the December rule below.
             if(startMonth>12){
                 startMonth=1;
                 startYear=startYear+1;
+                isIncludeNewYear=true;
             }
         }
         // A year-less date in January or February seen in December (by currentStamp, not

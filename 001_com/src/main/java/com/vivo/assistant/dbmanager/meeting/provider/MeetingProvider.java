@@ -76,7 +76,7 @@ public class MeetingProvider extends BaseMigrateEncryptContentProvider<MeetingDa
     @Override
     public void initOptimizeDeleteCounts() {
         deleteCounts.put(5, 5000);
-        rowLimits.put(7, 5000);
+        deleteCounts.put(7, 5000);
     }
 
     @Override
