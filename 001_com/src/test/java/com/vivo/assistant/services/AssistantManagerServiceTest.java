@@ -23,7 +23,6 @@ import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
 import java.time.Duration;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,8 +72,12 @@ public class AssistantManagerServiceTest {
             assertEquals(app, DataSyncCenter.context);
 
             app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.maps")));
-            settle();
-            assertEquals(Intent.ACTION_PACKAGE_ADDED + " com.example.maps", heard.poll(5, TimeUnit.SECONDS));
+            // the hand-over may reach the main thread from another thread after a first settle
+            for (int i = 0; i < 250 && heard.isEmpty(); i++) {
+                settle();
+                Thread.sleep(20);
+            }
+            assertEquals(Intent.ACTION_PACKAGE_ADDED + " com.example.maps", heard.poll());
         } finally {
             PackageRecord.removePackageListener("test");
             controller.destroy();
