@@ -5,12 +5,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.vivo.iot.sdk.utils.Md5Utils;
 import com.vivo.upgradelibrary.log.LogPrinter;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.security.MessageDigest;
 
 /**
  * Checks on downloaded upgrade packages: their MD5, and whether a package is a newer version of
@@ -24,32 +22,8 @@ public final class UpgradeFileUtils {
 
     /** Lower-case hex MD5 of the file; null when it cannot be read. */
     public static String getFileMd5(String path) {
-        InputStream in = null;
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(path);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, read);
-            }
-            StringBuilder builder = new StringBuilder();
-            for (byte b : digest.digest()) {
-                builder.append(String.format("%02x", b & 0xff));
-            }
-            return builder.toString();
-        } catch (Exception e) {
-            LogPrinter.print(TAG, "getFileMd5 failed", path, e.getMessage());
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                    // nothing to do
-                }
-            }
-        }
+        String md5 = Md5Utils.getMD5ByFile(new File(path));
+        return TextUtils.isEmpty(md5) ? null : md5;
     }
 
     /** Whether the file exists and its MD5 is the expected one (case ignored). */

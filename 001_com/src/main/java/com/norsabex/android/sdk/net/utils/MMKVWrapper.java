@@ -1,22 +1,21 @@
 package com.norsabex.android.sdk.net.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
+import com.tencent.mmkv.MMKV;
 import com.vivo.VivoAssistantApplication;
 
 /**
- * Key-value store of the SDK (request throttle settings and counters), kept in the app's
- * SharedPreferences file "ume_multi". Multi-process readers see a value once it has been applied.
+ * Key-value store of the SDK (request throttle settings and counters): the MMKV store "ume_multi".
  */
 public final class MMKVWrapper {
     private static final String NAME = "ume_multi";
     private static volatile MMKVWrapper sMultiInstance;
 
-    private final SharedPreferences mPrefs;
+    private final MMKV mKv;
 
-    private MMKVWrapper(SharedPreferences prefs) {
-        mPrefs = prefs;
+    private MMKVWrapper(MMKV kv) {
+        mKv = kv;
     }
 
     public static MMKVWrapper getMultiInstance() {
@@ -24,7 +23,8 @@ public final class MMKVWrapper {
             synchronized (MMKVWrapper.class) {
                 if (sMultiInstance == null) {
                     Context context = VivoAssistantApplication.getAppContext();
-                    sMultiInstance = new MMKVWrapper(context.getSharedPreferences(NAME, Context.MODE_PRIVATE));
+                    MMKV.initialize(context);
+                    sMultiInstance = new MMKVWrapper(MMKV.mmkvWithID(NAME));
                 }
             }
         }
@@ -32,26 +32,26 @@ public final class MMKVWrapper {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return mPrefs.getBoolean(key, defValue);
+        return mKv.decodeBool(key, defValue);
     }
 
     public int getInt(String key, int defValue) {
-        return mPrefs.getInt(key, defValue);
+        return mKv.decodeInt(key, defValue);
     }
 
     public long getLong(String key, long defValue) {
-        return mPrefs.getLong(key, defValue);
+        return mKv.decodeLong(key, defValue);
     }
 
     public void putBoolean(String key, boolean value) {
-        mPrefs.edit().putBoolean(key, value).apply();
+        mKv.encode(key, value);
     }
 
     public void putInt(String key, int value) {
-        mPrefs.edit().putInt(key, value).apply();
+        mKv.encode(key, value);
     }
 
     public void putLong(String key, long value) {
-        mPrefs.edit().putLong(key, value).apply();
+        mKv.encode(key, value);
     }
 }
