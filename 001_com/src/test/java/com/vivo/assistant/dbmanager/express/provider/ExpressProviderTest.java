@@ -5,28 +5,32 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 
 import app.brilaro.CipherUtils;
-import app.database.AssistantDatabaseSdk;
+import app.calendar2.ComponentUtils;
+import com.vivo.assistant.AppProcessRule;
 import express.ExpressDatabaseHelper;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The parcel store (job D01): a parcel saved under express/root is listed; one without pickup address is refused. */
+/**
+ * The parcel store (job D01), on the app as started: its key comes from the app's own key code through the
+ * phone's key store. A parcel saved under express/root is listed; one without pickup address is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExpressProviderTest {
+
+    @Rule
+    public final AppProcessRule process = new AppProcessRule();
 
     private static ContentValues parcel(String number, String address) {
         ContentValues values = new ContentValues();
@@ -42,11 +46,9 @@ public class ExpressProviderTest {
     public void savesAParcelAndListsIt() {
         // a fresh database for this test: the helper is kept process-wide
         ExpressDatabaseHelper.instance = null;
-        AssistantDatabaseSdk.appContext = RuntimeEnvironment.getApplication();
-        // the database key made on an earlier start
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("sqlcipher_key", "stored").commit();
-        CipherUtils.setSqlcipherKey("test-key");
+        // the key the start made is unwrapped again from the key store, as on a later start
+        ComponentUtils.USER_DATA_CLEARED.set(false);
+        CipherUtils.setSqlcipherKey("");
         Robolectric.setupContentProvider(ExpressProvider.class, "com.vivo.assistant.express");
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Uri parcels = Uri.parse("content://com.vivo.assistant.express/express/root");
