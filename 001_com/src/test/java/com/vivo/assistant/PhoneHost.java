@@ -1,8 +1,27 @@
 package com.vivo.assistant;
 
+import android.content.res.ApkAssets;
+import android.content.res.AssetManager;
+import android.util.ArraySet;
+
 import androidkeystore.AndroidKeyStoreProvider;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the phone's platform gives every app and Robolectric, the host here, lacks: set up before each
@@ -11,8 +30,59 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  */
 public class PhoneHost implements TestEnvironmentLifecyclePlugin {
 
+    /** The phone maker's framework resources (package 0x03), built by stubs/pom.xml. */
+    private static final String VENDOR_RES = "vivo-framework-res.apk";
+
+    private static String vendorResPath;
+
+    private final Sdk sdk;
+
+    @Inject
+    public PhoneHost(@Named("runtimeSdk") Sdk sdk) {
+        this.sdk = sdk;
+    }
+
     @Override
     public void onSetupApplicationState() {
         AndroidKeyStoreProvider.install();
+        // the platform's resources, which Robolectric names later in this set-up, come first
+        RuntimeEnvironment.setAndroidFrameworkJarPath(sdk.getJarPath());
+        addVendorResources();
+    }
+
+    /** The system assets every AssetManager starts from get the maker's package beside the platform's. */
+    private static void addVendorResources() {
+        try {
+            AssetManager system = AssetManager.getSystem();
+            ApkAssets[] assets = system.getApkAssets();
+            if (assets[assets.length - 1].getAssetPath().equals(vendorResPath)) {
+                return;
+            }
+            ApkAssets[] all = Arrays.copyOf(assets, assets.length + 1);
+            all[assets.length] = ApkAssets.loadFromPath(vendorResPath(), ApkAssets.PROPERTY_SYSTEM);
+            ReflectionHelpers.setStaticField(AssetManager.class, "sSystemApkAssets", all);
+            ReflectionHelpers.setStaticField(AssetManager.class, "sSystemApkAssetsSet", new ArraySet<>(Arrays.asList(all)));
+            system.setApkAssets(all, true);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The package's file: the one built, or a copy of it when it comes in a jar. */
+    private static String vendorResPath() throws IOException {
+        if (vendorResPath == null) {
+            URL url = PhoneHost.class.getClassLoader().getResource(VENDOR_RES);
+            if ("file".equals(url.getProtocol())) {
+                vendorResPath = new File(url.getPath()).getAbsolutePath();
+            } else {
+                File copy = File.createTempFile("vivo-framework-res", ".apk");
+                copy.deleteOnExit();
+                try (InputStream in = url.openStream()) {
+                    Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+                vendorResPath = copy.getAbsolutePath();
+            }
+        }
+        return vendorResPath;
     }
 }
