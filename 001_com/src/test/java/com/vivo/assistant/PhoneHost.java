@@ -3,8 +3,10 @@ package com.vivo.assistant;
 import android.content.res.ApkAssets;
 import android.content.res.AssetManager;
 import android.util.ArraySet;
+import android.webkit.WebViewFactory;
 
 import androidkeystore.AndroidKeyStoreProvider;
+import androidwebview.PlatformWebViewProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,6 +50,7 @@ public class PhoneHost implements TestEnvironmentLifecyclePlugin {
         // the platform's resources, which Robolectric names later in this set-up, come first
         RuntimeEnvironment.setAndroidFrameworkJarPath(sdk.getJarPath());
         addVendorResources();
+        ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", new PlatformWebViewProvider());
     }
 
     /** The system assets every AssetManager starts from get the maker's package beside the platform's. */
