@@ -11,14 +11,17 @@ import android.os.SystemClock;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.upgrade.SettingsCallback;
+import com.vivo.upgradelibrary.upmode.UpgradeChecker;
+import com.vivo.upgradelibrary.upmode.appdialog.AppUpdateInfo;
+import com.vivo.upgradelibrary.upmode.systemdialog.VivoSystemUpgradeDialog;
 
 import app.log3.JoviLog;
 import app.service2.SdkServiceRegistry;
 
 /**
- * App self-upgrade. Stand-in for the maker's upgrade service, which is not available: the daily
- * automatic check finds no new version, and an upgrade the user asks for opens this app's page
- * in the app store, which does the check and the update.
+ * App self-upgrade. The daily automatic check asks the upgrade server through the upgrade library
+ * (UpgradeChecker) and prompts for a newer version; an upgrade the user asks for opens this app's
+ * page in the app store, which does the update.
  */
 public final class VersionUpgradeManager {
     private static final String TAG = "VersionUpgradeManager";
@@ -107,14 +110,22 @@ public final class VersionUpgradeManager {
 
     private void checkUpgrade() {
         lastCheckTime = SystemClock.elapsedRealtime();
-        // Without the upgrade service there is no newer version to offer.
+        Context context = getContext();
+        AppUpdateInfo info = context == null ? null : UpgradeChecker.check(context);
+        boolean newVersion = info != null && info.needUpdate;
+        JoviLog.debug(TAG, "checkUpgrade: " + info);
+        if (newVersion) {
+            Intent intent = new Intent(context, VivoSystemUpgradeDialog.class);
+            intent.putExtra("instruction", info.instruction);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
         SettingsCallback callback;
         synchronized (this) {
             callback = settingsCallback;
         }
-        JoviLog.debug(TAG, "checkUpgrade: no upgrade service, no new version");
         if (callback != null) {
-            callback.onUpdate(false);
+            callback.onUpdate(newVersion);
         }
     }
 

@@ -2,7 +2,7 @@ package com.vivo.upgradelibrary.upmode.appdialog;
 
 /**
  * What the upgrade check found: whether a newer version is needed, its version code and name,
- * the package size (bytes) and MD5, whether it can be installed silently, and the patch to download
+ * the package size (bytes) and MD5, its notes, whether it can be installed silently, and the patch to download
  * instead of the full package when there is one.
  */
 public class AppUpdateInfo {
@@ -12,6 +12,8 @@ public class AppUpdateInfo {
     public long size;
     /** MD5 of the new package. */
     public String md5;
+    /** What the new version brings, as the prompt shows it. */
+    public String instruction;
     public boolean isInstallOptimal;
     public PatchProperties patchProperties;
 
