@@ -14,6 +14,9 @@ import android.net.Uri;
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.ui.GuideActivity;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The privacy page (job A04), opened by its deep link on the app as started with consent given: it shows the local page in its web view. */
+/** The privacy page (job A04), opened by its deep link on the app as started with consent given: it shows the local page of the app's assets in its web view. */
 @RunWith(RobolectricTestRunner.class)
 public class VivoPrivacyActivityTest {
 
@@ -29,7 +32,7 @@ public class VivoPrivacyActivityTest {
     public final AppProcessRule process = new AppProcessRule();
 
     @Test
-    public void deepLinkOpensThePrivacyPage() {
+    public void deepLinkOpensThePrivacyPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, new Intent(Intent.ACTION_VIEW,
@@ -42,5 +45,9 @@ public class VivoPrivacyActivityTest {
         String url = page.webView.getUrl();
         assertTrue(url, url.startsWith("file:android_asset/com.vivo.assistant"));
         assertTrue(url, url.contains("/vivo_privacy_text.html?isDark=false"));
+        String path = url.substring("file:android_asset/".length(), url.indexOf('?'));
+        try (InputStream local = page.getAssets().open(path)) {
+            assertTrue(new String(local.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Privacy policy</h1>"));
+        }
     }
 }
