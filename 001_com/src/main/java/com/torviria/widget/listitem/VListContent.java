@@ -1,6 +1,7 @@
 package com.torviria.widget.listitem;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -137,6 +138,20 @@ public class VListContent extends VListBase {
         dividerParams.setMarginEnd(horizontal);
         addView(dividerView, dividerParams);
         U(true);
+        // The title and subtitle a layout gives the row.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.title, android.R.attr.subtitle});
+        setTitle(a.getText(0));
+        setSubtitle(a.getText(1));
+        a.recycle();
+    }
+
+    /** A view that a layout declares inside the row is its custom widget. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 2) {
+            f(WIDGET_CUSTOM, getChildAt(2));
+        }
     }
 
     // ---- texts and icon ----

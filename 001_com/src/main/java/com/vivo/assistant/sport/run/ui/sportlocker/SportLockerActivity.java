@@ -81,7 +81,7 @@ public class SportLockerActivity extends BaseActivity implements SportListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        setContentView(R.layout.activity_sport_locker);
+        setContentView(R.layout.activity_sport_run_locker);
 
         filter = new IntentFilter();
         filter.addAction("notify_user_present");
