@@ -1,5 +1,7 @@
 package com.evmerel.account.oauth.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+
+import com.vivo.assistant.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The account sign-in page refuses a caller from another package before it opens anything. */
+/** The account sign-in page (job G15): it opens the authorize page for the app itself, and refuses a caller from another package before it opens anything. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AuthorizeActivityTest {
@@ -32,5 +36,17 @@ public class AuthorizeActivityTest {
 
         assertTrue(activity.isFinishing());
         assertNull(activity.webView);
+    }
+
+    @Test
+    public void opensTheAuthorizePageForTheAppItself() {
+        String url = "https://passport.example/oauth/2.0/authorize?client_id=1";
+        AuthorizeActivity activity = Robolectric.buildActivity(AuthorizeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuthorizeActivity.class).putExtra("url", url)).create().get();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(url, shadowOf(activity.webView).getLastLoadedUrl());
+        HeaderView title = activity.findViewById(R.id.title_bar);
+        assertEquals(activity.getString(R.string.authorize), title.getTitle().getText().toString());
     }
 }

@@ -1,8 +1,10 @@
 package com.vivo.digitalwellbeing.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.vivo.digitalwellbeing.R;
 import com.vivo.digitalwellbeing.business.bean.DbRequestBean;
 import com.vivo.digitalwellbeing.business.bean.UsageRecordBean;
 import com.vivo.digitalwellbeing.business.db.DbRequestManager;
+import com.vivo.os.widget.VOSLongTextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Screen time (job E10): today's stored use shows as its share of the daily limit (7h30m until one is set). */
+/** Screen time (job E10): today's stored use shows as its share of the daily limit (7h30m until one is set); its rows open the detail and ranking pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalWellbeingHomeActivityTest {
 
@@ -50,5 +53,24 @@ public class DigitalWellbeingHomeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("·30%", percent.getText().toString());
+    }
+
+    @Test
+    public void rowsOpenTheDetailAndTheRanking() {
+        ReflectionHelpers.setStaticField(DbRequestManager.class, "sInstance", null);
+        DigitalWellbeingHomeActivity home = Robolectric.buildActivity(DigitalWellbeingHomeActivity.class).setup().get();
+
+        home.findViewById(R.id.pickup_count).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        DHDetailActivity pickups = Robolectric.buildActivity(DHDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VOSLongTextView fewest = pickups.findViewById(R.id.tv_shortest_title);
+        assertEquals(pickups.getString(R.string.dh_screen_detail_less), fewest.getText().toString());
+
+        home.findViewById(R.id.app_use_rank).performClick();
+        Intent rank = shadowOf(home).getNextStartedActivity();
+        AppRankActivity apps = Robolectric.buildActivity(AppRankActivity.class, rank).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(apps.findViewById(R.id.no_data).isShown());
     }
 }
