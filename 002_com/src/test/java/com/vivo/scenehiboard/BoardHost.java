@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +23,16 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
+
+import javax.tools.ToolProvider;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -75,15 +82,26 @@ public class BoardHost {
         shadowOf(context.getPackageManager()).installPackage(info);
     }
 
+    /** What the assistant's card service was sent besides data requests (clicks are what 2), read as it reads them. */
+    static final List<Message> sServiceGot = new ArrayList<Message>();
+
     /**
      * Stands in for the assistant's SceneHBoardService: each data request (what 1) is answered,
-     * as that service does, with what 1 and the cards under "list".
+     * as that service does, with what 1 and the cards under "list"; each message crosses the
+     * process boundary as a Binder carries it (the bundle parcelled, its beans serialized).
      */
     static void serveCards(Context context, final ArrayList<?> cards) {
+        sServiceGot.clear();
         Messenger service = new Messenger(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what != 1 || msg.replyTo == null) {
+                if (msg.what != 1) {
+                    Message got = Message.obtain(msg);
+                    got.setData(acrossProcesses(msg.getData(), appBeans()));
+                    sServiceGot.add(got);
+                    return;
+                }
+                if (msg.replyTo == null) {
                     return;
                 }
                 Message reply = Message.obtain();
@@ -92,7 +110,7 @@ public class BoardHost {
                 data.putString("jovi_title", "Jovi");
                 data.putSerializable("list", cards);
                 data.putAll(msg.getData());
-                reply.setData(data);
+                reply.setData(acrossProcesses(data, null));
                 try {
                     msg.replyTo.send(reply);
                 } catch (RemoteException e) {
@@ -107,10 +125,55 @@ public class BoardHost {
                         new ComponentName(ASSISTANT_PKG, "com.vivo.assistant.ui.mirafen.SceneHBoardService"), binder);
     }
 
-    /** No assistant on the phone: binding its card service fails, as bindService does then. */
-    static void noAssistantService(Context context) {
-        shadowOf((android.app.Application) context.getApplicationContext())
-                .declareActionUnbindable("com.vivo.assistant.action.SceneHBoardService");
+    /** The bundle as the other process gets it: written to a parcel and read back with that side's classes. */
+    static Bundle acrossProcesses(Bundle bundle, ClassLoader reader) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeBundle(bundle);
+            parcel.setDataPosition(0);
+            return parcel.readBundle(reader);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** The assistant's card beans: the classes its board service sends. */
+    static final File APP_BEANS = new File("../001_com/src/main/java/com/vivo/assistant/ui/priberix");
+    private static ClassLoader sAppBeans;
+
+    /**
+     * The assistant's own card beans (its copies in 001_com, compiled from its sources) in a class
+     * loader of their own, apart from the plug-in's copies of the same names.
+     */
+    static synchronized ClassLoader appBeans() {
+        if (sAppBeans == null) {
+            try {
+                File out = Files.createTempDirectory("app-beans").toFile();
+                List<String> args = new ArrayList<String>(Arrays.asList("-nowarn", "-d", out.getPath(),
+                        "-cp", System.getProperty("java.class.path")));
+                for (File source : APP_BEANS.listFiles()) {
+                    args.add(source.getPath());
+                }
+                if (ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])) != 0) {
+                    throw new IllegalStateException("the assistant's card beans do not compile");
+                }
+                sAppBeans = new URLClassLoader(new URL[] {out.toURI().toURL()}, BoardHost.class.getClassLoader()) {
+                    @Override
+                    protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                        if (!name.startsWith("com.vivo.assistant.ui.priberix.")) {
+                            return super.loadClass(name, resolve);
+                        }
+                        synchronized (getClassLoadingLock(name)) {
+                            Class<?> loaded = findLoadedClass(name);
+                            return loaded != null ? loaded : findClass(name);
+                        }
+                    }
+                };
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return sAppBeans;
     }
 
     static Object newViewManager() throws Exception {
@@ -129,7 +192,43 @@ public class BoardHost {
 
     /** A bean of the card data, made by class name with its public fields set. */
     static Object bean(String className, Object... fieldsAndValues) throws Exception {
-        Object bean = Class.forName(className).getConstructor().newInstance();
+        return bean(Class.forName(className), fieldsAndValues);
+    }
+
+    /** A bean of the card data as the assistant makes it: its own class of that name. */
+    static Object appBean(String className, Object... fieldsAndValues) throws Exception {
+        return bean(Class.forName(className, true, appBeans()), fieldsAndValues);
+    }
+
+    /**
+     * The cards the assistant's service sends once the user has agreed, each built as its
+     * buildHbCardDetail builds one: a guide, a tip, an overtime card, the sport card and a flight
+     * (a TRAVEL card goes out as FLIGHT).
+     */
+    static ArrayList<Object> appCards() throws Exception {
+        String beans = "com.vivo.assistant.ui.priberix.";
+        ArrayList<Object> cards = new ArrayList<Object>();
+        cards.add(appCard(1, "GUIDE", "Jovi", appBean(beans + "GuideHbInfo", "opsModuleId", "DEFAULT_DAY",
+                "bigGuideType", true, "guideText", "Cards for your day, when you need them", "dockBtn", "Turn on",
+                "agreeText", "I have read and agree to the", "vivoPolicyText", "privacy policy")));
+        cards.add(appCard(3, "TIPS", "Tips", appBean(beans + "TipsHbInfo",
+                "mTipContent", "Time to stand up and walk", "mType", 7, "mId", 3)));
+        cards.add(appCard(4, "OVERTIME", "Overtime", appBean(beans + "SimpleHbInfo",
+                "expandTitle", "Working late", "expandText", "Take a taxi home")));
+        cards.add(appCard(5, "SPORT", "Sport", appBean(beans + "SportHbInfo",
+                "todayStepTitle", "Steps today", "steps", "6,480", "stepsText", "steps")));
+        cards.add(appCard(6, "FLIGHT", "Flight", appBean(beans + "TravelHbInfo",
+                "tripNum", "CA1831", "showStartDate", "Dec 16", "pnr", "NX4T2Q")));
+        return cards;
+    }
+
+    private static Object appCard(int id, String typeKey, String type, Object info) throws Exception {
+        return appBean("com.vivo.assistant.ui.priberix.HbCardDetail", "id", id, "typeKey", typeKey,
+                "type", type, "key", typeKey + "_" + id, "hbCardInfo", info);
+    }
+
+    private static Object bean(Class<?> type, Object... fieldsAndValues) throws Exception {
+        Object bean = type.getConstructor().newInstance();
         for (int i = 0; i < fieldsAndValues.length; i += 2) {
             Field field = bean.getClass().getField((String) fieldsAndValues[i]);
             field.set(bean, fieldsAndValues[i + 1]);

@@ -30,13 +30,13 @@ public class CardListManagerTest {
         Context host = RuntimeEnvironment.getApplication();
         BoardHost.installBoardApp(host, folder.getRoot());
         ArrayList<Object> cards = new ArrayList<Object>();
-        cards.add(BoardHost.bean("com.vivo.assistant.ui.priberix.HbCardDetail",
+        cards.add(BoardHost.appBean("com.vivo.assistant.ui.priberix.HbCardDetail",
                 "id", 1, "typeKey", "NO_SUCH_TYPE", "key", "NO_SUCH_TYPE_1",
-                "hbCardInfo", BoardHost.bean("com.vivo.assistant.ui.priberix.TipsHbInfo",
+                "hbCardInfo", BoardHost.appBean("com.vivo.assistant.ui.priberix.TipsHbInfo",
                         "mTipContent", "A card of no known type", "mType", 7, "mId", 1)));
-        cards.add(BoardHost.bean("com.vivo.assistant.ui.priberix.HbCardDetail",
+        cards.add(BoardHost.appBean("com.vivo.assistant.ui.priberix.HbCardDetail",
                 "id", 2, "typeKey", "OVERTIME", "key", "OVERTIME_2",
-                "hbCardInfo", BoardHost.bean("com.vivo.assistant.ui.priberix.SimpleHbInfo",
+                "hbCardInfo", BoardHost.appBean("com.vivo.assistant.ui.priberix.SimpleHbInfo",
                         "expandTitle", "Working late", "expandText", "Take a taxi home")));
         BoardHost.serveCards(host, cards);
 

@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The plug-in's start, the host's part and no more: the board app makes ViewManager by class name,
- * asks for its view, enters the board and shows the card, then hides it and leaves. Prints the
- * view tree the plug-in gives.
+ * The plug-in's start, as the board app calls it: it makes ViewManager by class name, asks for its
+ * view, enters the board and shows the card, then hides it and leaves; the assistant's card service
+ * sends a guide, a tip, an overtime, a sport and a flight card. Prints the board the plug-in shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -31,8 +31,8 @@ public class ViewManagerStartTest {
     public void hostShowsTheBoardView() throws Exception {
         Context host = RuntimeEnvironment.getApplication();
         BoardHost.installBoardApp(host, folder.getRoot());
-        // the host's part only: the assistant's card service is not there
-        BoardHost.noAssistantService(host);
+        // the assistant's card service answers with the cards it sends, its own beans as they cross
+        BoardHost.serveCards(host, BoardHost.appCards());
 
         Object viewManager = BoardHost.newViewManager();
         View view = (View) BoardHost.call(viewManager, "getView", host);

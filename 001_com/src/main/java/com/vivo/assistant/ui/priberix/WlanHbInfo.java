@@ -26,5 +26,6 @@ public class WlanHbInfo extends BaseHbCardInfo {
         public int score;
         public String recommendText;
         public String stateText;
+        public String disConnectText;
     }
 }

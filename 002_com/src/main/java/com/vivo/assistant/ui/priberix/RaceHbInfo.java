@@ -3,42 +3,41 @@ package com.vivo.assistant.ui.priberix;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+/**
+ * The race card on the board: the add prompt when no league is followed, otherwise up to three
+ * matches.
+ */
 public class RaceHbInfo extends BaseHbCardInfo {
-    /**
-     * Starts empty, not null.
-     */
-    public ArrayList<RaceBean> itemList = new ArrayList<>();
-    public String addRaceText;
+    private static final long serialVersionUID = 1L;
 
+    public String addRaceText;
+    public ArrayList<RaceBean> itemList = new ArrayList<RaceBean>();
+
+    /**
+     * One match: the teams with their logos, scores (regular, penalty and overtime), state and
+     * time, and whether the user follows each team.
+     */
     public static class RaceBean implements Serializable {
         private static final long serialVersionUID = 1L;
-        public String time;    //比赛时间
-        public String teamA;
-        public String teamB;
-        public String statusText;    // 实时、已经完场、赛前
-        public String scriptText;  //文案，空的时候不显示
-        public String videoText;    // 视频、资讯、空的时候不显示
-        public String leagueName;  //联赛名称
-        public String matchId;
 
-        /**
-         * A numeric status, kept separate from the display text in statusText.
-         */
-        public int status;    //状态
-        /**
-         * Main scores are ints that default to 0, while the pre and overtime scores are strings
-         * that start null.
-         */
-        public int scoreA;
-        public int scoreB;
+        public String matchId;
+        public int status;
+        public String statusText;
+        public String scriptText;
+        public String videoText;
+        public String time;
+        public String leagueName;
+        public String teamA;
+        public String iconAUrl;
+        public String teamB;
+        public String iconBUrl;
+        public String scoreA;
+        public String scoreB;
         public String preScoreA;
         public String preScoreB;
         public String overTimeScoreA;
         public String overTimeScoreB;
-
         public boolean attentionA;
         public boolean attentionB;
-        public String iconAUrl;
-        public String iconBUrl;
     }
 }

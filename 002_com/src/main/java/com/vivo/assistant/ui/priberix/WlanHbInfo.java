@@ -2,26 +2,30 @@ package com.vivo.assistant.ui.priberix;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
+/**
+ * The WLAN card on the board: the one-key connect state with its text, and the networks found.
+ */
 public class WlanHbInfo extends BaseHbCardInfo {
+    private static final long serialVersionUID = 1L;
+
+    /** 0 none, 1 connecting, 2 connected, 3 failed. */
     public int mOneKeyState;
     public String mOneKeyText;
-    /**
-     * Starts as an empty list, so a new instance never has a null list.
-     */
-    public List<WlanHbBean> mList = new ArrayList();
+    public ArrayList<WlanHbBean> mList = new ArrayList<WlanHbBean>();
 
     /**
-     * Nested bean with its own fixed serialVersionUID of 1, so it can be serialized on its own.
+     * One network: its name and signal level, its score or recommendation when not connected, or
+     * the text of its connect state.
      */
     public static class WlanHbBean implements Serializable {
-        private static final long serialVersionUID = 1;
-        public String disConnectText;
-        public int level;
-        public String recommendText;
-        public double score;
-        public String stateText;
+        private static final long serialVersionUID = 1L;
+
         public String wlanName;
+        public int level;
+        public int score;
+        public String recommendText;
+        public String stateText;
+        public String disConnectText;
     }
 }

@@ -171,12 +171,12 @@ public class RaceViewHolder extends BaseSceneViewHolder {
 
         // Each side passes its own score first and the opponent's second, so every comparison is
         // from that team's point of view.
-        tName1.setTextColor(getTeamColor(bean.attentionA,bean.status, bean.scoreA, bean.scoreB));
-        tName2.setTextColor(getTeamColor(bean.attentionB,bean.status, bean.scoreB, bean.scoreA));
+        tName1.setTextColor(getTeamColor(bean.attentionA,bean.status, score(bean.scoreA), score(bean.scoreB)));
+        tName2.setTextColor(getTeamColor(bean.attentionB,bean.status, score(bean.scoreB), score(bean.scoreA)));
         // isAttention is false here, so score colours depend only on status and the score
         // comparison.
-        tScore1.setTextColor(getSorceColor(false,bean.status, bean.scoreA, bean.scoreB));
-        tScore2.setTextColor(getSorceColor(false,bean.status, bean.scoreB, bean.scoreA));
+        tScore1.setTextColor(getSorceColor(false,bean.status, score(bean.scoreA), score(bean.scoreB)));
+        tScore2.setTextColor(getSorceColor(false,bean.status, score(bean.scoreB), score(bean.scoreA)));
         // Scores appear only while the race is in progress or finished. Not-started or unknown
         // status shows "-". An overtime score is appended, so a score of 2 with overTimeScoreA "1"
         // shows as "2(1)".
@@ -256,6 +256,17 @@ public class RaceViewHolder extends BaseSceneViewHolder {
             return mRes.getColor(R.color.race_lose_color);
         } else {
             return mRes.getColor(R.color.race_win_color);
+        }
+    }
+
+    /**
+     * The app sends scores as text; one that is not a number counts as 0.
+     */
+    private static int score(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return 0;
         }
     }
 
