@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.vivo.VivoAssistantApplication;
+import com.vivo.assistant.R;
 import com.vivo.assistant.services.scene.sport.info.SportRecordManager;
+import com.vivo.assistant.sport.run.ui.sportlocker.SportLockerActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** The lock-screen sport panel (job E03): while a run goes on, the screen going off brings the panel up; after the run the service ends. */
+/** The lock-screen sport panel (job E03): while a run goes on, the screen going off brings the panel up, showing the run; after the run the service ends. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = SportLockerActivityTest.NoWallpaper.class)
 public class LockerScreenServiceTest {
 
     private static void screenOff(Application app) {
@@ -45,6 +48,11 @@ public class LockerScreenServiceTest {
             Thread.sleep(100);
         }
         screenOff(app);
-        assertEquals(SportLockerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent panel = shadowOf(app).getNextStartedActivity();
+        assertEquals(SportLockerActivity.class.getName(), panel.getComponent().getClassName());
+        SportLockerActivity locker = Robolectric.buildActivity(SportLockerActivity.class, panel).setup().get();
+        TextView distance = locker.findViewById(R.id.text_running_distance);
+        assertTrue(distance.isShown());
+        assertEquals(locker.getString(R.string.text_distance), distance.getText().toString());
     }
 }
