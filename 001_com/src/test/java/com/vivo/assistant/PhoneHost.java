@@ -23,6 +23,7 @@ import javax.inject.Named;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -51,6 +52,8 @@ public class PhoneHost implements TestEnvironmentLifecyclePlugin {
         RuntimeEnvironment.setAndroidFrameworkJarPath(sdk.getJarPath());
         addVendorResources();
         ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", new PlatformWebViewProvider());
+        // the phone the app is built for has the maker's car mode
+        ShadowSystemProperties.override("persist.vivo.jovicarmode.support", "1");
     }
 
     /** The system assets every AssetManager starts from get the maker's package beside the platform's. */
