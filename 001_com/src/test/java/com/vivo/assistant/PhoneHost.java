@@ -1,5 +1,6 @@
 package com.vivo.assistant;
 
+import android.app.VivoNotificationManager;
 import android.content.res.ApkAssets;
 import android.content.res.AssetManager;
 import android.util.ArraySet;
@@ -52,8 +53,9 @@ public class PhoneHost implements TestEnvironmentLifecyclePlugin {
         RuntimeEnvironment.setAndroidFrameworkJarPath(sdk.getJarPath());
         addVendorResources();
         ReflectionHelpers.setStaticField(WebViewFactory.class, "sProviderInstance", new PlatformWebViewProvider());
-        // the phone the app is built for has the maker's car mode
+        // the phone the app is built for: the maker's car mode, super cards version 5
         ShadowSystemProperties.override("persist.vivo.jovicarmode.support", "1");
+        VivoNotificationManager.install();
     }
 
     /** The system assets every AssetManager starts from get the maker's package beside the platform's. */

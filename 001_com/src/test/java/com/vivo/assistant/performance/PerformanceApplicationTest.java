@@ -9,6 +9,9 @@ import com.vivo.assistant.baseapp.ContextInterfaceManager;
 import com.vivo.assistant.baseapp.api.bean.JoviConfig;
 import com.vivo.assistant.busapi.performance.IPerformanceContextInterface;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
+import com.vivo.ui.impl.SdkContext;
+
+import app.service2.SdkServiceRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +52,9 @@ public class PerformanceApplicationTest {
 
     @Test
     public void startsTheTicketServiceOnlyWhenAuthorizedAndOpen() {
-        // the phone's notification service reports super cards version 5
-        VersionSupportUtils.obriVikVersion = 5;
+        // the version is asked of the phone's notification service again
+        VersionSupportUtils.obriVikVersion = -1;
+        SdkServiceRegistry.registerService(new SdkContext(RuntimeEnvironment.getApplication()));
         TicketService service = new TicketService();
         ContextInterfaceManager.getInstance().register(service);
         PerformanceApplication module = new PerformanceApplication();
