@@ -48,6 +48,8 @@ public class VivoSystemUpgradeDialogTest {
     public void theCheckPromptsForANewerVersionOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long installed = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).getLongVersionCode();
+        // no settings screen of an earlier test is told
+        VersionUpgradeManager.getInstance().setSettingsCallback(null);
 
         assertNull(checkWithServerAt(app, installed));
         Intent prompt = checkWithServerAt(app, installed + 1);
