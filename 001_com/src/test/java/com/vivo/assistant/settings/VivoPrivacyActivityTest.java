@@ -14,9 +14,6 @@ import android.net.Uri;
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.ui.GuideActivity;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The privacy page (job A04), opened by its deep link on the app as started with consent given: it shows the local page of the app's assets in its web view. */
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/** The privacy page (job A04), opened by its deep link on the app as started with consent given: it shows the local page the app ships in its web view. */
 @RunWith(RobolectricTestRunner.class)
 public class VivoPrivacyActivityTest {
 
@@ -45,8 +45,7 @@ public class VivoPrivacyActivityTest {
         String url = page.webView.getUrl();
         assertTrue(url, url.startsWith("file:android_asset/com.vivo.assistant"));
         assertTrue(url, url.contains("/vivo_privacy_text.html?isDark=false"));
-        String path = url.substring("file:android_asset/".length(), url.indexOf('?'));
-        try (InputStream local = page.getAssets().open(path)) {
+        try (InputStream local = app.getAssets().open(url.substring("file:android_asset/".length(), url.indexOf('?')))) {
             assertTrue(new String(local.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Privacy policy</h1>"));
         }
     }
