@@ -71,8 +71,9 @@ public class BaseScheduleCardView extends DefaultCardView {
     @Override // notification.card.DefaultCardView
     @CallSuper
     public void bind(AINotification notification) {
-        super.bind(notification);
+        // set before super.bind, whose bindNotification the subclasses override and read it in
         this.notification = notification;
+        super.bind(notification);
         bindCardInfo();
         onBindComplete();
     }
