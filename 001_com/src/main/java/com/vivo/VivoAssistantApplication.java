@@ -54,6 +54,7 @@ import app.log3.JoviLog;
 import app.monitor.AppCreateMonitor;
 import app.service2.SdkServiceRegistry;
 import app.pririrex.VipcManager;
+import com.vivo.assistant.vipc.sdkservice.SDKServiceInitHelp;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -198,6 +199,7 @@ public class VivoAssistantApplication extends BaseModelApplication {
         appContext = getApplicationContext();
         hybridCardSupported = HybridPlatformUtils.isHybridPlatformInstalled(this);
         AssistantDatabaseSdk.init(appContext);
+        SDKServiceInitHelp.init();
         BBKCloudBackupSDK.getInstance().registerDataHandler(new VivoAssistantBackupHandler(this));
         registerActivityLifecycleCallbacks2();
         configureStrictMode();

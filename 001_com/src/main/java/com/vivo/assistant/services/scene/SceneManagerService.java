@@ -19,8 +19,10 @@ import veldevia.MirafenUtils;
 import appcontext.AppContextHolder;
 import settings.vipc.SettingsVipcServer;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -29,6 +31,8 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.ArrayMap;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.AppFrameApplication;
@@ -44,6 +48,8 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.controller.notification.NotificationSwitchManager;
 import com.vivo.assistant.datachannel.obrivik.IObriVikSwitchControl;
 import com.vivo.assistant.datachannel.obrivik.ObriVikSwitchControl;
+import com.vivo.assistant.module.ModuleController;
+import com.vivo.assistant.module.inter.IModel;
 import com.vivo.assistant.services.ManagerService;
 import com.vivo.assistant.services.scene.bus.BusSceneService;
 import com.vivo.assistant.services.scene.car.BtDeviceManager;
@@ -57,6 +63,7 @@ import com.vivo.assistant.services.scene.sport.stepreport.StepsReportHelp;
 import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 
@@ -66,6 +73,8 @@ public class SceneManagerService extends AssistantService implements ManagerServ
     private static final int MSG_BASE = 0;
     private static final int MSG_INIT_SERVICE = 3;
     private static final int MSG_REGISTER_SERVICE = 4;
+    private static final int MSG_REGISTER_MODEL_SERVICE = 5;
+    private static final int MSG_UNREGISTER_MODEL_SERVICE = 6;
     private static final int MSG_SCENE_INFO_RECEIVE = 2;
     private static final String TAG = "SceneManagerService";
     private static volatile SceneManagerService mInstance = null;
@@ -79,12 +88,33 @@ public class SceneManagerService extends AssistantService implements ManagerServ
     private HandlerThread mThread;
     private int mType;
     private ArrayMap<Integer, SceneService> mServices = new ArrayMap();
+    /**
+     * The models' scene services, keyed by IModel.getSceneServiceType (not by the ids above).
+     */
+    private ArrayMap<Integer, SceneService> mModelServices = new ArrayMap();
+
+    /**
+     * AppConfigStorage lists the scene types of the models whose function opened or closed.
+     */
+    private BroadcastReceiver mSupportedChangeReceiver = new BroadcastReceiver() {
+        public void onReceive(Context context, Intent intent) {
+            ArrayList<Integer> register = intent.getIntegerArrayListExtra("register_service_list");
+            ArrayList<Integer> unregister = intent.getIntegerArrayListExtra("unregister_service_list");
+            for (int i = 0; unregister != null && i < unregister.size(); i++) {
+                SceneManagerService.this.mMainHandler.obtainMessage(MSG_UNREGISTER_MODEL_SERVICE, unregister.get(i), 0).sendToTarget();
+            }
+            for (int i = 0; register != null && i < register.size(); i++) {
+                SceneManagerService.this.mMainHandler.obtainMessage(MSG_REGISTER_MODEL_SERVICE, register.get(i), 0).sendToTarget();
+            }
+        }
+    };
 
     /**
      * Used on two loopers. mMainHandler runs on the main looper and handles messages 3 (create a
-     * scene service) and 4 (register it). The handler from getHandlerIfNeed runs on the business
-     * thread and handles message 2, so onSmsReceive runs off the main thread. The literals match
-     * MSG_SCENE_INFO_RECEIVE, MSG_INIT_SERVICE and MSG_REGISTER_SERVICE.
+     * scene service), 4 (register it), 5 and 6 (create and register, or unregister, a model's).
+     * The handler from getHandlerIfNeed runs on the business thread and handles message 2, so
+     * onSmsReceive runs off the main thread. The literals match MSG_SCENE_INFO_RECEIVE,
+     * MSG_INIT_SERVICE, MSG_REGISTER_SERVICE and the model messages.
      */
     public final class MainHandler extends Handler {
         public MainHandler(Looper looper) {
@@ -124,6 +154,24 @@ public class SceneManagerService extends AssistantService implements ManagerServ
                         SceneService mService = (SceneService) SceneManagerService.this.mServices.get(msg.arg1);
                         if (mService != null) {
                             mService.register();
+                        }
+                        return;
+                    case 5:
+                        // A model whose service is also one of the ids above (hotel, sport,
+                        // schedule) leaves it to that id.
+                        IModel model = ModuleController.getModelBySceneType(msg.arg1);
+                        if (model != null && !SceneManagerService.this.mModelServices.containsKey(msg.arg1)) {
+                            SceneService modelService = model.createSceneService(SceneManagerService.this.mContext, SceneManagerService.this.getHandlerIfNeed());
+                            if (modelService != null && !SceneManagerService.this.mServices.containsValue(modelService)) {
+                                SceneManagerService.this.mModelServices.put(msg.arg1, modelService);
+                                modelService.register();
+                            }
+                        }
+                        return;
+                    case 6:
+                        SceneService removed = SceneManagerService.this.mModelServices.remove(msg.arg1);
+                        if (removed != null) {
+                            removed.unregister();
                         }
                         return;
                     default:
@@ -260,6 +308,7 @@ public class SceneManagerService extends AssistantService implements ManagerServ
         };
         JoviLog.debug(TAG, "register SP");
         this.mSharedPreferences.registerOnSharedPreferenceChangeListener(this.mSPListener);
+        LocalBroadcastManager.getInstance(this.mContext).registerReceiver(this.mSupportedChangeReceiver, new IntentFilter("com.vivo.assistant.action.sceneservice.supported.change"));
         // Runs last, after the listener is in place. It only posts init messages to the main
         // looper, so the scene services exist only after this constructor returns and the main
         // looper reaches them.
@@ -626,7 +675,8 @@ public class SceneManagerService extends AssistantService implements ManagerServ
     }
 
     /**
-     * Registers only scenes 10, 30, 5, 8 and 4. Each registration is posted to the main looper, so
+     * Registers only scenes 10, 30, 5, 8 and 4, and each open function's model service (later
+     * switches come through the broadcast). Each registration is posted to the main looper, so
      * it runs after any earlier init messages.
      */
     public void register() {
@@ -635,6 +685,11 @@ public class SceneManagerService extends AssistantService implements ManagerServ
         register(5);
         register(8);
         register(4);
+        for (IModel model : ModuleController.getModels()) {
+            if (ModuleController.isFunctionOpen(model.getFunctionSelectKey())) {
+                this.mMainHandler.obtainMessage(MSG_REGISTER_MODEL_SERVICE, model.getSceneServiceType(), 0).sendToTarget();
+            }
+        }
     }
 
     /**
@@ -675,8 +730,9 @@ public class SceneManagerService extends AssistantService implements ManagerServ
     }
 
     /**
-     * Every unregister is gated on isVaild(10), even for services 30, 5 and 4. Scene 8 from
-     * register() is not unregistered here.
+     * Every unregister of an id is gated on isVaild(10), even for services 30, 5 and 4. Scene 8
+     * from register() is not unregistered here. The model services are unregistered on the main
+     * looper.
      */
     public void unregister() {
         if (SceneService.isVaild(10)) {
@@ -696,6 +752,9 @@ public class SceneManagerService extends AssistantService implements ManagerServ
             if (hotelService != null) {
                 hotelService.unregister();
             }
+        }
+        for (int i = 0; i < this.mModelServices.size(); i++) {
+            this.mMainHandler.obtainMessage(MSG_UNREGISTER_MODEL_SERVICE, this.mModelServices.keyAt(i), 0).sendToTarget();
         }
     }
 

@@ -3,6 +3,7 @@ package com.vivo.assistant.services.scene.remind;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Handler;
@@ -577,7 +578,14 @@ public class RemindSceneService extends SceneService {
         editor.apply();
     }
 
+    /**
+     * The alarms RemindAlarmManager sets come back to process().
+     */
     public void registerListener() {
+        IntentFilter filter = new IntentFilter("com.vivo.assistant.check_workday_overtime_alarm");
+        filter.addAction("com.vivo.assistant.cancel_remind_card_alarm");
+        filter.addAction("com.vivo.assistant.clear_notified_record_alarm");
+        registerPermissBroadCast(filter);
     }
 
     @Override

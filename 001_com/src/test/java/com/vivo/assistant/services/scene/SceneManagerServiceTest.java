@@ -1,0 +1,98 @@
+package com.vivo.assistant.services.scene;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.service2.SdkServiceRegistry;
+import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.baseapp.sdk.IHandlerThread;
+import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+import com.vivo.assistant.services.AssistantManagerService;
+import com.vivo.assistant.services.scene.ebusiness.EBusinessSceneService;
+import com.vivo.assistant.services.scene.favorite.FavoriteSceneService;
+import com.vivo.assistant.services.scene.match.MatchSceneService;
+import com.vivo.assistant.services.scene.remind.RemindSceneService;
+import com.vivo.assistant.module.model.MatchModel;
+import com.vivo.assistant.vipc.appconfig.AppConfigStorage;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The modules' card scenes (favourites, overtime, e-business D07, match D09, white noise E09): made at start for each open function, and switched with it. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneManagerServiceTest {
+
+    @Rule
+    public final AppProcessRule process = new AppProcessRule();
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(SdkServiceRegistry.getService(IHandlerThread.class).getGlobalHandlerThread().getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean listensFor(Application app, String action) {
+        return !shadowOf(app).getReceiversForIntent(new Intent(action).setPackage(app.getPackageName())).isEmpty();
+    }
+
+    private static void switchScene(Application app, String list, int sceneType) {
+        Intent change = new Intent("com.vivo.assistant.action.sceneservice.supported.change");
+        change.putIntegerArrayListExtra(list, new ArrayList<>(List.of(sceneType)));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(change);
+        settle();
+    }
+
+    @Test
+    public void startsEachOpenFunctionsSceneAndFollowsItsSwitch() {
+        Application app = RuntimeEnvironment.getApplication();
+        // single ones per process: an earlier test's are bound to that test's app
+        ReflectionHelpers.setStaticField(SceneManagerService.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(RemindSceneService.class, "mInstance", null);
+        app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
+        StatusBarAICardManager.getInstance().setEnabled(true);
+        // a first start turns the e-business card off until the user turns it on
+        AppConfigStorage.getAppConfigStorage().updateSettingChange("e_business_select", true);
+        ServiceController<AssistantManagerService> controller = Robolectric.buildService(AssistantManagerService.class).create();
+        try {
+            settle();
+            assertNotNull(ReflectionHelpers.getStaticField(FavoriteSceneService.class, "mInstance"));
+            assertNotNull(ReflectionHelpers.getStaticField(RemindSceneService.class, "mInstance"));
+            assertNotNull(ReflectionHelpers.getStaticField(EBusinessSceneService.class, "mInstance"));
+            assertNotNull(ReflectionHelpers.getStaticField(MatchSceneService.class, "mInstance"));
+            assertTrue(listensFor(app, "com.vivo.assistant.match.reminder.daily"));
+            assertTrue(listensFor(app, "com.vivo.assistant.check_workday_overtime_alarm"));
+            // the white-noise card (E09) hears its players' commands
+            assertTrue(((Map<?, ?>) ReflectionHelpers.getField(LocalBroadcastManager.getInstance(app), "mActions"))
+                    .containsKey("com.vivo.assistant.action.noise.handle"));
+
+            // the switch as the app's config store sends it
+            switchScene(app, "unregister_service_list", MatchModel.SCENE_SERVICE_TYPE);
+            assertFalse(listensFor(app, "com.vivo.assistant.match.reminder.daily"));
+            switchScene(app, "register_service_list", MatchModel.SCENE_SERVICE_TYPE);
+            assertTrue(listensFor(app, "com.vivo.assistant.match.reminder.daily"));
+        } finally {
+            controller.destroy();
+            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        }
+    }
+}
