@@ -13,8 +13,8 @@ import app.card.ScheduleHistoryManager;
 import app.log3.JoviLog;
 
 /**
- * Film module context interface. Start and stop delegate to the film service's module work, and
- * do nothing when that service is not registered.
+ * Film module context interface. Start and stop hand on to the film module service, and do nothing
+ * when that service is not registered.
  */
 @com.vivo.assistant.annotations.ModuleInit
 public class FilmModuleConfig implements IFilmContextInterface {
@@ -44,7 +44,7 @@ public class FilmModuleConfig implements IFilmContextInterface {
     public void startFilmService(Context context) {
         IFilmModuleService service = mServiceManager.findService(IFilmModuleService.class);
         if (service != null) {
-            service.startModuleWork(context);
+            service.startFilmService(context);
         }
     }
 
@@ -52,7 +52,7 @@ public class FilmModuleConfig implements IFilmContextInterface {
     public void stopFilmService(Context context) {
         IFilmModuleService service = mServiceManager.findService(IFilmModuleService.class);
         if (service != null) {
-            service.stopModuleWork(context);
+            service.stopFilmService(context);
         }
     }
 }

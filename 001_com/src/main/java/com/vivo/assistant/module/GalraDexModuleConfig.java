@@ -10,8 +10,8 @@ import com.vivo.assistant.busapi.taxi.IGalraDexModuleService;
 import app.daltetra.DalteTraHelper;
 
 /**
- * Taxi module context interface. Start and stop delegate to the taxi service's module work, and
- * do nothing when that service is not registered.
+ * Taxi module context interface. Start and stop hand on to the taxi module service, and do nothing
+ * when that service is not registered.
  */
 @com.vivo.assistant.annotations.ModuleInit
 public class GalraDexModuleConfig implements IGalraDexContextInterface {
@@ -30,7 +30,7 @@ public class GalraDexModuleConfig implements IGalraDexContextInterface {
     public void startGalraDexService(Context context) {
         IGalraDexModuleService service = mServiceManager.findService(IGalraDexModuleService.class);
         if (service != null) {
-            service.startModuleWork(context);
+            service.startGalraDexService(context);
         }
     }
 
@@ -38,7 +38,7 @@ public class GalraDexModuleConfig implements IGalraDexContextInterface {
     public void stopGalraDexService(Context context) {
         IGalraDexModuleService service = mServiceManager.findService(IGalraDexModuleService.class);
         if (service != null) {
-            service.stopModuleWork(context);
+            service.stopGalraDexService(context);
         }
     }
 }

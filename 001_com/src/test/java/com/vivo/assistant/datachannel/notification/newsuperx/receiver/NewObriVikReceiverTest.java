@@ -4,17 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
+import app.thread.BusinessHandlerHolder;
+import com.vivo.assistant.AppFrameApplication;
+import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+import com.vivo.assistant.datachannel.notification.newsuperx.scene.TaxiSceneTransfer;
+
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +35,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NewObriVikReceiverTest {
+
+    @Rule
+    public final AppProcessRule process = new AppProcessRule();
 
     private final List<String> calls = new ArrayList<>();
 
@@ -82,5 +95,22 @@ public class NewObriVikReceiverTest {
 
         assertEquals(List.of("new com.example.film 5 film", "new com.example.film 5 film"), calls);
         receiver.unregisterCallback("com.example.film");
+    }
+
+    @Test
+    @Config(application = AppFrameApplication.class)
+    public void aDidiTaxiPostMakesATaxiCardOnceTheTaxiModuleRuns() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
+        StatusBarAICardManager.getInstance().setEnabled(true);
+        ((AppFrameApplication) app).notifyJoviConfigChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(BusinessHandlerHolder.getHandler().getLooper()).idle();
+
+        StatusBarNotification taxi = card("com.sdu.didi.psnger", 7, "VIVO_OBRIVIK_TAG", "TAXI");
+        taxi.getNotification().extras.putInt("notification.obrivik.operation", 0);
+        taxi.getNotification().extras.putString("notification.obrivik.customObrivik", "{\"scene\":3}");
+        NewObriVikReceiver.getInstance().onObriVikNotiInfo(taxi);
+        assertEquals(3, TaxiSceneTransfer.getInstance().getSceneStatusCode("OBRIVIK_TAXI^_^com.sdu.didi.psnger^_^7"));
     }
 }
