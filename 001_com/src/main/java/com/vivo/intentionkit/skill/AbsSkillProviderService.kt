@@ -253,7 +253,7 @@ abstract class AbsSkillProviderService: Service() {
                             skillImplIns,
                             skillImplMethod,
                             method.parameterTypes,
-                            paramValueArray.copyOf(methodParamLen)
+                            *paramValueArray.copyOf(methodParamLen)
                         )
                     Logger.debug("SkillProviderService","After call $skillImplMethod, result=$resultObj")
                     //非异步调用直接发给分发器 ${resultType} ：第三方智能体调用结果
