@@ -17,7 +17,10 @@ import app.parking.db.SpecPlaceContract;
 public class CollectorDatabaseHelper extends SecureDatabaseHelper {
     private static final String TAG = "CollectorDatabaseHelper";
     private static final String DB_NAME = "collector.db";
-    private static final int DB_VERSION = 1;
+    private static final int DB_VERSION = 2;
+    private static final String[] RECORD_TABLES = {"track", "card_show", "usage_app", "app_usage", "app_switch",
+            "user_usage", "battery_usage", "app_update", "wifi_info", "wifi_con", "bl_con", "headset", "personal",
+            "userinfo", "app", "profile", "install_info", "uninstall_info", "brush_info", "desktop_info"};
     private static volatile CollectorDatabaseHelper sInstance;
 
     private CollectorDatabaseHelper(Context context) {
@@ -58,6 +61,14 @@ public class CollectorDatabaseHelper extends SecureDatabaseHelper {
                     + "dayOfWeek INTEGER,"
                     + "flag INTEGER DEFAULT 0"
                     + ");");
+            for (String table : RECORD_TABLES) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " ("
+                        + "_id INTEGER PRIMARY KEY autoincrement,"
+                        + "data TEXT,"
+                        + "time LONG,"
+                        + "flag INTEGER DEFAULT 0"
+                        + ");");
+            }
         } catch (Exception e) {
             Logger2.e(TAG, "onCreate error " + e.getMessage());
         }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The usage-data store (job G13): positions are collected only while the assistant is on, and read back by their row. */
+/** The usage-data store (job G13): positions are collected only while the assistant is on, and read back by their row; tracked events are kept for upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CollectorProviderTest {
@@ -56,6 +56,18 @@ public class CollectorProviderTest {
         try (Cursor cursor = resolver.query(row, new String[]{"lat"}, null, null, null)) {
             cursor.moveToFirst();
             assertEquals(31.2, cursor.getDouble(0), 0.0);
+        }
+
+        // a tracked event, read back as the uploader reads the rows not yet reported
+        Uri track = Uri.parse("content://com.vivo.assistant.CollectorProvider/event/track");
+        ContentValues event = new ContentValues();
+        event.put("data", "{\"card\":\"flight\"}");
+        event.put("time", 1765670400000L);
+        resolver.insert(track, event);
+        try (Cursor cursor = resolver.query(track, new String[]{"data", "time"}, "flag=?", new String[]{"0"}, null)) {
+            cursor.moveToFirst();
+            assertEquals("{\"card\":\"flight\"}", cursor.getString(0));
+            assertEquals(1765670400000L, cursor.getLong(1));
         }
     }
 }
