@@ -58,14 +58,14 @@ public class NotificationController extends ContextWrapper implements Notificati
         buttonIntent.setAction("running.notification.pause");
         // Both pause buttons, big and small, fire this broadcast. Its action equals
         // RUN_NOTIFICATION_PAUSE.
-        pendingIntent = PendingIntent.getBroadcast(context, 123, buttonIntent, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, 123, buttonIntent, 67108864);
 
         Intent backIntent = new Intent(context, StartRunningActivity.class);
         backIntent.putExtra("page_from", "通知");
         // Tapping the body opens StartRunningActivity. NEW_TASK is needed outside an activity, and
         // SINGLE_TOP reuses an instance already on top.
         backIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        backPendingIntent = PendingIntent.getActivity(context, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        backPendingIntent = PendingIntent.getActivity(context, 0, backIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Read once per instance; only 1 turns on the keyguard flag. A missing setting counts as
         // 0.

@@ -148,7 +148,7 @@ public class StepsReportService extends Service {
                     // action-less one in resetAlarm and the two alarms don't replace each other.
                     Intent intentReset = new Intent(StepsReportService.this.mContext, StepsReportService.class);
                     intentReset.setAction("com.vivo.assistant.resetSteps");
-                    StepsReportService.this.mResetStepsIntent = PendingIntent.getService(StepsReportService.this.mContext, 0, intentReset, 0);
+                    StepsReportService.this.mResetStepsIntent = PendingIntent.getService(StepsReportService.this.mContext, 0, intentReset, 67108864);
                     alarmManager.setExact(2, timeMillisToReset + SystemClock.elapsedRealtime(), StepsReportService.this.mResetStepsIntent);
                     return;
                 case StepsReportService.MSG_REPORT_STEPS:
@@ -516,7 +516,7 @@ public class StepsReportService extends Service {
         AlarmManager alarmManager = (AlarmManager) getSystemService("alarm");
         Intent intent = new Intent(this, StepsReportService.class);
         if (this.mPendingIntent == null) {
-            this.mPendingIntent = PendingIntent.getService(this, 0, intent, 0);
+            this.mPendingIntent = PendingIntent.getService(this, 0, intent, 67108864);
         } else {
             alarmManager.cancel(this.mPendingIntent);
         }

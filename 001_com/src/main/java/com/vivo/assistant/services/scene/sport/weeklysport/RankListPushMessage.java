@@ -164,7 +164,7 @@ public class RankListPushMessage extends PushMessage {
         Intent _intent = new Intent(context, SportRankingActivity.class);
         _intent.putExtra("src", "通知");
         _intent.addFlags(268468224);
-        PendingIntent _pendingIntent = PendingIntent.getActivity(context, 0, _intent, 0);
+        PendingIntent _pendingIntent = PendingIntent.getActivity(context, 0, _intent, 67108864);
         String title = context.getString(R.string.sport_rank_notify, new Object[]{_perRatio});
         String summary = context.getString(R.string.sport_rank_notify_content);
         Notification.Builder mBuilder = NotificationBuilderFactory.getInstance(context).getBuilder();
@@ -203,7 +203,7 @@ public class RankListPushMessage extends PushMessage {
             Intent intent = new Intent("com.vivo.assistant.action_cancel_rank_list_notify");
             // The action and request code are the same each time, so the cancel below drops any
             // alarm set earlier before the new one is set.
-            PendingIntent u = PendingIntent.getBroadcast(VivoAssistantApplication.getInstance(), 0, intent, 268435456);
+            PendingIntent u = PendingIntent.getBroadcast(VivoAssistantApplication.getInstance(), 0, intent, 268435456 | 67108864);
             am.cancel(u);
             Calendar c = Calendar.getInstance();
             c.set(11, 23);

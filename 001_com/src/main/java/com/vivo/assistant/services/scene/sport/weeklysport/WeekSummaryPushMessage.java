@@ -90,7 +90,7 @@ public class WeekSummaryPushMessage extends PushMessage {
             Logger2.d(TAG, "notify WeekSummary");
             Intent intent = new Intent(getContext(), SportWeekSummaryActivity.class);
             intent.setAction("push_week_summary");
-            PendingIntent pIntent = PendingIntent.getActivity(getContext(), 0, intent, 0);
+            PendingIntent pIntent = PendingIntent.getActivity(getContext(), 0, intent, 67108864);
             String title = getContext().getString(R.string.week_summary_reminder);
             String content = getContext().getString(R.string.week_summary_reminder_content);
             Notification.Builder builder = NotificationBuilderFactory.getInstance(getContext()).getBuilder();

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.vivo.VivoAssistantApplication;
+import com.vivo.assistant.controller.notification.NotificationControllerManager;
+import com.vivo.assistant.controller.notification.NotificationDetails;
 import com.vivo.assistant.services.scene.sport.info.SportRecordManager;
+import com.vivo.assistant.ui.StartRunningActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** The lock-screen sport panel (job E03): while a run goes on, the screen going off brings the panel up; after the run the service ends. */
+/** The lock-screen sport panel (job E03): while a run goes on, its notification leads back to it and the screen going off brings the panel up; after the run the service ends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LockerScreenServiceTest {
@@ -44,6 +50,14 @@ public class LockerScreenServiceTest {
         for (int i = 0; i < 50 && SportRecordManager.getInstance().isSportStop(); i++) {
             Thread.sleep(100);
         }
+        // the run's ongoing notification, as the run's recording thread shows it
+        NotificationDetails details = new NotificationDetails();
+        details.setType(0);
+        NotificationControllerManager.getInstance().getNotificationHandler(app, "SPORT").sendNotification(app, details);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification running = shadowOf(notifications).getNotification(4444);
+        assertEquals(StartRunningActivity.class.getName(),
+                shadowOf(running.contentIntent).getSavedIntent().getComponent().getClassName());
         screenOff(app);
         assertEquals(SportLockerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
