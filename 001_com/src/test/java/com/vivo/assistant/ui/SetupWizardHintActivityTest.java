@@ -2,9 +2,12 @@ package com.vivo.assistant.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,16 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The setup-wizard hint (job A11) opens before any consent and leads to the privacy policy. */
+/** The setup-wizard hint (job A11) opens from the wizard's intent before any consent and leads to the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SetupWizardHintActivityTest {
 
     @Test
-    public void opensBeforeConsentAndLeadsToThePrivacyPolicy() {
-        SetupWizardHintActivity activity = Robolectric.buildActivity(SetupWizardHintActivity.class).setup().get();
+    public void opensBeforeConsentAndLeadsToThePrivacyPolicy() throws Exception {
+        // the setup wizard, another app, names the screen
+        Application app = RuntimeEnvironment.getApplication();
+        Intent fromWizard = new Intent().setClassName(app.getPackageName(), SetupWizardHintActivity.class.getName());
+        ActivityInfo target = app.getPackageManager().getActivityInfo(fromWizard.getComponent(), 0);
+        assertTrue(target.exported);
+        SetupWizardHintActivity activity = Robolectric.buildActivity(SetupWizardHintActivity.class, fromWizard).setup().get();
         assertFalse(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
