@@ -125,6 +125,7 @@ public class VListContent extends VListBase {
         widgetParams.setMarginStart(VPixelUtils.dp2Px(context, 8));
         row.addView(widgetContainer, widgetParams);
         arrowView = new ImageView(context);
+        arrowView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int arrowId = VResUtils.getIdentifier(context, "ic_menu_more", "drawable", "android");
         arrowView.setImageDrawable(VResUtils.getDrawable(context, arrowId));
 

@@ -1,9 +1,13 @@
 package com.vivo.assistant.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
 import android.support.compat.R;
 
 import com.vivo.assistant.AppProcessRule;
@@ -13,9 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Add a card by hand (job B11): "add" offers flight, train and meeting; the meeting opens its form. */
+/**
+ * Add a card by hand (job B11): "add" offers flight, train and meeting; the meeting opens its form; the forms other
+ * apps open by action show their items.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddCardActivityTest {
 
@@ -35,5 +43,16 @@ public class AddCardActivityTest {
         shadowOf(dialog).clickOnItem(2);
         assertEquals(FillMeetingCardActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void formsOpenedByActionShowTheirItems() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity flight = Robolectric.buildActivity(com.vivo.assistant.flight.fillcard.FillFlightCardActivity.class,
+                new Intent("com.vivo.motionrecognition.aiscence.eventadd.addplane").setPackage(app.getPackageName())).setup().get();
+        assertNotNull(flight.findViewById(R.id.flight_ll_number));
+        Activity train = Robolectric.buildActivity(com.vivo.assistant.train.fillcard.train.FillBrasaVikActivity.class,
+                new Intent("com.vivo.motionrecognition.aiscence.eventadd.addtrain").setPackage(app.getPackageName())).setup().get();
+        assertNotNull(train.findViewById(R.id.train_departure_time));
     }
 }
