@@ -314,10 +314,12 @@ public class CardUIDataProducer implements NotificationCardManager.NotificationL
 
     // 需要根据卡片类型解析对应的卡片实体类
     public String parseCardData(NotificationCard aiNotification, boolean isExpose) {
-        // Card data already set on the notification is returned unchanged; only empty data is
-        // serialized from the typed info for its type key. Any exception, including a null type
-        // key in the switch, is logged and the original empty value is returned.
-        String carddata = aiNotification.getCardData();
+        // Card data already set on the notification as text is returned unchanged; otherwise it
+        // is serialized from the typed info for its type key (the card's one detail object may be
+        // that info). Any exception, including a null type key in the switch, is logged and the
+        // original empty value is returned.
+        Object detail = aiNotification.getCardData();
+        String carddata = detail instanceof String ? (String) detail : null;
         if(TextUtils.isEmpty(carddata)){
             try {
                 switch (aiNotification.getTypeKey()) {

@@ -3,16 +3,32 @@ package com.vivo.digitalwellbeing.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.service2.SdkServiceRegistry;
 import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.baseapp.sdk.IHandlerThread;
+import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+import com.vivo.assistant.services.AssistantManagerService;
+import com.vivo.assistant.services.scene.SceneManagerService;
+import com.vivo.assistant.vipc.appconfig.AppConfigStorage;
 import com.vivo.digitalwellbeing.R;
 import com.vivo.digitalwellbeing.business.bean.DbRequestBean;
 import com.vivo.digitalwellbeing.business.bean.UsageRecordBean;
 import com.vivo.digitalwellbeing.business.db.DbRequestManager;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -21,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Screen time (job E10): today's stored use shows as its share of the daily limit (7h30m until one is set). */
@@ -50,5 +68,47 @@ public class DigitalWellbeingHomeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("·30%", percent.getText().toString());
+    }
+
+    @Test
+    public void showsTheScreensUseFromTheDaysUsageEvents() throws Exception {
+        // single ones per process: an earlier test's are bound to that test's app
+        ReflectionHelpers.setStaticField(DbRequestManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(SceneManagerService.class, "mInstance", null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // 45 minutes of screen this morning: 20 in one app, 25 in another
+        long on = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(
+                new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).getTime() + 60_000L;
+        UsageStatsManager usage = app.getSystemService(UsageStatsManager.class);
+        shadowOf(usage).addEvent("android", on, UsageEvents.Event.SCREEN_INTERACTIVE);
+        shadowOf(usage).addEvent("com.example.chat", on, UsageEvents.Event.ACTIVITY_RESUMED);
+        shadowOf(usage).addEvent("com.example.chat", on + 1_200_000L, UsageEvents.Event.ACTIVITY_PAUSED);
+        shadowOf(usage).addEvent("com.example.video", on + 1_200_000L, UsageEvents.Event.ACTIVITY_RESUMED);
+        shadowOf(usage).addEvent("com.example.video", on + 2_700_000L, UsageEvents.Event.ACTIVITY_PAUSED);
+        shadowOf(usage).addEvent("android", on + 2_700_000L, UsageEvents.Event.SCREEN_NON_INTERACTIVE);
+        // consent, the board's supplemental agreement and the screen-time switch
+        app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
+        StatusBarAICardManager.getInstance().setEnabled(true);
+        AppConfigStorage.getAppConfigStorage().updateJoviCacheConfig("jovi_home_appconfig_key_supplementalagreement", true);
+        AppConfigStorage.getAppConfigStorage().updateSettingChange("digital_module_select", true);
+        ServiceController<AssistantManagerService> controller = Robolectric.buildService(AssistantManagerService.class).create();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Handler scenes = ReflectionHelpers.getField(SceneManagerService.getInstance(), "mHandler");
+            shadowOf(scenes.getLooper()).idleFor(Duration.ofSeconds(11));
+
+            DigitalWellbeingHomeActivity activity = Robolectric.buildActivity(DigitalWellbeingHomeActivity.class).setup().get();
+            TextView percent = activity.findViewById(R.id.screen_use_schedule_percent);
+            for (int i = 0; i < 100 && !percent.getText().toString().contains("10%"); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("·10%", percent.getText().toString());
+        } finally {
+            controller.destroy();
+            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        }
     }
 }
