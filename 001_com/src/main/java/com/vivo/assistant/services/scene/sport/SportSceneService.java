@@ -1,5 +1,7 @@
 package com.vivo.assistant.services.scene.sport;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,6 +23,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.log3.JoviLog;
+import app.sport.db2.SportTodayContract;
 
 /**
  * The step scene: keeps today's steps, distance and calories (from the health app or the step
@@ -213,12 +216,36 @@ public class SportSceneService extends SceneService {
             return;
         }
         int increase = step - mTodayStep;
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if (increase > 0) {
-            mHourSteps[Calendar.getInstance().get(Calendar.HOUR_OF_DAY)] += increase;
+            mHourSteps[hour] += increase;
         }
         mTodayStep = step;
         saveToday();
+        saveHourRecord(hour);
         notifyStepChanged();
+    }
+
+    /**
+     * Keeps the hour's steps in the sport_today table, one row per hour stamped with the end of
+     * that hour ("yyyy-MM-dd HH:mm"), as the step report and the health app's migration read it.
+     */
+    private void saveHourRecord(int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour + 1);
+        calendar.set(Calendar.MINUTE, 0);
+        String time = getDateString(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm");
+        ContentValues values = new ContentValues();
+        values.put("time", time);
+        values.put("counter", mHourSteps[hour]);
+        try {
+            ContentResolver resolver = mContext.getContentResolver();
+            if (resolver.update(SportTodayContract.contentUri, values, "time=?", new String[]{time}) <= 0) {
+                resolver.insert(SportTodayContract.contentUri, values);
+            }
+        } catch (Exception e) {
+            JoviLog.errorWithThrowable(TAG, "saveHourRecord", e);
+        }
     }
 
     /** Today's count as the health app reports it. */
