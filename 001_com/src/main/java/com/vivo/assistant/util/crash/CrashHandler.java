@@ -205,7 +205,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void init(Context context) {
         this.mContext = context;
         this.mPreference = PreferenceManager.getDefaultSharedPreferences(context);
-        this.mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // A second init in the same process keeps the handler found first, not this one.
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            this.mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
         JoviLog.debug(CrashUtils.crashPrefix + CrashUtils.getAppVersionName(this.mContext), "init mDefaultHandler=" + this.mDefaultHandler + ", assistantHandler=" + this);
         // In the error state, the guard and both hooks are created. Otherwise only non-main
