@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.R;
+import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Main settings (job B01): the display-mode selector opens the library's popup menu, one row per mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,8 @@ public class MainSettingFragmentTest {
     public void displayModeSelectorOpensItsMenu() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
+        // the assistant switch's single, which an earlier test may have left off (services and selector hidden)
+        ReflectionHelpers.setStaticField(StatusBarAICardManager.class, "instance", null);
         MainSettingActivity activity = Robolectric.buildActivity(MainSettingActivity.class).setup().get();
         MainSettingFragment fragment = (MainSettingFragment) activity.getSupportFragmentManager().findFragmentById(R.id.sub_settings);
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The device-sync push channel (job G14): a valid "phone went offline" push reaches the sync receivers; a malformed one does not. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,8 @@ public class PushChannelReceiverTest {
 
     @Test
     public void passesOnlyWellFormedPushesToTheSyncReceivers() throws Exception {
+        // an earlier start of the app left its own channel receiver on the process-wide manager
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
         // as DataSyncCenter.init registers it
         manager.registerReceiver(new PushChannelReceiver(), new IntentFilter("com.vivo.assistant.push.receive"));

@@ -1,6 +1,5 @@
 package com.vivo.assistant.services.info;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,13 +62,12 @@ public class InfoManagerServiceTest {
                     0x62, 0x21, 0x51, 0x50, 0, 0, 0, (byte) text.length}).put(text).array();
             app.sendBroadcast(sms.putExtra("pdus", new Object[] {pdu}).putExtra("format", "3gpp"));
             settleUntil(() -> !ShadowLog.getLogsForTag("AISMeeting-SmsParser").isEmpty());
-            // the sender check found the number table locked (no store key yet), so it set a re-check of this SMS
-            Intent recheck = shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
+            // the sender check opened the number table (the app's start made its store key) and found no entry for
+            // 95583, which asking again would not change: no re-check of this SMS is set
+            assertTrue(shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().stream()
                     .filter(a -> a.operation != null).map(a -> shadowOf(a.operation).getSavedIntent())
-                    .filter(i -> "com.vivo.assistant.retry_regonition".equals(i.getAction())).findFirst().get();
-            assertEquals("95583", recheck.getStringExtra("address"));
-            assertTrue(recheck.getStringExtra("body").contains("CA1234"));
-            // and still went on to the parsers: the ted link (its native library is not on the JVM) handed it to the
+                    .noneMatch(i -> "com.vivo.assistant.retry_regonition".equals(i.getAction())));
+            // and it went on to the parsers: the ted link (its native library is not on the JVM) handed it to the
             // AI parser, which asked the AI service (a stand-in answering "unavailable"); the chain ends there
             assertTrue(ShadowLog.getLogsForTag("AISMeeting-SmsParser").get(0).msg.contains("apiType:3001"));
         } finally {
