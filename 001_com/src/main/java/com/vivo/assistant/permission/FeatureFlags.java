@@ -224,8 +224,8 @@ public class FeatureFlags {
     }
 
     /**
-     * The first start of a new version: true until setFirstLaunchAfterUpgrade(false) is called in
-     * that version.
+     * The first start of a new version over an older one: true until setFirstLaunchAfterUpgrade(false)
+     * is called in that version.
      */
     public boolean isFirstLaunchAfterUpgrade() {
         Context context = appContext();
@@ -234,9 +234,12 @@ public class FeatureFlags {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         long versionCode = currentVersionCode(context);
-        if (prefs.getLong(KEY_LAST_VERSION, -1L) != versionCode) {
-            prefs.edit().putLong(KEY_LAST_VERSION, versionCode).putBoolean(KEY_FIRST_AFTER_UPGRADE, true).apply();
-            return true;
+        long lastVersion = prefs.getLong(KEY_LAST_VERSION, -1L);
+        if (lastVersion != versionCode) {
+            // a fresh install (no version stored yet) is no upgrade
+            boolean upgraded = lastVersion != -1L;
+            prefs.edit().putLong(KEY_LAST_VERSION, versionCode).putBoolean(KEY_FIRST_AFTER_UPGRADE, upgraded).apply();
+            return upgraded;
         }
         return prefs.getBoolean(KEY_FIRST_AFTER_UPGRADE, false);
     }
