@@ -25,8 +25,8 @@ public class SmsIdentifyHelperTest {
         RecognitionDao.getInstance();
         SmsInfoEntity sms = new SmsInfoEntity(System.currentTimeMillis(), "您尾号1234的账户入账100.00元", "95588");
 
-        // the import runs in the background
-        for (int i = 0; i < 50 && !SmsIdentifyHelper.isRecognizedSms(sms); i++) {
+        // the import runs in the background (with the identification switch off every SMS passes, named or not)
+        for (int i = 0; i < 50 && SmsIdentifyHelper.isRecognizedSms(sms) && sms.getBusinressName() == null; i++) {
             Thread.sleep(100);
         }
 

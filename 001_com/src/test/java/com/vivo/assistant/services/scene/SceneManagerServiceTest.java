@@ -21,6 +21,7 @@ import com.vivo.assistant.services.scene.ebusiness.EBusinessSceneService;
 import com.vivo.assistant.services.scene.favorite.FavoriteSceneService;
 import com.vivo.assistant.services.scene.match.MatchSceneService;
 import com.vivo.assistant.services.scene.remind.RemindSceneService;
+import com.vivo.assistant.services.scene.whitenoise.WhitenoiseSceneService;
 import com.vivo.assistant.module.model.MatchModel;
 import com.vivo.assistant.vipc.appconfig.AppConfigStorage;
 
@@ -68,6 +69,10 @@ public class SceneManagerServiceTest {
         // single ones per process: an earlier test's are bound to that test's app
         ReflectionHelpers.setStaticField(SceneManagerService.class, "mInstance", null);
         ReflectionHelpers.setStaticField(RemindSceneService.class, "mInstance", null);
+        for (Class<?> scene : new Class<?>[] {FavoriteSceneService.class, EBusinessSceneService.class, MatchSceneService.class,
+                WhitenoiseSceneService.class}) {
+            ReflectionHelpers.setStaticField(scene, "mInstance", null);
+        }
         app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
         StatusBarAICardManager.getInstance().setEnabled(true);
         // a first start turns the e-business card off until the user turns it on
