@@ -75,7 +75,7 @@ public class SceneManagerServiceTest {
         }
         app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
         StatusBarAICardManager.getInstance().setEnabled(true);
-        // a first start turns the e-business card off until the user turns it on
+        // the e-business card switched on, as the user sets it
         AppConfigStorage.getAppConfigStorage().updateSettingChange("e_business_select", true);
         ServiceController<AssistantManagerService> controller = Robolectric.buildService(AssistantManagerService.class).create();
         try {
