@@ -216,7 +216,7 @@ public abstract class BaseCommonWebViewActivity extends BaseWebViewActivity impl
      */
     public final void initTrustedHosts() {
         this.trustedHosts.add("portal.example");
-        this.trustedHosts.add("help.example");
+        this.trustedHosts.add("faq.vendor.example");
     }
 
     public void onBaseItemClick(View view) {
