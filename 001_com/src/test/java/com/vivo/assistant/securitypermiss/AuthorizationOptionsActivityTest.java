@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.Animatable;
 import android.os.Looper;
 import android.view.View;
 
 import app.deeplink.SportAuthDeepLink;
+import com.torviria.widget.dialog.VDialog;
 import com.vivo.assistant.AppProcessRule;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,8 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The step-data page (job B12): opened for the step grants, it waits with its loading mark while no requesting app is listed. */
+import permission.PermissionDao;
+
+/**
+ * The step-data page (job B12): opened for the step grants, it waits with its loading mark while no requesting app is
+ * listed; an app that asked for the step data, and was allowed, is listed with its switch on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationOptionsActivityTest {
 
@@ -29,16 +40,49 @@ public class AuthorizationOptionsActivityTest {
 
     @Test
     public void opensAndShowsItIsLoading() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SportAuthDeepLink.openAuthorizationOptions(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        AuthorizationOptionsActivity activity = Robolectric.buildActivity(AuthorizationOptionsActivity.class, intent).setup().get();
-        for (int i = 0; i < 50 && activity.recyclerView.getVisibility() != View.GONE; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AuthorizationOptionsActivity activity = open();
 
         assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
         assertTrue(((Animatable) activity.loadingView.getDrawable()).isRunning());
+    }
+
+    @Test
+    public void listsTheAppThatAskedAndWasAllowed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo fitness = new PackageInfo();
+        fitness.packageName = "com.example.fitness";
+        shadowOf(app.getPackageManager()).installPackage(fitness);
+        ArrayList<String> request = new ArrayList<>();
+        request.add("{\"appId\":\"com.example.fitness\",\"appDisplayName\":\"Fitness\",\"appType\":0,\"permissionName\":\"permission_step\"}");
+        Intent ask = new Intent().setClassName(app, AbsSecurityPermissionsCompatActivity.class.getName())
+                .putStringArrayListExtra("permission_request", request);
+        assertTrue(app.getPackageManager().getActivityInfo(ask.getComponent(), 0).exported);
+        Robolectric.buildActivity(AbsSecurityPermissionsCompatActivity.class, ask).setup();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof VDialog);
+        ((VDialog) ShadowDialog.getLatestDialog()).l(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        AuthorizationOptionsActivity activity = open();
+        assertEquals(1, activity.adapter.getItemCount());
+        AuthorizationOptionsAdapter.ViewHolder row =
+                (AuthorizationOptionsAdapter.ViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Fitness", row.nameView.getText().toString());
+        assertTrue(row.permissionSwitch.isChecked());
+    }
+
+    private static AuthorizationOptionsActivity open() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SportAuthDeepLink.openAuthorizationOptions(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        PermissionDao.instance = null;
+        AuthorizationOptionsActivity activity = Robolectric.buildActivity(AuthorizationOptionsActivity.class, intent).setup().get();
+        settle(() -> activity.recyclerView.getVisibility() == View.GONE || activity.adapter.getItemCount() > 0);
+        return activity;
+    }
+
+    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
