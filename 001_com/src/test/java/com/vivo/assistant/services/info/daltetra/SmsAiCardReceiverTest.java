@@ -210,7 +210,7 @@ public class SmsAiCardReceiverTest {
     }
 
     /** The phone's location service with no geocoder behind it: a place name finds no place at once. */
-    private static void noGeocoder() {
+    public static void noGeocoder() {
         ILocationManager service = ILocationManager.Stub.asInterface(ServiceManager.getService(Context.LOCATION_SERVICE));
         ILocationManager none = (ILocationManager) Proxy.newProxyInstance(ILocationManager.class.getClassLoader(),
                 new Class<?>[]{ILocationManager.class}, (proxy, method, args) -> {

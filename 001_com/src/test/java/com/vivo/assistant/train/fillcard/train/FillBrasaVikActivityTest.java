@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.ILocationManager;
-import android.location.provider.IGeocodeCallback;
 import android.os.Looper;
-import android.os.ServiceManager;
 import android.view.View;
 
 import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.services.info.daltetra.SmsAiCardReceiverTest;
 import com.vivo.assistant.train.R;
 import com.vivo.assistant.vbs.beans.scene.train.TrainTicket;
 import com.vivo.assistant.vbs.views.calendarpick.DatePickerChangeDialog;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,10 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 import train.TrainTicketDao;
+import velrerio.TravelDatabaseHelper;
 
 /**
  * Add a train card by hand (job B11): the form opened by action, filled (number, date, stations) and saved, stores the
@@ -48,7 +43,8 @@ public class FillBrasaVikActivityTest {
     @Test
     public void savesTheFilledTrainCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        noGeocoder();
+        SmsAiCardReceiverTest.noGeocoder();
+        TravelDatabaseHelper.instance = null;
         Intent intent = new Intent("com.vivo.motionrecognition.aiscence.eventadd.addtrain").setPackage(app.getPackageName());
         assertEquals(FillBrasaVikActivity.class.getName(), intent.resolveActivity(app.getPackageManager()).getClassName());
         FillBrasaVikActivity form = Robolectric.buildActivity(FillBrasaVikActivity.class, intent).setup().get();
@@ -72,22 +68,5 @@ public class FillBrasaVikActivityTest {
         assertEquals("北京南", tickets.get(0).startCity);
         assertEquals("上海虹桥", tickets.get(0).endCity);
         assertEquals(form.getStartTimeMillis(), tickets.get(0).startTime);
-    }
-
-    /** The phone's location service with no geocoder behind it: a station's name finds no place at once. */
-    private static void noGeocoder() {
-        ILocationManager service = ILocationManager.Stub.asInterface(ServiceManager.getService(Context.LOCATION_SERVICE));
-        ShadowServiceManager.addBinderService(Context.LOCATION_SERVICE, ILocationManager.class, (ILocationManager)
-                Proxy.newProxyInstance(ILocationManager.class.getClassLoader(), new Class<?>[]{ILocationManager.class}, (proxy, method, args) -> {
-                    if (method.getName().endsWith("Geocode")) {
-                        ((IGeocodeCallback) args[1]).onError("no geocoder");
-                        return null;
-                    }
-                    try {
-                        return method.invoke(service, args);
-                    } catch (InvocationTargetException e) {
-                        throw e.getCause();
-                    }
-                }));
     }
 }
