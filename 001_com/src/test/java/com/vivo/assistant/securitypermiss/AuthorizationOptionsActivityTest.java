@@ -49,11 +49,11 @@ public class AuthorizationOptionsActivityTest {
     @Test
     public void listsTheAppThatAskedAndWasAllowed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo fitness = new PackageInfo();
-        fitness.packageName = "com.example.fitness";
-        shadowOf(app.getPackageManager()).installPackage(fitness);
+        PackageInfo runner = new PackageInfo();
+        runner.packageName = "com.example.runner";
+        shadowOf(app.getPackageManager()).installPackage(runner);
         ArrayList<String> request = new ArrayList<>();
-        request.add("{\"appId\":\"com.example.fitness\",\"appDisplayName\":\"Fitness\",\"appType\":0,\"permissionName\":\"permission_step\"}");
+        request.add("{\"appId\":\"com.example.runner\",\"appDisplayName\":\"Runner\",\"appType\":0,\"permissionName\":\"permission_step\"}");
         Intent ask = new Intent().setClassName(app, AbsSecurityPermissionsCompatActivity.class.getName())
                 .putStringArrayListExtra("permission_request", request);
         assertTrue(app.getPackageManager().getActivityInfo(ask.getComponent(), 0).exported);
@@ -65,7 +65,7 @@ public class AuthorizationOptionsActivityTest {
         assertEquals(1, activity.adapter.getItemCount());
         AuthorizationOptionsAdapter.ViewHolder row =
                 (AuthorizationOptionsAdapter.ViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(0);
-        assertEquals("Fitness", row.nameView.getText().toString());
+        assertEquals("Runner", row.nameView.getText().toString());
         assertTrue(row.permissionSwitch.isChecked());
     }
 
