@@ -41,7 +41,7 @@ public class ClientHandlerTest {
                 + "\\\"departureTime\\\":1767225600000,\\\"arrivalTime\\\":1767245400000}\"}");
         List<Map<String, RailwayWidgetCard>> cards = handler.buildViews(wrapper);
 
-        for (String device : new String[] {"assistant_nor_dev", "assistant_fold_dev", "assistant_lock_screen_dev"}) {
+        for (String device : new String[] {"assistant_nor_dev", "assistant_fold_dev", "assistant_lock_screen_dev", "assistant_flip_dev"}) {
             List<View> views = cards.get(0).get(device).getViews();
             assertFalse(device, views.isEmpty());
             for (View view : views) {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.assistant.R;
@@ -45,7 +44,7 @@ public class CalendarAgendaObriVikCardView extends BaseScheduleCardView {
     public CustomObriVikBottomBtnBar bottomBtnBar;
     public TextView timeSeparator;
     public View timeLayout;
-    public RelativeLayout rootLayout;
+    public LinearLayout rootLayout;
     public TextView extraTimeText;
     public TextView timeText;
     public TextView remarkText;
@@ -80,7 +79,7 @@ public class CalendarAgendaObriVikCardView extends BaseScheduleCardView {
         statusText = (TextView) view.findViewById(R.id.noti_status);
         timeText = (TextView) view.findViewById(R.id.card_time);
         contentLayout2 = (LinearLayout) view.findViewById(R.id.content_layout2);
-        rootLayout = (RelativeLayout) view.findViewById(R.id.content_layout);
+        rootLayout = (LinearLayout) view.findViewById(R.id.content_layout);
         statusText.setTypeface(TypefaceUtils.getSystemTypeface(80));
         descText.setTypeface(TypefaceUtils.getSystemTypeface(75));
         titleText.setTypeface(TypefaceUtils.getSystemTypeface(70));

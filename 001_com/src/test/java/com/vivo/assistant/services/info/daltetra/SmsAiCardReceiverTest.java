@@ -187,7 +187,7 @@ public class SmsAiCardReceiverTest {
     }
 
     /** README's start: the launcher screen, its consent accepted, the services the app starts; gives the screen it hands over to. */
-    private static Intent start(Application app) throws Exception {
+    public static Intent start(Application app) throws Exception {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity guide = Robolectric.buildActivity(guideClass(launcher), launcher).setup().get();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -236,14 +236,14 @@ public class SmsAiCardReceiverTest {
         }
     }
 
-    private static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(50);
         }
     }
 
-    private static void collect(View view, List<String> texts) {
+    public static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -257,7 +257,7 @@ public class SmsAiCardReceiverTest {
         }
     }
 
-    private static void assertShows(List<String> shown, String... parts) {
+    public static void assertShows(List<String> shown, String... parts) {
         String all = String.join("|", shown);
         for (String part : parts) {
             assertTrue(part + " not in " + all, all.contains(part));
