@@ -150,6 +150,20 @@ public class SmsAiCardReceiverTest {
         assertShows(shown, "如家酒店(北京西站店)", "汉庭酒店(上海虹桥店)");
     }
 
+    @Test
+    public void filmMessagesShowFilmCards() throws Exception {
+        long start = System.currentTimeMillis() + DAY;
+        List<String> shown = receive(4,
+                film("流浪地球", start, "万达影城(CBD店)"), "【淘票票】您购买的流浪地球电影票，明天万达影城(CBD店)放映",
+                film("满江红", start + DAY, "CGV影城(西单店)"), "【猫眼】您购买的满江红电影票，后天CGV影城(西单店)放映");
+        assertShows(shown, "流浪地球", "满江红");
+    }
+
+    private static JSONObject film(String movie, long start, String cinema) throws Exception {
+        return new JSONObject().put("movieName", movie).put("cinema", cinema).put("hall", "3号厅").put("seatNumber", "5排6座")
+                .put("couponNumber", "1234567").put("timeStamp", start);
+    }
+
     private static JSONObject hotel(String name, long checkIn) throws Exception {
         return new JSONObject().put("hotelName", name).put("address", "北京市西城区莲花池东路").put("roomNum", "1")
                 .put("inTimeStamp", checkIn).put("outTimeStamp", checkIn + DAY);
