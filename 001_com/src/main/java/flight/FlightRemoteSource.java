@@ -45,6 +45,9 @@ public class FlightRemoteSource {
 
     public static String norsabexBaseUrl = "https://travel-main.example/";
 
+    /** System property naming this machine's flight server (e.g. http://localhost:8791/). */
+    public static final String SERVER_PROPERTY = "debug.flight.server";
+
     static {
         // The URLs are picked once, when the class loads, so a later change to these system
         // properties has no effect until the process restarts. The test server is checked first
@@ -68,6 +71,13 @@ public class FlightRemoteSource {
      * are never removed, so it holds one entry for each distinct code ever requested.
      */
     public HashMap<String, Long> lastRequestTimes = new HashMap();
+
+    /** The server SERVER_PROPERTY names, read at each request, and tripBaseUrl when it is unset. */
+    public static String tripBaseUrl() {
+        String server = SystemPropertyUtils.getSystemProperty(SERVER_PROPERTY);
+        return TextUtils.isEmpty(server) ? tripBaseUrl : server;
+    }
+
     public FlightRemoteSource() {
     }
 
@@ -82,7 +92,7 @@ public class FlightRemoteSource {
             return null;
         }
         try {
-            FlightApiService flightApiService = HttpUtils.createApi(FlightApiService.class, tripBaseUrl);
+            FlightApiService flightApiService = HttpUtils.createApi(FlightApiService.class, tripBaseUrl());
             FlightSceneInfo flightSceneInfo = HttpUtils.executeCall(flightApiService.getFlightInfo(paramMap, FlightUtils.buildDeviceInfoMap(FlightApplication.getContext())));
             if (flightSceneInfo == null) {
                 JoviLog.debug("FlightRemoteSource", "getFlightInfo,flightSceneInfo is null,return triggerScene:"+triggerScene);
@@ -127,7 +137,7 @@ public class FlightRemoteSource {
             return null;
         }
         try {
-            FlightApiService flightApiService = HttpUtils.createApi(FlightApiService.class, tripBaseUrl);
+            FlightApiService flightApiService = HttpUtils.createApi(FlightApiService.class, tripBaseUrl());
             FlightSceneInfo flightSceneInfo = HttpUtils.executeCall(flightApiService.getFlightSubInfos(subCode, FlightUtils.buildDeviceInfoMap(FlightApplication.getContext())));
             if (flightSceneInfo == null) {
                 JoviLog.debug("FlightRemoteSource", "getFlightSubInfo,flightSceneInfo is null,return triggerScene:" + triggerScene);
@@ -166,7 +176,7 @@ public class FlightRemoteSource {
             return null;
         }
         try {
-            FlightApiService flightApiService = HttpUtils.createApi(FlightApiService.class, tripBaseUrl);
+            FlightApiService flightApiService = HttpUtils.createApi(FlightApiService.class, tripBaseUrl());
             ResponseBody responseBody = HttpUtils.executeCall(flightApiService.getFlightSubscribe(paramMap, FlightUtils.buildDeviceInfoMap(FlightApplication.getContext())));
             if (responseBody == null) {
                 JoviLog.debug("FlightRemoteSource", "getFlightSubscribe,responseBody is null,return null triggerScene:"+triggerScene);
@@ -206,7 +216,7 @@ public class FlightRemoteSource {
             return null;
         }
         try {
-            FlightApiService flightApiService = HttpUtils.createApi(FlightApiService.class, tripBaseUrl);
+            FlightApiService flightApiService = HttpUtils.createApi(FlightApiService.class, tripBaseUrl());
             ResponseBody responseBody = HttpUtils.executeCall(flightApiService.getFlightUnSubscribe(paramMap, FlightUtils.buildDeviceInfoMap(FlightApplication.getContext())));
             if (responseBody == null) {
                 JoviLog.debug("FlightRemoteSource", "getFlightUnSubscribe,responseBody is null,return null triggerScene："+triggerScene);
@@ -250,7 +260,7 @@ public class FlightRemoteSource {
         }
         try {
             JoviLog.debug("FlightRemoteSource", "getNorsabexH5Link,request:"+paramMap+",triggerScene:"+triggerScene);
-            FlightApiService flightApiService = HttpUtils.createApi(FlightApiService.class, tripBaseUrl);
+            FlightApiService flightApiService = HttpUtils.createApi(FlightApiService.class, tripBaseUrl());
             NorsabexH5Link responseBody = HttpUtils.executeCall(flightApiService.getNorsabexH5Link(paramMap));
             // A null body and a body with empty data both count as failure. The status says "url
             // is empty" when the body exists and "h5Url is empty" when it is null.

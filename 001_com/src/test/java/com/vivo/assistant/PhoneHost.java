@@ -3,6 +3,7 @@ package com.vivo.assistant;
 import android.app.VivoNotificationManager;
 import android.content.res.ApkAssets;
 import android.content.res.AssetManager;
+import android.provider.Settings;
 import android.util.ArraySet;
 import android.webkit.WebViewFactory;
 
@@ -39,6 +40,9 @@ public class PhoneHost implements TestEnvironmentLifecyclePlugin {
 
     private static String vendorResPath;
 
+    /** This phone's ANDROID_ID (64 bits in hex, as the platform makes it). */
+    private static final String ANDROID_ID = "5f2e9c41a7d03b68";
+
     private final Sdk sdk;
 
     @Inject
@@ -56,6 +60,9 @@ public class PhoneHost implements TestEnvironmentLifecyclePlugin {
         // the phone the app is built for: the maker's car mode, super cards version 5
         ShadowSystemProperties.override("persist.vivo.jovicarmode.support", "1");
         VivoNotificationManager.install();
+        // the device's ANDROID_ID, which the platform also answers for Settings.System's "android_id" (moved to Secure)
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID);
+        Settings.System.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID);
     }
 
     /** The system assets every AssetManager starts from get the maker's package beside the platform's. */
