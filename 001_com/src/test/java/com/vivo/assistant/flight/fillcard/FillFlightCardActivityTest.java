@@ -75,6 +75,8 @@ public class FillFlightCardActivityTest {
             assertEquals("CA1234", tickets.get(0).flightNumber);
             assertEquals("Capital Airport", tickets.get(0).startAirport);
             assertEquals("Hongqiao Airport", tickets.get(0).endAirport);
+            // the travel database outlives the test: the next one finds it as this one did
+            FlightTicketDao.deleteTicketById(String.valueOf(tickets.get(0).ticketId));
 
             FillFlightCardActivity unknown = fill(app, "CA9999");
             save(unknown);
