@@ -71,6 +71,8 @@ public class FillFlightCardActivityTest {
                 Thread.sleep(100);
                 tickets = FlightTicketDao.queryAllTicketsBySelection(null, false);
             }
+            // what the save goes on to ask the server is asked while it is here
+            shadowOf(FlightDataManager.getInstance().getFlightHandler().getLooper()).idle();
             assertEquals(1, tickets.size());
             assertEquals("CA1234", tickets.get(0).flightNumber);
             assertEquals("Capital Airport", tickets.get(0).startAirport);
