@@ -11,6 +11,8 @@ import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.services.scene.sport.simpleranklist.SimpleRankListBean;
 import com.vivo.assistant.services.scene.sport.step.StepReportUtil;
 import com.vivo.assistant.services.scene.sport.step.StepSDKDelegate;
+import com.vivo.lib.step.bean.SystemStepEvent;
+import com.vivo.lib.step.service.IStepObserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,6 +71,18 @@ public class SportSceneService extends SceneService {
     private String mCardTip = "";
     private int mCardPraiseCount;
     private SportMainActivity.StepChangedCallback mStepChangedCallback;
+    /** Takes today's count from each step the step engine counts. */
+    private final IStepObserver mStepObserver = new IStepObserver.Stub() {
+        @Override
+        public boolean onTriggerRealTimeStepEvent(SystemStepEvent event) {
+            setTodayStepCount(event.getStepCountOfToday());
+            return true;
+        }
+
+        @Override
+        public void onFinish(String eventId) {
+        }
+    };
 
     private SportSceneService(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -457,7 +471,7 @@ public class SportSceneService extends SceneService {
             mWatchHealth = false;
             updateStepSyncStatus(false);
             if (mRegistered) {
-                StepSDKDelegate.getInstance().tryEnableStep();
+                StepSDKDelegate.getInstance().setStepEventObserver(mStepObserver);
             }
         }
     }
@@ -513,7 +527,7 @@ public class SportSceneService extends SceneService {
         return process(obj);
     }
 
-    /** Starts counting: the step engine (unless the health app syncs), its error reports. */
+    /** Starts counting: the step engine (unless the health app syncs) and its observer, its error reports. */
     @Override
     public void register() {
         if (mRegistered) {
@@ -522,7 +536,7 @@ public class SportSceneService extends SceneService {
         mRegistered = true;
         StepSDKDelegate.getInstance().setStepErrorListener(mStepReportUtil.stepErrorListener);
         if (!mStepSyncWithHealth) {
-            StepSDKDelegate.getInstance().tryEnableStep();
+            StepSDKDelegate.getInstance().setStepEventObserver(mStepObserver);
         }
         mStepReportUtil.registerLocationChange();
         JoviLog.debug(TAG, "register");
