@@ -144,9 +144,11 @@ public class WeekSummaryPushService extends Service {
             calendar.setTimeInMillis(System.currentTimeMillis());
             JoviLog.debug(TAG, "calendar.DAY_OF_WEEK= " + calendar.get(7));
             resetAlarm();
-            // Sunday's push is the week's report.
+            // Sunday's push is the week's report, the other days' the day's rank.
             if (calendar.get(7) == 1) {
                 new WeekSummaryPushMessage(this).sendMessage(System.currentTimeMillis());
+            } else {
+                new RankListPushMessage(this).sendMessage(System.currentTimeMillis());
             }
             SportSceneService.getInstance(this).reportAllStepError();
             // The upload runs on an IO thread because onStartCommand runs on the main thread.

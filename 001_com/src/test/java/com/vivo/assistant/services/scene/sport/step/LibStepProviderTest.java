@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The step data (job E01): other apps read the sum of the recorded step increases from the step provider. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,9 @@ public class LibStepProviderTest {
     @Test
     public void servesTheSumOfTheRecordedSteps() {
         Application app = RuntimeEnvironment.getApplication();
+        // a step database of this app's own: the one an earlier test opened is process-wide
+        ReflectionHelpers.setStaticField(DBManager.class, "stepDB", null);
+        ReflectionHelpers.setStaticField(DBManager.class, "stepEventRepository", null);
         StepSdk.init(app, new AppStepConfig(app));
         Robolectric.setupContentProvider(LibStepProvider.class, LibStepProvider.AUTHORITY);
         long now = System.currentTimeMillis();
