@@ -36,6 +36,8 @@ import app.log3.DateFormatUtils;
 import app.travel3.FlightTicketDao;
 import flight.FlightRemoteSource;
 import flight4.FlightDataManager;
+import telvavia.CardManagerImpl;
+import telvavia.CardManagerImpl2;
 import velrerio.TravelDatabaseHelper;
 
 /**
@@ -55,6 +57,9 @@ public class FillFlightCardActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         TravelDatabaseHelper.instance = null;
         FlightDataManager.sInstance = null;
+        // the card list an earlier test filled is not this process's: the duplicate check reads it
+        CardManagerImpl2.instance = null;
+        CardManagerImpl.instance = null;
         Robolectric.buildActivity(GuideActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         FillFlightCardActivity form = fill(app, "CA1234");
