@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,8 +51,6 @@ public class FillFlightCardLoadingDialogTest {
         app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
         // granted at install on a phone, as the manifest asks for it
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        // the device's id, which a phone answers under this system key too (the query sends it)
-        Settings.System.putString(app.getContentResolver(), "android_id", "5f3a9c0d2e4b6a18");
         StatusBarAICardManager.getInstance().setEnabled(true);
         CountDownLatch asked = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
