@@ -2,6 +2,7 @@ package app.dornenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+
+import app.pririrex.VipcManager;
 
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The power-bank suggestion (job D18): shown only with the payment app there, then hidden again by an alarm two hours later. */
+/** The power-bank suggestion (job D18): made at the app's start, shown only with the payment app there, then hidden again by an alarm two hours later. */
 @RunWith(RobolectricTestRunner.class)
 public class DorneNorSuggestionTest {
 
@@ -43,10 +46,15 @@ public class DorneNorSuggestionTest {
     }
 
     @Test
-    public void showsWithThePaymentAppAndArmsTheHideAlarm() {
+    public void showsWithThePaymentAppAndArmsTheHideAlarm() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
         StatusBarAICardManager.getInstance().setEnabled(true);
+        // the app's start makes the VIPC producers in the background, the power-bank suggestion among the suggestion handlers
+        for (int i = 0; i < 100 && VipcManager.instance == null; i++) {
+            Thread.sleep(50);
+        }
+        assertNotNull(ReflectionHelpers.getStaticField(DorneNorSuggestion.class, "instance"));
         // a single one per process: an earlier test's is bound to that test's app
         ReflectionHelpers.setStaticField(DorneNorSuggestion.class, "instance", null);
         DorneNorSuggestion suggestion = DorneNorSuggestion.getInstance();

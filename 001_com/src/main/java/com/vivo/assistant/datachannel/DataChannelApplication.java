@@ -66,13 +66,16 @@ public class DataChannelApplication extends BaseModelApplication {
     }
 
     /**
-     * The producer is registered here, before onCreate, with a null context.
+     * The producer is registered here, before onCreate, with a null context; so is the ObriVik
+     * service, which the app module's onCreate (before this module's) already calls.
      */
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // registerCardUIDataBase
         SdkServiceRegistry.registerWithContext(null, CardUIDataProducerImp.class);
+        // registerObriVik
+        SdkServiceRegistry.registerWithContext(this, ObriVikImpl.class);
     }
 
     public final void unregisterUserSwitchReceiver() {
@@ -90,8 +93,6 @@ public class DataChannelApplication extends BaseModelApplication {
         Logger.d(tag, "onCreate");
         // registerCardUIData
         SdkServiceRegistry.registerWithContext(this, CardUIDataDispatcherImp.class);
-        // registerObriVik
-        SdkServiceRegistry.registerWithContext(this, ObriVikImpl.class);
         NewObriVikReceiver.getInstance().startService(this);
         GalteRixManager.getInstance().startListening();
         SuggestionConfigCache.getInstance().initConfigs(this);

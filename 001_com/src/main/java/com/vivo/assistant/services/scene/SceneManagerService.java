@@ -57,6 +57,7 @@ import com.vivo.assistant.services.scene.car.ParkingCarManager;
 import com.vivo.assistant.services.scene.cityrecommendation.CityRecommendSceneService;
 import com.vivo.assistant.services.scene.commute.CommuteSceneService;
 import com.vivo.assistant.services.scene.hotel.HotelSceneService;
+import com.vivo.assistant.services.scene.iot.IoTSceneService;
 import com.vivo.assistant.services.scene.luckymoney.LuckyMoneySceneService;
 import com.vivo.assistant.services.scene.sport.SportSceneService;
 import com.vivo.assistant.services.scene.sport.stepreport.StepsReportHelp;
@@ -525,6 +526,11 @@ public class SceneManagerService extends AssistantService implements ManagerServ
                             CityRecommendSceneService.getInstance(SceneManagerService.this.mContext).process(intent);
                         }
                     });
+                    return;
+                case "com.vivo.assistant.fence.place_changed":
+                    // Arriving home starts the smart-home device scan (its scene registers the
+                    // IOT_START_SCANNING receiver); leaving stops it.
+                    IoTSceneService.getInstance().process(intent);
                     return;
                 case "com.vivo.assistant.parking_car_test":
                     // This test action only works on debuggable builds with Mirafen installed.

@@ -2,9 +2,11 @@ package com.vivo.assistant.services.scene;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +18,13 @@ import app.service2.SdkServiceRegistry;
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+import com.vivo.assistant.controller.notification.NotificationCardManager;
+import com.vivo.assistant.entity.EBusinessCardData;
+import com.vivo.assistant.entity.EBusinessData;
 import com.vivo.assistant.services.AssistantManagerService;
 import com.vivo.assistant.services.scene.ebusiness.EBusinessSceneService;
 import com.vivo.assistant.services.scene.favorite.FavoriteSceneService;
+import com.vivo.assistant.services.scene.iot.IoTSceneService;
 import com.vivo.assistant.services.scene.match.MatchSceneService;
 import com.vivo.assistant.services.scene.remind.RemindSceneService;
 import com.vivo.assistant.services.scene.whitenoise.WhitenoiseSceneService;
@@ -37,9 +43,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The modules' card scenes (favourites, overtime, e-business D07, match D09, white noise E09): made at start for each open function, and switched with it. */
+/** The modules' card scenes (favourites, overtime, e-business D07, match D09, white noise E09): made at start for each open function, switched with it, each hearing its events; the smart-home scene (D17) started by the place fence. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneManagerServiceTest {
 
@@ -90,11 +97,56 @@ public class SceneManagerServiceTest {
             assertTrue(((Map<?, ?>) ReflectionHelpers.getField(LocalBroadcastManager.getInstance(app), "mActions"))
                     .containsKey("com.vivo.assistant.action.noise.handle"));
 
+            // an order's card goes when its removal alarm or the detail page's delete names it
+            EBusinessData order = new EBusinessData();
+            order.setOrderId("8801");
+            order.setProduct("headphones");
+            order.setStatus("shipped");
+            order.setUpdateTime(System.currentTimeMillis());
+            ((EBusinessSceneService) ReflectionHelpers.getStaticField(EBusinessSceneService.class, "mInstance"))
+                    .buildEBusinessCard(new EBusinessCardData(order), true);
+            assertNotNull(NotificationCardManager.getInstance().getCard("E_BUSINESS", 1));
+            app.sendBroadcast(new Intent("com.vivo.assistant.e_business_notification_rm").setPackage(app.getPackageName())
+                    .putExtra("eb_orderid", "8801").putExtra("delete_flag", 1));
+            settle();
+            assertNull(NotificationCardManager.getInstance().getCard("E_BUSINESS", 1));
+
             // the switch as the app's config store sends it
             switchScene(app, "unregister_service_list", MatchModel.SCENE_SERVICE_TYPE);
             assertFalse(listensFor(app, "com.vivo.assistant.match.reminder.daily"));
             switchScene(app, "register_service_list", MatchModel.SCENE_SERVICE_TYPE);
             assertTrue(listensFor(app, "com.vivo.assistant.match.reminder.daily"));
+        } finally {
+            controller.destroy();
+            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        }
+    }
+
+    @Test
+    public void arrivingHomeStartsTheSmartHomeScene() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(SceneManagerService.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(IoTSceneService.class, "mInstance", null);
+        app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
+        StatusBarAICardManager.getInstance().setEnabled(true);
+        ServiceController<AssistantManagerService> controller = Robolectric.buildService(AssistantManagerService.class).create();
+        try {
+            settle();
+            // the place fence's broadcast: entered (2) home (0)
+            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.vivo.assistant.fence.place_changed")
+                    .putExtra("eventType", 2).putExtra("placeType", 0));
+            settle();
+            shadowOf(SdkServiceRegistry.getService(IHandlerThread.class).generateBusinessHandlerThread("com.vivo.assistant.broadcast",
+                    "com.vivo.assistant.broadcast").getLooper()).idle();
+            settle();
+            assertTrue(listensFor(app, "com.vivo.assistant.action.IOT_START_SCANNING"));
+            boolean scanBooked = false;
+            for (ShadowAlarmManager.ScheduledAlarm alarm
+                    : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+                scanBooked |= alarm.operation != null && "com.vivo.assistant.action.IOT_START_SCANNING"
+                        .equals(shadowOf(alarm.operation).getSavedIntent().getAction());
+            }
+            assertTrue(scanBooked);
         } finally {
             controller.destroy();
             ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);

@@ -2,6 +2,7 @@ package com.vivo.assistant.services.scene.ebusiness;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -442,10 +443,13 @@ public class EBusinessSceneService extends SceneService {
 
     @Override
     public void register() {
+        // The card's removal alarm and the detail page's delete send this app's own broadcast.
+        registerPermissBroadCast(new IntentFilter("com.vivo.assistant.e_business_notification_rm"));
     }
 
     @Override
     public void unregister() {
+        unRegisterPermissBroadCast();
     }
 
     @Override
