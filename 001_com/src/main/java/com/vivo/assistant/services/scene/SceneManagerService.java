@@ -56,6 +56,7 @@ import com.vivo.assistant.services.scene.car.BtDeviceManager;
 import com.vivo.assistant.services.scene.car.ParkingCarManager;
 import com.vivo.assistant.services.scene.cityrecommendation.CityRecommendSceneService;
 import com.vivo.assistant.services.scene.commute.CommuteSceneService;
+import com.vivo.assistant.services.scene.game.GameSceneService;
 import com.vivo.assistant.services.scene.hotel.HotelSceneService;
 import com.vivo.assistant.services.scene.iot.IoTSceneService;
 import com.vivo.assistant.services.scene.luckymoney.LuckyMoneySceneService;
@@ -681,8 +682,8 @@ public class SceneManagerService extends AssistantService implements ManagerServ
     }
 
     /**
-     * Registers only scenes 10, 30, 5, 8 and 4, and each open function's model service (later
-     * switches come through the broadcast). Each registration is posted to the main looper, so
+     * Registers only scenes 10, 30, 5, 8 and 4, each open function's model service (later
+     * switches come through the broadcast) and the game scene. Each registration is posted to the main looper, so
      * it runs after any earlier init messages.
      */
     public void register() {
@@ -696,6 +697,8 @@ public class SceneManagerService extends AssistantService implements ManagerServ
                 this.mMainHandler.obtainMessage(MSG_REGISTER_MODEL_SERVICE, model.getSceneServiceType(), 0).sendToTarget();
             }
         }
+        // The game card has no model; its manager reads the game_select switch itself.
+        GameSceneService.getInstance(this.mContext, getHandlerIfNeed()).register();
     }
 
     /**

@@ -10,6 +10,10 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -24,6 +28,8 @@ import com.vivo.assistant.entity.EBusinessData;
 import com.vivo.assistant.services.AssistantManagerService;
 import com.vivo.assistant.services.scene.ebusiness.EBusinessSceneService;
 import com.vivo.assistant.services.scene.favorite.FavoriteSceneService;
+import com.vivo.assistant.services.scene.game.GameCardManager;
+import com.vivo.assistant.services.scene.game.GameSceneService;
 import com.vivo.assistant.services.scene.iot.IoTSceneService;
 import com.vivo.assistant.services.scene.match.MatchSceneService;
 import com.vivo.assistant.services.scene.remind.RemindSceneService;
@@ -46,7 +52,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The modules' card scenes (favourites, overtime, e-business D07, match D09, white noise E09): made at start for each open function, switched with it, each hearing its events; the smart-home scene (D17) started by the place fence. */
+/** The modules' card scenes (favourites, overtime, e-business D07, match D09, game D10, white noise E09): made at start for each open function, switched with it, each hearing its events; the smart-home scene (D17) started by the place fence. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneManagerServiceTest {
 
@@ -77,20 +83,33 @@ public class SceneManagerServiceTest {
         ReflectionHelpers.setStaticField(SceneManagerService.class, "mInstance", null);
         ReflectionHelpers.setStaticField(RemindSceneService.class, "mInstance", null);
         for (Class<?> scene : new Class<?>[] {FavoriteSceneService.class, EBusinessSceneService.class, MatchSceneService.class,
-                WhitenoiseSceneService.class}) {
+                WhitenoiseSceneService.class, GameSceneService.class, GameCardManager.class}) {
             ReflectionHelpers.setStaticField(scene, "mInstance", null);
         }
         app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
         StatusBarAICardManager.getInstance().setEnabled(true);
+        // the favourites app that offers its data to the assistant
+        PackageInfo favorites = new PackageInfo();
+        favorites.packageName = "com.vivo.favorite";
+        favorites.applicationInfo = new ApplicationInfo();
+        favorites.applicationInfo.packageName = favorites.packageName;
+        favorites.applicationInfo.metaData = new Bundle();
+        favorites.applicationInfo.metaData.putBoolean("support.VivoAssistant", true);
+        shadowOf(app.getPackageManager()).installPackage(favorites);
         // the e-business card switched on, as the user sets it
         AppConfigStorage.getAppConfigStorage().updateSettingChange("e_business_select", true);
         ServiceController<AssistantManagerService> controller = Robolectric.buildService(AssistantManagerService.class).create();
         try {
             settle();
             assertNotNull(ReflectionHelpers.getStaticField(FavoriteSceneService.class, "mInstance"));
+            // the favourites card follows the favourites app's data
+            assertFalse(shadowOf(app.getContentResolver()).getContentObservers(Uri.parse("content://vivo.favorite.data/favorite")).isEmpty());
             assertNotNull(ReflectionHelpers.getStaticField(RemindSceneService.class, "mInstance"));
             assertNotNull(ReflectionHelpers.getStaticField(EBusinessSceneService.class, "mInstance"));
             assertNotNull(ReflectionHelpers.getStaticField(MatchSceneService.class, "mInstance"));
+            // the game scene (D10) and its card manager, which the board's refresh looks for
+            assertNotNull(ReflectionHelpers.getStaticField(GameSceneService.class, "mInstance"));
+            assertTrue(GameCardManager.hasInstance());
             assertTrue(listensFor(app, "com.vivo.assistant.match.reminder.daily"));
             assertTrue(listensFor(app, "com.vivo.assistant.check_workday_overtime_alarm"));
             // the white-noise card (E09) hears its players' commands
