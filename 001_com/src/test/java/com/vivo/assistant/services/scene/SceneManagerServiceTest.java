@@ -137,6 +137,8 @@ public class SceneManagerServiceTest {
             assertTrue(listensFor(app, "com.vivo.assistant.match.reminder.daily"));
         } finally {
             controller.destroy();
+            // the game settings page's test makes its own card manager
+            ReflectionHelpers.setStaticField(GameCardManager.class, "mInstance", null);
             ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         }
     }
