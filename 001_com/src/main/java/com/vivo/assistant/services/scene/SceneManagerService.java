@@ -56,7 +56,9 @@ import com.vivo.assistant.services.scene.car.BtDeviceManager;
 import com.vivo.assistant.services.scene.car.ParkingCarManager;
 import com.vivo.assistant.services.scene.cityrecommendation.CityRecommendSceneService;
 import com.vivo.assistant.services.scene.commute.CommuteSceneService;
+import com.vivo.assistant.services.scene.game.GameSceneService;
 import com.vivo.assistant.services.scene.hotel.HotelSceneService;
+import com.vivo.assistant.services.scene.iot.IoTSceneService;
 import com.vivo.assistant.services.scene.luckymoney.LuckyMoneySceneService;
 import com.vivo.assistant.services.scene.sport.SportSceneService;
 import com.vivo.assistant.services.scene.sport.stepreport.StepsReportHelp;
@@ -526,6 +528,11 @@ public class SceneManagerService extends AssistantService implements ManagerServ
                         }
                     });
                     return;
+                case "com.vivo.assistant.fence.place_changed":
+                    // Arriving home starts the smart-home device scan (its scene registers the
+                    // IOT_START_SCANNING receiver); leaving stops it.
+                    IoTSceneService.getInstance().process(intent);
+                    return;
                 case "com.vivo.assistant.parking_car_test":
                     // This test action only works on debuggable builds with Mirafen installed.
                     if (!ComponentUtils.isDebuggable(this.mContext)) {
@@ -675,8 +682,8 @@ public class SceneManagerService extends AssistantService implements ManagerServ
     }
 
     /**
-     * Registers only scenes 10, 30, 5, 8 and 4, and each open function's model service (later
-     * switches come through the broadcast). Each registration is posted to the main looper, so
+     * Registers only scenes 10, 30, 5, 8 and 4, each open function's model service (later
+     * switches come through the broadcast) and the game scene. Each registration is posted to the main looper, so
      * it runs after any earlier init messages.
      */
     public void register() {
@@ -690,6 +697,8 @@ public class SceneManagerService extends AssistantService implements ManagerServ
                 this.mMainHandler.obtainMessage(MSG_REGISTER_MODEL_SERVICE, model.getSceneServiceType(), 0).sendToTarget();
             }
         }
+        // The game card has no model; its manager reads the game_select switch itself.
+        GameSceneService.getInstance(this.mContext, getHandlerIfNeed()).register();
     }
 
     /**
