@@ -63,6 +63,14 @@ public class PhoneHost implements TestEnvironmentLifecyclePlugin {
         // the device's ANDROID_ID, which the platform also answers for Settings.System's "android_id" (moved to Secure)
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID);
         Settings.System.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID);
+        // the platform's runtime logs a thread's crash, and the app's crash handler hands crashes on to it (the test
+        // JVM has none, so the app's handler would end the run)
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
+                System.err.println("FATAL EXCEPTION: " + thread.getName());
+                crash.printStackTrace();
+            });
+        }
     }
 
     /** The system assets every AssetManager starts from get the maker's package beside the platform's. */

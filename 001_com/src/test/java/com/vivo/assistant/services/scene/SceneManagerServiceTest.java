@@ -19,6 +19,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.service2.SdkServiceRegistry;
+import app.broadcast.BroadcastManager;
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
@@ -79,8 +80,10 @@ public class SceneManagerServiceTest {
     @Test
     public void startsEachOpenFunctionsSceneAndFollowsItsSwitch() {
         Application app = RuntimeEnvironment.getApplication();
-        // single ones per process: an earlier test's are bound to that test's app
+        // single ones per process: an earlier test's are bound to that test's app (its workers may still make the
+        // broadcast manager after that test ends)
         ReflectionHelpers.setStaticField(SceneManagerService.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(BroadcastManager.class, "instance", null);
         ReflectionHelpers.setStaticField(RemindSceneService.class, "mInstance", null);
         for (Class<?> scene : new Class<?>[] {FavoriteSceneService.class, EBusinessSceneService.class, MatchSceneService.class,
                 WhitenoiseSceneService.class, GameSceneService.class, GameCardManager.class}) {
