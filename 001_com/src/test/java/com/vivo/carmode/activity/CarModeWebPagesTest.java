@@ -1,6 +1,6 @@
 package com.vivo.carmode.activity;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Car mode's web pages (jobs F04, F05) on the app as started: the agreement shows its local page; the Bluetooth help page opens with its web view. */
+/** Car mode's web pages (jobs F04, F05) on the app as started: the agreement shows its local page; the Bluetooth help page loads the car type's guide in its web view. */
 @RunWith(RobolectricTestRunner.class)
 public class CarModeWebPagesTest {
 
@@ -32,11 +32,11 @@ public class CarModeWebPagesTest {
     }
 
     @Test
-    public void bluetoothHelpOpensWithItsWebView() {
+    public void bluetoothHelpLoadsTheCarTypesGuide() {
         CarBluetoothHelperActivity page = Robolectric.buildActivity(CarBluetoothHelperActivity.class,
                 new Intent().putExtra("car_bluetooth_type", 2)).setup().get();
 
         assertFalse(page.isFinishing());
-        assertNotNull(page.webView);
+        assertEquals("https://guide.example/bluetooth/page2", page.webView.getUrl());
     }
 }

@@ -217,6 +217,7 @@ public abstract class BaseCommonWebViewActivity extends BaseWebViewActivity impl
     public final void initTrustedHosts() {
         this.trustedHosts.add("portal.example");
         this.trustedHosts.add("faq.vendor.example");
+        this.trustedHosts.add("guide.example");
     }
 
     public void onBaseItemClick(View view) {

@@ -1,5 +1,6 @@
 package com.vivo.assistant.services.scene;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,14 +24,18 @@ import app.broadcast.BroadcastManager;
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
+import com.vivo.assistant.controller.notification.model.GameCardInfo;
 import com.vivo.assistant.entity.EBusinessCardData;
 import com.vivo.assistant.entity.EBusinessData;
 import com.vivo.assistant.services.AssistantManagerService;
+import com.vivo.assistant.services.net.NetClientManager;
 import com.vivo.assistant.services.scene.ebusiness.EBusinessSceneService;
 import com.vivo.assistant.services.scene.favorite.FavoriteSceneService;
 import com.vivo.assistant.services.scene.game.GameCardManager;
 import com.vivo.assistant.services.scene.game.GameSceneService;
+import com.vivo.assistant.services.scene.game.videos.GameVideoListInfo;
 import com.vivo.assistant.services.scene.iot.IoTSceneService;
 import com.vivo.assistant.services.scene.match.MatchSceneService;
 import com.vivo.assistant.services.scene.remind.RemindSceneService;
@@ -38,10 +43,19 @@ import com.vivo.assistant.services.scene.whitenoise.WhitenoiseSceneService;
 import com.vivo.assistant.module.model.MatchModel;
 import com.vivo.assistant.vipc.appconfig.AppConfigStorage;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -173,6 +187,54 @@ public class SceneManagerServiceTest {
             assertTrue(scanBooked);
         } finally {
             controller.destroy();
+            ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        }
+    }
+
+    /** The game server: two supported games, and a live match of the game asked for by its flag. */
+    private static Response gameServer(Request request) throws IOException {
+        Buffer form = new Buffer();
+        request.body().writeTo(form);
+        String body = request.url().encodedPath().endsWith("/game/supportList")
+                ? "{\"retcode\":\"0\",\"data\":[{\"id\":1,\"name\":\"Tank Duel\",\"flags\":\"12\"},{\"id\":2,\"name\":\"Kart\",\"flags\":\"13\"}]}"
+                : "{\"retcode\":\"0\",\"data\":{\"cpPkgName\":\"com.example.live\",\"currentVideos\":[{\"title\":\"Final of "
+                        + form.readUtf8().split("&")[0] + "\"}]}}";
+        return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("")
+                .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+    }
+
+    @Test
+    public void gameSceneCardsTheAttendedGamesMatches() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(SceneManagerService.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(GameSceneService.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(GameCardManager.class, "mInstance", null);
+        app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
+        StatusBarAICardManager.getInstance().setEnabled(true);
+        // the quick-app platform that plays the matches, and the game the user follows on the card
+        PackageInfo platform = new PackageInfo();
+        platform.packageName = "com.vivo.hybrid";
+        shadowOf(app.getPackageManager()).installPackage(platform);
+        app.getSharedPreferences(GameCardManager.SP_NAME, Context.MODE_PRIVATE).edit().putString(GameCardManager.KEY_ATTENTION, "12,").commit();
+        ReflectionHelpers.setField(NetClientManager.getInstance(), "mOkHttpClient",
+                new OkHttpClient.Builder().addInterceptor(chain -> gameServer(chain.request())).build());
+        ServiceController<AssistantManagerService> controller = Robolectric.buildService(AssistantManagerService.class).create();
+        try {
+            NotificationCard card = null;
+            for (int i = 0; i < 200 && card == null; i++) {
+                settle();
+                card = NotificationCardManager.getInstance().getCard("GAME", 1);
+                Thread.sleep(100);
+            }
+            assertNotNull(card);
+            GameCardInfo games = (GameCardInfo) card.getCardInfo();
+            assertEquals(1, games.gameItems.size());
+            assertEquals("Tank Duel", games.gameItems.get(0).getName());
+            GameVideoListInfo videos = games.gameVideos.get(0);
+            assertEquals("Final of 12", videos.getCurrentVideos().get(0).getTitle());
+        } finally {
+            controller.destroy();
+            ReflectionHelpers.setStaticField(GameCardManager.class, "mInstance", null);
             ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         }
     }
