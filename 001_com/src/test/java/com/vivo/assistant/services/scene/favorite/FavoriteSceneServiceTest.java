@@ -86,11 +86,15 @@ public class FavoriteSceneServiceTest {
         }
     }
 
+    // the change passes from the scenes' thread to the main thread, then to the favourites' worker
     private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        shadowOf(SdkServiceRegistry.getService(IHandlerThread.class).getGlobalHandlerThread().getLooper()).idle();
-        shadowOf(HandlerThreadFactory.getHandlerThread("FavoriteSceneService").getLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idle();
+        IHandlerThread threads = SdkServiceRegistry.getService(IHandlerThread.class);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(threads.getGlobalHandlerThread().getLooper()).idle();
+            shadowOf(threads.generateBusinessHandlerThread("com.vivo.assistant.scene", "com.vivo.assistant.scene").getLooper()).idle();
+            shadowOf(HandlerThreadFactory.getHandlerThread("FavoriteSceneService").getLooper()).idle();
+        }
     }
 
     @Test

@@ -179,10 +179,10 @@ public class DateUtils {
     /** Hour of the day the weekly summary of the last week is posted, on Monday. */
     private static final int WEEKLY_NOTIFY_HOUR = 9;
 
-    /** True on Friday and Saturday, the evenings before a weekend day. */
+    /** True where the weekend is Friday and Saturday (Egypt, the Emirates): there the working week runs Sunday to Thursday. */
     public static boolean isFriSatWeekend() {
-        int day = now().get(Calendar.DAY_OF_WEEK);
-        return day == Calendar.FRIDAY || day == Calendar.SATURDAY;
+        String country = Locale.getDefault().getCountry();
+        return "EG".equals(country) || "AE".equals(country);
     }
 
     /** Midnight of this week's Monday (weeks start on Monday), in the default time zone. */
