@@ -136,7 +136,7 @@ public class SmsAiCardReceiverTest {
         assertShows(shown, "G101", "D302", "北京南", "杭州东");
     }
 
-    private static JSONObject train(String trainNo, long start, String from, String to) throws Exception {
+    public static JSONObject train(String trainNo, long start, String from, String to) throws Exception {
         return new JSONObject().put("trainNumber", trainNo).put("tripNumber", "1").put("startPlace", from).put("endPlace", to)
                 .put("seatNumber", "03车05A号").put("departureTimeStamp", start).put("arriveTimeStamp", start + 4 * 3600 * 1000L);
     }
@@ -159,7 +159,7 @@ public class SmsAiCardReceiverTest {
         assertShows(shown, "流浪地球", "满江红");
     }
 
-    private static JSONObject film(String movie, long start, String cinema) throws Exception {
+    public static JSONObject film(String movie, long start, String cinema) throws Exception {
         return new JSONObject().put("movieName", movie).put("cinema", cinema).put("hall", "3号厅").put("seatNumber", "5排6座")
                 .put("couponNumber", "1234567").put("timeStamp", start);
     }
@@ -176,7 +176,7 @@ public class SmsAiCardReceiverTest {
     }
 
     /** Starts the app as README's start does, then hands each (nlp, message) pair to the receiver and reopens the card list. */
-    private static List<String> receive(int scene, Object... messages) throws Exception {
+    public static List<String> receive(int scene, Object... messages) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MessagingProvider.class, "com.vivo.mms.smsNlpProvider");
         noGeocoder();
