@@ -277,7 +277,7 @@ public class ScheduleHistoryManager {
                         // Only the first LabelRecord of a group builds the card. Later records
                         // only add tickets to filmHistoryCardInfo, which the card already holds. A
                         // group with no LabelRecord yields no card.
-                        card = new ScheduleAINotification.ScheduleAINotificationBuilder().withTypeKey("FILM").withSceneType(2).withIcon(2130838980).withType(baseSyncRecord.type).withContentTitle(baseSyncRecord.title).withTimeRange(baseSyncRecord.startTime, baseSyncRecord.endTime, baseSyncRecord.description).withContentText(baseSyncRecord.contentText).withContentInfo(baseSyncRecord.contentInfo).withExpandedCardInfo(filmHistoryCardInfo).withCardCode("fm").withSortTime(baseSyncRecord.startTime).build();
+                        card = new ScheduleAINotification.ScheduleAINotificationBuilder().withTypeKey("FILM").withSceneType(2).withIcon(2130838980).withType(baseSyncRecord.type).withContentTitle(baseSyncRecord.contentTitle).withTimeRange(baseSyncRecord.startTime, baseSyncRecord.endTime, baseSyncRecord.description).withContentText(baseSyncRecord.contentText).withContentInfo(baseSyncRecord.contentInfo).withExpandedCardInfo(filmHistoryCardInfo).withCardCode("fm").withSortTime(baseSyncRecord.startTime).build();
                         card.setTimeZoneId(TimeUtils.getShanghaiTimeZone().getID());
                         card.setId(baseSyncRecord.cardId);
                     }
@@ -572,7 +572,7 @@ public class ScheduleHistoryManager {
                 LabelRecord item = new LabelRecord();
                 item.cardId = mAINotification.getId();
                 item.type = mAINotification.getType().toString();
-                item.title = mAINotification.getContentTitle();
+                item.contentTitle = mAINotification.getContentTitle();
                 item.startTime = mAINotification.getStartTimeMillis();
                 item.invalidStartTime = mAINotification.getInvalidStartTime();
                 item.endTime = mAINotification.getEndTimeMillis();

@@ -13,14 +13,11 @@ public class LabelRecord extends BaseSyncRecord {
     public String detail;
     public String note;
     // Film ticket fields.
-    public int recordId;
-    public String cinemaName;
     public String ticket;
     public String hall;
     public String seats;
     public String orderNumber;
     public String verificationCode;
-    public String expandJson;
     public String reserved1;
     public String reserved2;
     public String reserved3;

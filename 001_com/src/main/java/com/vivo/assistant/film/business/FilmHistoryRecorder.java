@@ -29,9 +29,9 @@ public class FilmHistoryRecorder {
         if (filmParserData != null) {
             HistoryTable historyTable = new FilmHistoryTable();
             LabelRecord labelRecord = new LabelRecord();
-            labelRecord.recordId = info.getId();
+            labelRecord.cardId = info.getId();
             labelRecord.type = info.getType();
-            labelRecord.title = filmParserData.getMovieTitle();
+            labelRecord.contentTitle = filmParserData.getMovieTitle();
             labelRecord.startTime = info.getStartTimeMillis();
             // Unused reserved columns are set to null explicitly. The end time stays 0 except for
             // card source 3, where it is computed from the card.
@@ -43,7 +43,7 @@ public class FilmHistoryRecorder {
             }
 
             labelRecord.reserved3 = null;
-            labelRecord.cinemaName = filmParserData.getmCinemaName();
+            labelRecord.description = filmParserData.getmCinemaName();
             labelRecord.reserved1 = null;
 
             HistoryFilmExpandInfo historyFilmExpandInfo = new HistoryFilmExpandInfo();
@@ -58,16 +58,16 @@ public class FilmHistoryRecorder {
             historyFilmExpandInfo.setEndTime(filmParserData.getEndTime());
             historyFilmExpandInfo.setmViewMovieTime(filmParserData.getmViewMovieTime());
             historyFilmExpandInfo.setmCinemaName(filmParserData.getmCinemaName());
-            // Display fields are kept as JSON in expandJson rather than in their own columns.
-            labelRecord.expandJson = GsonTool.toJson2(historyFilmExpandInfo);
+            // Display fields are kept as JSON in the content info rather than in their own columns.
+            labelRecord.contentInfo = GsonTool.toJson2(historyFilmExpandInfo);
 
-            // The generic columns hold film fields: label holds the sign, code the hall, value the
-            // seats, and note and detail the coupon number and order.
+            // The ticket columns hold the hall, the seats, and the coupon number and order; label
+            // holds the sign.
             labelRecord.label = filmParserData.getmSign();
-            labelRecord.code = filmParserData.getmHall();
-            labelRecord.value = filmParserData.getmSeatNumber();
-            labelRecord.note = filmParserData.getmCouponNumber();
-            labelRecord.detail = filmParserData.getmCouponOrder();
+            labelRecord.hall = filmParserData.getmHall();
+            labelRecord.seats = filmParserData.getmSeatNumber();
+            labelRecord.verificationCode = filmParserData.getmCouponNumber();
+            labelRecord.orderNumber = filmParserData.getmCouponOrder();
 
             historyTable.setItem(labelRecord);
             ScheduleHistoryDao.insertHistory(historyTable);

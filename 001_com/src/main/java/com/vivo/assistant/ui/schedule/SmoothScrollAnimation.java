@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.log3.DisplayUtils2;
 import app.log3.JoviLog;
 
+import com.vivo.assistant.R;
 import com.vivo.ui.view.AILinearLayoutManager;
 import com.vivo.ui.view.AIRecyclerView;
 import com.vivo.ui.view.delete.OnTouchEventListener;
@@ -141,7 +142,7 @@ public class SmoothScrollAnimation implements OnTouchEventListener<AIRecyclerVie
         if(itemPosition == 0) return;
         // Every child must carry an Integer under this tag; a missing tag throws
         // NullPointerException on unboxing.
-        int position = (Integer) child.getTag(2130903618);
+        int position = (Integer) child.getTag(R.id.adapter_bind_position_id);
         JoviLog.debug(TAG, flingDy + " onChildViewAttachedToWindow " + " position:" + position + " itemPosition:" + itemPosition + " alpha:" + child.getAlpha() + " mStatus:" + mStatus + " scrollState:" + recyclerView.getScrollState());
         if (position == itemPosition) targetView = child;
         // Outside a fling settle only alpha is corrected: the target stays hidden unless status is
@@ -172,7 +173,7 @@ public class SmoothScrollAnimation implements OnTouchEventListener<AIRecyclerVie
     public void onChildViewDetachedFromWindow(View view) {
         if(itemPosition == 0)
             return;
-        int position = (Integer) view.getTag(2130903618);
+        int position = (Integer) view.getTag(R.id.adapter_bind_position_id);
         // The reference is dropped on detach so later alpha changes never reach a recycled view.
         if (position == itemPosition) targetView = null;
         if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_SETTLING)
