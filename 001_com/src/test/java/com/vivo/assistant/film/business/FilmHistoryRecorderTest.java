@@ -6,14 +6,13 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.net.Uri;
 
 import app.card.ScheduleHistoryManager;
 
 import com.vivo.assistant.AppProcessRule;
-import com.vivo.assistant.R;
 import com.vivo.assistant.services.info.daltetra.SmsAiCardReceiverTest;
+import com.vivo.assistant.ui.GuideActivity;
 import com.vivo.assistant.ui.schedule.ScheduleAllActivity;
 
 import java.util.ArrayList;
@@ -55,10 +54,10 @@ public class FilmHistoryRecorderTest {
         }
         SmsAiCardReceiverTest.settle();
 
-        Activity page = Robolectric.buildActivity(ScheduleAllActivity.class, new Intent(app, ScheduleAllActivity.class)).setup().get();
-        SmsAiCardReceiverTest.settle();
-        // the history sits above today's schedule: the user scrolls up to it
-        ((RecyclerView) page.findViewById(R.id.recycler_view)).scrollToPosition(0);
+        // the all-schedule page, as the film card's link opens it
+        Activity guide = Robolectric.buildActivity(GuideActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("assistant://assistant.example/guide?to=scheduleall&from=&parm=FILM"))).create().get();
+        Activity page = Robolectric.buildActivity(ScheduleAllActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         SmsAiCardReceiverTest.settle();
         List<String> shown = new ArrayList<>();
         SmsAiCardReceiverTest.collect(page.getWindow().getDecorView(), shown);
