@@ -39,7 +39,7 @@ public class TrainTicketHistoryDao {
         // The title is the trip number, then the cities joined by an arrow, e.g. "G1
         // Beijing—>Shanghai".
         String header = ticket.tripNumber + " " + ticket.startCity + "\u2014>" + ticket.endCity;
-        record.title = header;
+        record.contentTitle = header;
 
         long startTimeMillis = ticket.getTicketDepartureTimeMillis();
         record.startTime = startTimeMillis;

@@ -313,7 +313,7 @@ public class ScheduleHistoryManager {
                 hotelCardInfo.orderNumber = hotelHistoryItem.orderNumber;
                 // The sort time is the check-in time rather than the start time. The list
                 // comparator still orders by getStartTimeMillis.
-                AINotification card = new ScheduleAINotification.ScheduleAINotificationBuilder().withTypeKey("HOTEL").withSceneType(2).withIcon(2130839017).withType(item.type).withContentTitle(item.title).withTimeRange(item.startTime, item.endTime, item.description).withContentText(item.contentText).withContentInfo(item.contentInfo).withExpandedCardInfo(hotelCardInfo).withCardCode("ht").withSortTime(hotelCardInfo.checkInTime).build();
+                AINotification card = new ScheduleAINotification.ScheduleAINotificationBuilder().withTypeKey("HOTEL").withSceneType(2).withIcon(2130839017).withType(item.type).withContentTitle(item.contentTitle).withTimeRange(item.startTime, item.endTime, item.description).withContentText(item.contentText).withContentInfo(item.contentInfo).withExpandedCardInfo(hotelCardInfo).withCardCode("ht").withSortTime(hotelCardInfo.checkInTime).build();
                 card.setId(item.cardId);
                 card.getCardBaseInfo().visible = CardTypeFlags.hotelSelect;
                 card.setTimeZoneId(TimeUtils.getShanghaiTimeZone().getID());
@@ -343,7 +343,7 @@ public class ScheduleHistoryManager {
                 cardInfo.mDataSources = itemExtend.dataSources;
                 cardInfo.mTripNumber = itemExtend.tripNumber;
                 JoviLog.d(TAG, "recoveryTravelTrainHistory,cardInfo = " + cardInfo.toString());
-                AINotification card = new ScheduleAINotification.ScheduleAINotificationBuilder().withTypeKey("TRAIN").withSceneType(2).withIcon(2130838690).withType(item.type).withContentTitle(item.title).withTimeRange(item.startTime, item.endTime, item.description).withContentText(item.contentText).withContentInfo(item.contentInfo).withState(item.state).withExpandedCardInfo(cardInfo).withCardCode("tr").build();
+                AINotification card = new ScheduleAINotification.ScheduleAINotificationBuilder().withTypeKey("TRAIN").withSceneType(2).withIcon(2130838690).withType(item.type).withContentTitle(item.contentTitle).withTimeRange(item.startTime, item.endTime, item.description).withContentText(item.contentText).withContentInfo(item.contentInfo).withState(item.state).withExpandedCardInfo(cardInfo).withCardCode("tr").build();
 
                 TravelTicket info = new TravelTicket();
                 info.ticketId = item.cardId;
@@ -390,7 +390,7 @@ public class ScheduleHistoryManager {
                 cardInfo.mDataSources = flightHistoryItem.dataSources;
                 cardInfo.mEndTime = flightHistoryItem.endTime;
                 JoviLog.d(TAG, "recoveryTravelFlightHistory,cardInfo = " + cardInfo.toString());
-                AINotification card = new ScheduleAINotification.ScheduleAINotificationBuilder().withTypeKey("FLIGHT").withSceneType(2).withIcon(2130838690).withType(item.type).withContentTitle(item.title).withTimeRange(item.startTime, item.endTime, item.description).withContentText(item.contentText).withContentInfo(item.contentInfo).withState(item.state).withExpandedCardInfo(cardInfo).withCardCode("fl").build();
+                AINotification card = new ScheduleAINotification.ScheduleAINotificationBuilder().withTypeKey("FLIGHT").withSceneType(2).withIcon(2130838690).withType(item.type).withContentTitle(item.contentTitle).withTimeRange(item.startTime, item.endTime, item.description).withContentText(item.contentText).withContentInfo(item.contentInfo).withState(item.state).withExpandedCardInfo(cardInfo).withCardCode("fl").build();
                 TravelTicket info = new TravelTicket();
                 FlightHistoryItem itemFlight = (FlightHistoryItem) item;
                 info.tripNumber = itemFlight.tripNumber;
@@ -456,7 +456,7 @@ public class ScheduleHistoryManager {
                 .withSceneType(2)
                 .withIcon(2130838690)
                 .withType(item.type)
-                .withContentTitle(item.title)
+                .withContentTitle(item.contentTitle)
                 .withTimeRange(item.startTime, item.endTime, item.description)
                 .withContentText(item.contentText)
                 .withContentInfo(item.contentInfo)
@@ -597,7 +597,7 @@ public class ScheduleHistoryManager {
         HotelHistoryItem item = new HotelHistoryItem();
         item.cardId = mAINotification.getId();
         item.type = mAINotification.getType().toString();
-        item.title = mAINotification.getContentTitle();
+        item.contentTitle = mAINotification.getContentTitle();
         item.startTime = mAINotification.getStartTimeMillis();
         item.invalidStartTime = mAINotification.getInvalidStartTime();
         item.endTime = mAINotification.getEndTimeMillis();

@@ -164,7 +164,7 @@ public class SmsAiCardReceiverTest {
                 .put("couponNumber", "1234567").put("timeStamp", start);
     }
 
-    private static JSONObject hotel(String name, long checkIn) throws Exception {
+    public static JSONObject hotel(String name, long checkIn) throws Exception {
         return new JSONObject().put("hotelName", name).put("address", "北京市西城区莲花池东路").put("roomNum", "1")
                 .put("inTimeStamp", checkIn).put("outTimeStamp", checkIn + DAY);
     }
