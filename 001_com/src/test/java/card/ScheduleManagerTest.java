@@ -2,14 +2,13 @@ package card;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
 import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.QueryProvider;
 import com.vivo.assistant.services.info.daltetra.SmsAiCardReceiverTest;
 import com.vivo.assistant.services.scene.schedule.ScheduleSceneService;
 import com.vivo.assistant.ui.MainActivity;
@@ -39,13 +38,8 @@ public class ScheduleManagerTest {
     public final AppProcessRule process = new AppProcessRule();
 
     /** The calendar provider with one event: its event, calendar and instance rows share the values by column. */
-    public static class CalendarProvider extends ContentProvider {
+    public static class CalendarProvider extends QueryProvider {
         static final Map<String, Object> EVENT = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -56,26 +50,6 @@ public class ScheduleManagerTest {
             }
             cursor.addRow(row);
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -77,6 +77,11 @@ public final class UpgradeServer {
             code = 400;
             answer = new JSONObject();
         }
+        reply(exchange, code, answer);
+    }
+
+    /** Sends the answer as JSON with the status code given. */
+    public static void reply(HttpExchange exchange, int code, JSONObject answer) throws IOException {
         byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);
@@ -85,7 +90,8 @@ public final class UpgradeServer {
         }
     }
 
-    private static Map<String, String> parseQuery(String rawQuery) {
+    /** The fields of a query or form (name=value pairs joined by &amp;, URL-encoded); none for null. */
+    public static Map<String, String> parseQuery(String rawQuery) {
         Map<String, String> query = new HashMap<>();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,6 +25,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.QueryProvider;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
@@ -66,13 +65,8 @@ public class SmsAiCardReceiverTest {
     public final AppProcessRule process = new AppProcessRule();
 
     /** The messaging app's provider: the engine check, and a result row and a message row per message. */
-    public static class MessagingProvider extends ContentProvider {
+    public static class MessagingProvider extends QueryProvider {
         static final Map<String, Object[]> ROWS = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
@@ -89,26 +83,6 @@ public class SmsAiCardReceiverTest {
                 cursor.addRow(row);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

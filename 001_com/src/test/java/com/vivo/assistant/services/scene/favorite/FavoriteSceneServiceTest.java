@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -20,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.broadcast.BroadcastManager;
 import app.service2.SdkServiceRegistry;
 import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.QueryProvider;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
@@ -47,13 +46,8 @@ public class FavoriteSceneServiceTest {
     public final AppProcessRule process = new AppProcessRule();
 
     /** The favourites app's data: its newest favourite, once one is saved. */
-    public static class FavoriteProvider extends ContentProvider {
+    public static class FavoriteProvider extends QueryProvider {
         static String newest;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -63,26 +57,6 @@ public class FavoriteSceneServiceTest {
                         .add("create_time_des", System.currentTimeMillis());
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

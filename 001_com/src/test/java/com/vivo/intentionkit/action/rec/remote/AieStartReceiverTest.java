@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -14,6 +12,7 @@ import android.os.SystemClock;
 
 import app.recommend.RecCallClient;
 import app.recommend.RecRegistry;
+import com.vivo.assistant.QueryProvider;
 import com.vivo.intentionkit.action.rec.entity.RecRequest;
 
 import java.util.concurrent.ArrayBlockingQueue;
@@ -36,7 +35,7 @@ public class AieStartReceiverTest {
     static final BlockingQueue<String> CALLS = new ArrayBlockingQueue<>(10);
 
     /** The engine's provider: records each call and accepts it. */
-    public static class EngineProvider extends ContentProvider {
+    public static class EngineProvider extends QueryProvider {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             CALLS.add(arg + ":" + extras.getString("payload"));
@@ -45,12 +44,7 @@ public class AieStartReceiverTest {
             return out;
         }
 
-        @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { return null; }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
