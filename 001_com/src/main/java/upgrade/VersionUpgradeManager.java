@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
@@ -125,7 +126,7 @@ public final class VersionUpgradeManager {
             callback = settingsCallback;
         }
         if (callback != null) {
-            callback.onUpdate(newVersion);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onUpdate(newVersion));
         }
     }
 
