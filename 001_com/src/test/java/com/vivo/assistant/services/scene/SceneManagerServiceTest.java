@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -27,6 +29,7 @@ import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
 import com.vivo.assistant.controller.notification.model.GameCardInfo;
+import com.vivo.assistant.controller.notification.model.NotificationCardData;
 import com.vivo.assistant.entity.EBusinessCardData;
 import com.vivo.assistant.entity.EBusinessData;
 import com.vivo.assistant.services.AssistantManagerService;
@@ -42,6 +45,14 @@ import com.vivo.assistant.services.scene.remind.RemindSceneService;
 import com.vivo.assistant.services.scene.whitenoise.WhitenoiseSceneService;
 import com.vivo.assistant.module.model.MatchModel;
 import com.vivo.assistant.vipc.appconfig.AppConfigStorage;
+import com.vivo.iot.sdk.db.IotScanDatabaseHelper;
+import com.vivo.iot.sdk.devicescan.BleDeviceScanner;
+import com.vivo.iot.sdk.devicescan.GlobalScanManager;
+import com.vivo.iot.sdk.devicescan.LanDeviceScanner;
+import com.vivo.iot.sdk.devicescan.WifiDeviceScanner;
+import com.vivo.iot.sdk.utils.DeviceScanThread;
+import com.vivo.iot.sdk.utils.HeavyWorkerThread;
+import com.vivo.iot.sdk.utils.RequestHelper;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -65,9 +76,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The modules' card scenes (favourites, overtime, e-business D07, match D09, game D10, white noise E09): made at start for each open function, switched with it, each hearing its events; the smart-home scene (D17) started by the place fence. */
+/** The modules' card scenes (favourites, overtime, e-business D07, match D09, game D10, white noise E09): made at start for each open function, switched with it, each hearing its events; the smart-home scene (D17) started by the place fence, whose booked scan cards a new device that a shipped rule knows. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneManagerServiceTest {
 
@@ -161,12 +173,29 @@ public class SceneManagerServiceTest {
     }
 
     @Test
-    public void arrivingHomeStartsTheSmartHomeScene() {
+    public void arrivingHomeStartsTheSmartHomeScanThatCardsANewDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(SceneManagerService.class, "mInstance", null);
         ReflectionHelpers.setStaticField(IoTSceneService.class, "mInstance", null);
+        // the scan SDK's single ones hold the earlier app's context and rules
+        ReflectionHelpers.setStaticField(IotScanDatabaseHelper.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(GlobalScanManager.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WifiDeviceScanner.class, "instance", null);
+        ReflectionHelpers.setStaticField(LanDeviceScanner.class, "instance", null);
         app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
         StatusBarAICardManager.getInstance().setEnabled(true);
+        // the smart-home app, and two networks nearby: a shipped product's and another
+        PackageInfo home = new PackageInfo();
+        home.packageName = "com.vivo.vhome";
+        shadowOf(app.getPackageManager()).installPackage(home);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(List.of(
+                ShadowScanResult.newInstance("Demo-PLUG-1A2B", "02:00:00:00:1a:2b", "[WPA2-PSK-CCMP]", -50, 2412),
+                ShadowScanResult.newInstance("Home-Router", "02:00:00:00:00:01", "[WPA2-PSK-CCMP]", -40, 2437)));
+        // the product server cannot be reached here
+        OkHttpClient offline = new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build();
+        ReflectionHelpers.setStaticField(RequestHelper.class, "sClient", offline);
         ServiceController<AssistantManagerService> controller = Robolectric.buildService(AssistantManagerService.class).create();
         try {
             settle();
@@ -178,15 +207,35 @@ public class SceneManagerServiceTest {
                     "com.vivo.assistant.broadcast").getLooper()).idle();
             settle();
             assertTrue(listensFor(app, "com.vivo.assistant.action.IOT_START_SCANNING"));
-            boolean scanBooked = false;
+            PendingIntent scan = null;
             for (ShadowAlarmManager.ScheduledAlarm alarm
                     : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-                scanBooked |= alarm.operation != null && "com.vivo.assistant.action.IOT_START_SCANNING"
-                        .equals(shadowOf(alarm.operation).getSavedIntent().getAction());
+                if (alarm.operation != null && "com.vivo.assistant.action.IOT_START_SCANNING"
+                        .equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                    scan = alarm.operation;
+                }
             }
-            assertTrue(scanBooked);
+            assertNotNull(scan);
+
+            // the booked alarm goes off: the scan runs its time, and its end cards the one device a shipped rule knows
+            shadowOf(HeavyWorkerThread.getLooper()).idle();
+            scan.send();
+            settle();
+            shadowOf(DeviceScanThread.getInstance().getLooper()).idle();
+            for (int i = 0; i < 200 && offline.dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            shadowOf(DeviceScanThread.getInstance().getLooper()).idle();
+            settle();
+            assertEquals(1, IoTSceneService.getInstance().getNewFoundQuantity());
+            NotificationCardData card = NotificationCardManager.getInstance().getCard("IOT", 1).getCardData();
+            assertEquals(1, card.devices.size());
+            assertEquals("DemoPlug", card.devices.get(0).deviceName);
         } finally {
             controller.destroy();
+            // the BLE scan's test makes its own scanner
+            ReflectionHelpers.setStaticField(BleDeviceScanner.class, "instance", null);
             ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         }
     }
