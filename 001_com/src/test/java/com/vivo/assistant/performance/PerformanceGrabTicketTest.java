@@ -7,8 +7,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import app.service2.SdkServiceRegistry;
 import com.vivo.assistant.AppFrameApplication;
 import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -37,6 +39,7 @@ public class PerformanceGrabTicketTest {
         app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
         AppFrameApplication.getInstance().notifyJoviConfigChanged();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(SdkServiceRegistry.getService(IHandlerThread.class).getGlobalHandlerThread().getLooper()).idle();
 
         // the module registers its receiver through the app's broadcast manager, which holds it for the app
         assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(wrapper ->

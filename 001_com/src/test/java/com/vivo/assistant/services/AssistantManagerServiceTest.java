@@ -40,9 +40,11 @@ public class AssistantManagerServiceTest {
     @Rule
     public final AppProcessRule process = new AppProcessRule();
 
-    /** Runs the main thread and the thread the app's broadcast manager registers and dispatches on. */
+    /** Runs the main thread, the service's thread that registers its receivers, and the thread the app's broadcast manager registers and dispatches on. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(SdkServiceRegistry.getService(IHandlerThread.class).generateBusinessHandlerThread(
+                "com.vivo.assistant.service", "com.vivo.assistant.service").getLooper()).idle();
         shadowOf(SdkServiceRegistry.getService(IHandlerThread.class).getGlobalHandlerThread().getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
     }
