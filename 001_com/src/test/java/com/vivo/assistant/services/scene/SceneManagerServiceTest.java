@@ -26,6 +26,7 @@ import app.broadcast.BroadcastManager;
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+import com.vivo.assistant.controller.notification.AINotificationManager;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
 import com.vivo.assistant.controller.notification.model.GameCardInfo;
@@ -89,6 +90,8 @@ public class SceneManagerServiceTest {
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(SdkServiceRegistry.getService(IHandlerThread.class).getGlobalHandlerThread().getLooper()).idle();
+        // the card list's own thread, where cards are posted and removed
+        shadowOf(AINotificationManager.getInstance().handler.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -153,6 +156,7 @@ public class SceneManagerServiceTest {
             order.setUpdateTime(System.currentTimeMillis());
             ((EBusinessSceneService) ReflectionHelpers.getStaticField(EBusinessSceneService.class, "mInstance"))
                     .buildEBusinessCard(new EBusinessCardData(order), true);
+            settle();
             assertNotNull(NotificationCardManager.getInstance().getCard("E_BUSINESS", 1));
             app.sendBroadcast(new Intent("com.vivo.assistant.e_business_notification_rm").setPackage(app.getPackageName())
                     .putExtra("eb_orderid", "8801").putExtra("delete_flag", 1));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.R;
+import com.vivo.assistant.controller.notification.AINotificationManager;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
 import com.vivo.assistant.controller.notification.model.EBusinessCardInfo;
@@ -46,6 +47,8 @@ public class EBusinessAllActivityTest {
         info.cardDataList.add(order("B2", "Tea set", "Tea House", "Delivered"));
         NotificationCardManager.getInstance().postCard(1, new NotificationCard.NotificationCardBuilder()
                 .setType(NotificationCard.EBUSINESS_TYPE).setId(1).setCardInfo(info).build());
+        // the card list posts on its own thread
+        shadowOf(AINotificationManager.getInstance().handler.getLooper()).idle();
 
         EBusinessAllActivity activity = Robolectric.buildActivity(EBusinessAllActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.list);

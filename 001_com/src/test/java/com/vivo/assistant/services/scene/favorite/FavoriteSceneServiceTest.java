@@ -21,6 +21,7 @@ import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.QueryProvider;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+import com.vivo.assistant.controller.notification.AINotificationManager;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
 import com.vivo.assistant.services.AssistantManagerService;
 import com.vivo.assistant.services.scene.SceneManagerService;
@@ -68,6 +69,7 @@ public class FavoriteSceneServiceTest {
             shadowOf(threads.getGlobalHandlerThread().getLooper()).idle();
             shadowOf(threads.generateBusinessHandlerThread("com.vivo.assistant.scene", "com.vivo.assistant.scene").getLooper()).idle();
             shadowOf(HandlerThreadFactory.getHandlerThread("FavoriteSceneService").getLooper()).idle();
+            shadowOf(AINotificationManager.getInstance().handler.getLooper()).idle();
         }
     }
 

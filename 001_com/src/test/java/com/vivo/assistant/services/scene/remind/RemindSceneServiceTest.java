@@ -24,6 +24,7 @@ import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.R;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
+import com.vivo.assistant.controller.notification.AINotificationManager;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
 import com.vivo.assistant.services.AssistantManagerService;
@@ -57,6 +58,7 @@ public class RemindSceneServiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             shadowOf(threads.getGlobalHandlerThread().getLooper()).idle();
             shadowOf(threads.generateBusinessHandlerThread("com.vivo.assistant.location", "location_scene").getLooper()).idle();
+            shadowOf(AINotificationManager.getInstance().handler.getLooper()).idle();
         }
     }
 
