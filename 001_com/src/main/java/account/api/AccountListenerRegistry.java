@@ -19,6 +19,6 @@ public interface AccountListenerRegistry {
     }
 
     default void registerAccountsUpdateListener(AccountsUpdatedListener listener, boolean immediate) {
-        registerListener(listener, immediate);
+        addListener(listener, immediate);
     }
 }
