@@ -309,6 +309,9 @@ public class VivoPagerSnapHelper extends PagerSnapHelper implements IVivoHelper 
 
     public void setSpringConfig(SpringConfig springConfig) {
         mSpringConfig = springConfig;
+        if (mVPInterpolator2 != null) {
+            mVPInterpolator2.setSpringConfig(mSpringConfig);
+        }
     }
 
     public SpringConfig getSpringConfig() {
