@@ -75,11 +75,11 @@ public class RepeatingFloatAnimator implements FloatAnimator<Float> {
     @Override
     public void stop() {
         // The animator exists only after start, so stop requires a prior start.
+        ValueListener<Float> dispatchFinished = listener;
+        listener = null;
         animator.cancel();
-        if (listener != null) {
-            ValueListener<Float> dispatchFinished = listener;
-            listener = null;
-            // If the listener is still attached after the cancel, it first gets the end value 1,
+        if (dispatchFinished != null) {
+            // If a listener was attached at stop, it first gets the end value 1,
             // so it finishes at rest.
             dispatchFinished.onUpdate(getValueRange()[1]);
             dispatchFinished.onComplete();
