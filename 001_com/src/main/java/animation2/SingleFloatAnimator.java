@@ -35,9 +35,9 @@ public class SingleFloatAnimator implements FloatAnimator<Float> {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                // Updates that arrive too soon are dropped, so the listener may never see exactly
-                // 1.
-                if (!frameLimiter.isFrameDue()) {
+                // Updates that arrive too soon are dropped, except the final one, so the listener
+                // always sees exactly 1.
+                if (animation.getAnimatedFraction() < 1f && !frameLimiter.isFrameDue()) {
                     return;
                 }
                 Float value = (Float) animation.getAnimatedValue();
