@@ -118,11 +118,12 @@ public class AccountInfoPresenter extends ActivityCallback {
             }
         }
         String openId = json.optString("openid");
-        if (AccountFeatures.isNotEmpty(openId)
-                && !openId.equals(AccountStore.getInstance().getAccountInfo("openid"))) {
-            AccountStore.getInstance().updateAccountInfo("openid", openId);
+        if (AccountFeatures.isNotEmpty(openId)) {
+            if (!openId.equals(AccountStore.getInstance().getAccountInfo("openid"))) {
+                AccountStore.getInstance().updateAccountInfo("openid", openId);
+            }
         } else {
-            // unchanged or missing on the server: report the locally known openid
+            // missing on the server: report the locally known openid
             openId = openid;
         }
         HashMap<String, Object> info = new HashMap<String, Object>();
