@@ -178,7 +178,7 @@ public class AccountBase implements AccountInfoInterface {
     public String loadToken() {
         String authToken = getAuthToken();
         if (TextUtils.isEmpty(authToken)) {
-            authToken = getAccountInfo("vivoToken");
+            authToken = getAccountInfo("vivotoken");
             setAuthToken2(authToken);
         }
         return authToken;
