@@ -152,6 +152,7 @@ public class VivoAssistantBackupHandler implements IBackupRestoreHandler {
                 code = successCount > 0 ? 0 : 1;
             } catch (Throwable th) {
                 JoviLog.errorWithThrowable("VivoAssitantBackupImpl", "onRestore Throwable: ", th);
+                code = 1;
             } finally {
                 // Closed in finally so the streams are released even when a command throws.
                 if (this.inputStream != null) {
