@@ -41,7 +41,7 @@ public class BadgeAccessibilityDelegate extends View.AccessibilityDelegate {
             info.setContentDescription(info.getContentDescription());
         } else {
             // Appends ",<badge text>" only when the badge text is non-empty.
-            info.setContentDescription(info.getContentDescription() + (!VStringUtils.isEmpty(badgeString) ? "," + badgeString : ""));
+            info.setContentDescription(originNodeInfoStr + (!VStringUtils.isEmpty(badgeString) ? "," + badgeString : ""));
         }
     }
 }
