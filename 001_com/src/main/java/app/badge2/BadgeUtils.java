@@ -251,6 +251,7 @@ public class BadgeUtils {
 
         });
         if (existingAnimator != null && existingAnimator.isRunning()) {//关闭消失动画
+            existingAnimator.removeAllListeners();
             existingAnimator.cancel();
         }
         // Values are set after cancelling, and both run 0 to 1. Only one of them is applied,
@@ -447,6 +448,10 @@ public class BadgeUtils {
             return;
         }
         Resources resources = anchorView.getResources();
+        if (old == badge) {
+            BadgeUtils.detach(old, anchorView);
+            old = null;
+        }
         applyOffsets(badge, resources);
         attachBadgeDrawable(old, badge, anchorView, anchorRootView, type, null);
     }
