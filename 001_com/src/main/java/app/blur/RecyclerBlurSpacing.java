@@ -100,14 +100,14 @@ public interface RecyclerBlurSpacing {
             // 正序布局时：
             // 首行应该加在 top
             if (isFirstRow) {
-                if (getBottomSpacing() > 0) {
-                    outRect.top += getBottomSpacing();
+                if (getTopSpacing() > 0) {
+                    outRect.top += getTopSpacing();
                 }
             }
             // 末行应该在 bottom 增加
             if (isLastRow) {
-                if (getTopSpacing() > 0) {
-                    outRect.bottom += getTopSpacing();
+                if (getBottomSpacing() > 0) {
+                    outRect.bottom += getBottomSpacing();
                 }
             }
         }
@@ -129,7 +129,7 @@ public interface RecyclerBlurSpacing {
         int spanCount = BlurAlphaHelper.getSpanCount(layoutManager);
 
         // 最后一行起始 position
-        int lastRowStart = count - (count % spanCount);
+        int lastRowStart = count - (count % spanCount == 0 ? Math.min(spanCount, count) : count % spanCount);
 
         // Both pos >= lastRowStart and a group size equal to spanCount must hold. For example,
         // count 10 with spanCount 3 gives lastRowStart = 10 - 1 = 9.
