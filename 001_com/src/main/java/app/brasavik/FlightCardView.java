@@ -340,7 +340,7 @@ public class FlightCardView {
             tripNumber.setTypeface(TypefaceUtils.getTypeface("sans-serif-extrabold", 0));
             tripNumber.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
-            if (status.equals(context.getString(R.string.flight_ticket_ontime)) || status.equals(context.getString(R.string.flight_ticket_top))) {
+            if (TextUtils.equals(status, context.getString(R.string.flight_ticket_ontime)) || TextUtils.equals(status, context.getString(R.string.flight_ticket_top))) {
                 tripNumber.setBackgroundResource(2130840104);
             } else {
                 tripNumber.setBackgroundResource(2130840289);
