@@ -47,7 +47,7 @@ public class TrainTicketUtils {
             String[] seatNumArray = seatnum.split("[、，,;；/|\\s+]");
             int l = seatNumArray.length;
             if (l <= 1) {
-                return seatNumArray[0];
+                return l == 0 ? "" : seatNumArray[0];
             }
             StringBuilder ssm = new StringBuilder();
             for (int i = 0; i < l; i++) {
@@ -74,7 +74,7 @@ public class TrainTicketUtils {
         int seatCount = 0;
         if (!TextUtils.isEmpty(seats)) {
             String normalizedSeats = stripLeadingSeparator(seats);
-            String delimiter = "[、，,;；/|\\s+]";
+            String delimiter = "[、，,;；/|\\s+]+";
             if (!(normalizedSeats.contains(",")
                     || normalizedSeats.contains("，")
                     || normalizedSeats.contains("、")
