@@ -229,7 +229,7 @@ public class TravelDatabaseHelper extends SecureDatabaseHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // One try covers every statement. The first failure skips the remaining tables and the
-        // version record, and it is only logged.
+        // version record, and it is logged and rethrown.
         try {
             db.execSQL(FlightSubscribeContract.getCreateTableSql());
             db.execSQL(HistoryFlightTable.getCreateTableSql());
@@ -241,6 +241,7 @@ public class TravelDatabaseHelper extends SecureDatabaseHelper {
             DbMigrateUtils.setCurrentDbVersion(context, "travel.db", "4.2.0");
         } catch (Exception e) {
             AppLog.error("TravelDatabaseHelper", "initSQLiteDatabase e=" + e);
+            throw new IllegalStateException("error creating the database", e);
         }
     }
 
