@@ -12,8 +12,9 @@ public class SqlUtils {
         String str2 = "";
         Cursor rawQuery = sQLiteDatabase.rawQuery(str, new String[0]);
         if (rawQuery != null) {
-            rawQuery.moveToFirst();
-            str2 = rawQuery.getString(0);
+            if (rawQuery.moveToFirst()) {
+                str2 = rawQuery.getString(0);
+            }
             rawQuery.close();
         }
         return str2;
