@@ -233,14 +233,28 @@ public final class BroadcastManager {
     }
 
     /**
-     * Copies only the action and the data schemes. Categories, types and authorities are checked
-     * later against each local filter in resolveIntent.
+     * Copies the action, the data schemes, the categories and the data types. Authorities and the
+     * rest are checked later against each local filter in resolveIntent.
      */
     private IntentFilter copyFilterForAction(String actionName, IntentFilter filter) {
         IntentFilter newFilter = new IntentFilter(actionName);
         int s = filter.countDataSchemes();
         for (int is = 0; is < s; is++) {
             newFilter.addDataScheme(filter.getDataScheme(is));
+        }
+        int c = filter.countCategories();
+        for (int ic = 0; ic < c; ic++) {
+            newFilter.addCategory(filter.getCategory(ic));
+        }
+        int t = filter.countDataTypes();
+        for (int it = 0; it < t; it++) {
+            // A partial type such as "image/*" is reported without its "/*" suffix.
+            String type = filter.getDataType(it);
+            try {
+                newFilter.addDataType(type.indexOf('/') < 0 ? type + "/*" : type);
+            } catch (IntentFilter.MalformedMimeTypeException e) {
+                Logger.errorWithThrowable("BroadcastManager", "copyFilterForAction Exception:", e);
+            }
         }
         return newFilter;
     }
