@@ -52,10 +52,12 @@ public class DefDataProcessor implements TrainDataManager {
             Logger.logDebug("DefDataProcessor","no data");
             return;
         }
-        for(CrgecentTrainBean tempBean: dataList){
-            if(TextUtils.equals(tempBean.recognizeId,ids[0])){
-                dataList.remove(tempBean);
-                Logger.logDebug("DefDataProcessor","remove data: " + ids);
+        for(String id: ids){
+            for(CrgecentTrainBean tempBean: dataList){
+                if(TextUtils.equals(tempBean.recognizeId,id)){
+                    dataList.remove(tempBean);
+                    Logger.logDebug("DefDataProcessor","remove data: " + id);
+                }
             }
         }
     }
