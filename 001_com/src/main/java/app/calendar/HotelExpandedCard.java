@@ -238,9 +238,11 @@ public class HotelExpandedCard extends BaseScheduleCardView {
             btnList.add(btnInfo);
          }
 
-         if (dockActions.size() > 0) {
-            // This runs after applyCardState and can show the bar again even when that method hid
-            // it.
+         ExpandedCardInfo expandedCardInfo = this.notification.getExpandedCardInfo();
+         boolean actionsHidden = expandedCardInfo instanceof HotelCardInfo
+               && (((HotelCardInfo) expandedCardInfo).disabled || ((HotelCardInfo) expandedCardInfo).hideActions);
+         if (dockActions.size() > 0 && !actionsHidden) {
+            // This runs after applyCardState and keeps the bar hidden when that method hid it.
             this.bottomBtnBar.setVisibility(0);
          } else {
             this.bottomBtnBar.setVisibility(8);
