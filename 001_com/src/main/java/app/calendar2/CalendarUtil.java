@@ -403,6 +403,8 @@ public class CalendarUtil {
         // 仅当请求到的结果中版本号发生变化后，开始更新值
         if (fileVer != null && fileContent != null && !TextUtils.equals(fileVer, fileVersion)) {
             writeHolidayConfigFile(context, fileContent);
+            // Reload the "holiday" preferences from disk so getHolidayConfig sees the new file.
+            context.getSharedPreferences("holiday", Context.MODE_MULTI_PROCESS);
             edit.putString("file_version", fileVer);
             parseHolidayConfig(getHolidayConfig());
         }
