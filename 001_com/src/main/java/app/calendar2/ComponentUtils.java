@@ -328,7 +328,7 @@ public class ComponentUtils {
     public static int getStatusBarHeight(Context context) {
         Resources res = context.getResources();
         WindowManager windowManager = (WindowManager) context.getSystemService("window");
-        DisplayMetrics metrics = res.getDisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
