@@ -51,7 +51,7 @@ public class EffectBinder {
             View v = weakReference.get();
             if (v != null) {
                 TraceLog.beginSection("[LightEffect]FrameUpdate#postInvalidate");
-                view.postInvalidate();
+                v.postInvalidate();
                 TraceLog.endSection();
             }
         });
