@@ -94,7 +94,11 @@ public class QuickWayCardDataFactory extends BaseCardDataFactory {
      * Unlike insertCard, this skips the saved-list check and builds the card through the cache.
      */
     public final void appendCard(String cardType) {
-        cardList.add(buildCard(cardType));
+        DataBuilder builder = buildCard(cardType);
+        if (builder == null) {
+            return;
+        }
+        cardList.add(builder);
         SpListStore.getInstance().addToList("sp_all_quick_card", cardType, String.class);
         updateRemainCards(cardType, false);
     }
@@ -227,7 +231,7 @@ public class QuickWayCardDataFactory extends BaseCardDataFactory {
 
     public final boolean isCardInSavedList(String cardType) {
         List<String> cardTypes = SpListStore.getInstance().getDataList("sp_all_quick_card", String.class);
-        if (cardTypes == null || cardTypes.isEmpty()) {
+        if (cardTypes == null) {
             return true;
         }
 
