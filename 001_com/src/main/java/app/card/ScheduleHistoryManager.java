@@ -932,15 +932,20 @@ public class ScheduleHistoryManager {
      * Clears the first history card matching the given type key and id.
      */
     public void clearCardByTypeAndId(String typeKey, int id) {
-        // This loop runs without taking the lock. The break right after clearHistoryCard matters:
-        // it removes from cards, and continuing the iteration would throw
-        // ConcurrentModificationException.
-        for (AINotification aiNotification : cards) {
-            JoviLog.d(TAG, "typeKey : "+typeKey+"-----aiNotification.getTypeKey() : "+aiNotification.getTypeKey()+"----id : "+id+"----aiNotification.getId() : "+aiNotification.getId());
-            if (TextUtils.equals(typeKey, aiNotification.getTypeKey()) && id == aiNotification.getId()) {
-                clearHistoryCard(aiNotification);
-                break;
+        // The match is found under the lock, and clearHistoryCard runs after the loop, so cards is
+        // not modified while it is being iterated.
+        AINotification target = null;
+        synchronized (lock) {
+            for (AINotification aiNotification : cards) {
+                JoviLog.d(TAG, "typeKey : "+typeKey+"-----aiNotification.getTypeKey() : "+aiNotification.getTypeKey()+"----id : "+id+"----aiNotification.getId() : "+aiNotification.getId());
+                if (TextUtils.equals(typeKey, aiNotification.getTypeKey()) && id == aiNotification.getId()) {
+                    target = aiNotification;
+                    break;
+                }
             }
+        }
+        if (target != null) {
+            clearHistoryCard(target);
         }
     }
 
