@@ -101,7 +101,7 @@ import java.util.TimeZone;
          * when the airports cannot be matched.
          */
         public static FlightTicket buildTicketFromSceneInfo(FlightTicket ticket, String source) {
-            FlightSceneInfo flightSceneInfo = new FlightRepository().querySceneInfo(FlightRequestParams.getRequestParams(DateFormatUtils.formatDateInZone(ticket.startTime, TimeZone.getTimeZone(ticket.startCity_time_zone)), ticket.flightNumber), source);
+            FlightSceneInfo flightSceneInfo = new FlightRepository().querySceneInfo(FlightRequestParams.getRequestParams(DateFormatUtils.formatDateInZone(ticket.startTime, getTimeZoneOrDefault(ticket.startCity_time_zone, ticket.startCity)), ticket.flightNumber), source);
             Logger.debug("FlightModule--FlightUtils", "flightSceneInfo : " + flightSceneInfo);
             FlightTicket flightTicket = null;
             if (flightSceneInfo != null) {
