@@ -112,6 +112,7 @@ public class CloudServiceManager {
         }
         // Only the first entry with a matching serviceId is replaced, and the new one moves to the
         // end. If none matches, nothing is added or saved.
+        synchronized (lock) {
         for (CloudService item : cloudServices) {
             if (!TextUtils.equals(item.getServiceId(), cloudService.getServiceId())) {
                 continue;
@@ -125,6 +126,7 @@ public class CloudServiceManager {
             // Leaving the loop is required: continuing the for-each after remove would throw
             // ConcurrentModificationException.
             break;
+        }
         }
     }
 
@@ -149,11 +151,11 @@ public class CloudServiceManager {
     }
 
     /**
-     * Returns the live list, not a copy; the lock covers only the return, not later iteration.
+     * Returns a copy of the list taken under the lock; later changes do not affect it.
      */
     public List<CloudService> snapshotCloudServices() {
         synchronized (lock){
-            return cloudServices;
+            return new ArrayList<>(cloudServices);
         }
     }
 
@@ -221,7 +223,7 @@ public class CloudServiceManager {
 
     public List<LvData> getCloudCacheService() {
         List<LvData> serviceIdList = new ArrayList<>();
-        for(CloudService cloudService : cloudServices){
+        for(CloudService cloudService : snapshotCloudServices()){
             // step1: check cloudService
             if (cloudService == null) {
                 continue;
