@@ -49,7 +49,7 @@ public class DataSyncCenter {
         dataSyncOn = newState;
         Logger.debug("DatasyncCenter", "changeDataSyncState oldState=" + oldState + ", newState=" + newState + ", switchChange=" + switchChanged + ", isRestart=" + isReStart);
 
-        if (!oldState && newState) {//开关未开启->开启
+        if (!oldState && newState && processor != null) {//开关未开启->开启
             if (!isReStart && !switchChanged)
                 processor.uploadSyncDevice(); //1.上传同步设备
             if (!isReStart)
