@@ -67,7 +67,7 @@ public class CarBlueInfoDao {
             cursor = VivoAssistantApplication.getAppFrameApplication().getApplicationContext().getContentResolver().query(CarBlueInfoTable.CONTENT_URI, null, "blueAddr=?", new String[]{str}, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                carBlueBean = new CarBlueBean(CursorUtils.getIntColumn(cursor, "time"), CursorUtils.getStringColumn(cursor, "blueName"), CursorUtils.getStringColumn(cursor, "blueAddr"), CursorUtils.getIntColumn(cursor, "userHavi"));
+                carBlueBean = new CarBlueBean(CursorUtils.getLongColumn(cursor, "time"), CursorUtils.getStringColumn(cursor, "blueName"), CursorUtils.getStringColumn(cursor, "blueAddr"), CursorUtils.getIntColumn(cursor, "userHavi"));
                 return carBlueBean;
             }
         } catch (UnsatisfiedLinkError e2) {
