@@ -28,7 +28,7 @@ object DeepLink12306TravelDetail : BaseDeepLink() {
         } catch (e: Exception) {
             JoviLog.debug("DeepLinkFor12306Jump", "jumpToActivity $e")
         }
-        (context as Activity?)!!.finish()
+        (context as? Activity)?.finish()
         // The activity is finished and true is returned even when starting the page failed.
         return true
     }
