@@ -219,7 +219,7 @@ public class ScheduleDeepLinkHandler extends BaseDeepLink{
 
             // 保留 id 中的 '+'，避免被解码为空格
             String decodeKey = channel;
-            if (channel != null){
+            if (encodeKey != null){
                 decodeKey = encodeKey.replaceAll("%2B", "+");
             }
 
@@ -511,7 +511,7 @@ public class ScheduleDeepLinkHandler extends BaseDeepLink{
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 JoviLog.debug(TAG, "final process url = " + finalUrl);
-            } catch (UnsupportedEncodingException ex) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException ex) {
                 JoviLog.errorWithThrowable(TAG, "parseUrl UnsupportedEncodingException:", ex);
             }
         }
