@@ -110,12 +110,12 @@ public class DorneNorSuggestion extends SuggestHandler implements ISuggestNotifi
         this.mChannel = contentValues.getAsString("channel");
         this.mPayload = contentValues.getAsString("payload");
         JoviLog.debug("DorneNorModule", "mSceneId: " + this.mSceneId + " mChannel: " + this.mChannel + " payloadString: " + this.mPayload);
-        JoviLog.debug("DorneNorModule", "action: " + cmd.getBusinessAction().value());
         BusinessAction businessAction = cmd.getBusinessAction();
         if (businessAction == null) {
             JoviLog.debug("DorneNorModule", "businessAction is null");
             return SuggestResult.failure();
         }
+        JoviLog.debug("DorneNorModule", "action: " + businessAction.value());
         switch (businessAction) {
             case BUSINESS_ACTION_ACTIVE_PROCESS_INTENTION_DISPLAY:
                 JoviLog.debug("DorneNorModule", "BUSINESS_ACTION_ACTIVE_PROCESS_INTENTION_DISPLAY");
