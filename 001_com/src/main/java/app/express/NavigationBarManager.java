@@ -22,6 +22,7 @@ public class NavigationBarManager {
     public Context context;
     public boolean hasNavigationBar = true;
     public boolean gestureOn = false;
+    private boolean observerRegistered = false;
 
     /**
      * Built with a null Handler, so onChange runs on the thread that delivers the content
@@ -107,7 +108,7 @@ public class NavigationBarManager {
 
     /**
      * Uses reflection on a hidden window manager API. On any failure hasNavigationBar keeps its
-     * previous value, which starts as true. The observer is registered again on every call.
+     * previous value, which starts as true. The observer is registered once until it is unregistered.
      */
     public final void refreshNavigationState() {
         try {
@@ -122,8 +123,13 @@ public class NavigationBarManager {
             JoviLog.error(TAG, "getWindowManagerService exception:" + e.getMessage());
         }
 
-        context.getContentResolver().registerContentObserver(
-                getUriFor("navigation_gesture_on"), false, gestureObserver);
+        synchronized (this) {
+            if (!observerRegistered) {
+                context.getContentResolver().registerContentObserver(
+                        getUriFor("navigation_gesture_on"), false, gestureObserver);
+                observerRegistered = true;
+            }
+        }
         // The value is read after the observer is registered, so a change made in between still
         // reaches the observer.
         gestureOn = getIntSystemSettings(context, "navigation_gesture_on", 0) != 0;
@@ -139,7 +145,10 @@ public class NavigationBarManager {
 
     public void unregisterObserver() {
         if (context != null && gestureObserver != null) {
-            context.getContentResolver().unregisterContentObserver(gestureObserver);
+            synchronized (this) {
+                context.getContentResolver().unregisterContentObserver(gestureObserver);
+                observerRegistered = false;
+            }
         }
     }
 }
