@@ -306,7 +306,7 @@ public class ExpressUnit implements Comparable {
                 break;
             case AGENT_SIGN:
                 if (Math.abs(System.currentTimeMillis() - lastModefiedTime)
-                        > TimeUnit.MILLISECONDS.convert(86400000L, TimeUnit.DAYS)) {
+                        > TimeUnit.MILLISECONDS.convert(1L, TimeUnit.DAYS)) {
                     sendStatusBar(R.string.express_status_agent_sign_too_much_time, this.card.expressName, "exp_dly");
                     ExpressController.getInstance().cancelSuperNotification(this.card.expressId);
                 }
