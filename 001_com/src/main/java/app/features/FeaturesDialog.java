@@ -63,7 +63,7 @@ public class FeaturesDialog extends Dialog {
     /**
      * 接口回调
      */
-    public PromptListener reportListener;
+    public DialogReportListener reportListener;
 
     /**
      * 功能列表适配器
