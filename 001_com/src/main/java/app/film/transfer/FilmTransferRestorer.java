@@ -64,7 +64,7 @@ public class FilmTransferRestorer extends FullDatabaseTransfer {
                                     String value = cursor.getString(colIndex);
                                     if (value != null) {
                                         FilmInfo cursorInfo = GsonTool.fromJson2(value, FilmInfo.class);
-                                        if (cursorInfo != null &&
+                                        if (cursorInfo != null && cursorInfo.getmFilmParserData() != null &&
                                                 isSameFilm(cursorInfo.getmFilmParserData(), oFilmParserData)) {
                                             return true;
                                         }
