@@ -376,7 +376,7 @@ public class FilmObriVikCardView extends FilmCardView {
                 }
                 // Only card source 3 with a non-empty detail URL reacts to clicks.
                 // FLAG_ACTIVITY_NEW_TASK is needed when mContext is not an Activity.
-                if (isExpressCard(filmData) && !TextUtils.isEmpty(filmData.getDetailUrl())) {
+                if (filmData != null && isExpressCard(filmData) && !TextUtils.isEmpty(filmData.getDetailUrl())) {
                     try {
                         Uri uri = Uri.parse(filmData.getDetailUrl());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
