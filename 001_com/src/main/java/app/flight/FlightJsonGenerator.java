@@ -391,7 +391,7 @@ public class FlightJsonGenerator extends SmsParserBase {
             sceneInfo.setBusinessPlatformName(bussinessName);
             sceneInfo.setHasNetInfo(false);
 
-            SceneInfo secSceneInfo = new FlightSceneInfo();
+            FlightSceneInfo secSceneInfo = new FlightSceneInfo();
             PassagerInfo secPassagerInfo = new PassagerInfo();
             AirPortInfo secStartInfo = new AirPortInfo();
             AirPortInfo secEndInfo = new AirPortInfo();
@@ -442,6 +442,10 @@ public class FlightJsonGenerator extends SmsParserBase {
                     secPassagerInfo.setmStartTime(formattedSecSearch + " 00:00");
                 }
             }
+            secSceneInfo.setPassagerInfo(secPassagerInfo);
+            secSceneInfo.setData(secFlightInfo);
+            secSceneInfo.setBusinessPlatformName(bussinessName);
+            secSceneInfo.setHasNetInfo(false);
             // Both objects are built before either is added. A JSONException on either leg
             // therefore adds neither.
             try {
