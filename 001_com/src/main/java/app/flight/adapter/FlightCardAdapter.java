@@ -49,9 +49,11 @@ public class FlightCardAdapter extends BaseCardAdapter {
         if (cardBean == null) {
             return fileName;
         }
-        // The cast assumes the bean holds a FlightTicket. A null ticket throws when its time zone
-        // fields are read.
+        // The cast assumes the bean holds a FlightTicket. A null ticket gives a null name.
         FlightTicket ticket = (FlightTicket) cardBean.getCardInfoSerializable();
+        if (ticket == null) {
+            return fileName;
+        }
         long time = cardBean.getSortTime();
         // The card's sort time is formatted in the departure city's zone, so the day matches local
         // departure.
