@@ -187,6 +187,7 @@ public class NorsabexPollEvent extends CommApiCallBack<ResponseResult> {
         // The flag is cleared before the remote call, so a later register can proceed even if this
         // call fails.
         registered.set(false);
+        V5WebViewHandlers.getWorkHandler().removeCallbacks(retryRunnable);
         try {
             mAwarenessFrame.removeIpcConnListener(ipcConnListener);
         } catch (Throwable e) {
