@@ -81,7 +81,7 @@ public class SuggestUtils {
     {
         List<SceneCardBean> sceneCardBeanList = CardManagerImpl.getInstance().getSceneCards(1);
         List<ICardBean> iCardBeanList = new ArrayList();
-        if (sceneCardBeanList.size() <= 0)
+        if (sceneCardBeanList == null || sceneCardBeanList.size() <= 0)
         {
             JoviLog.debug("SuggestUtils", "getFilmCardData,sceneCardBeanList size is 0,return");
             return null;
