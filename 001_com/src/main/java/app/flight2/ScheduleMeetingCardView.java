@@ -340,6 +340,7 @@ public class ScheduleMeetingCardView {
                         } else {
                             this.dateRangeText.setVisibility(8);
                             this.timeRangeText.setVisibility(8);
+                            this.endTimeText.setVisibility(8);
                             this.separatorText.setVisibility(8);
                         }
                     }
