@@ -20,7 +20,7 @@ public class TrainTicketUtils {
             String[] trainInfosArray = trainInfos.split("[、，,;；/|\\s+]");
             int length = trainInfosArray.length;
             if (length <= 1) {
-                return trainInfosArray[0];
+                return length == 0 ? "" : trainInfosArray[0];
             }
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < length; i++) {
