@@ -237,11 +237,12 @@ public class FlightObriVikManager {
             return;
         }
         // Replaces the whole in-memory map with the persisted one.
-        obriVikMap = GsonTool.fromJsonType(json,new TypeToken<ConcurrentHashMap<String,ObriVik>>(){}.getType());
-        if(obriVikMap == null) {
+        ConcurrentHashMap<String, ObriVik> restoredMap = GsonTool.fromJsonType(json,new TypeToken<ConcurrentHashMap<String,ObriVik>>(){}.getType());
+        if(restoredMap == null) {
             JoviLog.debug("FlightModule--" + TAG, "checkObriVikDataIsValidWhenProcessRestart,mObriVikHashMap is null,return");
             return;
         }
+        obriVikMap = restoredMap;
         JoviLog.debug("FlightModule--" + TAG, "checkObriVikDataIsValidWhenProcessRestart,values = " + obriVikMap.values());
         long systemTime = System.currentTimeMillis();
         for(Map.Entry<String, ObriVik> entry : obriVikMap.entrySet()) {
