@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.torviria.core.utils.G2CornerUtil;
 
@@ -33,6 +34,7 @@ import com.bumptech.glide.request.target.Target;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.concurrent.Future;
@@ -78,18 +80,18 @@ public class ImageLoaderUtil {
     public void clearDiskCache(Context context) {
         try {
             Context applicationContext = context.getApplicationContext();
-            // The Glide call runs only on the main thread. From any other thread this method
-            // reposts itself there, so clearing happens later, not before it returns. The
-            // application context is captured so the posted task does not hold the caller's
+            // The Glide call runs only off the main thread. From the main thread this method
+            // reruns itself on a background thread, so clearing happens later, not before it returns. The
+            // application context is captured so the background task does not hold the caller's
             // context.
-            if (Looper.myLooper() == Looper.getMainLooper())
+            if (Looper.myLooper() != Looper.getMainLooper())
                 Glide.get(applicationContext).clearDiskCache();
             else
-                (new Handler(Looper.getMainLooper())).post(new Runnable() {
+                new Thread(new Runnable() {
                     public void run() {
                         ImageLoaderUtil.this.clearDiskCache(applicationContext);
                     }
-                });
+                }).start();
         } catch (Exception ignored) {
         }
     }
@@ -233,7 +235,7 @@ public class ImageLoaderUtil {
                 .error(placeholder)
                 .centerCrop()
                 .dontAnimate()
-                .transform(new RoundCornerTransformation(context, cornerRadius))
+                .transform(new CenterCrop(), new RoundCornerTransformation(context, cornerRadius))
                 .diskCacheStrategy(requestOptions)
                 .into(imageView);
     }
@@ -251,7 +253,7 @@ public class ImageLoaderUtil {
             options = options.override(wight, height);
         }
         // roundMode is used as a corner radius in dp; see RoundCornerTransformation.
-        Future<Drawable> future = options.transform(new RoundCornerTransformation(context, roundMode)).submit();
+        Future<Drawable> future = options.transform(new CenterCrop(), new RoundCornerTransformation(context, roundMode)).submit();
         try {
             // Blocks the calling thread for up to 2 seconds. A timeout, an interruption or a load
             // failure all return null.
@@ -269,7 +271,7 @@ public class ImageLoaderUtil {
                 .error(placeholder)
                 .centerCrop()
                 .dontAnimate()
-                .transform(new RoundCornerTransformation(context, 3))
+                .transform(new CenterCrop(), new RoundCornerTransformation(context, 3))
                 .diskCacheStrategy(requestOptions)
                 .into(imageView);
     }
@@ -281,7 +283,7 @@ public class ImageLoaderUtil {
                 .error(placeholder)
                 .centerCrop()
                 .dontAnimate()
-                .transform(new RoundCornerTransformation(context, 16))
+                .transform(new CenterCrop(), new RoundCornerTransformation(context, 16))
                 .diskCacheStrategy(requestOptions)
                 .into(imageView);
     }
@@ -293,7 +295,7 @@ public class ImageLoaderUtil {
                 .error(drawable)
                 .centerCrop()
                 .dontAnimate()
-                .transform(new RoundCornerTransformation(context, placeholder))
+                .transform(new CenterCrop(), new RoundCornerTransformation(context, placeholder))
                 .listener(new RequestListener<Drawable>() {
                     // Both callbacks only return false; the listener adds no behaviour of its own.
                     @Override
@@ -315,7 +317,7 @@ public class ImageLoaderUtil {
                 .load(url)
                 .centerCrop()
                 .dontAnimate()
-                .transform(new RoundCornerTransformation(context, radius))
+                .transform(new CenterCrop(), new RoundCornerTransformation(context, radius))
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -478,7 +480,7 @@ public class ImageLoaderUtil {
         if (wight > 0 && height > 0) {
             options = options.override(wight, height);
         }
-        Future<Drawable> future = options.transform(new RoundCornerTransformation(context, radius)).submit();
+        Future<Drawable> future = options.transform(new CenterCrop(), new RoundCornerTransformation(context, radius)).submit();
         try {
             return future.get(2, TimeUnit.SECONDS);
         } catch (Exception exception) {
@@ -505,7 +507,8 @@ public class ImageLoaderUtil {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest digest) {
-            // 可选：添加唯一标识符到摘要
+            // 添加唯一标识符到摘要
+            digest.update(("RoundCornerTransformation" + cornerRadius).getBytes(StandardCharsets.UTF_8));
         }
 
         /**
