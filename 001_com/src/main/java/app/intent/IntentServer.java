@@ -66,6 +66,10 @@ public class IntentServer extends VipcServerBase {
             if (!allowedPackages.contains(packageName)) {
                 return Response.obtainError("PACKAGE ERROR");
             }
+            if (intent.getComponent() != null
+                    && !packageName.equals(intent.getComponent().getPackageName())) {
+                return Response.obtainError("PACKAGE ERROR");
+            }
             context.startActivity(intent);
             return Response.obtainData("SUCCESS");
         } catch (Throwable throwable) {
