@@ -581,13 +581,16 @@ public class SceneLocationManager {
                 // Passive locates never open the one-second reuse window.
                 lastLocateTime = System.currentTimeMillis();
             }
-            // Without either permission it returns before the timeout is armed and tells no
-            // callback, so pending single callbacks get no answer from this call.
+            // Without either permission it returns before the timeout is armed, so pending single
+            // callbacks are failed here. Persistent callbacks are not told.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                             != PackageManager.PERMISSION_GRANTED) {
                 LogUtil.warn(TAG, "no location permission");
+                if (!isPersistent) {
+                    notifyLocateFailure(false, locationType);
+                }
                 return;
             }
             if (!isPersistent) {
