@@ -80,7 +80,7 @@ public class CityTimeZoneMap {
         cityToZone.put("波哥大, 哥伦比亚", "America/Bogota");
         cityToZone.put("博洛尼亚, 意大利", "Europe/Rome");
         cityToZone.put("波士顿, 美国", "America/New_York");
-        cityToZone.put("巴西利亚, 巴西", "America/Halifax");
+        cityToZone.put("巴西利亚, 巴西", "America/Sao_Paulo");
         cityToZone.put("布拉迪斯拉发, 斯洛伐克", "Europe/Bratislava");
         cityToZone.put("布拉柴维尔, 刚果", "Africa/Brazzaville");
         cityToZone.put("布里奇顿, 巴巴多斯", "America/Barbados");
@@ -207,7 +207,7 @@ public class CityTimeZoneMap {
         cityToZone.put("坎帕拉, 乌干达", "Africa/Kampala");
         cityToZone.put("卡拉奇, 巴基斯坦", "Asia/Karachi");
         cityToZone.put("加德满都, 尼泊尔", "Asia/Kathmandu");
-        cityToZone.put("哈巴罗夫斯克, 俄罗斯", "Asia/Sakhalin");
+        cityToZone.put("哈巴罗夫斯克, 俄罗斯", "Asia/Vladivostok");
         cityToZone.put("哈尔科夫, 乌克兰", "Europe/Kiev");
         cityToZone.put("喀土穆, 苏丹", "Africa/Khartoum");
         cityToZone.put("金斯敦, 牙买加", "America/Jamaica");
@@ -218,7 +218,7 @@ public class CityTimeZoneMap {
         cityToZone.put("吉隆坡, 马来西亚", "Asia/Kuala_Lumpur");
         cityToZone.put("昆明, 中国", "Asia/Shanghai");
         cityToZone.put("科威特城, 科威特", "Asia/Kuwait");
-        cityToZone.put("基辅, 乌克兰", "Europe/Amsterdam");
+        cityToZone.put("基辅, 乌克兰", "Europe/Kiev");
         cityToZone.put("拉巴斯, 玻利维亚", "America/Manaus");
         cityToZone.put("拉各斯, 尼日利亚", "Africa/Lagos");
         cityToZone.put("拉合尔, 巴基斯坦", "Asia/Karachi");
@@ -333,7 +333,7 @@ public class CityTimeZoneMap {
         cityToZone.put("圣迭戈, 美国", "PST8PDT");
         cityToZone.put("旧金山, 美国", "America/Los_Angeles");
         cityToZone.put("圣何塞, 哥斯达黎加", "America/Costa_Rica");
-        cityToZone.put("圣胡安, 波多黎哥", "America/Argentina/San_Juan");
+        cityToZone.put("圣胡安, 波多黎哥", "America/Puerto_Rico");
         cityToZone.put("圣马力诺", "Europe/San_Marino");
         cityToZone.put("圣萨尔瓦多, 萨尔瓦多", "America/Guatemala");
         cityToZone.put("萨拉, 也门", "Asia/Aden");
