@@ -95,7 +95,7 @@ public class DateFormatUtils {
         return currentTimeZone.getID();
     }
 
-    // Resolves a date mentioned in text to yyyy-MM-dd; dates without a year that are already past roll into next year.
+    // Resolves a date mentioned in text to yyyy-MM-dd; past month-day dates roll into next year, past bare days into next month.
     public static String parseDateText(String input) {
         // The alternatives are, in order, year-month-day, month-day and day only. find() takes the
         // first match in the text, and at one position the longer form is tried first.
@@ -136,14 +136,14 @@ public class DateFormatUtils {
             calendar.set(calendar.get(Calendar.YEAR), Integer.valueOf(monthStr) - 1, day);
 
             Date selectedDate = calendar.getTime();
-            if (System.currentTimeMillis() - selectedDate.getTime() > 0) {
+            if (!DateUtils.isToday(selectedDate.getTime()) && System.currentTimeMillis() - selectedDate.getTime() > 0) {
                 calendar.add(Calendar.YEAR, 1);
             }
         } else if (matchCount == 0) {
             calendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(matchedText));
             Date selectedDay = calendar.getTime();
-            if (System.currentTimeMillis() - selectedDay.getTime() > 0) {
-                calendar.add(Calendar.YEAR, 1);
+            if (!DateUtils.isToday(selectedDay.getTime()) && System.currentTimeMillis() - selectedDay.getTime() > 0) {
+                calendar.add(Calendar.MONTH, 1);
             }
         }
 
