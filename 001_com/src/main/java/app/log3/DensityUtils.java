@@ -74,7 +74,7 @@ public class DensityUtils {
 
     public static int spToPx(Context context, float sp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        return (int) toPixels(context, 7, sp, displayMetrics);
+        return (int) toPixels(context, 2, sp, displayMetrics);
     }
 
     public static int spToPxRaw(Context context, float sp) {

@@ -53,11 +53,11 @@ public class SizeChangeTextView extends AppCompatTextView {
                 // The tolerance skips setting a size that is already current. Each set triggers a
                 // new layout and another pre-draw pass.
                 if (Math.abs(curText - minTextSize) > 1e-6) {
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtils.spToPx(getContext(), minTextSize));
+                    setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtils.pxToSp(getContext(), minTextSize));
                 }
             } else {
                 if (Math.abs(curText - maxTextSize) > 1e-6) {
-                    setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtils.spToPx(getContext(), maxTextSize));
+                    setTextSize(TypedValue.COMPLEX_UNIT_SP, DensityUtils.pxToSp(getContext(), maxTextSize));
                 }
             }
             return true;
