@@ -118,7 +118,10 @@ public class DensityUtils2 {
 
     public static Context createDensityContext(Context context) {
         Configuration configuration = new Configuration();
-        configuration.densityDpi = getDisplayDensity(0);
+        int displayDensity = getDisplayDensity(0);
+        if (displayDensity != -1) {
+            configuration.densityDpi = displayDensity;
+        }
         JoviLog.debug("DensityUtils", "configuration.densityDpi : " + configuration.densityDpi);
         return context.createConfigurationContext(configuration);
     }
