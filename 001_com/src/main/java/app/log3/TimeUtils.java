@@ -372,6 +372,9 @@ public class TimeUtils {
 
     public static String formatMonthDayChinese(long timeMillis,TimeZone timeZone){
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd", Locale.SIMPLIFIED_CHINESE);
+        if (timeZone != null) {
+            sdf.setTimeZone(timeZone);
+        }
         return sdf.format(new Date(timeMillis));
     }
 
