@@ -27,11 +27,12 @@ public class TypefaceUtils {
     public static HashMap<String, Typeface> typefaceCache = new HashMap<>();
 
     public static Typeface createCachedTypeface(String familyName, int style) {
-        if (typefaceCache.containsKey(familyName)) {
-            return typefaceCache.get(familyName);
+        String key = familyName + "_" + style;
+        if (typefaceCache.containsKey(key)) {
+            return typefaceCache.get(key);
         } else {
             Typeface typeface = Typeface.create(familyName, style);
-            typefaceCache.put(familyName, typeface);
+            typefaceCache.put(key, typeface);
             return typeface;
         }
     }
