@@ -132,8 +132,8 @@ public class MeetingCalendarUpdater extends MeetingLogic {
 
     /**
      * Refreshes only SYNC_DATA8 and, when this class extracts URLs, replaces the URL property. No
-     * status row is written afterwards, so the broad delete in that branch also leaves the event
-     * without one.
+     * status row is written afterwards; the delete in that branch removes only the URL row, so any
+     * existing status row is kept.
      */
     public void updateMeetingUrl(int id, Meeting newMeetingInfo) {
         JoviLog.debug(TAG, "updateEvent eventId : " + id);
@@ -159,7 +159,7 @@ public class MeetingCalendarUpdater extends MeetingLogic {
             String url = findMeetingUrl(newMeetingInfo.mMeetingAddress,
                     newMeetingInfo.mMeetingRemark, newMeetingInfo.mMeetingPlatform);
             operations.add(ContentProviderOperation.newDelete(extendedPropertiesUri)
-                    .withSelection("event_id= ? ", extendValues)
+                    .withSelection("event_id= ? AND name = ?", new String[]{String.valueOf(id), "online_meeting_url"})
                     .build());
             if (!TextUtils.isEmpty(url)) {
                 contentValues.clear();
