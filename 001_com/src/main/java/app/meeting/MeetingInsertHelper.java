@@ -67,13 +67,18 @@ public class MeetingInsertHelper extends MeetingLogic{
         ContentValues extendValues = new ContentValues();
         extendValues.put("name", "vivo_meeting_status");
         extendValues.put("value", 0);// 0代表新建
-        // When online meetings are not supported and a URL is found, name and value are
-        // overwritten, so the event gets the URL property instead of a status row.
+        // When online meetings are not supported and a URL is found, the event also gets
+        // the URL property in its own row, beside the status row.
         if (!CalendarManager.isCalendarProviderSupportExtractMeetingUrl(context)) {
             String url = MeetingLogic.findMeetingUrl(meeting.mMeetingAddress, meeting.mMeetingRemark, meeting.mMeetingPlatform);
             if (!TextUtils.isEmpty(url)) {
-                extendValues.put("name", "online_meeting_url");
-                extendValues.put("value", url);
+                ContentValues urlValues = new ContentValues();
+                urlValues.put("name", "online_meeting_url");
+                urlValues.put("value", url);
+                operations.add(ContentProviderOperation.newInsert(extendedPropertiesUri)
+                        .withValues(urlValues)
+                        .withValueBackReference("event_id", 0)
+                        .build());
             }
         }
 
