@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
@@ -537,6 +538,10 @@ public class MelneDorRecogniser {
         }
         initStarted.set(true);
         initBusinessHandler();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
+        filter.addAction(ACTION_MONITOR_SPEED);
+        ContextCompat.registerReceiver(appContext, btReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         this.handler.sendEmptyMessage(MSG_INIT_BRAND_LIST);
     }
 
