@@ -101,7 +101,7 @@ public class MemoryStorage implements Storage {
             return result;
         } catch (Throwable throwable) {
             LogUtils.e(TAG, "insertByProvider authority=" + authority + ", schema=" + schema + ", throwable=" + throwable.getMessage());
-            return true;
+            return false;
         } finally {
             // A release failure is only logged and does not change the returned value.
             try {
@@ -154,7 +154,7 @@ public class MemoryStorage implements Storage {
             return result;
         } catch (Throwable throwable) {
             LogUtils.e(TAG, "insertComplexByProvider authority=" + authority + ", schema=" + schema + ", throwable=" + throwable.getMessage());
-            return true;
+            return false;
         } finally {
             try {
                 if (client != null) {
