@@ -99,7 +99,7 @@ public class MmkvStorage implements Storage {
             return result;
         } catch (Throwable throwable) {
             LogUtils.e(tag, "insertByProvider authority=" + authority + ", schema=" + schema + ", throwable=" + throwable.getMessage());
-            return true;
+            return false;
         } finally {
             try {
                 if (client != null) {
@@ -155,7 +155,7 @@ public class MmkvStorage implements Storage {
             return result;
         } catch (Throwable throwable) {
             LogUtils.e(tag, "insertComplexByProvider authority=" + authority + ", schema=" + schema + ", throwable=" + throwable.getMessage());
-            return true;
+            return false;
         } finally {
             try {
                 if (client != null) {
