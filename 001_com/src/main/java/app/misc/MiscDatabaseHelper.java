@@ -121,7 +121,7 @@ public class MiscDatabaseHelper  extends SecureDatabaseHelper {
     @Override
     public void onCreate(final SQLiteDatabase db) {
         // All tables are created in one try. A failure stops the remaining tables and the version
-        // recording, and is only logged.
+        // recording, and is logged and rethrown so that the creation is not recorded.
         try {
             JoviLog.debug(TAG, "onCreate");
             db.execSQL(FilmTable.createTableSql());
@@ -135,6 +135,7 @@ public class MiscDatabaseHelper  extends SecureDatabaseHelper {
             DbMigrateUtils.setCurrentDbVersion(context, DB_NAME, "4.2.0");
         } catch (Exception e) {
             JoviLog.error(TAG, "initSQLiteDatabase e=" + e);
+            throw new RuntimeException(e);
         }
     }
 
