@@ -87,7 +87,7 @@ class AlarmUtils {
             val alarmIntent = PendingIntent.getBroadcast(
                 context,
                 id.toInt(),
-                Intent(action),
+                Intent(action).setPackage(context.packageName),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT
             )
             alarmManager.cancel(alarmIntent)
