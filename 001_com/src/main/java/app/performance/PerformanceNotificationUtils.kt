@@ -41,7 +41,7 @@ class PerformanceNotificationUtils(private val context: Context) {
             putExtra("ai_notification_key", "${businessType}_$id")
         }
         return notificationManager.getPendingIntent(
-            2, 0, deleteIntent,
+            2, "${businessType}_$id".hashCode(), deleteIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT
         )
     }
@@ -61,8 +61,8 @@ class PerformanceNotificationUtils(private val context: Context) {
             putExtra("notify_code", reportCode)
             putExtra("card_code", cardCode)
         }
-        // The second argument is random on every call, while createDeleteIntent always passes 0
-        // there.
+        // The second argument is random on every call, while createDeleteIntent derives it from
+        // the notification key.
         return notificationManager.getPendingIntent(
             0, UUID.randomUUID().hashCode(), intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT
