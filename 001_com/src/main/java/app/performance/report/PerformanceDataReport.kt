@@ -132,7 +132,7 @@ object PerformanceDataReport {
             return
         }
         val mCardBean =
-            bean?.getCardInfoSerializable() as TicketingBean?
+            bean?.getCardInfoSerializable() as? TicketingBean
         val params = HashMap<String, String>()
         val isLauncher = TextUtils.equals(from, "main")
         JoviLog.debug(TAG, "report click start$mCardBean")
