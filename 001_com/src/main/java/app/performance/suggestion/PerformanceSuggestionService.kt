@@ -130,7 +130,7 @@ class PerformanceSuggestionService {
         callback.businessCallback(
             200,
             "SUCCESS",
-            "Performance"
+            data.uniqueId
         )
     }
 }
