@@ -120,7 +120,7 @@ public class BusData {
 
     /**
      * Matches on source, businessId, dataId and syncAccount, ignoring dataName, dataState and
-     * maxAliveTime. Those four fields must be non-null on this instance.
+     * maxAliveTime. The first three must be non-null on this instance; syncAccount may be null.
      */
     public boolean isSameAs(BusData busData) {
         if (this == busData) {
@@ -132,12 +132,12 @@ public class BusData {
         return source.equals(busData.source) &&
                 businessId.equals(busData.businessId) &&
                 dataId.equals(busData.dataId) &&
-                syncAccount.equals(busData.syncAccount);
+                Objects.equals(syncAccount, busData.syncAccount);
     }
 
     /**
      * Also compares dataState, maxAliveTime and dataName (null-tolerant), matching the seven
-     * fields hashed below. The same non-null rule applies.
+     * fields hashed below. The same non-null rule applies, except that syncAccount may be null.
      */
     @Override
     public boolean equals(Object o) {
@@ -153,7 +153,7 @@ public class BusData {
                 dataState == data.dataState &&
                 Objects.equals(dataName, data.dataName) &&
                 dataId.equals(data.dataId) &&
-                syncAccount.equals(data.syncAccount);
+                Objects.equals(syncAccount, data.syncAccount);
     }
 
     @Override
