@@ -250,6 +250,10 @@ public class ClientHandler extends CommonHandler {
                     return;
                 }
                 ChinaRailwayBean trainData = GsonTool2.fromJson3(protocol.getParam(), ChinaRailwayBean.class);
+                if (trainData == null) {
+                    LogTool2.debug("ClientHandler", "trainData is null");
+                    return;
+                }
                 trainData.action = "showOrUpdate_12306";
                 // A single bean is added, in contrast to allData_12306, which replaces the set.
                 businessWrapper.addData(trainData);
@@ -263,10 +267,14 @@ public class ClientHandler extends CommonHandler {
             case "bindException_12306":
                 // Exception codes are 6 for bind and 7 for unbind, and the message is the trimmed
                 // parameter.
-                callback.callbackException(6, new Exception(protocol.getParam().trim()));
+                if (callback != null) {
+                    callback.callbackException(6, new Exception(protocol.getParam().trim()));
+                }
                 break;
             case "unbindException_12306":
-                callback.callbackException(7, new Exception(protocol.getParam().trim()));
+                if (callback != null) {
+                    callback.callbackException(7, new Exception(protocol.getParam().trim()));
+                }
                 break;
             // Both actions clear everything without notifying the callback. Unknown actions are
             // ignored.
