@@ -988,10 +988,11 @@ public class RailwayController implements TrainDataQuery {
     }
 
     /**
-     * Returns the loading state reported by the business wrapper's listener.
+     * Returns the loading state reported by the business wrapper's listener, or false without one.
      */
     public boolean isAbilityAvailable() {
-        return businessWrapper.getListener().isLoading();
+        ScheduleController devAbility = businessWrapper.getListener();
+        return devAbility != null && devAbility.isLoading();
     }
 
     /**
@@ -999,6 +1000,9 @@ public class RailwayController implements TrainDataQuery {
      */
     public boolean isApiUnavailable() {
         ScheduleController devAbility = businessWrapper.getListener();
+        if (devAbility == null) {
+            return false;
+        }
         boolean isEnable = isCrgtEnabled();
         boolean isLoading = devAbility.isLoading();
         boolean isUserPick = devAbility.isSelected();
