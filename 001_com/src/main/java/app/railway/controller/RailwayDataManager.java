@@ -122,8 +122,12 @@ public class RailwayDataManager {
             Logger.logDebug(TAG, "updateObriVikDeleteData cardId is empty");
             return;
         }
-        obriVikDeleteCardIds.add(cardId);
         CrgecentTrainBean target = findTrainBean(cardId);
+        if (target == null) {
+            Logger.logDebug(TAG, "updateObriVikDeleteData target is null");
+            return;
+        }
+        obriVikDeleteCardIds.add(cardId);
         String obriVikDeleteDataJson = JsonUtil2.toJson5(obriVikDeleteCardIds);
         PreferenceStore.c(KEY_SP_NAME).i(KEY_DELETE_OBRIVIK_TRAIN_DATA_KEY, obriVikDeleteDataJson);
         PreferenceStore.c(KEY_SP_NAME).i(KEY_DELETE_OBRIVIK_TRAIN_DATA_NOTIFICATION_TYPE, target.notificationType);
@@ -242,8 +246,11 @@ public class RailwayDataManager {
                     continue;
                 }
                 updateTrainBeanNotificationType(bean);
-                ScheduleController scheduleController = BusinessWrapperFactory2.get(BusinessType.ASSISTANT).getListener();
-                bean.version = scheduleController.queryUIVersion();
+                DefaultBusinessWrapper2 businessWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
+                if (businessWrapper != null) {
+                    ScheduleController scheduleController = businessWrapper.getListener();
+                    bean.version = scheduleController.queryUIVersion();
+                }
                 Long generateTime = generateTimeMap.get(bean.recognizeId);
                 // Ids with no earlier nonzero generateTime are stamped with the current time. Ids
                 // already known keep the generateTime carried by the incoming bean.
