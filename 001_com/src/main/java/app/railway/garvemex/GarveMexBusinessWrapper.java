@@ -108,7 +108,7 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
             subTitleTv.setVisibility(View.GONE);
         } else {
             subTitleTv.setText(this.context.getString(ResourceTool.getStringId(this.context, "delay_remind")));
-            subTitleTv.setTextColor(ResourceTool.getColorId(this.context, "color_car_ope_subtitle_red"));
+            subTitleTv.setTextColor(this.context.getColor(ResourceTool.getColorId(this.context, "color_car_ope_subtitle_red")));
             subTitleTv.setBackground(this.context.getDrawable(ResourceTool.getDrawableId(this.context, "bg_status_red")));
             subTitleTv.setVisibility(View.VISIBLE);
         }
