@@ -52,7 +52,7 @@ public abstract class AbsTransfer implements Command {
                 values.put(column, cursor.getLong(index));
                 break;
             case Cursor.FIELD_TYPE_FLOAT:
-                values.put(column, cursor.getFloat(index));
+                values.put(column, cursor.getDouble(index));
                 break;
             case Cursor.FIELD_TYPE_STRING:
                 values.put(column, cursor.getString(index));
