@@ -56,7 +56,11 @@ public class ScheduleHistoryPresenter {
             public void catchRun() {
                 history =
                         ScheduleHistoryManager.getInstance().getShowedHistoryCards();
-                ScheduleHistoryPresenter.this.view.onHistoryDataBack(history);
+                ScheduleAllView currentView = ScheduleHistoryPresenter.this.view;
+                if (currentView == null) {
+                    return;
+                }
+                currentView.onHistoryDataBack(history);
                 registerHistoryReceiver();
             }
         });
@@ -70,6 +74,13 @@ public class ScheduleHistoryPresenter {
         unregisterHistoryReceiver();
         handler.removeCallbacksAndMessages(null);
         view = null;
+        // A load already running on the handler thread finishes before this unregister runs.
+        handler.post(new SafeRunnable() {
+            @Override
+            public void catchRun() {
+                unregisterHistoryReceiver();
+            }
+        });
     }
 
     /**
