@@ -67,9 +67,9 @@ public abstract class ShareBase
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.setType(mimeType);
             Uri contentUri;
-            // Above API 29 a FileProvider content URI is used, and its authority must match the
+            // From API 24 a FileProvider content URI is used, and its authority must match the
             // provider declared for this app.
-            if (Build.VERSION.SDK_INT > 29)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 contentUri = FileProvider.getUriForFile(context, "com.vivo.assistant.share", file);
                 shareIntent.addFlags(1);
