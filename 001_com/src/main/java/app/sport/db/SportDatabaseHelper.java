@@ -64,7 +64,7 @@ public class SportDatabaseHelper extends SecureDatabaseHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        // Any failure is logged and swallowed, leaving whichever tables were already created.
+        // Any failure is logged and rethrown, so the database is not marked as created.
         // "4.2.0" is recorded only after all four tables succeed.
         try {
             db.execSQL(SportContract.createTableSql());
@@ -74,6 +74,7 @@ public class SportDatabaseHelper extends SecureDatabaseHelper {
             DbMigrateUtils.setCurrentDbVersion(context,"sport.db", "4.2.0");
         } catch (Exception e) {
             JoviLog.error("SportDatabaseHelper", "initSQLiteDatabase e=" + e);
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         }
     }
 
