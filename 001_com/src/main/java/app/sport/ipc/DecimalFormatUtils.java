@@ -24,8 +24,10 @@ public class DecimalFormatUtils {
         // Returns "0" if formatting throws ArithmeticException.
         String content = "0";
         try {
-            DecimalFormat decimalFormat = getDecimalFormat();
-            content = decimalFormat.format(value);
+            synchronized (FORMAT_LOCK) {
+                DecimalFormat decimalFormat = getDecimalFormat();
+                content = decimalFormat.format(value);
+            }
         } catch (ArithmeticException e) {
             e.printStackTrace();
         }
