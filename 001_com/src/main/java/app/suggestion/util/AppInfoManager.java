@@ -3,6 +3,7 @@ package app.suggestion.util;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -50,6 +51,13 @@ public class AppInfoManager {
         this.packageManager = context.getPackageManager();
         this.uidPackages = new SparseArray<>();
         this.appInfos = new ArrayMap<>();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        context.registerReceiver(packageReceiver, filter);
+        initialized.set(true);
     }
 
     public static AppInfoManager getInstance() {
