@@ -24,7 +24,7 @@ class PerformanceNotificationUtils(context: Context) {
             // notification.
             putExtra("ai_notification_key", typeKey + "_" + id)
         }
-        return sender.getPendingIntent(2, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT)
+        return sender.getPendingIntent(2, UUID.randomUUID().hashCode(), deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT)
     }
 
     private fun createContentIntent(typeKey: String, id: Int, reportCode: String, cardCode: String): PendingIntent {
