@@ -31,9 +31,9 @@ public class DidiTaxiTemplate extends AbstractTemplate {
 
     /**
      * Builds the taxi card Bundle from the JSON in sub_data, choosing the layout by the "scene"
-     * field and the text by cardSize. It returns null when the scene has no card or the JSON
-     * cannot be parsed. Only those two failure paths write to result, and only when result is not
-     * null.
+     * field and the text by cardSize. It returns null when the scene has no card, the JSON
+     * cannot be parsed, or a queue value is not an integer. Only the first two failure paths
+     * write to result, and only when result is not null.
      */
     public Bundle wrapDidiData(Context context, String cardSize, String sub_data, @Nullable LvExecuteResult result) {
         JoviLog.debug(TAG, "wrapperDidiTemp size:" + cardSize);
@@ -358,6 +358,9 @@ public class DidiTaxiTemplate extends AbstractTemplate {
             if (result != null) {
                 result.update(612, ExceptionFormatter.buildErrorMessage(e, "didi data parse error:"));
             }
+            return null;
+        } catch (NumberFormatException e) {
+            JoviLog.error(TAG, "parseDidiData queue e:" + e.getMessage());
             return null;
         }
     }
