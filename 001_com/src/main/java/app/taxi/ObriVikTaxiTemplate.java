@@ -87,7 +87,7 @@ public class ObriVikTaxiTemplate extends AbstractTemplate {
         // mainText为空，则使用describe,coreInfo
         CharSequence mainText = obrivikInfo.getCharSequence("notification.vcard.infos.mainText");
         if (TextUtils.isEmpty(mainText)) {
-            mainText = "" + describe + coreInfo;
+            mainText = "" + (describe == null ? "" : describe) + (coreInfo == null ? "" : coreInfo);
         }
         if (TextUtils.isEmpty(mainText) || TextUtils.isEmpty(obrivikTitle)) {
             JoviLog.warn(TAG, "notification mainText or  title is null mainText:" + mainText + ",title:" + obrivikTitle);
@@ -103,7 +103,7 @@ public class ObriVikTaxiTemplate extends AbstractTemplate {
         CharSequence title = obrivikBaseInfo.getCharSequence("notification.obrivik.baseInfos.title");
         CharSequence content = obrivikBaseInfo.getCharSequence("notification.obrivik.baseInfos.content");
         if (TextUtils.isEmpty(subText)) {
-            subText = "" + title + content;
+            subText = "" + (title == null ? "" : title) + (content == null ? "" : content);
         }
 
         if (TextUtils.isEmpty(subText)) {
