@@ -431,7 +431,7 @@ public class NumberChangeTask {
                 // On a parse failure, the whole text becomes one effect. The fallback uses
                 // baseOffset 0 and delay 0, not this generator's values.
                 return doGenerate(fromText, targetText, config);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
                 // Parse failed.
                 // Downgrade to fallback generation.
                 FallbackGenerator fallbackGenerator = new FallbackGenerator();
@@ -715,7 +715,9 @@ public class NumberChangeTask {
                     BaseGenerator spanGen = generator.getSpan();
                     TextBounds fromTextBounds = textBoundsPair.getFirst();
                     TextBounds targetTextBounds = textBoundsPair.getSecond();
-                    // Shifts the stored bounds and raises the generator's extra count in place.
+                    // Shifts the stored bounds and raises the generator's extra count in place for
+                    // this call only.
+                    boolean shifted = false;
                     if (config.isLocaleAware()
                             && config.isNumeric()
                             && TextLanguageUtils.isWrapped(targetText)) {
@@ -723,6 +725,7 @@ public class NumberChangeTask {
                         fromTextBounds.offset(1);
                         targetTextBounds.offset(1);
                         spanGen.setExtraCount(spanGen.getExtraCount() + 1);
+                        shifted = true;
                     }
                     // The first bounds select from the target and the second from the source.
                     // Pairs that do not fit are skipped with no effect.
@@ -748,6 +751,11 @@ public class NumberChangeTask {
                         );
                         delay += spanGen.computeDelay(currentEffects);
                         effects.addAll(currentEffects);
+                    }
+                    if (shifted) {
+                        fromTextBounds.offset(-1);
+                        targetTextBounds.offset(-1);
+                        spanGen.setExtraCount(spanGen.getExtraCount() - 1);
                     }
                 }
             }
