@@ -147,7 +147,7 @@ fun applyVibrancyForWidgetTextView(view: WidgetCustomTextView, forceVibrancy: Bo
     val text = view.text
     val currentTextColor = view.currentTextColor
     if (!enable) {
-        if (text is SpannableString) {
+        if (text is Spanned) {
             val absoluteSizeSpans = text.getSpans(
                 0, text.length, AbsoluteSizeSpan::class.java
             )
@@ -158,7 +158,7 @@ fun applyVibrancyForWidgetTextView(view: WidgetCustomTextView, forceVibrancy: Bo
                 }
             } else {
                 // With no AbsoluteSizeSpan, the view's text size in sp decides, and the threshold
-                // is 17. A SpannableString whose first size span is below 14 does not fall back to
+                // is 17. Spanned text whose first size span is below 14 does not fall back to
                 // this check.
                 val bit = DensityUtils.pxToSp(view.context, textSize)
                 if (bit >= 17) {
@@ -178,7 +178,8 @@ fun applyVibrancyForWidgetTextView(view: WidgetCustomTextView, forceVibrancy: Bo
         }
     }
     if (shouldApplyVibrancy() && enable) {
-        if (text is SpannableString) {
+        if (text is Spanned) {
+            val text = text as? SpannableString ?: SpannableString(text)
             val spans = text.getSpans(0, text.length, ForegroundColorSpan::class.java)
             if (spans != null) {
                 for (span in spans) {
