@@ -100,7 +100,7 @@ fun TicketingBean.isValidTicket(): Boolean {
     }
     val drawable = CacheFileUtils.loadDrawable(
         source,
-        localDrawable!!
+        localDrawable ?: return false
     )
     // The same 3 MiB bitmap limit as GrabTicketsBean.
     if (drawable is BitmapDrawable && drawable.bitmap.byteCount > 3 * 1024 * 1024) {
