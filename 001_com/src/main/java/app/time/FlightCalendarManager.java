@@ -271,7 +271,7 @@ public class FlightCalendarManager {
             try {
                 String[] selectionArgs = {flightCalendarEvent.getId() + "", flightCalendarEvent.getType(), calendarId + ""};
                 cursor = this.resolver.query(this.eventsUri, eventProjection, "sync_data9=? AND sync_data10=? AND calendar_id=?", selectionArgs, null);
-                // Only when no matching event row exists is the full update issued here
+                // Only when no matching event row exists is the full insert issued here
                 if (cursor != null && cursor.getCount() == 0) {
                     ContentValues contentValues = new ContentValues();
                     ZonedTime startTime = new ZonedTime(TimeUtils.getShanghaiTimeZone().getID());
@@ -308,7 +308,7 @@ public class FlightCalendarManager {
                     contentValues.put("sync_data8", Long.valueOf(System.currentTimeMillis()));
                     contentValues.put("sync_data9", flightCalendarEvent.getId() + "");
                     contentValues.put("sync_data10", flightCalendarEvent.getType());
-                    arrayList.add(ContentProviderOperation.newUpdate(this.eventsUri).withSelection("sync_data9=? AND sync_data10=? AND calendar_id=?", selectionArgs).withValues(contentValues).build());
+                    arrayList.add(ContentProviderOperation.newInsert(this.eventsUri).withValues(contentValues).build());
                     return;
                 }
             } catch (Exception e) {
