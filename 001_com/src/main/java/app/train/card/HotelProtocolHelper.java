@@ -80,7 +80,7 @@ public class HotelProtocolHelper {
 
     pkg = "com.baidumapyongche.quick";
     path = "hap://app/com.baidumapyongche.quick/Yongche/Home?hapSrc=com.vivo.fastlife.quickapp.yongche&showActivityDialog=true";
-    ButtonLinkBean taxiJumpBean = ButtonLinkFactory.createFastLink(pkg, path);
+    ButtonLinkBean taxiJumpBean = ButtonLinkFactory.createFastLink(path, pkg);
     List<ButtonLinkBean> taxiJumpBeans = new ArrayList<>();
     taxiJumpBeans.add(taxiJumpBean);
 
