@@ -63,7 +63,7 @@ public class TrainNotificationHelper {
 
     /**
      * Builds the delete intent for the notification. Its key is typeKey joined to the id with "_",
-     * and its request code is always 0.
+     * and its request code is the id.
      */
     public static PendingIntent makeNotifyDeletePendingIntent(NotificationUtils notificationUtils, String str, int i) {
         JoviLog.info("TrainModule--NotificationManager", "makeNotifyDeleteIntentNew:typeKey=" + str + ",id = " + i);
@@ -75,7 +75,7 @@ public class TrainNotificationHelper {
         intent.putExtra("enter_from", "nt");
         intent.putExtra("ai_notification_key", str + "_" + i);
         // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        return notificationUtils.getPendingIntent(2, 0, intent, 201326592);
+        return notificationUtils.getPendingIntent(2, i, intent, 201326592);
     }
 
     public static class NotificationBuilder {
