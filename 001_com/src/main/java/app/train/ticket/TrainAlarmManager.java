@@ -61,6 +61,7 @@ public class TrainAlarmManager {
 
     public static void cancelGtOfflineNotifyAlarm(int requestCode) {
         Intent intent = new Intent("com.vivo.assistant.action_gt_offline_notify_not_12306_authorization");
+        intent.setPackage("com.vivo.assistant");
         TrainAlarmUtils.cancelAlarm(intent, requestCode);
     }
 
@@ -82,6 +83,7 @@ public class TrainAlarmManager {
 
     public static void cancelRailwayPoll2Alarm() {
         Intent intent = new Intent("com.vivo.assistant.action_railway_polling_2");
+        intent.setPackage("com.vivo.assistant");
         TrainAlarmUtils.cancelAlarm(intent, 0);
     }
 
@@ -104,11 +106,13 @@ public class TrainAlarmManager {
 
     public static void cancelTrainArrivalAlarm(int id) {
         Intent intent = new Intent("com.vivo.intelliengine.remind_train_arrival");
+        intent.setPackage("com.vivo.assistant");
         TrainAlarmUtils.cancelAlarm(intent, id);
     }
 
     public static void cancelDeleteBrasaVikAlarm(int id) {
         Intent intent = new Intent("com.vivo.intelliengine.delete_train_card");
+        intent.setPackage("com.vivo.assistant");
         TrainAlarmUtils.cancelAlarm(intent, id);
     }
 
@@ -122,7 +126,7 @@ public class TrainAlarmManager {
         intent.setPackage("com.vivo.assistant");
         intent.putExtra("ticket_id", id);
         if (arrivalTimeMillis > 0) {
-            TrainAlarmUtils.setAlarm(intent, arrivalTimeMillis, 0);
+            TrainAlarmUtils.setAlarm(intent, arrivalTimeMillis, id);
         }
     }
 
@@ -135,6 +139,7 @@ public class TrainAlarmManager {
     public static void cancelTrainDepartAlarm(int ticketId) {
         JoviLog.debug("TrainAlarmManager", "cancelTrainDepartAlarm,ticketId = " + ticketId);
         Intent intent = new Intent("com.vivo.intelliengine.remind_train_depart");
+        intent.setPackage("com.vivo.assistant");
         TrainAlarmUtils.cancelAlarm(intent, ticketId);
     }
 
@@ -162,6 +167,7 @@ public class TrainAlarmManager {
     public static void cancelTrainWaitAlarmIn24h(String source, int requestCode) {
         JoviLog.debug("TrainAlarmManager", "cancelTrainWaitAlarmIn24h, source = " + source + ",requestCode = " + requestCode);
         Intent intent = new Intent("com.vivo.intelliengine.remind_train_status_update_wait_go");
+        intent.setPackage("com.vivo.assistant");
         TrainAlarmUtils.cancelAlarm(intent, requestCode);
     }
 
@@ -216,6 +222,7 @@ public class TrainAlarmManager {
     public static void cancelTrainStartAlarmIn3h(String source, int requestCode) {
         JoviLog.debug("TrainAlarmManager", "cancelTrainStartAlarmIn3h, source = " + source + ",requestCode = " + requestCode);
         Intent intent = new Intent("com.vivo.intelliengine.remind_train_start_notification");
+        intent.setPackage("com.vivo.assistant");
         TrainAlarmUtils.cancelAlarm(intent, requestCode);
     }
 
@@ -266,6 +273,7 @@ public class TrainAlarmManager {
     public static void cancelTrainObriVikStartAlarm(int ticketId,String source) {
         JoviLog.debug("TrainAlarmManager", "cancelTrainObriVikStartAlarm, source = " + source + ",id = " + ticketId);
         Intent intent = new Intent("com.vivo.intelliengine.remind_train_start_obrivik_notification");
+        intent.setPackage("com.vivo.assistant");
         TrainAlarmUtils.cancelAlarm(intent, ticketId);
     }
 
