@@ -415,6 +415,7 @@ public class TrainDataManager extends UseCaseOwner {
             for (TrainTicket ticket : stored) {
                 if (!shown.contains(ticket.ticketId) && TrainTicketHelper.getBrasaVikRemoveTime(ticket) > now) {
                     sendBrasaVikInfo(ticket, false, "2_train_checkNormalCardStatusAndSyncData");
+                    scheduleTicketAlarms(ticket, "checkNormalCardStatusAndSyncData");
                 }
             }
         });
