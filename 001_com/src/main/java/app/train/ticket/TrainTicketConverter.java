@@ -77,6 +77,13 @@ public class TrainTicketConverter {
             mTrainTicket.startCityLatitude = String.valueOf(stationCityInfo.latitude);
             mTrainTicket.startCityLongitude = String.valueOf(stationCityInfo.longitude);
 
+            LocationInfo endCityInfo = TrainTicketHelper.stationToCity(mTrainTicket.endCity);
+            if (!TextUtils.isEmpty(endCityInfo.name)) {
+                mTrainTicket.trainEndCity = endCityInfo.name;
+                mTrainTicket.endCityLatitude = String.valueOf(endCityInfo.latitude);
+                mTrainTicket.endCityLongitude = String.valueOf(endCityInfo.longitude);
+            }
+
             String countryCode = TrainTicketHelper.getEndCityCountryCode(mTrainTicket.trainEndCity);
             if (!TextUtils.isEmpty(countryCode)) {
                 mTrainTicket.countryCode = countryCode;
