@@ -465,7 +465,7 @@ public class TrainTicketHelper {
                 endTime = TrainStationLogic.getTrainFinalStationEndTime(travelTicket.trainTimetableInfos, endTrainOriginStationName);
             } else {
                 long endTimeMillis = travelTicket.endTime > 0 ? travelTicket.endTime : TrainStationLogic.getTrainFinalStationEndTime(travelTicket.trainTimetableInfos, travelTicket.endCity);
-                endTime = endTimeMillis + 300000;
+                endTime = endTimeMillis > 0 ? endTimeMillis + 300000 : 0;
             }
 
             if(endTime <= 0) {
@@ -481,7 +481,7 @@ public class TrainTicketHelper {
                 endTime = TrainStationLogic.getTrainFinalStationEndTime(travelTicket.trainTimetableInfos, endTrainOriginStationName);
             } else {
                 long endTimeMillis = travelTicket.endTime > 0 ? travelTicket.endTime : TrainStationLogic.getTrainFinalStationEndTime(travelTicket.trainTimetableInfos, travelTicket.endCity);
-                endTime = endTimeMillis + 30 * 60 * 1000;
+                endTime = endTimeMillis > 0 ? endTimeMillis + 30 * 60 * 1000 : 0;
             }
 
             if(endTime <= 0) {
