@@ -149,7 +149,24 @@ public class DateParser {
                 }
                 // A first token with a week word but no month word is read as a weekday name.
                 if (!singleVal.contains(ResourceUtils.getString(R.string.note_month)) && (singleVal.contains(ResourceUtils.getString(R.string.note_week)) || singleVal.contains(ResourceUtils.getString(R.string.weekday)))) {
+                    int dayOfMonth = stateHolder.getCurrentValue();
+                    stateHolder.setCurrentValue(0);
                     parseWeekDay(singleVal, stateHolder);
+                    if (stateHolder.getCurrentValue() == 0) {
+                        stateHolder.setCurrentValue(dayOfMonth);
+                    } else {
+                        // Turn the weekday number into that day of the reference week.
+                        int dayOfWeek = stateHolder.getCurrentValue();
+                        if (Calendar.getInstance(TimeUtils.getShanghaiTimeZone()).getFirstDayOfWeek() != 1) {
+                            dayOfWeek = dayOfWeek % 7 + 1;
+                        }
+                        Calendar weekCalendar = CalendarUtil.calendarFromMillis(millis);
+                        weekCalendar.setTimeZone(TimeUtils.getShanghaiTimeZone());
+                        weekCalendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+                        stateHolder.setMinValue(weekCalendar.get(Calendar.YEAR));
+                        stateHolder.setMaxValue(weekCalendar.get(Calendar.MONTH) + 1);
+                        stateHolder.setCurrentValue(weekCalendar.get(Calendar.DAY_OF_MONTH));
+                    }
                 } else {
                     // Group 1 is an optional year of four or more digits, group 3 the month and
                     // group 5 the day. The separators are ., /, \, -, 年 or 月.
