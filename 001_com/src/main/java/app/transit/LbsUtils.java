@@ -148,6 +148,8 @@ public class LbsUtils {
             // Only a non-empty result is cached. An empty lookup is repeated on the next call.
             if (!TextUtils.isEmpty(city))
             {
+                if (!TextUtils.equals(location, savedLocation))
+                    prefs.edit().remove("company_address_name").apply();
                 prefs.edit().putString("company_address_location_new", Double.toString(place.lat) + Double.toString(place.lng)).apply();
                 prefs.edit().putString("company_city_name", city).apply();
             }
@@ -213,8 +215,8 @@ public class LbsUtils {
         if (isEmptyPlace(place))
             return null;
         String location = Double.toString(place.lat) + Double.toString(place.lng);
-        // Same location key as getHomeAddress. Writing it here also makes the address cache match
-        // the new coordinates.
+        // Same location key as getHomeAddress. Writing it here drops an address cached for other
+        // coordinates.
         String savedLocation = prefs.getString("home_address_location_new", null);
         String cachedCity = null;
         if (TextUtils.equals(location, savedLocation))
@@ -229,6 +231,8 @@ public class LbsUtils {
             JoviLog.debug("LBSUtils", "getHomeCity getCity is " + city);
             if (!TextUtils.isEmpty(city))
             {
+                if (!TextUtils.equals(location, savedLocation))
+                    prefs.edit().remove("home_address_name").apply();
                 prefs.edit().putString("home_address_location_new", Double.toString(place.lat) + Double.toString(place.lng)).apply();
                 prefs.edit().putString("home_city_name", city).apply();
             }
@@ -409,7 +413,8 @@ public class LbsUtils {
                         place.setCoorType(1);
                     // The test radius is the caller's tolerance plus the place's own radius.
                     double radius = tolerance + place.radius;
-                    return isSamePosition(location, place, radius);
+                    if (isSamePosition(location, place, radius))
+                        return true;
                 }
         JoviLog.debug("LBSUtils", "place null.");
         return false;
