@@ -122,11 +122,12 @@ public class WeekSwitchUtils {
         JoviLog.debug("WeekSwitchUtils", "isWeekSwitch: baseWeek = " + referenceWeek + ", currentWeek = " + calculateWeek);
         // 计算  同一年跨周  计算  先跨年去本年的最后周计算
         int weekDiff = calculateWeek - referenceWeek;
-        // A negative difference is taken as a year wrap, using the current year's week count. For
+        // A negative difference is taken as a year wrap, using the previous year's week count. For
         // example, reference 51 and calculate 2 with 52 weeks gives 52 - 51 + 2 = 3, which is odd,
         // so the result is true.
         if(weekDiff < 0){
             Calendar instance = Calendar.getInstance();
+            instance.add(Calendar.YEAR, -1);
             int actualMaximum = instance.getActualMaximum(Calendar.WEEK_OF_YEAR);
             weekDiff = actualMaximum - referenceWeek + calculateWeek;
             // 也有可能上一年最大week就是单数  这样跨年后单双数就颠倒了
