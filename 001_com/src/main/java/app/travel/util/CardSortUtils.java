@@ -84,7 +84,7 @@ public class CardSortUtils
         }
 
         List<ICardBean> cardBeans = cardBean.getSortICardBeans();
-        if(cardBean.getSceneType() == 2)
+        if(cardBean.getSceneType() == 2 && cardBeans != null)
         {
             //通过航旅平台sdk接口过滤机票卡片
             cardBeans = filterFlightCards(cardBeans);
@@ -115,7 +115,7 @@ public class CardSortUtils
         LogUtil.d(TAG, "isBind:" + isBind + ",isEnable:" + isEnable);
         if(isBind && isEnable)
         {
-            for(ICardBean iCardBean : cardBeans)
+            for(ICardBean iCardBean : new ArrayList<>(cardBeans))
             {
                 // Only FLIGHT cards with a payload are checked. Other cards are kept.
                 if(iCardBean != null && iCardBean.getCardInfoSerializable() != null && TextUtils.equals(iCardBean.getTypeKey(), "FLIGHT"))
@@ -148,7 +148,7 @@ public class CardSortUtils
         List<ICardBean> simpleCards = CardManagerImpl.getInstance().getCards(1, 2, "RAILWAY");
         if(isBind && simpleCards.size() > 0)
         {
-            for(ICardBean iCardBean : cardBeans)
+            for(ICardBean iCardBean : new ArrayList<>(cardBeans))
             {
                 if(iCardBean != null && iCardBean.getCardInfoSerializable() != null && TextUtils.equals(iCardBean.getTypeKey(), "TRAIN"))
                 {
