@@ -261,12 +261,15 @@ public class FlightTicketDao {
             isExist = isTicketExist(ticketIdAndOrderNumberList, ticket) && isExist;
             ContentValues values = buildContentValues(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), ticket);
             if (isExist) {
-                // The update uses the date-and-number selection, so it rewrites every row with
-                // that date and number, not only the one whose order number matched.
-                updateTicketInfo(queryTicketStr, values);
-                // The returned id is that of the first row in query order, which need not be the
-                // row whose order number matched.
+                // Only the row whose order number matched is rewritten, and its id is returned.
                 newTicketId = ticketIdAndOrderNumberList.get(0).code;
+                for (StatusInfo info : ticketIdAndOrderNumberList) {
+                    if (TextUtils.equals(info.message, ticket.orderNumber)) {
+                        newTicketId = info.code;
+                        break;
+                    }
+                }
+                contentResolver.update(TravelTicketTable.CONTENT_URI, values, "_id=?", new String[]{String.valueOf(newTicketId)});
                 AppLog.debug("FlightModule--FlightTicketDao", "Card has been updated rowId=" + newTicketId);
             } else {
                 Uri ticketUri = contentResolver.insert(TravelTicketTable.CONTENT_URI, values);
@@ -662,7 +665,7 @@ public class FlightTicketDao {
     /**
      * Reuses StatusInfo as a pair: code holds the row _id and message holds order_number.
      * isNeedSelection false passes the selection verbatim. The order of the result follows the
-     * provider, and insertTravelTicket relies on element 0.
+     * provider.
      */
     public static ArrayList<StatusInfo> queryTicketsIdAndOrderNumber(String selection, boolean isNeedSelection) {
         ContentResolver cr = SdkServiceRegistry.getService(ISdkContext.class).getAppContext().getContentResolver();
