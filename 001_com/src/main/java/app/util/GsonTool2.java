@@ -2,6 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -23,7 +24,7 @@ public class GsonTool2 {
         try {
             GsonBuilder builder = new GsonBuilder();
             if (lowerCaseAndUnderscores) {
-                builder.setExclusionStrategies();
+                builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
             }
             // A new Gson is built on every call.
             return builder.create().fromJson(json, clazz);
@@ -50,7 +51,7 @@ public class GsonTool2 {
         try {
             GsonBuilder builder = new GsonBuilder();
             if (lowerCaseAndUnderscores) {
-                builder.setExclusionStrategies();
+                builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
             }
             return builder.create().fromJson(json, type);
         } catch (Exception e) {
