@@ -75,7 +75,10 @@ public class DeviceInfo2 {
         basicParam.setSysver(systemVersion);
         basicParam.setAppver(appVersion);
         basicParam.setAndroidId(getAndroidId());
-        basicParam.setVaid(DeviceIdUtils.getVaid(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()));
+        ISdkContext sdkContext = SdkServiceRegistry.getService(ISdkContext.class);
+        if (sdkContext != null) {
+            basicParam.setVaid(DeviceIdUtils.getVaid(sdkContext.getAppContext()));
+        }
         return basicParam;
     }
 
@@ -90,7 +93,10 @@ public class DeviceInfo2 {
         paramMap.put("sysver",systemVersion);
         paramMap.put("appver",appVersion);
         paramMap.put("androidId",getAndroidId());
-        paramMap.put("vaid", DeviceIdUtils.getVaid(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()));
+        ISdkContext sdkContext = SdkServiceRegistry.getService(ISdkContext.class);
+        if (sdkContext != null) {
+            paramMap.put("vaid", DeviceIdUtils.getVaid(sdkContext.getAppContext()));
+        }
         return paramMap;
     }
 
