@@ -161,8 +161,9 @@ public class JsParamsUtil {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String host = Uri.parse(url).getHost();
-        if (host == null) {
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        if (host == null || !"https".equalsIgnoreCase(uri.getScheme())) {
             return false;
         }
         for (String domain : trustedDomains) {
