@@ -176,6 +176,12 @@ public class DefaultBusinessWrapper implements IBusinessWrapper, INorsabexCallba
      */
     @Override
     public void refreshUI() {
+        if (!isNorsabexEnabled()) {
+            if (moduleCallback != null) {
+                moduleCallback.callbackViews(new ArrayList<>());
+            }
+            return;
+        }
         List<Map<String, NorsabexUiView>> views = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (NorsabexFlightBean bean : controller().queryAllDatas()) {
