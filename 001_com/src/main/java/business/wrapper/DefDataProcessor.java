@@ -104,7 +104,8 @@ public class DefDataProcessor implements RailwayDataRepository {
                     // On supported devices the default operation of the assistant host is attached
                     // to the bean.
                     DefaultBusinessWrapper2 businessWrapper2 = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
-                    if (AssistantDeviceUtils.isSupportedDevice(context, businessWrapper2.callback.getScreenScale())) {
+                    if (businessWrapper2 != null && businessWrapper2.callback != null
+                            && AssistantDeviceUtils.isSupportedDevice(context, businessWrapper2.callback.getScreenScale())) {
                         sydeToBean.operationBean = businessWrapper2.callback.getDefaultOperation();
                     }
                 }
