@@ -199,7 +199,7 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
             this.callbackException(1, e);
             return;
         }
-        LogTool2.setTagPrefix(this.businessType.toString() + "_ChinaTrain--");
+        LogTool2.setTagPrefix(String.valueOf(this.businessType) + "_ChinaTrain--");
         LogTool2.debug("DefaultBusinessWrapper","init "+application);
     }
 
