@@ -497,11 +497,8 @@ public class CalendarManager {
 
         ContentProviderOperation.Builder op = ContentProviderOperation.newDelete(CalendarContract.Events.CONTENT_URI);
 
-        // TRAVEL rows are matched on the type followed by getTravelType(). Every other type is
-        // matched on the type alone.
-        String type = "TRAVEL".equals(event.getType())
-                ? event.getType() + event.getTravelType()
-                : event.getType();
+        // Rows are matched on the type alone, as insertEvent stores it.
+        String type = event.getType();
 
         op.withSelection("sync_data9=? AND sync_data10=? AND calendar_id=?", new String[] {  event.getId() + "", type, calendarId + ""});
         list.add(op.build());
