@@ -27,7 +27,7 @@ public class CardDataBuilder {
         Bundle bundle = new Bundle();
         // layoutType is stored as given, with no range check.
         bundle.putInt("lv.service.card.textTwoListWidget.layout.type", layoutType);
-        bundle.putBundle("lv.service.card.textTwoListWidget.layout.secondContentLayout", firstContent);
+        bundle.putBundle("lv.service.card.textTwoListWidget.layout.firstContentLayout", firstContent);
         bundle.putBundle("lv.service.card.textTwoListWidget.layout.secondContentLayout", secondContent);
         return bundle;
     }
