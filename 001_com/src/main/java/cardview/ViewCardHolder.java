@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.vivo.ui.ICardBean;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -18,7 +19,7 @@ import java.util.WeakHashMap;
  */
 public class ViewCardHolder<V extends ViewGroup> {
     /** Holder of each built container; weak, so recycled views free their holders. */
-    private static final Map<View, ViewCardHolder<?>> HOLDERS = new WeakHashMap<>();
+    private static final Map<View, WeakReference<ViewCardHolder<?>>> HOLDERS = new WeakHashMap<>();
 
     public final View view;
     public final V container;
@@ -38,8 +39,23 @@ public class ViewCardHolder<V extends ViewGroup> {
 
     /** Registers this holder for its container and returns the container to show. */
     public View build() {
+        WeakReference<ViewCardHolder<?>> previous;
         synchronized (HOLDERS) {
-            HOLDERS.put(container, this);
+            previous = HOLDERS.put(container, new WeakReference<ViewCardHolder<?>>(this));
+        }
+        if (previous == null || previous.get() != this) {
+            // The container keeps this holder alive for as long as the container itself lives.
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                private final ViewCardHolder<?> holder = ViewCardHolder.this;
+
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
         }
         return container;
     }
@@ -53,7 +69,8 @@ public class ViewCardHolder<V extends ViewGroup> {
         while (current != null) {
             ViewCardHolder<?> holder;
             synchronized (HOLDERS) {
-                holder = HOLDERS.get(current);
+                WeakReference<ViewCardHolder<?>> ref = HOLDERS.get(current);
+                holder = ref == null ? null : ref.get();
             }
             if (holder == null) {
                 break;
