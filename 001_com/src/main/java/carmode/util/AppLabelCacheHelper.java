@@ -22,9 +22,9 @@ public class AppLabelCacheHelper {
     public static Map<String, String> getLabelCache(Context context) {
         Map<String, String> labelCache = new HashMap<>();
         Cursor cursor = null;
+        ContentProviderClient client = null;
 
         try {
-            ContentProviderClient client = null;
             try {
                 ContentResolver contentResolver = context.getContentResolver();
                 // An unstable client means a crash in the provider process surfaces here as an
@@ -59,6 +59,13 @@ public class AppLabelCacheHelper {
                     cursor.close();
                 } catch (Throwable e) {
                     // close failures are ignored
+                }
+            }
+            if (client != null) {
+                try {
+                    client.release();
+                } catch (Throwable e) {
+                    // release failures are ignored
                 }
             }
         }
