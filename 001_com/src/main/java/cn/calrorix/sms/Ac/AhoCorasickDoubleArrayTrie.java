@@ -435,6 +435,7 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
         int status = this.thead;
         int number = 0;
         boolean matchOnce = false;
+        int lastMatch = 0;
         int[] tempInt = getInts(text);
         int match;
         for (int i = 0; i < tempInt.length; i++) {
@@ -443,9 +444,9 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
 
             if (match == 0 && !allowOverlaps && matchOnce) {
                 number++;
-                rtv_keyword.add(resumeKey(status));
+                rtv_keyword.add(resumeKey(lastMatch));
                 if (data != null)
-                    data.add(this.data.get(status));
+                    data.add(this.data.get(lastMatch));
                 matchOnce = false;
             }
             if (match == 0) {
@@ -453,6 +454,7 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
             }
             if (!this.allowOverlaps && check[match] < 0) {
                 matchOnce = true;
+                lastMatch = match;
             }
             if (check[match] < 0 && allowOverlaps) {
                 number++;
@@ -466,9 +468,9 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
         }
         if (!this.allowOverlaps && matchOnce) {
             number++;
-            rtv_keyword.add(resumeKey(status));
+            rtv_keyword.add(resumeKey(lastMatch));
             if (data != null)
-                data.add(this.data.get(status));
+                data.add(this.data.get(lastMatch));
         }
         return number;
     }
@@ -487,6 +489,7 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
         int matchStatus = 0;
         int number = 0;
         boolean matchDirty = false;
+        int lastStatus = 0;
         // save the last parseOnce data
         E lastData = null;
         int[] tempInt = getInts(text);
@@ -494,7 +497,7 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
             matchStatus = getStatus(currentStatus, tempInt[i]);
             if (matchStatus == 0 && !allowOverlaps && matchDirty) {
                 number++;
-                rtv_keyword.add(resumeKey(currentStatus));
+                rtv_keyword.add(resumeKey(lastStatus));
                 if (data != null)
                     data.add(lastData);
                 matchDirty = false;
@@ -516,6 +519,7 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
                 matchDirty = true;
                 // this.data is the field; the parameter named data only collects results.
                 lastData = this.data.get(matchStatus);
+                lastStatus = matchStatus;
             }
             int save = currentStatus;
             // Every terminal state on the fail chain is a keyword ending at this byte, so overlap
@@ -532,7 +536,7 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
         }
         if (!allowOverlaps && matchDirty) {
             number++;
-            rtv_keyword.add(resumeKey(currentStatus));
+            rtv_keyword.add(resumeKey(lastStatus));
             if (data != null)
                 data.add(lastData);
         }
