@@ -108,7 +108,7 @@ public class BankTransactionRemind extends BaseSubCategory {
             }
             if(entry.getValue().endsWith(",") || entry.getValue().endsWith(".")){
                 // Strips one trailing comma or period, e.g. 100.00, becomes 100.00.
-                keyValuesMap.put(entry.getKey(),entry.getValue().replaceAll("[,\\.]$",""));
+                entry.setValue(entry.getValue().replaceAll("[,\\.]$",""));
             }
             // 去重交易时间
             if (entry.getKey().equals(time)) {
