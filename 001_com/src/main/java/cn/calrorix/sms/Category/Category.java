@@ -1161,9 +1161,9 @@ public class Category implements Serializable {
 	 * @param name
 	 */
 	private boolean aloneName(String name) {
-		// The name is inserted into the regex as is. A non-letter, non-CJK char is required on
+		// The name is matched literally. A non-letter, non-CJK char is required on
 		// both sides, so a name at the very start or end of oriSms does not count.
-		Pattern p = Pattern.compile("[^\\u4E00-\\u9FFFA-Za-z]" + name + "[^\\u4E00-\\u9FFFA-Za-z]");
+		Pattern p = Pattern.compile("[^\\u4E00-\\u9FFFA-Za-z]" + Pattern.quote(name) + "[^\\u4E00-\\u9FFFA-Za-z]");
 		Matcher m = p.matcher(oriSms);
 		if (m.find()) {
 			return true;
