@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 public class Film extends Category {
 
     public static String FILM_NAME = "电影名";
-    private Boolean initLock = false;
+    private volatile Boolean initLock = false;
     private static final int OFFICE_MAX_SIZE = 22;
     private static final int FILM_CINEMA_NAME_MAX_SIZE = 35;
     private String noSignatureWhiteString = "";
@@ -123,7 +123,7 @@ public class Film extends Category {
         });
         if (filmNameList != null && filmNameList.size() > 0) {
             // Every occurrence of the longest title is replaced by a space.
-            sms = sms.replaceAll(filmNameList.get(0), " ");
+            sms = sms.replaceAll(Pattern.quote(filmNameList.get(0)), " ");
         }
         return filmNameList;
     }
@@ -247,14 +247,14 @@ public class Film extends Category {
     public Recognition recognition(String sms, String kvConf) {
 
         if (!initLock) {
-            synchronized (initLock) {
+            synchronized (this) {
                 if (!initLock) {
-                    // The flag is set before the model loads, so a failed initModel is not retried
-                    // by this instance.
-                    initLock = true;
+                    // The flag is set only after initModel returns, so a second thread waits here
+                    // until the model is loaded.
                     if (InitializationModel.DECENTRALIZED.equals(StaticUtil.getInitializationModel())) {
                         StaticUtil.initModel("filmName.txt.trie");
                     }
+                    initLock = true;
                 }
             }
         }
@@ -338,6 +338,7 @@ public class Film extends Category {
 
         // This also turns "5排6座" into "5排6座座", which the 座座 rule below collapses.
         sms = sms.replaceAll("([0-9A-Z]{1,3})排([0-9A-Z]{1,3})", "$1排$2座");
+        sms = sms.replaceAll("座座", "座");
         // Longer seat lists are tried first so a shorter pattern cannot expand only their prefix.
         sms = sms.replaceAll("([0-9A-Z]{1,3})排([0-9A-Z]{1,3})[座号][,/]([0-9A-Z]{1,3})[,/]([0-9A-Z]{1,3})[,/]([0-9A-Z]{1,3})[,/]([0-9A-Z]{1,3})[号座]", "$1排$2座,$1排$3座,$1排$4座,$1排$5座,$1排$6座");
         sms = sms.replaceAll("([0-9A-Z]{1,3})排([0-9A-Z]{1,3})[座号][,/]([0-9A-Z]{1,3})[,/]([0-9A-Z]{1,3})[,/]([0-9A-Z]{1,3})[号座]", "$1排$2座,$1排$3座,$1排$4座,$1排$5座");
