@@ -188,7 +188,7 @@ public class GPurchase extends Category {
             // Only the first value of each field is checked. A value holding just one of the two
             // markers clears the whole result.
             String value = (String) entry.getValue().getValues().get(0);
-            if (!value.contains("\\[") && !value.contains("\\]") || value.contains("\\[") && value.contains("\\]")) {
+            if (!value.contains("[") && !value.contains("]") || value.contains("[") && value.contains("]")) {
                 continue;
             }
             isBracket = true;
