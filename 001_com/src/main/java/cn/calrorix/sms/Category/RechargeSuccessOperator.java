@@ -284,10 +284,10 @@ public class RechargeSuccessOperator extends BaseSubCategory {
             String pTime = kvRes.get("截止时间");
             String qTime = kvRes.get("失效时间");
 
-            if(pTime == ""&&pTime == null&&!Pattern.compile("[/\\:年月日号时分秒0-9\\- ]{2,}").matcher(pTime).find()){
+            if(pTime != null&&!Pattern.compile("[/\\:年月日号时分秒0-9\\- ]{2,}").matcher(pTime).find()){
                 kvRes.clear();
             }
-            if(qTime == ""&&qTime == null&&!Pattern.compile("[/\\:年月日号时分秒0-9\\- ]{2,}").matcher(qTime).find()){
+            if(qTime != null&&!Pattern.compile("[/\\:年月日号时分秒0-9\\- ]{2,}").matcher(qTime).find()){
                 kvRes.clear();
             }
         }
