@@ -43,8 +43,8 @@ public class Train extends Category {
      * Group 1 is the coach, group 2 the first seat, and groups 3 to 6 up to four more
      * comma-separated seats. The (?!车) keeps a later coach number from being read as a seat.
      */
-    private static final String COACH_REGEX = "(?<=次)([0-9]+车)([0-9A-F]+号?),([0-9A-Z]+(?!车)号?)" +
-            "(?:,([0-9A-Z]+(?!车)号?))?(?:,([0-9A-Z]+(?!车)号?))?(?:,([0-9A-Z]+(?!车)号?))?";
+    private static final String COACH_REGEX = "(?<=次)([0-9]+车)([0-9A-F]+号?),([0-9A-Z]++(?!车)号?)" +
+            "(?:,([0-9A-Z]++(?!车)号?))?(?:,([0-9A-Z]++(?!车)号?))?(?:,([0-9A-Z]++(?!车)号?))?";
 
     public Train(String sms) {
         super(sms);
