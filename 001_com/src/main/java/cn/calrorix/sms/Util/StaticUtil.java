@@ -360,11 +360,13 @@ public class StaticUtil implements Serializable{
 		while (matcher.find()) {
 			for (int i = 1; i <= matcher.groupCount(); i++) {
 				String cate = matcher.group(i);
-				// replaceFirst reads its first argument as a regex and its second as a replacement
-				// string, so metacharacters in the name and "$" or "\" in the config value are not
-				// taken literally.
-				reg = reg.replaceFirst("@" + cate + "@",
-						config.get(type + "#common#" + cate));
+				// The name is quoted so replaceFirst finds it literally. The config value is read
+				// as a replacement string, so "$" or "\" in it must come escaped. A missing config
+				// key leaves the placeholder as it is.
+				String value = config.get(type + "#common#" + cate);
+				if (value != null) {
+					reg = reg.replaceFirst(Pattern.quote("@" + cate + "@"), value);
+				}
 			}
 		}
 		return reg;
