@@ -205,6 +205,9 @@ public class NewXyHttpRunnableV2 extends BaseHttpRunnable {
 				}
 			}
 		} catch (Exception e) {
+			LogManager.e("v2_update", "callBack error:" + e.toString());
+			status = -7;
+			destBody = new JSONObject();
 		}
 		callBack.execute(status, destBody);
 	}
@@ -270,6 +273,10 @@ public class NewXyHttpRunnableV2 extends BaseHttpRunnable {
 						LogManager.e("v2_update", "response url:" + url);
 						LogManager.e("v2_update", "response data:" + body);
 						LogManager.e("v2_update", "--------------------------------------------------");
+						if (body == null) {
+							callBack(-7, "other exception");
+							return;
+						}
 						callBack(0, body);
 					} else {
 						callBack(-5, "");
