@@ -37,9 +37,11 @@ public class SdkTaskQueue {
 		                 // a Thread can be started only once.
 		                 if (queue.size() == 0) {
 		                     synchronized (SdkTaskQueue.class) {
-		                         setThreadStop(true);
-		                         setQueueThread(null);
-		                         break;
+		                         if (queue.size() == 0) {
+		                             setThreadStop(true);
+		                             setQueueThread(null);
+		                             break;
+		                         }
 		                     }
 		                 }
 
