@@ -453,8 +453,8 @@ public class FileUpdateDownloadQueue extends Thread {
 					List unZiplist = ZipManager.unzipFiles(downFilePath,
 							patchPath);
 
-					if (unZiplist != null
-							&& !(entriesWithin(patchPath, unZiplist)
+					if (unZiplist == null
+							|| !(entriesWithin(patchPath, unZiplist)
 									&& entriesWithin(getDownloadPath(downLoadItem.getFolder()), unZiplist)
 									&& entriesWithin(DexUtil.getFilePath(downLoadItem.getFolder()), unZiplist))) {
 						binarydfliup = false;
