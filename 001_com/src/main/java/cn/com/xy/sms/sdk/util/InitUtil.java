@@ -45,19 +45,21 @@ public class InitUtil {
 	 * 启动处理流程
 	 */
 	public static void checkInit() {
+		 // Only the first caller runs the download queue; concurrent callers return at once.
+		 synchronized(lock){
+			if(isIniting){
+				return;
+			}
+			isIniting = true;
+		 }
 		try {
-			 // Only the first caller runs the download queue; concurrent callers return at once.
-			 synchronized(lock){
-				if(isIniting){
-					return;
-				}
-				isIniting = true;
-			 }
 			FileUpdateDownloadQueue.runUpdateDownloadQueue();
 		} catch (Throwable e) {
 			LogManager.e("XIAOYUAN", "checkInit: ",e);
 		}finally{
-			isIniting = false;
+			synchronized(lock){
+				isIniting = false;
+			}
 		}
 	}
 	/**
