@@ -80,6 +80,10 @@ public class ZipManager
 					// Plain concatenation, so targetDir must end with a separator: "/data/x/" +
 					// "a/b.txt" gives "/data/x/a/b.txt".
 					File file = new File(targetDir + name);
+					if (entry.isDirectory()) {
+						file.mkdirs();
+						continue;
+					}
 
 					/*
 					 * 获取文件父目录
