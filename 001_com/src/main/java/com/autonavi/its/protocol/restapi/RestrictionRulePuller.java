@@ -144,7 +144,7 @@ public class RestrictionRulePuller extends BaseRequest implements ReqCallback {
 	
 	private void tryGetNextRule() {
 		// Each callback starts the next request, so only one is in flight. With no adcodes nothing
-		// is sent and no callback reaches the caller.
+		// is sent and success is reported at once.
 		if (mAdcodes.size() > 0) {
 			BaseRequest request;
 			String adcode = mAdcodes.remove(0);
@@ -158,6 +158,8 @@ public class RestrictionRulePuller extends BaseRequest implements ReqCallback {
 				request = new ReqRestrictionRulesPlate(key, getProvince(), getPlate(), adcode);				
 			}
 			request.doRequest(this);
+		} else {
+			super.doReqSuccess();
 		}
 	}
 
