@@ -69,7 +69,7 @@ public class LocDataStore {
         db.close();
     }
     
-    public JSONArray queryRecent(int count) {
+    public synchronized JSONArray queryRecent(int count) {
         JSONArray returnArray = new JSONArray();
         if (dbHelper == null) {
             return returnArray;
