@@ -31,6 +31,12 @@ public class ScreenMonitor {
 			setChanged();
 			notifyObservers(Boolean.valueOf(on));
 		}
+
+		private void announce(boolean on) {
+			screenOn = on;
+			setChanged();
+			notifyObservers(Boolean.valueOf(on));
+		}
 	}
 
 	private final ScreenState state = new ScreenState();
@@ -68,7 +74,7 @@ public class ScreenMonitor {
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
 		context.registerReceiver(receiver, filter);
 		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-		state.set(pm != null && pm.isInteractive());
+		state.announce(pm != null && pm.isInteractive());
 	}
 
 	public synchronized void stop() {
