@@ -1,8 +1,7 @@
 package com.baidu.map.mecp.sensor.status;
 
 import android.content.Context;
-import android.location.GpsSatellite;
-import android.location.GpsStatus;
+import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -41,8 +40,10 @@ public class GpsLocationProvider extends BaseInfoProvider {
 
 	private void startLocationUpdates() {
 		if (locationManager != null
-				&& !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-			locationManager.addGpsStatusListener(gpsStatusListener);
+				&& locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+			// GpsStatus listeners throw UnsupportedOperationException for apps targeting S and
+			// later, so satellites are counted through GnssStatus.
+			locationManager.registerGnssStatusCallback(gpsStatusListener, null);
 			// Passive updates at most every 1000 ms with no minimum distance, so this piggybacks
 			// on fixes requested elsewhere.
 			locationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER,
@@ -122,36 +123,24 @@ public class GpsLocationProvider extends BaseInfoProvider {
 		}
 	}
 
-	public class GpsStatusListener implements GpsStatus.Listener {
+	public class GpsStatusListener extends GnssStatus.Callback {
 
 		private GpsStatusListener() {
 		}
 
 		@Override
-		public void onGpsStatusChanged(int event) {
-			if (locationManager == null) {
-				return;
-			}
+		public void onStopped() {
+			satelliteCount = 0;
+		}
 
+		@Override
+		public void onSatelliteStatusChanged(GnssStatus status) {
 			int num = 0;
-			switch (event) {
-			case GpsStatus.GPS_EVENT_STOPPED:
-				break;
-			case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
-				GpsStatus status = locationManager.getGpsStatus(null);
-				for (GpsSatellite sat : status.getSatellites()) {
-					// Counts only satellites used in the current fix, not all visible ones.
-					if (sat.usedInFix()) {
-						num++;
-					}
+			for (int i = 0; i < status.getSatelliteCount(); i++) {
+				// Counts only satellites used in the current fix, not all visible ones.
+				if (status.usedInFix(i)) {
+					num++;
 				}
-				break;
-			case GpsStatus.GPS_EVENT_STARTED:
-				return;
-			case GpsStatus.GPS_EVENT_FIRST_FIX:
-				return;
-			default:
-				return;
 			}
 			satelliteCount = num;
 		}
