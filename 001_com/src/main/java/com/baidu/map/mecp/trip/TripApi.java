@@ -325,10 +325,10 @@ public class TripApi {
                                     jsonObject.optDouble("longitude", 0.0)
                             );
                             // Both locations come from the same server coordinate: setLocation
-                            // gets the LngLatToBd09 result and setOriginLocation the bd09ToLngLat
-                            // result. A missing latitude or longitude defaults to 0.0.
+                            // gets the LngLatToBd09 result and setOriginLocation the unconverted
+                            // coordinate. A missing latitude or longitude defaults to 0.0.
                             locSemantic.setLocation(MecpHelper.LngLatToBd09(latLng));
-                            locSemantic.setOriginLocation(MecpHelper.bd09ToLngLat(latLng));
+                            locSemantic.setOriginLocation(latLng);
 
 
                             Bundle bundle = new Bundle();
@@ -355,9 +355,9 @@ public class TripApi {
                 }
 
                 public void onFailure(int statusCode, String content, Throwable error) {
-                    if (indoorMapPoiListener != null) {
-                        indoorMapPoiListener
-                                .onGetIsSupportIndoorMapPoi(-1, false);
+                    if (locationSemanticListener != null) {
+                        locationSemanticListener
+                                .onLocationSemanticFailed(0, null);
                     }
                 }
             };
@@ -401,9 +401,9 @@ public class TripApi {
                 }
 
                 public void onFailure(int statusCode, String content, Throwable error) {
-                    if (indoorMapPoiListener != null) {
-                        indoorMapPoiListener
-                                .onGetIsSupportIndoorMapPoi(-1, false);
+                    if (locationSemanticListener != null) {
+                        locationSemanticListener
+                                .onLocationSemanticFailed(0, null);
                     }
                 }
             };
