@@ -47,7 +47,8 @@ public class MecpResponseParser {
             // is treated as success.
             status = json.optInt("flag");
             if(status == 0) {
-                JSONObject jsonObject = json.optJSONObject("response").optJSONObject("result");
+                JSONObject responseObject = json.optJSONObject("response");
+                JSONObject jsonObject = responseObject == null ? null : responseObject.optJSONObject("result");
                 if (jsonObject != null) {
                     JSONArray jsonArray = jsonObject.optJSONArray("addresses");
                     if (jsonArray != null) {
@@ -122,8 +123,8 @@ public class MecpResponseParser {
             if (status == 0 && code == 0) {
                 JSONObject jsonObject = json.optJSONObject("response");
                 Set<String> patterns = new HashSet<>();
-                JSONArray array = jsonObject.optJSONArray("patterns");
-                for (int i = 0; i < array.length(); i++) {
+                JSONArray array = jsonObject == null ? null : jsonObject.optJSONArray("patterns");
+                for (int i = 0; array != null && i < array.length(); i++) {
                     patterns.add(array.optString(i));
                 }
                 return patterns;
