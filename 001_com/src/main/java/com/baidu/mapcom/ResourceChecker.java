@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.baidu.mapcomplatform.comjni.util.AppDigest;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -195,8 +196,13 @@ public class ResourceChecker {
                 // A missing entry makes getEntry return null and the stream open fail, which lands
                 // in the catch as "ApkInner Not Exist!".
                 zipInputStream = zipFile.getInputStream(zipFile.getEntry(assetsFolder + pathSeparator + path));
-                byte[] data = new byte[zipInputStream.available()];
-                zipInputStream.read(data);
+                ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int count;
+                while ((count = zipInputStream.read(chunk)) != -1) {
+                    zipBytes.write(chunk, 0, count);
+                }
+                byte[] data = zipBytes.toByteArray();
                 message = path + " ApkInner Exist!" + " Digest: "
                         + new String(AppDigest.digest(data), StandardCharsets.UTF_8);
             } catch (Exception e) {
