@@ -182,6 +182,7 @@ public class VulkanRenderControl implements RenderControl {
         private boolean dirty = true;
         private int renderMode = RENDERMODE_CONTINUOUSLY;
         private WeakReference<VulkanRenderControl> control;
+        private SurfaceHolder.Callback surfaceCallback;
 
         public VkThread(WeakReference<VulkanRenderControl> controlRef) {
             control = controlRef;
@@ -190,6 +191,39 @@ public class VulkanRenderControl implements RenderControl {
             holder = vulkanRenderControl.getHolder2();
             // The native window is taken once, from the surface the holder has at construction.
             nativeWindow = VulkanDetect.getNativeWindow(holder.getSurface());
+            surfaceReady = holder.getSurface().isValid();
+            if (surfaceReady) {
+                viewWidth = holder.getSurfaceFrame().width();
+                viewHeight = holder.getSurfaceFrame().height();
+            }
+            surfaceCallback = new SurfaceHolder.Callback() {
+                @Override
+                public void surfaceCreated(SurfaceHolder surfaceHolder) {
+                    synchronized (VkThread.this) {
+                        surfaceReady = true;
+                        VkThread.this.notifyAll();
+                    }
+                }
+
+                @Override
+                public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+                    synchronized (VkThread.this) {
+                        viewWidth = width;
+                        viewHeight = height;
+                        setRenderPending(VulkanRenderControl.this, true);
+                        VkThread.this.notifyAll();
+                    }
+                }
+
+                @Override
+                public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+                    synchronized (VkThread.this) {
+                        surfaceReady = false;
+                        VkThread.this.notifyAll();
+                    }
+                }
+            };
+            holder.addCallback(surfaceCallback);
             setPriority(MAX_PRIORITY);
         }
 
@@ -343,6 +377,7 @@ public class VulkanRenderControl implements RenderControl {
                 exiting = true;
                 notifyAll();
             }
+            holder.removeCallback(surfaceCallback);
             try {
                 join();
             } catch (InterruptedException e) {
