@@ -274,15 +274,16 @@ public class TraceManager {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                if (overlayLayer == null || baseMap == null) {
+                TraceOverlay current = traceOverlay;
+                if (overlayLayer == null || baseMap == null || current == null) {
                     return;
                 }
 
-                drawOverlay(traceOverlay);
+                drawOverlay(current);
                 overlayLayer.refresh();
-                LatLngBounds bound = traceOverlay.getLatLngBounds();
+                LatLngBounds bound = current.getLatLngBounds();
 
-                GeoPoint mGeoPoint = firstPoint(traceOverlay);
+                GeoPoint mGeoPoint = firstPoint(current);
 
                 MapStatusInfo mapController = baseMap.getMapStatus();
                 if (bound != null && mGeoPoint != null) {
