@@ -520,7 +520,7 @@ public class BSKeyValueDictParse {
 	public String searchKeyValue(String key) {
 		// Callers get "" both for a missing key and for an empty value, so the two cannot be told
 		// apart.
-		if (dictHeader.isMultyColData == 1) {
+		if (dictHeader.isMultyColData != 1) {
 			return "";
 		}
 		BSKeyValueDictData dictData = search(key);
