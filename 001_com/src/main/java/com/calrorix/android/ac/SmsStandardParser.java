@@ -418,17 +418,20 @@ public class SmsStandardParser {
             int stringId = (int) line;
             IndexItem item = null;
 
-            // Old-model ids are line positions and get mapped to index ids here. Only this path
-            // fills acResult, keyed by the mapped id.
-            if (!isNew) {
-                int pos = getPos(stringId);
+            // Old-model ids are line positions and get mapped to index ids here, and acResult is
+            // keyed by the mapped id. Other ids are kept as they are.
+            int pos = isNew ? -1 : getPos(stringId);
+            if (pos >= 0) {
                 item = getLimitById(stringId, pos);
                 String key = String.valueOf(line2Id.get(pos).get(1) + stringId - line2Id.get(pos).get(0));
                 String value = subAcResult.get(String.valueOf(stringId));
                 acResult.put(key, value);
                 stringId = line2Id.get(pos).get(1) + stringId - line2Id.get(pos).get(0);
-            } else if (index2Limits.containsKey(line)) {
-                item = index2Limits.get(line);
+            } else {
+                acResult.put(String.valueOf(stringId), subAcResult.get(String.valueOf(stringId)));
+                if (isNew && index2Limits.containsKey(line)) {
+                    item = index2Limits.get(line);
+                }
             }
 
             // Ids with no limits are kept without checks.
