@@ -158,7 +158,8 @@ public enum AssetsVersionCompare {
     }
 
     /**
-     * Returns the entry at the bit position of mTypes (TYPE_OFFLINE, bit 3, reads index 3).
+     * Returns the entry at the position of mTypes among the set bits of pair.first, counted from
+     * the low end (TYPE_OFFLINE in types 0b1010 reads index 1).
      * Returns null when mTypes is not a single bit contained in pair.first, or when the array is
      * too short.
      */
@@ -168,8 +169,9 @@ public enum AssetsVersionCompare {
         // bitCount(15) is 4, so bits 0 to 4 are checked.
         for (int i = 0; i <= Integer.bitCount(AVAILABLE_TYPE); ++i) {
             if ((1 << i) == mTypes) {
-                if (i < pair.second.length) {
-                    result = pair.second[i];
+                int index = Integer.bitCount(pair.first & (mTypes - 1));
+                if (index < pair.second.length) {
+                    result = pair.second[index];
                 }
                 break;
             }
@@ -240,7 +242,7 @@ public enum AssetsVersionCompare {
         if (TextUtils.isEmpty(version) || DONT_CHANGE.equals(version)) return;
         Log.i(TAG, "updateOldVersion new version is " + version);
         Pair<Integer, String[]> oldPair = oldVersions.get();
-        // With no pending record, each type in the assets file starts at "v1.0.0" before this
+        // With no pending or stored record, each type in the assets file starts at "v1.0.0" before this
         // type's version is applied.
         if (oldPair == null) {
             oldPair = Pair.create(pair.first, getDefaultVersions(pair.first));
@@ -253,21 +255,21 @@ public enum AssetsVersionCompare {
                 return;
             }
         }
-        // The type is not yet in the cached record, so a slot is inserted at its bit position and
-        // later entries shift up by one. Example: old types 0b0101 with [a, b] plus type 0b0010
-        // gives 0b0111 with [a, version, b].
+        // The type is not yet in the cached record, so a slot is inserted at its position among
+        // the set bits and later entries shift up by one. Example: old types 0b0101 with [a, b]
+        // plus type 0b0010 gives 0b0111 with [a, version, b].
         if (isIllegalType(mTypes, oldPair.first)) {
             int newTypes = oldPair.first | mTypes;
             String[] array = new String[oldPair.second.length + 1];
+            int at = Integer.bitCount(oldPair.first & (mTypes - 1));
             for (int i = 0; i < array.length; ++i) {
-                int opType = 1 << i;
-                if (opType < mTypes) {
+                if (i < at) {
                     if (i < oldPair.second.length) {
                         array[i] = oldPair.second[i];
                     } else {
                         array[i] = version;
                     }
-                } else if (opType == mTypes) {
+                } else if (i == at) {
                     array[i] = version;
                 } else {
                     array[i] = oldPair.second[i - 1];
@@ -281,9 +283,9 @@ public enum AssetsVersionCompare {
         int index = 0;
         char[] oldBinary = Integer.toBinaryString(oldPair.first).toCharArray();
         char[] newBinary = Integer.toBinaryString(mTypes).toCharArray();
-        for (int i = newBinary.length - 1; i >= 0; --i) {
-            if (oldBinary[i] == '0') continue;
-            if (newBinary[i] == oldBinary[i]) {
+        for (int i = 0; i < oldBinary.length; ++i) {
+            if (oldBinary[oldBinary.length - 1 - i] == '0') continue;
+            if (i < newBinary.length && newBinary[newBinary.length - 1 - i] == '1') {
                 oldPair.second[index] = version;
                 break;
             } else {
@@ -297,6 +299,10 @@ public enum AssetsVersionCompare {
     }
 
     public static void updateVersionWithToken(Context context, int mTypes, String token) {
+        if (INSTANCE.oldVersions.get() == null) {
+            Pair<Integer, String[]> stored = INSTANCE.getOldVersions(context, token);
+            if (stored != null) INSTANCE.oldVersions.set(stored);
+        }
         INSTANCE.updateOldVersion(mTypes);
         INSTANCE.setOldVersions(context, token);
     }
