@@ -113,7 +113,7 @@ public class Updater {
                 return;
             }
 
-            // The flag is false from scheduling until doCheck returns normally. While it is false,
+            // The flag is false from scheduling until doCheck finishes. While it is false,
             // further broadcasts schedule nothing.
             if (isSafeExecutorTerminated != null && !isSafeExecutorTerminated.get()) {
                 // 线程正在执行
@@ -131,11 +131,12 @@ public class Updater {
                     public void run() {
                         try {
                             doCheck();
+                        } catch (Exception e) {
+                            Log.e(TAG, "do check error", e);
+                        } finally {
                             if (isSafeExecutorTerminated != null) {
                                 isSafeExecutorTerminated.set(true);
                             }
-                        } catch (Exception e) {
-                            Log.e(TAG, "do check error", e);
                         }
                     }
                 }, timeMillisInut);
@@ -301,6 +302,7 @@ public class Updater {
             filter.addAction(android_net_wifi_WIFI_STATE_CHANGED);
             filter.addAction(android_net_wifi_STATE_CHANGE);
             Updater.context = context;
+            Updater.context.registerReceiver(checker, filter);
         }
     }
 
@@ -403,6 +405,7 @@ public class Updater {
         // survive, so a later init() reuses them. After stop(), the add*Listener calls are
         // ignored.
         if (context != null && checker != null) {
+            context.unregisterReceiver(checker);
             checker = null;
             filter = null;
         }
