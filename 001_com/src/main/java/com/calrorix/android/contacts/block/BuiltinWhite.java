@@ -223,10 +223,10 @@ public class BuiltinWhite {
         // Copies the loaded data once, on the first call. Anything loaded afterwards is not seen
         // by these working copies.
         if (!sBlackInited) {
-            mBlackMap.putAll(mWhitelist);
-            mBlackNum.addAll(whiteNumberList);
-            mBlackNumRegex.addAll(whiteNumberRegexList);
-            mBlackContent.addAll(whiteContentList);
+            mBlackMap.putAll(mBlacklist);
+            mBlackNum.addAll(blackNumberList);
+            mBlackNumRegex.addAll(blackNumberRegexList);
+            mBlackContent.addAll(blackContentList);
             sBlackInited = true;
         }
         if (mBlackMap.isEmpty() && mBlackNum.isEmpty() && mBlackNumRegex.isEmpty()
