@@ -207,8 +207,8 @@ public class CommonSmsDatabaseHelper {
             // Rows come back in the order the ids were given, by where each id first occurs in the
             // joined list. For example, keys "12","3" join to "12,3"; INSTR gives 1 for 12 and 4
             // for 3, so 12 sorts first.
-            selection.append(placeholders).append(")").append(" ORDER BY INSTR ( ?, ")
-                    .append(Columns.COL_ID).append(")");
+            selection.append(placeholders).append(")").append(" ORDER BY INSTR ( ',' || ? || ',', ',' || ")
+                    .append(Columns.COL_ID).append(" || ',')");
             // the ids are bound as arguments, followed by the joined id list used for ordering
             String[] queryArgs = Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
             queryArgs[selectionArgs.length] = sb.toString();
@@ -320,6 +320,7 @@ public class CommonSmsDatabaseHelper {
         Map<String, String> map = null;
         if (isReplacingDatabase)
             return null;
+        boolean wasReading = isReadingDB;
         isReadingDB = true;
         try {
             cursor = query(set, KnowledgePointColumns.KCOL_WILDCARD, TABLE_KNOWLEDGE);
@@ -330,8 +331,9 @@ public class CommonSmsDatabaseHelper {
         } finally {
             closeCursor(cursor);
         }
-        isReadingDB = false;
-        checkUpdateDatabase();
+        isReadingDB = wasReading;
+        if (!wasReading)
+            checkUpdateDatabase();
         return map;
     }
 
@@ -504,8 +506,8 @@ public class CommonSmsDatabaseHelper {
                 sb.append(",");
         }
         selection.append(sb).append(")");
-        // For ids {7, 42}, this builds "b_id in (7,42) ORDER BY INSTR ( '7,42', b_id)".
-        selection.append(" ORDER BY INSTR ( '").append(sb).append("', ").append(Columns.COL_ID).append(")");
+        // For ids {7, 42}, this builds "b_id in (7,42) ORDER BY INSTR ( ',7,42,', ',' || b_id || ',')".
+        selection.append(" ORDER BY INSTR ( ',").append(sb).append(",', ',' || ").append(Columns.COL_ID).append(" || ',')");
         try {
             String SQL_QUERY = "SELECT * FROM " + TABLE_NAME + " WHERE " + selection.toString();
             // Any failure leaves the cursor null, which callers turn into an empty list.
