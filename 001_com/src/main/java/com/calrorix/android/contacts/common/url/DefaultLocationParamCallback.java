@@ -46,7 +46,9 @@ public class DefaultLocationParamCallback implements ILocationParamCallback.ILoc
             // Passing true limits the choice to providers that are currently enabled.
             String provider = mLocationManager.getBestProvider(criteria, true);
 
-            mLocation = mLocationManager.getLastKnownLocation(provider);
+            if (provider != null) {
+                mLocation = mLocationManager.getLastKnownLocation(provider);
+            }
         }
     }
 
