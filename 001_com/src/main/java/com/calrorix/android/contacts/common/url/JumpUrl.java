@@ -149,8 +149,8 @@ public class JumpUrl {
 			}
 
 			if (paramCallback == null) {
-				// This shares the default instance. A later onCtaSwitchChanged that reassigns
-				// mDefaultLocationCallback does not change this field.
+				// This shares the default instance. A later onCtaSwitchChanged that turns the
+				// switch off clears this field as well.
 				mLocationCallback = mDefaultLocationCallback;
 				mIsBaiDu = false;
 			} else if (paramCallback != null) {
@@ -288,10 +288,10 @@ public class JumpUrl {
 		if (TextUtils.isEmpty(value)) {
 			return this;
 		}
-		if (sb.lastIndexOf(name) != -1) {
-			// The name is found as a plain substring at its first occurrence. Everything through
+		int start = indexOfParam(sb, name);
+		if (start != -1) {
+			// The name is found as a query parameter key at its first occurrence. Everything through
 			// the next "&" is replaced. Example: "?lat=1&x=2" becomes "?lat=5&x=2".
-			int start = sb.indexOf(name);
 			int end = -1;
 
 			if (start != -1) {
@@ -311,6 +311,23 @@ public class JumpUrl {
 			sb.append(name.toLowerCase()).append("=").append(value).append("&");
 		}
 		return this;
+	}
+
+	private static int indexOfParam(StringBuilder sb, String name) {
+		int query = sb.indexOf("?");
+		if (query == -1) {
+			return -1;
+		}
+		String key = name + "=";
+		int i = sb.indexOf(key, query + 1);
+		while (i != -1) {
+			char prev = sb.charAt(i - 1);
+			if (prev == '?' || prev == '&') {
+				return i;
+			}
+			i = sb.indexOf(key, i + 1);
+		}
+		return -1;
 	}
 
 	/**
@@ -415,7 +432,8 @@ public class JumpUrl {
 	 * @param isOnline
 	 */
 	public void onCtaSwitchChanged(Context context, boolean isOnline) {
-		// Ignored before initialize. Turning the switch off clears only the default callback.
+		// Ignored before initialize. Turning the switch off clears the default callback, and the
+		// main callback too when it shares the default instance.
 		if (!mIsInitial)
 			return;
 		if (isOnline) {
@@ -424,6 +442,9 @@ public class JumpUrl {
 						context);
 			}
 		} else {
+			if (mLocationCallback == mDefaultLocationCallback) {
+				mLocationCallback = null;
+			}
 			mDefaultLocationCallback = null;
 		}
 	}
