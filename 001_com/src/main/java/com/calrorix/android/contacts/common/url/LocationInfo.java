@@ -50,7 +50,7 @@ public class LocationInfo implements Serializable {
 	public final static String convertGCJ02ToBD09(double lat, double lng) {
 		double bdLat;
 		double bdLng;
-		double factor = lat * lng / 180.0;
+		double factor = Math.PI * 3000.0 / 180.0;
 		double z = Math.sqrt(lng * lng + lat * lat) + 0.00002
 				* Math.sin(lat * factor);
 		double theta = Math.atan2(lat, lng) + 0.000003
@@ -65,7 +65,7 @@ public class LocationInfo implements Serializable {
 	 */
 	public final static String convertBD09ToGCJ02(double bd_lat, double bd_lon) {
 		Logger.d("TAG", "Input lat and lng = " + bd_lat + "  " + bd_lon);
-		double factor = bd_lat * bd_lon / 180.0;
+		double factor = Math.PI * 3000.0 / 180.0;
 		double x = bd_lon - 0.0065;
 		double y = bd_lat - 0.006;
 		double z = java.lang.Math.sqrt(x * x + y * y) - 0.00002 * java.lang.Math.sin(y * factor);
