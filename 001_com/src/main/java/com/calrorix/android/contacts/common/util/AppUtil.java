@@ -19,10 +19,12 @@ public class AppUtil {
 	public static int getNetworkConnectivity(Context ctx, int defType)
 	{
 		ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+		NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		if(wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) {
 			return ConnectivityManager.TYPE_WIFI;
 		}
-		if(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
+		NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		if(mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) {
 			return ConnectivityManager.TYPE_MOBILE;
 		}
 		return defType;
