@@ -70,7 +70,7 @@ public class URLStudio {
 	}
 	
 	public void setParamValue(String key, String value) {
-		String param = key + "=" + value;
+		String param = key + "=" + URLEncoder.encode(value);
 		boolean same = false;
 		for (int i = 0, len = queryParams.size(); i < len; i ++) {
 			String str = queryParams.get(i);
@@ -96,8 +96,11 @@ public class URLStudio {
 					query += "&" + str;
 				}
 			}
-			URI u = new URI(scheme, null, host, port, path, query, fragment);
-			url = u.toString();
+			URI u = new URI(scheme, null, host, port, path, null, fragment);
+			url = new URI(scheme, null, host, port, path, null, null).toString() + "?" + query;
+			if (u.getRawFragment() != null) {
+				url += "#" + u.getRawFragment();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
