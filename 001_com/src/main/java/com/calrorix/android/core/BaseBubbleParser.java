@@ -270,6 +270,9 @@ public abstract class BaseBubbleParser extends AbstractMessageParser implements 
                             || template.id > 5000000
                             || template.id > 6000000) {
                         String matchedContent = matcher.group(groupIndex);
+                        if (matchedContent == null) {
+                            continue;
+                        }
                         int start = matcher.start(groupIndex);
                         // 较短的匹配内容要求前一个字符为地点关键字
                         if (matchedContent.length() <= 4 && template.id < 6000000) {
