@@ -276,9 +276,10 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
      */
     @Override
     public void removeTrains(final String... trainIdArrays) {
-        // Callers must pass at least one id, because an empty array throws
-        // ArrayIndexOutOfBoundsException. Only the first id is reset and the rest are ignored.
-        RailwayController.getInstance(context).resetTrainData(trainIdArrays[0]);
+        // Every given id is reset; an empty array resets nothing.
+        for (String trainId : trainIdArrays) {
+            RailwayController.getInstance(context).resetTrainData(trainId);
+        }
     }
 
     /**
