@@ -68,9 +68,9 @@ public class MeetingDatabaseHelper extends SecureDatabaseHelper {
             //初始化版本
             DbMigrateUtils.setCurrentDbVersion(context,"meeting.db","4.2.0");
         } catch (Exception e) {
-            // Failures are only logged, so onCreate returns normally even if the tables were not
-            // created.
+            // Failures are logged and rethrown, so the database is not marked as created.
             JoviLog.warn("MeetingDatabaseHelper", "initSQLiteDatabase e=" + e);
+            throw new RuntimeException(e);
         }
     }
 
