@@ -67,8 +67,8 @@ public class Misc2DatabaseHelper extends SecureDatabaseHelper {
 
     public void onCreate(SQLiteDatabase database) {
         try {
-            // Any failing statement is caught below. Later tables are then not created, and the
-            // version tag is not recorded, yet onCreate still returns normally.
+            // Any failing statement is caught below. Later tables are then not created, the
+            // version tag is not recorded, and the failure is rethrown.
             database.execSQL(OrderTaskContract.createTable());
             database.execSQL(BaiduProfileContract.createTable());
             database.execSQL(GeofenceContract.createTable());
@@ -77,6 +77,7 @@ public class Misc2DatabaseHelper extends SecureDatabaseHelper {
             DbMigrateUtils.setCurrentDbVersion(this.context, "misc2.db", "4.2.0");
         } catch (Exception e) {
             JoviLog.debug("Misc2DatabaseHelper", "initSQLiteDatabase e=" + e);
+            throw new RuntimeException(e);
         }
     }
 
