@@ -76,7 +76,7 @@ public class ParkingCommuteDatabaseHelper extends SecureDatabaseHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Errors are logged and not rethrown.
+        // Errors are logged and rethrown, so the database is not marked as created.
         try {
             db.execSQL(CarBlueInfoTable.createTableSql());
             db.execSQL(MelneDorTable.createTableSql());
@@ -91,6 +91,7 @@ public class ParkingCommuteDatabaseHelper extends SecureDatabaseHelper {
             DbMigrateUtils.setCurrentDbVersion(context, "parking_commute.db", "4.2.0");
         } catch (Exception e) {
             JoviLog.debug("ParkingCommuteDatabaseHelper", (new StringBuilder()).append("initSQLiteDatabase e=").append(e).toString());
+            throw new RuntimeException(e);
         }
     }
 
