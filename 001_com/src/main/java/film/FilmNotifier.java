@@ -48,7 +48,7 @@ public class FilmNotifier {
         // same notification.
         String key = typeKey + "_" + id;
         intent.putExtra("ai_notification_key", key);
-        PendingIntent deletePending = mSender.getPendingIntent(2, 0, intent, 218103808);
+        PendingIntent deletePending = mSender.getPendingIntent(2, key.hashCode(), intent, 218103808);
         return deletePending;
     }
 
@@ -65,8 +65,8 @@ public class FilmNotifier {
         intent.putExtra("enter_from", "nt");
         intent.putExtra("notify_code", notifyCode);
         intent.putExtra("card_code", cardCode);
-        // A fresh random request code on every call, unlike the fixed 0 of the delete intent. Hash
-        // collisions are possible but rare.
+        // A fresh random request code on every call, unlike the key-derived code of the delete
+        // intent. Hash collisions are possible but rare.
         int requestCode = UUID.randomUUID().hashCode();
         PendingIntent contentPending = mSender.getPendingIntent(0, requestCode, intent, 218103808);
         return contentPending;
