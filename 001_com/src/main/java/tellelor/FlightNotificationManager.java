@@ -174,8 +174,8 @@ public class FlightNotificationManager {
         intent.setAction("com.vivo.assistant.action.DELETE_NOTIFICATION");
         intent.putExtra("ai_notification_key", typeKey+"_"+mNotificationId);
 
-        // Kind 2 with a fixed code of 0, carrying only the notification key.
-        pendingIntent = sdkNotificationUtils.getPendingIntent(2, 0, intent, 218103808);
+        // Kind 2 with a code derived from the notification key, carrying only that key.
+        pendingIntent = sdkNotificationUtils.getPendingIntent(2, (typeKey+"_"+mNotificationId).hashCode(), intent, 218103808);
         return pendingIntent;
     }
 
