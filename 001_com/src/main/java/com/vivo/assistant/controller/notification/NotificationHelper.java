@@ -111,15 +111,15 @@ public class NotificationHelper {
     }
 
     /**
-     * The notification key is "<typekey>_<id>", for example "HOTEL_3". It uses request code 0 on
-     * every call.
+     * The notification key is "<typekey>_<id>", for example "HOTEL_3". The request code is derived
+     * from that key, so each notification keeps its own delete intent.
      */
     public static PendingIntent makeDeleteIntent(NotificationUtils notificationUtils, String typekey, int notificationId) {
         AppLog.info("NotificationManager", "makeNotifyDeleteIntentNew:typeKey=" + typekey);
         Intent intent = new Intent();
         intent.setAction("com.vivo.assistant.action.DELETE_NOTIFICATION");
         intent.putExtra("ai_notification_key", typekey + "_" + notificationId);
-        return notificationUtils.getPendingIntent(2, 0, intent, 218103808);
+        return notificationUtils.getPendingIntent(2, (typekey + "_" + notificationId).hashCode(), intent, 218103808);
     }
 
     public static PendingIntent makeContentIntent(NotificationUtils notificationUtils, String typekey, int notificationId, String notifyCode, String cardCode) {
