@@ -2,6 +2,7 @@ package app.railway;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -50,5 +51,27 @@ public class ClientHandlerTest {
                 assertEquals(device, 1, shown.size());
             }
         }
+    }
+
+    @Test
+    public void aTrainWithoutDataAddsNoCard() {
+        BusinessWrapperFactory2.wrappers.clear();
+        Context context = RuntimeEnvironment.getApplication();
+        DefaultBusinessWrapper2 wrapper = BusinessWrapperFactory2.create(BusinessType.ASSISTANT, null, context, null);
+        ClientHandler handler = new ClientHandler(context, BusinessType.ASSISTANT, null, Looper.getMainLooper());
+
+        handler.handleServerData("{\"action\":\"showOrUpdate_12306\",\"param\":\"\"}");
+
+        assertTrue(handler.buildViews(wrapper).isEmpty());
+    }
+
+    @Test
+    public void aBindErrorWithoutListenerIsIgnored() {
+        BusinessWrapperFactory2.wrappers.clear();
+        Context context = RuntimeEnvironment.getApplication();
+        BusinessWrapperFactory2.create(BusinessType.ASSISTANT, null, context, null);
+        ClientHandler handler = new ClientHandler(context, BusinessType.ASSISTANT, null, Looper.getMainLooper());
+
+        handler.handleServerData("{\"action\":\"bindException_12306\",\"param\":\"bind failed\"}");
     }
 }
