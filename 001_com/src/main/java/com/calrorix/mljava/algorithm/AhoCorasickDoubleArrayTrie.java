@@ -337,18 +337,20 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
         int[] code = getInts(text);
         int pos = thead;
         boolean flag = false;
+        int last = 0;
         int cnt = 0, index = 0;
         while (index < code.length) {
             int tmp = getStatus(pos, code[index]);
             if (tmp == 0 && !allowOverlaps && flag) {
                 ++cnt;
-                keyWordList.add(resumeKey(pos));
-                if (where != null) where.add(data.get(pos));
+                keyWordList.add(resumeKey(last));
+                if (where != null) where.add(data.get(last));
                 flag = false;
             }
             if (tmp == 0) break;
             if (!allowOverlaps && check[tmp] < 0) {
                 flag = true;
+                last = tmp;
             }
             if (check[tmp] < 0 && allowOverlaps) {
                 ++cnt;
@@ -360,8 +362,8 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
         }
         if (!allowOverlaps && flag) {
             ++cnt;
-            keyWordList.add(resumeKey(pos));
-            if (where != null) where.add(data.get(pos));
+            keyWordList.add(resumeKey(last));
+            if (where != null) where.add(data.get(last));
         }
 
         return cnt;
@@ -420,12 +422,13 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
         if (code == null || code.length == 0) return 0;
         int cnt = 0;
         boolean flag = false;
+        int last = 0;
         E lastData = null;
         for (int i = 0; i < code.length; ++i) {
             int tmp = getStatus(pos, code[i]);
             if (tmp == 0 && !allowOverlaps && flag) {
                 ++cnt;
-                keyWordList.add(resumeKey(pos));
+                keyWordList.add(resumeKey(last));
                 if (value != null) value.add(lastData);
                 flag = false;
             }
@@ -438,6 +441,7 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
             }
             if (tmp != 0 && !allowOverlaps && check[tmp] < 0) {
                 lastData = data.get(tmp);
+                last = tmp;
                 flag = true;
             }
             if (tmp != 0) {
@@ -455,7 +459,7 @@ public abstract class AhoCorasickDoubleArrayTrie<E> {
 
         if (!allowOverlaps && flag) {
             ++cnt;
-            keyWordList.add(resumeKey(pos));
+            keyWordList.add(resumeKey(last));
             if (value != null) value.add(lastData);
         }
         return cnt;
