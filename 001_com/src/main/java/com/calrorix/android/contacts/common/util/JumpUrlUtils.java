@@ -43,7 +43,7 @@ public class JumpUrlUtils
 
   public static final String convertGaodeLatLng2Baidu(double latitude, double longtitude)
   {
-    double x_pi = latitude * longtitude / 180.0D;
+    double x_pi = Math.PI * 3000.0D / 180.0D;
     double x = longtitude; double y = latitude;
     double z = Math.sqrt(x * x + y * y) + 2.E-005D * Math.sin(y * x_pi);
     double theta = Math.atan2(y, x) + 3.E-006D * Math.cos(x * x_pi);
