@@ -199,6 +199,8 @@ public class LbsUtils {
                 }
                 if (!TextUtils.isEmpty(address))
                 {
+                    if (!TextUtils.equals(location, savedLocation))
+                        prefs.edit().remove("home_city_name").apply();
                     prefs.edit().putString("home_address_location_new", Double.toString(place.lat) + Double.toString(place.lng)).apply();
                     prefs.edit().putString("home_address_name", address).apply();
                 }
@@ -314,6 +316,8 @@ public class LbsUtils {
                 }
                 if (!TextUtils.isEmpty(address))
                 {
+                    if (!TextUtils.equals(location, savedLocation))
+                        prefs.edit().remove("company_city_name").apply();
                     prefs.edit().putString("company_address_location_new", Double.toString(place.lat) + Double.toString(place.lng)).apply();
                     prefs.edit().putString("company_address_name", address).apply();
                 }
