@@ -485,7 +485,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
         PullRefreshHeader header = new PullRefreshHeader(this);
         header.setLayoutCenter(true);
         header.setProgressBarColor(R.color.black);
-        header.setTextColor(R.color.black);
+        header.setTextColor(getColor(R.color.black));
         mRefreshLayout.setHeaderView(header);
 
         mRefreshLayout.setOnRefreshListener(new PullRefreshListener() {
