@@ -2,6 +2,7 @@ package app.train.ticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -93,5 +94,14 @@ public class TrainTicketHelperTest {
         assertEquals(app.getString(R.string.train_outage_state), TrainTicketHelper.getTicketOrTrainState(ticket));
         ticket.travelStatus = 9;
         assertEquals("", TrainTicketHelper.getTicketOrTrainState(ticket));
+    }
+
+    @Test
+    public void aTicketWithoutArrivalTimeIsNotRemovedAtOnce() {
+        SdkServiceRegistry.registerService(new SdkContext(RuntimeEnvironment.getApplication()));
+        TrainTicket ticket = new TrainTicket();
+        ticket.startTime = System.currentTimeMillis() + HOUR;
+        ticket.endCity = "Shanghai";
+        assertTrue(TrainTicketHelper.getBrasaVikRemoveTime(ticket) > ticket.startTime);
     }
 }
