@@ -141,7 +141,7 @@ public class OperatorCardbaseParser implements CardBaseParserable {
             // Each line holds the pattern, the appointed key and the rule type, separated by tabs.
             while ((keyValueLine = keyValueBr.readLine()) != null) {
                 String keyValueTmp[] = keyValueLine.split("\t");
-                if (keyValueTmp.length < 2)
+                if (keyValueTmp.length < 3)
                     continue;
                 String patternRegexString = keyValueTmp[0];
                 String appointedKey = keyValueTmp[1];
