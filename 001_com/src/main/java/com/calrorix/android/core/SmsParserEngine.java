@@ -188,10 +188,14 @@ public class SmsParserEngine {
 				}
 			}
 		};
-		// Init runs off the caller's thread, and the listener fires after it. closeSafeExecutor
-		// shuts down only if nothing is queued.
+		// Init runs off the caller's thread, and the listener fires after it. The executor is shut
+		// down without waiting, and only if nothing is queued.
 		safeExecutor.asyncExecute(task);
-		closeSafeExecutor();
+		synchronized(safeExecutorFlag) {
+			if (null != safeExecutor && safeExecutor.isQueueEmpty()) {
+				safeExecutor.shutDown();
+			}
+		}
 	}
 
 	private void initMap() {
