@@ -119,6 +119,9 @@ public class ResultWrapper {
      */
     public List<String> getLastValue() {
         List<String> codes = new ArrayList<>();
+        if (results == null) {
+            return codes;
+        }
         for (CodeResult codeResult : results) {
             String value = codeResult.getValue();
             if (!TextUtils.isEmpty(value)) {
