@@ -41,11 +41,11 @@ public class AttractionsTicketsCardbaseActionParser extends BaseActionParser {
 		
 		
 		// Only the first three keys hold time text. TITLE_KEYS[3] is skipped here and read
-		// separately below. Each lookup replaces the previous value.
+		// separately below. The first non-empty value found is kept.
 		for (String key : TITLE_KEYS) {
 			if(key.equals(TITLE_KEYS[3])){
 				continue;
-			} else {
+			} else if (TextUtils.isEmpty(airLineCompanyTime)) {
 				airLineCompanyTime = getValueByKey(cardbase, key);
 			}
 		}
