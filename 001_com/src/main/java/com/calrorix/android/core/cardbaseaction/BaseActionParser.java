@@ -433,14 +433,14 @@ public abstract class BaseActionParser {
         if (start > 0) {
             Date startDate = new Date(start);
             calendar.setTime(startDate);
-            startHours = calendar.get(Calendar.HOUR);
+            startHours = calendar.get(Calendar.HOUR_OF_DAY);
             startMinutes = calendar.get(Calendar.MINUTE);
             startSeconds = calendar.get(Calendar.SECOND);
         }
         if (end > 0) {
             Date endDate = new Date(end);
             calendar.setTime(endDate);
-            endHours = calendar.get(Calendar.HOUR);
+            endHours = calendar.get(Calendar.HOUR_OF_DAY);
             endMinutes = calendar.get(Calendar.MINUTE);
             endSeconds = calendar.get(Calendar.SECOND);
         }
