@@ -48,9 +48,12 @@ public class CardBaseAddressParser extends CardbaseBubbleCreator {
                 if (!key.contains("地点") && !key.contains("地址")) {
                     continue;
                 }
-                // A null or empty value is still added, unlike the hotel and movie branches, which
-                // skip empty values.
-                keys.add(map.get(key));
+                // A null value is skipped, but an empty value is still added, unlike the hotel and
+                // movie branches, which skip empty values.
+                String value = map.get(key);
+                if (value != null) {
+                    keys.add(value);
+                }
             }
             return keys;
         } else {
