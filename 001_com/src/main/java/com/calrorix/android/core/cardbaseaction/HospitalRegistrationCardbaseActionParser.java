@@ -6,7 +6,7 @@ import com.calrorix.android.smscard.CardBase;
 
 public class HospitalRegistrationCardbaseActionParser extends BaseActionParser {
     private static final String TIPS = "日程提醒";
-    private static final String[] TITLE_KEYS = { "会议时间", "会议主题" };
+    private static final String[] TITLE_KEYS = { "预约时间", "预约医院" };
     private static final String[] START_TIME_KEYS = { "预约时间", "预约医院" };
     private static final String[] END_TIME_KEYS = { "预约时间", };
     private static final String[] HOSPITAL_REGISTRATION_TYPES = { "0CFFB2FF" };
@@ -35,7 +35,7 @@ public class HospitalRegistrationCardbaseActionParser extends BaseActionParser {
     }
 
     /**
-     * Title is the time, a space, then the topic; with only a time the trailing space stays, e.g.
+     * Title is the time, a space, then the hospital; with only a time the trailing space stays, e.g.
      * "8月14日 09:00 ". Null when both are empty.
      */
     @Override
