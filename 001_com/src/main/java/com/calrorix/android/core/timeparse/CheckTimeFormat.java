@@ -253,7 +253,9 @@ public class CheckTimeFormat {
                     || temp.contains("昨") || temp.contains("前") || temp.contains("次")) {
                 if (temp.length() > 1) {
                     if (isAllNumber(temp.substring(0, temp.length() - 1))) {
-                        int day = Integer.parseInt(temp.substring(0, temp.length() - 1));
+                        String prefix = temp.substring(0, temp.length() - 1);
+                        int day = CalendarUtils.isIncludeChinese(prefix)
+                                ? CalendarUtils.convertChineseNumToArib(prefix) : Integer.parseInt(prefix);
                         if (day < 0 || day > 31) {
                             return null;
                         } else {
