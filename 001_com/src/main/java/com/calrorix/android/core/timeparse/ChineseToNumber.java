@@ -2,8 +2,8 @@ package com.calrorix.android.core.timeparse;
 
 public class ChineseToNumber {
     /**
-     * Maps each Chinese numeral to one digit and leaves other characters as they are. 十 gives '1',
-     * so "十五" becomes "15", "二十" becomes "21", and "十" alone becomes "1".
+     * Maps each Chinese numeral to one digit and leaves other characters as they are. 十 gives '1';
+     * getNumber reads 十 by its neighbours, so "十五" becomes "15", "二十" becomes "20", and "十" alone becomes "10".
      */
     public static char getChar(char c) {
         switch (c) {
@@ -42,9 +42,23 @@ public class ChineseToNumber {
         String s = "";
         if (value!= null) {
             for (int i = 0; i < value.length(); i++) {
-                s += getChar(value.charAt(i));
+                char c = value.charAt(i);
+                if (c == '十') {
+                    if (i == 0 || !isDigitChar(value.charAt(i - 1))) {
+                        s += '1';
+                    }
+                    if (i + 1 >= value.length() || !isDigitChar(value.charAt(i + 1))) {
+                        s += '0';
+                    }
+                } else {
+                    s += getChar(c);
+                }
             }
         }
         return s;
+    }
+
+    private static boolean isDigitChar(char c) {
+        return c != '十' && Character.isDigit(getChar(c));
     }
 }
