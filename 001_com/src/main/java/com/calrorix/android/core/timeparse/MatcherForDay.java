@@ -260,7 +260,7 @@ public class MatcherForDay extends AbstractTimeMatcher {
         while (regex.find()) {
             matchEnd = regex.end(0);
             matchStart = regex.start(0);// 开始时间
-            if (!checkMonthAndDay(text, matchStart, this.matchEnd)) {
+            if (!checkMonthAndDay(remainingText, matchStart, this.matchEnd)) {
                 continue;
             }
 
@@ -313,7 +313,7 @@ public class MatcherForDay extends AbstractTimeMatcher {
 
             // A year matched without a month, where the year group ends in "-", is rejected.
             if (!isEmpty(regex.group(2)) && isEmpty(item.startMonth)) {
-                String last = text.substring(regex.end(2) - 1, regex.end(2));
+                String last = remainingText.substring(regex.end(2) - 1, regex.end(2));
                 if ("-".equals(last)) {
                     continue;
                 }
@@ -335,8 +335,8 @@ public class MatcherForDay extends AbstractTimeMatcher {
             if (!isEmpty(regex.group(11))) {
                 item.startSeconds = regex.group(11);
                 // Seconds directly followed by 号 are discarded.
-                if (regex.end(11) < text.length()
-                        && text.charAt(regex.end(11)) == '号') {
+                if (regex.end(11) < remainingText.length()
+                        && remainingText.charAt(regex.end(11)) == '号') {
 
                     item.startSeconds = "";
                 }
