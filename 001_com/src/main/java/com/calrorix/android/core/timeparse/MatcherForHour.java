@@ -35,7 +35,7 @@ public class MatcherForHour extends AbstractTimeMatcher {
             }
 
             int end = m.end(0);
-            if (!MatcherForDay.checkMonthAndDay(inputText, m.start(0), end)) {
+            if (!MatcherForDay.checkMonthAndDay(remainingText, m.start(0), end)) {
                 continue;
             }
 
