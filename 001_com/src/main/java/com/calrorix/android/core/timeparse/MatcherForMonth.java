@@ -33,7 +33,7 @@ public class MatcherForMonth extends AbstractTimeMatcher {
 		while (m.find()) {
 			final int end = m.end(0);
 			final int start = m.start(0);
-			if (!(MatcherForDay.checkMonthAndDay(body, start, end))) {
+			if (!(MatcherForDay.checkMonthAndDay(newBody, start, end))) {
 				continue;
 			}
 			// Groups up to 21 are read below, and group(n) past groupCount() would throw.
@@ -106,7 +106,7 @@ public class MatcherForMonth extends AbstractTimeMatcher {
 					|| isEmpty(item.startDay)
 					|| CheckTimeFormat.isAllNumber(m.group(1).replace(".", "")
 							.replace("/", "").replace("-", ""))
-					|| CheckTimeFormat.checkYearAndMonth(body, start, end))) {
+					|| CheckTimeFormat.checkYearAndMonth(newBody, start, end))) {
 				continue;
 			}
 			
@@ -156,7 +156,7 @@ public class MatcherForMonth extends AbstractTimeMatcher {
 					&& !isEmpty(m.group(5))
 					&& !isEmpty(m.group(13))
 					&& isEmpty(m.group(15))
-					&& "-".equals(body.substring(m.end(5), m.end(5) + 1))) {
+					&& "-".equals(newBody.substring(m.end(5), m.end(5) + 1))) {
 				item.endDay = m.group(13);
 				item.endMonth = "";
 			}
@@ -167,7 +167,7 @@ public class MatcherForMonth extends AbstractTimeMatcher {
 					&& !isEmpty(m.group(12))
 					&& !isEmpty(m.group(15))
 					&& isEmpty(m.group(13))
-					&& "-".equals(body.substring(m.end(5), m.end(5) + 1))) {
+					&& "-".equals(newBody.substring(m.end(5), m.end(5) + 1))) {
 				item.endMonth = m.group(12);
 				item.endYear = "";
 			}
@@ -420,7 +420,8 @@ public class MatcherForMonth extends AbstractTimeMatcher {
 			}
 			long endTime = -1;
 			// The end is computed only if some end part was given. Otherwise it equals the start.
-			if (!(isEmpty(this.endYear) && isEmpty(this.endMonth) && isEmpty(this.endDay))) {
+			if (!(isEmpty(this.endYear) && isEmpty(this.endMonth) && isEmpty(this.endDay)
+					&& isEmpty(this.endWeek))) {
 				endTime = CalendarUtils.getTimeFromStandardFormat(endYear,
 						endMonth, endDay);
 			} else {
@@ -461,7 +462,9 @@ public class MatcherForMonth extends AbstractTimeMatcher {
 			endTime += endHours * 3600l * 1000 + endMinutes * 60l * 1000;
 
 			// Range text marks the event as not all-day, even when no hours were parsed.
-			if (resultStr.contains("到") || resultStr.contains("-")
+			if (resultStr.contains("到") || (resultStr.contains("-")
+					&& !(isEmpty(this.endYear) && isEmpty(this.endMonth)
+							&& isEmpty(this.endDay) && isEmpty(this.endWeek)))
 					|| resultStr.contains("、") || resultStr.contains("~")
 					|| resultStr.contains("至")) {
 				isAllDay = false;
