@@ -141,9 +141,9 @@ public class MatcherForPoint extends AbstractTimeMatcher {
             }
 
             long endTime = -1;
-            // With no end year, month or day, the end falls on the same day as the start. Only the
+            // With no end year, month, day or week, the end falls on the same day as the start. Only the
             // time of day can differ.
-            if (isEmpty(endYear) && isEmpty(endMonth) && isEmpty(endDay)) {
+            if (isEmpty(endYear) && isEmpty(endMonth) && isEmpty(endDay) && isEmpty(endWeek)) {
                 endTime = startTime;
             } else {
                 endTime = CalendarUtils.getTimeFromStandardFormat(tempYear, month, day);
@@ -261,7 +261,7 @@ public class MatcherForPoint extends AbstractTimeMatcher {
             int matchStart = matcher.start(0);
 
             //=====================去重===========================================
-            if (!(checkYearAndMonth(input, matchStart, matchEnd) && MatcherForDay.checkMonthAndDay(input, matchStart, matchEnd))) {
+            if (!(checkYearAndMonth(tempInput, matchStart, matchEnd) && MatcherForDay.checkMonthAndDay(tempInput, matchStart, matchEnd))) {
                 continue;
             }
 
@@ -334,7 +334,7 @@ public class MatcherForPoint extends AbstractTimeMatcher {
                         && !isEmpty(matcher.group(5))
                         && !isEmpty(matcher.group(13))
                         && isEmpty(matcher.group(15))
-                        && "-".equals(input.substring(matcher.end(5), matcher.end(5) + 1))
+                        && "-".equals(tempInput.substring(matcher.end(5), matcher.end(5) + 1))
                         ) {
                     typeRegex.endDay = matcher.group(13);
                     typeRegex.endMonth = "";
@@ -347,7 +347,7 @@ public class MatcherForPoint extends AbstractTimeMatcher {
                         && !isEmpty(matcher.group(12))
                         && !isEmpty(matcher.group(15))
                         && isEmpty(matcher.group(13))
-                        && "-".equals(input.substring(matcher.end(5), matcher.end(5) + 1))
+                        && "-".equals(tempInput.substring(matcher.end(5), matcher.end(5) + 1))
                         ) {
                     typeRegex.endMonth = matcher.group(12);
                     typeRegex.endYear = "";
