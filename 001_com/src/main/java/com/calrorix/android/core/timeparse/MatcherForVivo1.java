@@ -30,6 +30,7 @@ public class MatcherForVivo1 extends AbstractTimeMatcher {
     @Override
     public String parseTime(String originText, List<BubbleEntity> bubble) {
         Matcher matcher = TIME_REGEX_PATTERN.matcher(originText);
+        int removedLength = 0;
 
         while (matcher.find()) {
             int end = matcher.end(0);
@@ -104,9 +105,9 @@ public class MatcherForVivo1 extends AbstractTimeMatcher {
                 BubbleEntity entity = createCommonEntity();
 
                 entity.setMatchedWords(weekTerm);
-                // The offset is into the current, possibly already shortened, text, added to
+                // The offset of the term, counting the text already removed, is added to
                 // inputIndex.
-                entity.setIndex(inputIndex + matcher.start(0));
+                entity.setIndex(inputIndex + removedLength + matcher.start(0) + timeItem.indexOf(weekTerm));
                 action.setParent(entity);
                 action.setBody(body);
                 entity.addAction(action);
@@ -116,7 +117,9 @@ public class MatcherForVivo1 extends AbstractTimeMatcher {
                 // Every occurrence of the term is removed and matching restarts at the beginning
                 // of the shorter text, so an accepted span is never matched twice; a rejected
                 // match leaves the matcher where it was.
+                int lengthBefore = originText.length();
                 originText = originText.replace(weekTerm, "");
+                removedLength += lengthBefore - originText.length();
                 matcher = TIME_REGEX_PATTERN.matcher(originText);
             }
         }
@@ -171,6 +174,10 @@ public class MatcherForVivo1 extends AbstractTimeMatcher {
 
                 if (day.isIsopsephy) {
                     startMonth.result++;
+                    if (startMonth.result > 12) {
+                        startYear++;
+                        startMonth.result = 1;
+                    }
                 }
 
                 startTime = CalendarUtils.getTimeFromStandardFormat(startYear, startMonth.result, startDay);
@@ -247,6 +254,10 @@ public class MatcherForVivo1 extends AbstractTimeMatcher {
 
                 if (day.isIsopsephy) {
                     endMonth++;
+                    if (endMonth > 12) {
+                        endYear++;
+                        endMonth = 1;
+                    }
                 }
             }
 
@@ -285,7 +296,7 @@ public class MatcherForVivo1 extends AbstractTimeMatcher {
 
                 // Missing end hours or minutes copy the start values, giving a zero-length span.
                 if (!isEmpty(this.endHours)) {
-                    endHours = CalendarUtils.parseHours(this.endHours, endMoment);
+                    endHours = CalendarUtils.parseHours(this.endHours, isEmpty(endMoment) ? this.startMoment : endMoment);
                 } else {
                     endHours = startHours;
                 }
