@@ -138,6 +138,10 @@ public class MatcherForVivo2 extends AbstractTimeMatcher {
 
                 if (day.isIsopsephy) {
                     startMonth.result++;
+                    if (startMonth.result > 12) {
+                        startYear++;
+                        startMonth.result = 1;
+                    }
                 }
             } else {
                 // With neither day nor week, the day still comes from parseDayType1 given the
