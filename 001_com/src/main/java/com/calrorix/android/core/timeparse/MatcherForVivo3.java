@@ -127,6 +127,10 @@ public class MatcherForVivo3 extends AbstractTimeMatcher {
                 startDay = ir.result;
                 if (ir.isIsopsephy) {
                     startMonth++;
+                    if (startMonth > 12) {
+                        startYear++;
+                        startMonth = 1;
+                    }
                 }
             } else {
                 startDay = CalendarUtils.parseDayType1(this.startDay, currentTime, startMonth).result;
