@@ -126,6 +126,10 @@ public class TimeType2Matcher extends AbstractTimeMatcher{
 				startIsopsephy=dayResult.isIsopsephy;
 				if(startIsopsephy){//进位月份
 					startMonthNum++;
+					if(startMonthNum>12){
+						startYear++;
+						startMonthNum=1;
+					}
 				}
 			}   
 			
@@ -167,6 +171,10 @@ public class TimeType2Matcher extends AbstractTimeMatcher{
 				endIsopsephy=dayResult.isIsopsephy;
 				if(endIsopsephy){//进位月份
 					endMonthNum++;
+					if(endMonthNum>12){
+						endYear++;
+						endMonthNum=1;
+					}
 				}
     		}
 			long endTime= CalendarUtils.getTimeFromStandardFormat(endYear,endMonthNum,endDayNum);
