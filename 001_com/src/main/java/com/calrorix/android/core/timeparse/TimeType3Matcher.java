@@ -177,7 +177,7 @@ public class TimeType3Matcher extends AbstractTimeMatcher {
     		DateReminderAction action=new DateReminderAction(null);
     		action.isAllDay=setAllday;
     		action.startTime=calculateRealTimeStamp(baseMillis,beginTime);
-    		action.endTime=endTime;
+    		action.endTime=calculateRealTimeStamp(baseMillis,endTime);
     		return action;
     	}
     }
