@@ -126,7 +126,7 @@ public class SmsConfig implements FileUpdateHelper.OnFileUpdateListener {
             // 解析Json
             try {
                 JSONArray jsonArray = new JSONArray(json);
-                if (jsonArray.length() > 1) {
+                if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         BaseRule r = BaseRule.fromJSON(jsonArray.getString(i));
                         if (null != r) {
@@ -508,7 +508,10 @@ public class SmsConfig implements FileUpdateHelper.OnFileUpdateListener {
     public void onFileDownloadCompleted(List<UpdateFileItem> downloadedItems) {
         // 重新加载下内容
         if (null != context) {
-            isConfigParsed = loadConfig(getSmsConfig(context));
+            String config = getSmsConfig(context);
+            if (null != config) {
+                isConfigParsed = loadConfig(config);
+            }
         }
         if (null != onUpdateListener) {
             onUpdateListener.onDataUpdated();
