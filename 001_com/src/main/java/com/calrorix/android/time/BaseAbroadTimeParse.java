@@ -69,6 +69,7 @@ public abstract class BaseAbroadTimeParse extends TimeBaseParse {
 
 	private int rStartMonth, rStartDay, rStartYear;
 	private int rEndMonth, rEndDay, rEndYear;
+	private long rReferenceTime;
 
 	/**
 	 * Must run before parsing, since timeList stays null until then.
@@ -206,10 +207,10 @@ public abstract class BaseAbroadTimeParse extends TimeBaseParse {
 		int groupSize = matcher.groupCount();
 		String dayWords = null;
 		String weekStr = null;
-		if (rDayWordsIndex > 0 && matcher.group(rDayWordsIndex) != null && groupSize > rDayWordsIndex) {
+		if (rDayWordsIndex > 0 && matcher.group(rDayWordsIndex) != null && groupSize >= rDayWordsIndex) {
 			dayWords = matcher.group(rDayWordsIndex);
 		}
-		if (rWeekIndex > 0 && matcher.group(rWeekIndex) != null && groupSize > rWeekIndex) {
+		if (rWeekIndex > 0 && matcher.group(rWeekIndex) != null && groupSize >= rWeekIndex) {
 			weekStr = matcher.group(rWeekIndex);
 		}
 		// Fields must be filled before the year, month and day are resolved, because that step
@@ -309,6 +310,7 @@ public abstract class BaseAbroadTimeParse extends TimeBaseParse {
 	 * Day words take precedence over a weekday name.
 	 */
 	private void handleRangeYearMonthDay(long currentTime, String dayWords, String weekStr) {
+		rReferenceTime = currentTime;
 		rStartYear = CheckTimeUtils.getYearNum(item.startYear);
 		if (rStartYear <= 0) {
 			rStartYear = TimeParseUtils.getCurrentYear(currentTime);
@@ -363,6 +365,7 @@ public abstract class BaseAbroadTimeParse extends TimeBaseParse {
 		if (TextUtils.isEmpty(dayStr))
 			return;
 		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(rReferenceTime);
 		long dayTime = calendar.getTimeInMillis();
 		if (TOMORROW.equalsIgnoreCase(dayStr)) {
 			dayTime += DateUtils.DAY_IN_MILLIS;
@@ -418,6 +421,7 @@ public abstract class BaseAbroadTimeParse extends TimeBaseParse {
 		if (TextUtils.isEmpty(weekStr))
 			return;
 		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(rReferenceTime);
 		int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
 		int diffDay = -1;
 		for (WeekDay w : WeekDay.values()) {
