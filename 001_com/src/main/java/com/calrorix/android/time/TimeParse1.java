@@ -85,9 +85,10 @@ public class TimeParse1 extends TimeBaseParse {
                 timeItem.setMatchWords(matcher.group(0));
                 timeItem.startYear = matcher.group(1);
                 if (timeItem.startYear == null || timeItem.startYear.length() == 0) {
-                    // The inherited flag is only ever cleared here, so after one match without a
-                    // year it stays false for later matches.
+                    // The inherited flag is set for each match, depending on whether it has a year.
                     isIncludeYear = false;
+                } else {
+                    isIncludeYear = true;
                 }
                 timeItem.startMonth = matcher.group(2);
                 timeItem.startDay = matcher.group(3);
