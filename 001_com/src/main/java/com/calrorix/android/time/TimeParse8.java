@@ -116,9 +116,9 @@ public class TimeParse8 extends TimeBaseParse{
 					}
 					else
 					{
-						// A negative day borrows from the previous month, so January wraps to
+						// A day below 1 borrows from the previous month, so January wraps to
 						// December of the year before.
-						if(currentDay + n < 0){
+						if(currentDay + n <= 0){
 							month--;
 							if(month <= 0){
 								year--;
