@@ -172,6 +172,7 @@ public class TimeParseManager {
         if (temp.length > 1) {
             //search for time pairs
             if (indexs.size() == 1) {
+                this.regexs.clear();
                 Integer index = indexs.get(0);
                 String regex = TimeRegex.getRegexByNum(index);
                 // Rule 10 pairs use a narrower separator set, without the em dash, "--" and "---".
