@@ -52,7 +52,7 @@ public class TimeParsePatch1 extends TimeBaseParse {
         regexList.clear();
         // A year from 2000 to 2199 runs straight into a 1–2 digit month. For "201710月10日8点30分" the
         // groups are 2017, 10, 10, 8, then "30分" with its unit.
-        regexList.add("(2[10][0-9]{2})([0-9]{1,2})月(?:([0-9]{1,2})日)?(?:([0-9]{1,2})[点时:：])?(?:([0-9]{1,2}[分刻:：]))?");
+        regexList.add("(2[10][0-9]{2})([0-9]{1,2})月(?:([0-9]{1,2})日)?(?:([0-9]{1,2})[点时:：])?(?:([0-9]{1,2}[分刻:：]?))?");
     }
 
     @Override
