@@ -123,6 +123,7 @@ public class TimeParseUtils {
 	public static int getDayOfMonth(int year, int month) {
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, month - 1); // 注意,Calendar对象默认一月为0
         int day = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         return day;
