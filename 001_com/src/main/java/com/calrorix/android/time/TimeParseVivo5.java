@@ -74,14 +74,16 @@ public class TimeParseVivo5 extends TimeBaseParse {
                     //年月日
                     int endYear = CheckTimeUtils.getYearNum(timeItem.startYear);
                     int endMonth = CheckTimeUtils.getMonthNum(timeItem.startMonth);
-                    // Year and month reach getDayNum unadjusted; only they, not the day, fall back
-                    // to the date of paramLong1.
-                    int endDay = CheckTimeUtils.getDayNum(endYear, endMonth, timeItem.startDay);
+                    // Year, month and day fall back to the date of paramLong1.
                     if (endYear <= 0) {
                         endYear = TimeParseUtils.getCurrentYear(paramLong1);
                     }
                     if (endMonth <= 0) {
                         endMonth = TimeParseUtils.getCurrentMonth(paramLong1);
+                    }
+                    int endDay = CheckTimeUtils.getDayNum(endYear, endMonth, timeItem.startDay);
+                    if (endDay <= 0) {
+                        endDay = TimeParseUtils.getCurrentDay(paramLong1);
                     }
 
                     //小时数
