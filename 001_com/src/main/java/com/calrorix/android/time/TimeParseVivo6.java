@@ -73,14 +73,17 @@ public class TimeParseVivo6 extends TimeBaseParse {
                     //年月日
                     int endYear = CheckTimeUtils.getYearNum(timeItem.startYear);
                     int endMonth = CheckTimeUtils.getMonthNum(timeItem.startMonth);
-                    // The day is resolved from the raw year and month; the fallbacks below cover
-                    // year and month only.
-                    int endDay = CheckTimeUtils.getDayNum(endYear, endMonth, timeItem.startDay);
                     if (endYear <= 0) {
                         endYear = TimeParseUtils.getCurrentYear(paramLong1);
                     }
                     if (endMonth <= 0) {
                         endMonth = TimeParseUtils.getCurrentMonth(paramLong1);
+                    }
+                    // The day is resolved from the resolved year and month, and falls back to the
+                    // reference date when absent.
+                    int endDay = CheckTimeUtils.getDayNum(endYear, endMonth, timeItem.startDay);
+                    if (endDay <= 0) {
+                        endDay = TimeParseUtils.getCurrentDay(paramLong1);
                     }
                     //小时数
                     int endHours = TimeParseUtils.getVivoHours(timeItem.startHours, timeItem.startMoment);
