@@ -117,6 +117,7 @@ public class PerformanceHelper {
             cardbaseAcTime = cardbaseAcEndTime - totalStartTime;
             cardbaseParseTime = cardbaseParseEndTime - totalStartTime;
             timeParserTime = timeParserEndTime - totalStartTime;
+            timeAbroadParserTime = timeAbroadParserEndTime - totalStartTime;
             replyParserTime = replyParserEndTime - totalStartTime;
             totalTime = totalEndTime - totalStartTime;
             parserTime = parserEndTime - parserStartTime;
@@ -149,6 +150,8 @@ public class PerformanceHelper {
         initBuilder.append("replyParserTime");
         initBuilder.append("\t");
         initBuilder.append("timeParserTime");
+        initBuilder.append("\t");
+        initBuilder.append("timeAbroadParserTime");
         initBuilder.append("\t");
         initBuilder.append("cardbaseAcTime");
         initBuilder.append("\t");
