@@ -66,8 +66,13 @@ public class TedDic extends TedDicBase {
 
 	@Override
 	public void release() throws IOException {
+		if (!initDone) {
+			return;
+		}
 		try {
 			this.releaseDic(mNativeHandle);
+			initDone = false;
+			mNativeHandle = 0;
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			throw new IOException(e);
