@@ -29,11 +29,11 @@ public class TedAirportHelper {
 
     /**
      * Matches one uppercase letter, one digit and an optional second uppercase letter, such as
-     * "T2" or "T3C". The first match anywhere in the text is taken, so "CA1234 T3" yields "A1" and
-     * not "T3".
+     * "T2" or "T3C", not touching other ASCII letters or digits. The first such match in the text
+     * is taken, so "CA1234 T3" yields "T3".
      */
     private static final Pattern PATTERN_TERMINAL = Pattern
-            .compile("[A-Z][0-9][A-Z]?");
+            .compile("(?<![A-Za-z0-9])[A-Z][0-9][A-Z]?(?![A-Za-z0-9])");
 
     /**
      * Parallel to AIRPORT_SHORT and AC_SHORT: entry i of all three arrays describes the same
