@@ -111,7 +111,7 @@ public class TedTrainHelper {
 
 	public List<TrainStationData> getAllStationsInfoByTrainNumber(
 			String trainNumber) {
-		if (TextUtils.isEmpty(trainNumber)) {
+		if (TextUtils.isEmpty(trainNumber) || mTrainNumberDic == null) {
 			return null;
 		}
 		try {
@@ -160,6 +160,9 @@ public class TedTrainHelper {
 
 	public String queryTrainCity(String trainCity) {
 		String data = null;
+		if (mTrainCityDic == null) {
+			return data;
+		}
 		try {
 			data = mTrainCityDic.queryData(trainCity);
 		} catch (IOException e) {
