@@ -55,7 +55,7 @@ public class RailwayService extends Service implements RailwayHost {
 
     public RemoteCallbackList<IRailwayCallback> callbacks = new RemoteCallbackList<IRailwayCallback>();
 
-    public TrainDataQuery controller = RailwayController.getInstance(getApplication());
+    public TrainDataQuery controller;
 
     @Override
     public void registerController(TrainDataQuery controller) {
@@ -198,6 +198,7 @@ public class RailwayService extends Service implements RailwayHost {
     public void onCreate() {
         Logger.logDebug(TAG, "onCreate");
         super.onCreate();
+        controller = RailwayController.getInstance(getApplication());
         InstanceRegistry.put(RailwayHost.class, this);
     }
 
