@@ -60,10 +60,11 @@ class RailwayWrapper {
                             BusinessWrapperFactory.get(BusinessType.ASSISTANT).onDataReported(DataReportBean("queryRailwayDataByMin", "", ""))
                         }
 
-                        // A failed POST never reaches the emitter, and callBack is not called from
-                        // this branch.
+                        // A failed POST never reaches the emitter, so callBack is told of the
+                        // failure from this branch.
                         override fun onFailed(code: Int, content: String?) {
                             Logger.logDebug(TAG, "addMinuteRoundRobin requestByPost failed code is $code")
+                            callBack?.onFailed(code, content)
                             BusinessWrapperFactory.get(BusinessType.ASSISTANT).onDataReported(DataReportBean("queryRailwayDataByMin", "", code.toString()))
                         }
                     })
@@ -118,9 +119,9 @@ class RailwayWrapper {
                             // thread.
                             val jsonObject = JSONObject(it)
                             val data: JSONObject? = jsonObject.optJSONObject("data")
-                            // The caller is told only when data holds a non-null token. Otherwise
-                            // tokenCallback gets nothing, yet the success report at 105 still
-                            // runs.
+                            // The caller gets the token only when data holds a non-null token.
+                            // Otherwise tokenCallback gets an error, and the success report at 105
+                            // still runs.
                             if (data != null && !data.isNull("token")) {
                                 token = data.optString("token")
                                 Logger.logDebug(TAG, "token received")
@@ -135,6 +136,8 @@ class RailwayWrapper {
                                     RailwayController.getInstance(context).saveTimestamp(deadline * 1000)
                                     PreferenceStore.get("crgecent_data").putLong("trainTokenDeadlineTime", deadline * 1000)
                                 }
+                            } else {
+                                tokenCallback.onStatusError(code, it)
                             }
                         }
                         BusinessWrapperFactory.get(BusinessType.ASSISTANT).onDataReported(DataReportBean("queryToken", "", ""))
@@ -167,6 +170,7 @@ class RailwayWrapper {
 
                         override fun onFailed(code: Int, content: String?) {
                             Logger.logDebug(TAG, "addTripActiveQueue requestByPost failed code is $code")
+                            callBack?.onFailed(code, content)
                             BusinessWrapperFactory.get(BusinessType.ASSISTANT).onDataReported(DataReportBean("queryTrainInfoByPoll2", "", code.toString()))
                         }
                     })
@@ -286,6 +290,7 @@ class RailwayWrapper {
 
                         override fun onFailed(code: Int, content: String?) {
                             Logger.logDebug(TAG, "getRealTimeTrip requestByPost failed code is $code")
+                            callBack?.onFailed(code, content)
                             BusinessWrapperFactory.get(BusinessType.ASSISTANT).onDataReported(DataReportBean("queryRailwayDataByRealTime", "", code.toString()))
                         }
                     })
@@ -340,6 +345,7 @@ class RailwayWrapper {
 
                         override fun onFailed(code: Int, content: String?) {
                             Logger.logDebug(TAG, "requestByPost failed code is $code")
+                            callBack?.onFailed(code, content)
                             BusinessWrapperFactory.get(BusinessType.ASSISTANT).onDataReported(DataReportBean("queryAllTrainInfo", "", code.toString()))
                         }
                     })
