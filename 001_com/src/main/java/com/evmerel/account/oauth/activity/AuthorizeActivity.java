@@ -99,7 +99,7 @@ public class AuthorizeActivity extends BaseActivity
     localWebSettings.setTextSize(android.webkit.WebSettings.TextSize.NORMAL);
     try
     {
-      localWebSettings.getClass().getMethod("setMixedContentMode", new Class[] { Integer.TYPE }).invoke(localWebSettings, new Object[] { Integer.valueOf(0) });
+      localWebSettings.getClass().getMethod("setMixedContentMode", new Class[] { Integer.TYPE }).invoke(localWebSettings, new Object[] { Integer.valueOf(WebSettings.MIXED_CONTENT_NEVER_ALLOW) });
     }
     catch (Exception localException) {
       // ignored where the method is not available
