@@ -158,6 +158,13 @@ public class VPageIndicator extends View {
     public void setRadius(int radius) {
         if(radius > 0){
             this.radius = radius;
+            if(scaleAnimator != null){
+                scaleAnimator.end();
+                scaleAnimator = null;
+            }
+            selectedRadius = radius;
+            unselectedRadius = (int) (radius * scaleFactor);
+            requestLayout();
             invalidate();
         }
     }
@@ -204,6 +211,15 @@ public class VPageIndicator extends View {
 
     public void setSelectedColor(int selectedColor) {
         this.selectedColor = selectedColor;
+        if(fadeAnimator != null){
+            fadeAnimator.end();
+            fadeAnimator = null;
+        }
+        if(scaleAnimator != null){
+            scaleAnimator.end();
+            scaleAnimator = null;
+        }
+        currentSelectedColor = selectedColor;
         invalidate();
     }
     public int getSelectedColor() {
@@ -732,6 +748,10 @@ public class VPageIndicator extends View {
      * corner radius equal to radius, a pill 2 * radius long is a plain circle.
      */
     private void drawMove(Canvas canvas, int position) {
+        if (moveAnimatorSet == null || !moveAnimatorSet.isStarted()) {
+            rectStart = getPosition(selectedPosition) - radius;
+            rectEnd = getPosition(selectedPosition) + radius;
+        }
         int centerX = getCenterX(position);
         int centerY = getCenterY(position);
         if (orientation == HORIZONTAL) {
