@@ -92,8 +92,8 @@ public class BaseAodNorsaBexViewAdapter {
      */
     @SuppressLint("SimpleDateFormat")
     public static boolean isDiffDay(long timeInMillis, String timezone) {
-        // Both instants are compared as yyyy-MM-dd strings from the same formatter. Any exception
-        // leaves the result false.
+        // Both instants are compared as yyyy-MM-dd strings, the current one in the device zone and
+        // the target one in the flight zone. Any exception leaves the result false.
         boolean isDiffDay = false;
         try {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -107,6 +107,8 @@ public class BaseAodNorsaBexViewAdapter {
                     .getTimeZone(TextUtils.isEmpty(timezone) ? "Asia/Shanghai" : timezone));
             calendar.setTimeInMillis(timeInMillis);
             targetDate = calendar.getTime();
+            dateFormat.setTimeZone(
+                android.icu.util.TimeZone.getTimeZone(calendar.getTimeZone().getID()));
             String targetDateStr = dateFormat.format(targetDate);
 
             isDiffDay = !currentDateStr.equalsIgnoreCase(targetDateStr);
