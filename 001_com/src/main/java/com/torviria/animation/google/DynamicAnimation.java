@@ -293,6 +293,9 @@ public class DynamicAnimation<T> {
         @Override
         public void onAnimationEnd(BaseAnimation animation, boolean canceled, float value, float velocity) {
             DynamicAnimation dynamicAnimation = animationRef.get();
+            if (dynamicAnimation == null) {
+                return;
+            }
             // contains() looks at the values; the entry is removed by the animation's property key.
             if (dynamicAnimation.springAnimations != null && dynamicAnimation.springAnimations.contains(animation)) {
                 dynamicAnimation.springAnimations.remove(animation.property);
