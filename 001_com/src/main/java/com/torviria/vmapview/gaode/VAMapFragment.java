@@ -775,7 +775,11 @@ public class VAMapFragment extends Fragment implements VWeakReferenceHandler.IHa
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(mapState.getBundle());
+        super.onSaveInstanceState(outState);
+        outState.putAll(mapState.getBundle());
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
