@@ -190,14 +190,12 @@ public class VMapChooseLayerManager {
         if (VCollectionUtils.isEmpty(layerItems)) {
             return;
         }
-        // Only matching items are set checked here; others keep their state. The whole list is
+        // Matching items are set checked here and all others unchecked. The whole list is
         // then handed to the adapter, which rebinds every row.
         int currentLayerType = getLayerTypeFromMap();
         for (int i = 0; i < VCollectionUtils.size(layerItems); i++) {
             VMapLayerItem layerItem = layerItems.get(i);
-            if (layerItem.getLayerType() == currentLayerType) {
-                layerItem.setChecked(true);
-            }
+            layerItem.setChecked(layerItem.getLayerType() == currentLayerType);
         }
         layerAdapter.setLayerItems(mapFragment.getLayerItems());
     }
