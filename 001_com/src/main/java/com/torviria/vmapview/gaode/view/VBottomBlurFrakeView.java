@@ -92,9 +92,9 @@ public class VBottomBlurFrakeView extends View {
             toRect.set(systemBarsInsets.left, systemBarsInsets.top, systemBarsInsets.right, systemBarsInsets.bottom);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final Insets systemGestureInsets = consumed.getSystemWindowInsets();
-            toRect.set(systemGestureInsets.left, systemGestureInsets.top, systemGestureInsets.right, systemGestureInsets.bottom);
+            toRect.set(systemGestureInsets.left, 0, systemGestureInsets.right, systemGestureInsets.bottom);
         } else {
-            toRect.set(consumed.getSystemWindowInsetLeft(), consumed.getSystemWindowInsetTop(),
+            toRect.set(consumed.getSystemWindowInsetLeft(), 0,
                     consumed.getSystemWindowInsetRight(), consumed.getSystemWindowInsetBottom());
         }
         sb.append("toRect  = " + toRect + ";");
