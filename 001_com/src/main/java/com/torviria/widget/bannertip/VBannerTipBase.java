@@ -163,6 +163,9 @@ public abstract class VBannerTipBase extends ViewGroup {
         }
         if (VResUtils.isAvailableResId(layoutResId)) {
             actionView = LayoutInflater.from(context).inflate(layoutResId, this, false);
+            if (bannerButtonClickListener != null) {
+                actionView.setOnClickListener(bannerButtonClickListener);
+            }
             addView(actionView);
         }
         setWidgetType(type);
