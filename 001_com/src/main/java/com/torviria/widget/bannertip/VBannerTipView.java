@@ -245,7 +245,7 @@ public class VBannerTipView extends VBannerTipBase implements GridRuleOwner {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         if (backgroundView != null && backgroundView.getVisibility() != GONE) {
-            backgroundView.layout(l, 0, r, getMeasuredHeight());
+            backgroundView.layout(0, 0, r - l, getMeasuredHeight());
         }
         if (iconView != null && iconView.getVisibility() != GONE) {
             layoutStartView();
