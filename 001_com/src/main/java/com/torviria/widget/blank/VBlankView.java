@@ -100,6 +100,9 @@ public class VBlankView extends RelativeLayout {
         if (iconView.getComposition() != null) {
             iconView.setProgress(0f);
             iconView.playAnimation();
+        } else {
+            // Not loaded yet: the animation view starts playback once its composition arrives.
+            iconView.playAnimation();
         }
     }
 
