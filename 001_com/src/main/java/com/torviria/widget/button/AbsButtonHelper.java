@@ -1038,7 +1038,7 @@ public class AbsButtonHelper {
                 int paddingBottom = VResUtils.getDimensionPixelSize(context, ColumnUtils.getDownloadPaddingVerticalRes());
                 buttonView.setPaddingRelative(buttonView.getPaddingStart(), paddingTop, buttonView.getPaddingEnd(), paddingBottom);
             }
-            if (gravity != Gravity.NO_GRAVITY) {
+            if (gravity != -1 && gravity != Gravity.NO_GRAVITY) {
                 textContainer.setGravity(gravity);
             }
         }
@@ -1517,7 +1517,7 @@ public class AbsButtonHelper {
         }
         if (fillColorResId != 0) {
             setFillColor(context.getResources().getColor(fillColorResId));
-        } else if (oldMainColor == fillColorResId) {
+        } else if (oldMainColor == baseFillColor) {
             setFillColor(mainColor = VThemeIconUtils.getThemeColor(context, "torviria.button.main_color", defaultMainColor));
         }
         updateStateButton();
