@@ -539,9 +539,13 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
         // The resets must run before the fields below are overwritten, because they detach
         // listeners from the previously bound views.
         resetTopBarListener(topBar);
-        resetBottomBarListener(topBar);
+        resetBottomBarListener(bottomBar);
         resetScrollListener();
         resetScrollViewLayoutListener();
+        if (topAnchorListener != null && topAnchorView != null && topAchor != topAnchorView) {
+            topAnchorView.removeOnLayoutChangeListener(topAnchorListener);
+            topAnchorListener = null;
+        }
 
         this.topAnchorView = topAchor;
         this.bottomAnchorView = bottomAnchor;
@@ -702,6 +706,7 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
         if (needUpdate) {
             if (topBarListener != null) {
                 topBarListener.captureBounds(topBarView);
+                topBarView.addOnLayoutChangeListener(topBarListener);
                 topBarListener.applyTopBlur(topBarView);
                 return;
             }
@@ -746,7 +751,8 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
 
         if (needUpdate) {
             if (bottomBarListener != null) {
-                bottomBarListener.captureBounds(topBarView);
+                bottomBarListener.captureBounds(bottomBarView);
+                bottomBarView.addOnLayoutChangeListener(bottomBarListener);
                 bottomBarListener.applyBottomBlur(bottomBarView);
                 return;
             }
@@ -927,12 +933,12 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
         }
 
         /**
-         * Before any layout is seen, the height comes from bottomAnchorView, whichever view is
-         * passed.
+         * Before any layout is seen, the height comes from the measured height of the passed
+         * view.
          */
         public final void applyBottomBlur(View view) {
             // 获取测量高度
-            int measureHeight = innerRect == null ? bottomAnchorView.getMeasuredHeight() : innerRect.height();
+            int measureHeight = innerRect == null ? view.getMeasuredHeight() : innerRect.height();
 
             // 更新布局参数
             final int bottomBarAnchorType = getBottomBarAnchorFlag();
