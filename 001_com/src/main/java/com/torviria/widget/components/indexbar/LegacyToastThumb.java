@@ -132,6 +132,10 @@ public class LegacyToastThumb {
             container.addView(custom, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             return;
         }
+        if (custom == null && text.getParent() == null) {
+            container.removeAllViews();
+            container.addView(text, new FrameLayout.LayoutParams(size, size));
+        }
         int alphabetIndex = index - owner.getHeader().size();
         if (alphabetIndex >= 0 && alphabetIndex < owner.getAlphabetBackup().size()) {
             text.setText(owner.getAlphabetBackup().get(alphabetIndex).getContent());
@@ -225,6 +229,7 @@ public class LegacyToastThumb {
                     this.index = index;
                     this.itemIndex = itemIndex;
                     touching = true;
+                    handler.removeCallbacks(dismissTask);
                     if (popupWindow.isShowing()) {
                         updateToast(followScroll ? owner.getActiveCenterY() : y, -10000);
                     } else {
