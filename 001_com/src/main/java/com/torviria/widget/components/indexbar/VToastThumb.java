@@ -525,10 +525,10 @@ public class VToastThumb extends VThumbSelector{
 		}
 		followScroll = newAnimation;
 		if (followScroll) {
-			if (scrollObserver != null) {
+			if (scrollObserver == null) {
 				Activity activity = VViewUtils.getActivityFromContext(hostContext);
 				scrollObserver = activity.getWindow().getDecorView().getViewTreeObserver();
-				scrollObserver.removeOnScrollChangedListener(scrollListener);
+				scrollObserver.addOnScrollChangedListener(scrollListener);
 			}
 		}
 	}
