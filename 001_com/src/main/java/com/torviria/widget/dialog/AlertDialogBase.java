@@ -197,6 +197,9 @@ public class AlertDialogBase extends Dialog implements DialogInterface {
     public void setView(View view) {
         ensureViews();
         customContainer.removeAllViews();
+        if (listView != null) {
+            customContainer.addView(listView);
+        }
         addCustomView(view);
     }
 
