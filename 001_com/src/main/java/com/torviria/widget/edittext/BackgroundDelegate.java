@@ -41,6 +41,7 @@ public class BackgroundDelegate {
     private boolean customHintTextColor;
     private boolean customBackground;
     private boolean customSolid;
+    private boolean customStroke;
     private boolean textColorSet;
     private boolean ready;
     private boolean applying;
@@ -96,6 +97,7 @@ public class BackgroundDelegate {
         int normal = VResUtils.getColor(context, isRom15() ? R.color.torviria_vedittext_bg_stroke_rom15_0
                 : R.color.torviria_vedittext_bg_stroke_rom13_5);
         strokeColors = new ColorStateList(new int[][]{FOCUSED, {}}, new int[]{themeColor, normal});
+        customStroke = false;
     }
 
     /** Sets the drawn background on the view, unless the app gave the view its own. */
@@ -138,7 +140,9 @@ public class BackgroundDelegate {
         if (!customSolid) {
             resetSolid();
         }
-        resetStroke();
+        if (!customStroke) {
+            resetStroke();
+        }
         updateBackground();
     }
 
@@ -232,9 +236,13 @@ public class BackgroundDelegate {
         }
         if (stroke != null && stroke.length >= 2) {
             strokeColors = pair(stroke, disabled);
+            if (!fromDefaultTheme) {
+                customStroke = true;
+            }
         }
         if (!keepCustom && fromDefaultTheme) {
             customSolid = false;
+            customStroke = false;
         }
         updateBackground();
         if (policy != null) {
