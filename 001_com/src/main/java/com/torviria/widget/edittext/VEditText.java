@@ -187,7 +187,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         int themeColor = VThemeIconUtils.getMyDynamicColorByType(resourceMap, VThemeIconUtils.MY_PRIMARY,
                 VThemeIconUtils.MY_INDEX_40);
         applyTintColors(themeColor, VViewUtils.colorPlusAlpha(themeColor, 0.35f), themeColor, false);
-        if (backgroundDelegate.isCustomTextColor()) {
+        if (!backgroundDelegate.isCustomTextColor()) {
             setTextColorInternal(SuperXPoolImpl.makeColorStateList(textColor));
         }
         if (!backgroundDelegate.isCustomHintTextColor()) {
@@ -437,7 +437,8 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
     public void applyStrokeColorAlpha(int strokeColor, boolean fromDefaultTheme) {
         // The current stroke color, focused state preferred, becomes the first color of the pair
         // and the new color the second.
-        setBackgroundColorPair(getVbackgroundStrokeColor(), strokeColor, fromDefaultTheme);
+        Integer[] strokeColors = new Integer[]{getVbackgroundStrokeColor(), strokeColor};
+        backgroundDelegate.applyColors(null, strokeColors, null, fromDefaultTheme, false, null);
     }
 
     /**
