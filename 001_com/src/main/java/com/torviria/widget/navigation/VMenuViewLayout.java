@@ -93,7 +93,7 @@ public class VMenuViewLayout extends LinearLayout {
             VNavMenuItem item = (VNavMenuItem) v;
             // This is set before the fixed-item check, so fixed items also get the selected
             // description. The description is null if the TalkBack lookup failed.
-            item.setContentDescription(selectedValueDescription);
+            ViewCompat.setStateDescription(item, selectedValueDescription);
             boolean isMenuFixEnabled = item.isMenuFixEnabled();
             // Fixed items neither change the selection nor notify the listener.
             if (isMenuFixEnabled) {
@@ -104,6 +104,7 @@ public class VMenuViewLayout extends LinearLayout {
                 VNavMenuItem otherItem = (VNavMenuItem) getChildAt(i);
                 if (v != otherItem) {
                     otherItem.setChecked(false);
+                    ViewCompat.setStateDescription(otherItem, null);
                 }
             }
             item.setChecked(true);
@@ -279,8 +280,8 @@ public class VMenuViewLayout extends LinearLayout {
         }
 
         ColorStateList colorStateList = getContext().getResources().getColorStateList(typedValue.resourceId);
-        int activeColor = typedValue.data;
         int defaultColor = colorStateList.getDefaultColor();
+        int activeColor = colorStateList.getColorForState(CHECKED_STATE_SET, defaultColor);
 
         // ColorStateList uses the first spec that matches. So disabled wins over checked, and the
         // empty set, placed last, catches every remaining state with the default color.
