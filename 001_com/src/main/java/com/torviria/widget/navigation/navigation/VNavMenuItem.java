@@ -309,17 +309,17 @@ public class VNavMenuItem extends FrameLayout {
                 @FloatRange(from = 0.0f, to = 1.0f) float expandedProgress,
                 @FloatRange(from = 0.0f, to = 1.0f) float baseProgress){
             // baseProgress is the animation target, which is exactly 0 when unchecking. With
-            // target 0, alpha is clamped to [0.8, 1] and progress 0.9 gives 0.98. Otherwise alpha
-            // stays within [0, 0.2] and progress 0.5 gives 0.1.
+            // target 0, alpha rises from 0 to 1 over progress [0.8, 1] and progress 0.9 gives 0.5.
+            // Otherwise alpha rises from 0 to 1 over progress [0, 0.2] and progress 0.1 gives 0.5.
             float alphaStart = (baseProgress == 0f) ? 0.8f : 0f;
             float alphaEnd = (baseProgress == 0f) ? 1f : 0.2f;
             if (expandedProgress < alphaStart) {
-                return alphaStart;
+                return 0f;
             }
             if (expandedProgress > alphaEnd) {
-                return alphaEnd;
+                return 1f;
             }
-            return alphaStart + expandedProgress * (alphaEnd - alphaStart);
+            return (expandedProgress - alphaStart) / (alphaEnd - alphaStart);
         }
         public void applyTransform(@FloatRange(from = 0.0f, to = 1.0f) float expandedProgress, @FloatRange(from = 0.0f, to = 1.0f) float baseProgress, @NonNull View view){
             view.setScaleX(getScaleXForProgress(expandedProgress, baseProgress));
@@ -445,7 +445,7 @@ public class VNavMenuItem extends FrameLayout {
     public final boolean isOperationListenerActive() {
         VMenuViewLayout layout = findMenuViewLayout(this);
         if (layout != null) {
-            layout.getOperationListener();
+            return layout.getOperationListener() != null;
         }
         return false;
     }
