@@ -28,6 +28,7 @@ public class VGridView extends GridView implements ReportSource, DbKeyProvider {
     public boolean referenceSelf;
     public GridRule breakPoints;
     public GridState gridCalculator;
+    private int appliedOffset;
 
     public VGridView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -86,13 +87,14 @@ public class VGridView extends GridView implements ReportSource, DbKeyProvider {
             // 列表本身的宽
             final int width = itemWidth * spanCount + (spanCount - 1) * gridSpaceInPx;
             // The width is applied only when the layout params are MarginLayoutParams. The offset
-            // is added to whatever start padding is already set.
+            // replaces the one applied on the previous change, on top of the base start padding.
             if (getLayoutParams() instanceof MarginLayoutParams) {
                 MarginLayoutParams mp = (MarginLayoutParams) getLayoutParams();
                 mp.width = width;
                 setLayoutParams(mp);
             }
-            setPaddingRelative(getPaddingStart() + offset, getPaddingTop(), getPaddingEnd(), getPaddingBottom());
+            setPaddingRelative(getPaddingStart() - appliedOffset + offset, getPaddingTop(), getPaddingEnd(), getPaddingBottom());
+            appliedOffset = offset;
         }
 
         final float childSpan = gridRule.getChildRule().getSpan();
