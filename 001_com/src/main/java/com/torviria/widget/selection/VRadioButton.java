@@ -210,8 +210,8 @@ public class VRadioButton extends RadioButton implements VThemeIconUtils.ISystem
 
     public final StaticLayout createTextLayout(int width, int buttonWidth) {
         // The cached layout is rebuilt only when missing or when the width differs from
-        // layoutWidth, which onMeasure updates after this call. A text change at the same width
-        // keeps the old layout.
+        // layoutWidth, which onMeasure updates after this call. A text change clears the cached
+        // layout in onTextChanged.
         if (textLayout == null || layoutWidth != width) {
             TextPaint textPaint = getPaint();
             // Example: width 400, start and end padding 20 each, button 48 leaves 312. A negative
@@ -235,6 +235,12 @@ public class VRadioButton extends RadioButton implements VThemeIconUtils.ISystem
             }
         }
         return textLayout;
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        textLayout = null;
     }
 
     public VRadioButton(Context context, AttributeSet attrs) {
@@ -477,10 +483,10 @@ public class VRadioButton extends RadioButton implements VThemeIconUtils.ISystem
         // current one stays. Transitions are included only once both animations have been loaded
         // lazily.
         if (uncheckedVector != null && checkedVector != null && uncheckedDisabledDrawable != null && checkedDisabledDrawable != null) {
-            stateDrawables.add(uncheckedVector);
             stateDrawables.add(checkedVector);
-            stateDrawables.add(uncheckedDisabledDrawable);
+            stateDrawables.add(uncheckedVector);
             stateDrawables.add(checkedDisabledDrawable);
+            stateDrawables.add(uncheckedDisabledDrawable);
             animatedStateListDrawable = transDrawables.isEmpty() ? buildAnimatedStateDrawable(stateDrawables, null) : buildAnimatedStateDrawable(stateDrawables, transDrawables);
         }
 
