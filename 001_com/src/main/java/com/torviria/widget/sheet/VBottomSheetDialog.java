@@ -207,6 +207,9 @@ public class VBottomSheetDialog extends Dialog implements ResponsiveView, Compon
         } else if (config.headerContentView != null) {
             subtitleView = getLayoutInflater().inflate(R.layout.torviria_sheet_subtitle_container_rom14_0, null, false);
             ViewGroup subtitleContainer = subtitleView.findViewById(R.id.subtitle_container);
+            if (config.headerContentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) config.headerContentView.getParent()).removeView(config.headerContentView);
+            }
             subtitleContainer.addView(config.headerContentView);
             dragHandle = subtitleView.findViewById(R.id.drag_hot);
             if (dragHandleHidden) {
