@@ -92,9 +92,10 @@ public class VMotionNumberTextView extends TextView {
         if (DisplayRate.isEnabled()) {
             // Animates from the text currently shown to the new text, using the config current at
             // this call.
+            interruptCurrentAnim();
             NumberChangeTask task = new NumberChangeTask(this, getText().toString(), text, spanGenerator, mConfig);
             task.start();
-            // The previous task is not stopped here; only its reference is replaced.
+            // A previous running task is stopped above before its reference is replaced.
             mRunningTask = task;
 
             if (VLogUtils.sIsDebugOn) {
