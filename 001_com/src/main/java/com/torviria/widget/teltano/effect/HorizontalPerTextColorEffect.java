@@ -96,6 +96,8 @@ public class HorizontalPerTextColorEffect {
             // 设置动画开始的时间
             span.setStartTime(System.currentTimeMillis());
 
+        } else {
+            releaseShader(shader);
         }
 
         // 重置所有Span的位置，等待下次绘制时重新设置
