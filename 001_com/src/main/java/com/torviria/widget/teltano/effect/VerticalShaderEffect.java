@@ -54,9 +54,9 @@ public class VerticalShaderEffect {
         // This constant must have lineIndexRange.length + 2 entries to match colors.
         positions = EffectConstants.shaderPositions;
 
-        // Truncated to long. The first line must be at least 66 px tall, or frameHeight is 0 and
-        // the divisions below give infinity or NaN.
-        frameHeight = (long) ((layout.getLineBottom(0) - layout.getLineTop(0)) / (float) frameCount);
+        // Truncated to long, and kept at least 1 so the divisions below stay finite for short
+        // first lines.
+        frameHeight = Math.max(1L, (long) ((layout.getLineBottom(0) - layout.getLineTop(0)) / (float) frameCount));
         float step1 = config.getBaseSize();
         offsetBase = step1 - 0.5f * step1;
         // Example: baseSize 20, scale 2 and frameHeight 1 give 10 * (1 + 10) / 1 - 20 = 90.
