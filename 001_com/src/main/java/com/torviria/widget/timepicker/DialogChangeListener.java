@@ -98,7 +98,7 @@ public class DialogChangeListener implements View.OnLayoutChangeListener {
         }
 
         // Sliding is on when the scroll viewport is at least as tall as the picker.
-        if (dialog instanceof TimePickerUtils.PickerStateListener) {
+        if (dialog instanceof TimePickerUtils.PickerStateListener && customScrollView != null) {
             ((TimePickerUtils.PickerStateListener)dialog).onSlideChanged(customScrollView.getHeight() >= anchorView.getHeight());
         }
     }
