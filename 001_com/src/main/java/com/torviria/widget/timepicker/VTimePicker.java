@@ -440,6 +440,7 @@ public class VTimePicker extends FrameLayout implements GridRuleOwner {
             }
             this.is24HourView = is24HourView;
             updatePickerLayout();
+            updateHourPicker();
         }
     }
     
