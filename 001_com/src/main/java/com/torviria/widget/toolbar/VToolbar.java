@@ -335,6 +335,22 @@ public class VToolbar extends LinearLayout {
         rightButton.setTextColor(menuTextColor);
         leftButton.setTextColor(menuTextColor);
         VTextWeightUtils.setTextWeightCustom(rightButton, 50 + level * 2);
+        applyMenuTextStyle(toolbar, 50 + level * 2);
+    }
+
+    /** Gives the menu item views under the group the menu text color and, when weight is above 0, that weight. */
+    private void applyMenuTextStyle(ViewGroup group, int weight) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                applyMenuTextStyle((ViewGroup) child, weight);
+            } else if (child instanceof TextView && child != titleView && child != leftButton && child != rightButton) {
+                ((TextView) child).setTextColor(menuTextColor);
+                if (weight > 0) {
+                    VTextWeightUtils.setTextWeightCustom((TextView) child, weight);
+                }
+            }
+        }
     }
 
     private int resolveAccentColor() {
@@ -354,6 +370,7 @@ public class VToolbar extends LinearLayout {
         menuTextColor = color;
         leftButton.setTextColor(color);
         rightButton.setTextColor(color);
+        applyMenuTextStyle(toolbar, 0);
     }
 
     // ---- divider, blur, style ----
