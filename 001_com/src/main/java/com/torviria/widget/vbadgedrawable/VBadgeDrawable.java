@@ -319,6 +319,7 @@ public class VBadgeDrawable extends android.graphics.drawable.Drawable
         Rect bounds = getBounds();
         float height = badgeHeight();
         CharSequence text = isDot() ? null : l();
+        textPaint.setTextSize(VPixelUtils.sp2px(context, 10));
         float width = text == null ? height : Math.max(height, textPaint.measureText(text.toString()) + 2 * textPadding);
         boolean rtl = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int absolute = Gravity.getAbsoluteGravity(gravity, rtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
