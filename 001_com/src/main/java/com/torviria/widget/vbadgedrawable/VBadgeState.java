@@ -234,7 +234,7 @@ public final class VBadgeState {
 
         // The colour precedence is override, XML attribute, this per-resource pair, then the
         // default resource. Index 0 is background and index 1 is text.
-        int[] badgeColor = BadgeColors.getBadgeColors(context, romVersion, badgeResId);
+        int[] badgeColor = BadgeColors.getBadgeColors(context, romVersion, savedState.badgeResId);
         if (savedState.backgroundColor != null) {
             resolvedState.backgroundColor = savedState.backgroundColor;
         } else if (array.hasValue(R.styleable.VBadge_vbadgeBackgroundColor)) {
