@@ -29,9 +29,9 @@ class MemoryImpl : IMemory{
         private const val CODE_SUCCESS = 200
         private const val TAG = "MemoryKit"
         /**
-         * One request object lives in the companion and is shared by every instance and call. Each
-         * method sets op and body on it before sending. The protocol version header is read once,
-         * on first use of the class, and the target is always "Context".
+         * One request object lives in the companion and keeps the sender package set at init. Each
+         * method takes its own copy from newRequest() and sets op and body on that copy before
+         * sending. The target is always "Context".
          */
         private val taskRequest: TaskRequest = TaskRequest.Builder().addHeadParams(
             "kitProtocolVersion",
@@ -64,6 +64,7 @@ class MemoryImpl : IMemory{
 
     override suspend fun postMemory(chatHistories: List<ChatHistory>): Boolean {
         KitLogUtils.d(TAG,"postMemory $chatHistories")
+        val taskRequest = newRequest()
         taskRequest.op = "memory/post_memory"
         taskRequest.setBody(GsonUtils.toJson(chatHistories))
         val response = syncSendRequest(taskRequest)
@@ -73,6 +74,7 @@ class MemoryImpl : IMemory{
 
     override suspend fun createMmIndex(list: List<MmIndex>): List<MmIndex> {
         KitLogUtils.d(TAG,"createMmIndex $list")
+        val taskRequest = newRequest()
         taskRequest.op = "media/create_index"
         taskRequest.setBody(GsonUtils.toJson(list))
         KitLogUtils.d(TAG,"syncSendRequest")
@@ -94,6 +96,7 @@ class MemoryImpl : IMemory{
 
     override suspend fun getMmIndex(idList: MutableList<String>): List<MmIndex> {
         KitLogUtils.d(TAG,"getMmIndex  $idList")
+        val taskRequest = newRequest()
         taskRequest.op = "media/get_index"
         val param = MediaGetParams()
         // The ids go wrapped in MediaGetParams, not as a bare list as in createMmIndex.
@@ -112,6 +115,7 @@ class MemoryImpl : IMemory{
 
     override fun sendMemoryRequest(op: String, params: String?, callback: ITaskClientCallback) {
         KitLogUtils.d(TAG,"sendMemoryRequest  $op, $params" )
+        val taskRequest = newRequest()
         taskRequest.op = op
         taskRequest.setBody(params)
         // The reply goes straight to the caller's callback. Before init, taskClient is null and
@@ -119,6 +123,11 @@ class MemoryImpl : IMemory{
         taskClient?.send(taskRequest, callback)
     }
 
+
+    private fun newRequest(): TaskRequest = TaskRequest.Builder().addHeadParams(
+        "kitProtocolVersion",
+        Utils.getCurGptKitProtocolVersion(KitContext.context).toString()
+    ).to("Context").build().also { it.from = taskRequest.from }
 
     // Sends the request from the global scope and suspends until the callback delivers a response,
     // failed or not.
