@@ -149,14 +149,13 @@ object OkHttpSse {
                     KitLogUtils.i("GptKit-SSE", "stream was reset: CANCEL, requestId: ${question.request_id}")
                     return
                 }
-                // A connection abort is likewise dropped without a callback.
+                // A connection abort is logged, then reported like any other failure below.
                 if (errorMsg != null && errorMsg == CONNECTION_ABORT) {
                     KitLogUtils.i(
                         "GptKit-SSE", LogBuilder.begin("software caused connection abort, requestId: ")
                             .append(question.request_id)
                             .toString()
                     )
-                    return
                 }
                 if (errorMsg != null && errorMsg == SOCKET_CLOSE && isCancel.get()) {
                     KitLogUtils.i(
