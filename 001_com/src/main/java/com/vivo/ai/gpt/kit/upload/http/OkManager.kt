@@ -141,8 +141,13 @@ object OkManager {
                 if (fileRequest.isImageZip && ImageUtils.isSupportImgFile(file.absolutePath)){
                     // Only images with isImageZip set are compressed. The compressed copy is what
                     // gets uploaded and named, not the original path.
-                    file = Compressor.compress(KitContext.context, file) {
-                        default(800, 800, quality = 80)
+                    try {
+                        file = Compressor.compress(KitContext.context, file) {
+                            default(800, 800, quality = 80)
+                        }
+                    } catch (e: Exception) {
+                        handleFailure(fileRequest, isMutable, message = e.message, callback = callback)
+                        return@launch
                     }
                 }
                 // The callback is wrapped around the file part so upload progress can reach it.
