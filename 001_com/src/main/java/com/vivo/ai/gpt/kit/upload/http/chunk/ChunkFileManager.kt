@@ -67,9 +67,9 @@ object ChunkFileManager {
         fileRequest: ChunkUploadRequest,
         callback: UploadFileCallback
     ) {
-        // The flag is only set inside the launched coroutine. While an upload is running, a repeat
+        // The flag is set before the coroutine is launched. While an upload is running, a repeat
         // call starts nothing and only reports current progress.
-        if (!isUploading.get()) {
+        if (isUploading.compareAndSet(false, true)) {
             scope.launch {
                 KitLogUtils.i(TAG, "asyncUploadFile begin")
                 isUploading.set(true)
@@ -223,7 +223,7 @@ object ChunkFileManager {
         }
         // Resumes from the entity's current uploadOffset, so chunks the server has already
         // acknowledged are not sent again.
-        if (!isUploading.get()) {
+        if (isUploading.compareAndSet(false, true)) {
             scope.launch {
                 KitLogUtils.i(TAG, "resumeUploadFile upLoadData")
                 upLoadData(mChunkFileRequest!!, callback)
