@@ -24,8 +24,8 @@ class VectorImpl : IVector{
         const val TAG = "VectorImpl"
         const val to = "Vector"
         /**
-         * One request shared by every instance: each call overwrites op before sending, while the
-         * headers set in init stay.
+         * One request shared by every instance: it holds the headers set in init, and each call
+         * copies them into a request of its own before sending.
          */
         private var taskRequest: TaskRequest = TaskRequest.Builder()
             .addHeadParams("kitProtocolVersion", Utils.getCurGptKitProtocolVersion(
@@ -58,8 +58,20 @@ class VectorImpl : IVector{
         return mIsInit
     }
 
+    private fun newRequest(op: String): TaskRequest {
+        val request = TaskRequest.Builder()
+            .addHeadParams("kitProtocolVersion", Utils.getCurGptKitProtocolVersion(
+                KitContext.context).toString())
+            .to(to)
+            .build()
+        request.setFrom(KitContext.context.packageName)
+        request.getExtendHeadParams().putAll(taskRequest.getExtendHeadParams())
+        request.setOp(op)
+        return request
+    }
+
     override fun initVector(callback: IVectorCallback) {
-        taskRequest.setOp("vector/init")
+        val taskRequest = newRequest("vector/init")
         if (taskClient != null) {
             LogUtils.i(TAG, "VectorImpl initVector send")
             taskClient!!.send(taskRequest, object : ITaskClientCallback {
@@ -82,7 +94,7 @@ class VectorImpl : IVector{
     }
 
     override fun queryVector(request: VectorQuery, callback: IVectorCallback) {
-        taskRequest.setOp("vector/query")
+        val taskRequest = newRequest("vector/query")
         taskRequest.setBody(GsonUtils.toJson(request))
         if (taskClient != null) {
             LogUtils.i(TAG, "VectorImpl queryVector send")
@@ -145,7 +157,7 @@ class VectorImpl : IVector{
     }
 
     override fun releaseVector() {
-        taskRequest.setOp("vector/release")
+        val taskRequest = newRequest("vector/release")
         if (taskClient != null) {
             LogUtils.i(TAG, "VectorImpl releaseVector send")
             // Both callbacks are empty, so the release outcome is never reported.
