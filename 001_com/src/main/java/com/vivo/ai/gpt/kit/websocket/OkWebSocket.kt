@@ -57,6 +57,9 @@ class OkWebSocket private constructor() : WebSocketHandler {
 
     private var webSocket: WebSocket? = null
 
+    @Volatile
+    private var connectId = 0
+
     private var onConnectedHandler: ((Response) -> Unit)? = null
     private var onMessageReceivedHandler: ((String) -> Unit)? = null
     private var onDisconnectedHandler: ((Pair<Int, String?>) -> Unit)? = null
@@ -135,6 +138,7 @@ class OkWebSocket private constructor() : WebSocketHandler {
             .build()
 
         connectState = ConnectState.CONNECTING
+        val id = ++connectId
 
         webSocket = clientRequest.newWebSocket(
             request, object : WebSocketListener() {
@@ -157,6 +161,7 @@ class OkWebSocket private constructor() : WebSocketHandler {
 
                 override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                     logd("onFailure", "${response?.code ?: ""} ${response?.message ?: "socket close"}")
+                    if (id != connectId) return
                     // A failure without an HTTP response is reported with code -100 and the
                     // throwable's message.
                     if(connectState != ConnectState.CANCEL) onDisconnected(response?.code ?: -100, t.message)
@@ -181,6 +186,7 @@ class OkWebSocket private constructor() : WebSocketHandler {
     override fun resetConnect() {
         // Forcing UNCONNECT first stops connect from returning early on a CONNECTED or CONNECTING
         // state.
+        webSocket?.cancel()
         connectState = ConnectState.UNCONNECT
         connect()
     }
