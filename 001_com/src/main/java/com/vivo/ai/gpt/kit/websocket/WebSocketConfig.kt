@@ -95,7 +95,7 @@ object WebSocketConfig {
             )
             setQueryParam(
                 "protocol_version",
-                KitConfig.initParams["protocolVersion"] as String? ?: ""
+                KitConfig.initParams["protocolVersion"] as String? ?: "2.0"
             )
         }.getParams()
     }
