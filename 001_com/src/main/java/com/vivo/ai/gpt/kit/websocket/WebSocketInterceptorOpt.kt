@@ -6,7 +6,7 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -94,8 +94,9 @@ internal class WebSocketInterceptorOpt() {
 
     fun stopCountDown() {
         KitLogUtils.d("OkWebSocket", "stopCountDown")
-        // Cancels the whole scope, so every pending countdown stops, not just the latest one.
-        scope.cancel()
+        // Cancels every child of the scope, so every pending countdown stops, not just the latest
+        // one. The scope stays usable for later countdowns.
+        scope.coroutineContext.cancelChildren()
     }
 
     fun clear(){
