@@ -217,8 +217,13 @@ class WebSocketToAgentImpl : IWebSocket, IAgentOther {
                     )
                     val requestId = parseRequestId(taskResponse.body)
                     if (taskResponse.code == TaskConstant.StatusCode.Success.status) {
-                        val jsonObject = JSONObject(taskResponse.body)
-                        val subsType = jsonObject.optString("subs_type")
+                        val subsType = try {
+                            JSONObject(taskResponse.body).optString("subs_type")
+                        } catch (e: JSONException) {
+                            KitLogUtils.e(TAG, "onReceive parse subs_type error is ", e)
+                            chatListener?.onChatError(TaskConstant.StatusCode.Error.status, requestId, taskResponse.body)
+                            return
+                        }
                         // A shortcut response is reported as an error when the installed agent
                         // fails this support check; it never reaches the stream splicer.
                         if (subsType == "shortcut" && !Utils.isAgentSupport(KitContext.context, 4)) {
