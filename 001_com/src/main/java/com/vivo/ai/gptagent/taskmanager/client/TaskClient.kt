@@ -172,7 +172,7 @@ class TaskClient private constructor(builder: Builder) : ITaskClient, ComponentC
          */
         fun appId(appId: String?): Builder {
             this.appID = if (appId == null || appId.isEmpty()) {
-                Utils.getStringMetaData(context,packageName,"vivo-gptkit-appid","")
+                Utils.getStringMetaData(context,context.packageName,"vivo-gptkit-appid","")
             } else {
                 appId
             }
@@ -184,7 +184,7 @@ class TaskClient private constructor(builder: Builder) : ITaskClient, ComponentC
          */
         fun appKey(appKey: String?): Builder {
             this.appKey = if (appKey == null || appKey.isEmpty()) {
-                Utils.getStringMetaData(context,packageName,"vivo-gptkit-appkey","")
+                Utils.getStringMetaData(context,context.packageName,"vivo-gptkit-appkey","")
             } else {
                 appKey
             }
@@ -217,7 +217,7 @@ class TaskClient private constructor(builder: Builder) : ITaskClient, ComponentC
         mContext = builder.context
         appID = builder.appID
         appKey = builder.appKey
-        packageName = builder.packageName
+        packageName = builder.context.packageName
         type = builder.type
         moderationType = builder.moderationType
         agentResultTimeOutValue = builder.agentResultTimeOutValue
