@@ -198,20 +198,23 @@ class TaskClientRemote : TaskClientAdapterBase() {
 
     override fun sendSync(taskRequest: TaskRequest): TaskResponse {
         LogUtils.d(TAG, "sendSync1 ------$taskRequest")
+        mTaskResponse = null
         // Must be created before send so that mRemoteObserver sees a positive count when the
         // response arrives.
         latchSendSync = CountDownLatch(1)
         taskRequest.uniqueID = this.mUniqueID
         send(taskRequest)
+        var received = false
         try {
             // Waits at most 3 s for the observer to deliver a response.
-            latchSendSync?.await(3, TimeUnit.SECONDS)
+            received = latchSendSync?.await(3, TimeUnit.SECONDS) == true
         } catch (e: InterruptedException) {
             e.printStackTrace()
         } finally {
-            mTaskResponse?.setCode(400)
+            if (!received) mTaskResponse?.setCode(400)
         }
-        return mTaskResponse!!
+        return mTaskResponse ?: TaskResponse.Builder().uniqueID(taskRequest.uniqueID).build()
+            .apply { setCode(400) }
     }
 
     override fun unregisterClientObserver(taskRequest: TaskRequest) {
@@ -269,12 +272,13 @@ class TaskClientRemote : TaskClientAdapterBase() {
                 latch.countDown()
             }
         })
+        var received = false
         try {
-            latch.await(3, TimeUnit.SECONDS)
+            received = latch.await(3, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
             e.printStackTrace()
         } finally {
-            curTaskResponse.setCode(400)
+            if (!received) curTaskResponse.setCode(400)
         }
         return curTaskResponse
     }
