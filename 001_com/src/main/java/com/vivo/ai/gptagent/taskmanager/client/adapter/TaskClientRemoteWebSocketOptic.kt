@@ -557,6 +557,8 @@ class TaskClientRemoteWebSocketOptic : TaskClientRemoteWebSocketBase(){
                             // still cleared.
                             val uniqueID = response?.uniqueID ?: taskRequest.getUniqueID()
                             removeTimeOutHandler(uniqueID)
+                            // A callback already failed by a timeout or server death gets no reply.
+                            if (mRemoteCallBackMap.remove(callback.hashCode().toString()) == null) return
                             if (response != null) {
                                 callback.onSuccess(response)
                             } else {
@@ -592,18 +594,20 @@ class TaskClientRemoteWebSocketOptic : TaskClientRemoteWebSocketBase(){
 
     override fun sendSync(taskRequest: TaskRequest): TaskResponse {
         LogUtils.d(TAG, "sendSync------$taskRequest")
+        mTaskResponse = null
         latchSendSync = CountDownLatch(1)
         taskRequest.uniqueID = mUniqueID
         send(taskRequest)
+        var received = false
         try {
             // 15000/1000L = 15 seconds. onReceive counts latchSendSync down.
-            latchSendSync?.await(15000/1000L, TimeUnit.SECONDS)
+            received = latchSendSync?.await(15000/1000L, TimeUnit.SECONDS) ?: false
         } catch (e: InterruptedException) {
             e.printStackTrace()
         } finally {
-            mTaskResponse?.code = 400
+            if (!received) mTaskResponse?.code = 400
         }
-        return mTaskResponse!!
+        return mTaskResponse ?: TaskResponse.Builder().uniqueID(taskRequest.getUniqueID()).build().also { it.code = 400 }
     }
 
     override fun sendSync(taskRequest: TaskRequest, callback: ITaskClientCallback?): TaskResponse {
@@ -626,13 +630,14 @@ class TaskClientRemoteWebSocketOptic : TaskClientRemoteWebSocketBase(){
                 }
             })
 
+        var received = false
         try {
             // 3000/1000L = 3 seconds to wait for onSuccess or onFail.
-            latch.await(3000/1000L, TimeUnit.SECONDS)
+            received = latch.await(3000/1000L, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
             e.printStackTrace()
         } finally {
-            curTaskResponse.code = 400
+            if (!received) curTaskResponse.code = 400
         }
         return curTaskResponse
     }
@@ -729,12 +734,14 @@ class TaskClientRemoteWebSocketOptic : TaskClientRemoteWebSocketBase(){
         mCountDownLatch?.countDown()
         mCheckBindTimes.set(0)
         mTimeoutHandler.quit()
-        mHandlerThread?.quit()
         removeAllTimeOutHandler()
+        // The unregister and unbind are queued before the thread quits safely, so both still run.
+        // Unbound, the unregister would only bind again, so it is left out.
+        if (mIsBound) mTaskRequest?.let { unregisterClientObserver(it) }
+        mHandler?.post { unbinderGptService() } ?: unbinderGptService()
+        mHandlerThread?.quitSafely()
         mHandlerThread = null
         mHandler = null
-        mTaskRequest?.let { unregisterClientObserver(it) }
-        unbinderGptService()
         mObserver = null
         mHadRegisteredObserver.set(false)
         mInitBindTryAgain.set(false)
