@@ -184,7 +184,7 @@ internal class SkillClientImpl constructor(
         )
         // Callbacks run on the main dispatcher; onChange returns only after all of them have run.
         runBlocking {
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 mSkillChangedCallbackSet.forEach { callback ->
                     callback.onSkillsChanged(changedIdList)
                 }
