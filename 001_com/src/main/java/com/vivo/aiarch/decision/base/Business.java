@@ -36,7 +36,7 @@ public final class Business<T> {
 
     public <E> E getExtra(String name, E defVal) {
         if (mExtras == null) {
-            return null;
+            return defVal;
         }
         return (E) mExtras.getOrDefault(name, defVal);
     }
