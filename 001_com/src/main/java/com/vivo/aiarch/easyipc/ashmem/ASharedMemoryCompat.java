@@ -68,7 +68,9 @@ public class ASharedMemoryCompat implements Parcelable {
 
     private static byte[] readShared(Parcel in) {
         int length = in.readInt();
-        SharedMemory memory = in.readParcelable(SharedMemory.class.getClassLoader(), SharedMemory.class);
+        SharedMemory memory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? in.readParcelable(SharedMemory.class.getClassLoader(), SharedMemory.class)
+                : in.readParcelable(SharedMemory.class.getClassLoader());
         if (memory == null) {
             return new byte[0];
         }
