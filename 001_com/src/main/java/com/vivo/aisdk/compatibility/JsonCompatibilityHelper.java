@@ -73,14 +73,15 @@ public class JsonCompatibilityHelper {
         String type = json.getString("type");
         Method m;
         synchronized (mMethods) {
-            // The cache is keyed by type name alone. The Method first found for a type is reused
-            // whatever class a later version resolves to.
-            m = mMethods.get(type);
+            // The cache is keyed by class name and type name, so each resolved class keeps
+            // its own Method for a type.
+            String key = c.getName() + "#" + type;
+            m = mMethods.get(key);
             if (m == null) {
                 // getMethod throws NoSuchMethodException instead of returning null. Only a public
                 // method taking a single JSONObject matches.
                 m = c.getMethod(type, JSONObject.class);
-                mMethods.put(type, m);
+                mMethods.put(key, m);
             }
         }
         if (m == null) {
