@@ -15,12 +15,12 @@ public class PlaceInfo extends ISceneResult {
     private double lat;
     private double lng;
     private double radius;
-    private int coorType = 0;
+    private int coorType;
     private TimePair enterTime;
     private TimePair leaveTime;
 
-    private String wifiBSSID = "";
-    private String wifiBSSIDList = "";
+    private String wifiBSSID;
+    private String wifiBSSIDList;
 
     public PlaceInfo(ApiResponse response) {
         super(response);
@@ -80,7 +80,7 @@ public class PlaceInfo extends ISceneResult {
         this.coorType = data.optInt("coordinate", 0);
         this.enterTime = SceneUtils.toTimePair(data.optLong("enterTime", 0));
         this.leaveTime = SceneUtils.toTimePair(data.optLong("leaveTime", 0));
-        // An absent key stores null here, replacing the empty-string defaults of these fields.
+        // An absent key stores null here.
         this.wifiBSSID = data.optString("wifiBSSID", null);
         this.wifiBSSIDList = data.optString("wifiBSSIDList", null);
     }
