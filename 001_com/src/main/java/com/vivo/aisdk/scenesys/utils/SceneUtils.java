@@ -46,7 +46,12 @@ public class SceneUtils {
         }
         try {
             Date date = new SimpleDateFormat(pattern, Locale.getDefault()).parse(time);
-            return date == null ? null : toTimePair(date.getTime());
+            if (date == null) {
+                return null;
+            }
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            return new TimePair(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
         } catch (ParseException | IllegalArgumentException e) {
             return null;
         }
