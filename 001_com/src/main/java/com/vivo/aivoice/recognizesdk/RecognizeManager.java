@@ -655,6 +655,7 @@ public class RecognizeManager {
                 mContext.unbindService(mConn);
             }
         }
+        unBindServiceInternal();
         if (reset) {
             mAppId = null;
             mContext = null;
