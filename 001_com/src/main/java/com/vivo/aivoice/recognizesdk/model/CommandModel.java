@@ -81,7 +81,7 @@ public class CommandModel extends AbsModel<CommandBean> {
         List<CommandBean> list = find(context, SDKDataManager.CONTENT_URI_LEARNED_COMMAND, null,
                 where, new String[]{String.valueOf(appId)}, null);
         if (list != null && list.size() > 0) {
-            findMatchedCommand(text, list, true);
+            callback.onDataLoaded(findMatchedCommand(text, list, true));
         } else {
             callback.onDataLoadFail();
         }
