@@ -41,7 +41,7 @@ public final class VivoDataReport {
    * A non-null value marks init as done. It holds the application context, never the caller's
    * context.
    */
-  private static Context mContext = null;
+  private static volatile Context mContext = null;
 
   /**
    * Holds appIds that are waiting for netInit. Both init and initBySDK add to it, and netInit
@@ -72,14 +72,15 @@ public final class VivoDataReport {
           // mContext must be set before the initBySDK call below. initBySDK calls init again on
           // the same thread, which re-enters this lock and sees a non-null mContext, so it returns
           // instead of recursing.
-          mContext = context.getApplicationContext();
-          AppContextHolder.getInstance().init(mContext);
-          SdkConfig.getInstance().init(mContext);
-          AppIdHelper.init(mContext);//init appId
+          final Context appContext = context.getApplicationContext();
+          AppContextHolder.getInstance().init(appContext);
+          SdkConfig.getInstance().init(appContext);
+          AppIdHelper.init(appContext);//init appId
           mAnalyticsMessages = AnalyticsMessages.getInstance();
-          mAnalyticsMessages.init(mContext);
+          mAnalyticsMessages.init(appContext);
           mMonitorManager = MonitorManager.getInstance();
-          mMonitorManager.init(mContext);
+          mMonitorManager.init(appContext);
+          mContext = appContext;
           getInstance().initBySDK(mContext, "YOUR_APP_ID", "YOUR_APP_KEY");//init local sdk
           initAppIdList.add(AppIdHelper.getAppId());//queue local SDK appId for netInit
           LogUtil.i(TAG, "init: complete");
