@@ -163,13 +163,17 @@ public class RequestDTO<DTO> extends BaseDTO {
         out.writeLong(requestInterval);
         out.writeString(schema);
 
-        // Only String or Parcelable data is written, and each is preceded by its tag.
+        // String or Parcelable data is written, anything else as a null Parcelable; each is
+        // preceded by its tag.
         if (data instanceof String) {
             out.writeInt(WRITE_DATA_JSON);
             out.writeString((String) data);
         } else if (data instanceof Parcelable) {
             out.writeInt(WRITE_DATA_PARCELABLE);
             out.writeParcelable((Parcelable) this.data, i);
+        } else {
+            out.writeInt(WRITE_DATA_PARCELABLE);
+            out.writeParcelable(null, i);
         }
 
         out.writeLong(requestTime);
