@@ -160,13 +160,17 @@ public class ResponseDTO<DTO, E> extends BaseDTO {
         out.writeString(responsePkg);
         out.writeString(schema);
 
-        // Only String or Parcelable data is written, and each is preceded by its tag.
+        // Only String or Parcelable data is kept; anything else is written as a null String. Each
+        // is preceded by its tag.
         if (data instanceof String) {
             out.writeInt(WRITE_DATA_JSON);
             out.writeString((String) data);
         } else if (data instanceof Parcelable) {
             out.writeInt(WRITE_DATA_PARCELABLE);
             out.writeParcelable((Parcelable) this.data, i);
+        } else {
+            out.writeInt(WRITE_DATA_JSON);
+            out.writeString(null);
         }
 
         // extra carries its own tag, independent of data's, so each can be a String or a
@@ -177,6 +181,9 @@ public class ResponseDTO<DTO, E> extends BaseDTO {
         } else if (extra instanceof Parcelable) {
             out.writeInt(WRITE_DATA_PARCELABLE);
             out.writeParcelable((Parcelable) this.extra, i);
+        } else {
+            out.writeInt(WRITE_DATA_JSON);
+            out.writeString(null);
         }
 
         out.writeLong(responseTime);
