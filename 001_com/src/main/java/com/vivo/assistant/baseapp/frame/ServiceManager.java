@@ -22,6 +22,9 @@ class ServiceManager implements IModuleServiceManager {
             // Two services with the same interface collide, and the later one in the list replaces
             // the earlier. A class with no matching interface is keyed under IModuleService
             // itself.
+            if (service.getClazz() == null) {
+                continue;
+            }
             interl = getModuleServiceClass(service.getClazz());
             moduleServiceMap.put(interl, service);
         }
