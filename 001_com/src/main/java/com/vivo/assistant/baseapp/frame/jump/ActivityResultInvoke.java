@@ -35,6 +35,7 @@ public class ActivityResultInvoke {
         if (activity == null) {
             return;
         }
+        obResult.remove(token);
         Result result = new Result();
         result.requestCode = requestCode;
         result.resultCode = resultCode;
