@@ -34,7 +34,9 @@ public class ResultProxyActivity extends Activity {
             try {
                 startActivityForResult(intent, request_code);
             } catch (Exception e) {
-
+                finish();
+                ActivityResultInvoke.getInstance().notifyActivityResult(token, request_code,
+                        ERROR_RESULT_CODE, null);
             }
 
         } else {
