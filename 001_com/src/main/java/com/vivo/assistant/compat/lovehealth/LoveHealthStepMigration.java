@@ -49,7 +49,7 @@ public class LoveHealthStepMigration {
         instance.set(Calendar.MINUTE, 0);
         instance.set(Calendar.SECOND, 0);
         JoviLog.debug("LoveHealthStepMigration", "time:" + instance.getTimeInMillis());
-        // Local midnight of today. Each loop pass steps back 86400000 ms (24 h) from it.
+        // Local midnight of today. Each loop pass steps back one calendar day from it.
         long timeTemp = instance.getTimeInMillis();
         StepMigrateBean todayStep = new StepMigrateBean(timeTemp, todayArray);
         int[] days = SportSceneService.getInstance(VivoAssistantApplication.getAppFrameApplication()).getThirtyDaySteps();
@@ -58,7 +58,8 @@ public class LoveHealthStepMigration {
             // covers the previous 29 days. The days values are only logged; the hourly data is
             // reread from the database.
             for (int i = 1; i < days.length; i++) {
-                timeTemp -= 86400000;
+                instance.add(Calendar.DAY_OF_MONTH, -1);
+                timeTemp = instance.getTimeInMillis();
                 JoviLog.debug("LoveHealthStepMigration", "one day:" + timeTemp + "，days[i]=" + days[i]);
                 int[] hourSteps = getHourStageSteps(timeTemp);
                 int step = 0;
