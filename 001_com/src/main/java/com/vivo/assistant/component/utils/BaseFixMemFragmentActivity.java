@@ -241,10 +241,11 @@ public class BaseFixMemFragmentActivity extends FragmentActivity {
         vToolbar.setVToolbarBlureAlpha(0.0f);
         final RecyclerViewBlurCalculator recyclerViewBlurCalculator = new RecyclerViewBlurCalculator();
         VViewUtils.setClipChildrenClipToPadding(vRecyclerView, false);
+        final int basePaddingBottom = vRecyclerView.getPaddingBottom();
         vToolbar.addTitleCallBack(new VToolBarTitleCallBack() {
             @Override
             public void callbackVToolbarHeightChange(int i3, int i4) {
-                int dp2Px = vRecyclerView.getPaddingBottom() + VResUtils.dp2Px(48);
+                int dp2Px = basePaddingBottom + VResUtils.dp2Px(48);
                 VViewUtils.setPaddingRelative(vRecyclerView, vRecyclerView.getPaddingStart(), i4, vRecyclerView.getPaddingEnd(), dp2Px);
             }
         }, true);
