@@ -17,14 +17,14 @@ public final class R$string {
      * of the abc_ group.
      */
     public static final int MM_dd = 0x7f080001;
-    public static final int MM_dd_HH_mm;
+    public static final int MM_dd_HH_mm = 0x7f080002;
     /**
      * This double-underscore name is distinct from MM_dd_HH_mm and gets its own id. '_' (0x5F)
      * sorts before 'a' (0x61), so it takes entry 0x0003, ahead of MM_dd_a_hh_mm at 0x0004.
      */
     public static final int MM_dd__HH_mm = 0x7f080003;
     public static final int MM_dd_a_hh_mm = 0x7f080004;
-    public static final int M_d;
+    public static final int M_d = 0x7f080005;
     /**
      * The abc_ names run as one contiguous block from 0x7f080006 to 0x7f080020 only because they
      * share a prefix and sort together. Nothing here links these ids to each other beyond that
@@ -64,7 +64,7 @@ public final class R$string {
      * to the named constant.
      */
     public static final int accredit_tongcheng = 0x7f080023;
-    public static final int action_cancel;
+    public static final int action_cancel = 0x7f080024;
     public static final int action_confirm = 0x7f080025;
     public static final int action_dont_check_in = 0x7f080026;
     public static final int action_exit = 0x7f080027;
