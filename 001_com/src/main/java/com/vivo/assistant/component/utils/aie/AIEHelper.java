@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util3.Logger;
 
@@ -22,7 +22,7 @@ public final class AIEHelper {
 
     public static volatile AIEHelper instance;
     public ContentObserver settingObserver;
-    public List<AIESwitchCallback> callbacks = new ArrayList<>();
+    public List<AIESwitchCallback> callbacks = new CopyOnWriteArrayList<>();
 
     public Context context;
 
