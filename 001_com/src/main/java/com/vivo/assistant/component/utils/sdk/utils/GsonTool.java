@@ -103,7 +103,7 @@ public class GsonTool {
 
         @Override
         public void write(JsonWriter jsonWriter, String str) throws IOException {
-            gson.getAdapter(JsonElement.class).write(jsonWriter, new JsonObject().getAsJsonPrimitive(str));
+            gson.getAdapter(JsonElement.class).write(jsonWriter, gson.fromJson(str, JsonElement.class));
         }
 
         @Override
