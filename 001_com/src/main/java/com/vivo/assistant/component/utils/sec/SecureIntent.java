@@ -297,7 +297,7 @@ public class SecureIntent extends Intent {
         } catch (Exception e) {
             Logger.error(TAG, e.getMessage());
         }
-        return tExtra == null ? (T) Bundle.EMPTY : tExtra;
+        return tExtra;
     }
 
     @Override
