@@ -44,8 +44,12 @@ public class StatusBarAICardManager {
                         boolean enable = StatusBarAICardManager.getIntSystemSetting(StatusBarAICardManager.this.context, "status_bar_ai_enable", 1) == 1;
                         Logger.info("StatusBarAICardManager", "AI Setting Changed: mStatusBarAICardEnable= " + StatusBarAICardManager.this.enabled + ", enable= " + enable);
                         StatusBarAICardManager.this.setEnabled(enable);
-                        if (StatusBarAICardManager.this.listeners.size() != 0) {
-                            for (AIEnableListener listener : StatusBarAICardManager.this.listeners) {
+                        HashSet<AIEnableListener> snapshot;
+                        synchronized (StatusBarAICardManager.this.listeners) {
+                            snapshot = new HashSet<>(StatusBarAICardManager.this.listeners);
+                        }
+                        if (snapshot.size() != 0) {
+                            for (AIEnableListener listener : snapshot) {
                                 listener.onAIEnableChanged(enable);
                             }
                         }
