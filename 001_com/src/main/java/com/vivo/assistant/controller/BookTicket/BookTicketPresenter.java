@@ -200,7 +200,7 @@ public class BookTicketPresenter {
 
     private void download() {
         Thread self = Thread.currentThread();
-        File apk = new File(mContext.getCacheDir(), PACKAGE_NAME_QUNAR + ".apk");
+        File apk = new File(mContext.getCacheDir(), PACKAGE_NAME_QUNAR + "-" + self.getId() + ".apk");
         boolean done = false;
         String url = downloadUrl();
         if (TextUtils.isEmpty(url)) {
@@ -244,6 +244,10 @@ public class BookTicketPresenter {
             return;
         }
         mListener.notifyInstalling();
+        File target = new File(mContext.getCacheDir(), PACKAGE_NAME_QUNAR + ".apk");
+        if (apk.renameTo(target)) {
+            apk = target;
+        }
         PackageInstallManager.getInstance().installApk(apk.getAbsolutePath());
         waitForInstall();
     }
