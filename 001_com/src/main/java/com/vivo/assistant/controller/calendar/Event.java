@@ -33,7 +33,7 @@ public class Event implements Parcelable {
 
     /**
      * Reads must follow the exact order and types of writeToParcel: String, int, int, three
-     * Strings, two longs, two ints, three Strings. Any mismatch shifts every later field.
+     * Strings, two longs, two ints, three Strings, int. Any mismatch shifts every later field.
      */
     public void readFromParcel(Parcel in) {
         setType(in.readString());
@@ -49,6 +49,7 @@ public class Event implements Parcelable {
         setTravelInfo(in.readString());
         setStartAirportZone(in.readString());
         setEndAirportZone(in.readString());
+        setAllDay(in.readInt());
     }
 
     @Override
@@ -58,7 +59,7 @@ public class Event implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // mAllDay is not written. An event that crosses a Parcel always comes back with allDay 0.
+        // mAllDay is written last and restored.
         // mPlace is written and restored.
         dest.writeString(getType());
         dest.writeInt(getMode());
@@ -73,6 +74,7 @@ public class Event implements Parcelable {
         dest.writeString(getTravelInfo());
         dest.writeString(getStartAirportZone());
         dest.writeString(getEndAirportZone());
+        dest.writeInt(getAllDay());
     }
 
     public String getType() {
