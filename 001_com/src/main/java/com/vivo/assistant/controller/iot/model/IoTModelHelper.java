@@ -2,7 +2,7 @@ package com.vivo.assistant.controller.iot.model;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.permission.PermissionHelper;
