@@ -704,7 +704,7 @@ public final class TravelTicket implements Serializable {
             String originalTime = passagerInfo.getmOriginalFlintDate();
             // The original departure is parsed only for a non-empty string; otherwise
             // originalStartTime keeps 0.
-            if (!"".equals(originalTime)) {
+            if (!TextUtils.isEmpty(originalTime)) {
                 this.originalStartTime = DateUtils3.parseCalendar(originalTime + ":00").getTimeInMillis();
             }
             this.remindTime = getRemindTime(time1, true);
@@ -1140,7 +1140,8 @@ public final class TravelTicket implements Serializable {
             AirPortInfo airport = airports.get(i);
             // The R.string.airport text is stripped from the airport name before matching against
             // the user-entered places, so only the distinctive part of the name is compared.
-            String airportStr = airport.getAirport_name().replace(context.getString(R.string.airport), "");
+            String airportName = airport.getAirport_name();
+            String airportStr = (airportName == null ? "--" : airportName).replace(context.getString(R.string.airport), "");
             arriveStr = null;
             departStr = null;
             // Names longer than two characters also yield two-character prefix and suffix keys,
