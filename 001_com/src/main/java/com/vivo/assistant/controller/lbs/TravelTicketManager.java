@@ -140,7 +140,7 @@ public class TravelTicketManager {
                 if (!TextUtils.isEmpty(ticket.originalTripNumber)) {
                     ContentValues values = new ContentValues();
                     values.put("ticket_changed", TravelTicket.NOTIFIED_STATE);
-                    values.put("remind_state", TravelTicket.REROUTED_STATE);
+                    values.put("remind_state", TravelTicket.NOTIFIED_STATE);
                     values.put("remind_time", 0);
                     String[] original = {String.valueOf(ticket.ticketType), ticket.originalTripNumber,
                             String.valueOf(ticket.originalStartTime)};
