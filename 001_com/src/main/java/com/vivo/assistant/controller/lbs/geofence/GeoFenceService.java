@@ -44,7 +44,9 @@ public class GeoFenceService extends Service {
 
         public FenceRequest(int i) {
             this.startId = i;
-            GeoFenceService.this.startIds.add(Integer.valueOf(this.startId));
+            synchronized (GeoFenceService.this.startIds) {
+                GeoFenceService.this.startIds.add(Integer.valueOf(this.startId));
+            }
         }
 
         public void release() {
@@ -59,9 +61,11 @@ public class GeoFenceService extends Service {
 
             @Override
             public void run() {
-                GeoFenceService.this.startIds.remove(Integer.valueOf(FenceRequest.this.startId));
-                if (GeoFenceService.this.startIds.isEmpty()) {
-                    GeoFenceService.this.stopSelf();
+                synchronized (GeoFenceService.this.startIds) {
+                    GeoFenceService.this.startIds.remove(Integer.valueOf(FenceRequest.this.startId));
+                    if (GeoFenceService.this.startIds.isEmpty()) {
+                        GeoFenceService.this.stopSelf();
+                    }
                 }
             }
         }
