@@ -353,8 +353,12 @@ public class MatchResponseImpl implements IRemoteResponseInterface {
         }
         this.mInitTime = SystemClock.elapsedRealtime();
         // The adapter is built on the card's current matchModel, not on matchType. The card must
-        // hold a MatchCardInfo.
-        MatchDetailAdapter adapter = new MatchDetailAdapter(BaseApplication.getAppContext(), ((MatchCardInfo) notificationCard.getCardInfo()).matchModel, true);
+        // hold a MatchCardInfo; a card without card info reports nothing.
+        MatchCardInfo cardInfo = (MatchCardInfo) notificationCard.getCardInfo();
+        if (cardInfo == null) {
+            return;
+        }
+        MatchDetailAdapter adapter = new MatchDetailAdapter(BaseApplication.getAppContext(), cardInfo.matchModel, true);
         int count = adapter.getCount();
         if (count != 0) {
             StringBuilder typeKeyTemp = new StringBuilder();
