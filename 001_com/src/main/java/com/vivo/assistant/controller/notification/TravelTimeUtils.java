@@ -170,7 +170,7 @@ public class TravelTimeUtils {
         TimeZone endTimeZone = TimeZone.getDefault();
         // Start zone: the ticket's start zone for a flight that has one, Shanghai for a non-flight
         // ticket, otherwise the device default.
-        if (info == null || info.travelTicket == null || info.travelTicket.startCity_time_zone == null || !info.travelTicket.isFlight()) {
+        if (info == null || info.travelTicket == null || TextUtils.isEmpty(info.travelTicket.startCity_time_zone) || !info.travelTicket.isFlight()) {
             if (info != null && info.travelTicket != null && !info.travelTicket.isFlight()) {
                 startTimeZone = TimeUtils.getShanghaiTimeZone();
             } else {
@@ -195,8 +195,7 @@ public class TravelTimeUtils {
             String redLineResult = stringBuilder.toString();
             stringBuilder.setSpan(new StrikethroughSpan(), redLineResult.indexOf("(") + 1, redLineResult.indexOf(")"), 34);
         }
-        // End zone follows the same rule as the start zone, but an empty end zone on a flight also
-        // falls back to the device default.
+        // End zone follows the same rule as the start zone.
         if (info != null && !(info.travelTicket == null || TextUtils.isEmpty(info.travelTicket.endCity_time_zone) || !info.travelTicket.isFlight())) {
             endTimeZone = TimeZone.getTimeZone(info.travelTicket.endCity_time_zone);
         } else if (!(info == null || info.travelTicket == null || info.travelTicket.isFlight())) {
