@@ -42,6 +42,7 @@ public class CityCardInfo implements ExpandedCardInfo {
             title = ci.title;
             cityDesc = ci.cityDesc;
             subtitle = ci.subtitle;
+            cityTip = ci.cityTip;
             foodTip = ci.foodTip;
             hotelTip = ci.hotelTip;
             signTip = ci.signTip;
