@@ -17,6 +17,7 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -211,7 +212,7 @@ public class GetSmsEntityJsonImpl implements JsonTransfer {
         BufferedReader reader = null;
         String result = "";
         try {
-            String tempUrl = TED_GET_SMS_ENTITY + paramsStr;
+            String tempUrl = TED_GET_SMS_ENTITY + URLEncoder.encode(paramsStr, "UTF-8");
             Logger2.i(TAG, "urlNameString =>" + TED_GET_SMS_ENTITY);
             URL realUrl = new URL(tempUrl);
             URLConnection conn = realUrl.openConnection();
