@@ -54,6 +54,7 @@ import core.widget.NorlaTiaController
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -183,7 +184,7 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
      * Stores the new beans, requests business data for the matched ones and dispatches the result
      */
     private fun onResponseWdNewChannelDispatcher(requestId: String, newBeans: List<CombWdBean>, serviceInfoList: List<ScreenServiceInfoV5>?) {
-        val beanList = ArrayList<CombWdBean>()
+        val beanList = CopyOnWriteArrayList<CombWdBean>()
         // Matches are computed against the beans from the previous push, so this has to run before
         // combWdBeans is replaced. lastCombWdBeans keeps that previous set for onBusinessState.
         val matchDataList = CombWdChecker.findMatchDataList(newBeans, combWdBeans)
@@ -227,7 +228,7 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
         // clears it before returning, and so does the normal path, including after an
         // InterruptedException.
         wrapperUiBusy.set(true)
-        val succServiceList = LinkedHashSet<CombWdBean>()
+        val succServiceList = CopyOnWriteArraySet<CombWdBean>()
         // Request the business data of every matched bean
         for (comb in matchDataList) {
             requestBusinessDataAsync(requestId, comb, waitLatch, serviceInfoList, beanList, succServiceList)
