@@ -299,9 +299,9 @@ public final class R$string {
 
     public final static int taxi_service_subtitle=0x7f08142d;
 
-    public final static int taxi_service_title;
+    public final static int taxi_service_title=0x7f08142e;
 
-    public final static int taxi_service_title_report;
+    public final static int taxi_service_title_report=0x7f08142f;
 
     public final static int taxi_start_location=0x7f081430;
 
@@ -414,7 +414,7 @@ public final class R$string {
 
     public final static int thousand=0x7f081464;
 
-    public final static int tick_todo;
+    public final static int tick_todo=0x7f081465;
 
     public final static int tick_todo_title=0x7f081466;
 
@@ -536,9 +536,9 @@ public final class R$string {
 
     public final static int ticket_wifi_install=0x7f0814a1;
 
-    public final static int time_clock_reminder;
+    public final static int time_clock_reminder=0x7f0814a2;
 
-    public final static int time_clock_reminder_report;
+    public final static int time_clock_reminder_report=0x7f0814a3;
 
     public final static int time_plan_hint=0x7f0814a4;
 
@@ -725,7 +725,7 @@ public final class R$string {
 
     public final static int tongcheng_source=0x7f081530;
 
-    public final static int tongcheng_tips;
+    public final static int tongcheng_tips=0x7f081531;
 
     public final static int tongcheng_tips_service=0x7f081532;
 
