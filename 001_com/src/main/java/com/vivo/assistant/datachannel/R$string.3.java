@@ -5,8 +5,8 @@ package com.vivo.assistant.datachannel;
  * declaration order does not follow value order, and the values are not consecutive.
  */
 public final class R$string {
-    public static final int train_service;
-    public static final int train_service_report;
+    public static final int train_service = 2131236217;
+    public static final int train_service_report = 2131236218;
 
     /**
      * A resource ID packs three fields into one int as 0xPPTTEEEE. For example, 2131236219 is
@@ -186,8 +186,8 @@ public final class R$string {
     public static final int v_code_module_id = 2131236376;
     public static final int v_health = 2131236377;
     public static final int v_message = 2131236378;
-    public static final int v_weather_reminder;
-    public static final int v_weather_reminder_report;
+    public static final int v_weather_reminder = 2131236379;
+    public static final int v_weather_reminder_report = 2131236380;
     public static final int v_widget_open_syslocate = 2131236381;
     public static final int v_widget_open_syslocate_message = 2131236382;
     public static final int v_widget_tongcheng_guide = 2131236383;
@@ -197,10 +197,10 @@ public final class R$string {
     public static final int vblank_empty_icon_lottiepath = 2131236387;
     public static final int vblank_empty_icon_lottiepath_os5 = 2131236388;
     public static final int vblank_neterror_icon_lottiepath = 2131236389;
-    public static final int vehicle_mounted;
+    public static final int vehicle_mounted = 2131236390;
     public static final int verify_dialog_title = 2131236391;
     public static final int version_default = 2131236392;
-    public static final int video_service;
+    public static final int video_service = 2131236393;
     public static final int video_service_report = 2131236394;
     public static final int video_service_subtitle = 2131236395;
     public static final int video_your_follow_tag = 2131236396;
@@ -227,7 +227,7 @@ public final class R$string {
     public static final int vivo_car_upgrade_guide_description = 2131236414;
     public static final int vivo_car_upgrade_guide_type = 2131236415;
     public static final int vivo_car_upgrade_settings_message = 2131236416;
-    public static final int vivo_express_service;
+    public static final int vivo_express_service = 2131236417;
     public static final int vivo_keyguard_obrivik_fulfilled_success = 2131236418;
     public static final int vivo_privacy_eight = 2131236419;
     public static final int vivo_privacy_eighteen = 2131236420;
@@ -335,7 +335,7 @@ public final class R$string {
     public static final int vivo_super_x_train_no = 2131236518;
     public static final int vivo_tws_setting = 2131236519;
     public static final int vivo_tws_tips = 2131236520;
-    public static final int vivo_watch_text;
+    public static final int vivo_watch_text = 2131236616;
     /**
      * The value here jumps by 97 from vivo_tws_tips (2131236520 to 2131236617). Any range check
      * built from the first and last values in a block would take in numbers that belong to no
@@ -391,7 +391,7 @@ public final class R$string {
      * the spacing does not.
      */
     public static final int warm_up = 2131236660;
-    public static final int watch;
+    public static final int watch = 2131236661;
     public static final int weak_gps = 2131236662;
     public static final int weak_signal_tips = 2131236663;
     public static final int weak_signal_unable_get_location = 2131236664;
