@@ -36,9 +36,9 @@ public final class R$string {
 
   public static final int open_wlan_switch_title=0x7f080edd;
 
-  public static final int operating_instruction;
+  public static final int operating_instruction=0x7f080ede;
 
-  public static final int operating_instruction_report;
+  public static final int operating_instruction_report=0x7f080edf;
 
   public static final int operating_instruction_service_subtitle=0x7f080ee0;
 
@@ -256,7 +256,7 @@ public final class R$string {
 
   public static final int parking_app_down_guide=0x7f080f4f;
 
-  public static final int parking_assistant_widget;
+  public static final int parking_assistant_widget=0x7f080f50;
 
   public static final int parking_car=0x7f080f51;
 
@@ -338,7 +338,7 @@ public final class R$string {
 
   public static final int performance_date_format=0x7f080f78;
 
-  public static final int performance_service;
+  public static final int performance_service=0x7f080f79;
 
   public static final int performance_service_subtitle=0x7f080f7a;
 
@@ -508,7 +508,7 @@ public final class R$string {
 
   public static final int personalized_recommendation=0x7f080fcd;
 
-  public static final int personalized_recommendation_subtitle;
+  public static final int personalized_recommendation_subtitle=0x7f080fce;
 
   public static final int phone=0x7f080fcf;
 
