@@ -52,7 +52,7 @@ public class CustomTextData {
 
     /**
      * Renders day mode. localise already falls back to text, so the first branch runs only when
-     * text itself is empty. Either branch may return null (see getSpannableText).
+     * text itself is empty.
      */
     public CharSequence getTextContent() {
         String localisedText = localise(text, textMultilingual);
@@ -173,7 +173,7 @@ public class CustomTextData {
     }
 
     /**
-     * Returns null rather than unstyled text whenever anything throws. That includes a missing or
+     * Returns the text unstyled whenever anything throws. That includes a missing or
      * unparsable color for the chosen mode, and a fontSize that overflows an int.
      */
     private CharSequence getSpannableText(CharSequence charSequence, boolean isNightMode) {
@@ -190,7 +190,7 @@ public class CustomTextData {
             return spannableString;
         } catch (Exception e) {
             JoviLog.debug(TAG, "setSpecialFont:" + e.getMessage());
-            return null;
+            return charSequence;
         }
     }
 }
