@@ -54,9 +54,10 @@ object CloudServiceReceiver {
                     lastSyncTime = 0L
                 }
             }
-            // distinctBy keeps the first row per serviceId; since rows arrive in ascending
-            // updateTime, that is the earliest one.
-            val aieCloudService = loadAieCloudServices(context, from).distinctBy { it.serviceId }
+            // associateBy keeps the last row per serviceId; since rows arrive in ascending
+            // updateTime, that is the newest one.
+            val aieCloudService = loadAieCloudServices(context, from)
+                .associateBy { it.serviceId }.values.toList()
             mergeCloudServices(localCloudService, aieCloudService)
             reportServiceParams(from)
             // Listeners are one-shot: each is told once after a sync and then removed, so it must
@@ -235,6 +236,7 @@ object CloudServiceReceiver {
                     JoviLog.error("CloudServiceReceiver", "getCloudConfigFromAie cursor e:${e.message}")
                 } finally {
                     cursor?.close()
+                    client.close()
                 }
             }
         } catch (e: Exception) {
