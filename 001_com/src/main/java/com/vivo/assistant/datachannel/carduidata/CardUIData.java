@@ -170,6 +170,6 @@ public class CardUIData implements Serializable {
     }
 
     public int hashCode() {
-        return Objects.hash(Integer.valueOf(this.code), this.schema, this.notifyType, Integer.valueOf(this.action), this.data, this.cardId);
+        return Objects.hash(this.schema, this.cardId);
     }
 }
