@@ -218,7 +218,7 @@ public class WdBusinessManager {
         JoviLog.debug("WdBusinessManager", "getBusinessTempData businessId:" + serviceId + ",cardSize:" + cardSize + ",cardId:" + appVersion);
         try {
             // Runs inside the try, so exceptions from the support checks are also reported as 612.
-            // One example is a service id missing from the suggestion service list.
+            // One example is a failure in the wrapper's own support check.
             Pair<Boolean, String> supportPair = isBusinessSupport(context, bean, wdBusinessService);
             if (!supportPair.first) {
                 JoviLog.debug("WdBusinessManager", "getBusinessTempData id：" + bean.getUniqueId() + ",isBusinessSupport:" + supportPair);
@@ -346,7 +346,7 @@ public class WdBusinessManager {
             return new Pair<>(false, "isBusinessSupport otherNoSupportList isExist");
         }
         // 目标应用未安装时不支持
-        LvData targetDataL = RecvServiceIds.getAllLvSuggestionServices().stream().filter(e -> isSameLvId(serviceId, e)).findFirst().get();
+        LvData targetDataL = RecvServiceIds.getAllLvSuggestionServices().stream().filter(e -> isSameLvId(serviceId, e)).findFirst().orElse(null);
         // Services with no package, or owned by com.vivo.assistant itself, skip the install check.
         if (targetDataL != null && (!TextUtils.isEmpty(targetDataL.getPkg()) && !TextUtils.equals(targetDataL.getPkg(), "com.vivo.assistant"))) {
             boolean isAppInstall = PackageUtils.isAppInstalled(context, targetDataL.getPkg());
