@@ -247,7 +247,7 @@ public class NewObriVikReceiver extends NotificationListenerService {
     @Override
     public void unregisterAsSystemService() {
         try {
-            NotificationListenerService.class.getMethod("unregisterAsSystemService").invoke(this);
+            super.unregisterAsSystemService();
         } catch (Exception e) {
             JoviLog.errorWithThrowable(TAG, "unregisterAsSystemService FAILED!!!", e);
         }
