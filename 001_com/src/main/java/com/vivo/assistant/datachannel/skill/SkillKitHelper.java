@@ -82,12 +82,15 @@ public class SkillKitHelper {
             realExtractIntention(requestJson, bundle, responses);
         } else {
             Logger.debug(TAG, "invokeExtractIntention begin init");
-            // The request runs only from onSuccess; onError just clears bindState and logs.
+            // The request runs only from onSuccess; onError clears bindState, logs and reports the error.
             GPTKit.INSTANCE.init(context, GPTEngineType.ENGINE_AGENT, new HashMap<>(), new InitListener() {
                 @Override
                 public void onError(int i, @NonNull String s) {
                     bindState.getAndSet(false);
                     Logger.debug(TAG, "initSdk onError code=" + i + ", errMsg=" + s);
+                    if (responses != null) {
+                        responses.callResult(SkillKitCode.CODE_INIT_ERROR, s);
+                    }
                 }
 
                 @Override
@@ -111,6 +114,7 @@ public class SkillKitHelper {
                 public void onError(int i, @NonNull String s) {
                     bindState.getAndSet(false);
                     Logger.debug(TAG, "initSdk onError code=" + i + ", errMsg=" + s);
+                    responses.callFailure(SkillKitCode.CODE_INIT_ERROR, s);
                 }
 
                 @Override
