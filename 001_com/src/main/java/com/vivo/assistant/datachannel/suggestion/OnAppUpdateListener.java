@@ -87,6 +87,9 @@ public interface OnAppUpdateListener {
                         // An update also sends REMOVED and ADDED with EXTRA_REPLACING true. Those
                         // are skipped, so an update reports only status 2.
                         boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+                        if (replacing && !Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())) {
+                            return;
+                        }
                         if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && !replacing) {
                             // A vhAction extra of "true" marks an add that shows a hidden app
                             // again.
