@@ -649,6 +649,9 @@ public class SwitchStateController {
     }
 
     public static Stream<SuggestionSwitchInfo.SuggestionPointSwitchInfo> pointSwitchesOfType(final String str, SuggestionSwitchInfo suggestionSwitchInfo) {
+        if (suggestionSwitchInfo.getPointSwitchList() == null) {
+            return Stream.empty();
+        }
         return suggestionSwitchInfo.getPointSwitchList().stream().filter(point -> matchesPointType(str, point));
     }
 
@@ -666,6 +669,9 @@ public class SwitchStateController {
     }
 
     public static Stream<SuggesstionSwitchState> buildPointStates(final String str, final Context context, final boolean z, final boolean z2, SuggestionSwitchInfo suggestionSwitchInfo) {
+        if (suggestionSwitchInfo.getPointSwitchList() == null) {
+            return Stream.empty();
+        }
         return suggestionSwitchInfo.getPointSwitchList().stream()
                 .filter(point -> isSamePointType(str, point))
                 .map(point -> buildPointState(suggestionSwitchInfo, context, z, z2, point));
