@@ -29,7 +29,7 @@ public class SwitchStateProvider extends ContentProvider {
         if (TextUtils.isEmpty(callingPackage)) {
             return false;
         }
-        if (callingPackage.contains("com.vivo.pushservice") || callingPackage.contains("android") || callingPackage.contains("com.vivo.aiengine") || callingPackage.contains("com.vivo.mirafen") || callingPackage.contains("com.vivo.garvemex") || callingPackage.contains("com.vivo.suggestion") || callingPackage.contains("com.android.systemui")) {
+        if (callingPackage.equals("com.vivo.pushservice") || callingPackage.equals("android") || callingPackage.equals("com.vivo.aiengine") || callingPackage.equals("com.vivo.mirafen") || callingPackage.equals("com.vivo.garvemex") || callingPackage.equals("com.vivo.suggestion") || callingPackage.equals("com.android.systemui") || callingPackage.equals(getContext().getPackageName())) {
             return true;
         }
         return false;
@@ -41,6 +41,7 @@ public class SwitchStateProvider extends ContentProvider {
         Logger.d("SwitchStateProvider", "callingPackage:" + callingPackage + ",arg:" + arg + ",method:" + method);
         if (!isAllowedPackage(callingPackage)) {
             Logger.v("SwitchStateProvider", "callingPackage isn't allowed");
+            return null;
         }
         int protocolVersion = getProtocolVersion();
         if (arg != null && isNumeric(arg)) {
