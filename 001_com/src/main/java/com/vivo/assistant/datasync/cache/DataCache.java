@@ -40,7 +40,9 @@ public class DataCache {
                     case DataEventID.EVENT_ID_INIT:
                         dbHelper = DatasyncDbHelper.getInstance(DataSyncCenter.context);
                         List<BusDataWrapper> list = dbHelper.queryAll(DataSyncCenter.getDataSyncClient().getOpenId());
-                        dataList.addAll(list);
+                        synchronized (DataCache.this) {
+                            dataList.addAll(list);
+                        }
 
                         if (callback != null) {
                             callback.onInitFinished();
@@ -110,7 +112,7 @@ public class DataCache {
             }
         }
 
-        Message.obtain(null, DataEventID.EVENT_ID_BATCH_CLEAR, key);
+        handler.sendMessage(Message.obtain(null, DataEventID.EVENT_ID_BATCH_CLEAR, key));
     }
 
     public void init() {
