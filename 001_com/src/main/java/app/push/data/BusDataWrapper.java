@@ -15,7 +15,7 @@ public class BusDataWrapper {
     }
 
     /**
-     * maxAliveTime arrives as an int and is widened to long by the builder. source replaces the
+     * maxAliveTime is the stored expiry in epoch millis. source replaces the
      * builder default after build(). SyncAccount takes openId, account, devType, devName, which is
      * a different order from these parameters.
      */
@@ -26,7 +26,7 @@ public class BusDataWrapper {
             String dataId,
             int dataState,
             int uploaded,
-            int maxAliveTime,
+            long maxAliveTime,
             int version,
             String devName,
             int devType,

@@ -204,8 +204,8 @@ public class DatasyncDbHelper extends SQLiteOpenHelper {
                     int dataState =
                             cursor.getInt(cursor.getColumnIndex("dataState"));
                     int uploaded = cursor.getInt(cursor.getColumnIndex("uploaded"));
-                    int maxAliveTime =
-                            cursor.getInt(cursor.getColumnIndex("maxAliveTime"));
+                    long maxAliveTime =
+                            cursor.getLong(cursor.getColumnIndex("maxAliveTime"));
                     int version = cursor.getInt(cursor.getColumnIndex("version"));
                     String devName = cursor.getString(cursor.getColumnIndex("devName"));
                     int devType = cursor.getInt(cursor.getColumnIndex("devType"));
