@@ -393,9 +393,14 @@ public class CouponContentProvider extends ContentProvider {
             db.setTransactionSuccessful();
         } catch (UnsatisfiedLinkError error) {
             Logger2.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
+            throw new OperationApplicationException("applyBatch failed: " + error.getMessage(), error);
         } catch (Exception e) {
             e.printStackTrace();
             Logger2.e("CouponContentProvider", "SQLiteDatabase e=" + e);
+            if (e instanceof OperationApplicationException) {
+                throw (OperationApplicationException) e;
+            }
+            throw new OperationApplicationException("applyBatch failed: " + e, e);
         } finally {
             db.endTransaction();
         }
