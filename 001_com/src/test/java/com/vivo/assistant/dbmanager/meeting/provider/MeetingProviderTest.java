@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.content.ContentProviderOperation;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.OperationApplicationException;
 import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -143,8 +145,8 @@ public class MeetingProviderTest {
         for (int i = 0; i < 500; i++) {
             batch.add(ContentProviderOperation.newInsert(MEETINGS).withValues(meeting("meeting " + i)).build());
         }
-        // 500 operations with no yield point: the whole batch is rolled back
-        resolver.applyBatch("com.vivo.assistant.meeting", batch);
+        // 500 operations with no yield point: the whole batch is rolled back and the caller told so
+        assertThrows(OperationApplicationException.class, () -> resolver.applyBatch("com.vivo.assistant.meeting", batch));
         assertEquals(0, count(db(app), "Meeting"));
         // one fewer is within the limit
         batch.remove(499);

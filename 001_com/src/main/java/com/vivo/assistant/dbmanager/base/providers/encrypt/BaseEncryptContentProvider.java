@@ -69,7 +69,7 @@ public abstract class BaseEncryptContentProvider<S extends SQLiteOpenHelper> ext
     }
 
     @NonNull
-    public ContentProviderResult[] applyBatch(@NonNull ArrayList<ContentProviderOperation> operations) {
+    public ContentProviderResult[] applyBatch(@NonNull ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
         int size = operations.size();
         JoviLog.debug(getTag(), "applyBatch: size=" + size);
         ContentProviderResult[] results = new ContentProviderResult[size];
@@ -101,6 +101,11 @@ public abstract class BaseEncryptContentProvider<S extends SQLiteOpenHelper> ext
             db.setTransactionSuccessful();
         } catch (Throwable e) {
             JoviLog.error(getTag(), "applyBatch e=" + e);
+            if (e instanceof RuntimeException)
+                throw (RuntimeException) e;
+            if (e instanceof OperationApplicationException)
+                throw (OperationApplicationException) e;
+            throw new IllegalStateException("applyBatch failed", e);
         } finally {
             db.endTransaction();
         }
