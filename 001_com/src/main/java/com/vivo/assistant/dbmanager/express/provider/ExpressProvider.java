@@ -42,7 +42,7 @@ public class ExpressProvider extends BaseMigrateEncryptContentProvider<ExpressDa
         idTableNames.put(8, "express");
         idTableNames.put(10, "expressbase");
         idTableNames.put(12, "expresshistory");
-        idTableNames.put(14, "mailnoregister");
+        idTableNames.put(16, "mailnoregister");
         idTableNames.put(15, "phoneregister");
     }
 
@@ -86,7 +86,7 @@ public class ExpressProvider extends BaseMigrateEncryptContentProvider<ExpressDa
         uriMatcher.addURI("com.vivo.assistant.express", "express/history", 11);
         uriMatcher.addURI("com.vivo.assistant.express", "express/history/#", 12);
         uriMatcher.addURI("com.vivo.assistant.express", "express/mailregister", 13);
-        uriMatcher.addURI("com.vivo.assistant.express", "express/mailregister/#", 14);
+        uriMatcher.addURI("com.vivo.assistant.express", "express/mailregister/#", 16);
         uriMatcher.addURI("com.vivo.assistant.express", "express/phoneregister", 14);
         uriMatcher.addURI("com.vivo.assistant.express", "express/phoneregister/#", 15);
     }
