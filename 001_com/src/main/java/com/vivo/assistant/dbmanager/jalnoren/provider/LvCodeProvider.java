@@ -104,6 +104,9 @@ public class LvCodeProvider extends ContentProvider{
                         @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         // The database is opened outside the try, so errors from opening it propagate to the
         // caller. Only failures inside the query itself return null.
+        if (mOpenHelper == null) {
+            return null;
+        }
         SQLiteDatabase db = mOpenHelper.getReadableDatabase();
         Logger.debug("LvCodeProvider", "query sqlcipher getReadableDatabase " + db);
 
