@@ -482,4 +482,15 @@ public final class R$string {
      * one position per declared name, blank finals included.
      */
     public static final int talkback_essential_item_unselected=0x7f0813fc;
+
+    static {
+        suggetion_express_desc_mailno=0x7f081357;
+        obrivik_express_agreement_tip_message=0x7f081383;
+        obrivik_express_agreement_tip_no_phone_os5=0x7f081387;
+        obrivik_express_agreement_tip_os5=0x7f081389;
+        obrivik_express_talkback_description=0x7f08138c;
+        talkback_back_to_main_activity=0x7f0813e2;
+        talkback_button_content=0x7f0813e3;
+        talkback_card_longclick_content=0x7f0813e4;
+    }
 }
