@@ -101,7 +101,7 @@ public final class R$string
     
     public final static int turn_on_smart_services_dialog_message = 0x7f0815ca;
     
-    public final static int tuxigui;
+    public final static int tuxigui = 0x7f0815cb;
     
     public final static int type_thanks = 0x7f0815cc;
     
@@ -722,7 +722,7 @@ public final class R$string
     
     public final static int web_ssl_error_continue = 0x7f081758;
     
-    public final static int web_ssl_error_exit;
+    public final static int web_ssl_error_exit = 0x7f081759;
     
     public final static int web_ssl_error_title = 0x7f08175a;
     
