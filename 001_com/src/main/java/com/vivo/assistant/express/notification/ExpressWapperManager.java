@@ -979,7 +979,7 @@ public class ExpressWapperManager {
                 .expressPackageDyn == null) ? "" : mCardInfo.expressPackageDyn.getArriveTime();
         // The phone tail is shown only when more than one phone is bound. For example, a mobile of
         // 12345678 gives 5678, and a mobile of 4 digits or fewer is used whole.
-        expressVipcBean.tailNumber = ExpressController.getInstance().getBindSize() > 1 ? context.getString(R.string.express_card_phone_number, mCardInfo.mobile.length
+        expressVipcBean.tailNumber = ExpressController.getInstance().getBindSize() > 1 && mCardInfo.mobile != null ? context.getString(R.string.express_card_phone_number, mCardInfo.mobile.length
                 () > 4 ? mCardInfo.mobile.substring(mCardInfo.mobile.length() - 4) : mCardInfo.mobile) : "";
         long lastModifiedTime1 = DisappearTimeCalculator.getInstance().getLastModifiedTime(last.time, last.receivetime);
         expressVipcBean.cardUpdateTime = String.valueOf(lastModifiedTime1);
