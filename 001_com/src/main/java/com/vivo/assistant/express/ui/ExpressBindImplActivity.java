@@ -666,14 +666,14 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
                     return true;
                 }
             }
-        }).subscribeOn(RxSchedulers.io()).map(new Function<Boolean, ExpressSubscribe>() {
+        }).observeOn(RxSchedulers.io()).map(new Function<Boolean, ExpressSubscribe>() {
             @Override
             public ExpressSubscribe apply(Boolean isConnectnet) {
                 // The number is read again from the field, not from phoneNum, so this uses
                 // whatever the field holds at this point.
                 return ExpressController.getInstance().getVerificationCode(ExpressBindImplActivity.this.phoneNumEdit.getText().toString(), subCode2);
             }
-        }).subscribeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<ExpressSubscribe>() {
+        }).observeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<ExpressSubscribe>() {
             @Override
             public boolean test(ExpressSubscribe netResult) {
                 if (netResult == null) {
@@ -1023,12 +1023,12 @@ public class ExpressBindImplActivity extends BaseExpressListBlurActivity {
                     return true;
                 }
             }
-        }).subscribeOn(RxSchedulers.io()).map(new Function<Boolean, Integer>() {
+        }).observeOn(RxSchedulers.io()).map(new Function<Boolean, Integer>() {
             @Override
             public Integer apply(Boolean isConnectnet) {
                 return ExpressController.getInstance().manuallyBindPhone(ExpressBindImplActivity.this.subCode, ExpressBindImplActivity.this.phoneNumEdit.getText().toString(), ExpressBindImplActivity.this.msmCheckEdit.getText().toString());
             }
-        }).subscribeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<Integer>() {
+        }).observeOn(MainThreadSchedulers.mainThread()).filter(new Predicate<Integer>() {
             @Override
             public boolean test(Integer netResult) {
                 if (netResult == null) {
