@@ -123,6 +123,10 @@ public class CaptureWithVTouchActivity extends Activity {
                     HttpURLConnection connection = null;
                     try {
                         URL urlObj = new URL(url);
+                        if (!"https".equalsIgnoreCase(urlObj.getProtocol()) || !urlObj.getHost().equalsIgnoreCase(new URL(ExpressController.EXPRESS_URL).getHost())) {
+                            JoviLog.debug(TAG, "Original URL connection skipped for host: " + urlObj.getHost());
+                            return;
+                        }
                         connection = (HttpURLConnection) urlObj.openConnection(Proxy.NO_PROXY);
                         connection.setRequestMethod("POST");
                         connection.setConnectTimeout(3000);
