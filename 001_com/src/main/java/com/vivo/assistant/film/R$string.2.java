@@ -296,9 +296,9 @@ public final class R$string {
     public static final int parking_edit_pos_title =  2131234646;
     public static final int parking_edit_position_btn =  2131234647;
 
-    public static final int please_watch_movie;
+    public static final int please_watch_movie = 2131234789;
 
-    public static final int please_watch_movie_on_time;
+    public static final int please_watch_movie_on_time = 2131234790;
 
     public static final int parking_lot =  2131234648;
 
@@ -360,10 +360,9 @@ public final class R$string {
 
     public static final int performance_atomic_subtitle_v1 =  2131234677;
 
-    public static final int performance_code_place;
+    public static final int performance_code_place = 2131234678;
     /**
-     * performance_damai is 2131234679, and 2131234678 does not appear as an initializer anywhere
-     * in this class.
+     * performance_damai is 2131234679, one above performance_code_place's 2131234678.
      */
     public static final int performance_damai =  2131234679;
     public static final int performance_date_format =  2131234680;
@@ -525,8 +524,9 @@ public final class R$string {
     public static final int please_install_wechat_and_try_again =  2131234788;
 
     /**
-     * The numbering skips 2131234789 and 2131234790 between please_install_wechat_and_try_again
-     * and this field. The tighter spacing around the equals sign in this block has no effect on
+     * 2131234789 and 2131234790, between please_install_wechat_and_try_again and this field, belong
+     * to please_watch_movie and please_watch_movie_on_time, declared earlier in source order. The
+     * tighter spacing around the equals sign in this block has no effect on
      * the values.
      */
     public static final int poi_click_for_more_event = 2131234791;
