@@ -41,10 +41,10 @@ public class PadFilmProtocolBean extends BaseProtocolModel {
     public PadFilmProtocolBean(@NonNull FilmCardInfo card) {
         this.cardId = card.getId();
         this.businessKey = card.getKey();
-        this.movieName = card.getInfo().getmFilmParserData().getMovieTitle();
-        this.cinemaName = card.getInfo().getmFilmParserData().getmCinemaName();
         FilmParserData parserData = card.getInfo().getmFilmParserData();
         if (parserData != null) {
+            this.movieName = parserData.getMovieTitle();
+            this.cinemaName = parserData.getmCinemaName();
             this.hall = parserData.getmHall();
             // The text is read as "yyyy-MM-dd HH:mm" in CalendarUtil's default zone. The same
             // string therefore maps to different epoch millis when that zone differs.
@@ -65,14 +65,16 @@ public class PadFilmProtocolBean extends BaseProtocolModel {
         }
         filmDetails.add(detail);
         this.filmDetails = filmDetails;
-        this.poster = card.getInfo().getmFilmParserData().getPoster();
-        this.ticketNumber = card.getInfo().getmFilmParserData().getTicketNumber();
-        this.endTime = FilmUtils.getEndTimeMillis(card);
-        this.logo = card.getInfo().getmFilmParserData().getLogo();
-        this.movieUrl = card.getInfo().getmFilmParserData().getMovieUrl();
-        this.detailUrl = card.getInfo().getmFilmParserData().getDetailUrl();
-        this.defaultPoster = card.getInfo().getmFilmParserData().getDefaultPoster();
-        this.cardSource = card.getInfo().getmFilmParserData().getCardSource();
+        if (parserData != null) {
+            this.poster = parserData.getPoster();
+            this.ticketNumber = parserData.getTicketNumber();
+            this.endTime = FilmUtils.getEndTimeMillis(card);
+            this.logo = parserData.getLogo();
+            this.movieUrl = parserData.getMovieUrl();
+            this.detailUrl = parserData.getDetailUrl();
+            this.defaultPoster = parserData.getDefaultPoster();
+            this.cardSource = parserData.getCardSource();
+        }
         // This derives from cardSource, so it must come after that field is set.
         this.cardSourceName = FilmUtils.getSourceName(this.cardSource);
     }
