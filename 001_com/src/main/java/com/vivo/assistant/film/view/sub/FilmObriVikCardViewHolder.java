@@ -21,9 +21,10 @@ public class FilmObriVikCardViewHolder extends BaseObriVikCardViewHolder {
 
     public FilmObriVikCardViewHolder(Context context, View rootView, ViewGroup viewGroup, String cardType0) {
         super(context, rootView, viewGroup, cardType0);
-        // cardKey is set only after the super constructor returns. A createCardView run from
-        // inside that constructor would pass a null key.
+        // cardKey is set only after the super constructor returns, and createCardView ran inside
+        // that constructor, so the key is handed to the inner view here.
         cardKey=cardType0;
+        presenter.trackingSource = cardKey;
     }
 
     @Override
