@@ -289,8 +289,14 @@ public class FlightModuleService implements IFlightModuleService {
 
     private void unRegisterBroadCast(@androidx.annotation.NonNull Context context) {
         JoviLog.debug(TAG, "unRegisterBroadCast");
-        SdkServiceRegistry.getService(ISdkContext.class).getAppContext().unregisterReceiver(mReceiver);
-        SdkServiceRegistry.getService(ISdkContext.class).getAppContext().unregisterReceiver(mPackageBroadcastReceiver);
+        if (mReceiver != null) {
+            SdkServiceRegistry.getService(ISdkContext.class).getAppContext().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+        if (mPackageBroadcastReceiver != null) {
+            SdkServiceRegistry.getService(ISdkContext.class).getAppContext().unregisterReceiver(mPackageBroadcastReceiver);
+            mPackageBroadcastReceiver = null;
+        }
     }
 
     public static FlightSceneService getFlightSceneService(FlightModuleService flightModuleService) {
@@ -314,7 +320,7 @@ public class FlightModuleService implements IFlightModuleService {
                     CHANGE_BIND_REQUEST_LAST_TIMES, todayStr);
             mRequestTimesRecord.set(0);
         }
-        if (mRequestTimesRecord.getAndIncrement() == mRetryTimes) {
+        if (mRequestTimesRecord.getAndIncrement() >= mRetryTimes) {
             JoviLog.debug(TAG, "checkAndSyncSwitchStatus request 3 times");
             return;
         }
