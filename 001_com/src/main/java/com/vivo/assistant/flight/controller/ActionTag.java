@@ -43,6 +43,10 @@ public class ActionTag implements Serializable {
         return ret;
     }
 
+    public int hashCode() {
+        return (this.dockAction == null ? 0 : this.dockAction.hashCode()) * 31 + this.dockActionID;
+    }
+
     public String getDockAction() {
         return this.dockAction;
     }
