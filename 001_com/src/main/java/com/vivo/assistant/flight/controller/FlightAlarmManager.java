@@ -87,7 +87,7 @@ public class FlightAlarmManager {
     }
 
     /**
-     * Three cases: a positive time schedules with request code 0 rather than id, exactly 0 cancels
+     * Three cases: a positive time schedules with id as the request code, exactly 0 cancels
      * using id, and a negative time does nothing.
      */
     public void setArrivalAlarm(int id, long timeMillis) {
@@ -96,7 +96,7 @@ public class FlightAlarmManager {
         intent.setPackage("com.vivo.assistant");
         intent.putExtra("ticket_id", id);
         if (timeMillis > 0) {
-            FlightAlarmUtils.setAlarm(intent, timeMillis, 0);
+            FlightAlarmUtils.setAlarm(intent, timeMillis, id);
         } else if (timeMillis == 0) {
             FlightAlarmUtils.cancelAlarm(intent, id);
         }
