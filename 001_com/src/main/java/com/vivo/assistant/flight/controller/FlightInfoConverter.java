@@ -624,13 +624,12 @@ public class FlightInfoConverter {
                 if(mStartAirport.contains(airportName)
                         ||(tempAirportCity_1!=null&&mStartAirport.contains(tempAirportCity_1))
                         ||(tempAirportCity_2!=null&&mStartAirport.contains(tempAirportCity_2))
-                        ||airportName.contains(mStartAirport)
+                        ||(!"".equals(mStartAirport)&&airportName.contains(mStartAirport))
                         ||airport.getCity_name().equals(mStartCity)
                         ){
-                    // An empty ticket start airport is contained in every name, so every airport
-                    // matches here and the last one wins. The end check below excludes the empty
-                    // case. A match also replaces the start time zone, which becomes empty if the
-                    // airport has none.
+                    // An empty ticket start airport is excluded from the name check, as in the
+                    // end check below. A match also replaces the start time zone, which becomes
+                    // empty if the airport has none.
                     ticket.startAirportInfo = airport;
                     //确定机场后，更新所有时间数据的时区属性
                     ticket.startCity_time_zone = FlightUtils.nullToEmpty(airport.getArr_city_time_zone());
