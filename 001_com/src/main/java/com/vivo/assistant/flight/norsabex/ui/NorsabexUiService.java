@@ -266,13 +266,19 @@ public class NorsabexUiService implements IUIService {
         } catch (Exception e) {
             JoviLog.error("NorsabexUiService", "createNorsabexCard error:" + e.getMessage());
         }
-        // New card ids start at 1000 and rise above existing cards seen so far: with no cards,
+        // New card ids start at 1000 and rise above every existing card: with no cards,
         // entries get 1000, 1001, ...; if entry 0 exists with id 1005, a new entry 1 gets 1006.
-        int maxCardId = 1000;
+        int maxCardId = 999;
+        List<ICardBean> existingCards = CardManagerImpl.getInstance().getCards(1, 2, "NORSABEX");
+        if (existingCards != null) {
+            for (ICardBean existingCard : existingCards) {
+                maxCardId = Math.max(maxCardId, existingCard.getCardId());
+            }
+        }
         for (int i = 0; i < listMaps.size(); i++) {
             NorsabexUiView mainUIView = listMaps.get(i).get("assistant_main");
-            // Entries without "assistant_main" are skipped but still use up an index, so ids and
-            // weights follow list position.
+            // Entries without "assistant_main" are skipped but still use up an index, so weights
+            // follow list position.
             if (mainUIView == null) {
                 JoviLog.debug("NorsabexUiService", "there is no data ");
             } else {
@@ -313,7 +319,7 @@ public class NorsabexUiService implements IUIService {
                                     9223372036854775806L - i).
                             putInt("int.key_sort_type", mainUIView.isRecentCategory() && !mainUIView.isTopCard() ?
                                     2 : 1).
-                            setCardId(maxCardId + i).
+                            setCardId(++maxCardId).
                             putString2("key_string_module_ui_data", GsonTool.toJson2(norsabexFlightBean1)).
                             putString2("norsabex_card_id", mainUIView.getCardId()).
                             setReportCardCode("fl").
