@@ -91,7 +91,7 @@ public class FlightObriVikNotificationBean implements Serializable {
         // If getTimeZone throws, the device default zone stays and flightDate is formatted in it.
         TimeZone timeZone = TimeZone.getDefault();
         try {
-            timeZone = TimeZone.getTimeZone(travelTicket.startCity_time_zone);
+            timeZone = TimeZone.getTimeZone(this.startCityTimeZone);
         } catch (Exception e) {
             AppLog.errorWithThrowable(TAG, "FlightObriVikNotificationBean,TimeZone Exception:", e);
         }
