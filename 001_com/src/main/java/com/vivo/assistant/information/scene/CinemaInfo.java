@@ -146,8 +146,10 @@ public class CinemaInfo extends SceneInfo {
 
     @Override
     public String toString() {
-        // Needs a prior fill call, because mCinemaInfo is only created there and is null before
-        // that.
+        // mCinemaInfo is only created by a fill call; before that the result is empty.
+        if (mCinemaInfo == null) {
+            return "";
+        }
         Set<Map.Entry<String, String>> entryseSet = mCinemaInfo.entrySet();
         Iterator<Map.Entry<String, String>> iterator = entryseSet.iterator();
         StringBuffer sb = new StringBuffer();
