@@ -58,8 +58,10 @@ public class TimeParse10 extends TimeBaseParse {
                     timeItem.setMatchWords(matcher.group(0));
                     timeItem.startYear = matcher.group(1);
                     if (timeItem.startYear == null || timeItem.startYear.length() == 0) {
-                        // Cleared for any match without a year and never set back to true here.
+                        // Cleared for a match without a year and set again for one with a year.
                         isIncludeYear = false;
+                    } else {
+                        isIncludeYear = true;
                     }
                     timeItem.startMonth = matcher.group(2);
                     timeItem.startDay = matcher.group(3);
