@@ -55,10 +55,11 @@ public class TimeParse3 extends TimeBaseParse {
                     timeItem.setEndIndex(endIndex);
                     timeItem.setMatchWords(matcher.group(0));
                     timeItem.startYear = matcher.group(1);
-                    // The inherited flag is cleared for any match without a year and is never set
-                    // back to true here.
+                    // The inherited flag is set for each match, depending on whether it has a year.
                     if (timeItem.startYear == null || timeItem.startYear.length() == 0) {
                         isIncludeYear = false;
+                    } else {
+                        isIncludeYear = true;
                     }
                     timeItem.startMonth = matcher.group(2);
                     timeItem.startDay = matcher.group(3);
