@@ -64,10 +64,11 @@ public class TimeParse5 extends TimeBaseParse{
 					
 					originalItem.startYear = matcher.group(1);
 
-                    // This only clears the inherited flag and nothing here sets it back, so one
-                    // yearless match also marks later entities.
+                    // The inherited flag is set for each match, depending on whether it has a year.
                     if(originalItem.startYear == null || originalItem.startYear.length() == 0){
                         isIncludeYear = false;
+                    } else {
+                        isIncludeYear = true;
                     }
 
 					originalItem.startMonth = matcher.group(2);
