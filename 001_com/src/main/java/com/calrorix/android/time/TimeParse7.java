@@ -83,10 +83,11 @@ public class TimeParse7 extends TimeBaseParse{
 					
 					item.startYear = matcher.group(1);
 
-                    // This only clears the inherited flag and nothing here sets it back, so one
-                    // yearless match also marks later entities.
+                    // The inherited flag is set for each match, depending on whether it has a year.
                     if(item.startYear == null || item.startYear.length() == 0){
                         isIncludeYear = false;
+                    }else{
+                        isIncludeYear = true;
                     }
 
 					item.startMonth = matcher.group(2);
