@@ -43,10 +43,9 @@ public class TimeParseVivo1 extends TimeBaseParse {
 				ti.setEndIndex(endIndex);
 				ti.setMatchWords(mather.group(0));
 				ti.startYear = mather.group(1);
-				// Only cleared here, never set back to true, so once one match lacks a year, later
-				// matches in the same call also report false.
+				// Set for each match, depending on whether it has a year.
 				if (ti.startYear != null && ti.startYear.length() != 0)
-					;
+					isIncludeYear = true;
 				else
 					isIncludeYear = false;
 
