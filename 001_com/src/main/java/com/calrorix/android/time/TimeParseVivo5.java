@@ -56,6 +56,8 @@ public class TimeParseVivo5 extends TimeBaseParse {
                     timeItem.startYear = matcher.group(1);
                     if (null == timeItem.startYear || timeItem.startYear.length() == 0) {
                         isIncludeYear = false;
+                    } else {
+                        isIncludeYear = true;
                     }
                     //月
                     timeItem.startMonth = matcher.group(2);
