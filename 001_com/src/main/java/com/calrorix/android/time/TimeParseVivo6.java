@@ -61,6 +61,8 @@ public class TimeParseVivo6 extends TimeBaseParse {
                     timeItem.startYear = matcher.group(2);
                     if (null == timeItem.startYear || timeItem.startYear.length() == 0) {
                         isIncludeYear = false;
+                    } else {
+                        isIncludeYear = true;
                     }
                     //月
                     timeItem.startMonth = matcher.group(3);
