@@ -58,6 +58,8 @@ public class TimeParseVivo7 extends TimeBaseParse {
                     // as having no year.
                     if (null == timeItem.startYear || timeItem.startYear.length() == 0) {
                         isIncludeYear = false;
+                    } else {
+                        isIncludeYear = true;
                     }
                     //月
                     timeItem.startMonth = matcher.group(5);
