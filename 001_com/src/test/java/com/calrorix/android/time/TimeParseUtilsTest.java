@@ -1,8 +1,11 @@
 package com.calrorix.android.time;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import com.calrorix.android.data.bubbleAction.DateReminderAction;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -69,5 +72,16 @@ public class TimeParseUtilsTest {
         assertEquals(3, TimeParseUtils.getRelDay("2024", "3", "第一个周日"));
         assertEquals(13, TimeParseUtils.getRelDay("2024", "3", "第二个周三"));
         assertEquals(-1, TimeParseUtils.getRelDay("2024", "3", "周三"));
+    }
+
+    @Test
+    public void aDateWithItsYearStaysMarkedSoAfterADateWithout() throws Exception {
+        TimeParse1 parse = new TimeParse1();
+        long sms = at("2024-01-31 10:00");
+        parse.parseTime("会议定于5月1日举行", sms, -1);
+        DateReminderAction action = (DateReminderAction) parse
+                .parseTime("会议定于2023年5月1日举行", sms, -1).get(0).getActions().get(0);
+        // the year in the text keeps the date from being moved to next year
+        assertTrue(action.isIncludeYearInOriginText);
     }
 }
