@@ -252,6 +252,7 @@ public class MatcherForDay extends AbstractTimeMatcher {
     @Override
     public String parseTime(String text, List<BubbleEntity> textEntityList) {
         String remainingText = text;
+        int removedLength = 0;
         // Each accepted date is cut out of remainingText and the pattern is rerun on that shorter
         // text, so a later find() searches from its start and indices from it refer to the
         // shortened string.
@@ -477,8 +478,9 @@ public class MatcherForDay extends AbstractTimeMatcher {
                 BubbleEntity textEntity = createCommonEntity();
 
                 textEntity.setMatchedWords(matchedresult);
-                // The index is group 1's start in the text being matched, offset by inputIndex.
-                textEntity.setIndex(regex.start(1) + inputIndex);
+                // The index is group 1's start in the text being matched, offset by inputIndex and
+                // by the text already removed.
+                textEntity.setIndex(regex.start(1) + inputIndex + removedLength);
 
                 action.setParent(textEntity);
                 action.setBody(body);
@@ -497,6 +499,7 @@ public class MatcherForDay extends AbstractTimeMatcher {
                 remainingText = new StringBuffer(remainingText)
                         .replace(regexPatternIndex, matchedresult.length() + regexPatternIndex, "")
                         .toString();
+                removedLength += matchedresult.length();
                 regex = TIME_REGEX_PATTERN.matcher(remainingText);
             }
         }
