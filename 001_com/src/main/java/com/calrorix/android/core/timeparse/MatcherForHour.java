@@ -18,6 +18,7 @@ public class MatcherForHour extends AbstractTimeMatcher {
     @Override
     public String parseTime(String inputText, List<BubbleEntity> outList) {
         String remainingText = inputText;
+        int removedLength = 0;
         Matcher m = TIME_REGEX_PATTERN.matcher(remainingText);
 
         while (m.find()) {
@@ -168,14 +169,17 @@ public class MatcherForHour extends AbstractTimeMatcher {
                     }
                     BubbleEntity ema = createCommonEntity();
                     ema.setMatchedWords(mDateString);
-                    // Offset into the current text plus the inputIndex base.
-                    ema.setIndex(m.start(1) + inputIndex);
+                    // Offset into the current text plus the text already removed and the inputIndex
+                    // base.
+                    ema.setIndex(m.start(1) + inputIndex + removedLength);
                     action.setParent(ema);
                     action.setBody(body);
                     ema.addAction(action);
                     outList.add(ema);
                     // drop the matched words and search the rest again
+                    int lengthBefore = remainingText.length();
                     remainingText = remainingText.replace(mDateString, "");
+                    removedLength += lengthBefore - remainingText.length();
                     m = TIME_REGEX_PATTERN.matcher(remainingText);
                 }
             }
