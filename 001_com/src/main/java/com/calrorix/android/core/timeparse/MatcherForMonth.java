@@ -30,6 +30,7 @@ public class MatcherForMonth extends AbstractTimeMatcher {
 	public String parseTime(String body, List<BubbleEntity> images) {
 		Matcher m = TIME_REGEX_PATTERN.matcher(body);
 		String newBody = body;
+		int removedLength = 0;
 		while (m.find()) {
 			final int end = m.end(0);
 			final int start = m.start(0);
@@ -288,9 +289,9 @@ public class MatcherForMonth extends AbstractTimeMatcher {
 					}
 					BubbleEntity entity = createCommonEntity();
 					entity.setMatchedWords(startText);
-					// After a restart, m runs over newBody, so m.start(1) is an offset into the
-					// shortened text, not into the original body.
-					entity.setIndex(m.start(1) + inputIndex);
+					// After a restart, m runs over newBody, so the text already removed is added to
+					// m.start(1) to give an offset into the original body.
+					entity.setIndex(m.start(1) + inputIndex + removedLength);
 					action.setParent(entity);
 					action.setBody(this.body);
 					entity.addAction(action);
@@ -298,7 +299,9 @@ public class MatcherForMonth extends AbstractTimeMatcher {
 					// Every occurrence of the accepted text is removed, and the matcher restarts
 					// on the shortened text, so scanning begins again from its start and the same
 					// span is not matched twice.
+					int lengthBefore = newBody.length();
 					newBody = newBody.replace(startText, "");
+					removedLength += lengthBefore - newBody.length();
 					m = TIME_REGEX_PATTERN.matcher(newBody);
 				}
 			}
