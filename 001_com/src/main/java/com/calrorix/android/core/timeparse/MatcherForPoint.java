@@ -256,6 +256,7 @@ public class MatcherForPoint extends AbstractTimeMatcher {
     public String parseTime(String input, List<BubbleEntity> entities) {
         Matcher matcher = TIME_REGEX_PATTERN.matcher(input);
         String tempInput = input;
+        int removedLength = 0;
         while (matcher.find()) {
             int matchEnd = matcher.end(0);
             int matchStart = matcher.start(0);
@@ -484,7 +485,7 @@ public class MatcherForPoint extends AbstractTimeMatcher {
                         entity.setMatchedWords(matchedRegionWord);
                         // The index is the region's start plus inputIndex, giving a position in
                         // the full body.
-                        entity.setIndex(matcher.start(1) + inputIndex);
+                        entity.setIndex(matcher.start(1) + inputIndex + removedLength);
 
                         action.setParent(entity);
                         action.setBody(body);
@@ -493,7 +494,9 @@ public class MatcherForPoint extends AbstractTimeMatcher {
                         entities.add(entity);
 
                         //resolve conflict
+                        int lengthBefore = tempInput.length();
                         tempInput = tempInput.replace(matchedRegionWord, "");
+                        removedLength += lengthBefore - tempInput.length();
                         matcher = TIME_REGEX_PATTERN.matcher(tempInput);//重置matcher
                     }
                 }
