@@ -24,6 +24,7 @@ public class MatcherForVivo2 extends AbstractTimeMatcher {
     @Override
     public String parseTime(String originText, List<BubbleEntity> bubble) {
         Matcher matcher = TIME_REGEX_PATTERN.matcher(originText);
+        int removedLength = 0;
 
         while (matcher.find()) {
             int end = matcher.end(0);
@@ -85,7 +86,7 @@ public class MatcherForVivo2 extends AbstractTimeMatcher {
                 entity.setMatchedWords(weekTerm);
                 // Unlike MatcherForVivo1, the index is taken from the start of group 1, not of the
                 // whole match.
-                entity.setIndex(inputIndex + matcher.start(1));
+                entity.setIndex(inputIndex + removedLength + matcher.start(1));
                 action.setParent(entity);
                 action.setBody(body);
                 entity.addAction(action);
@@ -94,7 +95,9 @@ public class MatcherForVivo2 extends AbstractTimeMatcher {
 
                 // Removing the term and restarting on the shorter text keeps an accepted span from
                 // matching again.
+                int lengthBefore = originText.length();
                 originText = originText.replace(weekTerm, "");
+                removedLength += lengthBefore - originText.length();
                 matcher = TIME_REGEX_PATTERN.matcher(originText);
             }
         }
