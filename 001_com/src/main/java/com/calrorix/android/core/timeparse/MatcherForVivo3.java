@@ -28,6 +28,7 @@ public class MatcherForVivo3 extends AbstractTimeMatcher {
     @Override
     public String parseTime(String msg, List<BubbleEntity> list) {
         Matcher matcher = TIME_REGEX_PATTERN.matcher(msg);
+        int removedLength = 0;
         while (matcher.find()) {
             int start = matcher.start(0);
             int end = matcher.end(0);
@@ -83,14 +84,16 @@ public class MatcherForVivo3 extends AbstractTimeMatcher {
                 entity.setMatchedWords(matchedWord);
                 // The index points at the start of group 1, offset by inputIndex, rather than at
                 // the start of the whole match.
-                entity.setIndex(inputIndex + matcher.start(1));
+                entity.setIndex(inputIndex + removedLength + matcher.start(1));
                 action.setParent(entity);
                 action.setBody(body);
                 entity.addAction(action);
                 list.add(entity);
                 // Every occurrence of the matched word is removed and the matcher restarts on the
                 // shorter text, so the same time is not reported twice.
+                int lengthBefore = msg.length();
                 msg = msg.replace(matchedWord, "");
+                removedLength += lengthBefore - msg.length();
                 matcher = TIME_REGEX_PATTERN.matcher(msg);
             }
         }
