@@ -387,9 +387,9 @@ public class RailwayNightPearlBusinessWrapper extends ClientBusinessWrapper {
     }
 
     /**
-     * Returns true when targetDate and now give different yyyy-MM-dd strings from the same
-     * DateFormat. For example, a 00:30 departure checked at 22:00 the day before gives true. Any
-     * exception gives false.
+     * Returns true when targetDate, in the zone countryCode names, and now, in the device zone,
+     * give different yyyy-MM-dd strings. For example, a 00:30 departure checked at 22:00 the day
+     * before gives true. Any exception gives false.
      */
     @SuppressLint("SimpleDateFormat")
     public static boolean isDiffDay(long targetDate, String countryCode) {
@@ -400,6 +400,7 @@ public class RailwayNightPearlBusinessWrapper extends ClientBusinessWrapper {
             String timeZoneId = TextUtils.isEmpty(countryCode) ? "Asia/Shanghai" : countryCode;
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
             calendar.setTimeInMillis(targetDate);
+            format.setTimeZone(android.icu.util.TimeZone.getTimeZone(timeZoneId));
             String ts = format.format(calendar.getTime());
             isDiff = !sysDate.equalsIgnoreCase(ts);
             LogTool.debug(TAG, "isDiffDay sysDate = " + sysDate + " , tzDate = " + ts);
