@@ -764,6 +764,7 @@ public class VToastThumb extends VThumbSelector{
 					alphabetIndex = index;
 					this.itemIndex = itemIndex;
 					touchActive = true;
+					dismissHandler.removeCallbacks(dismissTask);
 					if (!isToastShowing()) {
 						showToast(y);
 					} else if(followScroll) {
