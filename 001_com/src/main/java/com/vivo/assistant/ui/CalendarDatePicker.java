@@ -350,6 +350,7 @@ public class CalendarDatePicker extends FrameLayout {
         if (is24Hour != is24HourView.booleanValue()) {
             is24Hour = is24HourView.booleanValue();
             updateHourRange();
+            updateHourDisplay();
         }
     }
 
