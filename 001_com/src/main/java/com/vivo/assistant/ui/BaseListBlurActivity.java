@@ -70,13 +70,14 @@ public abstract class BaseListBlurActivity extends BaseBlurActivity {
             updateTitleDivider(toolbar, recyclerView);
             toolbar.setVToolbarBlureAlpha(0);
             final RecyclerViewBlurCalculator calculator = new RecyclerViewBlurCalculator();
+            final int basePaddingBottom = recyclerView.getPaddingBottom();
             toolbar.addTitleCallBack(new VToolBarTitleCallBack() {
                 @Override
                 public void callbackVToolbarHeightChange(int i, int i1) {
                     JoviLog.debug("BaseListBlurActivity", "callbackVToolbarHeightChange :" + toolbar.getVToolbarMeasureHeight());
-                    // Bottom padding is built from the current bottom padding plus 48dp. Top
+                    // Bottom padding is built from the original bottom padding plus 48dp. Top
                     // padding takes the callback's second argument, not the measured height.
-                    int i1Paddings = recyclerView.getPaddingBottom() + VResUtils.dp2Px(48);
+                    int i1Paddings = basePaddingBottom + VResUtils.dp2Px(48);
                     VViewUtils.setClipChildrenClipToPadding(recyclerView, false);
                     VViewUtils.setPaddingRelative(recyclerView, recyclerView.getPaddingStart(), i1,
                             recyclerView.getPaddingEnd(), i1Paddings);
