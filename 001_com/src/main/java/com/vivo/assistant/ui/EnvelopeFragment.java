@@ -286,6 +286,7 @@ public class EnvelopeFragment extends BaseBlurPreferenceFragment implements Pref
             toolbar.bringToFront();
             updateTitleDivider(toolbar, nestedScrollView);
             toolbar.setVToolbarBlureAlpha(0.0f);
+            final int basePaddingBottom = nestedScrollView.getPaddingBottom();
             this.activity.getToolbar().addTitleCallBack(new VToolBarTitleCallBack() {
 
                 @Override
@@ -295,7 +296,7 @@ public class EnvelopeFragment extends BaseBlurPreferenceFragment implements Pref
                     JoviLog.debug(EnvelopeFragment.TAG, "lastScrollDy is:" + scrollY + ",isRecyclerViewNotScroll :" + z);
                     int vToolbarMeasureHeight = EnvelopeFragment.this.activity.getToolbar().getVToolbarMeasureHeight();
                     JoviLog.debug(EnvelopeFragment.TAG, "callbackVToolbarHeightChange :" + vToolbarMeasureHeight);
-                    int paddingBottom = nestedScrollView.getPaddingBottom() + VResUtils.dp2Px(48);
+                    int paddingBottom = basePaddingBottom + VResUtils.dp2Px(48);
                     // Content must draw into the padding so it stays visible under the blurred
                     // toolbar.
                     VViewUtils.setClipChildrenClipToPadding(nestedScrollView, false);
