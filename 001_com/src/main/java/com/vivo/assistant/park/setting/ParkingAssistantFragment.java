@@ -256,6 +256,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
         // Starts fully transparent; the blur callbacks raise the alpha as the list scrolls.
         activity.toolbar.setVToolbarBlureAlpha(0.0f);
         final RecyclerViewBlurCalculator recyclerViewBlurCalculator = new RecyclerViewBlurCalculator();
+        final int basePaddingBottom = vRecyclerView.getPaddingBottom();
         activity.toolbar.addTitleCallBack(new VToolBarTitleCallBack() {
             @Override
             public void callbackVToolbarHeightChange(int oriH, int height) {
@@ -266,9 +267,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
                 boolean isAtTop = vRecyclerView.getPaddingTop() == (- scrolledDy);
                 int vToolbarMeasureHeight = activity.toolbar.getVToolbarMeasureHeight();
                 JoviLog.d("TAG", "callbackVToolbarHeightChange :" + vToolbarMeasureHeight);
-                // Built from the current bottom padding rather than a fixed base, so every toolbar
-                // height change adds another 48dp.
-                int paddingBottom = vRecyclerView.getPaddingBottom() + VResUtils.dp2Px(48);
+                int paddingBottom = basePaddingBottom + VResUtils.dp2Px(48);
                 // Lets rows draw into the top padding, so content can scroll under the toolbar
                 // instead of being cut off at the padding edge.
                 VViewUtils.setClipChildrenClipToPadding(vRecyclerView, false);
