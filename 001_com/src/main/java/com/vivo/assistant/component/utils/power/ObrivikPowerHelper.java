@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.util3.Logger;
 
@@ -32,7 +32,7 @@ public final class ObrivikPowerHelper {
         void onSwitchChanged(boolean isOpened);
     }
 
-    public List<ObrivikPowerSwitchCallback> callbacks = new ArrayList<>();
+    public List<ObrivikPowerSwitchCallback> callbacks = new CopyOnWriteArrayList<>();
 
 
     /**
