@@ -439,16 +439,7 @@ public final class R$layout
     public static final int permission_usage_dialog_layout = 0x7f030217;
     public static final int polymeric_layout = 0x7f030218;
     public static final int polymeric_obrivik_layout = 0x7f030219;
-    /**
-     * This field is a blank final. It has no initializer here and is assigned once in the static
-     * block below, which makes it not a compile-time constant. Unlike every other field in the
-     * class, javac does not inline it into callers. Each read goes to this field at run time and
-     * triggers initialization of the class. For the same reason it cannot be used as a switch case
-     * label or as an annotation value, both of which require a constant expression. Adding an
-     * initializer here would make it a constant again. It would then also be a compile error,
-     * because a final field may be assigned only once.
-     */
-    public static final int popupwindow_ability_view;
+    public static final int popupwindow_ability_view = 0x7f03021a;
     /**
      * The preference_ entries follow the AndroidX preference library's layout naming. Some of
      * them, such as preference_express_pickup and preference_upgrade, share only the prefix.
