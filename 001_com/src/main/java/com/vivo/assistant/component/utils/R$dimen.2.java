@@ -201,28 +201,9 @@ public final class R$dimen
     public static final int sport_little_circle_width = 2131364673;
     public static final int sport_main_sportcard_operator_top = 2131364674;
     public static final int sport_main_sportcard_top = 2131364675;
-    /**
-     * This is an ordinary constant and is inlined, while its two neighbours below are not. Code
-     * that switches over these IDs can use this one as a case label but not the other two.
-     */
     public static final int status_bar_hole = 2131364676;
-    /**
-     * This field is declared without an initializer, so unlike the fields around it, it is not a
-     * compile-time constant. Other classes read it at run time instead of copying the number into
-     * their own bytecode. It therefore cannot be used as a case label in a switch or as an
-     * annotation value. A change to it here takes effect without recompiling the classes that read
-     * it.
-     */
-    public static final int status_bar_with_groove;
-    /**
-     * The same rule applies as for status_bar_with_groove: a blank final that is set only in the
-     * static block below and read at run time rather than inlined.
-     */
-    public static final int status_bar_without_groove;
-    /**
-     * This field is a compile-time constant again, like everything after it. The status bar pair
-     * above are the only fields set outside their declarations.
-     */
+    public static final int status_bar_with_groove = 2131364677;
+    public static final int status_bar_without_groove = 2131364678;
     public static final int tab_main_title_padding_bottom_rom16_0 = 2131364686;
     public static final int test_dimen = 2131364687;
     public static final int test_mtrl_calendar_day_cornerSize = 2131364688;
