@@ -549,7 +549,7 @@ public class FlightUiPresenter extends AndroidUseCase implements IPresenter {
         iCardBean.putString("key_card_report_card_main_info", FlightDataReport.buildStatusParams(flightTicket));
         // The time zone is set only when startCity_time_zone is present. Otherwise the bean keeps
         // its earlier zone, unlike createCard, which falls back to one derived from startCity.
-        if (flightTicket.startCity_time_zone != null) {
+        if (!TextUtils.isEmpty(flightTicket.startCity_time_zone)) {
             TimeZone timeZone = TimeZone.getTimeZone(flightTicket.startCity_time_zone);
             String timeZoneId = timeZone.getID();
             iCardBean.setTimeZoneId(timeZoneId);
