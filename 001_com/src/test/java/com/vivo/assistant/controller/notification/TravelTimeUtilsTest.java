@@ -1,12 +1,15 @@
 package com.vivo.assistant.controller.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.vivo.assistant.AppFrameApplication;
 import com.vivo.assistant.R;
+import com.vivo.assistant.controller.notification.model.CardBaseInfo2;
 import com.vivo.assistant.vbs.beans.scene.flight.TravelTicket;
+import com.vivo.ui.impl.SdkContext;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -20,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+
+import app.service2.SdkServiceRegistry;
 
 /** The day span and date text of flight and train cards (jobs C01, C03): which zone each end is read in, and the accepted range. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +120,21 @@ public class TravelTimeUtilsTest {
 
         flight.realEndTime = at(SHANGHAI, 2024, Calendar.MARCH, 2, 1, 30);
         assertEquals(1, TravelTimeUtils.getFlightOffsetDays(flight));
+    }
+
+    @Test
+    public void flightWithoutStartZoneShowsTheDeviceTime() {
+        SdkServiceRegistry.registerService(new SdkContext(app));
+        TimeZone.setDefault(SHANGHAI);
+        // a flight card whose start zone came as "" (not null): 08:00 to 10:30 in the device zone
+        TravelTicket flight = ticket(0, at(SHANGHAI, 2024, Calendar.MARCH, 1, 8, 0), at(SHANGHAI, 2024, Calendar.MARCH, 1, 10, 30));
+        flight.startCity_time_zone = "";
+        flight.endCity_time_zone = "";
+        CardBaseInfo2 info = new CardBaseInfo2();
+        info.travelTicket = flight;
+
+        String text = TravelTimeUtils.buildTimeText(info, "", flight.startTime, 0, flight.endTime, 0, null, false, true).toString();
+        assertTrue(text, text.contains("08:00") && text.contains("10:30"));
     }
 
     @Test
