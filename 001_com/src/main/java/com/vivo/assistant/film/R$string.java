@@ -8,9 +8,9 @@ package com.vivo.assistant.film;
  * Resources.NotFoundException.
  */
 public final class R$string {
-        public static final int movie_title;
-        public static final int notification_film_label;
-        public static final int notification_film_title;
+        public static final int movie_title = 2131233416;
+        public static final int notification_film_label = 2131233657;
+        public static final int notification_film_title = 2131233658;
                 /**
                  * The IDs rise with the field names in sorted order. They usually step by one, but
                  * not always: max_select_common_app is 2131233317 and meeting is 2131233319. Never
