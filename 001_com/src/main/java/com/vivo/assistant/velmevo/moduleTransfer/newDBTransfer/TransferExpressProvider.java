@@ -31,7 +31,7 @@ public class TransferExpressProvider extends ExpressProvider {
         this.uriMatcher.addURI("com.vivo.assistant.express_velmevo", "express/history", 11);
         this.uriMatcher.addURI("com.vivo.assistant.express_velmevo", "express/history/#", 12);
         this.uriMatcher.addURI("com.vivo.assistant.express_velmevo", "express/mailregister", 13);
-        this.uriMatcher.addURI("com.vivo.assistant.express_velmevo", "express/mailregister/#", 14);
+        this.uriMatcher.addURI("com.vivo.assistant.express_velmevo", "express/mailregister/#", 16);
         this.uriMatcher.addURI("com.vivo.assistant.express_velmevo", "express/phoneregister", 14);
         this.uriMatcher.addURI("com.vivo.assistant.express_velmevo", "express/phoneregister/#", 15);
     }
