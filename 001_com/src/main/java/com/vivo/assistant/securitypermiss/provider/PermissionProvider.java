@@ -144,7 +144,7 @@ public class PermissionProvider extends ContentProvider {
     public Cursor query(@Nullable Uri uri, String[] projection, String selection, String[] selectionArgs, String orderBy) {
         Cursor c = null;
         String key = CipherUtils.getSqlcipherKey();
-        if (TextUtils.equals(key, CipherConstants.waitingCipherKey)) {
+        if (this.dbHelper == null || TextUtils.equals(key, CipherConstants.waitingCipherKey)) {
             return null;
         }
         SQLiteDatabase db = this.dbHelper.getReadableDatabase(key);
