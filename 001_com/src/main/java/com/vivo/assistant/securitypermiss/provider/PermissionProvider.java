@@ -73,7 +73,7 @@ public class PermissionProvider extends ContentProvider {
 
     @Override
     @NonNull
-    public ContentProviderResult[] applyBatch(@NonNull ArrayList<ContentProviderOperation> operations) {
+    public ContentProviderResult[] applyBatch(@NonNull ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
         int n = operations.size();
         ContentProviderResult[] results = new ContentProviderResult[n];
         String key = getDatabaseKey();
@@ -88,8 +88,7 @@ public class PermissionProvider extends ContentProvider {
         int index = 0;
         try {
             // numOperations counts operations since the last yield point. Reaching 500 throws, the
-            // catch below swallows the exception, the transaction rolls back, and the results
-            // array comes back partly filled.
+            // transaction rolls back, and the exception goes on to the caller.
             while (i < n) {
                 numOperations++;
                 // at most 500 operations may run between two yield points
@@ -116,6 +115,7 @@ public class PermissionProvider extends ContentProvider {
         } catch (UnsatisfiedLinkError e) {
             JoviLog.error("PermissionProvider", "SQLiteDatabase UnsatisfiedLinkError:");
         } catch (Exception e2) {
+            throw e2;
         } finally {
             db.endTransaction();
         }
