@@ -438,6 +438,7 @@ public class CollectorProvider extends ContentProvider {
         } catch (UnsatisfiedLinkError e) {
             Logger2.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:" + e.getMessage());
         } catch (Exception e) {
+            throw e;
         }
         return result;
     }
