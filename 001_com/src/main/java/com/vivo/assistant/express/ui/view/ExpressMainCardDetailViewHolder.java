@@ -304,7 +304,7 @@ public class ExpressMainCardDetailViewHolder extends RecyclerView.ViewHolder imp
     public final void bindPhoneNumber(ExpressCardInfo cardInfo) {
         // The phone line shows only when more than one phone number is bound, and only the last 4
         // digits are shown.
-        if (ExpressController.getInstance().getBindSize() > 1) {
+        if (ExpressController.getInstance().getBindSize() > 1 && cardInfo.mobile != null) {
             String last4Digits = maskMobile(cardInfo);
             phoneNumber.setVisibility(View.VISIBLE);
             phoneNumber.setText(context.getString(R.string.express_card_phone_number, last4Digits));
