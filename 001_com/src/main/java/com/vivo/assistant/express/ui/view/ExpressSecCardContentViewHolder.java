@@ -325,7 +325,7 @@ public class ExpressSecCardContentViewHolder extends AnimatorViewHolder implemen
     private void updatePhoneNumber(ExpressCardInfo expressCardInfo) {
         // The phone tail is shown only when more than one number is bound, because with one there
         // is nothing to tell apart.
-        if (ExpressController.getInstance().getBindSize() > 1) {
+        if (ExpressController.getInstance().getBindSize() > 1 && expressCardInfo.getMobile() != null) {
             String mobileTail = getMobileTail(expressCardInfo);
             mTvPhoneNumber.setVisibility(View.VISIBLE);
             mTvPhoneNumber.setText(mContext.getString(R.string.express_card_phone_number, mobileTail));
