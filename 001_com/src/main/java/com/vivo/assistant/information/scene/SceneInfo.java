@@ -155,6 +155,9 @@ public class SceneInfo implements Serializable {
 
     @Override
     public String toString() {
+        if (this.mSceneInfo == null) {
+            return "";
+        }
         Iterator<Map.Entry<String, String>> it = this.mSceneInfo.entrySet().iterator();
         StringBuffer sb = new StringBuffer();
         while (it.hasNext()) {
