@@ -144,7 +144,10 @@ public class ExpressInfo extends SceneInfo {
 
     @Override
     public String toString() {
-        // Needs a prior fill call, because mExpressInfo is null until one runs.
+        // mExpressInfo is only created by a fill call; before that the result is empty.
+        if (mExpressInfo == null) {
+            return "";
+        }
         Set<Map.Entry<String, String>> entryseSet = mExpressInfo.entrySet();
         Iterator<Map.Entry<String, String>>iterator = entryseSet.iterator();
         StringBuffer sb = new StringBuffer();
