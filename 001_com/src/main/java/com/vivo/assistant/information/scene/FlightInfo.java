@@ -256,7 +256,10 @@ public class FlightInfo extends SceneInfo {
 
     @Override
     public String toString() {
-        // Needs a prior fill call, because mFlightInfo is null until one runs.
+        // mFlightInfo is only created by a fill call; before that the result is empty.
+        if (mFlightInfo == null) {
+            return "";
+        }
         Set<Map.Entry<String, String>> entryseSet = mFlightInfo.entrySet();
         Iterator<Map.Entry<String, String>> iterator = entryseSet.iterator();
         StringBuffer sb = new StringBuffer();
