@@ -92,6 +92,9 @@ public class TrainInfo extends SceneInfo {
 
         @Override
         public String toString() {
+            if (this.mStationInfo == null) {
+                return "";
+            }
             Iterator<Map.Entry<String, String>> it = this.mStationInfo.entrySet().iterator();
             StringBuffer sb = new StringBuffer();
             while (it.hasNext()) {
@@ -247,6 +250,9 @@ public class TrainInfo extends SceneInfo {
 
     @Override
     public String toString() {
+        if (this.mTrainInfo == null) {
+            return "";
+        }
         Iterator<Map.Entry<String, String>> it = this.mTrainInfo.entrySet().iterator();
         StringBuffer sb = new StringBuffer();
         while (it.hasNext()) {
