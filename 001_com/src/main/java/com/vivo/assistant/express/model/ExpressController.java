@@ -420,7 +420,7 @@ public class ExpressController {
             GenericPrefs.putDefaultPref(this.mContext, EXPRESS_REQUEST_LAST_TIMES, formatWithPatternSafe);
             this.mRequestTimesRecord.set(0);
         }
-        if (this.mRequestTimesRecord.getAndIncrement() == this.mRetryTimes) {
+        if (this.mRequestTimesRecord.getAndIncrement() >= this.mRetryTimes) {
             JoviLog.debug("ExpressController", "checkAndSyncSwitchStatus request 3 times");
             return true;
         }
