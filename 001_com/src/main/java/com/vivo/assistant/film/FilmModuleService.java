@@ -132,7 +132,10 @@ public class FilmModuleService implements IFilmModuleService {
 
     private void unRegisterBroadCast(Context context) {
         JoviLog.debug(TAG, "unRegisterBroadCast");
-        SdkServiceRegistry.getService(ISdkContext.class).getAppContext().unregisterReceiver(mReceiver);
+        if (mReceiver != null) {
+            SdkServiceRegistry.getService(ISdkContext.class).getAppContext().unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
         PackageRecord.removePackageListener(TAG);
     }
 
