@@ -141,7 +141,7 @@ public class NotificationHelper {
         intent.putExtra("enter_from", "nt");
         intent.putExtra("notify_code", notifyCode);
         intent.putExtra("card_code", cardCode);
-        // Varies per call, unlike the fixed 0 used for delete intents.
+        // Varies per call, unlike the per-key request code used for delete intents.
         int requestCode = UUID.randomUUID().hashCode();
         return notificationUtils.getPendingIntent(0, requestCode, intent, 218103808);
     }
