@@ -546,6 +546,10 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
             topAnchorView.removeOnLayoutChangeListener(topAnchorListener);
             topAnchorListener = null;
         }
+        if (bottomAnchorListener != null && bottomAnchorView != null && bottomAnchor != bottomAnchorView) {
+            bottomAnchorView.removeOnLayoutChangeListener(bottomAnchorListener);
+            bottomAnchorListener = null;
+        }
 
         this.topAnchorView = topAchor;
         this.bottomAnchorView = bottomAnchor;
