@@ -211,14 +211,7 @@ public class VPageIndicator extends View {
 
     public void setSelectedColor(int selectedColor) {
         this.selectedColor = selectedColor;
-        if(fadeAnimator != null){
-            fadeAnimator.end();
-            fadeAnimator = null;
-        }
-        if(scaleAnimator != null){
-            scaleAnimator.end();
-            scaleAnimator = null;
-        }
+        endColorAnimators();
         currentSelectedColor = selectedColor;
         invalidate();
     }
@@ -228,10 +221,24 @@ public class VPageIndicator extends View {
 
     public void setUnselectedColor(int unselectedColor) {
         this.unselectedColor = unselectedColor;
+        endColorAnimators();
+        currentUnselectedColor = unselectedColor;
         invalidate();
     }
     public int getUnselectedColor() {
         return unselectedColor;
+    }
+
+    /** The cached animators hold the colours they were built with; the next draw builds them anew. */
+    private void endColorAnimators() {
+        if(fadeAnimator != null){
+            fadeAnimator.end();
+            fadeAnimator = null;
+        }
+        if(scaleAnimator != null){
+            scaleAnimator.end();
+            scaleAnimator = null;
+        }
     }
 
     public void setAnimationDuration(int animationDuration) {
