@@ -44,6 +44,7 @@ import com.vivo.assistant.services.scene.iot.IoTSceneService;
 import com.vivo.assistant.services.scene.match.MatchSceneService;
 import com.vivo.assistant.services.scene.remind.RemindSceneService;
 import com.vivo.assistant.services.scene.whitenoise.WhitenoiseSceneService;
+import com.vivo.assistant.thread.ThreadManager;
 import com.vivo.assistant.module.model.MatchModel;
 import com.vivo.assistant.vipc.appconfig.AppConfigStorage;
 import com.vivo.iot.sdk.db.IotScanDatabaseHelper;
@@ -60,6 +61,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -88,6 +91,11 @@ public class SceneManagerServiceTest {
     public final AppProcessRule process = new AppProcessRule();
 
     private static void settle() {
+        // the scenes' database work (a scene's first cards among it) runs on the app's thread pool
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadManager.getInstance().getExecutor();
+        for (int i = 0; i < 500 && pool.getCompletedTaskCount() < pool.getTaskCount(); i++) {
+            LockSupport.parkNanos(10_000_000L);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(SdkServiceRegistry.getService(IHandlerThread.class).getGlobalHandlerThread().getLooper()).idle();
         // the card list's own thread, where cards are posted and removed
