@@ -146,7 +146,7 @@ public class FunctionJumpBean implements Serializable {
     /**
      * Two beans are equal only when they are the same instance or share an id other than -1. For
      * example, ids 5 and 5 are equal, but -1 and -1 on separate objects are not. hashCode is
-     * inherited from Object.
+     * derived from id.
      */
     @Override
     public boolean equals(Object obj) {
@@ -165,6 +165,11 @@ public class FunctionJumpBean implements Serializable {
         } else if (id != bean.getId())
             return false;
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     /**
