@@ -138,10 +138,19 @@ public class ExpressModuleConfig implements IExpressContextInterface {
             }
             Bundle extras = sbn.getNotification().extras;
             CharSequence text = extras == null ? null : extras.getCharSequence(Notification.EXTRA_TEXT);
-            if (text != null && text.length() > 0 && orderNumberSet.contains(text)) {
+            if (text != null && text.length() > 0 && namesAnyOrder(orderNumberSet, text.toString())) {
                 NotificationHelper.cancel(EXPRESS_TAG, sbn.getId());
             }
         }
+    }
+
+    private static boolean namesAnyOrder(String orderNumberSet, String text) {
+        for (String order : orderNumberSet.split("[^A-Za-z0-9]+")) {
+            if (!order.isEmpty() && text.contains(order)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
