@@ -150,7 +150,6 @@ public class FlightModuleConfig implements IFlightContextInterface, IFucConfigLi
     @Override
     public boolean updateCityRemove(Context context, int bizType, int cardId) {
         ITravelPolymerModuleService mService = AppFrameApplication.getInstance().getServiceManager().findService(ITravelPolymerModuleService.class);
-        mService.updateCityRemove(mContext, bizType, cardId);
         return mService.updateCityRemove(mContext, bizType, cardId);
     }
 
