@@ -128,9 +128,10 @@ public class PermissionDialogManager {
                 }
 
             });
-            // An exception from create is logged, not rethrown.
+            // An exception from create or show is logged, not rethrown.
             try {
                 mAlertDialog = builder.create();
+                mAlertDialog.show();
             } catch (Exception e) {
                 LogUtils.e(TAG, "showPermissionDialog", e);
             }
