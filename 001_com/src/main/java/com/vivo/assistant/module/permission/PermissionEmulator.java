@@ -420,6 +420,7 @@ public class PermissionEmulator {
         		+" bootPermissionstate:"+bootPermissionstate);
         ArrayList<PermissionInfo> changeArrayList = new ArrayList<PermissionInfo>();
         PermissionInfo changePermissionInfo = null;
+        synchronized (currentPermissionInfos) {
         synchronized (allPermissionStateHashMap) {
             // updatePermission only replaces the value of a key that already exists, so calling it
             // while iterating this entry set changes no structure. Re-entering the same monitor is
@@ -448,6 +449,7 @@ public class PermissionEmulator {
                 }
             }
         }
+        }
         if (changeArrayList.size() > 0) {
             LogUtils.i(TAG, "clearAllPermissions changeArrayList:" + changeArrayList);
             onPermissionStateChange(changeArrayList);
@@ -468,6 +470,15 @@ public class PermissionEmulator {
         }
         permissionInfoArrayList.sort(PERMISSIONID_COMPARATOR);
         LogUtils.i(TAG, "getPermissionList permissionInfoArrayList : " + permissionInfoArrayList);
+        return permissionInfoArrayList;
+    }
+
+    private ArrayList<PermissionInfo> buildSortedPermissionInfos() {
+        ArrayList<PermissionInfo> permissionInfoArrayList = new ArrayList();
+        synchronized (currentPermissionInfos) {
+            permissionInfoArrayList.addAll(currentPermissionInfos.values());
+        }
+        permissionInfoArrayList.sort(PERMISSIONID_COMPARATOR);
         return permissionInfoArrayList;
     }
 
@@ -539,7 +550,7 @@ public class PermissionEmulator {
     private void notifyPermissionListChange() {
         // The list is built before taking the listener lock, and every listener receives the same
         // sorted list instance.
-        ArrayList<PermissionInfo> permissionInfoList = getCurrentPermissionInfos();
+        ArrayList<PermissionInfo> permissionInfoList = buildSortedPermissionInfos();
         synchronized (this.mListeners) {
             Iterator it = this.mListeners.iterator();
             while (it.hasNext()) {
