@@ -266,7 +266,7 @@ public final class R$string {
     public static final int total_sleep_time=0x7f081539;
     public static final int total_steps=0x7f08153a;
     public static final int touch_twice_enable_funtion_window=0x7f08153b;
-    public static final int touch_twice_enable_hint;
+    public static final int touch_twice_enable_hint=0x7f08153c;
     public static final int touring_line=0x7f08153d;
     public static final int tourism_pic=0x7f08153e;
     public static final int tourism_promotion_title=0x7f08153f;
