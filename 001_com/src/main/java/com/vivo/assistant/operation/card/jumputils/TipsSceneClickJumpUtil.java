@@ -1,5 +1,6 @@
 package com.vivo.assistant.operation.card.jumputils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -96,11 +97,15 @@ public class TipsSceneClickJumpUtil {
                         intent.setData(uri);
                     }
 
-                    // The click is reported before startActivity runs.
-                    TipsDataReport.reportOnlineTipsPackageNameClick(context, cardType, tipsId, btnactionResult.getApp_packageName(), from);
+                    // The click is reported after startActivity succeeds; a failed launch falls through to H5.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
-                    return;
+                    try {
+                        context.startActivity(intent);
+                        TipsDataReport.reportOnlineTipsPackageNameClick(context, cardType, tipsId, btnactionResult.getApp_packageName(), from);
+                        return;
+                    } catch (ActivityNotFoundException | SecurityException e) {
+                        LogUtil.error(TAG,"jumpToActivity app launch failed..." + e.getMessage());
+                    }
                 }
             }
         }
