@@ -810,4 +810,42 @@ public final class R$string {
      * from 0x0BC5 to 0x0D45, well inside the 16-bit entry field.
      */
     public static final int notranslate_meeting4 = 2131234117;
+
+    static {
+        notranslate_alipay_scan = 2131233743;
+        notranslate_amap_app_name = 2131233749;
+        notranslate_assistant_no_auth = 2131233761;
+        notranslate_assistant_off = 2131233762;
+        notranslate_authorize_jparking = 2131233767;
+        notranslate_automatic_generate_parking_info = 2131233774;
+        notranslate_bd_map = 2131233786;
+        notranslate_bind_auth_jparking = 2131233788;
+        notranslate_bind_car = 2131233789;
+        notranslate_cancel = 2131233815;
+        notranslate_cancel_authorize = 2131233816;
+        notranslate_ceng = 2131233838;
+        notranslate_clear_car_data = 2131233862;
+        notranslate_close_auto_generate_parking_info_dialog = 2131233868;
+        notranslate_confirm_closed = 2131233880;
+        notranslate_confirm_over = 2131233882;
+        notranslate_edit_location = 2131233956;
+        notranslate_empty_state = 2131233960;
+        notranslate_end_park = 2131233962;
+        notranslate_ensure = 2131233963;
+        notranslate_environment_bad = 2131233970;
+        notranslate_floor = 2131234032;
+        notranslate_gd_map = 2131234041;
+        notranslate_go_open = 2131234048;
+        notranslate_go_to_auth = 2131234049;
+        notranslate_guide_install_dialog = 2131234056;
+        notranslate_init_state = 2131234074;
+        notranslate_install = 2131234075;
+        notranslate_install_airpay = 2131234076;
+        notranslate_install_alipay = 2131234077;
+        notranslate_install_wechat = 2131234080;
+        notranslate_install_wechatpay = 2131234081;
+        notranslate_jparking = 2131234094;
+        notranslate_loc_switch_off = 2131234098;
+        notranslate_locate_location = 2131234099;
+    }
 }
