@@ -167,7 +167,7 @@ public final class R$string {
   public static final int jparking_service_unauthorize = 0x7f080932;
   public static final int jparking_service_unauthorize_dialog_message = 0x7f080933;
   public static final int jparking_switch_description = 0x7f080934;
-  public static final int jparking_switch_summary;
+  public static final int jparking_switch_summary = 0x7f080935;
   public static final int kaukewangpan = 0x7f080936;
   public static final int keep_last_state = 0x7f080937;
   public static final int kingdee_express = 0x7f080938;
@@ -283,7 +283,7 @@ public final class R$string {
   public static final int lock_screen_shortcut = 0x7f08099e;
   public static final int loggin_register = 0x7f08099f;
   public static final int login = 0x7f0809a0;
-  public static final int login_vivo_account;
+  public static final int login_vivo_account = 0x7f0809a1;
   public static final int logistics_source = 0x7f0809a2;
   public static final int logistics_source_cainiao = 0x7f0809a3;
   public static final int logistics_source_cainiao_new = 0x7f0809a4;
