@@ -93,9 +93,15 @@ class PhotoTransparentActivity:Activity()  {
                 JoviLog.error(TAG, "onCreate:" + e.message)
             }
         }
+        if (savedInstanceState != null) {
+            cameraLaunched = savedInstanceState.getBoolean("camera_launched", false)
+            photoUri = savedInstanceState.getParcelable("photo_uri")
+        }
         // The camera is launched before the home receiver is registered. onDestroy unregisters the
         // receiver.
-        openCamera()
+        if (!cameraLaunched) {
+            openCamera()
+        }
         registerHomeReceiver()
     }
 
@@ -255,6 +261,12 @@ class PhotoTransparentActivity:Activity()  {
         finishAndRemoveTask()
     }
 
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("camera_launched", cameraLaunched)
+        outState.putParcelable("photo_uri", photoUri)
+    }
 
     override fun onDestroy() {
         super.onDestroy()
