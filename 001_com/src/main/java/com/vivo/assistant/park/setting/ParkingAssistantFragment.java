@@ -546,7 +546,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
             DialogListeners ofClickListener = DialogListeners.ofClickListener(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    Settings.Secure.putInt(activity.getContentResolver(), "status_bar_ai_enable", 1);
+                    Settings.System.putInt(activity.getContentResolver(), "status_bar_ai_enable", 1);
                 }
             });
             DialogListeners ofClickListener2 = DialogListeners.ofClickListener(new DialogInterface.OnClickListener() {
