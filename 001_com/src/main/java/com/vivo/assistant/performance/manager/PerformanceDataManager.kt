@@ -211,8 +211,8 @@ class PerformanceDataManager {
                 null
         )
         performanceCursor?.apply {
-            // With no rows, ticketingList is left untouched and no stale cards are deleted; only
-            // the cursor is closed.
+            // With no rows, the cursor is closed, stale cards are deleted, ticketingList is
+            // cleared and grab-ticket alarms are scheduled.
             if(this.count > 0){
                 // 演出开始已超过1天的票务数据放在这里 一并删除
                 val needDeleteData = arrayListOf<TicketingBean>()
@@ -310,6 +310,14 @@ class PerformanceDataManager {
                         "current data is empty"
                 )
                 this.close()
+                ticketingList.forEach {
+                    PerformanceSceneService.getInstance().deleteCard(it,
+                            10087)
+                }
+                ticketingList.clear()
+                grabTickets.forEach {
+                    PerformanceSceneService.getInstance().scheduleGrabTicketAlarms(it)
+                }
             }
         }
         // query may return null; nothing in memory is changed then.
@@ -373,6 +381,9 @@ class PerformanceDataManager {
                 // The list entry is removed by the stored instance, while alarms are cancelled
                 // with the incoming bean.
                 grabTickets.remove(oldBean)
+                if (oldBean != null && grabTickets.isEmpty()) {
+                    dataStore?.putString("grabTickets", GsonTool.toJson(grabTickets))
+                }
                 PerformanceSceneService.getInstance().cancelGrabTicketAlarms(grabTicketsBean)
             }
             else -> {
