@@ -92,7 +92,13 @@ class NotificationBuilder {
             }
         }
 
-        val foreeignPkg = grabTicketsBean.source
+        var foreeignPkg = grabTicketsBean.source
+        if (TextUtils.isEmpty(foreeignPkg)) {
+            // 包名为空时，按 id 从已有的抢票数据中查找包名
+            foreeignPkg = PerformanceDataManager.getInstance().grabTickets.firstOrNull {
+                grabTicketsBean.id == it.id
+            }?.source ?: foreeignPkg
+        }
         // 有本地图片名时使用本地兜底图
         if (!TextUtils.isEmpty(grabTicketsBean.localDrawable)) {
             // This source always gets the bundled default poster, whatever localDrawable names.
