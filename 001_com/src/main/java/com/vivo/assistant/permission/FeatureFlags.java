@@ -83,8 +83,7 @@ public class FeatureFlags {
             case "sms_select":
                 return new String[]{"android.permission.RECEIVE_SMS"};
             case "location_select":
-                return new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                        "android.permission.ACCESS_BACKGROUND_LOCATION"};
+                return new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
             case "calendar_select":
                 return new String[]{"android.permission.READ_CALENDAR"};
             case "physical_activity_select":
@@ -209,6 +208,10 @@ public class FeatureFlags {
      */
     public void requestSystemPermission(Activity activity) {
         String[] permissions = getSystemPermissions(mCurrentPermission);
+        // The follow-up for location comes after the foreground grant: background is asked alone.
+        if ("location_select".equals(mCurrentPermission)) {
+            permissions = new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"};
+        }
         if (activity == null || permissions.length == 0) {
             JoviLog.error(TAG, "requestSystemPermission: nothing to ask for " + mCurrentPermission);
             return;
