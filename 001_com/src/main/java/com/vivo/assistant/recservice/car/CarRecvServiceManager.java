@@ -138,7 +138,8 @@ public class CarRecvServiceManager {
      */
     private void dispatcher() {
         Bundle services = transferCarServices();
-        String requestId = mCarRecvServiceBean == null ? "" : mCarRecvServiceBean.getRequestId();
+        CarRecvServiceBean serviceBean = mCarRecvServiceBean;
+        String requestId = serviceBean == null ? "" : serviceBean.getRequestId();
         CarRecvReport.reportCarRecv(requestId, ResourceUtils.getString(R.string.send_to_car), ResourceUtils.getString(R.string.send_to_car) + ": pid=" + Process.myPid() + ", services=" + services);
         JoviLog.error(TAG, "dispatcher services : " + services);
         Response response = Response.obtainComplexResp(services);
@@ -155,10 +156,11 @@ public class CarRecvServiceManager {
     public Bundle transferCarServices() {
         Bundle responseBundle = new Bundle();
         responseBundle.putInt("recv_car_code", 0);
-        if (null != mCarRecvServiceBean) {
-            responseBundle.putString("recv_car_businessId", mCarRecvServiceBean.getBusinessId());
-            responseBundle.putString("recv_car_requestId", mCarRecvServiceBean.getRequestId());
-            ArrayList<CarRecvServiceData> dataList = mCarRecvServiceBean.getDataList();
+        CarRecvServiceBean serviceBean = mCarRecvServiceBean;
+        if (null != serviceBean) {
+            responseBundle.putString("recv_car_businessId", serviceBean.getBusinessId());
+            responseBundle.putString("recv_car_requestId", serviceBean.getRequestId());
+            ArrayList<CarRecvServiceData> dataList = serviceBean.getDataList();
             if (null != dataList && dataList.size() > 0) {
                 ArrayList<Bundle> serviceDataList = new ArrayList<Bundle>();
                 for (CarRecvServiceData bean : dataList) {
@@ -170,7 +172,7 @@ public class CarRecvServiceManager {
                 responseBundle.putParcelableArrayList("recv_car_services", serviceDataList);
             }
 
-            responseBundle.putBundle("recv_car_extra", mCarRecvServiceBean.getExtra());
+            responseBundle.putBundle("recv_car_extra", serviceBean.getExtra());
         }
 
         return responseBundle;
@@ -214,8 +216,9 @@ public class CarRecvServiceManager {
      * batch is held.
      */
     private JSONObject getServiceFeedbackData(String serviceId) {
-        if (null != mCarRecvServiceBean && null != mCarRecvServiceBean.getDataList()) {
-            for (CarRecvServiceData data : mCarRecvServiceBean.getDataList()) {
+        CarRecvServiceBean serviceBean = mCarRecvServiceBean;
+        if (null != serviceBean && null != serviceBean.getDataList()) {
+            for (CarRecvServiceData data : serviceBean.getDataList()) {
                 if (TextUtils.equals(serviceId, data.getServiceId())) {
                     JSONObject feedbackData = new JSONObject();
                     try {
