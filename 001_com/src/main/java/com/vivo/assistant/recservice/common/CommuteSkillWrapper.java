@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.datachannel.skill.SkillKitHelper;
 import com.vivo.assistant.recservice.island.utils.SkillRequestParamUtil;
@@ -50,10 +52,10 @@ public class CommuteSkillWrapper {
 
     private static CommuteParams getCommuteParams(CommuteInentDate commuteInentDate) {
         CommuteParams commuteParams = new CommuteParams();
-        // Longitude comes before latitude. String.format uses the default locale, and the float is
+        // Longitude comes before latitude. String.format uses Locale.US, and the float is
         // widened to double first: fromLng 116.4f and fromLat 39.9f give "116.400002,39.900002".
-        commuteParams.setOrigin(String.format("%1$,.6f", new Object[]{Float.valueOf(commuteInentDate.getFromLng())}) + "," + String.format("%1$,.6f", new Object[]{Float.valueOf(commuteInentDate.getFromLat())}));
-        commuteParams.setDestination(String.format("%1$,.6f", new Object[]{Float.valueOf(commuteInentDate.getToLng())}) + "," + String.format("%1$,.6f", new Object[]{Float.valueOf(commuteInentDate.getToLat())}));
+        commuteParams.setOrigin(String.format(Locale.US, "%1$,.6f", new Object[]{Float.valueOf(commuteInentDate.getFromLng())}) + "," + String.format(Locale.US, "%1$,.6f", new Object[]{Float.valueOf(commuteInentDate.getFromLat())}));
+        commuteParams.setDestination(String.format(Locale.US, "%1$,.6f", new Object[]{Float.valueOf(commuteInentDate.getToLng())}) + "," + String.format(Locale.US, "%1$,.6f", new Object[]{Float.valueOf(commuteInentDate.getToLat())}));
         commuteParams.setCoordsType(commuteInentDate.getCoordinate());
         return commuteParams;
     }
