@@ -57,10 +57,9 @@ public class BluetoothStateManager {
         if (handlerThread == null) {
             handlerThread = SdkServiceRegistry.getService(IHandlerThread.class).generateBusinessHandlerThread("HeadSetServer", TAG);
         }
-        // Cleanup nulls this handler, so each lookup gets a fresh one on the shared looper.
-        if (timeoutHandler == null) {
-            timeoutHandler = new Handler(handlerThread.getLooper());
-        }
+        // Each lookup gets a fresh handler on the shared looper.
+        final Handler handler = new Handler(handlerThread.getLooper());
+        timeoutHandler = handler;
         boolean profileProxy = adapter.getProfileProxy(context, new BluetoothProfile.ServiceListener() {
             @Override
             public void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
@@ -80,29 +79,29 @@ public class BluetoothStateManager {
                     }
                     iBlueToothListener.onGetDevice(arrayList);
                     // Removes the pending timeout so it cannot call the listener a second time.
-                    BluetoothStateManager.release();
+                    handler.removeCallbacksAndMessages(null);
                 }
                 adapter.closeProfileProxy(i, bluetoothProfile);
             }
 
             @Override
             public void onServiceDisconnected(int i) {
-                BluetoothStateManager.release();
+                handler.removeCallbacksAndMessages(null);
             }
         }, 2);
         // After 30 s, delivers whatever was collected so far, which may be an empty list.
-        timeoutHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 iBlueToothListener.onGetDevice(arrayList);
-                BluetoothStateManager.release();
+                handler.removeCallbacksAndMessages(null);
             }
         }, 30000L);
         // getProfileProxy returned false, so report the empty list now and cancel the timeout.
         if (!profileProxy) {
             JoviLog.error(TAG, "getProfileProxy FAIL");
             iBlueToothListener.onGetDevice(arrayList);
-            cleanup();
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
