@@ -597,13 +597,12 @@ public class VCardInflater {
                     String functionName01 = fucArg.optString("function");
                     if (TextUtils.equals(functionId, id) && TextUtils.equals(functionName01, functionName)) {
                         JSONArray args = fucArg.optJSONArray("args");
-                        for (int j = 0; j < args.length(); j++) {
+                        for (int j = 0; j < args.length() && j < functionParams.length; j++) {
                             JSONObject itemArgs = args.getJSONObject(j);
-                            for (Object param : functionParams) {
-                                String type = isPrimitiveWrapper(param) ? "primitive" : "class";
-                                itemArgs.putOpt(type, param.getClass().getName());
-                                itemArgs.putOpt("value", param);
-                            }
+                            Object param = functionParams[j];
+                            String type = isPrimitiveWrapper(param) ? "primitive" : "class";
+                            itemArgs.putOpt(type, param.getClass().getName());
+                            itemArgs.putOpt("value", param);
                         }
                         AppLog.debug(TAG, "updateFucArgs fucArg:" + fucArg);
                     }
