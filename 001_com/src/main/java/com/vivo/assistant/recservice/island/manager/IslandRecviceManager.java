@@ -92,7 +92,11 @@ public class IslandRecviceManager extends BroadcastReceiver {
     }
 
     private void unregisterUnlock() {
-        SdkServiceRegistry.getService(ISdkContext.class).getAppContext().unregisterReceiver(this);
+        try {
+            SdkServiceRegistry.getService(ISdkContext.class).getAppContext().unregisterReceiver(this);
+        } catch (IllegalArgumentException e) {
+            JoviLog.debug(TAG, "unregisterUnlock receiver not registered");
+        }
     }
 
     private void initHandler() {
