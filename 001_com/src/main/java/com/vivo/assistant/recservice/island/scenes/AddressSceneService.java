@@ -202,7 +202,7 @@ public class AddressSceneService extends IslandServiceBean {
     }
 
     /**
-     * Callbacks may arrive on any thread, so the work is posted onto the main-looper handler. The
+     * Callbacks may arrive on any thread, so the work is posted onto the main looper. The
      * parameter shadows the field of the same name.
      */
     private void cancelIsland(boolean isSendSuccess) {
@@ -210,7 +210,7 @@ public class AddressSceneService extends IslandServiceBean {
         if (mHandler == null) {
             initHandler();
         }
-        mHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 long timeGap = System.currentTimeMillis() - mLoadingTime;
