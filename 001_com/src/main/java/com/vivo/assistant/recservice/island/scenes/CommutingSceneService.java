@@ -568,9 +568,9 @@ public class CommutingSceneService extends IslandServiceBean {
             String loadingContent = mContext.getString(R.string.loading_state);
             sub = IslandUtils.getIslandEventInfo(loadingContent, null, sourceApp, packageName, requestId);
         } else {
-            // Capsule text is white at 10 dp. SpannableString needs capsuleContent to be set,
+            // Capsule text is white at 10 dp. It stays empty unless fill set capsuleContent,
             // which fill does only for the four known services with type 0 or 1.
-            SpannableString barText = new SpannableString(capsuleContent);
+            SpannableString barText = new SpannableString(capsuleContent == null ? "" : capsuleContent);
             barText.setSpan(new ForegroundColorSpan(Color.WHITE), 0, barText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             barText.setSpan(new AbsoluteSizeSpan(10, true), 0, barText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             action.setText(barText);
