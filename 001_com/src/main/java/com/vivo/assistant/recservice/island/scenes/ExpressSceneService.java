@@ -186,14 +186,14 @@ public class ExpressSceneService extends IslandServiceBean {
         mHandler.post(() -> {
             long timeGap = System.currentTimeMillis() - mLoadingTime;
             JoviLog.d(TAG, "cancelIsland timeGap : " + timeGap);
-            if ((timeGap > (1000 * 1000)) && (timeGap < (1800 * 1000))) {
+            if ((timeGap > 1000) && (timeGap < 1800)) {
                 if (null == mHandler) {
                     initHandler();
                 }
                 Message message = mHandler.obtainMessage();
                 message.what = LOADING_MIN;
                 message.obj = isSuccess;
-                mHandler.sendMessageDelayed(message, (1800 * 1000 - timeGap) / 1000);
+                mHandler.sendMessageDelayed(message, 1800 - timeGap);
             } else {
                 // Cancelling the service and releasing the handler together also clears any
                 // pending LOADING_DELAY or LOADING_MAX message.
