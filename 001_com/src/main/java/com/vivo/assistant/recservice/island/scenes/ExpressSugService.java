@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
@@ -86,7 +87,7 @@ public class ExpressSugService extends IslandServiceBean {
         // Two brands are joined in first-seen order, for example "A,B". One brand shows that code
         // alone.
         Map<String, List<IslandExpress>> groupedByAge = mExpressData.stream()
-            .collect(Collectors.groupingBy(IslandExpress::getStationBrandCode));
+            .collect(Collectors.groupingBy(e -> Objects.toString(e.getStationBrandCode(), "")));
         if (groupedByAge.size() > 2) {
             return mContext.getString(R.string.nearby_express_n_cainiao);
         } else if (groupedByAge.size() == 2) {
