@@ -417,6 +417,8 @@ public class FlightSceneService extends IslandServiceBean {
                     JoviLog.debug(FlightSceneService.TAG, "updateIslanCardInfo jsonArray is null");
                     return;
                 }
+                FlightSceneService.this.mDeptAirportHashSet.clear();
+                FlightSceneService.this.mDestAirportHashSet.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject;
                     try {
