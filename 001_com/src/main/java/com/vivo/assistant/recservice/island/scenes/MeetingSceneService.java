@@ -145,12 +145,13 @@ public class MeetingSceneService extends IslandServiceBean {
             @Override
             public void callFailure(int code, String msg) {
                 AppLog.debug(MeetingSceneService.TAG, "click code=" + code + " callFailure=" + msg);
-                // Only code 12 gives feedback. Any other failure leaves the island to the loading
-                // and timeout messages. Toast is posted to the main thread because it needs a
+                // Only code 12 also shows a toast. Every failure then delivers the failure
+                // result. Toast is posted to the main thread because it needs a
                 // looper.
                 if (code == 12) {
                     MainThreadRunner.post(() -> Toast.makeText(MeetingSceneService.this.mContext, MeetingSceneService.this.mContext.getResources().getString(R.string.island_copy_error_msg), 1).show());
                 }
+                cancelIsland(false);
             }
         });
     }
