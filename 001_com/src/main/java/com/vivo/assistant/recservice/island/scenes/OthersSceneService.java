@@ -119,14 +119,14 @@ public class OthersSceneService extends IslandServiceBean {
                 JoviLog.debug("OthersSceneService", "cancelIsland timeGap : " + timeGap);
                 // The cancel is deferred through LOADING_MIN only when the elapsed time falls
                 // inside this window. Otherwise the island is cancelled at once.
-                if (timeGap > 1000000 && timeGap < 1800000) {
+                if (timeGap > 1000 && timeGap < 1800) {
                     if (mHandler == null) {
                         initHandler();
                     }
                     Message msg = mHandler.obtainMessage();
                     msg.what = LOADING_MIN;
                     msg.obj = isSendSuccess;
-                    mHandler.sendMessageDelayed(msg, (1800000 - timeGap) / 1000);
+                    mHandler.sendMessageDelayed(msg, 1800 - timeGap);
                 } else {
                     IslandRecviceNtManager.getInstance(
                             SdkServiceRegistry.getService(ISdkContext.class).getAppContext()).cancelService();
