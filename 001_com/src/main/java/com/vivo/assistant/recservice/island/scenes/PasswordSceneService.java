@@ -70,10 +70,10 @@ public class PasswordSceneService extends IslandServiceBean {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                // mLoadingTime is stamped in click() and reset to 0 in fillInit(). With 0, the gap
-                // equals the current epoch milliseconds, which falls outside the range, so the
-                // result is handled at once.
-                long timeGap = System.currentTimeMillis() - mLoadingTime;
+                // mLoadingTime is stamped in click() and reset to 0 in fillInit(). The gap is in
+                // microseconds. With 0, the gap equals the current epoch time in microseconds, which
+                // falls outside the range, so the result is handled at once.
+                long timeGap = (System.currentTimeMillis() - mLoadingTime) * 1000L;
                 LogUtil.debug(TAG, "cancelIsland timeGap : "+timeGap);
                 // Inside this gap range the result is handled later; otherwise right away
                 if (timeGap > 1000000L && timeGap < 1800000L){
