@@ -435,8 +435,8 @@ public class TrainSceneService extends IslandServiceBean {
     }
 
     /**
-     * Returns whole 24-hour spans of travel time, not calendar days crossed. For example, a 22:00
-     * departure with getTime() 180 gives 10,800,000 ms, and 10,800 / 86,400 = 0. Null input, a
+     * Returns calendar days crossed from the departure date to the arrival. For example, a 22:00
+     * departure with getTime() 180 arrives at 01:00 the next day and gives 1. Null input, a
      * parse failure, or a result outside -1..9 all give 0.
      */
     public static int getOffsetDaysWithDate(GaoTieTrainRunInfo gaoTieTrainRunInfo) {
@@ -449,7 +449,8 @@ public class TrainSceneService extends IslandServiceBean {
                 String startTimeStr = gaoTieTrainRunInfo.getDepartDate() + " " + gaoTieTrainRunInfo.getDepartTime();
                 long timeInMillis = CalendarUtil.parseDateWithPattern(startTimeStr, "yyyy-MM-dd HH:mm").getTimeInMillis();
                 long endTime = gaoTieTrainRunInfo.getTime() * 60 * 1000L + timeInMillis;
-                long days = (endTime / 1000L - timeInMillis / 1000L) / 86400L;
+                long dayStart = CalendarUtil.parseDateWithPattern(gaoTieTrainRunInfo.getDepartDate(), "yyyy-MM-dd").getTimeInMillis();
+                long days = (endTime / 1000L - dayStart / 1000L) / 86400L;
                 if (days > -2L && days < 10L) {
                     offsetDays = (int) days;
                 } else {
