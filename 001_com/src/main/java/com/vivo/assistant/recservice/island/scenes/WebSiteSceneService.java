@@ -75,7 +75,7 @@ public class WebSiteSceneService extends IslandServiceBean {
         }
         // The cancel decision runs on the main looper, the same thread as the loading messages,
         // even when a skill callback calls in from another thread.
-        mHandler.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
                 long timeGap = System.currentTimeMillis() - mLoadingTime;
