@@ -54,9 +54,6 @@ class TerminalServiceManager private constructor(mainContext: Context) {
             startService()
         }
         startListen()
-        mServers.forEach{
-            it.server.register()
-        }
     }
 
 
@@ -92,7 +89,7 @@ class TerminalServiceManager private constructor(mainContext: Context) {
             }
         }
 
-        mContext.contentResolver.registerContentObserver(Settings.Global.getUriFor("vivo_aie_privacy_switch"), true,observer)
+        mContext.contentResolver.registerContentObserver(Settings.Secure.getUriFor("vivo_aie_privacy_switch"), true,observer)
 
     }
 
