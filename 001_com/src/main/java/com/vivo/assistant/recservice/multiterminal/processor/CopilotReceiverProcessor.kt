@@ -24,6 +24,7 @@ import com.vivo.assistant.recservice.suggestion.utils.CombWdChecker
 import com.vivo.assistant.recservice.suggestion.utils.convertToCombWdBean
 import com.vivo.assistant.recservice.utils.CopilotBusinessUtil
 import com.vivo.suggestion.component.widget.CombWdBean
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -83,7 +84,7 @@ class CopilotReceiverProcessor : AbsProcessor("CopilotReceiverProcessor") {
                     // exactly once, otherwise the await always runs the full timeout.
                     val latch = CountDownLatch(combWdBeans.size)
                     // Filled by the business callbacks and read only after the await.
-                    val failList: MutableList<CombWdBean> = ArrayList<CombWdBean>()
+                    val failList: MutableList<CombWdBean> = CopyOnWriteArrayList<CombWdBean>()
                     for (bean in combWdBeans) {
                         requestBusinessData(
                             request.requestId,
