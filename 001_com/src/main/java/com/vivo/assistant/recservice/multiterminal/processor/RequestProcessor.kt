@@ -45,7 +45,11 @@ class RequestProcessor:AbsProcessor("RequestProcessor") {
             }
         }
         // the request type is the last segment of the path
-        var rt =RequestType.valueOf(request.path.split("/").last())
+        var rt = RequestType.values().firstOrNull { it.name == request.path.split("/").last() }
+            ?: return TResponse<R>().apply {
+                code = 500
+                message ="unsupported request type"
+            }
         // Every type except Query stops here with 500, so no IntentionKit request is made for it.
         if(RequestType.Query != rt){
             return TResponse<R>().apply {
