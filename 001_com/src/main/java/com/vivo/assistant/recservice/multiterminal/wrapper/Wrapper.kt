@@ -10,6 +10,7 @@ import com.vivo.assistant.recservice.multiterminal.dispatcher.TRequest
 import com.vivo.assistant.recservice.multiterminal.dispatcher.terminalType
 import com.vivo.assistant.recservice.multiterminal.report.TerminalReport
 import com.vivo.assistant.recservice.multiterminal.wrapper.tempdata.TempDataWrapper
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +30,7 @@ class Wrapper {
          */
         fun <T> wrapperService(aieReceiverBean: AIEReceiverBean, request: TRequest<T>): List<IWrapper<*>> {
             LogUtil.debug(TAG, "wrapperService itemInfoList size = ${aieReceiverBean.itemInfoList.size}")
-            val wrapperList = mutableListOf<IWrapper<*>>()
+            val wrapperList: MutableList<IWrapper<*>> = CopyOnWriteArrayList()
             // One count per item. An empty item list gives a zero count, so await returns at once
             // and an empty list is stored.
             val latch = CountDownLatch(aieReceiverBean.itemInfoList.size)
