@@ -635,11 +635,11 @@ public class CombWdService implements IRemoteCallback {
                             //  映射到对应的机器名
                             serviceId = CombWdChecker.getAieServiceId(lifeServiceBean.getUniqueId());
                             serviceId = RecIdMappingUtils.getBusinessType(serviceId, lifeServiceBean);
-                            // An empty mapped id ends the whole loop, so later beans in the list
-                            // get no dispatch.
+                            // An empty mapped id skips only this bean; later beans in the list
+                            // are still dispatched.
                             if (TextUtils.isEmpty(serviceId)) {
                                 LogUtil.debug(TAG, "lifeCycleToBusiness serviceId is empty");
-                                return;
+                                continue;
                             }
                             try {
                                 // Positions are 1-based: the third bean gets 3. indexOf returns
