@@ -134,6 +134,7 @@ public class CombWdRemoteService extends Service implements ICombRemoteService {
                 JoviLog.debug("Lv_CombWdRemoteService", "onLvRecStateSyn callbackList is null");
                 return;
             }
+            synchronized (this.mClientCallBack) {
             try {
                 // beginBroadcast must always be paired with finishBroadcast, which the finally
                 // block below does even after an exception. RemoteCallbackList refuses to start a
@@ -166,6 +167,7 @@ public class CombWdRemoteService extends Service implements ICombRemoteService {
                 JoviLog.error("Lv_CombWdRemoteService", "onLvRecStateSyn exception: " + e2.getMessage());
             } finally {
                 remoteCallbackList.finishBroadcast();
+            }
             }
         }
     }
@@ -295,6 +297,7 @@ public class CombWdRemoteService extends Service implements ICombRemoteService {
                 JoviLog.debug("Lv_CombWdRemoteService", "onAutoPageTime callbackList is null");
                 return;
             }
+            synchronized (this.mClientCallBack) {
             try {
                 int iBeginBroadcast = remoteCallbackList.beginBroadcast();
                 JoviLog.debug("Lv_CombWdRemoteService", "onAutoPageTime number: " + iBeginBroadcast);
@@ -365,6 +368,7 @@ public class CombWdRemoteService extends Service implements ICombRemoteService {
             } finally {
                 remoteCallbackList.finishBroadcast();
             }
+            }
         }
     }
 
@@ -382,8 +386,8 @@ public class CombWdRemoteService extends Service implements ICombRemoteService {
     @Override
     public void onResponse(CombResponse<?> combResponse) {
         JoviLog.debug("Lv_CombWdRemoteService", "onResponse pkg:" + combResponse.getPkg() + ",requestId:" + combResponse.getRequestId() + ",response:" + combResponse);
-        // Only this push holds a lock on the callback map, so two onResponse broadcasts never
-        // overlap. The other pushes do not take this lock.
+        // Every push holds a lock on the callback map while it broadcasts, so two broadcasts never
+        // overlap.
         synchronized (this.mClientCallBack) {
             RemoteCallbackList<?> remoteCallbackList = this.mClientCallBack.get(combResponse.getPkg());
             if (remoteCallbackList == null) {
@@ -444,6 +448,7 @@ public class CombWdRemoteService extends Service implements ICombRemoteService {
             DataReporter.reportWidgetFailure(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), 8, i, 404, "onBusinessUpdate callbackList is null", "onBusinessUpdate", combWdBean.getRequestId(), "", "", 0L, 0);
             return;
         }
+        synchronized (this.mClientCallBack) {
         try {
             int iBeginBroadcast = remoteCallbackList.beginBroadcast();
             JoviLog.debug("Lv_CombWdRemoteService", "onBusinessUpdate number: " + iBeginBroadcast + ",requestId:" + combWdBean.getRequestId());
@@ -470,6 +475,7 @@ public class CombWdRemoteService extends Service implements ICombRemoteService {
             JoviLog.error("Lv_CombWdRemoteService", "onBusinessUpdate exception: " + e2.getMessage() + ",requestId:" + combWdBean.getRequestId());
         } finally {
             remoteCallbackList.finishBroadcast();
+        }
         }
     }
 
