@@ -38,6 +38,7 @@ public class ViewClickBean {
      * built bean unchanged. A null builder throws NullPointerException.
      */
     public ViewClickBean(Builder builder) {
+        userId = builder.userId;
         hostPackage = builder.hostPackage;
         requestId = builder.requestId;
         screenId = builder.screenId;
