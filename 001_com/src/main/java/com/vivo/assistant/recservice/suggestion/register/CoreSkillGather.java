@@ -290,6 +290,10 @@ public class CoreSkillGather {
         String request = getBatchCheckSkillAvail(items);
         Bundle extras = new Bundle();
         Bundle bundle = SkillKitHelper.getInstance(context).callSkillClient(request, extras);
+        if (bundle == null) {
+            JoviLog.warn(TAG, "isSupportMode bundle is null");
+            return false;
+        }
         String output = bundle.getString("output");
         if (!TextUtils.isEmpty(output)) {
             try {
