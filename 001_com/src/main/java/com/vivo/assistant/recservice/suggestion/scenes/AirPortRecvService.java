@@ -78,6 +78,7 @@ public class AirPortRecvService {
     private int mServiceState = 2;
     private final AtomicBoolean isRequestCardCreate = new AtomicBoolean(false);
     private long requestStartTime;
+    private String requestCardInfo;
     private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
     private final Object lock = new Object();
     private final AtomicInteger currentCardType;
@@ -343,6 +344,12 @@ public class AirPortRecvService {
         }
         if (isRequestCardCreate.get()) {
             JoviLog.d(TAG, "is in requestingPreCard,not need repeat request!");
+            if (!TextUtils.equals(cardInfo, requestCardInfo)) {
+                if (listener != null) {
+                    listener.onFailed(cardInfo, "another card is in requesting");
+                }
+                return;
+            }
             listenerList.add(listener);
             return;
         }
@@ -351,6 +358,7 @@ public class AirPortRecvService {
         bundle.putString(KEY_PRE_CREATE_CARD_INFO, cardInfo);
         bundle.putString(KEY_PRE_CREATE_CARD_PARAMS, params);
         listenerList.add(listener);
+        requestCardInfo = cardInfo;
         PreCreateReceiver preCreateReceiver = new PreCreateReceiver(cardInfo);
         try {
             preCreateReceiver.setCancelWhat(cancelWhat);
@@ -484,6 +492,9 @@ public class AirPortRecvService {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 String cardInfo = bundle.getString(KEY_PRE_CREATE_CARD_INFO);
+                if (!TextUtils.equals(cardInfo, this.cardInfo)) {
+                    return;
+                }
                 if (TextUtils.equals(cardInfo, this.cardInfo)) {
                 boolean result = bundle.getBoolean(KEY_PRE_CREATE_RESULT, false);
                 JoviLog.info(TAG, "receive perCreateCard result :" + result + ",request time is:" + (System.currentTimeMillis() - requestStartTime) + "ms");
