@@ -218,13 +218,14 @@ public class BirthdayRecvService {
                 layout = VCardInflater.parseLayout(this.mContext, R.layout.birthday_42_layout);
             } else {
                 extraData.setIsMe(false);
-                // This reads mPersonList as the latest getNameString call left it. Inside this
-                // branch, getNameString is reached only when the size is already 1.
+                // getNameString runs first, so mPersonList matches this skillParam before it is
+                // read here.
+                String oneName = getNameString(skillParam);
                 extraData.setBirthday_bless_list(this.mPersonList);
                 String nameString = BirthdaySceneService.getAllNameString(this.mPersonList);
                 word = "";
                 if (this.mPersonList.size() == 1) {
-                    word = this.mContext.getResources().getString(R.string.happy_birthday_bless_one, new Object[]{getNameString(skillParam)});
+                    word = this.mContext.getResources().getString(R.string.happy_birthday_bless_one, new Object[]{oneName});
                 } else if (this.mPersonList.size() > 1) {
                     word = this.mContext.getResources().getString(R.string.happy_birthday_bless_more, new Object[]{nameString});
                 }
