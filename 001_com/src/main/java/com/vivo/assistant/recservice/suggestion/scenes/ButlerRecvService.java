@@ -203,16 +203,15 @@ public class ButlerRecvService extends AbstractTemplate {
                 if (VersionSupportUtils.isCustomWidgetSupport(mContext, "lv")) {
                     List<CombWdBean> comWdBeanList = CombWdBeanManager.INSTANCE.getCombWdBeansByBusinessAndServiceIds(Arrays.asList("com.vivo.mirafen", "com.evmerel.launcher2"), Arrays.asList("100103", "100104"));
                     // The receiver is unregistered only when no widget with id 100103 or 100104
-                    // remains in either host. The handler thread is destroyed on every disable
-                    // that reaches this branch.
+                    // remains in either host. The handler thread is destroyed at the same time.
                     if (comWdBeanList.isEmpty()) {
                         unRegisterBroadcastReceiver();
-                    }
-                    if (handlerThread != null) {
-                        // The thread is destroyed by the same package-name key used to create it
-                        // in enable().
-                        SdkServiceRegistry.getService(IHandlerThread.class).destroyBusinessHandlerThread(BUTLER_PACKAGE_NAME);
-                        handlerThread = null;
+                        if (handlerThread != null) {
+                            // The thread is destroyed by the same package-name key used to create it
+                            // in enable().
+                            SdkServiceRegistry.getService(IHandlerThread.class).destroyBusinessHandlerThread(BUTLER_PACKAGE_NAME);
+                            handlerThread = null;
+                        }
                     }
                 }
             }
@@ -445,6 +444,7 @@ public class ButlerRecvService extends AbstractTemplate {
         // the next enable() registers again.
         if (butlerReceiver != null) {
             SdkServiceRegistry.getService(ISdkContext.class).getAppContext().unregisterReceiver(butlerReceiver);
+            butlerReceiver = null;
         }
         isRegister = false;
     }
