@@ -31,6 +31,7 @@ import com.vivo.suggestion.component.widget.CombWdBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import logging.AssistantLog;
@@ -395,10 +396,10 @@ public class CommuteRecvService {
         CommuteParams commuteParams = new CommuteParams();
         commuteParams.setCoordsType(commuteInentDate.getCoordinate());
         commuteParams.
-                setOrigin(String.format("%1$,.6f", commuteInentDate.getFromLng()) + "," +
-                        String.format("%1$,.6f", commuteInentDate.getFromLat()));
-        commuteParams.setDestination(String.format("%1$,.6f", commuteInentDate.getToLng()) +
-                "," + String.format("%1$,.6f", commuteInentDate.getToLat()));
+                setOrigin(String.format(Locale.US, "%1$,.6f", commuteInentDate.getFromLng()) + "," +
+                        String.format(Locale.US, "%1$,.6f", commuteInentDate.getFromLat()));
+        commuteParams.setDestination(String.format(Locale.US, "%1$,.6f", commuteInentDate.getToLng()) +
+                "," + String.format(Locale.US, "%1$,.6f", commuteInentDate.getToLat()));
         return commuteParams;
     }
 
@@ -523,6 +524,7 @@ public class CommuteRecvService {
             String requestData = SkillRequestParamUtil.getSkillRequestDataParam(sendTodata,
                     mPackageName, "getDrivingCondition");
             AssistantLog.debug(TAG, "requestCommuteData ：request：" + requestData);
+            final String packageName = mPackageName;
             SkillKitHelper.getInstance(mContext).invokeSkill(requestData, new Bundle(),
                     new SkillKitHelper.SkillResponses() {
                         @Override
@@ -555,11 +557,11 @@ public class CommuteRecvService {
                             CommuteInfoUtils.getInstance()
                                     .setLastRequestInfo(serviceId, dataJson, skillParams,
                                             System.currentTimeMillis());
-                            // The fresh path passes the package through getPackageName and the
-                            // cached path passes mPackageName directly. Both read the field set by
-                            // wrapperCommuteTemp.
+                            // The fresh path passes the package captured when the request
+                            // started and the cached path passes mPackageName directly. Both come
+                            // from the field set by wrapperCommuteTemp.
                             dispatchRecvInfo(CommuteRecvService.this, commuteData, aieId, type, bean,
-                                    callback, dataJson, getPackageName(CommuteRecvService.this));
+                                    callback, dataJson, packageName);
                         }
 
                         @Override
@@ -603,9 +605,9 @@ public class CommuteRecvService {
                 // A positive request type means the id came from the 100026 to 100029 group, which
                 // handleCommuteData renders. A type of 0 goes to handleRouteData. The same
                 // converter receives the type in both cases.
-                if (mRequestType > 0) {
+                if (type > 0) {
                     XiaoVCommuteInfo xiaoVCommuteInfo = CommuteHelperUtil
-                            .covertDriveLineToXiaoVCommuteInfo(driveLine, commuteData, mRequestType);
+                            .covertDriveLineToXiaoVCommuteInfo(driveLine, commuteData, type);
                     AssistantLog.debug(TAG, "requestCommuteData xiaoVCommuteInfo ="
                             + xiaoVCommuteInfo.toString());
                     handleCommuteData(commuteData, aieId, driveLine, xiaoVCommuteInfo, bean,
@@ -613,7 +615,7 @@ public class CommuteRecvService {
                 } else {
                     // xiaoV模板数据
                     XiaoVCommuteInfo routePlaneInfo = CommuteHelperUtil
-                            .covertDriveLineToXiaoVCommuteInfo(driveLine, commuteData, mRequestType);
+                            .covertDriveLineToXiaoVCommuteInfo(driveLine, commuteData, type);
                     AssistantLog.debug(TAG, "requestCommuteData xiaoVCommuteInfo ="
                             + routePlaneInfo.toString());
                     handleRouteData(commuteData,aieId, driveLine, routePlaneInfo, bean, callback);
@@ -644,9 +646,9 @@ public class CommuteRecvService {
                 AssistantLog.debug(TAG, "requestCommuteData driveLine =" + driveLine.toString());
                 // Same split as in the Baidu branch: a positive type goes to handleCommuteData, 0
                 // goes to handleRouteData.
-                if (mRequestType > 0) {
+                if (type > 0) {
                     XiaoVCommuteInfo xiaoVCommuteInfo = CommuteHelperUtil
-                            .covertDriveLineToXiaoVCommuteInfo(driveLine, commuteData, mRequestType);
+                            .covertDriveLineToXiaoVCommuteInfo(driveLine, commuteData, type);
                     AssistantLog.debug(TAG, "requestCommuteData xiaoVCommuteInfo ="
                             + xiaoVCommuteInfo.toString());
                     handleCommuteData(commuteData, aieId, driveLine, xiaoVCommuteInfo, bean,
@@ -655,7 +657,7 @@ public class CommuteRecvService {
                     AssistantLog.debug(TAG, "requestCommuteData ID_GAODEMAP_DRIVE_42 ");
                     // xiaoV模板数据
                     final XiaoVCommuteInfo routePlaneInfo = CommuteHelperUtil
-                            .covertDriveLineToXiaoVCommuteInfo(driveLine, commuteData, mRequestType);
+                            .covertDriveLineToXiaoVCommuteInfo(driveLine, commuteData, type);
                     AssistantLog.debug(TAG, "requestCommuteData routePlaneInfo ="
                             + routePlaneInfo.toString());
                     handleRouteData(commuteData,aieId, driveLine, routePlaneInfo, bean, callback);
