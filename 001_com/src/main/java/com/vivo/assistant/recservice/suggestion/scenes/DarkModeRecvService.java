@@ -135,7 +135,7 @@ public class DarkModeRecvService {
             // A setting value of 1 gives text state 1. Any other value, including the -1 returned
             // when the setting is absent, gives 0.
             uiParams.setTextState(darkMode == 1 ? 1 : 0);
-            Bundle bundle = mDarkModeTemplate.wrapperSuggestionTemp(mContext, aieId, GsonTool.toJson2(getSkillParam()), null);
+            Bundle bundle = wrapperSuggestionData(aieId, GsonTool.toJson2(getSkillParam()), null);
             if (bundle == null || bundle.isEmpty()) {
                 Logger.debug(TAG, "invalid bundle result");
             } else {
