@@ -296,8 +296,8 @@ public class ExchangeRateRecvService {
         bean.getExtra().putLong("updateTime", System.currentTimeMillis());
         //将数据缓存到map中
         rateCacheData.put(bean.sceneType, bean);
-        // The bundle key depends only on the version check, not on aieId.
-        if (VersionSupportUtils.isVersionSupported(mContext, serviceTitle)) {
+        // The bundle key follows the same check that chose the template above.
+        if (VersionSupportUtils.isVersionSupported(mContext, serviceTitle) && isTemp22(aieId)) {
             //版本支持Json模板，其余版本仍用原有JSbundle模板
             bean.setBundle("TEMP_JSON", exchangeRateTemp);
         } else {
