@@ -265,7 +265,7 @@ public class FocusModeRecvService extends AbstractTemplate {
                 JoviLog.debug(TAG, "onchange skillparams: " + GsonTool.toJson2(getSkillParams())+", mode status: "+status);
                 // One bundle is built for the current aieId and set on every cached bean, whatever
                 // its sceneType.
-                Bundle bundle = mFocusModeTemplate.wrapperSuggestionTemp(mContext, curAdayAie, GsonTool.toJson2(getSkillParams()));
+                Bundle bundle = wrapperSuggestionData(curAdayAie, GsonTool.toJson2(getSkillParams()));
                 dataBeanMap.forEach((k,v)->{
                     if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
                         v.setBundle("TEMP_FIXED", bundle);
