@@ -118,9 +118,9 @@ public class MorningNightWeatherRecvService {
                 // The scene is recorded before rendering, so a scene whose render fails still
                 // receives later refreshes.
                 mCacheScenes.add(data.sceneType);
-                // Copy is picked once and kept for the life of this object. A later request with a
-                // different greetType reuses the first pick.
-                if (TextUtils.isEmpty(copy)) {
+                // Copy is picked once per greetType and kept until a request with a different
+                // greetType picks again.
+                if (TextUtils.isEmpty(copy) || copyGreetType != skillParams2.getUiParams().getGreetType()) {
                     createCopy(skillParams2.getUiParams().getGreetType());
                 }
                 Bundle bundle = mMorningNightWeatherTemplate.wrapperSuggestionTemp(mContext, skillParams2, copy);
@@ -159,6 +159,7 @@ public class MorningNightWeatherRecvService {
     }
 
     private String copy;
+    private int copyGreetType = -1;
 
     /**
      * Random.nextInt(n) returns 0 to n-1, so the range check passes whenever the array is
@@ -169,6 +170,7 @@ public class MorningNightWeatherRecvService {
         int i = new Random(System.currentTimeMillis()).nextInt(morning_copy_array.length);
         if (i >= 0 && i < morning_copy_array.length) {
             copy = morning_copy_array[i];
+            copyGreetType = greetType;
         }
         JoviLog.debug(TAG, "create copy:" + copy);
     }
@@ -195,7 +197,7 @@ public class MorningNightWeatherRecvService {
                     return;
                 }
                 JoviLog.debug(TAG, "start weather update");
-                if (TextUtils.isEmpty(copy)) {
+                if (TextUtils.isEmpty(copy) || copyGreetType != mSkillParams.getUiParams().getGreetType()) {
                     createCopy(mSkillParams.getUiParams().getGreetType());
                 }
                 Bundle bundle = mMorningNightWeatherTemplate.wrapperSuggestionTemp(mContext, mSkillParams, copy);
