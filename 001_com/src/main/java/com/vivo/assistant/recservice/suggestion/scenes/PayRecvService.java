@@ -51,7 +51,8 @@ public class PayRecvService {
                 ResultDispatcher.INSTANCE.invokeCallback(callback, 502, "bundle is empty", TYPE_KEY_PAY);
                 return;
             }
-            original.setBundle("TEMP_NORMAL", bundle);
+            original.setBundle(VersionSupportUtils.isSupportNewUi(mContext, "lv") ?
+                    "TEMP_FIXED" : "TEMP_NORMAL", bundle);
             ResultDispatcher.INSTANCE.invokeCallback(callback, 200, "SUCCESS", TYPE_KEY_PAY);
         }
 
