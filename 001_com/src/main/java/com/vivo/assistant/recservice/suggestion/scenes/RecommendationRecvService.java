@@ -113,6 +113,7 @@ public class RecommendationRecvService {
                     return;
                 }
             }
+            ResultDispatcher.INSTANCE.dispatchResult(result, callback, aieId);
             return;
         } else {
             // The card id is needed only by the JSON template, so it is parsed only on this
