@@ -85,8 +85,9 @@ public class SuperClassRecvService {
     }
 
     /**
-     * There is no skillParams or bundle check here. Past the aieId check, whatever the template
-     * returns, null included, is stored and 200 is reported.
+     * There is no skillParams check here. Past the aieId check, a null or empty bundle from the
+     * template is reported with the result it recorded; any other bundle is stored and 200 is
+     * reported.
      */
     private void setDataAndCallback(String aieId, CombWdBean data, String skillParams, IBusinessCallback callback, String widgetId) {
         // The early 600 return needs a non-null callback. With an empty aieId and a null callback,
@@ -95,8 +96,14 @@ public class SuperClassRecvService {
             ResultDispatcher.instance.invokeCallback(callback, 600, "aieId is empty", aieId);
             return;
         }
+        LvExecuteResult executeResult = new LvExecuteResult();
+        Bundle bundle = wrapperSuggestionData(aieId, skillParams, executeResult);
+        if (bundle == null || bundle.isEmpty()) {
+            ResultDispatcher.instance.dispatchResult(executeResult, callback, aieId);
+            return;
+        }
         if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
-            data.setBundle("TEMP_FIXED", wrapperSuggestionData(aieId, skillParams));
+            data.setBundle("TEMP_FIXED", bundle);
         } else {
             String templateKey;
             // Only aieId "100544" takes TEMP_NORMAL. Every other id is stored under TEMP_JSON.
@@ -105,20 +112,19 @@ public class SuperClassRecvService {
             } else {
                 templateKey = "TEMP_JSON";
             }
-            data.setBundle(templateKey, wrapperSuggestionData(aieId, skillParams));
+            data.setBundle(templateKey, bundle);
         }
         // This is set on every path that reaches this point, in both branches above.
         data.getExtra().putString("switch_key", "course_select");
         ResultDispatcher.instance.invokeCallback(callback, 200, "SUCCESS", aieId);
     }
 
-    private Bundle wrapperSuggestionData(String aieId, String skillParams) {
+    private Bundle wrapperSuggestionData(String aieId, String skillParams, LvExecuteResult executeResult) {
         if (mSuggestionLvTemplate == null) {
             mSuggestionLvTemplate = new SuperClassViewImpl();
         }
         Logger.d(TAG, "skillParam: " + skillParams);
-        // A fresh result holder is made per call and handed only to the fixed template.
-        LvExecuteResult executeResult = new LvExecuteResult();
+        // The caller's result holder is handed only to the fixed template.
         return VersionSupportUtils.isSupportNewUi(mContext, "lv") ? mSuggestionLvTemplate.wrapperFixedTemp(mContext, aieId, skillParams, executeResult) :
                 mSuggestionLvTemplate.wrapperSuggestionTemp(mContext, aieId, skillParams);
     }
