@@ -219,7 +219,7 @@ public class VideoRecvService {
                             // setCurrentDataAndWrapper copies one into the other before every
                             // fill.
                             if (ComponentUtils.isEmptyCollection(adItems) || currentIndex >= adItems.size()) {
-                                AppLog.debug(TAG, "getBusinessReportParams adItems'size:" + adItems.size());
+                                AppLog.debug(TAG, "getBusinessReportParams adItems'size:" + (adItems == null ? 0 : adItems.size()));
                                 return "";
                             }
                             VideoRecvSkillParams.AdItem adItem = adItems.get(currentIndex);
