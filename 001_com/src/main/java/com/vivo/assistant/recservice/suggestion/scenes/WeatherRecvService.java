@@ -293,9 +293,9 @@ public class WeatherRecvService {
             return;
         }
         Pair<Boolean, String> validResult = isWeatherDataValid(weatherJsonData);
-        // State 200 with incomplete keys, and state 4 in any case, are dropped before any cached
-        // card is touched.
-        if ((!validResult.component1() && mWeatherState == 200) || mWeatherState == 4) {
+        // State 1 or 200 with incomplete keys, and state 4 in any case, are dropped before any
+        // cached card is touched.
+        if ((!validResult.component1() && (mWeatherState == 1 || mWeatherState == 200)) || mWeatherState == 4) {
             //数据缺失时，不触发刷新
             AppLog.debug(TAG,"weather data lack " + validResult.component2());
             return;
