@@ -146,7 +146,7 @@ public class TodoDataChecker {
                     ++maxDepth;
                 }
 
-                if (taskInfoBean.getChildren() != null && !taskInfoBean.getChildren().isEmpty() && taskInfoBean instanceof List) {
+                if (taskInfoBean.getChildren() != null && !taskInfoBean.getChildren().isEmpty() && taskInfoBean.getChildren() instanceof List) {
                     maxDepth += getLayerCount(taskInfoBean.getChildren());
                 }
             }
