@@ -236,7 +236,7 @@ public class TodoRecvPresenter {
                         }
                     }
                 }
-                if (taskInfoBean.getChildren() != null && !taskInfoBean.getChildren().isEmpty() && (taskInfoBean instanceof List)) {
+                if (taskInfoBean.getChildren() != null && !taskInfoBean.getChildren().isEmpty()) {
                     mergeTodoData(taskInfoBean.getChildren());
                 }
             }
@@ -252,7 +252,7 @@ public class TodoRecvPresenter {
     }
 
     /**
-     * Returns the first valid task at this level whose id equals taskId, or null.
+     * Returns the first valid task in this tree, in pre-order, whose id equals taskId, or null.
      */
     private TaskInfoBean findTaskInfoByTaskId(List<TaskInfoBean> taskList, String taskId) {
         for (TaskInfoBean taskInfoBean : taskList) {
@@ -262,8 +262,11 @@ public class TodoRecvPresenter {
                 if (TextUtils.equals(taskId, taskInfoBean.getId())) {
                     return taskInfoBean;
                 }
-                if (!(taskInfoBean.getChildren() == null || taskInfoBean.getChildren().isEmpty() || !(taskInfoBean instanceof List))) {
-                    findTaskInfoByTaskId(taskInfoBean.getChildren(), taskId);
+                if (!(taskInfoBean.getChildren() == null || taskInfoBean.getChildren().isEmpty())) {
+                    TaskInfoBean found = findTaskInfoByTaskId(taskInfoBean.getChildren(), taskId);
+                    if (found != null) {
+                        return found;
+                    }
                 }
             }
         }
@@ -478,7 +481,7 @@ public class TodoRecvPresenter {
     /**
      * Tags containing "#" match any task whose tag contains them as a substring. For example,
      * "p#c" also matches "p#c#d" and "p#c1". Plain tags must match exactly. Only top-level day
-     * list entries are scanned, and each of them needs a non-null tag. The day list time is
+     * list entries are scanned, and entries without a tag never match. The day list time is
      * refreshed once per non-null tag.
      */
     private void todosResetIncomplete(List<String> finishTagList) {
@@ -489,11 +492,11 @@ public class TodoRecvPresenter {
                         if (!TodoDataChecker.isTaskInfoBeanValid(taskInfoBean)) {
                             Logger.debug(TAG, "todosResetIncomplete isn't valid");
                         } else if (isContainsChar(tag)) {
-                            if (taskInfoBean.getTag().contains(tag)) {
+                            if (taskInfoBean.getTag() != null && taskInfoBean.getTag().contains(tag)) {
                                 taskInfoBean.setModifiedTime(System.currentTimeMillis());
                                 taskInfoBean.setTaskStatus(0);
                             }
-                        } else if (taskInfoBean.getTag().equals(tag)) {
+                        } else if (tag.equals(taskInfoBean.getTag())) {
                             taskInfoBean.setModifiedTime(System.currentTimeMillis());
                             taskInfoBean.setTaskStatus(0);
                         }
