@@ -85,6 +85,7 @@ public class TodoRecvService {
             //版本判断
             if (!VersionSupportUtils.isTickTickSupported(mContext)) {
                 JoviLog.error(TAG, "dida version not support");
+                ResultDispatcher.instance.invokeCallback(callback, 502, "dida version not support", aieId);
                 return;
             }
             // The day's tasks are cached in the presenter before either build path runs. They stay
