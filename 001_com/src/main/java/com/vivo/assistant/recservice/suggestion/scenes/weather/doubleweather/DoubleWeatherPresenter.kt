@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 双城天气service组件的presenter
@@ -309,7 +310,10 @@ class DoubleWeatherPresenter(private val mContext: Context, private val service:
     }
 
 
+    private val pendingCardData = ConcurrentHashMap<Int, DonateCardData>()
+
     fun doubleWeatherEnterMsg(sceneType: Int, callbackData: DonateCardData) {
+        pendingCardData[sceneType] = callbackData
         val msg = Message.obtain().apply {
             what = sceneType
             obj = callbackData
@@ -397,7 +401,7 @@ class DoubleWeatherPresenter(private val mContext: Context, private val service:
         val launcherHasMessage = handler.hasMessages(2)
         JoviLog.debug(TAG, "handleMsgData mirafenMessage:$mirafenHasMessage，launcherMessage：$launcherHasMessage")
         if (mirafenHasMessage) {
-            val mirafenMsg = handler.obtainMessage(1)
+            val mirafenMsg = handler.obtainMessage(1, pendingCardData[1])
             handler.removeMessages(1)
             handler.sendMessage(mirafenMsg)
         } else {
@@ -407,7 +411,7 @@ class DoubleWeatherPresenter(private val mContext: Context, private val service:
             }
         }
         if (launcherHasMessage) {
-            val launcherMsg = handler.obtainMessage(2)
+            val launcherMsg = handler.obtainMessage(2, pendingCardData[2])
             handler.removeMessages(2)
             handler.sendMessage(launcherMsg)
         } else {
