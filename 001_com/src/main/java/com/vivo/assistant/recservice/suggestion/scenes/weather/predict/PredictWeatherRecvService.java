@@ -101,7 +101,7 @@ public class PredictWeatherRecvService {
         public void getBusiness4X2TempData(String uniqueId, CombWdBean widget, String uiParams, IBusinessCallback callback) {
             JoviLog.debug(TAG, "getBusiness4X2TempData:" + widget);
             /*----------1.1 预处理----------*/
-            String aieId = WdBusinessService.getAieId(widget.getUniqueId());
+            String aieId = WdBusinessService.getAieId(widget != null ? widget.getUniqueId() : null);
             LvExecuteResult executeResult = new LvExecuteResult();
             /*1.1.1先判断aieId是否为空*/
             if(TextUtils.isEmpty(aieId)) {
