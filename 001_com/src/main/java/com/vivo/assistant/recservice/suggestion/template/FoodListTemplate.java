@@ -238,7 +238,7 @@ public class FoodListTemplate extends AbstractTemplate {
         String title = skillParams.getUiParams().getTitle();
         String restaurantRank = String.format(context.getString(R.string.suggetion_foodlist_rank_number), skillParams.getUiParams().getStoreTag());
         String storeName = skillParams.getUiParams().getStoreName();
-        String storeScore = skillParams.getUiParams().getMark();
+        String storeScore = skillParams.getUiParams().getMark() == null ? "" : skillParams.getUiParams().getMark();
         String storePrice = skillParams.getUiParams().getAvePrice();
         String location = skillParams.getUiParams().getAddress();
 
