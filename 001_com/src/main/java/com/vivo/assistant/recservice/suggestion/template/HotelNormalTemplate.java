@@ -34,6 +34,7 @@ import com.vivo.assistant.ui.utils.NightModeUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -152,8 +153,8 @@ public class HotelNormalTemplate extends AbstractTemplate {
             coastTime.put("type", "text");
             if (!TextUtils.isEmpty(hotelCardBean.outData)) {
                 coastTime.put("textValue", hotelCardBean.outData);
-                // The plural form is chosen by coastDay. A stay shorter than one day still has
-                // outData set, but shows 0 nights.
+                // The plural form is chosen by coastDay. A check-out on the check-in date still
+                // has outData set, but shows 0 nights.
                 coastPrice.put("textValue", this.mContext.getResources().getQuantityString(R.plurals.hotel_coast_night, hotelCardBean.coastDay, new Object[]{Integer.valueOf(hotelCardBean.coastDay)}));
             } else {
                 coastPrice.put("textValue", this.mContext.getString(R.string.hotel_coast_night_hint));
@@ -454,13 +455,16 @@ public class HotelNormalTemplate extends AbstractTemplate {
                 long outTime = hotelCardBean.outTime;
                 // Only a check-out after check-in fills outData, checkOut and coastDay. Otherwise
                 // they keep their empty defaults, which switch the card to the "select check-out"
-                // hints and add the rl_click_to_select target. A gap of 172800000 ms gives
-                // coastDay 2, and 129600000 ms (a day and a half) gives 1.
+                // hints and add the rl_click_to_select target. coastDay counts the local calendar
+                // dates between them, so an afternoon check-in and next-morning check-out gives 1.
                 if (outTime > hotelCardBean.inTime) {
                     hotelCardBean.outData = TimeUtils.formatDate(outTime, TimeUtils.getDefaultFormat());
                     hotelCardBean.checkOut = this.mContext.getString(R.string.hotel_out);
-                    // whole days between check-in and check-out
-                    hotelCardBean.coastDay = (int) ((hotelCardBean.outTime - hotelCardBean.inTime) / 86400000L);
+                    // calendar days between check-in and check-out, in the default time zone
+                    TimeZone tz = TimeZone.getDefault();
+                    long inDay = (hotelCardBean.inTime + tz.getOffset(hotelCardBean.inTime)) / 86400000L;
+                    long outDay = (hotelCardBean.outTime + tz.getOffset(hotelCardBean.outTime)) / 86400000L;
+                    hotelCardBean.coastDay = (int) (outDay - inDay);
                 }
                 JoviLog.debug(TAG,
                         "value1: " + hotelCardBean.hotelAddress + ", value2: " + hotelCardBean.hotelName + ", value3:"
