@@ -35,11 +35,11 @@ public class LeisureSurfeTemplate extends AbstractTemplate {
     private String getCardBg(String bgColor, SkillParams skillParams, String size) {
         //尺寸为100150且timeCategory为1.0时按节日取背景
         if (TextUtils.equals("100150", size) && skillParams != null && skillParams.getUiParams() != null
-                && skillParams.getUiParams().getTimeCategory().equals("1.0")) {
+                && TextUtils.equals(skillParams.getUiParams().getTimeCategory(), "1.0")) {
             //获取节日类型
             String dateType = skillParams.getUiParams().getDateType();
-            // Reaching here means timeCategory was non-null and equal to "1.0", since equals is
-            // called on it directly. Only dateType "100.0" and "102.0" have festival art; any
+            // Reaching here means timeCategory was non-null and equal to "1.0". Only dateType
+            // "100.0" and "102.0" have festival art; any
             // other dateType falls through to the regular backgrounds below.
             if (TextUtils.equals(dateType, "100.0")) {
                 //元旦
@@ -91,9 +91,8 @@ public class LeisureSurfeTemplate extends AbstractTemplate {
     }
 
     /**
-     * For 100149/100150, a null skillParams or uiParams yields defContent. A non-null uiParams
-     * must carry a non-null timeCategory, because a switch on a null String throws
-     * NullPointerException.
+     * For 100149/100150, a null skillParams or uiParams yields defContent. A null timeCategory
+     * also yields defContent.
      */
     private String getMainContentBySize(Context context, String size, SkillParams skillParams) {
         String mainContent="";
@@ -111,7 +110,7 @@ public class LeisureSurfeTemplate extends AbstractTemplate {
             }
             String dateType = skillParams.getUiParams().getDateType();
             String timeCategory = skillParams.getUiParams().getTimeCategory();
-            switch (timeCategory){
+            switch (timeCategory == null ? "" : timeCategory){
                 case "1.0":
                     String content;
                     // Any dateType other than the three listed, null included, gets the holiday
@@ -148,7 +147,7 @@ public class LeisureSurfeTemplate extends AbstractTemplate {
 
     /**
      * Follows getMainContentBySize: the same size groups, the same timeCategory and dateType
-     * branches, and the same need for a non-null timeCategory. It is only called for isTemp22
+     * branches, and the same default for a null timeCategory. It is only called for isTemp22
      * sizes.
      */
     private String getMainSummaryBySize(Context context, String size, SkillParams skillParams) {
@@ -163,7 +162,7 @@ public class LeisureSurfeTemplate extends AbstractTemplate {
             }
             String dateType = skillParams.getUiParams().getDateType();
             String timeCategory = skillParams.getUiParams().getTimeCategory();
-            switch (timeCategory){
+            switch (timeCategory == null ? "" : timeCategory){
                 case "1.0":
                     if (TextUtils.equals(dateType, "2.0")) {
                         //周末
