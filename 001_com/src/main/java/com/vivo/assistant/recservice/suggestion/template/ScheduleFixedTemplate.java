@@ -170,6 +170,7 @@ public class ScheduleFixedTemplate extends AbstractTemplate {
         mContext = context;
         if (mContext == null) {
             mContext = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
+            context = mContext;
         }
 
         JoviLog.debug(TAG, "skillParams = " + skillParams + ", aieId = " + aieId);
@@ -433,7 +434,8 @@ public class ScheduleFixedTemplate extends AbstractTemplate {
         Bundle clickEventBundle = ClickDataBuilder.createDeeplink(deeplink, pkgName, true, false);
         if (firstSchedule == null) {
             String content = ResourceUtils.getString(R.string.no_translate_island_new_agenda);
-            if (TextUtils.equals(scheduleData.getUiParams().getTitle(), content)) {
+            if (scheduleData != null && scheduleData.getUiParams() != null
+                    && TextUtils.equals(scheduleData.getUiParams().getTitle(), content)) {
                 deeplink = "assistant://vivo.com/guide?to=CalendarCreate&from=suggestwidget&id=&parm=Calendar";
                 // 使用默认参数填充
                 clickEventBundle = ClickDataBuilder.createDeeplink(deeplink, pkgName, true, false);
