@@ -79,9 +79,9 @@ public class SleepReportTemplate extends AbstractTemplate {
         ForegroundColorSpan strcolorspan = new ForegroundColorSpan(context.getColor(
                 theme == 0 ? R.color.black_45_color : R.color.white_a6));
         strBuilder.setSpan(strcolorspan, 0, strBuilder.length(), 34);
-        // The same size span instance is set on both builders, so any change to the size applies
-        // to the number and the unit together.
-        strBuilder.setSpan(absolutesizespan, 0, strBuilder.length(), 34);
+        // The unit gets its own copy of the size span, so the number and the unit share one size.
+        strBuilder.setSpan(new AbsoluteSizeSpan(absolutesizespan.getSize(), absolutesizespan.getDip()),
+                0, strBuilder.length(), 34);
         builder.append(timeBuilder);
         builder.append(strBuilder);
 
