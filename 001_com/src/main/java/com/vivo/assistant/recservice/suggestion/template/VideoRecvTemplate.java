@@ -48,8 +48,8 @@ public class VideoRecvTemplate extends AbstractTemplate{
             result1 = setSpecialFont(sb, ContextCompat.getColor(context, R.color.white_80_color), 10);
             result2 = setSpecialFont(sb, ContextCompat.getColor(context, R.color.white_80_color), 10);
         } else {
-            result1 = setSpecialFont(title? nickName : primeTitle, ContextCompat.getColor(context, R.color.white_80_color),  title? 10 : size);
-            result2 = setSpecialFont(!title ? primeTitle : nickName, ContextCompat.getColor(context, R.color.white_80_color), title ? 10 : size);
+            result1 = setSpecialFont(nickName, ContextCompat.getColor(context, R.color.white_80_color),  title? 10 : size);
+            result2 = setSpecialFont(nickName, ContextCompat.getColor(context, R.color.white_80_color), title ? 10 : size);
         }
         return isShowPrime ? result2 : result1;
     }
