@@ -296,6 +296,11 @@ public class CombWdChecker {
         }
 
         RequestData requestData = GsonTool.fromJson(requestResponse, RequestData.class);
+        if (null == requestData) {
+            JoviLog.warn(TAG, "fillExposureCombData requestData parse error");
+            resultInfo.setScreenInfoList(newScreenInfoV5List);
+            return wrapperExposureCombData(hostPackage, requestId, resultInfo);
+        }
         requestData.getScreenInfoList();
         List<ScreenInfo> responseScreenInfoList = requestData.getScreenInfoList();
         if (null == responseScreenInfoList || responseScreenInfoList.isEmpty()) {
@@ -633,13 +638,13 @@ public class CombWdChecker {
         // groupingBy with ArrayList keeps each page's beans in input order, and the index-by-index
         // comparison below depends on that order.
         newComWd.stream().collect(
-                Collectors.groupingBy(CombWdBean::getPageIndex,
+                Collectors.groupingBy(bean -> null == bean ? -1 : bean.getPageIndex(),
                         () -> newCombWdBeansMap,
                         Collectors.toCollection(ArrayList::new)));
 
         LinkedHashMap<Integer, ArrayList<CombWdBean>> lastCombWdBeansMap = new LinkedHashMap<>();
         lastComWd.stream().collect(
-                Collectors.groupingBy(CombWdBean::getPageIndex,
+                Collectors.groupingBy(bean -> null == bean ? -1 : bean.getPageIndex(),
                         () -> lastCombWdBeansMap,
                         Collectors.toCollection(ArrayList::new)));
 
@@ -913,15 +918,15 @@ public class CombWdChecker {
                     continue;
                 }
                 JSONObject itemInfo = new JSONObject();
-                itemInfo.put("screenId", temp.getScreenId());
-                itemInfo.put("pageIndex", temp.getPageIndex());
-                itemInfo.put("pageName", temp.getPackageName());
-                itemInfo.put("type", temp.getType());
+                itemInfo.put("screenId", combWdBean.getScreenId());
+                itemInfo.put("pageIndex", combWdBean.getPageIndex());
+                itemInfo.put("pageName", combWdBean.getPackageName());
+                itemInfo.put("type", combWdBean.getType());
                 itemInfo.put("uniqueId", combWdBean.getUniqueId());
-                itemInfo.put("userId", temp.getUserId());
-                itemInfo.put("title", temp.getTitle());
-                itemInfo.put("cardSize", temp.getCardSize());
-                itemInfo.put("trackerId", temp.getExtra().getString("trackerId", ""));
+                itemInfo.put("userId", combWdBean.getUserId());
+                itemInfo.put("title", combWdBean.getTitle());
+                itemInfo.put("cardSize", combWdBean.getCardSize());
+                itemInfo.put("trackerId", null == combWdBean.getExtra() ? "" : combWdBean.getExtra().getString("trackerId", ""));
                 itemInfoList.put(itemInfo);
             }
             widgetInfoV5.put("itemInfoList", itemInfoList);
