@@ -60,6 +60,8 @@ class ReduceServiceDialog(
 
     private val handler = Handler(Looper.getMainLooper())
 
+    private var mWindowAdded = false
+
     /**
      * Recolors the fixed views, then rebinds every item, because bind reads night mode again.
      */
@@ -187,6 +189,7 @@ class ReduceServiceDialog(
             or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
         // The sheet is attached as its own overlay window here. unRegister is what removes it.
         mWindowManager.addView(mBottomSheetDialog, params)
+        mWindowAdded = true
     }
 
     private fun register() {
@@ -255,10 +258,13 @@ class ReduceServiceDialog(
     }
 
     fun show(name: String, associatedServicesName: String?, reasons: ArrayMap<String, String>) {
-        // Dismissing a sheet that is already showing runs the hide path before it is refilled and
-        // shown again.
+        // A sheet that is already showing has its window and listeners released before it is
+        // refilled and shown again.
         if (mBottomSheetDialog.isShowing) {
-            mBottomSheetDialog.dismiss()
+            unRegister()
+        }
+        if (!mWindowAdded) {
+            initWindowManager()
         }
         val itemList = mutableListOf<ItemModel>()
         // Builds one item per map entry, following ArrayMap iteration order, which is hash order
@@ -288,6 +294,7 @@ class ReduceServiceDialog(
         JoviLog.debug(TAG, "dialog release")
         mContext.contentResolver.unregisterContentObserver(mNightModeContentObserver)
         unRegisterPhoneStateBroadcast()
+        mWindowAdded = false
         try {
             DensityUtils2.createDensityContext(mContext)
                 .getSystemService(Context.WINDOW_SERVICE)
