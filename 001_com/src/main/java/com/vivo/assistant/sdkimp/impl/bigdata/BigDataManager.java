@@ -30,9 +30,9 @@ class BigDataManager {
                 if (this.callBackList.size() != 0) {
                     JoviLog.debug(TAG, "callBackList=" + this.callBackList.size());
                     // Callbacks run while mLock is held. The lock is reentrant, so a callback that
-                    // registers or unregisters from inside onChange changes the list in the middle
-                    // of this loop.
-                    for (ISdkBigData.OnBigDataEventCallBack callback : this.callBackList) {
+                    // registers or unregisters from inside onChange changes the list, so this loop
+                    // walks a copy of it.
+                    for (ISdkBigData.OnBigDataEventCallBack callback : new ArrayList<>(this.callBackList)) {
                         callback.onChange(eventId, extra);
                     }
                 }
