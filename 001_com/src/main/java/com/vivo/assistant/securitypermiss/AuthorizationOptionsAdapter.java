@@ -151,6 +151,7 @@ public class AuthorizationOptionsAdapter extends RecyclerView.Adapter<Authorizat
                         holder.nameView.setText(bean.getAppDisplayName());
                     }
                     // Status 1 means granted. Any other value shows the switch off.
+                    holder.permissionSwitch.setOnCheckedChangeListener(null);
                     if (1 == bean.getPermissionStatus()) {
                         holder.permissionSwitch.setChecked(true);
                     } else {
