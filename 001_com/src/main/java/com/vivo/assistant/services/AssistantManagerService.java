@@ -452,13 +452,20 @@ public class AssistantManagerService extends Service implements ManagerService, 
         intentFilter.addAction("com.vivo.intelliengine.remind_travel_baggage_list");
         intentFilter.addAction("com.vivo.intelliengine.remind_travel_ticket_entrance");
         intentFilter.addAction("com.vivo.weather.data.change");
-        intentFilter.addAction("com.vivo.assistant.process_recycle");
         intentFilter.addAction("com.vivo.assistant.desktop_info");
         intentFilter.addAction("com.vivo.assistant.rom_brush");
         intentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
         intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         if (ComponentUtils.isAboveAndroid13()) {
             SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(this.systemEventReceiver, intentFilter, 2);
+        } else {
+            SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(this.systemEventReceiver, intentFilter);
+        }
+        intentFilter = new IntentFilter();
+        intentFilter.addAction("com.vivo.assistant.process_recycle");
+        if (ComponentUtils.isAboveAndroid13()) {
+            // 4 = Context.RECEIVER_NOT_EXPORTED: only this app's own recycle alarm may deliver it
+            SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(this.systemEventReceiver, intentFilter, 4);
         } else {
             SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(this.systemEventReceiver, intentFilter);
         }
