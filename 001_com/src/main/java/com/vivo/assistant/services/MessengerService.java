@@ -37,6 +37,16 @@ public class MessengerService extends Service {
         ms.sendReply(msg, key, value);
     }
 
+    /** The position in a request, whose coordinates a client may send as any number type; null if one is missing. */
+    public static SimplePosition positionOf(BaseBundle data) {
+        Object latValue = data.get("latitude");
+        Object lngValue = data.get("longitude");
+        if (!(latValue instanceof Number) || !(lngValue instanceof Number)) {
+            return null;
+        }
+        return new SimplePosition(((Number) latValue).doubleValue(), ((Number) lngValue).doubleValue());
+    }
+
     public final void startHandlerThread() {
         this.handlerThread = new HandlerThread("MessengerService");
         this.handlerThread.start();
@@ -79,9 +89,11 @@ public class MessengerService extends Service {
                     if (data == null) {
                         return;
                     }
-                    double latitude = (Double) data.get("latitude");
-                    double longitude = (Double) data.get("longitude");
-                    boolean atHome = new AieCommuteClient().isAtHome(new SimplePosition(latitude, longitude));
+                    SimplePosition position = MessengerService.positionOf(data);
+                    if (position == null) {
+                        return;
+                    }
+                    boolean atHome = new AieCommuteClient().isAtHome(position);
                     MessengerService.replyWithValue(MessengerService.this, msg, "key_is_home", atHome);
                     break;
                 }
@@ -96,9 +108,11 @@ public class MessengerService extends Service {
                     if (data == null) {
                         return;
                     }
-                    double latitude = (Double) data.get("latitude");
-                    double longitude = (Double) data.get("longitude");
-                    boolean atOffice = new AieCommuteClient().isAtOffice(new SimplePosition(latitude, longitude));
+                    SimplePosition position = MessengerService.positionOf(data);
+                    if (position == null) {
+                        return;
+                    }
+                    boolean atOffice = new AieCommuteClient().isAtOffice(position);
                     MessengerService.replyWithValue(MessengerService.this, msg, "key_is_office", atOffice);
                     break;
                 }
