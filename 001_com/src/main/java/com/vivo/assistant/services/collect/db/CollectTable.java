@@ -33,7 +33,9 @@ public final class CollectTable {
                 continue;
             }
             String key = column.equals(timeColumn) ? KEY_TIME : column;
-            builder.putData(key, cursor.isNull(i) ? null : cursor.getString(i));
+            if (!cursor.isNull(i)) {
+                builder.putData(key, cursor.getString(i));
+            }
         }
         return builder;
     }
