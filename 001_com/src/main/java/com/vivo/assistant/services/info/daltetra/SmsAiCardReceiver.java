@@ -118,7 +118,7 @@ public class SmsAiCardReceiver extends BroadcastReceiver {
                         try {
                             // An empty nlpData (no Uri, or no row found) throws JSONException,
                             // which only logs and ends this branch.
-                            JSONObject dataJson = new JSONObject(nlpData);
+                            JSONObject dataJson = new JSONObject(nlpData == null ? "" : nlpData);
                             JoviLog.debug("SmsAiCardReceiver", "BJ_AI_ENGINE dataJson : " + dataJson);
                             // A missing "scene" passes 0. fromJSON overwrites the bean's scene
                             // when the key is present.
