@@ -74,7 +74,9 @@ public class AiNlpMeetBean extends AiNlpBaseBean {
             if (jsonObject.has("meetingReminder")) {
                 this.mMeetingTip = jsonObject.optString("meetingReminder");
             }
-            if (jsonObject.has("meetingCompany ")) {
+            if (jsonObject.has("meetingCompany")) {
+                this.mMeetingCompany = jsonObject.optString("meetingCompany");
+            } else if (jsonObject.has("meetingCompany ")) {
                 this.mMeetingCompany = jsonObject.optString("meetingCompany ");
             }
             if (jsonObject.has("remark")) {
