@@ -112,8 +112,33 @@ public class GeofenceService extends Service {
                 }
             }
 
+            final String baseAction = action;
+            final int baseId = id;
+            final String basePkgName = pkgName;
+            final double baseLat = lat;
+            final double baseLng = lng;
+            final String baseAddress = address;
+            final int baseRadius = radius;
+            final int baseCoordinate = coordinate;
+            final long baseExpireTime = expireTime;
+            final long baseBeginClock = beginClock;
+            final long baseEndClock = endClock;
+            final long baseStaySec = staySec;
+
             JSONArray fencesJson = (JSONArray) json.get("uniques");
             for (int i = 0; i < fencesJson.length(); i++) {
+                action = baseAction;
+                id = baseId;
+                pkgName = basePkgName;
+                lat = baseLat;
+                lng = baseLng;
+                address = baseAddress;
+                radius = baseRadius;
+                coordinate = baseCoordinate;
+                expireTime = baseExpireTime;
+                beginClock = baseBeginClock;
+                endClock = baseEndClock;
+                staySec = baseStaySec;
                 JSONObject t = fencesJson.getJSONObject(i);
                 itr = t.keys();
                 while (itr.hasNext()) {
