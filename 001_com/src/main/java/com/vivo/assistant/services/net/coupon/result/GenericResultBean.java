@@ -73,7 +73,9 @@ public class GenericResultBean {
             return null;
         }
         String result = CollectionUtils.decrypt(CouponManager.getDecryptKey(context), this.data);
-        Logger2.i("GenericResultBean", "decrypt: result=" + result);
+        if (Logger2.isDebugEnabled()) {
+            Logger2.d("GenericResultBean", "decrypt: result=" + result);
+        }
         return result;
     }
 
