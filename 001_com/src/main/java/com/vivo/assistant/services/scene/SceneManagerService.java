@@ -383,7 +383,7 @@ public class SceneManagerService extends AssistantService implements ManagerServ
 
     /**
      * Not synchronized. Callers are the handler messages and onBroadcastReceive. mHandler is
-     * assigned only here, so once created, the same handler is returned on every later call.
+     * created only here and kept until unregisterAllService clears it with its thread.
      */
     private Handler getHandlerIfNeed() {
         Handler mreturnHandler = this.mHandler;
@@ -790,6 +790,7 @@ public class SceneManagerService extends AssistantService implements ManagerServ
             }
             ((IHandlerThread) SdkServiceRegistry.getService(IHandlerThread.class)).destroyBusinessHandlerThread(BUSINESS_PACKAGE_NAME);
             this.mThread = null;
+            this.mHandler = null;
         } catch (Exception e) {
             JoviLog.errorWithThrowable(TAG, "unregisterAllService", e);
         }
