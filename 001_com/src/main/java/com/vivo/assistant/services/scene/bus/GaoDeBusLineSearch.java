@@ -129,6 +129,10 @@ public class GaoDeBusLineSearch {
                         }
                     } else {
                         Logger2.d(TAG, "result:" + busLineResult);
+                        if (busLineResult != null && busLineResult.getQuery() != null) {
+                            // Result of an earlier query; the latest search reports on its own.
+                            return;
+                        }
                     }
                 } else {
                     Logger2.d(TAG, "rCode:" + rCode);
