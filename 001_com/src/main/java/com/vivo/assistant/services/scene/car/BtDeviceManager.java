@@ -271,10 +271,12 @@ public class BtDeviceManager implements NightModeSettings.INightModeListener {
             JoviLog.debug(TAG, "dialog click OK.");
             this.mHandler.removeCallbacks(this.dialogDismiss);
             ParkingReport.dialogBtnClickUpload(true);
-            // Saves the answer on a CPU task. It reads mDevAddr and mDevName when the task runs,
+            // Saves the answer on a CPU task. It takes mDevAddr and mDevName at the click,
             // then ends the check.
+            final String addr = this.mDevAddr;
+            final String name = this.mDevName;
             SdkServiceRegistry.getService(IThread.class).postCpuTask(() -> {
-                CarBlueInfoDao.saveUserHavi(this.mDevAddr, this.mDevName, 1);
+                CarBlueInfoDao.saveUserHavi(addr, name, 1);
                 checkDeviceDone();
             });
         });
@@ -282,8 +284,10 @@ public class BtDeviceManager implements NightModeSettings.INightModeListener {
             JoviLog.debug(TAG, "dialog click cancel.");
             this.mHandler.removeCallbacks(this.dialogDismiss);
             ParkingReport.dialogBtnClickUpload(false);
+            final String addr = this.mDevAddr;
+            final String name = this.mDevName;
             SdkServiceRegistry.getService(IThread.class).postCpuTask(() -> {
-                CarBlueInfoDao.saveUserHavi(this.mDevAddr, this.mDevName, 0);
+                CarBlueInfoDao.saveUserHavi(addr, name, 0);
                 checkDeviceDone();
             });
         });
