@@ -88,8 +88,8 @@ public class NetCheckParkingStrategy {
                 } else {
                     parkFailReason = ParkFailReason.PARK_FAIL_NET_GAT + "#" + disToFirst + "#" + disToSecond;
                     LocationDone(false);
-                    // Only this failure path clears the stored fixes; success and accuracy
-                    // failures keep them.
+                    // This failure path clears the stored fixes at once; every new check also
+                    // clears them when it begins.
                     firstLocation = null;
                     secondLocation = null;
                 }
@@ -151,6 +151,8 @@ public class NetCheckParkingStrategy {
 
     public void checkParking(ICheckParkingResult result, String devName) {
         JoviLog.debug(TAG, "begin checkParking");
+        ((NetLocationListener) this.mNetLocationListener).firstLocation = null;
+        ((NetLocationListener) this.mNetLocationListener).secondLocation = null;
         ((ISdkLocate) SdkServiceRegistry.getService(ISdkLocate.class)).requestPersistentLocation("pk", this.mNetLocationListener, "network");
         // Times out after 32,000 ms (32 s) unless a result arrives first.
         this.mHandler.sendEmptyMessageDelayed(3, 32000);
