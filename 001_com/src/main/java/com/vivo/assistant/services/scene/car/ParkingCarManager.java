@@ -703,15 +703,19 @@ public class ParkingCarManager {
                                 getDeleteHandlerOf(ParkingCarManager.this).removeCallbacksAndMessages(null);
                                 return;
                             }
+                            ParkingCarData showData = mShowParkingCarData;
+                            if (showData == null) {
+                                return;
+                            }
                             LatLng baidu = GeoUtils.toBaiduLatLng(location.getLatitude(), location.getLongitude());
                             // The fix is converted to Baidu coordinates because the stored parking
                             // coordinate was saved in BD09.
-                            double distance = GeoUtils.getDistance(baidu.longitude, baidu.latitude, mShowParkingCarData.getPositionData().getCoordinate().getLongitude(), mShowParkingCarData.getPositionData().getCoordinate().getLatitude());
+                            double distance = GeoUtils.getDistance(baidu.longitude, baidu.latitude, showData.getPositionData().getCoordinate().getLongitude(), showData.getPositionData().getCoordinate().getLatitude());
                             JoviLog.debug(TAG, "onLocSuccess distance" + distance);
                             // More than 500 m away removes the card. The passive listener uses 600
                             // m instead.
                             if (distance > 500.0d) {
-                                ParkingReport.deleteParkCardUpload(String.valueOf(-1008), mShowParkingCarData.getBlueName(), mShowingDevAddrs);
+                                ParkingReport.deleteParkCardUpload(String.valueOf(-1008), showData.getBlueName(), mShowingDevAddrs);
                                 aINotificationRemoved(-1008);
                                 getDeleteHandlerOf(ParkingCarManager.this).removeCallbacksAndMessages(null);
                             }
