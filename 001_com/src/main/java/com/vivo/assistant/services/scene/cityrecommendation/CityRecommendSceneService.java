@@ -236,6 +236,9 @@ public class CityRecommendSceneService extends SceneService {
                     return false;
                 }
 
+                if (mCityAndProvince == null) {
+                    return false;
+                }
                 // If a travel card for the same city exists, it takes over and the standalone
                 // location card is removed. This is the only path that returns true.
                 if (showInTravel()) {
