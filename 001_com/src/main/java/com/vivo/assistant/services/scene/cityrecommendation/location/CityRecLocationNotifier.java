@@ -269,7 +269,8 @@ public class CityRecLocationNotifier {
     public static void checkCurrentLocationCard(String city) {
         AINotification cityNotification = AINotificationManager.getInstance().getNotification("CITY", 10000);
         if (cityNotification != null) {
-            CityCardInfo cityCardInfo = (CityCardInfo) cityNotification.getExpandedCardInfo();
+            ExpandedCardInfo expandedCardInfo = cityNotification.getExpandedCardInfo();
+            CityCardInfo cityCardInfo = expandedCardInfo instanceof CityCardInfo ? (CityCardInfo) expandedCardInfo : null;
             if (cityCardInfo != null) {
                 String currentCity = cityCardInfo.subtitle;
                 if (!TextUtils.equals(currentCity, city)) {
