@@ -50,6 +50,7 @@ public class CityTicketCardUtils {
             }
         }
         Intent intent = new Intent("com.vivo.assistant.travel.database.change");
+        intent.setPackage(VivoAssistantApplication.getInstance().getPackageName());
         intent.putExtra(KEY_STATUS_CHANGE, cardStatus);
         if (travelTicket != null) {
             intent.putExtra(KEY_TRAVEL_TICKET, travelTicket);
