@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
