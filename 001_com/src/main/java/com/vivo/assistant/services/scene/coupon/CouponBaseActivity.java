@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.coupon;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.annotation.NonNull;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.view.View;
 import android.widget.Toast;
 
