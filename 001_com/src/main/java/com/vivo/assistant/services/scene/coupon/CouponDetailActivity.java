@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -85,8 +85,8 @@ public class CouponDetailActivity extends CouponBaseActivity implements View.OnC
             CouponUtils.reportPage("nt", "detail", mCouponBean);
         }
         initView();
-        // The loading layout stays visible until updateCouponnView hides it, whichever way the
-        // fetch ends.
+        // The loading layout stays visible until it is hidden when the fetch ends, whichever way
+        // the fetch ends.
         showLoadLayout(true);
         getCouponBean();
     }
@@ -209,6 +209,12 @@ public class CouponDetailActivity extends CouponBaseActivity implements View.OnC
                 if (couponBean == null) {
                     Logger.d(TAG, "onGetCouponDetailDone couponBean null");
                     if (providerType == 1) { //该类型出错时保持当前界面
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showLoadLayout(false);
+                            }
+                        });
                         return;
                     } else {
                         updateCouponnView(null);
