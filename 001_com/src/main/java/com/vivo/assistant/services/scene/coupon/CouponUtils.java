@@ -1,7 +1,7 @@
 package com.vivo.assistant.services.scene.coupon;
 
 import android.content.Context;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
