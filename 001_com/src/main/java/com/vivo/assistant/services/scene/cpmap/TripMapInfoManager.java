@@ -307,9 +307,8 @@ public class TripMapInfoManager implements TripMapInfoInterface {
 
 
     /**
-     * The pushed list is the whole cached list, not just the new items. If every item was already
-     * cached, tripMapInfoArrayList stays the empty local list, and the listener receives a null
-     * list.
+     * The pushed list is the whole cached list, not just the new items, even when every item was
+     * already cached.
      */
     @Override
     public void notifyTripInfo(ArrayList<Object> tripMapInfoList, int type) {
@@ -323,7 +322,7 @@ public class TripMapInfoManager implements TripMapInfoInterface {
 
         deleteOverdueTripMapInfoArrayList(mTripMapInfoArrayList);
 
-        tripMapInfoArrayList = new ArrayList<>();
+        tripMapInfoArrayList = mTripMapInfoArrayList;
         for (int i = 0; i < tripMapInfoList.size(); i++) {
             if(tripMapInfoList.get(i) instanceof TripMapInfo) {
                 TripMapInfo tripMapInfo = (TripMapInfo) tripMapInfoList.get(i);
@@ -585,16 +584,15 @@ public class TripMapInfoManager implements TripMapInfoInterface {
         if (homeLoc != CommuteMapInfo.ADDRESS_DEFAULT) {
             commuteMapInfo.setHomeLocation(homeLoc);
         } else {
-            // A missing place is written as the text "null,null" rather than left at
-            // ADDRESS_DEFAULT.
-            String loc = String.valueOf(homeAiePlace != null ? homeAiePlace.getLatitude() : null) + "," + String.valueOf(homeAiePlace != null ? homeAiePlace.getLongitude() : null);
+            // A missing place is left at ADDRESS_DEFAULT.
+            String loc = homeAiePlace != null ? String.valueOf(homeAiePlace.getLatitude()) + "," + String.valueOf(homeAiePlace.getLongitude()) : CommuteMapInfo.ADDRESS_DEFAULT;
             commuteMapInfo.setHomeLocation(loc);
         }
 
         if (companyLoc != CommuteMapInfo.ADDRESS_DEFAULT) {
             commuteMapInfo.setCompanyLocation(companyLoc);
         } else {
-            String loc = String.valueOf(companyAiePlace != null ? companyAiePlace.getLatitude() : null) + "," + String.valueOf(companyAiePlace != null ? companyAiePlace.getLongitude() : null);
+            String loc = companyAiePlace != null ? String.valueOf(companyAiePlace.getLatitude()) + "," + String.valueOf(companyAiePlace.getLongitude()) : CommuteMapInfo.ADDRESS_DEFAULT;
             commuteMapInfo.setCompanyLocation(loc);
         }
 
