@@ -175,9 +175,11 @@ public class MockCardDataFactory {
             case "TRAVEL":
                 if("FLIGHT".equals(schema)) {
                     TravelFlightCardInfo cardInfo = GsonTool.fromJson2(expandedCardInfo, TravelFlightCardInfo.class);
+                    notification.setExpandedCardInfo(cardInfo);
                 }
                 if("TRAIN".equals(schema)) {
                     TravelBrasaVikInfo cardInfo = GsonTool.fromJson2(expandedCardInfo, TravelBrasaVikInfo.class);
+                    notification.setExpandedCardInfo(cardInfo);
                 }
                 break;
             default:
