@@ -187,13 +187,15 @@ public class DigitalWellbeingSceneService extends SceneService {
                 }
                 // A stored time of 0 means updateWeeklyDeviceStats has never finished, so only
                 // then is a weekly update requested. The weekly reminder alarm is re-armed on
-                // every registered run.
+                // every registered run while the weekly reminder and screen usage are selected.
                 long lastDbUpdateTime = mSharedPreferences.getLong("db_last_weekly_update_time", 0);
                 LogUtils.i(TAG, "lastDbUpdateTime:" + lastDbUpdateTime);
                 if (lastDbUpdateTime == 0){
                     DigitalWellbeingUtils.requestWeeklyUpdate();
                 }
-                setWeeklyNotifyAlarm();
+                if (useWeeklySelect && screenUsageTimeSelected) {
+                    setWeeklyNotifyAlarm();
+                }
             } else {
                 LogUtils.i(TAG, "mUpdateWeeklyDeviceStatsTask is not registed ,ignore update! ");
             }
