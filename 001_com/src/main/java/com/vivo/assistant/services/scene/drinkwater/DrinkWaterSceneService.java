@@ -180,6 +180,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                     }
                 }
                 break;
+            case "com.vivo.asssitant.action.drink.notify.record": // fall through
             case "com.vivo.assistant.action.drink.recordwater":
                 if(!FeatureConfig.drinkWaterEnabled){
                     LogUtils.d(TAG, "ACTION_DRINK_NOTIFY_RECORD drinkwater is closed");
