@@ -89,7 +89,9 @@ public class ImaginaryAlarmManager {
             mAlarmBeans = initBeans;
         }
         if (count != 0) {
-            setPollAlarm();
+            if (!isPolling) {
+                setPollAlarm();
+            }
             onPollAlarmReached();
         } else {
             cancelPollAlarm();
@@ -180,6 +182,9 @@ public class ImaginaryAlarmManager {
 
     private void stopPollAlarmHandler() {
         isPolling = false;
+        if (null != mPollHandler) {
+            mPollHandler.removeMessages(0);
+        }
     }
 
     /**
