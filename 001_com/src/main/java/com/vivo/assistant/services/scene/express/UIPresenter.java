@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.compat.R;
+import android.os.Handler;
+import android.os.Looper;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
@@ -341,7 +343,13 @@ public class UIPresenter {
                     if (!TextUtils.isEmpty(fetchCode)) {
                         try {
                             JSONObject jObject = new JSONObject(fetchCode);
-                            Toast.makeText(context, jObject.optInt("message"), Toast.LENGTH_LONG).show();
+                            final String message = jObject.optString("message");
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                                }
+                            });
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
