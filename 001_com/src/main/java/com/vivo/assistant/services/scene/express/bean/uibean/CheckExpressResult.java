@@ -12,7 +12,7 @@ public class CheckExpressResult {
 
 
   /**
-   * Returns true only for a positive result count; zero and every negative code give false.
+   * Returns true when the logistics info was found (zero or a positive result count); every negative code gives false.
    */
-  public boolean isCheckSuccess() { return resultCode > 0; }
+  public boolean isCheckSuccess() { return resultCode >= 0; }
 }
