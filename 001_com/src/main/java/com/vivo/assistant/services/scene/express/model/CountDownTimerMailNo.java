@@ -35,7 +35,10 @@ public class CountDownTimerMailNo {
   }
 
   public void cancel(String mailNo) {
-    mMailMap.remove(mailNo);
+    LocalCountDownTimer timer = mMailMap.remove(mailNo);
+    if (timer != null) {
+      timer.cancel();
+    }
   }
 
   /**
