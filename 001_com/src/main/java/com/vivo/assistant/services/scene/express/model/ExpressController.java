@@ -578,7 +578,10 @@ public class ExpressController {
         // Local bookkeeping runs when the server call succeeded or when the caller passed query
         // data.
         if(result.isSuccess() || queryData != null) {
-            onMailNumberBindSucceed(mailno, cp, result.subscribe.getData().getSubCode(), result.subscribe.getData().getSubKey(), queryData);
+            boolean hasData = subscribe != null && subscribe.getData() != null;
+            String subCode = hasData ? subscribe.getData().getSubCode() : null;
+            String subKey = hasData ? subscribe.getData().getSubKey() : null;
+            onMailNumberBindSucceed(mailno, cp, subCode, subKey, queryData);
         }
         return result;
     }
