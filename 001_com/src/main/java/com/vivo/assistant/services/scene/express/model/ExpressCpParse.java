@@ -1,7 +1,7 @@
 package com.vivo.assistant.services.scene.express.model;
 
 import android.content.res.Resources;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
