@@ -164,7 +164,7 @@ public class ExpressUnit implements Comparable {
         }
         mExpressBase.dynJson = expressBase.dynJson;
         mExpressBase.hasproductdetails = expressBase.hasproductdetails;
-        expressBase.id = mExpressBaseDao.saveExpressBase(expressBase);
+        expressBase.id = mExpressBase.id = mExpressBaseDao.saveExpressBase(mExpressBase);
     }
 
     /**
