@@ -373,10 +373,9 @@ public class FilmSceneService extends SceneService {
                         if (cursor != null && cursor.getCount() > 0) {
                             while(cursor.moveToNext()) {
                                 FilmInfo filmInfo = JsonUtils.fromJson(cursor.getString(cursor.getColumnIndex("content")), FilmInfo.class);
-                                // The parsed entry is added before the null check, so
-                                // mFilmInfoList takes whatever fromJson returns.
-                                mFilmInfoList.add(filmInfo);
+                                // Only an entry that parsed is added to mFilmInfoList.
                                 if(filmInfo != null) {
+                                    mFilmInfoList.add(filmInfo);
 
                                     showNotificationCard(filmInfo,false);
                                     setNotificationAlarm(filmInfo);
@@ -1198,17 +1197,23 @@ public class FilmSceneService extends SceneService {
 
     private void setCardTriggeredTimeForSort(FilmInfo filmInfo)
     {
-        // With no match this falls back to index 0, so mFilmCardList must not be empty here.
-        int index = getNotificationInFilmNotificationList(filmInfo);
+        // The card matching this film is looked up in mFilmCardList. With no match nothing is done.
+        int index = -1;
+        for (int j = 0; j < mFilmCardList.size(); j++) {
+            if (isSameSmallCard(filmInfo, mFilmCardList.get(j))) {
+                index = j;
+                break;
+            }
+        }
         if(index == -1)
         {
-           index = 0;
+           return;
         }
         NotificationCard filmCard = mFilmCardList.get(index);
         // Deleted cards are left unsorted.
         if(!filmCard.isDeleted()) {
             filmCard.setTriggeredTime(System.currentTimeMillis());
-            NotificationController2.getInstance().updateCard(filmInfo.getCardId(), filmCard);
+            NotificationController2.getInstance().updateCard(filmCard.getId(), filmCard);
             LogUtil.d(TAG,"setCardTriggeredTimeForSort");
         }
 
