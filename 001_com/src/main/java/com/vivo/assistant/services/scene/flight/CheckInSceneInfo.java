@@ -35,9 +35,8 @@ public class CheckInSceneInfo extends TransferInfo {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("action:").append(action).append(" ,subCode:").append(subCode).append("\n");
-        // data must be set before this is called, because toString is called on it directly and a
-        // null value throws NullPointerException.
-        builder.append("fligth:").append(this.data.toString());
+        // data is appended as an object, so a null value is printed as "null".
+        builder.append("fligth:").append(this.data);
         return builder.toString();
     }
 }
