@@ -268,6 +268,7 @@ public class FlightSceneService extends SceneService {
                     }
                 } else {
                     Logger2.d(FlightSceneService.TAG, "flightNo=" + flightNo + " flightDate=" + flightDate + " has subscribe:" + subscribe.subscribeNo);
+                    FlightSceneService.this.subscribing = false;
                     return;
                 }
                 FlightSceneService.this.subscribing = false;
