@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * key is passed to click listeners as cardKey. btnTextColor is applied only when it is above zero.
+ * key is passed to click listeners as cardKey. btnTextColor is applied only when it is not zero.
  */
 public class CardBtnInfo implements Serializable {
     public int key;

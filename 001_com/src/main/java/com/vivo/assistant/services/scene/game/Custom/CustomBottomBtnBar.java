@@ -34,6 +34,8 @@ public class CustomBottomBtnBar extends LinearLayout {
 
     public CustomBottomBtnBar(Context context) {
         super(context, null);
+
+        initView(null);
     }
 
     public CustomBottomBtnBar(Context context, AttributeSet attrs) {
@@ -195,14 +197,14 @@ public class CustomBottomBtnBar extends LinearLayout {
      * 按钮皮肤设置
      */
     private void setBtnStyle(TextView textView) {
-        // The background and text color change only when they are set. A color of 0 or less keeps
+        // The background and text color change only when they are set. A color of 0 keeps
         // the layout's own text color.
         Drawable icon = (mCardBtnInfo.btnBg);
         if (icon != null) {
             textView.setBackground(icon);
         }
         int textColor = mCardBtnInfo.btnTextColor;
-        if (textColor > 0) {
+        if (textColor != 0) {
             textView.setTextColor(textColor);
         }
 
