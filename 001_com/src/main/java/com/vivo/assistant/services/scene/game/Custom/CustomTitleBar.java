@@ -24,6 +24,7 @@ public class CustomTitleBar extends FrameLayout implements View.OnClickListener 
 
     public CustomTitleBar(Context context) {
         super(context, null);
+        initView(null);
     }
 
     public CustomTitleBar(Context context, AttributeSet attrs) {
