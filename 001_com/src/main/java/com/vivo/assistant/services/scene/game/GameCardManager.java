@@ -239,6 +239,7 @@ public class GameCardManager {
 
     final void updateOpenApp(){
         Iterator<Integer> nameIterator = mOpenAppNumMap.keySet().iterator();
+        nameLoop:
         while (nameIterator.hasNext()){
             Integer pid = nameIterator.next();
             String appName = "";
@@ -249,9 +250,8 @@ public class GameCardManager {
             }
             if(TextUtils.isEmpty(appName)){
                 mIgnoreAppNameMap.put(pid,pid);
-                // An empty label marks this uid as ignored and ends the pass at once. The
-                // remaining counts stay in mOpenAppNumMap for the next run.
-                return;
+                // An empty label marks this uid as ignored and the pass moves on to the next uid.
+                continue;
             }
             mOpenAppNameMap.put(pid,appName);
             int openNumValue = mOpenAppNumMap.get(pid);
@@ -295,10 +295,9 @@ public class GameCardManager {
                             }
                         }
                         editor.apply();
-                        // On a match the method returns here, before the clear below.
-                        // mOpenAppNumMap is cleared only when the loop finishes without an early
-                        // return.
-                        return;
+                        // On a match the pass moves on to the next uid. mOpenAppNumMap is
+                        // cleared once the loop finishes.
+                        continue nameLoop;
                     }
                 }
                 //没在列表里面
