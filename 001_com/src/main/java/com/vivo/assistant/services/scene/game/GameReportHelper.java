@@ -126,7 +126,7 @@ public class GameReportHelper {
         if (!CollectionUtils.isEmpty(preGameList)) {
             for (int i = 0; i < preGameList.size(); i++) {
                 GameListItemInfo bean = preGameList.get(i);
-                if (addGameList.contains(bean)) {
+                if (addGameList != null && addGameList.contains(bean)) {
                     continue;
                 }
                 gameBuilder.append(bean.getName()).append("#");
@@ -136,7 +136,7 @@ public class GameReportHelper {
         if (!CollectionUtils.isEmpty(curGameList)) {
             for (int i = 0; i < curGameList.size(); i++) {
                 GameListItemInfo bean = curGameList.get(i);
-                if (deleteGameList.contains(bean)) {
+                if (deleteGameList != null && deleteGameList.contains(bean)) {
                     continue;
                 }
                 gameBuilder.append(bean.getName()).append("#");
