@@ -362,6 +362,8 @@ public class HotelSceneService extends SceneService {
             this.mServerSource = hotelNetData.getSource();
             if (TextUtils.equals(this.mServerSource, "ctrip"))
                 this.mPhone = "95010";
+            else
+                this.mPhone = null;
             this.mOrderId = hotelNetData.getOrderId();
             // A non-empty online "ctripPhone" value replaces mPhone for every server source, not
             // only SOURCE_SERVER_XC.
@@ -393,9 +395,11 @@ public class HotelSceneService extends SceneService {
             this.mAppUrl = null;
             this.mQuickUrl = null;
             String businessPlatformName = hotelInfo.getBusinessPlatformName();
-            // mMsgBusiness is assigned only when the business is recognised.
+            // mMsgBusiness gets the label only when the business is recognised.
             if (isTongchengMsg(businessPlatformName))
                 this.mMsgBusiness = "同程";
+            else
+                this.mMsgBusiness = null;
             LogUtils.debug("HotelSceneService", "businessName= " + businessPlatformName + ", mMsgSign= " + this.mMsgBusiness);
         }
         LogUtils.debug("HotelSceneService", "mInHotelTime=" + this.mInHotelTime + " mOutHotelTime=" + this.mOutHotelTime + " mCity=" + this.mCity + " mHotelName=" + this.mHotelName + " mAddress=" + this.mAddress);
