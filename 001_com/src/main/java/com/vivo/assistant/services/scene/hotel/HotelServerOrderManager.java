@@ -177,16 +177,16 @@ public class HotelServerOrderManager {
             return;
         }
 
-        // The model is chosen once, from the source of the first order processed. Later orders
-        // reuse it whatever their source. The first order must carry HotelNetData.
-        if (mBaseHotelModel == null) {
-            if (TextUtils.equals(hotelInfo.getHotelNetData().getSource(), "tongcheng")) {
+        // The model is chosen from the source of each order and rebuilt when the source changes.
+        // Every order must carry HotelNetData.
+        if (TextUtils.equals(hotelInfo.getHotelNetData().getSource(), "tongcheng")) {
+            if (mBaseHotelModel == null || mBaseHotelModel.getClass() != TCNetworkHotelModel.class) {
                 JoviLog.debug(TAG, "SOURCE_SERVER_TC");
                 mBaseHotelModel = new TCNetworkHotelModel(mContext);
-            } else {
-                JoviLog.debug(TAG, "SOURCE_SERVER_XC");
-                mBaseHotelModel = new XCNetworkHotelModel(mContext);
             }
+        } else if (mBaseHotelModel == null || mBaseHotelModel.getClass() != XCNetworkHotelModel.class) {
+            JoviLog.debug(TAG, "SOURCE_SERVER_XC");
+            mBaseHotelModel = new XCNetworkHotelModel(mContext);
         }
 
         mBaseHotelModel.processData(hotelInfo);
