@@ -34,10 +34,12 @@ import app.travel2.MapAppStateManager;
 import attribution.AttributionQuery;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -70,7 +72,7 @@ public class HotelUtils {
 
     // Dice coefficient over the single-character tokens of both strings, rounded to two decimals
     public static double compareStrings(String str1, String str2) {
-        NumberFormat decimalFormat = new DecimalFormat("0.00");
+        NumberFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         // Both strings must be non-null. Upper-casing makes the match case-insensitive.
         ArrayList pairs1 = wordLetterPairs(str1.toUpperCase());
         ArrayList pairs2 = wordLetterPairs(str2.toUpperCase());
