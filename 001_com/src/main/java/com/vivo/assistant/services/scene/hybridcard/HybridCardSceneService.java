@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
