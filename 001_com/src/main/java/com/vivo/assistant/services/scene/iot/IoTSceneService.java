@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
