@@ -104,6 +104,8 @@ public class CommentAdapter extends BaseAdapter {
         if(position==0&&this.mHeadView!=null) {
             releaseHeadView();
             holder.linearLayout.addView(this.mHeadView,0);
+        } else if (this.mHeadView != null && this.mHeadView.getParent() == holder.linearLayout) {
+            holder.linearLayout.removeView(this.mHeadView);
         }
         if (matchCommentInfo == null) {
             holder.overs_linear.setVisibility(View.GONE);
@@ -155,7 +157,7 @@ public class CommentAdapter extends BaseAdapter {
                 postTextString=postTextString.substring(3);
             }
             int lastPIndex = postTextString.lastIndexOf(HTML_END_OF_WRAP);
-            if(lastPIndex==postTextString.length()-4){
+            if(lastPIndex>=0&&lastPIndex==postTextString.length()-4){
                 postTextString=postTextString.substring(0,lastPIndex);
             }
             postTextString=postTextString.replace(HTML_START_OF_WRAP,"");
@@ -183,7 +185,7 @@ public class CommentAdapter extends BaseAdapter {
                 preTextString=preTextString.substring(3);
             }
             int lastPIndex = preTextString.lastIndexOf(HTML_END_OF_WRAP);
-            if(lastPIndex==preTextString.length()-4){
+            if(lastPIndex>=0&&lastPIndex==preTextString.length()-4){
                 preTextString=preTextString.substring(0,lastPIndex);
             }
             preTextString=preTextString.replace(HTML_START_OF_WRAP,"");
