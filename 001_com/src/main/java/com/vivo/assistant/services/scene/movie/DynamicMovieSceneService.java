@@ -562,6 +562,7 @@ public class DynamicMovieSceneService extends SceneService
                     {
                         // Hand the alarm over to a remaining card of the same movie and start time
                         ArrayMap<String, MovieCardInfo> mTempData = new ArrayMap<>();
+                        mTempData.put(currentTicket.mMovieName + currentTicket.mStartTimeStamp, currentTicket);
                         if ((cards != null) && (cards.size() > 0)) {
                             for (NotificationCard currentCard : cards)
                             {
@@ -571,9 +572,9 @@ public class DynamicMovieSceneService extends SceneService
                                 {
                                     mTempData.put(movieKey, currentMovie);
                                 }
-                                else
+                                else if (mTempData.get(movieKey) == currentTicket)
                                 {
-                                    currentTicket.mNeedSetAlarmNotification = true;
+                                    currentMovie.mNeedSetAlarmNotification = true;
                                     DynamicMovieSceneService.this.setNotificationAlarm(startTime, currentMovie);
                                     break;
                                 }
@@ -639,6 +640,10 @@ public class DynamicMovieSceneService extends SceneService
                 ArrayList<MovieNotify> lists = getLastMovies(this.mNotiPendingIntentHashMap);
                 if (lists == null || lists.isEmpty()) {
                     LogUtils.debug(TAG, "setShowNotificationAlarm lists ");
+                    if (this.mNotiPendingIntent != null) {
+                        this.mAlarmMgr.cancel(this.mNotiPendingIntent);
+                        this.mNotiPendingIntent = null;
+                    }
                     return;
                 }
                 long mStartTime = lists.get(0).getStartTime();
