@@ -118,25 +118,30 @@ public class MovieSceneService extends SceneService {
                 if (this.mAsyncTask != null) {
                     this.mAsyncTask.cancel(true);
                 }
-                this.mAsyncTask = new AsyncTask<Object, Object, Object>() {
-                    @Override
-                    protected Object doInBackground(Object... objects) {
-                        // The flag is checked again here because it is volatile and may have
-                        // turned back on before the task ran.
-                        if (!MovieSceneService.this.isDefaultMovieSupport) {
-                            LogUtils.d(MovieSceneService.TAG, "initMovie isDelSucc " + MovieDataManager.getInstance().deleteCityMovies(MovieDataManager.getInstance().getCurrentCity()) + " isDefaultMovieSupport " + MovieSceneService.this.isDefaultMovieSupport);
-                        }
-                        return null;
-                    }
-                };
+                this.mAsyncTask = newDeleteTask();
                 this.mAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         } catch (Error | Exception e) {
-            // If queuing on the shared pool throws, the same task is handed to the app's own
-            // executor.
+            // If queuing on the shared pool throws, a new task doing the same work is handed to
+            // the app's own executor.
             LogUtils.e(TAG, "AsyncTask execute error:" + e.getMessage());
+            this.mAsyncTask = newDeleteTask();
             this.mAsyncTask.executeOnExecutor(ThreadManager.getInstance().getExecutor());
         }
+    }
+
+    private AsyncTask<Object, Object, Object> newDeleteTask() {
+        return new AsyncTask<Object, Object, Object>() {
+            @Override
+            protected Object doInBackground(Object... objects) {
+                // The flag is checked again here because it is volatile and may have
+                // turned back on before the task ran.
+                if (!MovieSceneService.this.isDefaultMovieSupport) {
+                    LogUtils.d(MovieSceneService.TAG, "initMovie isDelSucc " + MovieDataManager.getInstance().deleteCityMovies(MovieDataManager.getInstance().getCurrentCity()) + " isDefaultMovieSupport " + MovieSceneService.this.isDefaultMovieSupport);
+                }
+                return null;
+            }
+        };
     }
 
     /**
