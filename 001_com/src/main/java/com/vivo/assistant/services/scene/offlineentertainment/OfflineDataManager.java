@@ -401,8 +401,10 @@ public class OfflineDataManager {
 
                 } else {
                     Logger2.e(TAG, "onGetMultiImg---Get file error: " + responseCode);
-                    // Counts as one completion, whatever the number of books requested.
-                    new SaveNovelPicTask(null, null, null).execute();
+                    // Counts one completion for each book requested.
+                    for (int i = 0; i < bookIDs.length; i++) {
+                        new SaveNovelPicTask(null, null, null).execute();
+                    }
                 }
             }
         });
