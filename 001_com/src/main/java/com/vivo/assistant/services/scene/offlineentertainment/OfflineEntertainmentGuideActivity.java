@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.offlineentertainment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
