@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 
