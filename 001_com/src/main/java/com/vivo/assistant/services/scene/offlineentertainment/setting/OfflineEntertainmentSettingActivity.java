@@ -11,7 +11,7 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.support.annotation.Nullable;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.view.View;
 
 import com.vivo.common.util.TaskScheduler;
