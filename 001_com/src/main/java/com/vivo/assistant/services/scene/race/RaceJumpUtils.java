@@ -1,5 +1,6 @@
 package com.vivo.assistant.services.scene.race;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -207,16 +208,27 @@ public class RaceJumpUtils {
         // target's existing task is cleared before launch.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger2.d(TAG, "jumpApp, no activity for " + deeplink);
+        }
     }
 
     private static void jumpUrl(Context context, String h5Link) {
         Logger2.d(TAG, "jumpUrl, h5Link = " + h5Link);
+        if (TextUtils.isEmpty(h5Link)) {
+            return;
+        }
         Uri uri = Uri.parse(h5Link);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // startActivity throws ActivityNotFoundException to the caller when no app handles the
-        // link.
-        context.startActivity(intent);
+        // When no app handles the link, startActivity's ActivityNotFoundException is caught and
+        // logged.
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger2.d(TAG, "jumpUrl, no activity for " + h5Link);
+        }
     }
 }
