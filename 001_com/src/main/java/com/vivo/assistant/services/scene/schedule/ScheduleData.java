@@ -315,7 +315,7 @@ public class ScheduleData {
         Calendar calendar = Calendar.getInstance(timeZone);
         calendar.setTimeInMillis(time);
         CharSequence timeString;
-        timeString = DateFormat.format("kk:mm", calendar);
+        timeString = DateFormat.format("HH:mm", calendar);
         return timeString + "";
     }
 }
