@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.support.compat.R;
 
@@ -130,7 +131,11 @@ public final class SkinCheckNotificationManager {
             filter.addAction(ACTION_GOODS);
             filter.addAction(ACTION_GOODS_JUMP);
             filter.addAction(ACTION_GOODS_CANCEL);
-            mContext.registerReceiver(mReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                mContext.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mContext.registerReceiver(mReceiver, filter);
+            }
             mReceiverRegistered = true;
         }
         scheduleSkinDetectAlarm();
