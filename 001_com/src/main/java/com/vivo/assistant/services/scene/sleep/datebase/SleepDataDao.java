@@ -352,7 +352,7 @@ public class SleepDataDao {
         try {
             c = rawQuerySleepData("MIN", SleepTimeTable.SLEEP_TIME + "-" + SleepTimeTable.SLEEP_DATE, "avg_duration", begin, end);
             if (c != null) {
-                if (c.moveToFirst()) {
+                if (c.moveToFirst() && !c.isNull(c.getColumnIndex("avg_duration"))) {
                     int sleepTimeT = c.getColumnIndex("avg_duration");
                     long sleepTimem = c.getInt(sleepTimeT);
                     // Milliseconds to whole minutes, truncating toward zero: -1,800,000 ms gives
@@ -389,7 +389,7 @@ public class SleepDataDao {
         try {
             c = rawQuerySleepData("MAX", SleepTimeTable.WAKE_TIME + "-" + SleepTimeTable.SLEEP_DATE, "avg_duration", begin, end);
             if (c != null) {
-                if (c.moveToFirst()) {
+                if (c.moveToFirst() && !c.isNull(c.getColumnIndex("avg_duration"))) {
                     int wakeTimeT = c.getColumnIndex("avg_duration");
                     long wakeTimem = c.getInt(wakeTimeT);
                     int timeMinutes = (int) (wakeTimem / 1000 / 60);
@@ -420,7 +420,7 @@ public class SleepDataDao {
         try {
             c = rawQuerySleepData("AVG", SleepTimeTable.SLEEP_TIME + "-" + SleepTimeTable.SLEEP_DATE, "avg_duration", begin, end);
             if (c != null) {
-                if (c.moveToFirst()) {
+                if (c.moveToFirst() && !c.isNull(c.getColumnIndex("avg_duration"))) {
                     int sleepTimeT = c.getColumnIndex("avg_duration");
                     long sleepTimem = c.getInt(sleepTimeT);
                     int timeMinutes = (int) (sleepTimem / 1000 / 60);
@@ -452,7 +452,7 @@ public class SleepDataDao {
         try {
             c = rawQuerySleepData("AVG", SleepTimeTable.WAKE_TIME + "-" + SleepTimeTable.SLEEP_DATE, "avg_duration", begin, end);
             if (c != null) {
-                if (c.moveToFirst()) {
+                if (c.moveToFirst() && !c.isNull(c.getColumnIndex("avg_duration"))) {
                     int sleepTimeT = c.getColumnIndex("avg_duration");
                     long sleepTimem = c.getInt(sleepTimeT);
                     int timeMinutes = (int) (sleepTimem / 1000 / 60);
