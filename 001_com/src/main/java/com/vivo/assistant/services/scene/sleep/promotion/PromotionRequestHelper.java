@@ -184,7 +184,7 @@ public class PromotionRequestHelper extends BroadcastReceiver {
     final void requestIsActivity(Callback callback) {
         final String id = VivoAssistantApplication.getImei(VivoAssistantApplication.sContext);
         final String encryptstj = CipherUtils.encrypt(VivoAssistantApplication.sContext, id, 3);
-        Logger2.i(TAG,"requestIsActivity stj=" +id + ",encryptstj=" + encryptstj);
+        Logger2.i(TAG,"requestIsActivity encryptstj=" + encryptstj);
         Request request = new Request.Builder().url(BASE_PATH+IS_ACTIVITY_PATH+"?stj="+encryptstj).addHeader("Connection","close").build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(callback);
