@@ -35,7 +35,7 @@ public class BorderSpan extends ReplacementSpan {
             paint.setColor(mBackgroundColor);
             canvas.drawRoundRect(x, top, x + mWidth, bottom,mSizeCycle,mSizeCycle,paint);
             paint.setColor(mTextColor);
-            canvas.drawText(charSequence.toString(),0, paint.getTextSize() , paint);
+            canvas.drawText(charSequence, start, end, x, y, paint);
         }
         // Puts back the caller's color because the same paint goes on to draw the rest of the
         // text.
