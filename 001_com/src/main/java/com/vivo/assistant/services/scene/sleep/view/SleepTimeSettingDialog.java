@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.sleep.view;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
