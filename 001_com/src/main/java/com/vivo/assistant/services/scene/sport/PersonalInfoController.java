@@ -4,6 +4,7 @@ import android.location.Location;
 import android.support.compat.R;
 import android.text.TextUtils;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -53,6 +54,10 @@ public class PersonalInfoController implements PersonalInfoUpdateUtil.OnUpdateCa
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                             // Fills locationBean asynchronously, so getLocationBean() returns
                             // empty fields until this callback has run.
+                            if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                                    || regeocodeResult.getRegeocodeAddress() == null) {
+                                return;
+                            }
                             locationBean.setProvince(regeocodeResult.getRegeocodeAddress().getProvince());
                             locationBean.setCity(regeocodeResult.getRegeocodeAddress().getCity());
                             locationBean.setArea(regeocodeResult.getRegeocodeAddress().getDistrict());
@@ -82,11 +87,13 @@ public class PersonalInfoController implements PersonalInfoUpdateUtil.OnUpdateCa
     public void getPersonalInfo() {
         // Snapshot the loaded values so onError can restore them if an update fails.
         accountBean = VivoAccountManager.getInstance().getAccountBean();
-        lastBean.setGender(accountBean.getGender());
-        lastBean.setWeight(accountBean.getWeight());
-        lastBean.setHeight(accountBean.getHeight());
-        lastBean.setBirthday(accountBean.getBirthday());
-        lastBean.setLocation(accountBean.getLocation());
+        if (accountBean != null) {
+            lastBean.setGender(accountBean.getGender());
+            lastBean.setWeight(accountBean.getWeight());
+            lastBean.setHeight(accountBean.getHeight());
+            lastBean.setBirthday(accountBean.getBirthday());
+            lastBean.setLocation(accountBean.getLocation());
+        }
         if (personalInfoCallBack != null) {
             personalInfoCallBack.OnPersonalInfo(accountBean);
         }
