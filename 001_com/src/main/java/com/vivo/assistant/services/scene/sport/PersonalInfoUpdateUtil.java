@@ -190,10 +190,15 @@ public class PersonalInfoUpdateUtil {
             this.okHttpClient.newCall(new Request.Builder().url(UPDATE_SPORT_USERINFO_URL).post(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())).addHeader("Connection", "close").build()).enqueue(new Callback() {
                 public void onFailure(Call call, IOException e) {
                     Logger2.d("PersonalInfoUpdateUtil", "updatePersonalInfo,failure");
-                    onUpdateSportInfoCallBack.onError();
+                    if (onUpdateSportInfoCallBack != null) {
+                        onUpdateSportInfoCallBack.onError();
+                    }
                 }
 
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (onUpdateSportInfoCallBack == null) {
+                        return;
+                    }
                     try {
                         String result = response.body().string();
                         if (response.body() == null) {
