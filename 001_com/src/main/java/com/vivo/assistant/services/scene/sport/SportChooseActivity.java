@@ -12,7 +12,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
