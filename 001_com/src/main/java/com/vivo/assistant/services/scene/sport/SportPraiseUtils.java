@@ -64,7 +64,7 @@ public class SportPraiseUtils {
         boolean hasNewSportUp = CardRecordStore.getInstance().readBoolean("sport_up_new");
         JoviLog.debug(TAG, "hasNewSportUp " + hasNewSportUp);
         JoviLog.debug(TAG, "observable.mPraiseCount " + observable.mPraiseCount);
-        if (!(hasNewSportUp || (count <= observable.mPraiseCount && count >= observable.mPraiseCount && count != 0))) {
+        if (!hasNewSportUp && count > observable.mPraiseCount) {
             CardRecordStore.getInstance().writeBoolean("sport_up_new", true);
         }
         if (count != observable.mPraiseCount) {
