@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
