@@ -75,7 +75,9 @@ public class SportSceneService extends SceneService {
     private final IStepObserver mStepObserver = new IStepObserver.Stub() {
         @Override
         public boolean onTriggerRealTimeStepEvent(SystemStepEvent event) {
-            setTodayStepCount(event.getStepCountOfToday());
+            if (!mStepSyncWithHealth) {
+                setTodayStepCount(event.getStepCountOfToday());
+            }
             return true;
         }
 
@@ -158,7 +160,14 @@ public class SportSceneService extends SceneService {
 
     /** Forgets all steps: today's figures and the day history. */
     public synchronized void clearStepData() {
-        mSp.edit().clear().apply();
+        SharedPreferences.Editor editor = mSp.edit();
+        for (String key : mSp.getAll().keySet()) {
+            if (key.startsWith(KEY_STEP_PREFIX) && parseDate(key.substring(KEY_STEP_PREFIX.length())) != null) {
+                editor.remove(key);
+            }
+        }
+        editor.remove(KEY_TODAY_DATE).remove(KEY_TODAY_STEP).remove(KEY_TODAY_CAL)
+                .remove(KEY_TODAY_DISTANCE).remove(KEY_HOUR_STEPS).apply();
         mTodayStep = 0;
         mTodayCal = 0f;
         mTodayDistance = 0f;
