@@ -147,8 +147,8 @@ public class SportStepContentProvider extends LibStepProvider {
         if (projection == null) {
             projectionTemp = COLUMNS_DATE;
         }
-        String[] columns = new String[projectionTemp.length];
-        Object[] values = new Object[projectionTemp.length];
+        String[] columns = new String[Math.max(projectionTemp.length, 3)];
+        Object[] values = new Object[Math.max(projectionTemp.length, 3)];
         columns[0] = COL_RETCODE;
         columns[1] = COL_STEP;
         columns[2] = COL_DATE;
@@ -233,7 +233,7 @@ public class SportStepContentProvider extends LibStepProvider {
                         }
                         if (COL_STEP.equals(col)) {
                             int index2 = index + 1;
-                            values[index] = i == end ? Integer.valueOf(todaySteps) : Integer.valueOf(thirtySteps[i]);
+                            values[index] = i == 0 ? Integer.valueOf(todaySteps) : Integer.valueOf(thirtySteps[i]);
                             index = index2;
                         }
                         j++;
@@ -308,6 +308,11 @@ public class SportStepContentProvider extends LibStepProvider {
         } else {
             if (!StepSdk.isInitialized()) {
                 JoviLog.error(TAG, "StepSDK not init");
+                return null;
+            }
+            int callerUid = Binder.getCallingUid();
+            if (!checkMatchSignatures(callerUid) && !checkWithinWhiteList(callerUid)) {
+                JoviLog.error(TAG, "call not allowed for uid " + callerUid);
                 return null;
             }
             int code = SportUtils.checkPermission(getContext());
