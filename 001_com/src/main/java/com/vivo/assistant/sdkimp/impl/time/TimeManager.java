@@ -111,9 +111,9 @@ class TimeManager {
 
     public void notifyChange(long standardTimeOffset) {
         // Callbacks run on the notifying thread while holding the lock. Registering or
-        // unregistering from inside onChange would change the list mid-iteration.
+        // unregistering from inside onChange changes the list, so this loop walks a copy of it.
         synchronized (mLock) {
-            for (ISdkTime.OnLocalTimeMisMatchCallBack callBack : callBackList) {
+            for (ISdkTime.OnLocalTimeMisMatchCallBack callBack : new ArrayList<>(callBackList)) {
                 callBack.onChange(standardTimeOffset);
             }
         }
