@@ -163,6 +163,11 @@ public class FunctionJumpBean implements Serializable {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
     
     /**
      * Copies every field except id, so this bean keeps its identity and stays equal to whatever it
