@@ -1,7 +1,5 @@
 package com.vivo.assistant.information.scene;
 
-import android.util.ArrayMap;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -31,7 +29,7 @@ public class SceneInfo implements Serializable {
     public static final int SCENE_TRAIN_TYPE_ID = 1;
     private static final String TAG = "SceneInfo";
     private static final long serialVersionUID = 1;
-    Map<Integer, String> mInfos = new ArrayMap<>();
+    Map<Integer, String> mInfos = new HashMap<>();
     SCENE_FROM mFrom;
     SceneInfo mSource;
     SceneInfo mDestination;
