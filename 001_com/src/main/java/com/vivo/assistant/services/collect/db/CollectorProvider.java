@@ -432,9 +432,12 @@ public class CollectorProvider extends ContentProvider {
             // Get a writable database
             SQLiteDatabase db = dbHelper.getWritableDatabase(getDatabaseKey());
             db.beginTransaction();
-            result = super.applyBatch(operations);
-            db.setTransactionSuccessful();
-            db.endTransaction();
+            try {
+                result = super.applyBatch(operations);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
         } catch (UnsatisfiedLinkError e) {
             Logger2.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:" + e.getMessage());
         } catch (Exception e) {
