@@ -41,9 +41,10 @@ class AIEProcessor : AbsProcessor("AIEProcessor") {
             if (request.body != null && request.body is TerminalRequestParams){
                 // the request type is the last path segment
                 val requestTypeStr = request.path.split("/").last()
-                // valueOf is case-sensitive and throws IllegalArgumentException when the last path
-                // segment is not a RequestType name.
-                val requestType: RequestType = RequestType.valueOf(requestTypeStr)
+                // The match is case-sensitive; a last path segment that is not a RequestType name
+                // gets the default response.
+                val requestType: RequestType = RequestType.values().firstOrNull { it.name == requestTypeStr }
+                    ?: return tResponse
                 when(requestType){
                     RequestType.Display,RequestType.Click,RequestType.LoseInterest,RequestType.Refresh,RequestType.Query,RequestType.BatchFeedback->{
                         val feedbackName = Mapping.getFeedBackName(request.reqScheme,requestType)
