@@ -213,7 +213,7 @@ public class AddressSceneService extends IslandServiceBean {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                long timeGap = System.currentTimeMillis() - mLoadingTime;
+                long timeGap = (System.currentTimeMillis() - mLoadingTime) * 1000L;
                 JoviLog.debug(TAG, "cancelIsland timeGap : " + timeGap);
                 // Only a gap inside this window delays the result; any other gap, including one
                 // where the click never set mLoadingTime, shows the result at once below.
