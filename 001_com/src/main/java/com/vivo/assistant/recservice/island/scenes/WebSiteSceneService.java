@@ -78,7 +78,7 @@ public class WebSiteSceneService extends IslandServiceBean {
         MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                long timeGap = System.currentTimeMillis() - mLoadingTime;
+                long timeGap = (System.currentTimeMillis() - mLoadingTime) * 1000L;
                 AppLog.d(TAG, "cancelIsland timeGap : " + timeGap);
                 //时间差在该区间内时延迟发送取消消息，否则直接取消岛
                 if (timeGap > 1000000 && timeGap < 1800000) {
