@@ -183,7 +183,7 @@ public class ExpressSceneService extends IslandServiceBean {
         if (null == mHandler) {
             initHandler();
         }
-        mHandler.post(() -> {
+        MainThreadRunner.post(() -> {
             long timeGap = System.currentTimeMillis() - mLoadingTime;
             JoviLog.d(TAG, "cancelIsland timeGap : " + timeGap);
             if ((timeGap > 1000) && (timeGap < 1800)) {
