@@ -112,7 +112,7 @@ public class OthersSceneService extends IslandServiceBean {
         }
         // The work is posted to the main-thread handler, so it cannot race the LOADING_* messages
         // that read the same fields.
-        mHandler.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
                 long timeGap = System.currentTimeMillis() - mLoadingTime;
