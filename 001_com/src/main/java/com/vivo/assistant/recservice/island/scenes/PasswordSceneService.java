@@ -67,7 +67,7 @@ public class PasswordSceneService extends IslandServiceBean {
         }
         // The callback may arrive on another thread. Posting moves the timing check and handler
         // access onto the main looper, where the handler messages also run.
-        mHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 // mLoadingTime is stamped in click() and reset to 0 in fillInit(). The gap is in
