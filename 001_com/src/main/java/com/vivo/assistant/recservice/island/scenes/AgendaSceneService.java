@@ -136,13 +136,13 @@ public class AgendaSceneService extends IslandServiceBean {
         if (mHandler == null) {
             initHandler();
         }
-        mHandler.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                long timeGap = System.currentTimeMillis() - mLoadingTime;
+                long timeGap = (System.currentTimeMillis() - mLoadingTime) * 1000L;
                 AppLog.debug(TAG, "cancelIsland timeGap : " + timeGap);
                 // The result is deferred only when timeGap lies strictly between LOADING_DELAY_3
-                // (1,000,000 ms) and LOADING_DELAY_2 (1,800,000 ms). Any other gap handles the
+                // (1,000,000 µs) and LOADING_DELAY_2 (1,800,000 µs). Any other gap handles the
                 // result at once.
                 if (timeGap > LOADING_DELAY_3 && timeGap < LOADING_DELAY_2) {
                     if (mHandler == null) {
@@ -152,7 +152,7 @@ public class AgendaSceneService extends IslandServiceBean {
                     message.what = LOADING_IMP;
                     message.obj = isSuccess;
                     // The remaining time is divided by LOADING_MIN. For example, a gap of
-                    // 1,200,000 ms gives (1,800,000 - 1,200,000) / 1000 = 600 ms.
+                    // 1,200,000 µs gives (1,800,000 - 1,200,000) / 1000 = 600 ms.
                     mHandler.sendMessageDelayed(message, (LOADING_DELAY_2 - timeGap) / LOADING_MIN);
                 } else {
                     handleClickResult(isSuccess);
