@@ -301,11 +301,11 @@ public class BirthdaySceneService extends IslandServiceBean  {
         }
         // Posted so that the timing check and all handler use run on the main looper, whatever
         // thread the skill callback arrives on.
-        mHandler.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
                 //转场动画耗时计算
-                long animTime = System.currentTimeMillis() - mLoadingTime;
+                long animTime = (System.currentTimeMillis() - mLoadingTime) * 1000L;
                 JoviLog.debug(TAG,"cancelIsland timeGap : " + animTime);
 
                 if(animTime > 1000 * 1000 && animTime < 30*60*1000){
