@@ -85,10 +85,10 @@ public class CheckInRemindSceneService extends IslandServiceBean {
         if (mHandler == null) {
             initHandler();
         }
-        mHandler.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                long timeGap = System.currentTimeMillis() - mLoadingTime;
+                long timeGap = (System.currentTimeMillis() - mLoadingTime) * 1000L;
                 AppLog.debug(TAG, "cancelIsland timeGap : " + timeGap);
                 if (timeGap > 1000 * 1000 && timeGap < 30 * 60 * 1000) {
                     //距点击未满30分钟，延迟关闭岛消息
