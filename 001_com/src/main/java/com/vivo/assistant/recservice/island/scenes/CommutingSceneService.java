@@ -464,10 +464,10 @@ public class CommutingSceneService extends IslandServiceBean {
         if (mHandler == null){
             initHandler();
         }
-        mHandler.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                long timeGap = System.currentTimeMillis() - mLoadingTime;
+                long timeGap = (System.currentTimeMillis() - mLoadingTime) * 1000L;
                 AppLog.debug(TAG, "cancelIsland timeGap : "+timeGap);
                 if (timeGap > 1000000L && timeGap < 1800000L) {
 
