@@ -277,10 +277,10 @@ public class FlightSceneService extends IslandServiceBean {
         }
         // Posting onto the main-looper handler puts the skill result on the same thread as the
         // loading messages, and orders it after any already queued.
-        this.mHandler.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                long timeGap = System.currentTimeMillis() - FlightSceneService.this.mLoadingTime;
+                long timeGap = (System.currentTimeMillis() - FlightSceneService.this.mLoadingTime) * 1000L;
                 JoviLog.debug(FlightSceneService.TAG, "cancelIsland timeGap : " + timeGap);
                 if (timeGap > 1000000 && timeGap < 1800000) {
                     if (FlightSceneService.this.mHandler == null) {
