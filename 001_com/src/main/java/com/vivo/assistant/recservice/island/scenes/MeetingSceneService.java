@@ -164,10 +164,10 @@ public class MeetingSceneService extends IslandServiceBean {
         // Posting puts the result on the main-looper handler thread, after messages already
         // queued. The result is then handled at once or deferred through message 2, which carries
         // the success flag.
-        this.mHandler.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                long timeGap = System.currentTimeMillis() - MeetingSceneService.this.mLoadingTime;
+                long timeGap = (System.currentTimeMillis() - MeetingSceneService.this.mLoadingTime) * 1000L;
                 AppLog.debug(MeetingSceneService.TAG, "cancelIsland timeGap : " + timeGap);
                 if (timeGap <= 1000000 || timeGap >= 1800000) {
                     MeetingSceneService.this.handleClickResult(isSendSuccess);
