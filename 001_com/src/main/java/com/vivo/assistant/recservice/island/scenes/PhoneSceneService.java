@@ -140,13 +140,13 @@ public class PhoneSceneService extends IslandServiceBean {
         }
         // Posting puts this check on the main looper, in order with the LOADING_DELAY and
         // LOADING_MAX messages queued by click().
-        mHandler.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
-                long loadingTime = System.currentTimeMillis() - mLoadingTime;
+                long loadingTime = (System.currentTimeMillis() - mLoadingTime) * 1000L;
                 AppLog.debug(TAG, "cancelIsland timeGap : " + loadingTime);
                 // The cancel is deferred only when the time since click() is strictly between
-                // 1,000,000 ms and 1,800,000 ms. Any other gap cancels at once, including the one
+                // 1,000,000 µs and 1,800,000 µs. Any other gap cancels at once, including the one
                 // left by a zero mLoadingTime, where the gap equals the whole current epoch time.
                 if ((loadingTime > (1000 * 1000) && loadingTime < (1000 * 30 * 60))) {
                     // The handler may have been released between the post and this run, so it is
@@ -157,8 +157,8 @@ public class PhoneSceneService extends IslandServiceBean {
                     Message message = mHandler.obtainMessage();
                     message.what = LOADING_MIN;
                     message.obj = isSendSuccess;
-                    // The delay is the rest of 1,800,000 ms divided by 1000. For an elapsed
-                    // 1,200,000 ms it is 600,000 / 1000 = 600 ms.
+                    // The delay is the rest of 1,800,000 µs divided by 1000. For an elapsed
+                    // 1,200,000 µs it is 600,000 / 1000 = 600 ms.
                     mHandler.sendMessageDelayed(message, ((1000 * 30 * 60) - loadingTime) / 1000);
                 } else {
                     IslandRecviceNtManager.getInstance(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()).cancelService();
