@@ -219,14 +219,14 @@ public class TrainSceneService extends IslandServiceBean {
             initHandler();
         }
         AppLog.debug(TAG, "cancelIsland");
-        this.mHandler.post(new Runnable() {
+        MainThreadRunner.post(new Runnable() {
             @Override
             public void run() {
                 // mLoadingTime is 0 unless click set it. A gap measured from 0 is larger than
                 // 1,800,000, so the first branch cancels at once.
-                long timeGap = System.currentTimeMillis() - TrainSceneService.this.mLoadingTime;
+                long timeGap = (System.currentTimeMillis() - TrainSceneService.this.mLoadingTime) * 1000L;
                 AppLog.debug(TrainSceneService.TAG, "cancelIsland timeGap : " + timeGap);
-                // Only a gap strictly between 1,000,000 and 1,800,000 ms is delayed. For example,
+                // Only a gap strictly between 1,000,000 and 1,800,000 µs is delayed. For example,
                 // a gap of 1,200,000 gives a delay of (1,800,000 - 1,200,000) / 1000 = 600 ms
                 // before message 2.
                 if (timeGap <= 1000000 || timeGap >= 1800000) {
