@@ -77,8 +77,8 @@ public class TranslateSceneService extends IslandServiceBean {
         }
         // The cancel decision runs on the main looper, the same thread that handles the loading
         // messages, even when a skill callback calls in from another thread.
-        mHandler.post(() -> {
-            long timeGap = System.currentTimeMillis() - mLoadingTime;
+        MainThreadRunner.post(() -> {
+            long timeGap = (System.currentTimeMillis() - mLoadingTime) * 1000L;
             AppLog.d(TAG, "cancelIsland timeGap : " + timeGap);
             //时间差在该区间内时延迟发送取消消息，否则直接取消岛
             if (timeGap > 1000000 && timeGap < 1800000) {
