@@ -115,11 +115,17 @@ public class WakeupRecvService {
         // The bundle key must match the template chosen in wrapperSuggestionData, which repeats
         // this check: TEMP_FIXED for the fixed template, TEMP_JSON for the JSON one.
         boolean isSupportFixedTemp = VersionSupportUtils.isSupportFixedTemp(mContext, "lv");
+        LvExecuteResult lvExecuteResult = new LvExecuteResult();
+        Bundle bundle = wrapperSuggestionData(aieId, skillData, lvExecuteResult);
+        if (bundle == null || bundle.isEmpty()) {
+            ResultDispatcher.INSTANCE.dispatchResult(lvExecuteResult, callback, aieId);
+            return;
+        }
         if (isSupportFixedTemp) {
-            data.setBundle("TEMP_FIXED", wrapperSuggestionData(aieId, skillData));
+            data.setBundle("TEMP_FIXED", bundle);
 
         } else {
-            data.setBundle("TEMP_JSON", wrapperSuggestionData(aieId, skillData));
+            data.setBundle("TEMP_JSON", bundle);
         }
 
         /**
@@ -136,15 +142,14 @@ public class WakeupRecvService {
     /**
      * Builds the suggestion bundle with the fixed or the JSON wakeup template, depending on support
      */
-    private Bundle wrapperSuggestionData(String aieId, String skillData) {
+    private Bundle wrapperSuggestionData(String aieId, String skillData, LvExecuteResult lvExecuteResult) {
         // Each template is created on first use and reused by every later call.
         boolean isSupportFixedTemp = VersionSupportUtils.isSupportFixedTemp(mContext, "lv");
         if (isSupportFixedTemp) {
             if (mWakeupNewTemplate == null) {
                 mWakeupNewTemplate = new WakeupFixedTemplate();
             }
-            // A fresh result object is passed on each call, and its outcome is not read here.
-            LvExecuteResult lvExecuteResult = new LvExecuteResult();
+            // The caller's result object is passed, and the caller reads its outcome.
             return mWakeupNewTemplate.wrapperSuggestionTemp(mContext, aieId, skillData, lvExecuteResult);
 
         } else {
