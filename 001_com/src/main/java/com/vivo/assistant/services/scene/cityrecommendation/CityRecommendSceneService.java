@@ -153,7 +153,7 @@ public class CityRecommendSceneService extends SceneService {
         AINotification aiNotification = AINotificationManager.getInstance()
                 .getNotification("CITY", CARD_ID_LOCATION);
         CityCardInfo cardInfo = null;
-        if (aiNotification != null) {
+        if (aiNotification != null && aiNotification.getExpandedCardInfo() instanceof CityCardInfo) {
             cardInfo = (CityCardInfo) (aiNotification.getExpandedCardInfo());
         }
         // Throttle: skip if the last location pass was at most 60000 ms ago. For example, with the
@@ -191,7 +191,7 @@ public class CityRecommendSceneService extends SceneService {
         CityCardInfo cardInfo = null;
         AINotification notification = AINotificationManager.getInstance()
                 .getNotification("CITY", CARD_ID_LOCATION);
-        if (notification != null) {
+        if (notification != null && notification.getExpandedCardInfo() instanceof CityCardInfo) {
             cardInfo = (CityCardInfo) notification.getExpandedCardInfo();
             if (cardInfo != null) {
                 Logger.debug(TAG, "process, check current shown city: " + cardInfo.subtitle);
