@@ -214,8 +214,9 @@ public class CityRecCardBuilder {
             // differs, the old card and its restored copy are dropped before the new one is built.
             AINotification existedNotification = AINotificationManager.getInstance().getNotification("CITY", cardId);
             if (existedNotification != null) {
-                CityCardInfo existedExpandedCardInfo = (CityCardInfo) existedNotification.getExpandedCardInfo();
-                if (TextUtils.equals(existedExpandedCardInfo.subtitle, cityInfo.subtitle)) {
+                CityCardInfo existedExpandedCardInfo = existedNotification.getExpandedCardInfo() instanceof CityCardInfo
+                        ? (CityCardInfo) existedNotification.getExpandedCardInfo() : null;
+                if (existedExpandedCardInfo != null && TextUtils.equals(existedExpandedCardInfo.subtitle, cityInfo.subtitle)) {
                     triggerTime = existedNotification.getTriggerTime();
                 } else {
                     JoviLog.debug(TAG, "city is not same");
@@ -435,7 +436,7 @@ public class CityRecCardBuilder {
 
         AINotification existNotification = AINotificationManager.getInstance().getNotification("CITY", 10000);
 
-        if (existNotification != null) {
+        if (existNotification != null && existNotification.getExpandedCardInfo() instanceof CityCardInfo) {
 
             CityCardInfo cityCardInfo = (CityCardInfo) existNotification.getExpandedCardInfo();
             // A location card (id 10000) for this same city is already posted. Posting the
