@@ -1224,7 +1224,8 @@ public class CommuterTrafficUtil {
     }
 
     public final void sendCardIfValid() {
-        if (isDistanceValid() && !CalendarUtil.isFreeDayMillis(System.currentTimeMillis())) {
+        // isFreeDayMillis holds on working days (CalendarUtil.isFreeDay), the only days a card shows.
+        if (isDistanceValid() && CalendarUtil.isFreeDayMillis(System.currentTimeMillis())) {
             if (!isPlaceDistanceValid()) {
                 cancelCard();
                 JoviLog.error("CommuterTrafficUtil", "now place distance  not valid");
