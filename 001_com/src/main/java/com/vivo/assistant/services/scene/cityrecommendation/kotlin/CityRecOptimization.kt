@@ -159,7 +159,8 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
         if (cityRecOptimizeBean.stayNumInWorkDay >= 3 &&
             cityRecOptimizeBean.stayNumInFreeDay < 3
         ) {//当天不是休息日才可以显示卡片
-            condition2 = !CalendarUtil.isFreeDayMillis(System.currentTimeMillis())
+            // isFreeDayMillis holds on working days (CalendarUtil.isFreeDay)
+            condition2 = CalendarUtil.isFreeDayMillis(System.currentTimeMillis())
         }
         return condition || condition2
     }
