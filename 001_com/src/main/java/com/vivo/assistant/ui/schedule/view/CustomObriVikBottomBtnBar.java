@@ -142,7 +142,7 @@ public class CustomObriVikBottomBtnBar extends LinearLayout {
     }
 
     /**
-     * Only a non-null background and a positive colour value override the layout's own styling.
+     * Only a non-null background and a non-zero colour value override the layout's own styling.
      */
     private void setBtnStyle(VButton vButton) {
         Drawable btnBg = cardBtnInfo.btnBg;
@@ -150,7 +150,7 @@ public class CustomObriVikBottomBtnBar extends LinearLayout {
             vButton.setBackground(btnBg);
         }
         int btnTextColor = cardBtnInfo.btnTextColor;
-        if (btnTextColor > 0) {
+        if (btnTextColor != 0) {
             vButton.setTextColor(btnTextColor);
         }
         float btnTextSize = cardBtnInfo.btnTextSize;
