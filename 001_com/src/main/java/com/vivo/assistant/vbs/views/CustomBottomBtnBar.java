@@ -147,9 +147,8 @@ public class CustomBottomBtnBar extends LinearLayout {
             button.setBackground(bg);
         }
         int color = cardBtnInfo.btnTextColor;
-        // Only values above zero are applied. Any colour with the top alpha bit set, including
-        // every fully opaque one, is a negative int and leaves the layout's colour.
-        if (color > 0) {
+        // A colour of 0 leaves the layout's colour. Opaque colours are negative ints and are applied.
+        if (color != 0) {
             button.setTextColor(color);
         }
     }
