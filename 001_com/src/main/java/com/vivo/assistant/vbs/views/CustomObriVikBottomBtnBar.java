@@ -188,9 +188,8 @@ public class CustomObriVikBottomBtnBar extends LinearLayout {
             button.setBackground(bg);
         }
         int color = cardBtnInfo.btnTextColor;
-        // Only positive colour values are applied, so opaque ARGB colours, which are negative
-        // ints, leave the layout's colour.
-        if (color > 0) {
+        // A colour of 0 leaves the layout's colour. Opaque colours are negative ints and are applied.
+        if (color != 0) {
             button.setTextColor(color);
         }
         float textSize = cardBtnInfo.btnTextSize;
