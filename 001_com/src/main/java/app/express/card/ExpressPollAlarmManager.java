@@ -68,6 +68,11 @@ public class ExpressPollAlarmManager {
     }
 
     public synchronized static void clearInstance() {
+        // The old manager's receiver, alarm and handler loop are stopped, so they do not run on
+        // beside the next instance.
+        if (instance != null) {
+            instance.cancelPollAlarm();
+        }
         instance = null;
     }
 
@@ -236,7 +241,9 @@ public class ExpressPollAlarmManager {
             this.entries = alarmList;
         }
         if (count != 0) {
-            startPolling();
+            if (!polling) {
+                startPolling();
+            }
             onPollAlarmReached();
             return;
         }
@@ -367,6 +374,9 @@ public class ExpressPollAlarmManager {
 
     public final void clearPolling() {
         this.polling = false;
+        if (this.handler != null) {
+            this.handler.removeMessages(0);
+        }
     }
 
     private void pollTick() {
