@@ -157,7 +157,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
         Logger2.d(TAG, "create sleep");
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_ALARM_SLEEP);
-        mContext.registerReceiver(this, intentFilter);
+        mContext.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         AIScenesysHelper.initDALTETRA();
         SleepSettingManager.getInstance().addSleepSettingListener(this);
         enableSleep(supportSleep());
