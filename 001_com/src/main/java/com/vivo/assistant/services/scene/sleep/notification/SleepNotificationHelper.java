@@ -190,7 +190,7 @@ public class SleepNotificationHelper extends BroadcastReceiver {
         intentfilter.addAction(SELF_TIME_NOTIFICATION_DISAPPEAR_ACTION);
         // Registered before the alarm is armed below, so an alarm firing right away finds a
         // receiver.
-        VivoAssistantApplication.getInstance().registerReceiver(this, intentfilter);
+        VivoAssistantApplication.getInstance().registerReceiver(this, intentfilter, Context.RECEIVER_NOT_EXPORTED);
         handleNotificationType(mSleepSettingManager.getSleepWarningType(), mSleepSettingManager.getSleepWarningCustomizeTime());
         mIntentFilter = new IntentFilter();
         // Registered only when a reminder has to wait for the next unlock.
