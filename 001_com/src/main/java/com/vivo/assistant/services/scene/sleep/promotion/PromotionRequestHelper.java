@@ -116,7 +116,7 @@ public class PromotionRequestHelper extends BroadcastReceiver {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PROMOTION_NETWORKTIME_UPDATE_ACTION);
-        VivoAssistantApplication.getInstance().registerReceiver(this,intentFilter);
+        VivoAssistantApplication.getInstance().registerReceiver(this,intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         if (isInPushActivity()) {
             Logger2.i(TAG,"init. in push activity before restart app.");
