@@ -118,7 +118,7 @@ public class SportDbHelper {
         if (cursor != null) {
             try {
                 if (cursor.getCount() > 0) {
-                    cursor.moveToFirst();
+                    cursor.moveToPosition(-1);
                     while (cursor.moveToNext()) {
                         SportReportBean.TrackInfosBean bean = new SportReportBean.TrackInfosBean();
                         bean.setLongitude(getDouble(cursor, "longitude"));
