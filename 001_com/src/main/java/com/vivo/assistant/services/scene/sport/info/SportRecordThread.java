@@ -520,7 +520,7 @@ public class SportRecordThread implements SportInfoImpl {
                     switch (mType) {
                         case 0:
                             //配速 = 时间（秒）/以米为单位的距离  ,单位秒
-                            info.speed = (double) (1000 / step_distance / t);
+                            info.speed = (double) (1000 * t / step_distance);
                             mRunStepSensorInfo.setSpeed(info.speed);
                             break;
                         case 1:
@@ -1107,6 +1107,7 @@ public class SportRecordThread implements SportInfoImpl {
         mRunStepSensorInfo.reset();
         mLocationTime = SystemClock.elapsedRealtime();
         mSportReportInfo = new SportRecordInfo();
+        mSportHistoryInfo = null;
         if (!mLocationManager.isProviderEnabled(mProviderName)) {
             Logger2.d(TAG,"gps Provider close");
             updateGpsStatus(GPS_CLOSE);
