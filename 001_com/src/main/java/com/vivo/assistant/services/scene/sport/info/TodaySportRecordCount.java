@@ -224,6 +224,7 @@ public class TodaySportRecordCount {
   public void unRegisterContentObserver(Context context) {
     if (this.mContentObserver != null) {
       context.getContentResolver().unregisterContentObserver(this.mContentObserver);
+      this.mContentObserver = null;
     }
   }
 
