@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.sport.setting;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
