@@ -199,6 +199,7 @@ public class PersonalInfoLocationDialog extends PersonalInfoBaseDialog {
                     }
                     areaPicker.setRange(mCurrentCity.getChildRegionNames(), 5, false);
                     currentLocation.setCity(mCurrentCity.getRegionName());
+                    currentLocation.setArea(mCurrentArea.getRegionName());
                 } else {
                     currentLocation.setCity("");
                     currentLocation.setArea("");
