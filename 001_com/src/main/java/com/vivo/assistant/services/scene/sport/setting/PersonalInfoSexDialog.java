@@ -18,8 +18,7 @@ public class PersonalInfoSexDialog extends PersonalInfoBaseDialog {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // array is loaded in show, so this listener only works after show has run.
-            // currentChoice changes only on a tap, so confirming without tapping reports "男"
-            // whatever item was preselected.
+            // currentChoice is seeded from the preselected item in show and changes on a tap.
             currentChoice = array[which];
         }
     };
@@ -41,6 +40,7 @@ public class PersonalInfoSexDialog extends PersonalInfoBaseDialog {
         } else if (currentValue.equals(context.getString(R.string.female))) {
             sex = 1;
         }
+        this.currentChoice = this.array[sex];
         builder.setSingleChoiceItems((int) R.array.sport_sex, sex, this.chooseListener);
         this.mAlertDialog = builder.create();
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
