@@ -284,6 +284,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
                                     show();
                             mVoiceSwitch.setChecked(voiceBroadCast==1);
                             VivoAccountManager.getInstance().getAccountBean().setVoiceBroadCast(voiceBroadCast);
+                            VivoAccountManager.getInstance().getAccountBean().saveAccountBeanToSp(VivoAssistantApplication.getInstance());
                             mReportVoiceChange = false;
                         }
                     });
@@ -360,6 +361,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
                             Logger2.d(TAG, "RankSwitch onError");
                             mRankSwitch.setChecked(rankSwitch==1);
                             VivoAccountManager.getInstance().getAccountBean().setRankSwitch(rankSwitch);
+                            VivoAccountManager.getInstance().getAccountBean().saveAccountBeanToSp(VivoAssistantApplication.getInstance());
                             rankListSwitch();
                             mReportRankList = false;
                             //弹出网络错误toast
@@ -424,6 +426,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
                             Logger2.d(TAG, "RankSwitch onError");
                             mRankNotifySwitch.setChecked(rankSwitchNotify ==1);
                             VivoAccountManager.getInstance().getAccountBean().setRankSwitchNotify(rankSwitchNotify);
+                            VivoAccountManager.getInstance().getAccountBean().saveAccountBeanToSp(VivoAssistantApplication.getInstance());
                             mReportRankList = false;
                             //弹出网络错误toast
                             Toast.makeText(VivoAssistantApplication.getInstance(), getApplicationContext().getString(R.string.express_network_error), Toast.LENGTH_LONG).
