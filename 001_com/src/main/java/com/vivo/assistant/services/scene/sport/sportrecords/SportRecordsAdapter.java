@@ -355,6 +355,11 @@ public class SportRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         synchronized (SportRecordsAdapter.this) {
             LogUtil.d(TAG, "deleteItem: " + deleteEid);
             synchronized (SportRecordsAdapter.this) {
+                for (Iterator<SportRecordsBean> it = mServerRecords.iterator(); it.hasNext(); ) {
+                    if (deleteEid.equals(it.next().getEid())) {
+                        it.remove();
+                    }
+                }
                 for (Iterator<SportRecordsBean> it = mAllSportRecords.iterator(); it.hasNext(); ) {
                     SportRecordsBean sportRecordsBean = it.next();
                     if (sportRecordsBean.getEid().equals(deleteEid)) {
@@ -640,7 +645,7 @@ public class SportRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // The whole accumulated server list is cached, not just this batch, so the cache
                 // holds every loaded page.
-                cacheSportRecords(mServerRecords);
+                cacheSportRecords(new ArrayList<SportRecordsBean>(mServerRecords));
 
                 mAllSportRecords.addAll(mServerRecords);
             }
