@@ -326,7 +326,12 @@ public class SportRecordsUtil {
                         // rewritten only when the server count is higher.
                         if (steps[storedIndex] < e.getStepNum()) {
                             steps[storedIndex] = e.getStepNum();
-                            cr.update(StepRecordsTable.CONTENT_URI, values, "time = ?", new String[]{e.getDate()});
+                            if (TextUtils.isEmpty(accountBean.getOpenId())) {
+                                cr.update(StepRecordsTable.CONTENT_URI, values, "time = ? and open_id is null", new String[]{e.getDate()});
+                            } else {
+                                cr.update(StepRecordsTable.CONTENT_URI, values, "time = ? and (open_id is null or open_id = ?)",
+                                        new String[]{e.getDate(), accountBean.getOpenId()});
+                            }
                         }
                     }
                 }
@@ -415,7 +420,7 @@ public class SportRecordsUtil {
         Cursor cur = null;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(beginTime);
-        String whereSql = "time =? ";
+        String whereSql = "(time =? ";
         String[] dates = new String[SportSceneService.SAVE_DATE_TO_SHOW];
         dates[0] = getDateString(calendar.getTimeInMillis(), "yyyy-MM-dd");
         for (int i = 1; i < dates.length; i++) {
@@ -423,6 +428,7 @@ public class SportRecordsUtil {
             dates[i] = getDateString(calendar.getTimeInMillis(), "yyyy-MM-dd");
             whereSql += " or time =? ";
         }
+        whereSql += ")";
         String id = null;
         VivoAccountManager vivoAccountManager = VivoAccountManager.getInstance();
         id = vivoAccountManager.getOpenId();
