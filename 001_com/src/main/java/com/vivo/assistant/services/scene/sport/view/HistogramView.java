@@ -54,7 +54,8 @@ public class HistogramView extends HorizontalScrollView {
             setColumnPerScreen(ta.getInteger(R.styleable.HistogramView_histogram_column_per_screen, DEFAULT_COLUMN_PER_SCREEN));
             mHistogramColor = ta.getColor(R.styleable.HistogramView_histogram_color, DEFAULT_COLOR);
             mDateTextColor = ta.getColor(R.styleable.HistogramView_histogram_date_text_color, DEFAULT_COLOR);
-            int textSize = ta.getDimensionPixelSize(R.styleable.HistogramView_histogram_date_text_size, -1);
+            int textSize = Math.round(ta.getDimension(R.styleable.HistogramView_histogram_date_text_size, -1)
+                    / context.getResources().getDisplayMetrics().scaledDensity);
             if (textSize > 0) {
                 mDateTextSize = textSize;
             }
@@ -85,6 +86,7 @@ public class HistogramView extends HorizontalScrollView {
         mTargetStep = Math.max(0, targetStep);
         for (int i = 0; i < mContainer.getChildCount(); i++) {
             mContainer.getChildAt(i).invalidate();
+            ((LinearLayout) mContainer.getChildAt(i)).getChildAt(0).invalidate();
         }
     }
 
