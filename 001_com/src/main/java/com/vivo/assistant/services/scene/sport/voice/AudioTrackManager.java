@@ -60,6 +60,10 @@ public class AudioTrackManager {
             //防止重复播放
             return;
         }
+        if (mAudioTrack == null) {
+            mAudioTrack = new AudioTrack(STREAM_TYPE, SAMPLE_RATE_IN_HZ, CHANNEL_CONFIGURATION,
+                    AUDIO_FORMAT, mBufferSizeInBytes, AudioTrack.MODE_STREAM);
+        }
 
         // The track is started before any data is written. In stream mode it plays samples as the
         // thread writes them.
@@ -76,14 +80,14 @@ public class AudioTrackManager {
     /**
      * 停止播放
      */
-    private void stop() {
+    private synchronized void stop() {
         try {
             if (mAudioTrack != null) {
                 // Clearing the flag first lets the next play() call be accepted.
                 mIsPlaying = false;
                 mAudioTrack.stop();
                 try {
-                    if (mPlayingThread != null) {
+                    if (mPlayingThread != null && mPlayingThread != Thread.currentThread()) {
                         mPlayingThread.join();//等待mPlayingThread结束
                         mPlayingThread = null;
                     }
@@ -136,8 +140,10 @@ public class AudioTrackManager {
 
             } catch (Exception e) {
                 // Any failure, including a missing resource, ends the thread here and is only
-                // printed.
+                // printed, and the track and playing flag are reset.
                 e.printStackTrace();
+                stop();
+                mIsPlaying = false;
             }
         }
     }
