@@ -141,6 +141,9 @@ public class TTSEngine {
             // The aiservice metadata flag replaces whatever the branches above set, whichever
             // engine was chosen.
             mIsSupportVoiceTypeChange = readMetaDataFromApplication();
+            if (mSpeech != null) {
+                mSpeech.shutdown();
+            }
             mSpeech = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
