@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.Logger2;
