@@ -22,7 +22,7 @@ public class OperationMainBgInfo implements Serializable {
      * Static nested, so instances need no enclosing object. Package-private, so code outside this
      * package cannot name the type.
      */
-    static class ContentLink {
+    static class ContentLink implements Serializable {
         public String linkId;
         public int linkType;
         public String fosAction; //客户端action
@@ -54,7 +54,7 @@ public class OperationMainBgInfo implements Serializable {
         }
     }
 
-    static class Picture {
+    static class Picture implements Serializable {
         public int bizid;
         public int resolution;
         public String ur;
