@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.tips.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 
 import com.vivo.common.log.Logger2;
