@@ -125,7 +125,7 @@ public class OnlineTipsUtils {
             isDelete = false;
         }
         boolean isHasSportTips = isHasSportTips();
-        boolean needShowDisplayTextTips = needShowDisplayTextTips(onlineTipsInfo);
+        boolean needShowDisplayTextTips = onlineTipsInfo != null && needShowDisplayTextTips(onlineTipsInfo);
         // With display text, only an existing sport tip hides the tip; the delete flag and the
         // null check apply only on the other branch.
         if (needShowDisplayTextTips) {
