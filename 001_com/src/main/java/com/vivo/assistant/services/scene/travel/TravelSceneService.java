@@ -102,12 +102,12 @@ public abstract class TravelSceneService<T> extends SceneService {
                         }
                     } else {
                         // A ticket without a year is removed when it starts more than 180 days
-                        // (15,552,000,000 ms) ahead. The L suffix keeps that product from
-                        // overflowing int.
+                        // (15,552,000,000 ms) ahead, or once a full day has passed since its
+                        // start. The L suffix keeps that product from overflowing int.
                         long mTime = startTime - currentTime;
 
                         //大于六个月
-                        if (mTime > 180 * 24 * 60 * 60 * 1000L) {
+                        if (mTime > 180 * 24 * 60 * 60 * 1000L || startTime + 24 * 60 * 60 * 1000L < currentTime) {
                             LogUtils.debug(TAG, "[init] currentTime is over six month currentTime " + currentTime);
                             disMisCard(currentTicket.ticketId);
                             cancelNotification(currentTicket.ticketId);
@@ -251,9 +251,8 @@ public abstract class TravelSceneService<T> extends SceneService {
         }
 
         long currentTime = System.currentTimeMillis();
-        // A ticket without a time of day counts as lasting one extra day. Only the yearless branch
-        // writes this shift back, through mTime. For tickets with a year it affects the age check
-        // alone.
+        // A ticket without a time of day counts as lasting one extra day. The shift is not written
+        // back; it affects the age and past-date checks alone.
         if (!currentTicket.hasTime) {
             startTime += 24 * 60 * 60 * 1000L;
             LogUtils.debug(TAG, "[process] has no time add 24 hours");
@@ -274,7 +273,7 @@ public abstract class TravelSceneService<T> extends SceneService {
             int currentYear = rightNow.get(Calendar.YEAR);
 
             rightNow.clear();
-            rightNow.setTimeInMillis(startTime);
+            rightNow.setTimeInMillis(currentTicket.startTime);
             if (startTime <= currentTime) {
                 rightNow.set(Calendar.YEAR, currentYear + 1);
             }
