@@ -1189,7 +1189,7 @@ public class DestWeatherService extends WeatherService {
             int iconResID = mWeatherUtils.getWeatherCardImageResId();
             NotificationCard tmpNc = new com.vivo.assistant.controller.notification.NotificationBuilder3()
                     .setCategory("WEATHER")
-                    .setId(1)
+                    .setId(2)
                     .setCardCode("tmp")
                     .setIcon(iconResID)
                     .setType(type)
