@@ -384,6 +384,7 @@ public class PublicWlanVerifyActivity extends Activity {
                     public Boolean call(WlanVerifyNetResult tPhoneNumberSubscribeResult) {
                         if (tPhoneNumberSubscribeResult == null) {
                             toast(R.string.express_network_error);
+                            refreshUI();
                         } else if (tPhoneNumberSubscribeResult.isSuccess()) {
                             PhoneNumberSubscribe phoneNumberSubscribe = tPhoneNumberSubscribeResult.getSubscribe();
                             Logger2.d(TAG, "bizcode = " + phoneNumberSubscribe.getBizcode());
@@ -398,6 +399,7 @@ public class PublicWlanVerifyActivity extends Activity {
                                     break;
                                 case 2001:// 请求过于频繁
                                     toast(R.string.express_too_frequently);
+                                    refreshUI();
                                     break;
                                 // The server wants a picture code first. The vsig returned here
                                 // must be sent back with the typed answer in checkPicCode.
@@ -409,13 +411,16 @@ public class PublicWlanVerifyActivity extends Activity {
                                         showCodeDialog(base64ToBitmap(phoneNumberSubscribe.getImgData()),
                                                 mPhoneNumInput.getText().toString());
                                     }
+                                    refreshUI();
                                     break;
                                 default:
                                     toast(R.string.express_network_error);
+                                    refreshUI();
                                     break;
                             }
                         } else {
                             toast(R.string.express_network_error);
+                            refreshUI();
                         }
                         // Always passes the result on, because every outcome has already been
                         // shown to the user here.
