@@ -68,7 +68,7 @@ public class WifiSsidItem implements Parcelable {
             if (result != 0) {
                 return result;
             }
-            return WifiManager.compareSignalLevel(another.level, wifiItem.level) * -1;
+            return WifiManager.compareSignalLevel(another.level, wifiItem.level);
         }
     }
 
