@@ -803,7 +803,7 @@ public class WlanSceneService extends SceneService {
                                         // Storing the deletion location makes isCardDeleted
                                         // suppress the card until the device is seen 100 m or more
                                         // away.
-                                        PreferenceHelper.getInstance().putString(SP_KEY_DELETE_RECORD, getLocation());
+                                        PreferenceHelper.getInstance().putString(SP_KEY_DELETE_RECORD, getDeleteRecordLocation());
                                         PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
                                     }
                                 }
@@ -853,7 +853,7 @@ public class WlanSceneService extends SceneService {
                     reportCardClickEvent(true, "nt_nt");
                     synchronized (WlanSceneService.this) {
                         NotificationController2.getInstance().remove(mNotification);
-                        PreferenceHelper.getInstance().putString(SP_KEY_DELETE_RECORD, getLocation());
+                        PreferenceHelper.getInstance().putString(SP_KEY_DELETE_RECORD, getDeleteRecordLocation());
                         Logger2.d(TAG, "cancelCard");
                         PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
                     }
@@ -1606,6 +1606,14 @@ public class WlanSceneService extends SceneService {
         return loc;
     }
 
+    private String getDeleteRecordLocation() {
+        AiePosition position = LastPositionDao.getLastPosition();
+        if (position != null && position.getLatitude() != 0.0 && position.getLongitude() != 0.0) {
+            return position.getLongitude() + LOCATION_SPLIT + position.getLatitude();
+        }
+        return "";
+    }
+
 
     /**
      * wlan 卡片创建埋点，位置未变化时不重复上报
@@ -1717,7 +1725,8 @@ public class WlanSceneService extends SceneService {
                 // handles only one result per slide to visible. The mIsTopActivity path below can
                 // still run on the same result.
                 unregisterWifiScanReceiver();
-                if (mWifiCheckResult != null) {
+                if (isWifiCheckResultSuccess() && mWifiCheckResult.getWifiConnectInfoList() != null) {
+                    wifiConnectInfoList = mWifiCheckResult.getWifiConnectInfoList();
                     Logger2.d(TAG, "updateCard");
                     List<WifiSsidItem> list = getWifiSsidList();
                     showCardAndNotification(true, false, list);
