@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.wlan;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
