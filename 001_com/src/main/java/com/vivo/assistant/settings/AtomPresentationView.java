@@ -232,6 +232,10 @@ public class AtomPresentationView extends FrameLayout {
 
     private void animateToStateInner(AnimationState targetState) {
         LogUtils.debug(TAG, "animateToStateInner start:" + targetState);
+        if (!isInflated.get()) {
+            LogUtils.debug(TAG, "animateToStateInner has not inflated end");
+            return;
+        }
         if (isClassicKeyguardMode() && targetState == AnimationState.KEYGUARD) {
             targetState = AnimationState.KEYGUARD_CLASSIC;
         }
