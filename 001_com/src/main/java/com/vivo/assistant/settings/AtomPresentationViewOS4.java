@@ -180,6 +180,7 @@ public class AtomPresentationViewOS4 extends FrameLayout {
             } else {
                 if (!view.initialized) {
                     Logger.debug(TAG, "View not ready for animation: initialized= false");
+                    view.scheduleApplyPendingState();
                 } else {
                     Logger.debug(TAG, "TabAnimRunnable has run");
                     switch (targetState) {
@@ -862,12 +863,12 @@ public class AtomPresentationViewOS4 extends FrameLayout {
         setChildAlpha(keyguardLayer);
         // Classic mode pops wallpaperAtom from 0.6 and alpha 0. Otherwise plainAtom scales from
         // 0.8 while atomWrapper fades from 0. performKeyguardAnimation brings both back to 1.
-        if (isClassicMode()) {
+        if (isClassicMode() && wallpaperAtom != null) {
             // 动画准备状态
             wallpaperAtom.setScaleX(0.6f);
             wallpaperAtom.setScaleY(0.6f);
             wallpaperAtom.setAlpha(0f);
-         } else {
+         } else if (plainAtom != null && atomWrapper != null) {
             plainAtom.setScaleX(0.8f);
             plainAtom.setScaleY(0.8f);
             atomWrapper.setAlpha(0f);
