@@ -199,6 +199,12 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
                 break;
             default:
                 AppLog.warn("BaseBizSettingActivity", "not support key!");
+                pageKey = "flight_select";
+                title = CardStringHelper.getSwitchTitle(pageKey);
+                if (preferences != null) {
+                    preferences.edit().putString("current_page_key", pageKey).apply();
+                }
+                fragment2 = new FlightSettingFragment();
                 break;
         }
         fragment2.setCopilotSource(enterFrom, pageKey);
