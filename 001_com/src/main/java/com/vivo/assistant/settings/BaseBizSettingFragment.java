@@ -1453,6 +1453,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
             public void onClick(DialogInterface dialogInterface, int i) {
                 switchPreference.setEnabled(true);
                 switchPreference.stopWaiting(!switchPreference.isChecked(), 0);
+                dialogInterface.dismiss();
                 JoviLog.debug(BaseBizSettingFragment.this.simpleName, "showConfirmDialog AiSwitch confirm");
                 PageClickHelper.reportDialogButtonClick(pageId, String.format(ResourceUtils.getString(R.string.open_message_recommendation_dialog_content), switchPreference.getTitle()), ResourceUtils.getString(2131233867));
             }
