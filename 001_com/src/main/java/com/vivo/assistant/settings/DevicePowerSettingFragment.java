@@ -129,8 +129,12 @@ public class DevicePowerSettingFragment extends BaseBizSettingFragment{
                         SwitchStateController.notifySuggestionChange(context,
                                 "third_party_service_switch_preference_key", enabled);
                     } else {
-                        activity.getContentResolver().call(MIRAFEN_URI,
-                                "thirdDeviceMethod", null, null);
+                        try {
+                            activity.getContentResolver().call(MIRAFEN_URI,
+                                    "thirdDeviceMethod", null, null);
+                        } catch (Exception e) {
+                            AssistantLog.debug(simpleName, "thirdDeviceMethod error:" + e);
+                        }
                     }
                 } else {
                     SwitchStateController.notifySuggestionChange(context,
