@@ -649,6 +649,9 @@ public class DingTalkSettingFragment extends BaseBlurPreferenceFragment implemen
                 signInSwitch.stopWaiting(true);
                 setClockInPreferenceVisible(1);
                 fillClockInTime(settingInfo);
+                clockInMillis = settingInfo.getClockInTimeStamp();
+                clockInTimePreference.setSummary(settingInfo.getClockIn());
+                refreshClockOutSummary();
             }
         } else if (preference == signOutSwitch) {
             // This mirrors the sign-in rule: sign-out cannot be turned off while sign-in is off.
@@ -669,6 +672,8 @@ public class DingTalkSettingFragment extends BaseBlurPreferenceFragment implemen
                 signOutSwitch.stopWaiting(true);
                 setClockOutPreferenceVisible(1);
                 fillClockOutTime(settingInfo);
+                clockOutMillis = settingInfo.getClockOutTimeStamp();
+                refreshClockOutSummary();
             }
         }
         return true;
