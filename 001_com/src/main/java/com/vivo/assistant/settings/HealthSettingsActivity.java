@@ -7,7 +7,7 @@ import android.preference.Preference;
 import android.preference.PreferenceGroup;
 import android.preference.PreferenceScreen;
 import android.support.annotation.Nullable;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 
 import com.vivo.common.log.Logger2;
 import com.vivo.assistant.base.SkinConfigFactory;
