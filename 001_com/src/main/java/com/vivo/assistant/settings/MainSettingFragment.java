@@ -2332,6 +2332,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
             // The report uses newValue, so it records the requested state even when the switch was
             // set back.
             PageClickHelper.reportClickInfo(ResourceUtils.getString(2131233287), tipString, ((Boolean) newValue).booleanValue() ? ResourceUtils.getString(2131234529) : ResourceUtils.getString(2131233867));
+            return false;
         }
         return true;
     }
