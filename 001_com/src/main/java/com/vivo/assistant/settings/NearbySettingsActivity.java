@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.support.annotation.Nullable;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 
 import com.vivo.assistant.services.scene.wlan.WlanSceneService;
 import com.vivo.assistant.settings.search.SearchItemProvider;
