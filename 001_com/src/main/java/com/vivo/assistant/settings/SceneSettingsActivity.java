@@ -9,7 +9,7 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.support.annotation.Nullable;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 
 import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.express.model.ExpressController;
