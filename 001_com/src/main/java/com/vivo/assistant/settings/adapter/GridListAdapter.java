@@ -77,8 +77,8 @@ public class GridListAdapter extends BaseAdapter {
             return;
         }
 
-        // Only the first pass measures. Nothing here resets totalHeight, so later calls reuse the
-        // first result.
+        // Only the first complete pass measures. An incomplete pass resets totalHeight; otherwise
+        // later calls reuse the first result.
         if (totalHeight == 0) {
             int numColumns = gridView.getNumColumns();
             int itemCount = gridView.getAdapter().getCount();
@@ -93,6 +93,7 @@ public class GridListAdapter extends BaseAdapter {
                 View firstInRow = gridView.getChildAt(startIndex);
                 // Returns without setting the layout height when a row's first child is missing.
                 if (firstInRow == null) {
+                    totalHeight = 0;
                     return;
                 }
                 int childHeight = firstInRow.getMeasuredHeight(); // 使用第一个元素的测量高度作为行高
@@ -325,7 +326,7 @@ public class GridListAdapter extends BaseAdapter {
                         cardView.setAlpha(0.5f);
                     }
                     holder.icon.setImageResource(2130839863);
-                    if (showDescIcon) {
+                    if (Boolean.TRUE.equals(showDescIcon)) {
                         holder.descIconContainer.setVisibility(View.VISIBLE);
                         str[0] = context.getString(2131231511);
                     }
@@ -369,8 +370,8 @@ public class GridListAdapter extends BaseAdapter {
                     break;
             }
             // When not editable, every card is disabled and dimmed whatever the item state. When
-            // editable, only the listed descriptions follow isEnabled; other cards keep the
-            // enabled state and alpha their view already had.
+            // editable, only the listed descriptions follow isEnabled; other cards are enabled and
+            // shown at full opacity.
             if (editable) {
                 switch (item.getDescription()) {
                     case "_cp_vehicle_mounted":
@@ -384,6 +385,10 @@ public class GridListAdapter extends BaseAdapter {
                         } else {
                             cardView.setAlpha(0.5f);
                         }
+                        break;
+                    default:
+                        cardView.setEnabled(true);
+                        cardView.setAlpha(1.0f);
                         break;
                 }
             } else {
