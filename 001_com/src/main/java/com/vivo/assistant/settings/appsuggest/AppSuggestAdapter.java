@@ -417,6 +417,7 @@ public class AppSuggestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (mDesignatedYuanQi.size() > 1) {
                         // Announces the page as 1-based, e.g. "2 of 2" on the second page.
                         pagerHolder.bannerIndicator.setContentDescription(pagerHolder.itemView.getContext().getString(R.string.yuanqi_selecte_indicator_talkback, position + 1, mDesignatedYuanQi.size()));
+                        pagerHolder.button.setText((position == 0 ? mPrimaryLabel : mSecondaryLabel) ? ResourceUtils.getString(R.string.app_suggest_label_a) : ResourceUtils.getString(R.string.app_suggest_btn_close));
                     }
                 }
             });
