@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SearchItemProvider extends BaseSearchIndexProvider {
     private static final String TAG = "SearchItemProvider";
-    private static final int[] ATTRS = {android.R.attr.key, android.R.attr.title, android.R.attr.summary};
+    private static final int[] ATTRS = {android.R.attr.title, android.R.attr.key, android.R.attr.summary};
 
     private final int xmlResId;
     private final Class<?> hostClass;
@@ -44,8 +44,8 @@ public class SearchItemProvider extends BaseSearchIndexProvider {
                     continue;
                 }
                 TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-                String key = a.getString(0);
-                String title = a.getString(1);
+                String key = a.getString(1);
+                String title = a.getString(0);
                 String summary = a.getString(2);
                 a.recycle();
                 // The root screen's title is the screen title of every entry below it.
