@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.vivo.common.log.Logger2;
