@@ -21,13 +21,14 @@ public class SceneKeyguardMediumActivity extends Activity {
         // requestDismissKeyguard exists from API 26 on, and the NewApi lint is suppressed for it.
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
         if (keyguardManager != null && keyguardManager.isKeyguardLocked()) {
-            // The activity finishes after the dismissal succeeds or is cancelled. On error, or
-            // when the device is not locked, this code never finishes it.
+            // The activity finishes after the dismissal succeeds, is cancelled or fails, and
+            // at once when the device is not locked.
             keyguardManager.requestDismissKeyguard(this, new KeyguardManager.KeyguardDismissCallback() {
                 @Override
                 public void onDismissError() {
                     super.onDismissError();
                     LogUtils.debug("SceneKeyguardMediumActivity", "onDismissError");
+                    SceneKeyguardMediumActivity.this.finish();
                 }
 
                 @Override
@@ -44,6 +45,8 @@ public class SceneKeyguardMediumActivity extends Activity {
                     SceneKeyguardMediumActivity.this.finish();
                 }
             });
+        } else {
+            finish();
         }
     }
 }
