@@ -408,6 +408,10 @@ public class SportGuidePersonWidget extends FrameLayout implements View.OnClickL
         float heightFeetValue = pendingHeight / FACTOR_INCH / FACTOR_FEET;
         int heightFeet = (int) Math.floor(heightFeetValue);
         int heightInchInt = Math.round((heightFeetValue - heightFeet) * FACTOR_FEET);
+        if (heightInchInt >= 12) {
+            heightFeet++;
+            heightInchInt = 0;
+        }
         feetText = String.valueOf(heightFeet);
         inchText = String.valueOf(heightInchInt);
         pendingHeightUnit = unit;
@@ -430,6 +434,10 @@ public class SportGuidePersonWidget extends FrameLayout implements View.OnClickL
                                 float feet = pendingHeight / FACTOR_INCH / FACTOR_FEET;
                                 int feeInt = (int) Math.floor(feet);
                                 int inchInt = Math.round((feet - feeInt) * FACTOR_FEET);
+                                if (inchInt >= 12) {
+                                    feeInt++;
+                                    inchInt = 0;
+                                }
                                 heightWidget.setValue(NumberFormatUtils.formatNumber(feeInt) + feetUnit
                                         + " " + NumberFormatUtils.formatNumber(inchInt) + inchUnit);
                             }
@@ -553,6 +561,10 @@ public class SportGuidePersonWidget extends FrameLayout implements View.OnClickL
                 float feet = (float) pendingHeight / FACTOR_INCH / FACTOR_FEET;
                 int feeInt = (int) Math.floor(feet);
                 int inchInt = Math.round((feet - feeInt) * FACTOR_FEET);
+                if (inchInt >= 12) {
+                    feeInt++;
+                    inchInt = 0;
+                }
                 builder.setLeftValues(feetValues)
                         .setRightValues(inchValues)
                         .setLeftValue(String.valueOf(feeInt))
@@ -680,6 +692,7 @@ public class SportGuidePersonWidget extends FrameLayout implements View.OnClickL
                             tempWeight = SportGuidePersonWidget.this.weight;
                             pendingWeightUnit = weightUnit;
                             tempBmiWeight = bmiWeight;
+                            updateWeightValues(weightUnit);
                         }
                     })
                     .setPickListener(pickListener)
@@ -697,6 +710,7 @@ public class SportGuidePersonWidget extends FrameLayout implements View.OnClickL
                             numberPickerDialog1.setRightValues(getWeightDots(tempWeight));
                             if (TextUtils.equals(pendingWeightUnit, weightUnits[0])) {
                                 float kgWeight = SportFormatter.lbToKg(tempWeight);
+                                tempBmiWeight = kgWeight;
                                 numberPickerDialog1.setLeftValue(String.valueOf((int) kgWeight));
                                 numberPickerDialog1.setRightValue(String.valueOf(SportFormatter.getDecimalDigit(kgWeight)));
                             } else {
