@@ -621,17 +621,18 @@ public class SportGuideTargetWidget extends FrameLayout implements View.OnClickL
     private void refreshRunTargetText() {
         if (this.mSportGuide != null) {
             String value;
+            float shown = this.mSportGuide.runtaget;
             if (this.mRunUnitIndex != 0) {
-                // With miles selected, runtaget itself is overwritten with the converted value,
-                // not only the label.
-                this.mSportGuide.runtaget = SportFormatter.kmToMile(this.mSportGuide.runtaget);
+                // With miles selected, only the label shows the converted value; runtaget stays
+                // in kilometres.
+                shown = SportFormatter.kmToMile(this.mSportGuide.runtaget);
             }
             // Whole values print without decimals: 5.0 shows as "5", while 0.8 goes through
             // decimal formatting.
-            if (SportFormatter.isInteger(this.mSportGuide.runtaget)) {
-                value = NumberFormatUtils.formatInt((int) this.mSportGuide.runtaget);
+            if (SportFormatter.isInteger(shown)) {
+                value = NumberFormatUtils.formatInt((int) shown);
             } else {
-                value = NumberFormatUtils.formatDecimal(this.mSportGuide.runtaget);
+                value = NumberFormatUtils.formatDecimal(shown);
             }
             if (this.mRunUnitIndex == 0) {
                 value = value + " " + getContext().getString(R.string.sport_run_kilometre);
@@ -719,6 +720,7 @@ public class SportGuideTargetWidget extends FrameLayout implements View.OnClickL
                 // For the run type, the label returns to the run target and the days row slides
                 // back in.
                 refreshRunTargetText();
+                this.mWeightChange.setVisibility(VISIBLE);
                 this.exitAnim = AnimationUtils.loadAnimation(getContext(), R.anim.left_right_enter);
                 this.mWeightChange.setAnimation(this.exitAnim);
             }
@@ -789,9 +791,9 @@ public class SportGuideTargetWidget extends FrameLayout implements View.OnClickL
         }
         this.mGuideChoose.setValue(ViewUtils.joinText(NumberFormatUtils.formatInt(info.runDays), getContext().getString(R.string.sport_run_day_desc)));
         this.tempWalkPosition = this.walkPosition = SportFormatter.findTargetPosition(this.walkTargets, String.valueOf(info.walktarget));
-        // The run target is cut to an int for the lookup. 5.0 is looked up as "5", which sits at
-        // index 6 of the kilometre list, and 0.8 as "0", the zero entry's value.
-        this.mRunPosition = SportFormatter.findTargetPosition(this.mRunTargetsKm, String.valueOf((int) info.runtaget));
+        // A whole run target is cut to an int for the lookup. 5.0 is looked up as "5", which sits
+        // at index 6 of the kilometre list, and 0.8 as "0.8", the playground entry's value.
+        this.mRunPosition = SportFormatter.findTargetPosition(this.mRunTargetsKm, SportFormatter.isInteger(info.runtaget) ? String.valueOf((int) info.runtaget) : String.valueOf(info.runtaget));
         this.tempRunPosition = this.mRunPosition;
         // Kept so the run dialog can reopen here when the committed position is the zero entry.
         this.initialRunPosition = this.mRunPosition;
