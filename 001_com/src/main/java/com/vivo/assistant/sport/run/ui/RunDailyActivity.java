@@ -511,7 +511,7 @@ public class RunDailyActivity extends BaseMvpNoTitleActivity implements View.OnC
                         // Inclusive day count of the padded grid. For example, the 29th of last
                         // month to the 3rd of next month in a 31-day month gives 2 + 31 + 3 =
                         // 36... the padding always makes a whole number of weeks, such as 35.
-                        int walkLines = (int)((item.endMillis - item.startMillis) / 24 / 3600 / 1000) + 1;
+                        int walkLines = (int) Math.round((item.endMillis - item.startMillis) / (24 * 3600 * 1000.0)) + 1;
                         int curPos = 0;
                         boolean isCurMonth = false;
                         LogUtils.debug(TAG, "startDate " + startDate + " endDate " + endDate + " allDays " + walkLines);
