@@ -238,7 +238,7 @@ public class WalkDetailActivity extends BaseMvpActivity implements WalkDetailVie
             sb.append(" · ");
             // The percentage is truncated to an int. For example, 6000 of 8000 steps gives 75, and
             // 7999 of 8000 gives 99.
-            int percent = (int) (((countSteps * 1.0f) / targetSteps) * 100);
+            int percent = Math.min(100, (int) (((countSteps * 1.0f) / targetSteps) * 100));
             sb.append(NumberFormatUtils.formatPercent(((float) percent) / 100));
             fastStepText.setText(sb.toString());
             sb.setLength(0);
