@@ -107,7 +107,7 @@ public class UnderView extends RelativeLayout {
                 if (getBackground() != null) {
                     // At rest, with translationY 0, the background alpha is 200 of 255.
                     int alpha = (int) ((screenHeight
-                            - contentView.getTranslationY()) / screenHeight * 200);
+                            + contentView.getTranslationY()) / screenHeight * 200);
                     getBackground().setAlpha(alpha);
                 }
 
