@@ -1,9 +1,11 @@
 package com.vivo.assistant.thread;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -43,6 +45,20 @@ public final class ThreadManager {
      */
     public Executor getExecutor() {
         return mExecutor;
+    }
+
+    /**
+     * AsyncTask's shared pool, for AsyncTask.executeOnExecutor: a task that it refuses runs on
+     * this pool instead. A task refused once is already marked running and can't be executed again.
+     */
+    public Executor getTaskExecutor() {
+        return command -> {
+            try {
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(command);
+            } catch (RejectedExecutionException e) {
+                mExecutor.execute(command);
+            }
+        };
     }
 
     public void execute(Runnable runnable) {

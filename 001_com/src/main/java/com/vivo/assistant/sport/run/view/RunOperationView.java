@@ -309,10 +309,9 @@ public class RunOperationView extends FrameLayout {
                     }
                 }
             };
-            this.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            this.task.executeOnExecutor(ThreadManager.getInstance().getTaskExecutor(), new String[0]);
         } catch (Error | Exception e) {
             LogUtils.w("RunOperationView", "AsyncTask execute error:" + e.getMessage());
-            this.task.executeOnExecutor(ThreadManager.getInstance().getExecutor(), new String[0]);
         }
     }
 
@@ -422,10 +421,9 @@ public class RunOperationView extends FrameLayout {
                     }
                 }
             };
-            this.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{startWeekDate, endWeekDate});
+            this.task.executeOnExecutor(ThreadManager.getInstance().getTaskExecutor(), new String[]{startWeekDate, endWeekDate});
         } catch (Error | Exception e) {
             LogUtils.w("RunOperationView", "AsyncTask execute error:" + e.getMessage());
-            this.task.executeOnExecutor(ThreadManager.getInstance().getExecutor(), new String[0]);
         }
     }
 
