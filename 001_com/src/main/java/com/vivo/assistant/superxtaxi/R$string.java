@@ -74,13 +74,13 @@ public final class R$string {
     public static final int notranslate_navigation = 0x7f080d56;
     public static final int notranslate_navigation_park = 0x7f080d57;
     public static final int notranslate_nearby_park = 0x7f080d58;
-    public static final int notranslate_need_pay;
+    public static final int notranslate_need_pay = 0x7f080d59;
     public static final int notranslate_net_data_empty = 0x7f080d5a;
     public static final int notranslate_net_switch_off = 0x7f080d5b;
     public static final int notranslate_new_place = 0x7f080d5c;
     public static final int notranslate_next_day = 0x7f080d5d;
     public static final int notranslate_no = 0x7f080d5e;
-    public static final int notranslate_no_response;
+    public static final int notranslate_no_response = 0x7f080d5f;
     public static final int notranslate_no_suggestion = 0x7f080d60;
     public static final int notranslate_normal_nt = 0x7f080d61;
     public static final int notranslate_not_recognition_area = 0x7f080d62;
@@ -94,7 +94,7 @@ public final class R$string {
     public static final int notranslate_number = 0x7f080d6a;
     public static final int notranslate_off_work_time = 0x7f080d6b;
     public static final int notranslate_offen_place = 0x7f080d6c;
-    public static final int notranslate_office;
+    public static final int notranslate_office = 0x7f080d6d;
     public static final int notranslate_office_address = 0x7f080d6e;
     public static final int notranslate_offscreen_notification = 0x7f080d6f;
     public static final int notranslate_one_click_verification = 0x7f080d70;
@@ -106,7 +106,7 @@ public final class R$string {
     public static final int notranslate_open_switch_2 = 0x7f080d76;
     public static final int notranslate_operation_page = 0x7f080d77;
     public static final int notranslate_orange = 0x7f080d78;
-    public static final int notranslate_order_cancel;
+    public static final int notranslate_order_cancel = 0x7f080d79;
     public static final int notranslate_order_exception = 0x7f080d7a;
     public static final int notranslate_oriental_wealth = 0x7f080d7b;
     public static final int notranslate_other = 0x7f080d7c;
@@ -201,7 +201,7 @@ public final class R$string {
     public static final int notranslate_shield_reminder3 = 0x7f080dd0;
     public static final int notranslate_shoot_location = 0x7f080dd1;
     public static final int notranslate_show = 0x7f080dd2;
-    public static final int notranslate_show_detail;
+    public static final int notranslate_show_detail = 0x7f080dd3;
     public static final int notranslate_show_help = 0x7f080dd4;
     public static final int notranslate_show_more = 0x7f080dd5;
     public static final int notranslate_sign_pkg = 0x7f080dd6;
@@ -217,7 +217,7 @@ public final class R$string {
     public static final int notranslate_standard_time = 0x7f080de0;
     public static final int notranslate_start = 0x7f080de1;
     public static final int notranslate_start_experience = 0x7f080de2;
-    public static final int notranslate_state_change_disappear;
+    public static final int notranslate_state_change_disappear = 0x7f080de3;
     public static final int notranslate_station = 0x7f080de4;
     public static final int notranslate_statusbar_notification = 0x7f080de5;
     public static final int notranslate_stop = 0x7f080de6;
@@ -245,7 +245,7 @@ public final class R$string {
     public static final int notranslate_obrivik_bluetooth = 0x7f080df7;
     public static final int notranslate_obrivik_cycwalk = 0x7f080df8;
     public static final int notranslate_obrivik_desktopscreen = 0x7f080df9;
-    public static final int notranslate_obrivik_didi_send_fail;
+    public static final int notranslate_obrivik_didi_send_fail = 0x7f080dfa;
     public static final int notranslate_obrivik_easyshare = 0x7f080dfb;
     public static final int notranslate_obrivik_familycare_local = 0x7f080dfc;
     public static final int notranslate_obrivik_focusmode = 0x7f080dfd;
@@ -270,11 +270,11 @@ public final class R$string {
     public static final int notranslate_obrivik_sport = 0x7f080e10;
     public static final int notranslate_obrivik_statusbar = 0x7f080e11;
     public static final int notranslate_support_smartlock_bt = 0x7f080e12;
-    public static final int notranslate_switch_close;
+    public static final int notranslate_switch_close = 0x7f080e13;
     public static final int notranslate_switch_close_disappear = 0x7f080e14;
     public static final int notranslate_sysytem_server = 0x7f080e15;
     public static final int notranslate_taiwan = 0x7f080e16;
-    public static final int notranslate_take_a_taxi_home;
+    public static final int notranslate_take_a_taxi_home = 0x7f080e17;
     public static final int notranslate_take_photo = 0x7f080e18;
     public static final int notranslate_taobao = 0x7f080e19;
     public static final int notranslate_taxi_service = 0x7f080e1a;
@@ -331,7 +331,7 @@ public final class R$string {
     public static final int notranslate_trip_create_card = 0x7f080e4d;
     public static final int notranslate_trip_delay = 0x7f080e4e;
     public static final int notranslate_trip_recommend = 0x7f080e4f;
-    public static final int notranslate_trip_running;
+    public static final int notranslate_trip_running = 0x7f080e50;
     public static final int notranslate_try_bind_dev = 0x7f080e51;
     public static final int notranslate_tue = 0x7f080e52;
     public static final int notranslate_tuesday = 0x7f080e53;
@@ -374,7 +374,7 @@ public final class R$string {
     public static final int notranslate_voice_wakeup = 0x7f080e78;
     public static final int notranslate_voice_wakeup2 = 0x7f080e79;
     public static final int notranslate_voice_wakeup3 = 0x7f080e7a;
-    public static final int notranslate_wait;
+    public static final int notranslate_wait = 0x7f080e7b;
     public static final int notranslate_wake_up_course = 0x7f080e7c;
     public static final int notranslate_wakeup_setting = 0x7f080e7d;
     public static final int notranslate_warehouse_accept_order = 0x7f080e7e;
@@ -392,7 +392,7 @@ public final class R$string {
     public static final int notranslate_wemeet = 0x7f080e8a;
     public static final int notranslate_wework = 0x7f080e8b;
     public static final int notranslate_white = 0x7f080e8c;
-    public static final int notranslate_white_new;
+    public static final int notranslate_white_new = 0x7f080e8d;
     public static final int notranslate_work_server = 0x7f080e8e;
     public static final int notranslate_work_time = 0x7f080e8f;
     public static final int notranslate_world_cup = 0x7f080e90;
