@@ -83,7 +83,7 @@ public class TaxiSuggestionLvTemplate extends AbstractTemplate {
      * string with detailDest "5 Main St" gives "5 Main St" in the JSON.
      */
     public final String buildSkillJson(Context context, String sceneId, TaxiLvSkillParams taxiLvSkillParams) {
-        if (taxiLvSkillParams == null) {
+        if (taxiLvSkillParams == null || taxiLvSkillParams.getSkillParams() == null) {
             JoviLog.verbose(TAG, "getSkill skillParams is null");
             return "";
         }
