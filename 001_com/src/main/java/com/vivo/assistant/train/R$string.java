@@ -382,7 +382,7 @@ public final class R$string {
 
   public static final int net_flight_status_alternate=0x7f080ae1;
 
-  public static final int net_flight_status_arrive;
+  public static final int net_flight_status_arrive=0x7f080ae2;
 
   public static final int net_flight_status_cancel=0x7f080ae3;
 
@@ -400,17 +400,17 @@ public final class R$string {
 
   public static final int network_error_tip_content=0x7f080aea;
 
-  public static final int network_exception_hint;
+  public static final int network_exception_hint=0x7f080aeb;
 
   public static final int network_exception_hint_toast=0x7f080aec;
 
-  public static final int network_not_connected_hint;
+  public static final int network_not_connected_hint=0x7f080aed;
 
   public static final int network_not_connected_hint_toast=0x7f080aee;
 
   public static final int network_not_good=0x7f080aef;
 
-  public static final int network_set_up;
+  public static final int network_set_up=0x7f080af0;
 
   public static final int new_agenda_remind_title=0x7f080af1;
 
@@ -528,11 +528,11 @@ public final class R$string {
 
   public static final int no_translate_click_see_more=0x7f080b2a;
 
-  public static final int no_translate_crg_auth_content;
+  public static final int no_translate_crg_auth_content=0x7f080b2b;
 
-  public static final int no_translate_crg_auth_content_new;
+  public static final int no_translate_crg_auth_content_new=0x7f080b2c;
 
-  public static final int no_translate_crg_auth_title;
+  public static final int no_translate_crg_auth_title=0x7f080b2d;
 
   public static final int no_translate_current_performance=0x7f080b2e;
 
@@ -826,7 +826,7 @@ public final class R$string {
 
   public static final int notranslate_account_sdk_callback=0x7f080bb7;
 
-  public static final int notranslate_actively_delete;
+  public static final int notranslate_actively_delete=0x7f080bb8;
 
   public static final int notranslate_add=0x7f080bb9;
 
@@ -838,7 +838,7 @@ public final class R$string {
 
   public static final int notranslate_add_stroke=0x7f080bbd;
 
-  public static final int notranslate_add_train;
+  public static final int notranslate_add_train=0x7f080bbe;
 
   public static final int notranslate_add_widget=0x7f080bbf;
 
