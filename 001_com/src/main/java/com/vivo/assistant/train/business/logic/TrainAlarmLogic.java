@@ -151,7 +151,7 @@ public class TrainAlarmLogic extends AppUseCase {
                 // Entry 0 seeds the minimum, so a null entry 0 aborts the whole search even if
                 // later cards are valid.
                 ICardBean iCardBean2 = (ICardBean) brasaVikList.get(0);
-                if (iCardBean2 == null) {
+                if (iCardBean2 == null || iCardBean2.getCardInfoSerializable() == null) {
                     AppLog.warn("TrainModule--TrainAlarmLogic", "setBrasaVikRemoveAlarm,brasaVikList index of 0 is null!");
                     return;
                 }
