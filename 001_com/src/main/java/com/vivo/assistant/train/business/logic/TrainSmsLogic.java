@@ -354,10 +354,8 @@ public class TrainSmsLogic {
                         } else {
                             if (TextUtils.isEmpty(queryResultTicket.passengerName) &&
                                     !TextUtils.isEmpty(queryResultTicket.seatNumber) && !queryResultTicket.seatNumber.contains("，")) {
-                                // This uses the unnarrowed selection, without the _id filter, so
-                                // every row matching the trip/day or order prefix is marked
-                                // refunded.
-                                needRefundTicketCancel = TrainTicketDao.updateTrainTicketWhenRefund(refundTicketQuerySqlStr);
+                                // The update is limited to this row through its _id.
+                                needRefundTicketCancel = TrainTicketDao.updateTrainTicketWhenRefund(tmpRefundTicketQuerySqlStr);
                                 JoviLog.debug("TrainModule--TrainSmsLogic", "checkIsValidRefundTicket,ticketId = " + queryResultTicket.ticketId
                                         + ",needRefundTicketCancel4 = " + needRefundTicketCancel);
                             } else {
