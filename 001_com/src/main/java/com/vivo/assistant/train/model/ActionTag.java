@@ -54,6 +54,11 @@ public class ActionTag implements Serializable {
         return true;
     }
 
+    public int hashCode() {
+        int result = this.dockAction != null ? this.dockAction.hashCode() : 0;
+        return (result * 31) + this.dockActionID;
+    }
+
     public String toString() {
         return "ActionTag name: " + this.dockAction + " id: " + this.dockActionID;
     }
