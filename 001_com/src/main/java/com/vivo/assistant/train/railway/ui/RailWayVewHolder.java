@@ -80,7 +80,7 @@ public class RailWayVewHolder extends RecyclerView.ViewHolder {
         }
 
         //至少包含3个布局时才取对应索引的内容布局
-        if (uiView.getViews().size() >= 3) {
+        if (uiView.getViews().size() >= 3 && id < uiView.getViews().size()) {
             contentView = uiView.getViews().get(id);
         }
         JoviLog.debug("RailWayVewHolder", "bindViewBySubCardType uiView:" + uiView.getViews().size() + " contentView:" + contentView);
