@@ -249,10 +249,16 @@ public class RailwayUiService implements IRailwayUIService {
         List<RailwayBean> railwayBeans = TrainDataManager.getInstance().getRailwayBeans();
         ((IRailwayStorage) ServiceLocator.getInstance().getService(IRailwayStorage.class)).saveRailwayView(list);
         deleteRailwayCardsNotIn(railwayIdSet);
-        // Base id for new cards. It is raised to the largest existing card id seen so far, and
-        // each new card gets base + index. Example: if index 0 matches existing card 1004, new
-        // cards at indexes 1 and 2 get 1005 and 1006.
+        // Base id for new cards. It is raised above the largest existing card id, and each new
+        // card gets base + index. Example: if the largest existing card is 1004, new cards at
+        // indexes 1 and 2 get 1006 and 1007.
         int cardId = 1000;
+        List<ICardBean> existingCards = CardManagerImpl.getInstance().getCards(1, 2, "RAILWAY");
+        if (existingCards != null) {
+            for (ICardBean existingCard : existingCards) {
+                cardId = Math.max(cardId, existingCard.getCardId() + 1);
+            }
+        }
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             RailwayWidgetCard widgetCard = list.get(i).get("assistant_nor_dev");
