@@ -417,7 +417,7 @@ class TrainCrgecentlTemplate : AbstractTemplate() {
         // before the range checks use it.
         val  timeInterval = departureTime - currentTimeMillis
         if(oldStatus == "停运") {
-            return "12"
+            return "train_ticket_status_stop"
         }
         if(departureTime <= 0L){
             AssistantLog.warn(TAG, "getTicketOrTrainStatus departureTime is not valid")
