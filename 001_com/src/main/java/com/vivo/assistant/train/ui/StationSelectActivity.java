@@ -414,6 +414,7 @@ public class StationSelectActivity extends SavePowerActivity implements View.OnC
             }
         } catch (Exception e) {
             JoviLog.errorWithThrowable(TAG, "getTrainTimeTableData,Exception = ", e);
+            runOnUiThread(this::showNetworkErrorTips);
         }
     }
 
