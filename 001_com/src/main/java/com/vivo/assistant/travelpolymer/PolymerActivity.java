@@ -121,8 +121,9 @@ public class PolymerActivity extends BaseFixMemFragmentActivity {
         }
     };
     /**
-     * Each callback cancels the pending message of its kind before posting a new one. A burst
-     * collapses into a single message that runs one delay after the last event.
+     * A refresh cancels any pending refresh and an update cancels a pending update of the same
+     * card before posting a new one. Such a burst collapses into a single message that runs one
+     * delay after the last event.
      */
     public PolymericManager.PolymericListener cardListener = new PolymericManager.PolymericListener() {
         public void onCardAdded(String travelKey,ICardBean notification) {
@@ -147,18 +148,17 @@ public class PolymerActivity extends BaseFixMemFragmentActivity {
             params.put("travelKey", travelKey);
             params.put("notification", notification);
             msg.obj = params;
-            // A pending removal is replaced, so only the most recent removal within the 200 ms
-            // window reaches the adapter.
-            PolymerActivity.this.handler.removeMessages(2);
+            // Each removal is applied on its own after 200 ms, so every removed card reaches the
+            // adapter.
             PolymerActivity.this.handler.sendMessageDelayed(msg, 200);
         }
 
         public void onCardUpdated(String travelKey, ICardBean notification) {
             if (notification != null && PolymerActivity.this.isCurrentTravel(travelKey)) {
                 Message msg = PolymerActivity.this.handler.obtainMessage(1, notification);
-                PolymerActivity.this.handler.removeMessages(1);
-                // Updates wait 800 ms, longer than adds and removes, and only the newest card is
-                // kept.
+                PolymerActivity.this.handler.removeMessages(1, notification);
+                // Updates wait 800 ms, longer than adds and removes, and only the newest update of
+                // each card is kept.
                 PolymerActivity.this.handler.sendMessageDelayed(msg, 800);
                 return;
             }
@@ -218,6 +218,9 @@ public class PolymerActivity extends BaseFixMemFragmentActivity {
         setIntentExtra(getIntent());
         Logger.debug(TAG, "onCreate,mDestination = " + this.destination + ",mKey = " +this.travelKey + ",mEnterFrom" + this.enterFrom);
         initTitleView();
+        if (isFinishing()) {
+            return;
+        }
         List<ICardBean> list = PolymericManager.getInstance().getNotificationListByKey(this.travelKey);
         // With zero or one card there is nothing to aggregate. The schedule page opens instead,
         // unless the user came from "my_sche", in which case finishing just returns there.
