@@ -194,8 +194,8 @@ public final class R$string {
     public static final int system_service=0x7f0813e0;
     public static final int system_tool=0x7f0813e1;
     public static final int talkback_back_to_main_activity=0x7f0813e2;
-    public static final int talkback_button_content;
-    public static final int talkback_card_longclick_content;
+    public static final int talkback_button_content=0x7f0813e3;
+    public static final int talkback_card_longclick_content=0x7f0813e4;
     public static final int talkback_card_longclick_jump_agenda_content=0x7f0813e5;
     public static final int talkback_card_longclick_jump_norsabex_check_seat=0x7f0813e6;
     public static final int talkback_card_longclick_jump_norsabex_details=0x7f0813e7;
@@ -215,12 +215,12 @@ public final class R$string {
     public static final int talkback_ctrip_train_guide_content_new=0x7f0813f5;
     public static final int talkback_data_not_get=0x7f0813f6;
     public static final int talkback_date_to=0x7f0813f7;
-    public static final int talkback_dest_weather_current_temperature;
-    public static final int talkback_dest_weather_range;
+    public static final int talkback_dest_weather_current_temperature=0x7f0813f8;
+    public static final int talkback_dest_weather_range=0x7f0813f9;
     public static final int talkback_envolpe_float_window=0x7f0813fa;
-    public static final int talkback_essential_item_selected;
-    public static final int talkback_essential_item_unselected;
-    public static final int talkback_expand;
+    public static final int talkback_essential_item_selected=0x7f0813fb;
+    public static final int talkback_essential_item_unselected=0x7f0813fc;
+    public static final int talkback_expand=0x7f0813fd;
     public static final int talkback_express_bind_view=0x7f0813fe;
     public static final int talkback_express_card_phone_number=0x7f0813ff;
     public static final int talkback_express_mail_number=0x7f081400;
@@ -236,13 +236,13 @@ public final class R$string {
     public static final int talkback_flight_jump_to_norsabex=0x7f08140a;
     public static final int talkback_flight_time_station_all_content=0x7f08140b;
     public static final int talkback_flight_time_station_no_predict_time=0x7f08140c;
-    public static final int talkback_fold;
+    public static final int talkback_fold=0x7f08140d;
     public static final int talkback_head_icon_pages=0x7f08140e;
     public static final int talkback_place=0x7f08140f;
     public static final int talkback_place_change=0x7f081410;
     public static final int talkback_place_origin=0x7f081411;
     public static final int talkback_return_to_bottom=0x7f081412;
-    public static final int talkback_selected_hint;
+    public static final int talkback_selected_hint=0x7f081413;
     public static final int talkback_selector_hour_number=0x7f081414;
     public static final int talkback_selector_minu_number=0x7f081415;
     public static final int talkback_switch_enable=0x7f081416;
@@ -261,7 +261,7 @@ public final class R$string {
     public static final int talkback_train_select_station_start_time=0x7f081423;
     public static final int talkback_twice_enable_expand=0x7f081424;
     public static final int talkback_twice_enable_fold=0x7f081425;
-    public static final int talkback_unselected_hint;
+    public static final int talkback_unselected_hint=0x7f081426;
     /**
      * Ordering compares one byte at a time: at the third character 'l' is lower than 'o', so all
      * talkback_ names come before taobao.
