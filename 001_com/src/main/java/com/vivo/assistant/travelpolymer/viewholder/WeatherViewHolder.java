@@ -195,7 +195,10 @@ public class WeatherViewHolder extends RecyclerView.ViewHolder {
                 String des = "";
                 if (mCardBean != null) {
                     pos = Integer.toString(mCardBean.getmCardId());
-                    des = ((DestWeatherCardInfo) mCardBean.getCardInfoSerializable()).cm;
+                    DestWeatherCardInfo cardInfo = (DestWeatherCardInfo) mCardBean.getCardInfoSerializable();
+                    if (cardInfo != null) {
+                        des = cardInfo.cm;
+                    }
                 }
                 DataReport.report("WEATHER", "des_wth",
                         ResourceUtils.getString(R.string.notranslate_expand), "", des, pos, "");
