@@ -1114,7 +1114,7 @@ public class DestWeatherService extends WeatherBaseHelper {
         intentFilter.addAction("com_action_dest_weather_notify_click");
         intentFilter.addAction("com_action_dest_weather_notify_delete");
         if (ComponentUtils.isAboveAndroid13()) {
-            SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(this.weatherReceiver, intentFilter, 2);
+            SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(this.weatherReceiver, intentFilter, 4);
         } else {
             SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(this.weatherReceiver, intentFilter);
         }
