@@ -725,12 +725,11 @@ public class TripInfoManager {
             long realStartTime = trainTicket.realStartTime;
             String trainStartCity = trainTicket.trainStartCity;
             String trainEndCity = trainTicket.trainEndCity;
-            // Double.parseDouble throws on null or non-numeric text. A train ticket lacking any
-            // coordinate string therefore ends in the catch below, and nothing is stored.
-            double startCityLatitude = Double.parseDouble(trainTicket.startCityLatitude);
-            double startCityLongitude = Double.parseDouble(trainTicket.startCityLongitude);
-            double endCityLatitude = Double.parseDouble(trainTicket.endCityLatitude);
-            double endCityLongitude = Double.parseDouble(trainTicket.endCityLongitude);
+            // Empty coordinate strings are read as 0, which the steps below treat as unknown.
+            double startCityLatitude = Double.parseDouble(TextUtils.isEmpty(trainTicket.startCityLatitude) ? "0" : trainTicket.startCityLatitude);
+            double startCityLongitude = Double.parseDouble(TextUtils.isEmpty(trainTicket.startCityLongitude) ? "0" : trainTicket.startCityLongitude);
+            double endCityLatitude = Double.parseDouble(TextUtils.isEmpty(trainTicket.endCityLatitude) ? "0" : trainTicket.endCityLatitude);
+            double endCityLongitude = Double.parseDouble(TextUtils.isEmpty(trainTicket.endCityLongitude) ? "0" : trainTicket.endCityLongitude);
             // When a start coordinate is missing, the city is geocoded by name, falling back from
             // trainStartCity to startCity. A successful lookup also replaces the name with the
             // geocoded locality.
