@@ -3,7 +3,7 @@ package com.vivo.assistant.ui;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 import android.widget.TextView;
