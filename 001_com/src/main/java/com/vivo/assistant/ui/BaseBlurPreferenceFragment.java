@@ -91,10 +91,11 @@ public class BaseBlurPreferenceFragment extends PreferenceFragmentCompat {
      */
     private void initListView() {
         if (null != getListView() && getListView() instanceof VRecyclerView) {
+            VRecyclerView previousListView = recyclerView;
             recyclerView = (VRecyclerView) getListView();
             recyclerView.setVerticalScrollBarEnabled(false);
 
-            if(blurController == null) {
+            if(blurController == null || previousListView != recyclerView) {
                 blurController = createBlurController(recyclerView);
             }
             blurController.setBlurEnabled(true);
