@@ -278,6 +278,7 @@ public class BottomGridPreference extends VPreference {
 
     public void setCheckable(boolean checkable2) {
         this.checkable = checkable2;
+        this.bound = false;
         refresh();
     }
 
@@ -288,6 +289,7 @@ public class BottomGridPreference extends VPreference {
 
     public void setHintVisible(boolean hintVisible2) {
         this.hintVisible = hintVisible2;
+        this.bound = false;
         refresh();
     }
 
