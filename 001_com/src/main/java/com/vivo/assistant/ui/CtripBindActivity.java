@@ -337,8 +337,8 @@ public class CtripBindActivity extends BaseFixMemActivity implements View.OnClic
         AlertDialogBuilder builder = new AlertDialogBuilder(context, padding);
         builder.setTitle(appContext.getString(2131236341) + appContext.getString(2131231788));
         builder.setMessage(cardText);
-        builder.setPositiveButton(2131231887, listener);
-        builder.setNegativeButton(2131236341, listener);
+        builder.setPositiveButton(2131236341, listener);
+        builder.setNegativeButton(2131231887, listener);
         DetachableClickListener onKeyListener = BackKeyListenerHelper.createDialogOnKeyListener(context, builder);
         Dialog dialog = builder.create();
         listener.clearOnDetach(dialog);
