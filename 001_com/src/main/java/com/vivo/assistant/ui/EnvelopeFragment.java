@@ -174,9 +174,9 @@ public class EnvelopeFragment extends BaseBlurPreferenceFragment implements Pref
 
     public final void refreshSwitches(boolean z) {
         this.mainSwitch.setEnabled(true);
-        setRingVisible(this.envelopeOpen);
+        setRingVisible(z);
         // The ring switch follows the stored value, default on, and is shown only while
-        // envelopeOpen is true.
+        // the main switch is on.
         this.ringSwitch.setChecked(this.preferences.getBoolean("envelope_ring_default_open", true));
     }
 
