@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui;
 
-import android.support.compat.R;
+import com.vivo.assistant.R;
 
 /**
  * The hot questions of the help screen: each question is a group row whose single child is its
