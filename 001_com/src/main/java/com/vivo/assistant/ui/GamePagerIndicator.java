@@ -182,6 +182,8 @@ public class GamePagerIndicator extends LinearLayout {
         if(childCount == 0)
             return;
 
+        tabWidth = (int) getResources().getDimension(R.dimen.race_viewpager_width);
+
         for(int i=0; i<childCount; i++) {
             View view = getChildAt(i);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
