@@ -6,7 +6,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceScreen;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
@@ -218,7 +218,10 @@ public class GameSettingActivity extends BasePreferenceActivityCompat implements
      * 保存当前已经添加的游戏到 game_add_flag
      */
     private void saveGameFlags() {
-        if (addedAdapter == null || addedAdapter.getCount() == 0) {
+        if (addedAdapter == null) {
+            return;
+        }
+        if (addedAdapter.getCount() == 0) {
             GameCardManager.getInstance().removeData("game_add_flag");
             GameCardManager.getInstance().saveData("card_create", false);
             GameCardManager.getInstance().updateGameData(1);
