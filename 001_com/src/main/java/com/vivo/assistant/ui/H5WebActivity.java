@@ -43,9 +43,9 @@ public class H5WebActivity extends VivoBaseActivity {
 
         WebView webView = new WebView(getApplicationContext());
         WebSettings webSettings = webView.getSettings();
-        // 允许加载混合内容
+        // 禁止加载不安全的主动混合内容（脚本等）
         if (Build.VERSION.SDK_INT >= 21)
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
