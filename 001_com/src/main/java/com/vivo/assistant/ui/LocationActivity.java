@@ -98,6 +98,7 @@ public class LocationActivity extends FragmentActivity implements OnGetSuggestio
         super.onCreate(savedInstanceState);
         if (!checkMapSdk()) {
             finish();
+            return;
         }
         setContentView(R.layout.activity_location);
         this.mContext = getApplicationContext();
@@ -300,11 +301,13 @@ public class LocationActivity extends FragmentActivity implements OnGetSuggestio
      * The MapView and both search services are released here because this activity created them.
      */
     protected void onDestroy() {
-        this.baiduMap.setMyLocationEnabled(false);
-        this.mapView.onDestroy();
-        this.mapView = null;
-        this.suggestionSearch.destroy();
-        this.geoCoder.destroy();
+        if (this.mapView != null) {
+            this.baiduMap.setMyLocationEnabled(false);
+            this.mapView.onDestroy();
+            this.mapView = null;
+            this.suggestionSearch.destroy();
+            this.geoCoder.destroy();
+        }
         super.onDestroy();
     }
 
