@@ -537,14 +537,19 @@ public class MainActivity extends BaseFixMemFragmentActivity {
     }
 
     public final void exposeCardsAsync() {
-        SdkServiceRegistry.getService(IThread.class).postCpuTask(() -> reportExposure());
+        final ArrayList<ICardBean> cards = new ArrayList<>(this.mCardList);
+        SdkServiceRegistry.getService(IThread.class).postCpuTask(() -> reportExposure(cards));
     }
 
     public final void reportExposure() {
+        reportExposure(this.mCardList);
+    }
+
+    private void reportExposure(ArrayList<ICardBean> cards) {
         // Returns on the first flight card that has exposure text, so the guide counters of cards
         // after it are not incremented in that pass.
-        if (!this.mCardList.isEmpty()) {
-            for (ICardBean bean : this.mCardList) {
+        if (!cards.isEmpty()) {
+            for (ICardBean bean : cards) {
                 if (TextUtils.equals(bean.getTypeKey(), "FLIGHT")) {
                     String exposeContent = bean.getString("key_norsabex_expose_text");
                     if (!TextUtils.isEmpty(exposeContent)) {
