@@ -3,7 +3,7 @@ package com.vivo.assistant.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
