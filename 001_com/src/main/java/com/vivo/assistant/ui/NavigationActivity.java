@@ -557,6 +557,9 @@ public class NavigationActivity extends BaseFixMemActivity implements OnGetSugge
                 if (this.navigationType == 2) {
                     t = 2;
                 }
+                if (TextUtils.isEmpty(this.destName)) {
+                    this.destName = TextUtils.isEmpty(this.destAddress) ? "" : this.destAddress;
+                }
                 String uri = String.format(Locale.getDefault(), "amapuri://route/plan/?dname=%s&dev=%d&t=%d", this.destName, 0, t);
                 intent.setData(Uri.parse(uri));
                 JoviLog.debug(TAG, "uri == " + uri);
@@ -833,7 +836,9 @@ public class NavigationActivity extends BaseFixMemActivity implements OnGetSugge
                 } catch (RuntimeException e3) {
                     JoviLog.errorWithThrowable(TAG, "SuggestionSearch error", e3);
                 }
-                this.suggestionSearch.setOnGetSuggestionResultListener(this);
+                if (this.suggestionSearch != null) {
+                    this.suggestionSearch.setOnGetSuggestionResultListener(this);
+                }
                 startNavigationByType();
                 return;
             }
@@ -982,6 +987,9 @@ public class NavigationActivity extends BaseFixMemActivity implements OnGetSugge
     }
 
     public void onGetInputtips(List<Tip> list, int rcode) {
+        if (this.suggestionNames == null || this.suggestionPoints == null) {
+            return;
+        }
         // Only code 1000 collects tips. Other codes call finish() before the picker step runs.
         if (rcode == 1000) {
             JoviLog.debug(TAG, "list.size:" + list.size());
@@ -989,8 +997,12 @@ public class NavigationActivity extends BaseFixMemActivity implements OnGetSugge
                 // This is the same train filter as in onGetSuggestionResult.
                 if (this.navigationType == 3) {
                     if (this.suggestionPoints.size() == 0) {
-                        this.suggestionNames.add(tip.getName());
                         LatLonPoint point = tip.getPoint();
+                        if (point == null) {
+                            JoviLog.debug(TAG, "latLonPoint is null,continue");
+                            continue;
+                        }
+                        this.suggestionNames.add(tip.getName());
                         // AMap tip points are converted to the Baidu coordinate frame, so
                         // suggestionPoints holds Baidu-frame points from either search.
                         // launchNavigationApp relies on this when it converts back from "baidu"
@@ -999,19 +1011,23 @@ public class NavigationActivity extends BaseFixMemActivity implements OnGetSugge
                         this.suggestionPoints.add(latLng);
                         JoviLog.debug(TAG, "tip.getName is " + tip.getName() + " and tip.getPoint is " + latLng);
                     } else if (tip.getName().contains(this.destAddress) || tip.getName().contains(this.destCity + ResourceUtils.getString(2131236231))) {
-                        this.suggestionNames.add(tip.getName());
                         LatLonPoint point = tip.getPoint();
                         if (point == null) {
                             JoviLog.debug(TAG, "latLonPoint is null,continue");
                         } else {
+                            this.suggestionNames.add(tip.getName());
                             LatLng latLng = GeoUtils.toBaiduLatLng(point.getLatitude(), point.getLongitude());
                             this.suggestionPoints.add(latLng);
                             JoviLog.debug(TAG, "tip.getName is " + tip.getName() + " tip.getPoint is " + latLng);
                         }
                     }
                 } else {
-                    this.suggestionNames.add(tip.getName());
                     LatLonPoint point = tip.getPoint();
+                    if (point == null) {
+                        JoviLog.debug(TAG, "latLonPoint is null,continue");
+                        continue;
+                    }
+                    this.suggestionNames.add(tip.getName());
                     LatLng ll = GeoUtils.toBaiduLatLng(point.getLatitude(), point.getLongitude());
                     this.suggestionPoints.add(ll);
                     JoviLog.debug(TAG, "tip.getName: " + tip.getName() + " tip.getPoint: " + ll);
