@@ -127,7 +127,7 @@ public class NavigationActivityGD extends NavigationActivity implements ReqCallb
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         Uri uri_autonavi = Uri.parse(String.format("androidamap://navi?sourceApplication=%s&poiname=%s&lat=%s&lon=%s&dev=1&style=%d",
-                getPackageName(), poiName, String.valueOf(selectedPosition.getLatitude()),
+                getPackageName(), Uri.encode(poiName), String.valueOf(selectedPosition.getLatitude()),
                 String.valueOf(selectedPosition.getLongitude()), Integer.valueOf(0)));
         intent.setData(uri_autonavi);
         startActivity(intent);
