@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
