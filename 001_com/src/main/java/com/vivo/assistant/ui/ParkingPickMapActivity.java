@@ -650,8 +650,10 @@ public class ParkingPickMapActivity extends BaseFixMemFragmentActivity implement
             JoviLog.info("ThFar_ParkingPickMapActivity", "onMapFragmentPoiItemSelected: info = " + locationInfo);
             // These fields are set here as well as in poiInfo. The confirm handler reads only
             // poiInfo.
-            this.resultLat = locationInfo.getSelectedLatLng().latitude;
-            this.resultLon = locationInfo.getSelectedLatLng().longitude;
+            if (locationInfo.getSelectedLatLng() != null) {
+                this.resultLat = locationInfo.getSelectedLatLng().latitude;
+                this.resultLon = locationInfo.getSelectedLatLng().longitude;
+            }
             this.address = locationInfo.getName();
             JoviLog.info("ThFar_ParkingPickMapActivity", "onMapFragmentPoiItemSelected: info = " + locationInfo);
             updateRightButton();
