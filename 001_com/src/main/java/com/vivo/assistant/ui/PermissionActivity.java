@@ -174,9 +174,13 @@ public class PermissionActivity extends Activity {
             if(grantResults.length == 0) {
                 finish();
             }
-            for(int i = 0; i < grantResults.length; i++){
-                // Each result is handled in turn, but the log and the rationale check always use
-                // the first permission name.
+            int i = 0;
+            while (i < grantResults.length - 1 && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                i++;
+            }
+            if (grantResults.length > 0) {
+                // Only one result is handled: the first denial, or the last grant when all are
+                // granted. The log and the rationale check always use the first permission name.
                 LogUtils.info("PermissionActivity", "grantResults[i]=" + grantResults[i]+",permissions[0]="+permissions[0]);
                 if(grantResults[i] != PackageManager.PERMISSION_GRANTED){
                     boolean shouldShowRationale = shouldShowRequestPermissionRationale( permissions[0]);
