@@ -87,7 +87,7 @@ public class PermitDialogActivity extends BaseFixMemActivity {
     }
 
     /**
-     * Builds and shows the dialog. onResume calls this every time its conditions hold.
+     * Builds and shows the dialog. onResume calls this when its conditions hold and no dialog is showing.
      */
     private void requestOpenAssistantPermit() {
         final DetachableClickListener listener = DetachableClickListener.wrap(
@@ -276,6 +276,9 @@ public class PermitDialogActivity extends BaseFixMemActivity {
     @Override
     public void onResume() {
         super.onResume();
+        if (mPermitDialog != null && mPermitDialog.isShowing()) {
+            return;
+        }
         boolean showGuide = UiAuthUtils.shouldShowGuide(this);
         boolean status_opened = StatusBarAICardManager.getInstance().isEnabled();
         // The dialog shows only while there are fewer than two refusals and either shouldShowGuide
