@@ -3,7 +3,7 @@ package com.vivo.assistant.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
