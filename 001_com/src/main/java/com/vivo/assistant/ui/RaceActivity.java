@@ -375,9 +375,10 @@ public class RaceActivity extends BasePreferenceActivityCompat implements Prefer
     }
 
     private void saveAttention() {
-        // With nothing added, the attention key is removed rather than stored as an empty string,
-        // and match data is still refreshed.
-        if (addedAdapter == null || addedAdapter.getCount() == 0) {
+        // Before the lists have loaded nothing is written. With nothing added, the attention key
+        // is removed rather than stored as an empty string, and match data is still refreshed.
+        if (addedAdapter == null) return;
+        if (addedAdapter.getCount() == 0) {
             RaceCardManager.getInstance().removeData("attention");
             RaceCardManager.getInstance().updateMatchData();
             return;
