@@ -82,7 +82,7 @@ public class RaceListView extends ListView{
         }
         int dividerHeight = getDividerHeight();
         int count = adapter.getCount();
-        listViewHeight = (count - 1) * dividerHeight;
+        listViewHeight = Math.max(count - 1, 0) * dividerHeight;
         return listViewHeight;
     }
 
