@@ -1,7 +1,7 @@
 package com.vivo.assistant.ui;
 
 import android.os.Bundle;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
