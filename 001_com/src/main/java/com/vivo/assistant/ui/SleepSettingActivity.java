@@ -9,7 +9,7 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.preference.VivoCheckBoxPreference;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.view.WindowManager;
 
 import com.vivo.analytics.single.SingleEvent;
