@@ -103,8 +103,7 @@ public class SportBtnView extends View {
             Rect rect = new Rect(0, startY, getWidth(), getHeight());
             canvas.drawText(text, rect.centerX(), rect.centerY(), mTextPaint);
         }
-        // The long click is raised during drawing, so it runs on every draw pass while progress is
-        // at 100 or more.
+        // The long click is raised during drawing, once each time progress reaches 100.
         if (listener != null) {
             // This is integer arithmetic: 50 gives 180° and 99 gives 356°, so only 100 reaches
             // 360.
@@ -118,6 +117,7 @@ public class SportBtnView extends View {
                 canvas.drawArc(rectF, -90, sweepAngle, false, arcPaint);
             } else if (sweepAngle >= 360) {
                 // A full circle means the button was held long enough
+                progress = 0;
                 listener.onLongClick(this);
             }
             if (indicatorView != null) {
