@@ -97,7 +97,7 @@ public class SportDetailTrackView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // 根据动画进度绘制部分轨迹
-        for (int i = 0; i <= currentIndex && currentIndex < paths.size(); i++) {
+        for (int i = 0; i <= currentIndex && i < paths.size(); i++) {
             //1-虚线，其他为实线
             if(segmentTypes.get(i)==1){
                 dashPaint.setColor(colors.get(i));
@@ -157,8 +157,11 @@ public class SportDetailTrackView extends View {
             }
             paths.add(path);
         }
+        segmentTypes.clear();
         segmentTypes.addAll(typeList);
+        colors.clear();
         colors.addAll(colorList);
+        pathMeasures.clear();
         for (Path path : paths) {
             PathMeasure measure = new PathMeasure(path, false);
             // The measure has already captured the full segment, so the path can be emptied here;
