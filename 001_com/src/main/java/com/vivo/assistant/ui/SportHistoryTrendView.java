@@ -9,7 +9,7 @@ import android.graphics.NinePatch;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
