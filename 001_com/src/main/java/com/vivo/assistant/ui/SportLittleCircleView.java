@@ -61,7 +61,7 @@ public class SportLittleCircleView extends View {
         gradientStartColor=a.getColor(2, Color.parseColor("#23BDF2"));
         gradientEndColor=a.getColor(3,Color.parseColor("#2875F4"));
         a.recycle();}
-        mBitmap= BitmapFactory.decodeResource(getContext().getResources(),R.drawable.sport_little_circle_pointer);
+        mBitmap= BitmapFactory.decodeResource(getContext().getResources(),com.vivo.assistant.R.drawable.sport_little_circle_pointer);
         mPaint=new Paint();
         mPaint.setAntiAlias(true);
         mPaint.setColor(backgroundColor);
