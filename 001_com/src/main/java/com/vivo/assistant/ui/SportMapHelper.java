@@ -2,7 +2,7 @@ package com.vivo.assistant.ui;
 
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
