@@ -23,7 +23,7 @@ public class StripListView extends ListView {
             // measure(0, 0) is UNSPECIFIED in both directions, so the row reports its natural
             // size.
             view.measure(0, 0);
-            this.layoutParams.height = (int) (((double) view.getMeasuredHeight()) * 5.5d);
+            getLayoutParams().height = (int) (((double) view.getMeasuredHeight()) * 5.5d);
             requestLayout();
         }
     }
@@ -49,7 +49,7 @@ public class StripListView extends ListView {
         setCacheColorHint(0);
         setSelector(new StripSelector(this));
         // 100 px wide with wrap_content height. Rule 9 is ALIGN_PARENT_LEFT and rule 13 is
-        // CENTER_IN_PARENT. setStripAdapter later overwrites the height on these same params.
+        // CENTER_IN_PARENT. setStripAdapter later overwrites the height on the view's current params.
         this.layoutParams = new RelativeLayout.LayoutParams(100, -2);
         this.layoutParams.addRule(9);
         this.layoutParams.addRule(13);
