@@ -38,6 +38,10 @@ public class TopBannerPreference extends VPreference {
 
     public VivoPagerSnapHelper snapHelper;
 
+    private ViewPager2 callbackPager;
+
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
 
     public List<RailwayCard> banners = new ArrayList<>();
 
@@ -91,7 +95,10 @@ public class TopBannerPreference extends VPreference {
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setMotionEventSplittingEnabled(false);
 
-        bannerPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null && callbackPager != null) {
+            callbackPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
@@ -119,7 +126,9 @@ public class TopBannerPreference extends VPreference {
                     bannerIndicator.setContentDescription(getContext().getString(R.string.tip_viewpager_location, position + 1, banners.size()));
                 }
             }
-        });
+        };
+        bannerPager.registerOnPageChangeCallback(pageChangeCallback);
+        callbackPager = bannerPager;
 
         setupPager();
 
