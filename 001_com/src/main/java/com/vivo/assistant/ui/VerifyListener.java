@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui;
 
-import android.support.compat.R;
+import com.vivo.assistant.R;
 
 import com.vivo.common.log.Logger2;
 import com.vivo.assistant.services.scene.express.ExpressVerifyManager;
