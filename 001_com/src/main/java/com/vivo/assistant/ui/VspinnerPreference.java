@@ -134,6 +134,9 @@ public class VspinnerPreference extends Preference {
                     // the remapped index.
                     i += 1;
                 }
+                if (!VersionSupportUtils.isVersionSupported(context) && i >= 6) {
+                    i += 1;
+                }
                 switch (i) {
                     case 1:
                         selectedText = ResourceUtils.getString(2131235344);
