@@ -334,6 +334,7 @@ public class CustomRepeatView extends FrameLayout implements ResponsiveContainer
             } else {
                 holder.label.setTextColor(normalTextColor);
                 holder.label.setBackgroundColor(normalBackgroundColor);
+                holder.label.setContentDescription(context.getResources().getString(2131235836) + "," + accessibilityNames[position]);
             }
             int contentTextSize = -1;
             String language = Locale.getDefault().getLanguage();
