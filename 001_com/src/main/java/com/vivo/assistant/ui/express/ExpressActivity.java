@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -166,7 +166,7 @@ public class ExpressActivity extends Activity {
 
     private void release() {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (vh != null && vh instanceof DestroyableViewHolder) {
                 ((DestroyableViewHolder) vh).onDestroy();
             }
