@@ -2,7 +2,7 @@ package com.vivo.assistant.ui.helper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 
 import com.vivo.assistant.services.scene.sleep.SleepSettingManager;
 
