@@ -1,7 +1,7 @@
 package com.vivo.assistant.ui.magnetsticker;
 
 import android.graphics.Rect;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.DragEvent;
 import android.view.View;
