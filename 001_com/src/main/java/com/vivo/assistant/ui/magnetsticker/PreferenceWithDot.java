@@ -2,7 +2,7 @@ package com.vivo.assistant.ui.magnetsticker;
 
 import android.content.Context;
 import android.preference.Preference;
-import android.support.compat.R;
+import com.vivo.assistant.R;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
