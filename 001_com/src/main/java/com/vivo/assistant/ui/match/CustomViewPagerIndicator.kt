@@ -50,6 +50,7 @@ class CustomViewPagerIndicator(context: Context, attrs: AttributeSet?) : LinearL
         // Screen width less the common margin on both sides, e.g. 1080 px with a 24 px margin
         // gives 1032.
         availableWidth = width - commonPadding
+        totalWidth = availableWidth
     }
 
     public fun setTitles(datas: List<String>) {
