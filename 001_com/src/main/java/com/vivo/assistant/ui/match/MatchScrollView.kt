@@ -45,8 +45,10 @@ class MatchScrollView(context: Context?, attrs: AttributeSet?) : HorizontalScrol
         var x: Int = 0
         when (action) {
             // ACTION_UP: restores the content only if an edge drag displaced it.
-            1 -> if (hasMovedContent()) {
-                restoreContent()
+            1 -> {
+                if (hasMovedContent()) {
+                    restoreContent()
+                }
                 mMove = false
             }
             // ACTION_MOVE.
