@@ -301,7 +301,7 @@ public class MatchSearchListActivity extends BaseActivity implements MatchListAd
         // through Z all map to 2.
         if (letterPositions.size() < 26) {
             for (int i = letterPositions.size(); i < 26; i++) {
-                letterPositions.add(letterPositions.get(i - 1));
+                letterPositions.add(i == 0 ? 0 : letterPositions.get(i - 1));
             }
         }
         // Digit-led names form one '#' section placed after all letter sections.
@@ -310,8 +310,8 @@ public class MatchSearchListActivity extends BaseActivity implements MatchListAd
             mainItems.add(listItem);
             mainItems.addAll(otherItems);
         }
-        // The 27th entry, for '#', is the last letter entry plus the count of digit-led names.
-        letterPositions.add(letterPositions.get(letterPositions.size() - 1) + position);
+        // The 27th entry, for '#', is the '#' header position, or the last letter entry when there are no digit-led names.
+        letterPositions.add(position > 0 ? otherPosition : letterPositions.get(letterPositions.size() - 1));
     }
 
     public static void hideSoftInput(Activity activity) {
