@@ -104,7 +104,7 @@ public class MatchRankActivity extends BaseActivity {
         matchNames = intent.getStringArrayListExtra("current_match_names");
         // Without ids the screen keeps only its views: no tabs, back button, request or network
         // check.
-        if (matchIds == null) {
+        if (matchIds == null || matchIds.isEmpty()) {
             LogUtils.warn(logTag, "[onCreate] mMatchIdList is null");
             return;
         }
@@ -232,6 +232,7 @@ public class MatchRankActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(currentMatchId)) {
                     if (!TextUtils.isEmpty(oldMatchId) && !TextUtils.equals(oldMatchId, currentMatchId)) {
                         //点击切换的id与原来不是同一个Id
+                        subscriptions.clear();
                         lastSwitchTime = System.currentTimeMillis();
                         lastRequestTime = lastSwitchTime;
                     }
