@@ -72,7 +72,7 @@ open class MovieCityItemWidget @JvmOverloads constructor(context: Context, attrs
 
     companion object {
         private val TAG = "LocationItemWidget"
-        private val HIGHLIGHT_OPEN_TAG = "<font color=\\\"#7582FF\\\">"
+        private val HIGHLIGHT_OPEN_TAG = "<font color=\"#7582FF\">"
         private val HIGHLIGHT_CLOSE_TAG = "</font>"
     }
 }
