@@ -79,9 +79,9 @@ public final class ShowGravity {
                     // at the bottom. Modes 6–7 straddle the bottom edge.
                     refreshLayout.footerView.layout(
                             l + layoutParams.leftMargin,
-                            bottom - layoutParams.topMargin - t,
+                            bottom + layoutParams.topMargin - t,
                             l + layoutParams.leftMargin + refreshLayout.footerView.getMeasuredWidth(),
-                            bottom - layoutParams.topMargin - t + refreshLayout.footerView.getMeasuredHeight()
+                            bottom + layoutParams.topMargin - t + refreshLayout.footerView.getMeasuredHeight()
                     );
                     break;
                 case 3:
