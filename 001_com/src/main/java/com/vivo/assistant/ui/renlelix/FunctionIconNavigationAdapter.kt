@@ -51,6 +51,7 @@ class FunctionIconNavigationAdapter(
         holder.recyclerView.setScrollEnabled(false)
         // 布局初始没有measuredWidth,需要在post中给decoration赋值
         if (holder.recyclerView.measuredWidth > 0) {
+            removeSpacingDecorations(holder.recyclerView)
             holder.recyclerView.addItemDecoration(GridSpacingItemDecoration(holder.recyclerView.measuredWidth, currentPageNum))
         } else {
             // Before measurement the width is 0, so the spacing is computed after layout. Inside
@@ -72,7 +73,16 @@ class FunctionIconNavigationAdapter(
     private fun bindDecorationAfterMeasure(holder: FunctionIconViewHolder, adapter: FunctionIconNavigationAdapter) {
         val measuredWidth = holder.recyclerView.measuredWidth
         debug(logTag, "measuredWidth = $measuredWidth")
+        removeSpacingDecorations(holder.recyclerView)
         holder.recyclerView.addItemDecoration(GridSpacingItemDecoration(measuredWidth, adapter.currentPageNum))
+    }
+
+    private fun removeSpacingDecorations(recyclerView: RecyclerView) {
+        for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+            if (recyclerView.getItemDecorationAt(i) is GridSpacingItemDecoration) {
+                recyclerView.removeItemDecorationAt(i)
+            }
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FunctionIconViewHolder {
