@@ -265,7 +265,10 @@ public class FlipScheduleActivity extends BaseFixMemActivity {
             finish();
         } else {
             JoviLog.debug("Jovi-FlipScheduleActivity", "onCreate is not norsabex version");
-            this.mainContainer.addView(inflateFlipView(this.mParam, this.mKey));
+            View inflatedView = inflateFlipView(this.mParam, this.mKey);
+            if (inflatedView != null) {
+                this.mainContainer.addView(inflatedView);
+            }
         }
     }
 
