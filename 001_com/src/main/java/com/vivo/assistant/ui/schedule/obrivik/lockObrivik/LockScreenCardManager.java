@@ -162,8 +162,10 @@ public class LockScreenCardManager implements ScreenModeListener {
     public void dismissWithAnimation(float endPositionX, float endPositionY, String source) {
         mEndPositionX = endPositionX;
         mEndPositionY = endPositionY;
+        if (state == 1 || state == 2) {
+            unregisterScreenReceiver();
+        }
         state = 3;
-        unregisterScreenReceiver();
         if (mObriVikCard != null) {
             mObriVikCard.hideCard(this::onWindowClose, mEndPositionX, mEndPositionY, mLockScreenType, source);
         }
@@ -213,12 +215,10 @@ public class LockScreenCardManager implements ScreenModeListener {
         state = 1;
         saveBeanInfo(showLockScreenActivityBean);
 
-        // Partner cards are fetched by key later, so the local ticket lookup is skipped for them.
-        if (showLockScreenActivityBean.getIsNorsabexCard() != 1
-                && showLockScreenActivityBean.getIsRailwayCard() != 1) {
-            mTicketId = parseTicketId(ticketId);
-            initTicketInfo(mTicketId);
-        }
+        // Partner cards are fetched by key later, but the local ticket is still loaded in case
+        // setup falls back to the local layout.
+        mTicketId = parseTicketId(ticketId);
+        initTicketInfo(mTicketId);
 
         // Registered before the window is added. dismissWithAnimation unregisters it.
         registerScreenReceiver();
@@ -282,6 +282,7 @@ public class LockScreenCardManager implements ScreenModeListener {
         mTravelTicket = TravelTicketDao.queryTicketById(ticketId);
         String key = "TRAIN_" + ticketId;
         ICardBean cardBean = CardManagerImpl.getInstance().getCard(1, 2, key);
+        mTrainTicket = null;
         if (cardBean != null && cardBean.getCardInfoSerializable() != null) {
             mTrainTicket = (TrainTicket) cardBean.getCardInfoSerializable();
         }
