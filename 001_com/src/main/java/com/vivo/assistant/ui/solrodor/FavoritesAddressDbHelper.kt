@@ -56,9 +56,9 @@ object FavoritesAddressDbHelper{
                 val get = allFavoritesAddressMap[Location(info.latitude, info.longitude, info.addressName,info.addressInfo ,info.transfer)]
                 if (get != null){
                     allFavoritesAddressMap.remove(Location(info.latitude, info.longitude, info.addressName,info.addressInfo,info.transfer))
-                    // The row is matched on latitude, longitude and info alone. Name and transfer
-                    // are part of the cache key but are not in this clause.
-                    resolver.delete(SolroDorTable.CONTENT_URI,"latitude = ? and longitude = ? and info = ?", arrayOf(get.latitude.toString(),get.longitude.toString(),info.addressInfo))
+                    // The row is matched on latitude, longitude, info, name and transfer, the same
+                    // fields as the cache key.
+                    resolver.delete(SolroDorTable.CONTENT_URI,"latitude = ? and longitude = ? and info = ? and name = ? and transfer = ?", arrayOf(get.latitude.toString(),get.longitude.toString(),info.addressInfo,get.addressName,get.transfer.toString()))
                 }
             }
         }catch (e:Exception){
@@ -279,8 +279,8 @@ object FavoritesAddressDbHelper{
 
                 // The where arguments come from the cached entry. Because the key includes
                 // latitude, longitude and info, they equal the incoming values.
-                val update =resolver.update(SolroDorTable.CONTENT_URI, value, "latitude = ? and longitude = ? and info = ?",
-                        arrayOf(get.latitude.toString(), get.longitude.toString(),get.addressInfo))
+                val update =resolver.update(SolroDorTable.CONTENT_URI, value, "latitude = ? and longitude = ? and info = ? and name = ? and transfer = ?",
+                        arrayOf(get.latitude.toString(), get.longitude.toString(),get.addressInfo,get.addressName,get.transfer.toString()))
                 JoviLog.debug("SolroDorProviderExcHelper","update result = $update")
                 // The cache is refreshed only when the provider reports at least one changed row.
                 if (update > 0){
