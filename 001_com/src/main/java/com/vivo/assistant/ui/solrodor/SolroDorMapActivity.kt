@@ -116,11 +116,12 @@ class SolroDorMapActivity : BaseFixMemFragmentActivity(), MapEventListener {
 
     private fun updateFavoritesMap() {
         val arrays = FavoritesAddressDbHelper.queryAllData()
-        // The map is emptied and refilled in place rather than replaced, so the instance that the
-        // row click handlers read and change stays the same.
-        favoritesMap.clear()
-        favoritesMap.putAll(arrays)
-        locationAdapter?.notifyDataSetChanged()
+        // The map is replaced with a new instance on the UI thread rather than changed in place,
+        // so a save task still reading the previous instance is not disturbed.
+        runOnUiThread {
+            favoritesMap = LinkedHashMap(arrays)
+            locationAdapter?.notifyDataSetChanged()
+        }
     }
 
     private fun setupMapFragment() {
@@ -356,11 +357,11 @@ class SolroDorMapActivity : BaseFixMemFragmentActivity(), MapEventListener {
                             // is updated later through the listener's posted task.
                             if (address.favoritesMap.containsKey(location)) {
                                 setConnectSymbol(ivIcon, 1061030, R.drawable.map_item_collection_unselected)
-                                address.favoritesMap.remove(location)
+                                address.favoritesMap = LinkedHashMap(address.favoritesMap).also { it.remove(location) }
                                 favoriteListener.onFavoriteListener(favoritesAddress, false)
                             } else {
                                 setConnectSymbol(ivIcon, 1060879, R.drawable.map_item_collection_selected)
-                                address.favoritesMap[location] = favoritesAddress
+                                address.favoritesMap = LinkedHashMap(address.favoritesMap).also { it[location] = favoritesAddress }
                                 favoriteListener.onFavoriteListener(favoritesAddress, true)
                             }
                         }
@@ -402,7 +403,7 @@ class SolroDorMapActivity : BaseFixMemFragmentActivity(), MapEventListener {
     override fun onDestroy() {
         // Cleared before the base teardown, so no favorites data stays in the activity's map after
         // destroy.
-        favoritesMap.clear()
+        favoritesMap = LinkedHashMap()
         super.onDestroy()
     }
 
