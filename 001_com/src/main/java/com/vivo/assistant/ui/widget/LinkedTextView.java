@@ -16,7 +16,7 @@ public class LinkedTextView extends TextView {
     }
 
     public LinkedTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public LinkedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
