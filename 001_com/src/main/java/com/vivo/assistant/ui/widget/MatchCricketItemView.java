@@ -194,8 +194,8 @@ public class MatchCricketItemView extends FrameLayout {
                 this.alarmView.setVisibility(8);
                 break;
         }
-        // Runs last so it can hide the alarm after the switch. It never makes the alarm visible,
-        // so a hidden alarm from an earlier bind stays hidden.
+        // Runs last so it sets the alarm visibility after the switch. It shows the alarm for an
+        // upcoming status-9 match, so a hidden alarm from an earlier bind does not stay hidden.
         updateAlarmVisibility(detail, this.alarmView);
     }
 
@@ -209,6 +209,8 @@ public class MatchCricketItemView extends FrameLayout {
         if (eventData.status == 9) {
             if (total <= 0) {
                 view.setVisibility(8);
+            } else {
+                view.setVisibility(0);
             }
         } else {
             view.setVisibility(8);
