@@ -342,7 +342,7 @@ public class EBusinessUtil {
         Iterator it = dbDataList.iterator();
         while (it.hasNext()) {
             EBusinessData dbData2 = (EBusinessData) it.next();
-            if (eBusinessData.getStatus().equals(dbData2.getStatus()) && eBusinessData.getUpdateTime() == dbData2.getUpdateTime()) {
+            if (TextUtils.equals(eBusinessData.getStatus(), dbData2.getStatus()) && eBusinessData.getUpdateTime() == dbData2.getUpdateTime()) {
                 LogUtils.info("EBusinessUtil", "processEBusinessInfo: There is a same sms data in DB!!");
                 return true;
             }
