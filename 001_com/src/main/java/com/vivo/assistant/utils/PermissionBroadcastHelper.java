@@ -66,7 +66,9 @@ public class PermissionBroadcastHelper {
     public void cancelAlarm(String action) {
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null && action != null) {
-            alarmManager.cancel(broadcast(action, null));
+            PendingIntent pendingIntent = broadcast(action, null);
+            alarmManager.cancel(pendingIntent);
+            pendingIntent.cancel();
         }
     }
 
