@@ -188,13 +188,13 @@ public class ExpressHistory implements Comparable, Serializable {
 
     @Override
     public int hashCode() {
-        // All six fields must be non-null, or this throws NullPointerException.
-        int result = mailno.hashCode();
-        result = 31 * result + status.hashCode();
-        result = 31 * result + desc.hashCode();
-        result = 31 * result + date.hashCode();
-        result = 31 * result + time.hashCode();
-        result = 31 * result + city.hashCode();
+        // A null field contributes 0 to the hash.
+        int result = mailno == null ? 0 : mailno.hashCode();
+        result = 31 * result + (status == null ? 0 : status.hashCode());
+        result = 31 * result + (desc == null ? 0 : desc.hashCode());
+        result = 31 * result + (date == null ? 0 : date.hashCode());
+        result = 31 * result + (time == null ? 0 : time.hashCode());
+        result = 31 * result + (city == null ? 0 : city.hashCode());
         return result;
     }
 
