@@ -233,7 +233,7 @@ public class ExpressPackageDyn implements Serializable
     }
     
     /**
-     * Prints every stored field, with stdStationInfo through its own toString. This output is also
+     * Prints every stored field, with stdStationInfo through its own toString and secretKey masked. This output is also
      * embedded in ExpressCardInfo.toString, so changes here show up there too.
      */
     public String toString()
@@ -252,7 +252,7 @@ public class ExpressPackageDyn implements Serializable
                 + ", cabinetPosition='" + this.cabinetPosition + '\'' 
                 + ", cabinetLongitude='" + this.cabinetLongitude + '\'' 
                 + ", cabinetLatitude='" + this.cabinetLatitude + '\'' 
-                + ", secretKey='" + this.secretKey + '\'' 
+                + ", secretKey='" + (this.secretKey == null ? null : "***") + '\'' 
                 + ", schema='" + this.schema + '\'' 
                 + ", fcExpress='" + this.fcExpress + '\'' 
                 + '}';
