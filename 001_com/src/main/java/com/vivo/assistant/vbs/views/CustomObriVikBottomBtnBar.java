@@ -172,7 +172,7 @@ public class CustomObriVikBottomBtnBar extends LinearLayout {
         setBtnStyle(button);
         bindButton(button, info);
         // Disabled entries are dimmed to 30% and made unclickable. Both states are set explicitly.
-        if (!info.enabled) {
+        if (info != null && !info.enabled) {
             button.setAlpha(0.3f);
             button.setEnabled(false);
         } else {
