@@ -25,8 +25,8 @@ public class NestedScrollVP2
   public ViewPager2 viewPager;
   public RecyclerView parentRecyclerView;
   /**
-   * A move counts as horizontal while its vertical distance stays below this many times its
-   * horizontal distance.
+   * A move counts as horizontal while its horizontal distance exceeds this many times its
+   * vertical distance.
    */
   public int slopeRatio = 5;
   
@@ -88,11 +88,11 @@ public class NestedScrollVP2
       case 2: 
         int i = (int)paramMotionEvent.getX();
         int j = (int)paramMotionEvent.getY();
-        // Example: with slopeRatio 5, a move 10 px across and 40 px down counts as horizontal,
-        // since 40 < 50.
+        // Example: with slopeRatio 5, a move 60 px across and 10 px down counts as horizontal,
+        // since 50 < 60.
         int k = Math.abs(i - this.downX);
         // mostly horizontal drag: keep the outer list from intercepting it
-        if (Math.abs(j - this.downY) < k * this.slopeRatio)
+        if (Math.abs(j - this.downY) * this.slopeRatio < k)
         {
           this.parentRecyclerView.requestDisallowInterceptTouchEvent(true);
           if (!this.parentDisallowing) {
