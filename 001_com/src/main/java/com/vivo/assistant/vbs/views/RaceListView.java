@@ -52,8 +52,8 @@ public class RaceListView
       return 0;
     }
     // One divider between each pair of rows: 4 rows with 2 px dividers give 6 px. An empty adapter
-    // gives minus one divider height.
-    return getDividerHeight() * (adapter.getCount() - 1);
+    // gives zero.
+    return getDividerHeight() * Math.max(0, adapter.getCount() - 1);
   }
   
   public final void setViewHeight(int paramInt)
