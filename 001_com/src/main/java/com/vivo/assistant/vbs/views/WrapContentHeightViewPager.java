@@ -198,7 +198,8 @@ public class WrapContentHeightViewPager
       }
       return true;
     case 1: 
-      // Lifting the finger springs the pager back if it was shifted.
+    case 3: 
+      // Lifting the finger or a cancel springs the pager back if it was shifted.
       restoreIfNeeded();
     }
     return super.onTouchEvent(paramMotionEvent);
