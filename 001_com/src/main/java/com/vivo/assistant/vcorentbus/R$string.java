@@ -36,7 +36,7 @@ public final class R$string {
   public static final int compress_transfer_xiaov_summary = 2131231651;
   public static final int compress_transfer_xiaov_summary_v2 = 2131231652;
   public static final int compress_transfer_xiaov_title = 2131231653;
-  public static final int content_window_shareto_wechat;
+  public static final int content_window_shareto_wechat = 2131231674;
   /**
    * From this field onward the values rise strictly from top to bottom. No two fields share a
    * value, so each name resolves to its own entry. Ordering code should use the values themselves,
