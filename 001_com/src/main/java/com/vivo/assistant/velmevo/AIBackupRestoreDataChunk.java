@@ -376,7 +376,7 @@ public class AIBackupRestoreDataChunk extends DataBackupRestore {
         AppLog.info("AIBackupRestoreDataChunk", "onWrite() called with: bytes = [" + bArr + "], off = [" + i + "], len = [" + i2 + "]");
         if (this.outputStream != null) {
             try {
-                this.outputStream.write(bArr);
+                this.outputStream.write(bArr, i, i2);
             } catch (Exception e) {
                 AppLog.errorWithThrowable("AIBackupRestoreDataChunk", "onWrite Exception: ", e);
             }
