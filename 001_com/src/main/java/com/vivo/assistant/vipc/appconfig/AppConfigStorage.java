@@ -69,9 +69,10 @@ public class AppConfigStorage {
             if (sAppConfigStorage != null) {
                 return sAppConfigStorage;
             }
-            sAppConfigStorage = new AppConfigStorage();
-            sAppConfigStorage.initAppConfig();
-            return sAppConfigStorage;
+            AppConfigStorage instance = new AppConfigStorage();
+            instance.initAppConfig();
+            sAppConfigStorage = instance;
+            return instance;
         }
     }
 
