@@ -101,7 +101,7 @@ public class CalendarDatePicker extends FrameLayout {
 
     public void setMinDate(long minDate) {
         tempCalendar.setTimeInMillis(minDate);
-        if (tempCalendar.get(1) != minCalendar.get(1) || tempCalendar.get(6) == minCalendar.get(6)) {
+        if (tempCalendar.get(1) != minCalendar.get(1) || tempCalendar.get(6) != minCalendar.get(6)) {
             minCalendar.setTimeInMillis(minDate);
             updateDateDisplay();
         }
@@ -113,7 +113,7 @@ public class CalendarDatePicker extends FrameLayout {
 
     public void setMaxDate(long maxDate) {
         tempCalendar.setTimeInMillis(maxDate);
-        if (tempCalendar.get(1) != maxCalendar.get(1) || tempCalendar.get(6) == maxCalendar.get(6)) {
+        if (tempCalendar.get(1) != maxCalendar.get(1) || tempCalendar.get(6) != maxCalendar.get(6)) {
             maxCalendar.setTimeInMillis(maxDate);
             // Moving the upper bound below the selected date pulls the selection down to the
             // bound.
