@@ -584,7 +584,7 @@ public class SportWalkRecordView extends LinearLayout {
                     // Inclusive number of days from Monday to Sunday, so normally a whole number
                     // of weeks. Example: a 30-day month starting on Wednesday gives 2 + 30 + 3 =
                     // 35 days.
-                    int allDays = (int) ((result.endTime - result.startTime) / (24 * 60 * 60 * 1000)) + 1;
+                    int allDays = (int) Math.round((result.endTime - result.startTime) / (24 * 60 * 60 * 1000.0)) + 1;
                     result.walkDates = walkDateModels;
                     LogUtils.debug(TAG, "startDate " + startDate + " endDate " + endDate + " allDays " + allDays);
 
