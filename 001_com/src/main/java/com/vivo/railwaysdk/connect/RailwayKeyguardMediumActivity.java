@@ -79,6 +79,8 @@ public class RailwayKeyguardMediumActivity extends Activity {
                         });
                     }
                 }, 300);
+            } else {
+                finish();
             }
         }catch (Exception e) {
             // Only synchronous failures land here and are reported with code 4. Errors inside the
