@@ -62,6 +62,8 @@ public class RailwayKeyguardMediumActivity extends Activity {
                         });
                     }
                 }, 300);
+            } else {
+                finish();
             }
         } catch (Exception e) {
             DefaultBusinessWrapper2 dw = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
