@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** One business module's settings page (job B05): the deep link's key picks the film page, and its switch turned off is stored. */
+/** One business module's settings page (job B05): the deep link's key picks the film page, and its switch turned off is stored; a key of no page opens the flight page. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseBizSettingActivityTest {
 
@@ -57,5 +57,20 @@ public class BaseBizSettingActivityTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertFalse(prefs.getBoolean("film_select", true));
         assertEquals("film_select", prefs.getString("current_page_key", ""));
+    }
+
+    @Test
+    public void aKeyOfNoPageOpensTheFlightPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("guide_info", Context.MODE_PRIVATE).edit().putBoolean("agree_permission", true).commit();
+        StatusBarAICardManager.getInstance().setEnabled(true);
+        // a deep link with a key this version has no page for
+        BizSettingDeepLinkHandler2.handleDeepLink(app, "deeplink", null, "parking_select", null,
+                Uri.parse("assistant://com.vivo.assistant/guide?to=basebizsettingactivity"));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        BaseBizSettingActivity activity = Robolectric.buildActivity(BaseBizSettingActivity.class, intent).setup().get();
+        assertTrue(activity.fragment2 instanceof FlightSettingFragment);
+        // a later launch without a key opens a page again
+        assertEquals("flight_select", PreferenceManager.getDefaultSharedPreferences(app).getString("current_page_key", ""));
     }
 }
