@@ -158,7 +158,7 @@ public final class R$string {
 
     public static final int order_now=0x7f080ef6;
 
-    public static final int order_tickets_cancel;
+    public static final int order_tickets_cancel=0x7f080ef7;
 
     public static final int order_tickets_success=0x7f080ef8;
 
