@@ -81,7 +81,7 @@ public class UnderView extends RelativeLayout {
         float height = mHeight;
         if (getBackground() != null ){
             // At rest the translation is 0, so the alpha is 200.
-            int alpha = (int) (200 * ((height - mMoveView.getTranslationY()) / height));
+            int alpha = (int) (200 * ((height + mMoveView.getTranslationY()) / height));
             getBackground().setAlpha(alpha);
         }
     }
@@ -108,7 +108,7 @@ public class UnderView extends RelativeLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float height = mHeight;
                 if (getBackground() != null) {
-                    int alpha = (int) (200 * ((height - mMoveView.getTranslationY()) / height));
+                    int alpha = (int) (200 * ((height + mMoveView.getTranslationY()) / height));
                     getBackground().setAlpha(alpha);
                 }
             }
