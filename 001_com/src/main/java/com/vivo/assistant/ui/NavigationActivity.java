@@ -560,7 +560,7 @@ public class NavigationActivity extends BaseFixMemActivity implements OnGetSugge
                 if (TextUtils.isEmpty(this.destName)) {
                     this.destName = TextUtils.isEmpty(this.destAddress) ? "" : this.destAddress;
                 }
-                String uri = String.format(Locale.getDefault(), "amapuri://route/plan/?dname=%s&dev=%d&t=%d", this.destName, 0, t);
+                String uri = String.format(Locale.getDefault(), "amapuri://route/plan/?dname=%s&dev=%d&t=%d", Uri.encode(this.destName), 0, t);
                 intent.setData(Uri.parse(uri));
                 JoviLog.debug(TAG, "uri == " + uri);
                 intent.setFlags(335544320);
@@ -655,7 +655,7 @@ public class NavigationActivity extends BaseFixMemActivity implements OnGetSugge
      */
     public void startGaodeSearch() {
         try {
-            String uri = String.format("androidamap://keywordNavi?sourceApplication=%s&keyword=%s&style=2", new Object[]{getPackageName(), this.destAddress});
+            String uri = String.format("androidamap://keywordNavi?sourceApplication=%s&keyword=%s&style=2", new Object[]{getPackageName(), Uri.encode(this.destAddress)});
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addCategory("android.intent.category.DEFAULT");
             intent.setFlags(335544320);
@@ -740,7 +740,7 @@ public class NavigationActivity extends BaseFixMemActivity implements OnGetSugge
         if (TextUtils.isEmpty(this.destName)) {
             this.destName = this.destAddress;
         }
-        String uri = String.format("amapuri://route/plan/?sourceApplication=%s&dlat=%f&dlon=%f3&dname=%s&dev=%d&t=%d", new Object[]{this.navigationType == 2 ? "mfr_tri_free_card_parking2_vivo" : getPackageName(), Double.valueOf(this.destination.getLatitude()), Double.valueOf(this.destination.getLongitude()), this.destName, Integer.valueOf(0), Integer.valueOf(t)});
+        String uri = String.format("amapuri://route/plan/?sourceApplication=%s&dlat=%f&dlon=%f3&dname=%s&dev=%d&t=%d", new Object[]{this.navigationType == 2 ? "mfr_tri_free_card_parking2_vivo" : getPackageName(), Double.valueOf(this.destination.getLatitude()), Double.valueOf(this.destination.getLongitude()), Uri.encode(this.destName), Integer.valueOf(0), Integer.valueOf(t)});
         JoviLog.debug(TAG, "naviforGD dat:" + uri);
         intent.setData(Uri.parse(uri));
         intent.setFlags(335544320);
