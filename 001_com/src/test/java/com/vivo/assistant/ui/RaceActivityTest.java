@@ -9,12 +9,14 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 import com.vivo.assistant.AppProcessRule;
+import com.vivo.assistant.services.scene.race.RaceCardManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Match-card settings (job D09): with the match card on, "add team" opens the team picker; off, the team lists go. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +41,14 @@ public class RaceActivityTest {
         matchCard.getOnPreferenceChangeListener().onPreferenceChange(matchCard, false);
         assertNull(activity.getPreferenceScreen().findPreference("race_add_team"));
         assertNull(activity.getPreferenceScreen().findPreference("race_add_list"));
+    }
+
+    @Test
+    public void leavingBeforeTheLeaguesLoadKeepsTheFollowedOnes() {
+        RaceCardManager.getInstance().saveData("attention", "3,7,");
+        ActivityController<RaceActivity> controller = Robolectric.buildActivity(RaceActivity.class).setup();
+        // no league data has arrived, so the lists are not built yet
+        controller.pause();
+        assertEquals("3,7,", RaceCardManager.getInstance().getData("attention", ""));
     }
 }
