@@ -9,9 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import com.amap.api.services.help.Tip;
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
 import com.vivo.assistant.services.AssistantManagerService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -54,6 +58,21 @@ public class NavigationActivityTest {
         assertEquals("com.baidu.BaiduMap", map.getPackage());
         String route = map.getData().toString();
         assertTrue(route, route.startsWith("baidumap://map/direction?destination=name:P2 B-12|latlng:39.9,116.4&mode=walking"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNameOnlyTipIsSkipped() {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).get();
+        activity.navigationType = 1;
+        activity.destAddress = "West Lake";
+        activity.suggestionNames = new ArrayList<>();
+        activity.suggestionPoints = new ArrayList<>();
+        Tip nameOnly = new Tip();
+        nameOnly.setName("West Lake");
+
+        activity.onGetInputtips(List.of(nameOnly), 1000);
+        assertTrue(activity.suggestionNames.isEmpty());
         assertTrue(activity.isFinishing());
     }
 }
