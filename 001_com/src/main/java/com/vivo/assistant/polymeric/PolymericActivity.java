@@ -289,7 +289,7 @@ public class PolymericActivity extends Activity {
             // Any exception is swallowed, and mRecyclerView is set to null whether or not this
             // loop succeeds.
             for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
-                RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder viewHolder = mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(i));
                 if (viewHolder != null && viewHolder instanceof DestroyableViewHolder) {
                     ((DestroyableViewHolder) viewHolder).onDestroy();
                 }
