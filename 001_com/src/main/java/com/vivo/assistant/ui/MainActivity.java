@@ -271,7 +271,7 @@ public class MainActivity extends BaseFixMemFragmentActivity {
 
     public final void releaseViewHolders() {
         for (int i = 0; i < this.mRecyclerView.getChildCount(); i++) {
-            RecyclerView.ViewHolder vh = this.mRecyclerView.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder vh = this.mRecyclerView.getChildViewHolder(this.mRecyclerView.getChildAt(i));
             if (vh instanceof AbsBaseCardViewHolder) {
                 ((AbsBaseCardViewHolder) vh).onShow();
             } else if (vh instanceof BaseNotificationViewHolder) {
