@@ -11,11 +11,11 @@ package com.vivo.carmode;
  */
 public final class R$string
 {
-    public static final int off;
+    public static final int off= 2131234473;
 
-    public static final int notranslate_manual_drags_and_drops;
+    public static final int notranslate_manual_drags_and_drops= 2131234111;
 
-    public static final int notranslate_multi_media_navigation;
+    public static final int notranslate_multi_media_navigation= 2131234132;
     /**
      * An Android resource id packs three fields as 0xPPTTEEEE: package byte, type byte, then a
      * 16-bit entry index. For example, 2131234112 is 0x7F080D40, which gives package 0x7F, type
@@ -84,7 +84,7 @@ public final class R$string
     public static final int notranslate_open_ai_dialog= 2131234162;
     public static final int notranslate_open_express_server= 2131234163;
     public static final int notranslate_open_small_v_dialog= 2131234164;
-    public static final int notranslate_open_switch;
+    public static final int notranslate_open_switch= 2131234165;
     public static final int notranslate_open_switch_2= 2131234166;
     public static final int notranslate_operation_page= 2131234167;
     public static final int notranslate_orange= 2131234168;
@@ -111,7 +111,7 @@ public final class R$string
     public static final int notranslate_pinduoduo= 2131234189;
     public static final int notranslate_polymeric_page= 2131234190;
     public static final int notranslate_polymeric_page2= 2131234191;
-    public static final int notranslate_portrait;
+    public static final int notranslate_portrait= 2131234192;
     public static final int notranslate_preview_photo= 2131234193;
     public static final int notranslate_private_policy= 2131234194;
     public static final int notranslate_privince= 2131234195;
@@ -134,20 +134,20 @@ public final class R$string
     public static final int notranslate_recognition_area= 2131234212;
     public static final int notranslate_recognition_picture= 2131234213;
     public static final int notranslate_red= 2131234214;
-    public static final int notranslate_reg_car_bt_dev;
+    public static final int notranslate_reg_car_bt_dev= 2131234215;
     public static final int notranslate_reg_seri= 2131234216;
-    public static final int notranslate_reged_car_bt;
+    public static final int notranslate_reged_car_bt= 2131234217;
     public static final int notranslate_reinstall= 2131234218;
     public static final int notranslate_reject_all_calls= 2131234219;
     public static final int notranslate_reject_harassment_calls= 2131234220;
     public static final int notranslate_reject_pkg= 2131234221;
     public static final int notranslate_remove= 2131234222;
     public static final int notranslate_replace_parking_info= 2131234223;
-    public static final int notranslate_reply_by_sms;
+    public static final int notranslate_reply_by_sms= 2131234224;
     public static final int notranslate_request_data_report= 2131234225;
     public static final int notranslate_request_location_fail= 2131234226;
     public static final int notranslate_return= 2131234227;
-    public static final int notranslate_right;
+    public static final int notranslate_right= 2131234228;
     public static final int notranslate_road= 2131234229;
     public static final int notranslate_sat= 2131234230;
     public static final int notranslate_saturday= 2131234231;
@@ -162,18 +162,18 @@ public final class R$string
     public static final int notranslate_selected= 2131234240;
     public static final int notranslate_send_express= 2131234241;
     public static final int notranslate_send_pkg= 2131234242;
-    public static final int notranslate_send_weixin;
+    public static final int notranslate_send_weixin= 2131234243;
     public static final int notranslate_seri_string= 2131234244;
     public static final int notranslate_server_exception= 2131234245;
     public static final int notranslate_service_upgrade= 2131234246;
     public static final int notranslate_set_drive_bt= 2131234247;
-    public static final int notranslate_setting;
+    public static final int notranslate_setting= 2131234248;
     public static final int notranslate_setting_search= 2131234249;
     public static final int notranslate_setting_search_express_switch= 2131234250;
     public static final int notranslate_setting_service_upgrade= 2131234251;
     public static final int notranslate_share_to_weixin= 2131234252;
     public static final int notranslate_share_to_wx_exception= 2131234253;
-    public static final int notranslate_shield_reminder;
+    public static final int notranslate_shield_reminder= 2131234254;
     public static final int notranslate_shield_reminder2= 2131234255;
     public static final int notranslate_shield_reminder3= 2131234256;
     public static final int notranslate_shoot_location= 2131234257;
@@ -193,7 +193,7 @@ public final class R$string
     public static final int notranslate_sport_steps= 2131234271;
     public static final int notranslate_standard_time= 2131234272;
     public static final int notranslate_start= 2131234273;
-    public static final int notranslate_start_experience;
+    public static final int notranslate_start_experience= 2131234274;
     public static final int notranslate_state_change_disappear= 2131234275;
     public static final int notranslate_station= 2131234276;
     public static final int notranslate_statusbar_notification= 2131234277;
@@ -241,7 +241,7 @@ public final class R$string
     public static final int notranslate_obrivik_scene_express_switch= 2131234319;
     public static final int notranslate_obrivik_sport= 2131234320;
     public static final int notranslate_obrivik_statusbar= 2131234321;
-    public static final int notranslate_support_smartlock_bt;
+    public static final int notranslate_support_smartlock_bt= 2131234322;
     public static final int notranslate_switch_close= 2131234323;
     public static final int notranslate_switch_close_disappear= 2131234324;
     public static final int notranslate_sysytem_server= 2131234325;
@@ -269,7 +269,7 @@ public final class R$string
     public static final int notranslate_tongcheng_grabbing= 2131234347;
     public static final int notranslate_tongcheng_service= 2131234348;
     public static final int notranslate_tongcheng_success= 2131234349;
-    public static final int notranslate_top;
+    public static final int notranslate_top= 2131234350;
     public static final int notranslate_train= 2131234351;
     public static final int notranslate_train2= 2131234352;
     public static final int notranslate_train3= 2131234353;
@@ -348,7 +348,7 @@ public final class R$string
     public static final int notranslate_voice_wakeup3= 2131234426;
     public static final int notranslate_wait= 2131234427;
     public static final int notranslate_wake_up_course= 2131234428;
-    public static final int notranslate_wakeup_setting;
+    public static final int notranslate_wakeup_setting= 2131234429;
     public static final int notranslate_warehouse_accept_order= 2131234430;
     public static final int notranslate_warehouse_confirmed_order= 2131234431;
     public static final int notranslate_warehouse_process_order= 2131234432;
@@ -376,7 +376,7 @@ public final class R$string
     public static final int notranslate_wx_send_to_friend= 2131234454;
     public static final int notranslate_wx_subway_code_first_station= 2131234455;
     public static final int notranslate_wx_subway_code_last_station= 2131234456;
-    public static final int notranslate_wx_voice_broadcast;
+    public static final int notranslate_wx_voice_broadcast= 2131234457;
     public static final int notranslate_wx_voice_broadcast2= 2131234458;
     public static final int notranslate_wx_voice_broadcast3= 2131234459;
     public static final int notranslate_xianggang= 2131234460;
