@@ -231,13 +231,13 @@ public final class R$string {
 
   public static final int compress_transfer_xiaov_title = 0x7f0803a5;
 
-  public static final int configure_network;
+  public static final int configure_network = 0x7f0803a6;
 
   public static final int confirm_close = 0x7f0803a7;
 
   public static final int confirm_finished_dialog_content = 0x7f0803a8;
 
-  public static final int confirm_max_lenth;
+  public static final int confirm_max_lenth = 0x7f0803a9;
 
   public static final int confirm_replace = 0x7f0803aa;
 
@@ -286,7 +286,7 @@ public final class R$string {
 
   public static final int copied = 0x7f0803c0;
 
-  public static final int copilot_acquisition_failed_please_try_again_later;
+  public static final int copilot_acquisition_failed_please_try_again_later = 0x7f0803c1;
 
   public static final int copilot_memory_name = 0x7f0803c2;
 
@@ -513,9 +513,9 @@ public final class R$string {
 
   public static final int current_temperature = 0x7f080430;
 
-  public static final int customize;
+  public static final int customize = 0x7f080431;
 
-  public static final int customize_tips;
+  public static final int customize_tips = 0x7f080432;
 
   public static final int cycling_record = 0x7f080433;
 
@@ -646,7 +646,7 @@ public final class R$string {
 
   public static final int deeplink_obrivik_comment_text = 0x7f08046e;
 
-  public static final int default_auto_reply_message;
+  public static final int default_auto_reply_message = 0x7f08046f;
 
   public static final int default_content_text = 0x7f080470;
 
@@ -654,7 +654,7 @@ public final class R$string {
 
   public static final int default_edit_content = 0x7f080472;
 
-  public static final int default_map;
+  public static final int default_map = 0x7f080473;
 
   public static final int default_my_city = 0x7f080474;
 
@@ -673,13 +673,13 @@ public final class R$string {
 
   public static final int delayed = 0x7f080479;
 
-  public static final int delete;
+  public static final int delete = 0x7f08047a;
 
   public static final int delete_failed = 0x7f08047b;
 
   public static final int delete_film_card = 0x7f08047c;
 
-  public static final int delete_maidian_str;
+  public static final int delete_maidian_str = 0x7f08047d;
 
   public static final int delete_notranslate = 0x7f08047e;
 
@@ -715,7 +715,7 @@ public final class R$string {
 
   public static final int dewu = 0x7f08048e;
 
-  public static final int dialog_cancel;
+  public static final int dialog_cancel = 0x7f08048f;
 
   public static final int dialog_close = 0x7f080490;
 
@@ -785,7 +785,7 @@ public final class R$string {
 
   public static final int dialog_step_coupon_unlogin_empty = 0x7f0804b1;
 
-  public static final int dialog_title_exit;
+  public static final int dialog_title_exit = 0x7f0804b2;
 
   public static final int dialog_title_open_sport_card = 0x7f0804b3;
 
