@@ -421,7 +421,7 @@ public final class R$string {
     public static final int shooting_point = 0x7f08117c;
     public static final int shop_order_all_order = 0x7f08117d;
     public static final int shop_order_mirafen_small_title = 0x7f08117e;
-    public static final int show_start;
+    public static final int show_start = 0x7f081180;
     /**
      * Ids are not consecutive in this stretch. shop_order_mirafen_small_title is 0x7f08117e, this
      * one is 0x7f081181, and sketch_map jumps from 0x7f081181 to 0x7f081183.
