@@ -156,7 +156,7 @@ public final class R$string {
   public static final int jovi_ticket_help_you_get_ahead = 0x7f080926;
   public static final int jovi_title_name = 0x7f080927;
   public static final int jovi_voice = 0x7f080928;
-  public static final int jparking;
+  public static final int jparking = 0x7f08092a;
   public static final int jparking_auth_bind_button_desc = 0x7f08092b;
   public static final int jparking_auth_bind_button_description = 0x7f08092c;
   public static final int jparking_auth_bind_button_text = 0x7f08092d;
