@@ -421,10 +421,9 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                     }
                     return null;
                 }
-            }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }).executeOnExecutor(ThreadManager.getInstance().getTaskExecutor());
         } catch (Error | Exception e) {
             LogUtils.i(TAG,"AsyncTask execute error:"+e.getMessage());
-            mInitTask.executeOnExecutor(ThreadManager.getInstance().getExecutor());
         }
 
         // The notify and record actions go through the permission broadcast helper. The guide and
