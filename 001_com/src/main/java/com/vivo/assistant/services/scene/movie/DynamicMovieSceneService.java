@@ -161,13 +161,11 @@ public class DynamicMovieSceneService extends SceneService
                 }
             };
 
-            this.mAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            this.mAsyncTask.executeOnExecutor(ThreadManager.getInstance().getTaskExecutor());
         }
         catch (Error|Exception e)
         {
             LogUtils.warn(TAG, "AsyncTask execute error:" + e.getMessage());
-            // If the default pool rejects the task, it is retried on the app's own executor.
-            this.mAsyncTask.executeOnExecutor(ThreadManager.getInstance().getExecutor());
         }
     }
 
