@@ -807,12 +807,9 @@ public class SportWalkRecordView extends LinearLayout {
                     }
                 }
             };
-            currentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            currentTask.executeOnExecutor(ThreadManager.getInstance().getTaskExecutor());
         } catch (Error  | Exception e) {
             LogUtils.warn(TAG, "AsyncTask execute error:" + e.getMessage());
-            // If submitting to the AsyncTask pool throws, a second submit is made to the
-            // ThreadManager executor.
-            currentTask.executeOnExecutor(ThreadManager.getInstance().getExecutor());
         }
     }
 
