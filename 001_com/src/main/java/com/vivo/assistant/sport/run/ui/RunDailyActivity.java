@@ -674,12 +674,9 @@ public class RunDailyActivity extends BaseMvpNoTitleActivity implements View.OnC
                         }
                     }
                 };
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            loadTask.executeOnExecutor(ThreadManager.getInstance().getTaskExecutor());
         } catch (Error  | Exception e) {
             LogUtils.error(TAG, "AsyncTask execute error:"+ e.getMessage());
-            // Fallback when the thread-pool executor refuses the task: it is retried on the app's
-            // own executor.
-            loadTask.executeOnExecutor(ThreadManager.getInstance().getExecutor());
         }
 
     }
