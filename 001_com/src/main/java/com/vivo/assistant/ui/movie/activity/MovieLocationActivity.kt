@@ -293,12 +293,9 @@ class MovieLocationActivity : KBaseActivity() {
                     }
                 }
             }
-            loadTask?.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+            loadTask?.executeOnExecutor(ThreadManager.getInstance().getTaskExecutor())
         } catch (t: Throwable) {
             LogUtils.error("MovieLocationActivity", "AsyncTask execute error:" + t.message)
-            // If submitting to the shared AsyncTask pool throws, the same task is submitted to the
-            // app's own executor instead.
-            loadTask?.executeOnExecutor(ThreadManager.getInstance().getExecutor())
         }
     }
 
