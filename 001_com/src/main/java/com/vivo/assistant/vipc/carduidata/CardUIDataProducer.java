@@ -84,7 +84,7 @@ public class CardUIDataProducer implements NotificationCardManager.NotificationL
                             if(miraFenUiChanges != null && miraFenUiChanges.size() > 0){
                                 for (MiraFenUiChange miraFenUiChange : miraFenUiChanges) {
                                     LogUtils.info(TAG,"onTimerMoveOut reset miraFenUiChange:"+miraFenUiChange);
-                                    MiraFenUiManager.getInstance().onUiHide(miraFenUiChange);
+                                    onUiShowStateChange(false,miraFenUiChange);
                                 }
                             }else{
                                 LogUtils.debug(TAG,"onAppConfigInit mirafen application_init ,not need reset");
