@@ -44,7 +44,7 @@ public class CommuterBusResult implements Serializable {
         public String station;
         public String tips;
 
-        public static class RouteBean {
+        public static class RouteBean implements Serializable {
             public String route;
             public int type;
 
