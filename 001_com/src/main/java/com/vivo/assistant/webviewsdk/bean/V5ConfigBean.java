@@ -1,5 +1,7 @@
 package com.vivo.assistant.webviewsdk.bean;
 
+import java.io.Serializable;
+
 /**
  * Page settings for the V5 web view. The nested beans and url stay null until they are set. The
  * int fields start at the defaults below.
@@ -95,7 +97,7 @@ public class V5ConfigBean extends V5BaseBean {
     /**
      * 标题相关的配置
      */
-    public static class TitleBarBean {
+    public static class TitleBarBean implements Serializable {
         private String titleName;
 
         public String getTitleName() {
@@ -110,7 +112,7 @@ public class V5ConfigBean extends V5BaseBean {
     /**
      * 加载提示相关的配置
      */
-    public static class LoadingBean {
+    public static class LoadingBean implements Serializable {
         private String loadText;
         private int showTextType = 1;
 
@@ -135,7 +137,7 @@ public class V5ConfigBean extends V5BaseBean {
     /**
      * V5错误相关配置
      */
-    public static class ViewErrorBean {
+    public static class ViewErrorBean implements Serializable {
         private String buttonText;
         private String descriptionText;
 
