@@ -656,8 +656,8 @@ public abstract class BaseCommonWebViewActivity extends BaseWebViewActivity impl
         @Override
         public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
             JoviLog.debug(BaseCommonWebViewActivity.TAG, "onRenderProcessGone");
-            // Only a crashed renderer triggers a rebuild, and true reports the loss as handled. A
-            // renderer killed by the system, or a rebuild that throws here, returns false.
+            // A crashed renderer, or one killed by the system, triggers a rebuild, and true reports
+            // the loss as handled. A rebuild that throws here after a crash returns false.
             // resetWebView catches its own exceptions, so in practice it rarely throws.
             if (renderProcessGoneDetail.didCrash()) {
                 JoviLog.error(BaseCommonWebViewActivity.TAG, "onRenderProcessGone, The WebView rendering process crashed!");
@@ -668,7 +668,11 @@ public abstract class BaseCommonWebViewActivity extends BaseWebViewActivity impl
                     JoviLog.debug(BaseCommonWebViewActivity.TAG, "onRenderProcessGone: " + e);
                 }
             }
-            JoviLog.error(BaseCommonWebViewActivity.TAG, "onRenderProcessGone, it was killed by system");
+            if (!renderProcessGoneDetail.didCrash()) {
+                JoviLog.error(BaseCommonWebViewActivity.TAG, "onRenderProcessGone, it was killed by system");
+                BaseCommonWebViewActivity.this.resetWebView();
+                return true;
+            }
             return false;
         }
 
