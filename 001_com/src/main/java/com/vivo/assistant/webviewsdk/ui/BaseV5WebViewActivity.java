@@ -332,11 +332,12 @@ public abstract class BaseV5WebViewActivity extends BaseWebViewActivity implemen
         JoviLog.debug(JoviMainV5WebView_TAG, "onHomeBtnClicked:");
 
         // Resets are capped at three per activity. mReloadCount goes 0→1→2→3 across the first
-        // three calls, and the fourth call finds 3 > 2 and shows the error view instead of
-        // rebuilding. The counter goes back to 0 only in onDestroy.
+        // three calls, and the fourth call finds 3 > 2, releases the view and shows the error view
+        // instead of rebuilding. The counter goes back to 0 only in onDestroy.
         if (mReloadCount > 2) {
             JoviLog.debug(JoviMainV5WebView_TAG, "resetWebview: webview reload more than 3 times");
-            showErrorView(1);
+            releaseWebView();
+            showV5ErrorView();
             return;
         }
         mReloadCount++;
