@@ -36,6 +36,7 @@ public abstract class BaseWebViewActivity extends Activity {
     public Context appContext;
     public V5ConfigBean configBean = new V5ConfigBean();
     public int titleBarType = TitleBarType.TITLE_NO_TYPE;
+    private boolean homeKeyReceiverRegistered = false;
 
     public void setThemeEnabled(boolean enable) {
         themeEnabled = enable;
@@ -121,6 +122,7 @@ public abstract class BaseWebViewActivity extends Activity {
         } else {
             registerReceiver(homeKeyReceiver, filter);
         }
+        homeKeyReceiverRegistered = true;
     }
 
     /**
@@ -282,7 +284,8 @@ public abstract class BaseWebViewActivity extends Activity {
      * Clearing the field after unregistering makes a second call do nothing.
      */
     public final void unregisterHomeKeyReceiver() {
-        if (null != homeKeyReceiver) {
+        if (null != homeKeyReceiver && homeKeyReceiverRegistered) {
+            homeKeyReceiverRegistered = false;
             unregisterReceiver(homeKeyReceiver);
             homeKeyReceiver = null;
         }
