@@ -52,7 +52,7 @@ public class CustomV5WebView extends BaseWebView {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(1);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         // File and content access stay off even though plugins are on.
         webSettings.setAllowFileAccess(false);
