@@ -385,6 +385,9 @@ public class NoiseManager {
             }
         }
         boolean sameTrack = TextUtils.equals(bean.musicId, currentMusicId) && player != null && !loading;
+        if (playing) {
+            saveListenRecord();
+        }
         setCurrentMusicId(bean.musicId);
         if (bean.countTime > 0) {
             startCountDown(bean.countTime);
@@ -398,6 +401,7 @@ public class NoiseManager {
             return;
         }
         releasePlayer();
+        playing = false;
         loading = true;
         for (MusicPlayCallback callback : callbacks()) {
             callback.onMusicLoading(bean.musicId);
