@@ -54,6 +54,7 @@ public class NoiseListActivity extends BaseActivity implements NoiseManager.Musi
             @Override
             public void onClick(View v) {
                 if (beanList == null || beanList.size() == 0) {
+                    onBackPressed();
                     return;
                 }
                 // Reports only for the track matching curMusicId. If none matches, nothing is
