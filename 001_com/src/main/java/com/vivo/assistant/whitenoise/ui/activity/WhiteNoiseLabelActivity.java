@@ -180,7 +180,10 @@ public class WhiteNoiseLabelActivity extends BaseActivity implements NoiseDataMa
                     currentLabel = labelList.get(position);
                     String oldName = currentLabel.getName();
                     currentLabel.setName(labelName);
-                    currentLabel.setOldName(oldName);
+                    // Keep the name from before the first rename in this session.
+                    if (TextUtils.isEmpty(currentLabel.getOldName())) {
+                        currentLabel.setOldName(oldName);
+                    }
                     labelList.set(position, currentLabel);
                     labelAdapter.setData(labelList, isEditMode);
                     LogUtils.log(TAG, "EditLabel labelname=" + oldName + ",newName=" + labelName);
@@ -327,7 +330,7 @@ public class WhiteNoiseLabelActivity extends BaseActivity implements NoiseDataMa
                 isEditMode = false;
                 NoiseStatistics.reportClick("\u7edf\u8ba1\u9875", "\u5b8c\u6210", "", "");
                 LabelRequestBean requestBean = new LabelRequestBean();
-                requestBean.setDeleteNames(markDelName);
+                requestBean.setDeleteNames(new ArrayList<>(markDelName));
                 String labelName = NoiseManager.getInstance().getCurrentLabel();
                 if (labelList.size() > 0) {
                     // subList is a view that drops the trailing placeholder. The size check above
@@ -354,9 +357,13 @@ public class WhiteNoiseLabelActivity extends BaseActivity implements NoiseDataMa
                         }
                     }
                 }
+                markDelName.clear();
             } else {
                 item.setIcon(R.drawable.icon_finish);
                 isEditMode = true;
+                for (LabelBean l : labelList) {
+                    l.setOldName(null);
+                }
                 NoiseStatistics.reportClick("\u7edf\u8ba1\u9875", "\u7f16\u8f91", "", "");
             }
             // The adapter exists only after the response to request 10, hence the null check.
