@@ -156,7 +156,7 @@ class CommonTabIndicator : LinearLayout {
         resetTabColors()
         // getChildAt returns null for an out-of-range index, which fails the type check, so every
         // tab just stays reset.
-        val childAt: View = getChildAt(index)
+        val childAt: View? = getChildAt(index)
         if (childAt is RelativeLayout) {
             val relativeLayout: RelativeLayout = childAt as RelativeLayout
             // Expects the text as the first child and the line image as the second; children of
