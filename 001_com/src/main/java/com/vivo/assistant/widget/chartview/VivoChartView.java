@@ -226,10 +226,10 @@ public class VivoChartView extends View {
     }
 
     /**
-     * Passes the current selection as the fallback, so an existing valid selection is kept.
+     * Passes the current selection as the fallback when it is in range, so an existing valid selection is kept.
      */
     public void setData(List<ChartItem> items, int maxValue, int maxStep, int limit) {
-        setData(items, maxValue, maxStep, limit, selectedIndex);
+        setData(items, maxValue, maxStep, limit, items != null && selectedIndex < items.size() ? selectedIndex : -1);
     }
 
     public void setData(List<ChartItem> items, int maxValue, int maxStep, int limit, int selectIndex) {
@@ -282,8 +282,8 @@ public class VivoChartView extends View {
         // The gutter is sized to the widest label, the top scale value.
         yAxisTextMargin = yLightTextPaint.measureText(NumberFormatUtils.format(valueStep * yAxisCount));
 
-        // Uses the width at call time, so a call before layout measures against 0. The value is
-        // negative when there are fewer items than columns.
+        // Uses the width at call time, so a call before layout measures against 0; each drag
+        // computes it again. The value is negative when there are fewer items than columns.
         maxScrollOffset = (itemCount - xAxisCount) * ((getRight() - getLeft() - yAxisTextMargin) / xAxisCount);
     }
 
@@ -445,7 +445,7 @@ public class VivoChartView extends View {
             barHeightf = nomalHeight - (barHeightf / (valueStep * yAxisCount));
         }
         // 跨过右边界的柱子只绘制截断后的部分
-        if (xAxisWidth <= xEnd + barWidth / 2 && xEnd - barWidth / 2 <= xAxisWidth) {
+        if (chartType == 0 && xAxisWidth <= xEnd + barWidth / 2 && xEnd - barWidth / 2 <= xAxisWidth) {
             rect.set(xEnd - barWidth / 2, barHeightf, xAxisWidth, nomalHeight);
             canvas.drawRoundRect(rect, chartRadius, chartRadius, chartPaint);
             return;
@@ -661,11 +661,12 @@ public class VivoChartView extends View {
                 // The reference point follows each move, so the tap test on UP measures movement
                 // since the last event, not since DOWN.
                 touchStartX = event.getX();
-                if (scrollOffset <= 0) {
-                    scrollOffset = 0;
-                }
+                maxScrollOffset = (itemCount - xAxisCount) * ((getRight() - getLeft() - yAxisTextMargin) / xAxisCount);
                 if (scrollOffset >= maxScrollOffset) {
                     scrollOffset = maxScrollOffset;
+                }
+                if (scrollOffset <= 0) {
+                    scrollOffset = 0;
                 }
                 postInvalidate();
                 break;
