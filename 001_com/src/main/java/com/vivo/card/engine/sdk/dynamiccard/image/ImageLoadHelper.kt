@@ -16,7 +16,7 @@ internal suspend fun loadAssetImage(assetImageStr: String, view: ImageView) {
   var bitmap: Bitmap? = null
   val context = AppContextHolder.getInstance().context
   try {
-    val splits = assetImageStr.split("\\|")
+    val splits = assetImageStr.split("|")
     // Any other part count leaves bitmap null, so only the failure is logged.
     if (splits.size == 2) {
       val pkg = splits[0]
@@ -25,7 +25,7 @@ internal suspend fun loadAssetImage(assetImageStr: String, view: ImageView) {
         .createPackageContext(pkg, 0)
         .assets.open(assetPath)
       // decodeStream returns null for undecodable data, which is handled below.
-      bitmap = BitmapFactory.decodeStream(stream)
+      bitmap = stream.use { BitmapFactory.decodeStream(it) }
     }
   } catch (exp: Exception) {
     VivoLog.e(logTag, "get asset image fail", exp)
