@@ -15,6 +15,9 @@ class OSCustomBottomButton @JvmOverloads constructor(
     /** 背景色 */
     private var bgColor: Int = -1
 
+    /** 背景色是否已设置 */
+    private var bgColorSet: Boolean = false
+
     /** 圆角幅度 */
     private var cornerRadius: Float = -1f
 
@@ -26,19 +29,20 @@ class OSCustomBottomButton @JvmOverloads constructor(
     }
 
     /**
-     * -1 marks color and radius as unset. The background is built only once both have been set,
-     * whichever arrives first.
+     * -1 marks the radius as unset; the color counts as set once setColorBG is called. The background
+     * is built only once both have been set, whichever arrives first.
      */
     fun setColorBG(color: Int) {
         bgColor = color
-        if (bgColor != -1 && cornerRadius != -1f) {
+        bgColorSet = true
+        if (bgColorSet && cornerRadius != -1f) {
             applyBackground()
         }
     }
 
     fun setCornerRadius(radius: Float) {
         cornerRadius = radius
-        if (bgColor != -1 && cornerRadius != -1f) {
+        if (bgColorSet && cornerRadius != -1f) {
             applyBackground()
         }
     }
