@@ -176,6 +176,7 @@ class FourXTwoAtomicEnhanceTemplate @JvmOverloads constructor(
         // Empty or missing button text hides the button instead of showing a blank one.
         if (!TextUtils.isEmpty(buttonContent)) {
             button?.setText(buttonContent);
+            button?.visibility = View.VISIBLE
         } else {
             button?.visibility = View.GONE
         }
