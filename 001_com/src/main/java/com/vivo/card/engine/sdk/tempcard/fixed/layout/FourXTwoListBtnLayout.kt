@@ -157,6 +157,8 @@ class FourXTwoListBtnLayout @JvmOverloads constructor(context: Context, attrs: A
             }
             firstLabelView?.setVisibility(VISIBLE)
 
+        } else {
+            firstLabelView?.setVisibility(GONE)
         }
         if (!TextUtils.isEmpty(second_label)) {
             secondLabelView?.setMixText(second_label)
@@ -169,12 +171,15 @@ class FourXTwoListBtnLayout @JvmOverloads constructor(context: Context, attrs: A
             }
             secondLabelView?.setVisibility(VISIBLE)
 
+        } else {
+            secondLabelView?.setVisibility(GONE)
         }
         button?.setText(button_text)
-        // Only type "0" hides the second block; this line does not make it visible again for other
-        // types.
+        // Only type "0" hides the second block; other types make it visible again.
         if (TextUtils.equals(type, "0")) {
             secondInfoLayout?.setVisibility(GONE)
+        } else {
+            secondInfoLayout?.setVisibility(VISIBLE)
         }
         // Passing null means no extra style data, so every getCornerRadius call falls back to its
         // 6f default argument.
