@@ -158,6 +158,7 @@ class TwoXOneBigIconLayout : ConstraintLayout, TemplateCallback, TemplateTypePro
     fun applyDayStyle() {
         // Content that carries its own ForegroundColorSpan is set again so its span colours win.
         // Plain text, and an empty value from a missing key, get the flat day colour.
+        contentView?.setMixText(contentText)
         if (contentText is SpannableString || contentText is SpannedString) {
             val spannable = SpannableString(contentText)
             val spans = spannable.getSpans(0, spannable.length, ForegroundColorSpan::class.java)
