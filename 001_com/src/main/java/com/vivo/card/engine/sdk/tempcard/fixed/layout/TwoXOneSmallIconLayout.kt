@@ -160,6 +160,7 @@ class TwoXOneSmallIconLayout : ConstraintLayout, TemplateCallback, TemplateTypeP
      * empty value from a missing key, gets black_90 instead.
      */
     private fun applyDayStyle() {
+        contentView?.setMixText(contentText)
         if (contentText is SpannableString || contentText is SpannedString) {
             val spannable = SpannableString(contentText)
             val spans = spannable.getSpans(0, spannable.length, ForegroundColorSpan::class.java)
