@@ -657,7 +657,7 @@ class TwoXTwoGridLayout : ConstraintLayout, TemplateCallback, TemplateTypeProvid
 
             titleInfoView?.setMixText(
                 ellipsizeText(
-                    titleInfo.toString(),
+                    (titleInfo ?: "").toString(),
                     12.0f,
                     125.0f,
                     2
