@@ -149,6 +149,7 @@ class TwoXTwoListBtnLayout : ConstraintLayout, TemplateCallback, TemplateTypePro
             setMixEllipsize(TextUtils.TruncateAt.END)
         }
         ImageHelper.loadImageData(context, iconView, iconBundle)
+        ImageHelper.loadImageData(context, addIconView, addIconBundle)
         // The label is filled and made visible only when its text is non-empty.
         if (!TextUtils.isEmpty(firstLabelText)) {
             firstLabelView?.let {
@@ -160,6 +161,8 @@ class TwoXTwoListBtnLayout : ConstraintLayout, TemplateCallback, TemplateTypePro
                 )
                 it.visibility = View.VISIBLE
             }
+        } else {
+            firstLabelView?.visibility = View.GONE
         }
         // List type "3" swaps the main info block for the no-data view, and the button text is not
         // set in that branch.
@@ -167,6 +170,8 @@ class TwoXTwoListBtnLayout : ConstraintLayout, TemplateCallback, TemplateTypePro
             mainInfoView?.visibility = View.GONE
             noDataView?.visibility = View.VISIBLE
         } else {
+            mainInfoView?.visibility = View.VISIBLE
+            noDataView?.visibility = View.GONE
             val textPaint = TextPaint()
             textPaint.textSize = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics
