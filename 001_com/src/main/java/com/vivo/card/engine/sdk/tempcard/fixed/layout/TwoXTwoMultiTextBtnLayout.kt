@@ -124,13 +124,14 @@ class TwoXTwoMultiTextBtnLayout : ConstraintLayout, TemplateCallback, TemplateTy
 
         contentBottomView?.mixText = contentBottom
 
-        // Neither branch resets visibility. Once a remark has been shown, a later fill without one
-        // leaves the button gone and the remark still visible.
+        // Each branch sets the visibility of both the remark and the button.
         if (!TextUtils.isEmpty(contentRemark)) {
             remarkView?.mixText = contentRemark
             remarkView?.visibility = View.VISIBLE
             buttonView?.visibility = View.GONE
         } else {
+            remarkView?.visibility = View.GONE
+            buttonView?.visibility = View.VISIBLE
             buttonView?.text = contentButton
         }
 
