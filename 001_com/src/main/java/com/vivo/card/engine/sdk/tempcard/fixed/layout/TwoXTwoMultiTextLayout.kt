@@ -165,6 +165,7 @@ class TwoXTwoMultiTextLayout : ConstraintLayout, TemplateCallback,
                 "lv.service.card.multi.text.card.type",
                 111
             )
+            firstTextWidget?.setVisibility(VISIBLE)
             firstTextWidget?.fillData(widgetData)
         }
 
