@@ -463,6 +463,8 @@ class AtomicHorizontalBarWidget : FrameLayout, TemplateCallback {
             mProgressBkgColor = resources.getColor(R.color.black_10_color)
             mProgressColor = mProgressDefinedColor
         }
+        mProgressBkgPaint?.setColor(mProgressBkgColor)
+        mProgressPaint?.setColor(mProgressColor)
     }
 
     /**
@@ -507,6 +509,7 @@ class AtomicHorizontalBarWidget : FrameLayout, TemplateCallback {
     @SuppressLint("NewApi")
     override fun fillData(dataBundle: Bundle) {
         VivoLog.e(TAG, "${logFlag}fillData dataBundle=$dataBundle")
+        this.dataBundle = dataBundle
         mNodeIcons =
             dataBundle.getParcelableArrayList<Icon>("lv.service.card.obrivik.infos.nodeIcons")
 
