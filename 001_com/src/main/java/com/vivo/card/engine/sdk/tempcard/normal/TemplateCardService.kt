@@ -175,9 +175,8 @@ class TemplateCardService constructor(private val mContext: Context,
         mInitFlag.set(true)
         JumpHelper.instance.initSkill(mContext)
         val imageHelper = ImageHelper.instance
-        // the configured image loader is read but not handed to the helper
-        config.imageLoader
-        imageHelper.setImageLoader(null)
+        // the configured image loader is handed to the helper
+        imageHelper.setImageLoader(config.imageLoader)
         EnvironmentHolder.instance.environmentConfig = config.environmentConfig
         imageHelper.appContext = mContext
     }
