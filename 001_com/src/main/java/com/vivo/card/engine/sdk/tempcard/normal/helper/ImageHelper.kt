@@ -107,10 +107,10 @@ object ImageHelper {
                     null -> append("")
                     is Bundle -> append(bundleToString(value))
                     else -> {
-                        // Object arrays are printed element by element, so two arrays with equal
+                        // Arrays, primitive ones included, are printed element by element, so two arrays with equal
                         // contents give equal text.
                         if (value.javaClass.isArray) {
-                            append(java.util.Arrays.toString(value as Array<Any>))
+                            append(java.util.Arrays.deepToString(arrayOf(value)))
                         } else {
                             // Splice using the value's string representation.
                             append(value.toString())
