@@ -213,6 +213,12 @@ object JumpHelper {
         VivoLog.d("SkillHelper", "open with deeplink, url: ${data.deeplinkUrl}")
         try {
             val intent = Intent.parseUri(data.deeplinkUrl, 0)
+            intent.removeFlags(
+                Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                    Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                    Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
+                    Intent.FLAG_GRANT_PREFIX_URI_PERMISSION
+            )
             // Unless the action is exactly deeplink_action_insert, the intent is limited to
             // browsable targets. For the insert case the action is replaced instead.
             if (TextUtils.isEmpty(data.action) || data.action != "deeplink_action_insert") {
