@@ -48,8 +48,21 @@ class ChartSubLayout @JvmOverloads constructor(
         val fontFamily: String? = dataBundle.getString("lv.service.card.helparea.textchart.data.descContent.familyName")
         mChartWidgetData = dataBundle.getBundle("lv.service.card.helparea.textchart.data.chartWidget")
         // With no day content, both auxiliary texts are hidden whatever the direction chosen in
-        // transformLayout.
+        // transformLayout. With day content, the text for that direction is shown again.
         mContentData?.let {
+            when (mAuxiliaryContentLayout) {
+                1 -> {
+                    mAuxiliaryBelowText?.visibility = GONE
+                    mAuxiliaryAboveText?.visibility = VISIBLE
+                }
+
+                2 -> {
+                    mAuxiliaryAboveText?.visibility = GONE
+                    mAuxiliaryBelowText?.visibility = VISIBLE
+                }
+
+                else -> {}
+            }
         } ?: run {
             mAuxiliaryAboveText?.visibility = GONE
             mAuxiliaryBelowText?.visibility = GONE
