@@ -67,10 +67,11 @@ constructor(
 
     private var logFlag: String? = null
 
-    // Null content hides the view, and nothing in this method makes it visible again. The vibrancy
+    // Null content hides the view, and non-null content makes it visible again. The vibrancy
     // color is applied before the text is set.
     private fun fillTextData(textView: WidgetCustomTextView?, content: CharSequence?) {
         if (content != null) {
+            textView?.visibility = View.VISIBLE
             UiStyleUtil2.applyTextViewVibrancy(textView, mVibrancyColor, content)
             textView?.text = content
         } else {
@@ -98,7 +99,6 @@ constructor(
         val familyName =
             dataBundle.getString("lv.service.card.infoarea.main.gridlayout.data.content.familyName")
         TypefaceHelper.instance.applyFontFamily(familyName, mTextView)
-        updateContent()
         val dataList =
             dataBundle.getParcelableArrayList<Bundle?>(
                 "lv.service.card.infoarea.main.gridlayout.data.list",
@@ -130,6 +130,7 @@ constructor(
                     bundle.getString("lv.service.card.infoarea.main.gridlayout.data.content.vibrancy.effect.color")
             }
         }
+        updateContent()
     }
 
     // Every view field stays null until inflation completes, and the safe calls elsewhere turn
