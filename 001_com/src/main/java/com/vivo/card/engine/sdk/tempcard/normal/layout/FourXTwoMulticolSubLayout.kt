@@ -258,6 +258,7 @@ class FourXTwoMulticolSubLayout @JvmOverloads constructor(
             }
             1 -> {
 
+                mFirstArea?.visibility = VISIBLE
                 // With one column the main and desc texts are updated independently, each only if
                 // its own list has an entry. The remaining areas are hidden afterwards.
                 if (vibrancyEnabled) {
@@ -294,6 +295,8 @@ class FourXTwoMulticolSubLayout @JvmOverloads constructor(
                 mForthArea?.visibility = GONE
             }
             2 -> {
+                mFirstArea?.visibility = VISIBLE
+                mSecondArea?.visibility = VISIBLE
 
                 if (vibrancyEnabled) {
                     if (mMainContents != null && mMainContents!!.size >= 2) {
@@ -346,6 +349,9 @@ class FourXTwoMulticolSubLayout @JvmOverloads constructor(
             // Three columns follow the same pattern as two, adding the third column and the second
             // divider. The fourth area is hidden.
             3 -> {
+                mFirstArea?.visibility = VISIBLE
+                mSecondArea?.visibility = VISIBLE
+                mThirdArea?.visibility = VISIBLE
 
                 if (vibrancyEnabled) {
                     if (mMainContents != null && mMainContents!!.size >= 3) {
@@ -400,8 +406,12 @@ class FourXTwoMulticolSubLayout @JvmOverloads constructor(
 
                 mForthArea?.visibility = GONE
             }
-            // Four columns hide nothing. Every area keeps its current visibility.
+            // Four columns hide nothing. Every area is shown.
             4 -> {
+                mFirstArea?.visibility = VISIBLE
+                mSecondArea?.visibility = VISIBLE
+                mThirdArea?.visibility = VISIBLE
+                mForthArea?.visibility = VISIBLE
                 if (vibrancyEnabled) {
                     if (mMainContents != null && mMainContents!!.size >= 4) {
                         mFirstMain?.text = recolorTextViewSpans(mFirstMain, mMainContents!![0])
