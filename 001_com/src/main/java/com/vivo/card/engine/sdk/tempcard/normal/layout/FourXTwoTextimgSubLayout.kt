@@ -65,8 +65,8 @@ class FourXTwoTextimgSubLayout : LinearLayout, TemplateCallback {
             mSecondText?.visibility = View.GONE
         }
 
-        // Clicks are handled by the whole sublayout, not by either child. With no click data, no
-        // listener is set here.
+        // Clicks are handled by the whole sublayout, not by either child. With no click data, any
+        // earlier listener is cleared.
         var clickData = dataBundle.getBundle("lv.service.card.clickData")
         if (clickData != null) {
             setOnClickListener {
@@ -75,6 +75,8 @@ class FourXTwoTextimgSubLayout : LinearLayout, TemplateCallback {
             }
         } else {
             VivoLog.i(TAG, "${logFlag}fillData no click data");
+            setOnClickListener(null)
+            isClickable = false
         }
     }
 
