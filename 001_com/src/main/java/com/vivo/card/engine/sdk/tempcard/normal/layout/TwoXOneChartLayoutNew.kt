@@ -107,7 +107,7 @@ class TwoXOneChartLayoutNew(
         mMainContentLayout =
             layoutBundle.getBundle("lv.service.card.infoarea.main.chartlayout.layout.mainContent")
         mSubContentLayout =
-            layoutBundle.getBundle("lv.service.card.infoarea.main.chartlayout.data.subContent")
+            layoutBundle.getBundle("lv.service.card.infoarea.main.chartlayout.layout.subContent")
         mChartWidgetType =
             layoutBundle.getInt("lv.service.card.infoarea.main.chartlayout.layout.chartWidgetType",)
         mChartWidgetLayout =
