@@ -33,11 +33,11 @@ class TwoXOneListLayout @JvmOverloads constructor(context: Context, attrs: Attri
         val data =
             dataBundle.getBundle("lv.service.card.infoarea.main.listlayout.data.firstContent");
         if (data != null && firstContent != null) {
+            firstContent?.visibility = View.VISIBLE
             firstContent?.fillData(data)
         } else {
             VivoLog.i(TAG, "$logFlag" + "fillData firstContentData is null")
-            // Missing data or a missing widget hides the child, and this class never sets it back
-            // to VISIBLE.
+            // Missing data or a missing widget hides the child until later data shows it again.
             firstContent?.visibility = View.GONE
         }
     }
