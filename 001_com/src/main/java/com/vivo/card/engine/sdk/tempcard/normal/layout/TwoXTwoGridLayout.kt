@@ -53,6 +53,7 @@ class TwoXTwoGridLayout : LinearLayout, TemplateCallback {
 
     private fun fillTextData(view: WidgetCustomTextView?, content: CharSequence?) {
         if (content != null) {
+            view?.visibility = View.VISIBLE
             applyTextViewVibrancy(view, mVibrancyColor, content)
         } else {
             VivoLog.i(TAG, "${logFlag}fillTextData content is null")
