@@ -168,7 +168,7 @@ class RenleLixLayout @JvmOverloads constructor(
         )
       }
       // Only the first layout entry configures the capsule button.
-      btnLayout?.let { it[0]?.let { capBtn?.transformLayout(it, baseTemplate) } }
+      btnLayout?.firstOrNull()?.let { capBtn?.transformLayout(it, baseTemplate) }
 
     } else if (mType == 2) {
       btnLayout = btnLayout?.let {
