@@ -330,6 +330,7 @@ class TwoXTwoMainInfoAreaLayout @JvmOverloads constructor(
                 mEmptyLayout?.stateChange(stateFlag, exData)
                 mGridLayout?.stateChange(stateFlag, exData)
                 mDoubleListLayout?.stateChange(stateFlag, exData)
+                mImageLayout?.stateChange(stateFlag, exData)
                 mChartLayoutNew?.stateChange(stateFlag, exData)
                 mNewImageLayout?.stateChange(stateFlag, exData)
                 mNewBaseLayout?.stateChange(stateFlag, exData)
