@@ -644,6 +644,10 @@ open class CircleBarWidgetNew : View, TemplateCallback {
         if (mStandValueAnimator.isRunning) {
             mStandValueAnimator.cancel()
         }
+        mStepValueAnimator.removeAllUpdateListeners()
+        mCalorieValueAnimator.removeAllUpdateListeners()
+        mIntensityValueAnimator.removeAllUpdateListeners()
+        mStandValueAnimator.removeAllUpdateListeners()
         // Duration is 700 ms plus 500 ms for each whole unit of progress, e.g. 2.3 gives 700 + 2 *
         // 500 = 1700 ms.
         if (stepProcess != null && stepProcess > 1) {
