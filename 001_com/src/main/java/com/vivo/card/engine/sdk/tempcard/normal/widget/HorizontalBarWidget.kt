@@ -166,8 +166,9 @@ class HorizontalBarWidget @JvmOverloads constructor(
             val originDrawable: Drawable? = nodeIcons.get(i).loadDrawable(getContext())
             if (originDrawable != null) {
                 val bitmap = Bitmap.createBitmap(
-                    originDrawable.getIntrinsicWidth(),
-                    originDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888
+                    if (originDrawable.getIntrinsicWidth() > 0) originDrawable.getIntrinsicWidth() else nodeSizeMax,
+                    if (originDrawable.getIntrinsicHeight() > 0) originDrawable.getIntrinsicHeight() else nodeSizeMax,
+                    Bitmap.Config.ARGB_8888
                 )
                 val canvas = Canvas(bitmap)
                 originDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight())
