@@ -93,9 +93,9 @@ class ImageWidget : ImageView, TemplateCallback {
         // 设置适配修改参数--宽度
         textWidth = layoutBundle.getInt("lv.service.card.textWidget.layout.text.width");
         if (textWidth > 0) {
-            // 以当前宽度设置最大和最小宽度
-            setMaxWidth(ViewPropertyUtils.dpToPxWithContext(context, width.toFloat()))
-            setMinimumWidth(ViewPropertyUtils.dpToPxWithContext(context, width.toFloat()))
+            // 以传入宽度设置最大和最小宽度
+            setMaxWidth(ViewPropertyUtils.dpToPxWithContext(context, textWidth.toFloat()))
+            setMinimumWidth(ViewPropertyUtils.dpToPxWithContext(context, textWidth.toFloat()))
         }
     }
 
