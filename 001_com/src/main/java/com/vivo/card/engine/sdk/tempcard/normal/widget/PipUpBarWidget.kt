@@ -202,19 +202,19 @@ class PipUpBarWidget @JvmOverloads constructor(
         VivoLog.d(TAG, "${logFlag}fillData dataBundle=$dataBundle")
         var segment: Int = dataBundle.getInt("lv.service.card.widget.pileup.horizontalBar.data.segments")
         var segmentColors: ArrayList<Int> =
-            dataBundle.getIntegerArrayList("lv.service.card.widget.pileup.horizontalBar.data.segmentColors") as ArrayList<Int>
+            dataBundle.getIntegerArrayList("lv.service.card.widget.pileup.horizontalBar.data.segmentColors") as? ArrayList<Int> ?: return
         var segmentWidths: ArrayList<Int> =
-            dataBundle.getIntegerArrayList("lv.service.card.widget.pileup.horizontalBar.data.segmentWidths") as ArrayList<Int>
+            dataBundle.getIntegerArrayList("lv.service.card.widget.pileup.horizontalBar.data.segmentWidths") as? ArrayList<Int> ?: return
 
         val clickBundle = dataBundle.getBundle("lv.service.card.clickData")
+        // The fields are stored only after validation. On a count mismatch nothing is redrawn, so the
+        // previous bitmap and click handler remain.
+        if (segment == 0 || segment != segmentColors.size || segment != segmentWidths.size) {
+            return
+        }
         mSegment = segment
         mSegmentColors = segmentColors
         mSegmentWidths = segmentWidths
-        // The fields are stored before validation. On a count mismatch nothing is redrawn, so the
-        // previous bitmap and click handler remain.
-        if (mSegment == 0 || mSegment != segmentColors.size || mSegment != segmentWidths.size) {
-            return
-        }
         updateContent()
         clickAction(clickBundle)
     }
