@@ -545,7 +545,7 @@ class TextWidget : LinearLayout, TemplateCallback {
                     mText?.text = UiStyleUtil2.recolorTextViewSpans(mText, content)
                 }
             }
-        } else if (nightMode) {
+        } else if (nightMode && contentNight != null) {
             if (mUseMixTextView) {
                 mMixTextView?.setMixText(contentNight)
             } else {
