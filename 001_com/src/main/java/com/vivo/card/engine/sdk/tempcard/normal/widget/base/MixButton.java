@@ -101,12 +101,12 @@ public class MixButton extends FrameLayout {
                 }
             });
         } else {
-            // No animation below Android 12: the new text goes onto the old button and both
-            // buttons end up visible, the other one with empty text.
+            // No animation below Android 12: the new text goes onto the old button, which stays
+            // visible, and the other one is emptied and hidden.
             oldButton.setText(text);
             oldButton.setVisibility(VISIBLE);
             newButton.setText("");
-            newButton.setVisibility(VISIBLE);
+            newButton.setVisibility(GONE);
         }
     }
 
