@@ -45,7 +45,7 @@ public class WidgetCustomTextView extends VMotionNumberTextView {
         if (layout == null) {
             return;
         }
-        paint = getPaint(); //执行onDraw方法时获取画笔
+        paint = new Paint(getPaint()); //执行onDraw方法时获取画笔
         // -1 is the "not set" marker for both colour and size, so the ARGB value -1 (opaque white)
         // is never applied.
         if (color != -1) {
