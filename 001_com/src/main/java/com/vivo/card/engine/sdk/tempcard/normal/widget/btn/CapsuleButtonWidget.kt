@@ -46,12 +46,13 @@ class CapsuleButtonWidget @JvmOverloads constructor(
     }
 
     /**
-     * Null content hides the text view. Nothing in this class sets it back to VISIBLE, so later
-     * content sets the text on a hidden view.
+     * Null content hides the text view. Later non-null content sets the text and shows the view
+     * again.
      */
     private fun fillTextData(textView: TextView?, content: CharSequence?) {
         if (content != null) {
             textView?.text = content
+            textView?.visibility = VISIBLE
         } else {
             VivoLog.i(TAG, "${logFlag}fillTextData content is null")
             textView?.visibility = GONE
