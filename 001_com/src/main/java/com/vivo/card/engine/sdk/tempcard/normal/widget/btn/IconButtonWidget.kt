@@ -1,6 +1,7 @@
 package com.vivo.card.engine.sdk.tempcard.normal.widget.btn
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
 import android.util.AttributeSet
@@ -41,6 +42,7 @@ class IconButtonWidget @JvmOverloads constructor(
     private var mIconBundle: Bundle? = null
     private var mBackground: Int = 0
     private var mBackgroundNight: Int = 0
+    private var mSavedBackground: Drawable? = null
 
 
     private var mVibrancyEffectImgBundle: Bundle? = null
@@ -84,6 +86,7 @@ class IconButtonWidget @JvmOverloads constructor(
      */
     private fun showIconImg() {
         if (mIconBundle != null) {
+            mIconView?.visibility = View.VISIBLE
             ImageHelper.loadImageData(context, mIconView, mIconBundle!!)
             VibrancyEffectUtils.clearVibrancyEffect(mIconView)
         } else {
@@ -167,6 +170,9 @@ class IconButtonWidget @JvmOverloads constructor(
         // Type 1 expects the inflated background to be a StateListDrawable, and the cast throws
         // otherwise. Every other type drops the background.
         if (mType == 1) {
+            if (background == null) {
+                background = mSavedBackground
+            }
             val bg = background as StateListDrawable
             // The colour-mode tint is skipped when the day colour equals 0xFFFFFF; the night or
             // day colour is applied instead.
@@ -184,6 +190,9 @@ class IconButtonWidget @JvmOverloads constructor(
                 }
             }
         } else {
+            if (background != null) {
+                mSavedBackground = background
+            }
             background = null
         }
 
