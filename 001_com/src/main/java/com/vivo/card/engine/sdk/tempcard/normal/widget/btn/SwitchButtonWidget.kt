@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 
 import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
+import androidx.core.os.BundleCompat
 
 import com.torviria.core.utils.VViewUtils
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton
@@ -185,17 +186,17 @@ class SwitchButtonWidget : LinearLayout, TemplateCallback {
     }
 
     /**
-     * The typed getParcelableArrayList overload exists only from API 33.
+     * BundleCompat takes the typed getParcelableArrayList overload from API 33 and the untyped one below.
      */
     @SuppressLint("NewApi")
     private fun updateTextByBtnState(isChecked: Boolean, dataBundle: Bundle) {
         if (isChecked) {
             val dataList: ArrayList<Bundle?>? =
-                dataBundle.getParcelableArrayList("lv.service.card.switchBtnWidget.data.on", Bundle::class.java)
+                BundleCompat.getParcelableArrayList(dataBundle, "lv.service.card.switchBtnWidget.data.on", Bundle::class.java)
             handleDataList(dataList)
         } else {
             val dataList: ArrayList<Bundle?>? =
-                dataBundle.getParcelableArrayList("lv.service.card.switchBtnWidget.data.off", Bundle::class.java)
+                BundleCompat.getParcelableArrayList(dataBundle, "lv.service.card.switchBtnWidget.data.off", Bundle::class.java)
             handleDataList(dataList)
         }
     }
@@ -289,7 +290,7 @@ class SwitchButtonWidget : LinearLayout, TemplateCallback {
             VivoLog.d(TAG,"transformLayout:rootView is null")
             return
         }
-        val widgetListBundle = layoutBundle.getParcelableArrayList("lv.service.card.funcarea.layout.list", Bundle::class.java)
+        val widgetListBundle = BundleCompat.getParcelableArrayList(layoutBundle, "lv.service.card.funcarea.layout.list", Bundle::class.java)
         // Status stays 0 when the list or its first bundle is missing, so the button is then set
         // unchecked.
         var status = 0
