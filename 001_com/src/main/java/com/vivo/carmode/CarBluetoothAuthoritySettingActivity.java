@@ -53,9 +53,10 @@ public abstract class CarBluetoothAuthoritySettingActivity extends CarModeBlurBa
         toolbar = findViewById(R.id.vtoolbar);
         nestedScrollLayout = findViewById(R.id.scroll_layout);
         setupToolbar();
-        // Adds the list fragment once for each activity instance.
+        // Adds the list fragment once; a fragment restored after recreation is reused.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        bluetoothFragment = (RegisteredBluetoothFragment) fragmentManager.findFragmentById(R.id.preference_container);
         if (bluetoothFragment == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             bluetoothFragment = new RegisteredBluetoothFragment();
             transaction.add(R.id.preference_container, bluetoothFragment);
