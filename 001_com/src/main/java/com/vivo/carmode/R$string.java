@@ -55,12 +55,12 @@ public final class R$string {
     public final static int abc_shareactionprovider_share_with_application = 0x7f08001f;
     public final static int abc_toolbar_collapse_description = 0x7f080020;
     public final static int about_jovi_copy = 0x7f080021;
-    public final static int accessibility;
+    public final static int accessibility = 0x7f080022;
     public final static int accredit_tongcheng = 0x7f080023;
-    public final static int action_cancel;
-    public final static int action_confirm;
+    public final static int action_cancel = 0x7f080024;
+    public final static int action_confirm = 0x7f080025;
     public final static int action_dont_check_in = 0x7f080026;
-    public final static int action_exit;
+    public final static int action_exit = 0x7f080027;
     public final static int action_goto_setting = 0x7f080028;
     public final static int action_goto_settings = 0x7f080029;
     public final static int action_ignore = 0x7f08002a;
@@ -165,7 +165,7 @@ public final class R$string {
     public final static int agenda_source_index = 0x7f08008d;
     public final static int agenda_start = 0x7f08008e;
     public final static int agenda_title = 0x7f08008f;
-    public final static int agree;
+    public final static int agree = 0x7f080090;
     public final static int agreement_company = 0x7f080091;
     public final static int agreement_tips_title = 0x7f080092;
     public final static int agreement_title = 0x7f080093;
@@ -185,7 +185,7 @@ public final class R$string {
     public final static int ai_scene = 0x7f0800a1;
     public final static int ai_switch_report_name = 0x7f0800a2;
     public final static int ai_title = 0x7f0800a3;
-    public final static int ai_title_name;
+    public final static int ai_title_name = 0x7f0800a4;
     public final static int ai_title_name_rom15 = 0x7f0800a5;
     public final static int aie_close_tips = 0x7f0800a6;
     public final static int aie_commute_card_title = 0x7f0800a7;
@@ -204,8 +204,8 @@ public final class R$string {
     public final static int all = 0x7f0800b4;
     public final static int all_check = 0x7f0800b5;
     public final static int all_collect_item = 0x7f0800b6;
-    public final static int all_contacts;
-    public final static int all_contacts_tips;
+    public final static int all_contacts = 0x7f0800b7;
+    public final static int all_contacts_tips = 0x7f0800b8;
     public final static int all_day = 0x7f0800b9;
     public final static int all_express = 0x7f0800ba;
     public final static int all_quick_way = 0x7f0800bb;
@@ -214,8 +214,8 @@ public final class R$string {
     public final static int all_task = 0x7f0800be;
     public final static int all_tickets_book_task = 0x7f0800bf;
     public final static int all_uncheck = 0x7f0800c0;
-    public final static int allow_all_calls;
-    public final static int allow_some_calls;
+    public final static int allow_all_calls = 0x7f0800c1;
+    public final static int allow_some_calls = 0x7f0800c2;
     public final static int alreay_arrive = 0x7f0800c3;
     public final static int amap_taxi = 0x7f0800c4;
     public final static int amble = 0x7f0800c5;
@@ -227,7 +227,7 @@ public final class R$string {
     public final static int anyway_go = 0x7f0800c8;
     public final static int anyway_start = 0x7f0800c9;
     public final static int aomen = 0x7f0800ca;
-    public final static int app_name;
+    public final static int app_name = 0x7f0800cb;
     public final static int app_name_calculator = 0x7f0800cc;
     public final static int app_name_iroaming = 0x7f0800cd;
     public final static int app_open = 0x7f0800ce;
@@ -319,7 +319,7 @@ public final class R$string {
     public final static int application_suggestion_module = 0x7f080115;
     public final static int approve_network_user_aggrement = 0x7f080116;
     public final static int approve_user_aggrement = 0x7f080117;
-    public final static int area;
+    public final static int area = 0x7f080118;
     public final static int arrival_remind_dialog_data_tip = 0x7f080119;
     public final static int arrival_remind_dialog_main_title = 0x7f08011a;
     public final static int arrival_remind_dialog_sub_title = 0x7f08011b;
@@ -338,7 +338,7 @@ public final class R$string {
     public final static int atomic_notification_display_position_title_new = 0x7f080128;
     public final static int atomic_notification_recommend_text = 0x7f080129;
     public final static int atomic_notification_recommend_text_new = 0x7f08012a;
-    public final static int atomic_notification_recommend_title;
+    public final static int atomic_notification_recommend_title = 0x7f08012b;
     public final static int atomic_notification_scenario = 0x7f08012c;
     public final static int atomic_notification_subtitle = 0x7f08012d;
     public final static int attend_meeting = 0x7f08012e;
@@ -375,11 +375,11 @@ public final class R$string {
     public final static int auto_complete_view_default_string = 0x7f08014b;
     public final static int auto_open_connect_bluetooth = 0x7f08014c;
     public final static int auto_record_location = 0x7f08014d;
-    public final static int auto_reject_calls;
+    public final static int auto_reject_calls = 0x7f08014e;
     public final static int automatic_generate_parking_information = 0x7f08014f;
     public final static int automatic_generate_parking_information_description = 0x7f080150;
     public final static int baggage_check_in_successful = 0x7f080151;
-    public final static int bai_du;
+    public final static int bai_du = 0x7f080152;
     public final static int baidu_bus = 0x7f080153;
     public final static int baidu_bus_1 = 0x7f080154;
     public final static int baidu_driver_cancel_order = 0x7f080155;
