@@ -231,7 +231,7 @@ public class CarModeMainActivity extends CarModeBaseActivity {
             if (Build.VERSION.SDK_INT >= 35) {
                 statusBarHeight = CarModeUtils.getStatusBarHeight(this);
             } else {
-                statusBarHeight = isPortraitMode() ? (int) getResources().getDisplayMetrics().density * 28 : (int) getResources().getDisplayMetrics().density * 33;
+                statusBarHeight = isPortraitMode() ? (int) (getResources().getDisplayMetrics().density * 28) : (int) (getResources().getDisplayMetrics().density * 33);
             }
             ((RelativeLayout.LayoutParams) lp).setMargins(0, statusBarHeight, 0, 0);
         }
