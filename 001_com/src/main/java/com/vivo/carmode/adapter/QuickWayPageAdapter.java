@@ -94,6 +94,12 @@ public class QuickWayPageAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = pageViews.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         if (dataList == null || dataList.isEmpty()) {
             return 0;
