@@ -22,8 +22,8 @@ import carmode.util.ExtendUtils
 import carmode.util.VoiceWakeupUtils
 
 /**
- * Agreement dialog state shared by the dialog and its callback. Both fields are process-wide and
- * carry over from one dialog to the next.
+ * Agreement dialog state shared by the dialog and its callback. Both fields are process-wide;
+ * stateInfo is cleared each time the dialog is shown.
  */
 object CarModeDialogHelper {
 
@@ -127,6 +127,7 @@ object CarModeDialogHelper {
         carModeEnabled = VoiceWakeupUtils.isLowPowerWakeupSupported()
                 && VoiceWakeupUtils.isVoiceprintTrained(activity)
                 && !VoiceWakeupUtils.isWakeupAutoEnabled(activity)
+        stateInfo = null
         val carModeDialog = CarModeDialog.Builder(activity)
                 .setPositiveText(activity.getString(R.string.agree))
                 .setNegativeText(activity.getString(R.string.disagree))
