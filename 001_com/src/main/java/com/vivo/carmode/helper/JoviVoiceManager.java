@@ -218,7 +218,7 @@ public class JoviVoiceManager {
             }
         } else {
             callback = cb;
-            bindJoviService();
+            bindJoviVoiceService();
         }
     }
 
