@@ -44,6 +44,8 @@ public class RadioButtonPreference extends CheckBoxPreference {
     public void onClick() {
         if (listener != null) {
             listener.onRadioClick(this);
+        } else {
+            super.onClick();
         }
     }
 
