@@ -77,6 +77,7 @@ public class CarModeDBHelper extends SQLiteOpenHelper {
             }
         } catch (SQLiteException e) {
             Logger.error(TAG, "onUpgrade() to version " + newVersion + " error : " + e.getMessage());
+            throw e;
         }
     }
 
