@@ -200,9 +200,11 @@ class AnimPressRelativeLayout @JvmOverloads constructor(context: Context, attrs:
             MotionEvent.ACTION_DOWN -> if (isClickable) onPressDown()
             MotionEvent.ACTION_UP -> {
                 if (isClickable) onPressUp()
-                // Runs on every ACTION_UP, even when isClickable is false. ACTION_CANCEL only
-                // releases the press, with no click.
-                performClick()
+                // Clicks on ACTION_UP only when enabled, clickable and lifted inside the view.
+                // ACTION_CANCEL only releases the press, with no click.
+                if (isEnabled && isClickable && event != null &&
+                    event.x >= 0f && event.x < width && event.y >= 0f && event.y < height
+                ) performClick()
             }
             MotionEvent.ACTION_CANCEL -> if (isClickable) onPressUp()
         }
