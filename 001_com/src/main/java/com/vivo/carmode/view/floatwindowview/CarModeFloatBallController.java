@@ -323,6 +323,7 @@ public class CarModeFloatBallController implements FloatBallController2,
                 if (showing) {
                     showFloatWindow();
                 }
+                floatBall.notifyMapStateChange(lastMapShow, mapType);
             }
             floatBall.refreshLayoutParams(false, false);
             JoviLog.debug(TAG, "handleConfigurationChange updateDisplayMetrics mCarModeFloatBall.isShowing()=" + floatBall.isFloatWindowShowing());
