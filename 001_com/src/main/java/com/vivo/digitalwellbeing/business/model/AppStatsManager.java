@@ -14,8 +14,10 @@ import org.brivirel.card.sdk.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Each app's foreground time and notification count per day, from the phone's usage events:
@@ -77,6 +79,7 @@ public class AppStatsManager {
     private List<AppRecord> loadDay(long start, long end) {
         Map<String, AppRecord> apps = new HashMap<>();
         Map<String, Long> resumed = new HashMap<>();
+        Set<String> seen = new HashSet<>();
         UsageEvents events = mUsageStatsManager.queryEvents(start, end);
         UsageEvents.Event event = new UsageEvents.Event();
         while (events != null && events.hasNextEvent()) {
@@ -85,9 +88,14 @@ public class AppStatsManager {
             switch (event.getEventType()) {
                 case UsageEvents.Event.ACTIVITY_RESUMED:
                     resumed.put(pkg, event.getTimeStamp());
+                    seen.add(pkg);
                     break;
                 case UsageEvents.Event.ACTIVITY_PAUSED:
                     Long from = resumed.remove(pkg);
+                    if (from == null && seen.add(pkg)) {
+                        // In front since before the range began.
+                        from = start;
+                    }
                     if (from != null) {
                         AppRecord app = record(apps, pkg);
                         app.setUsedTime(app.getUsedTime() + event.getTimeStamp() - from);
