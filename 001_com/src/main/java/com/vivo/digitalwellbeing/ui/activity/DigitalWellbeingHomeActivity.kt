@@ -196,6 +196,7 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
 
     fun initTitleView() {
         mScrollThreshold = DensityUtils.dp2px(200) //200dp
+        holdingLayout = findViewById(R.id.holding)
         LogUtils.debug(TAG, "isSupportJoviOS=${ViewUtils.isSupportJoviOS()},isSupportBbkTitleView()=${BBkTitleHelper.isSupportBbkTitleView()}")
         if (!ViewUtils.isVosSystem() && ViewUtils.isSupportJoviOS() && BBkTitleHelper.isSupportBbkTitleView()) {
             LogUtils.debug(TAG, "initTitleView fos TitleView")
@@ -529,6 +530,8 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
             LogUtils.debug(TAG, "showTimePickerDialog ")
             // Closes any earlier dialog before a new one replaces mTimeDialog.
             DialogUtils.dismissDialog(mTimeDialog)
+            mPickedHour = mUseLimitHour
+            mPickedMinute = mUseLimitMinute
             val title = getString(R.string.dh_screen_use_time_limit)
             try {
                 val dialogBuilder = DHDoublePickerDialog.Builder(this)
@@ -886,6 +889,7 @@ class DigitalWellbeingHomeActivity : BaseImmersiveActivity(), View.OnClickListen
         mIsForeground = true
         mIsUseLimitChanged = false
         DialogUtils.dismissDialog(mTimeDialog)
+        DbDataManager.getInstance().removeListener(this)
         EventReporter.scheduleRefresh(2)
     }
 
