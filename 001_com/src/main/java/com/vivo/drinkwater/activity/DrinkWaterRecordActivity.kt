@@ -178,6 +178,7 @@ class DrinkWaterRecordActivity : BaseActivity(), View.OnClickListener, DrinkReco
                     invalidateOptionsMenu()
                     updateBackIcon()
                     setEditing(false)
+                    is_select_all = false
                     mDelView!!.visibility = View.GONE
                     mTvTitle!!.setText(R.string.drink_record_title)
                 } else {
