@@ -268,9 +268,10 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
     override fun showUnitDialog(unitType: Int) {
         try {
             val builder = AlertDialog.Builder(this)
-            var index = 0
+            var index = unitType
             builder.setSingleChoiceItems(R.array.unitItems, unitType, object : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
+                    index = which
                     if (unitType == which) {
                         return
                     }
@@ -573,9 +574,9 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
             if (!TextUtils.isEmpty(initValue)) {
                 cupNumInput!!.setSelection(initValue!!.length)
             }
-            // With 0 as the baseline, the first edit after showing always runs through
-            // convertInputChar.
-            cupEditLength = 0
+            // Seeds the watcher's baseline so that only characters typed beyond the preset
+            // value count as new.
+            cupEditLength = if (TextUtils.isEmpty(initValue)) 0 else initValue!!.length
             DialogUtils.showDialog(this, cupEditDialog)
             // Buttons exist only after show, so the accent colour is applied here on API 31 and
             // up.
