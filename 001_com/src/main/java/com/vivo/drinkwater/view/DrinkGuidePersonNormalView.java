@@ -178,6 +178,7 @@ public class DrinkGuidePersonNormalView extends BaseDrinkGuideView implements Vi
                         .setNegativeListener(new SinglePickerDialog.ButtonListener() {
                             @Override
                             public void onClick() {
+                                pendingAge = selectedAge;
                             }
                         })
                         .setValueChangeListener(new SinglePickerDialog.ValueChangeListener() {
@@ -250,6 +251,7 @@ public class DrinkGuidePersonNormalView extends BaseDrinkGuideView implements Vi
                                     // and committedWeight is left unchanged.
                                     weightUnit = savedWeightUnit;
                                     pendingWeight = savedWeight;
+                                    syncWeightIndex(savedWeightUnit, committedWeight);
                                 }
                             })
                             .setValueChangeListener(new UnitPickerDialog.ValueChangeListener() {
