@@ -208,6 +208,7 @@ public class DrinkGuidePersonRestView extends BaseDrinkGuideView implements View
                 if( null != pickerDialog && pickerDialog.isShowing()) {
                     pickerDialog.dismiss();
                 }
+                pendingSportTimeValue = sportTimeValue;
                 pickerDialog = new PickerDialog.Builder(getContext()).setPositiveListener(new PickerDialog.OnButtonClickListener() {
                     @Override
                     public void onClick() {
