@@ -43,6 +43,7 @@ public class DrinkWaterCupPreference extends Preference implements View.OnClickL
 
     public DrinkWaterCupPreference(Context context) {
         super(context);
+        initLayout();
     }
 
     public DrinkWaterCupPreference(Context context, AttributeSet attrs) {
