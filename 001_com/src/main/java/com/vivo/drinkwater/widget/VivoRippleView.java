@@ -261,6 +261,7 @@ public class VivoRippleView extends View {
                     }
                     float radius = (getWidth() / 2f) - strokeWidth;
                     canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, behindPaint);
+                    canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, frontPaint);
                     return;
                 case SQUARE:
                     if (strokeWidth > 0.0f) {
