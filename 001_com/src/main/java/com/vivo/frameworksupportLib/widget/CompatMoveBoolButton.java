@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
@@ -292,7 +291,7 @@ public class CompatMoveBoolButton extends View implements Checkable {
                 clipPath.addCircle((float)(paddingLeft + thumbRadius + margin), (float)(this.getHeight() / 2), (float)thumbRadius, Path.Direction.CCW);
                 clipPath.addRect((float)(thumbRadius + margin), 0.0F, (float)(this.getWidth() - thumbRadius), (float)this.getHeight(), Path.Direction.CCW);
                 clipPath.addCircle((float)(this.getWidth() - thumbRadius - margin - paddingRight), (float)(this.getHeight() / 2), (float)thumbRadius, Path.Direction.CCW);
-                canvas.clipPath(clipPath, Region.Op.REPLACE);
+                canvas.clipPath(clipPath);
             }
 
             int iconWidth;
