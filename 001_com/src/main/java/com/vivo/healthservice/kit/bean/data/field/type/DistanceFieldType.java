@@ -67,7 +67,7 @@ public final class DistanceFieldType extends CommonFieldType implements Parcelab
         }else if (valueN < 0){
             HdLog.logErrorWithTag("UnitConvert","distance value invalid");
             return VALUE_ERROR;
-        }else if (valueN >= 10){
+        }else if (valueN >= 1000){
             int resId = context.getResources().getIdentifier("unit_km", "string",context.getPackageName());
             if (resId == 0){
                 HdLog.logErrorWithTag("UnitConvert", "no string resource of unit_km");
