@@ -102,12 +102,12 @@ public class PackageInstallManager {
             if ((localResult.mErrorMsg != null) && (localResult.mErrorMsg.contains("INSTALL_FAILED_INVALID_URI"))) {
                 String tempPathPer = InstallMethodCommand.getFilePermission(COPY_INSTALL_TEMP_FILE_PATH);
                 InstallLog.i(TAG, "tempPathPer:" + tempPathPer);
-                if (!"777".equals(tempPathPer)) {
+                if (!"755".equals(tempPathPer)) {
                     File sourceFile = new File(paramInstallParams.getFilePath());
                     File copyDirectoryFile = new File(COPY_INSTALL_TEMP_FILE_PATH);
                     if ((sourceFile.exists()) && (copyDirectoryFile.exists()) && (copyDirectoryFile.isDirectory())) {
-                        InstallLog.i(TAG, "directoryChmod 777");
-                        directoryChmod(COPY_INSTALL_TEMP_FILE_PATH, "777");
+                        InstallLog.i(TAG, "directoryChmod 755");
+                        directoryChmod(COPY_INSTALL_TEMP_FILE_PATH, "755");
                         perPowLock(strInsLocation);
                         localResult = startInstall(paramInstallParams, fileTmp, strInsLocation);
                         releasePowLock();
@@ -188,12 +188,12 @@ public class PackageInstallManager {
             if ((localResult.mErrorMsg != null) && (localResult.mErrorMsg.contains("INSTALL_FAILED_INVALID_URI"))) {
                 String tempPathPer = InstallMethodCommand.getFilePermission(COPY_INSTALL_TEMP_FILE_PATH);
                 InstallLog.i(TAG, "tempPathPer:" + tempPathPer);
-                if (!"777".equals(tempPathPer)) {
+                if (!"755".equals(tempPathPer)) {
                     File sourceFile = new File(paramInstallParams.getFilePath());
                     File copyDirectoryFile = new File(COPY_INSTALL_TEMP_FILE_PATH);
                     if ((sourceFile.exists()) && (copyDirectoryFile.exists()) && (copyDirectoryFile.isDirectory())) {
-                        InstallLog.i(TAG, "directoryChmod 777");
-                        directoryChmod(COPY_INSTALL_TEMP_FILE_PATH, "777");
+                        InstallLog.i(TAG, "directoryChmod 755");
+                        directoryChmod(COPY_INSTALL_TEMP_FILE_PATH, "755");
                         perPowLock(strInsLocation);
                         localResult = startInstall(paramInstallParams, fileTmp, strInsLocation);
                         releasePowLock();
