@@ -405,8 +405,9 @@ public class DbUtils {
                     DeviceCategoryInfo deviceCategoryInfo = items.get(i);
                     String classId = String.valueOf(deviceCategoryInfo.getClassId());
                     String vendorId = deviceCategoryInfo.getVendorId();
-                    String selection = "class_id=?" + " AND " + "vendor_id=?";
-                    String[] selectionArgs = new String[]{classId, vendorId};
+                    String selection = vendorId == null ? "class_id=? AND vendor_id IS NULL"
+                            : "class_id=?" + " AND " + "vendor_id=?";
+                    String[] selectionArgs = vendorId == null ? new String[]{classId} : new String[]{classId, vendorId};
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("vendor_id", vendorId);
                     contentValues.put("class_id", deviceCategoryInfo.getClassId());
