@@ -131,7 +131,11 @@ public class BleDeviceScanner {
         // timers. removeCallbacksAndMessages(null) also drops any queued parse and rule-reload
         // messages, so those results are lost.
         if (isScanning.get()) {
+            boolean startPending = workHandler.hasMessages(TYPE_MESSAGE_SCAN);
             workHandler.removeCallbacksAndMessages(null);
+            if (startPending && mBluetoothLeScanner != null) {
+                workHandler.obtainMessage(TYPE_MESSAGE_SCAN, mBluetoothLeScanner).sendToTarget();
+            }
             workHandler.postDelayed(new Runnable() {
                 public void run() {
                     RxBus.getInstance().post(new DevScanEvent(null, 1, 1));
@@ -150,15 +154,7 @@ public class BleDeviceScanner {
             // Captured locally because the receiver or stopScanning may null the field before the
             // posted runnable runs.
             final BluetoothLeScanner scanner = this.mBluetoothLeScanner;
-            workHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    // No filter is passed, so every advertisement reaches the callback; devices
-                    // are selected by name in parseAdData instead.
-                    scanner.startScan(null, buildScanSettings(), mScanCallback);
-                }
-            });
+            workHandler.obtainMessage(TYPE_MESSAGE_SCAN, scanner).sendToTarget();
             // The timeout posts state 1, then stopScanning posts state 2, so listeners see both in
             // that order.
             workHandler.postDelayed(new Runnable() {
@@ -255,6 +251,11 @@ public class BleDeviceScanner {
                 return;
             }
             switch (msg.what) {
+                case TYPE_MESSAGE_SCAN:
+                    // No filter is passed, so every advertisement reaches the callback; devices
+                    // are selected by name in parseAdData instead.
+                    ((BluetoothLeScanner) msg.obj).startScan(null, buildScanSettings(), mScanCallback);
+                    break;
                 case TYPE_MESSAGE_LOAD_REGEX:
                     synchronized (mLock) {
                         // A name rejected by the old rules may match the new ones, so the
