@@ -182,7 +182,7 @@ public class GlobalScanManager {
         String md5;
         String result = "";
         ConfigFileInfo fileInfo = DbUtils.queryConfigFileInfo(type);
-        if (fileInfo != null) {
+        if (fileInfo != null && !TextUtils.isEmpty(fileInfo.getFileName())) {
             fileName = fileInfo.getFileName();
             File file = new File(fileName);
             if (file.exists()) {
