@@ -298,7 +298,7 @@ public class WifiDeviceScanner {
                             // string is used. Example: SSID "ABCD1234" with position 4 and len 2
                             // gives "12", and with len 10 it is cut at the end and gives "1234". A
                             // len of 0 or less takes everything from position on.
-                            if (wifiItem.getPosition() > 0) {
+                            if (wifiItem.getPosition() > 0 && wifiItem.getPosition() <= buffer.length()) {
                                 if (wifiItem.getLen() <= 0) {
                                     tmp = buffer.substring(wifiItem.getPosition());
                                 } else {
@@ -316,7 +316,7 @@ public class WifiDeviceScanner {
                             String subtypeId = null;
                             WifiItem subtypeItem;
                             if (null != (subtypeItem = wifiScanRuleBean.getSubtype())) {//获取产品子类型id
-                                if (subtypeItem.getPosition() > 0) {
+                                if (subtypeItem.getPosition() > 0 && subtypeItem.getPosition() <= buffer.length()) {
                                     if (subtypeItem.getLen() <= 0) {
                                         subtypeId = buffer.substring(subtypeItem.getPosition());
                                     } else {
@@ -362,7 +362,7 @@ public class WifiDeviceScanner {
                         }
                         if (null != (wifiItem = wifiScanRuleBean.getSn())) {
                             String nSN = null;
-                            if (wifiItem.getPosition() > 0) {
+                            if (wifiItem.getPosition() > 0 && wifiItem.getPosition() <= buffer.length()) {
                                 if (wifiItem.getLen() <= 0) {
                                     nSN = buffer.substring(wifiItem.getPosition());
                                 } else {
@@ -387,7 +387,7 @@ public class WifiDeviceScanner {
                         if (null != (wifiItem = wifiScanRuleBean.getMode())) {
                             String mode = null;
                             int st = -1;
-                            if (wifiItem.getPosition() > 0) {
+                            if (wifiItem.getPosition() > 0 && wifiItem.getPosition() <= buffer.length()) {
                                 if (wifiItem.getLen() <= 0) {
                                     mode = buffer.substring(wifiItem.getPosition());
                                 } else {
