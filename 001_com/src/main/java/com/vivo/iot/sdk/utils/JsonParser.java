@@ -93,7 +93,7 @@ public class JsonParser {
                                 String ids = productInfos.get(classId);
                                 // A vendor ID already found in the joined string is not appended
                                 // again.
-                                if (!ids.contains(vendorId)) {
+                                if (!("," + ids + ",").contains("," + vendorId + ",")) {
                                     ids += ("," + vendorId);
                                     productInfos.put(classId, ids);
                                 }
