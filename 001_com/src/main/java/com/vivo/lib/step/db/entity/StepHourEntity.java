@@ -236,7 +236,7 @@ public class StepHourEntity implements Parcelable, Comparable<StepHourEntity> {
 
     @Override
     public int compareTo(StepHourEntity hourEntity) {
-        // Sorts ascending by timestamp. This never returns 0, and equal timestamps give -1.
-        return getTimestamp() > hourEntity.getTimestamp() ? 1 : -1;
+        // Sorts ascending by timestamp. Equal timestamps give 0.
+        return Long.compare(getTimestamp(), hourEntity.getTimestamp());
     }
 }
