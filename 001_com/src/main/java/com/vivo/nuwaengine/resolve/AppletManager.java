@@ -124,7 +124,7 @@ public class AppletManager {
      * @param type card type.
      * @return view
      */
-    public View getCardContentView(int type) {
+    public synchronized View getCardContentView(int type) {
         ResolvedCard card = mResolvedCard.get(type);
         if (card == null) {
             return null;
@@ -142,7 +142,7 @@ public class AppletManager {
      * @param type get ResolvedCard by card type.
      * @return ResolvedCard
      */
-    public ResolvedCard getResolvedCard(long type) {
+    public synchronized ResolvedCard getResolvedCard(long type) {
         return mResolvedCard.get(type);
     }
 
@@ -157,7 +157,7 @@ public class AppletManager {
         WorkerThread.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                ResolvedCard resolvedCard = mResolvedCard.get(type);
+                ResolvedCard resolvedCard = getResolvedCard(type);
                 if (resolvedCard == null) {
                     resolvedCard = new ResolvedCard();
                 } else {
@@ -231,7 +231,7 @@ public class AppletManager {
                 }
 
                 // just insert into map
-                mResolvedCard.put(type, resolvedCard);
+                setResolvedCard(type, resolvedCard);
                 if (callBack != null) {
                     callBack.onCallBack();
                 }
@@ -242,7 +242,7 @@ public class AppletManager {
     /**
      * release all cards
      */
-    public void releaseAllCards() {
+    public synchronized void releaseAllCards() {
         mResolvedCard.clear();
     }
 
@@ -251,7 +251,7 @@ public class AppletManager {
      *
      * @param type card type
      */
-    public void releaseOtherCardsExcept(long type) {
+    public synchronized void releaseOtherCardsExcept(long type) {
         ResolvedCard previousCard = mResolvedCard.get(type);
         mResolvedCard.clear();
         if (previousCard != null) {
@@ -264,7 +264,7 @@ public class AppletManager {
      *
      * @param type card type
      */
-    public void releaseResolvedCard(long type) {
+    public synchronized void releaseResolvedCard(long type) {
         mResolvedCard.remove(type);
     }
 
@@ -274,7 +274,7 @@ public class AppletManager {
      * @param type card type
      * @param card ResolvedCard
      */
-    public void setResolvedCard(long type, ResolvedCard card) {
+    public synchronized void setResolvedCard(long type, ResolvedCard card) {
         mResolvedCard.put(type, card);
     }
 }
