@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -406,7 +407,10 @@ public class AppletViewResolver {
 
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setNamespaceAware(true);
-      Document document = factory.newDocumentBuilder().parse(is);
+      factory.setExpandEntityReferences(false);
+      DocumentBuilder builder = factory.newDocumentBuilder();
+      builder.setEntityResolver(Utils.NO_EXTERNAL_ENTITIES);
+      Document document = builder.parse(is);
       Element manifestXmlRootElement = document.getDocumentElement();
       AppletInfo cardInfo = parseAppletCardInfo(manifestXmlRootElement);
       returnedCard.setAppletInfo(cardInfo);
@@ -415,6 +419,8 @@ public class AppletViewResolver {
       returnedCard.setResolvedView(resolvedView);
     } catch (Exception e) {
       Logit.e(TAG, "read json error", e);
+      mStoredCards.remove(cardType);
+      returnedCard = null;
     } finally {
       Utils.close(is);
     }
