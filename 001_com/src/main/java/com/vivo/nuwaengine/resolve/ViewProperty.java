@@ -7,6 +7,7 @@ import com.vivo.nuwaengine.resource.ResourceLoader;
 import com.vivo.nuwaengine.util.Logit;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 /**
  * view的属性类，view的属性都在这里定义
@@ -23,7 +24,7 @@ public class ViewProperty {
         try {
             // Names are upper-cased and trimmed before the enum lookup, so "layout_width " maps to
             // LAYOUT_WIDTH; a null or unknown name throws and ends up as NO_VALID.
-            name = NAME.valueOf(propertyName.toUpperCase().trim());
+            name = NAME.valueOf(propertyName.toUpperCase(Locale.ROOT).trim());
         } catch (Exception e) {
             Logit.e(TAG, "wo dont support this property for now: " + propertyName);
             name = NAME.NO_VALID;
