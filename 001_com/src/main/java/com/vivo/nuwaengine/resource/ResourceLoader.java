@@ -355,6 +355,8 @@ public class ResourceLoader {
                     }
                 } catch (IOException e) {
                     Logit.i(TAG, "copy zip file from assets to local fail", e);
+                    Utils.close(outputStream);
+                    file.delete();
                 } finally {
                     Utils.close(in);
                     Utils.close(outputStream);
