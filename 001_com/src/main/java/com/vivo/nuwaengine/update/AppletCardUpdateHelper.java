@@ -94,7 +94,7 @@ public class AppletCardUpdateHelper {
                 View clickableView = mContentView.findViewById(entry.getKey());
                 if (clickableView == null) {
                     Logit.e(TAG, "clickableView is null for " + entry.getKey());
-                    return;
+                    continue;
                 }
 
                 // The ActionInfo rides on the view tag; the click listener and applyNormalUpdate
@@ -273,8 +273,9 @@ public class AppletCardUpdateHelper {
             if (actionValue.contains("://")) {
                 if (actionValue.contains(ACTION_DEFAULT_VALUE_ID)) {
                     Logit.d(TAG, "contains default valueid");
-                    actionValue = actionValue.replace(ACTION_DEFAULT_VALUE_ID, valueId);
-                } else {
+                    actionValue = actionValue.replace(ACTION_DEFAULT_VALUE_ID,
+                            valueId == null ? "" : valueId);
+                } else if (valueId != null) {
                     actionValue += valueId;
                 }
 
