@@ -258,6 +258,10 @@ public class ImageLoader {
         if (sDiskLruCache == null || sDiskLruCache.isClosed()) {
             try {
                 File cacheDir = context.getExternalCacheDir();
+                if (cacheDir == null) {
+                    Logit.e(TAG, "initDiskLruCache failed, external cache dir unavailable");
+                    return;
+                }
                 sCacheDir = cacheDir.getPath() + File.separator + "CacheDir";
                 Logit.d(TAG, "cache dir: " + sCacheDir);
                 File cacheFile = new File(sCacheDir);
