@@ -68,6 +68,9 @@ public class RailwayKeyguardMediumActivity extends Activity {
                                 // afterwards still works.
                                 finish();
                                 LogTool2.debug("NorsabexKeyguardMediumActivity", "onDismissSucceeded");
+                                if (clickUrl == null) {
+                                    return;
+                                }
                                 Uri uri = Uri.parse(clickUrl);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 intent.setPackage("com.dorrelix.android.msky.app");
