@@ -91,6 +91,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
             for (int i = 0; i < N; i++) {
                 RailwayCallback callbackItem = callbackList.getBroadcastItem(i);
                 if (callbackItem != null) {
+                    try {
                     Object cookie = callbackList.getBroadcastCookie(i);
                     LogTool2.debug("RailwayService", "callbackData packageName: " + cookie);
                     // Both the SystemUI process and the system-uid process name get adjusted data,
@@ -108,11 +109,14 @@ public class RailwayService extends Service implements RailwayServiceHost {
                     } else {
                         callbackItem.callbackData(data);
                     }
+                    } catch (Exception e) {
+                        LogTool2.warn("RailwayService", "callbackData item exception: " + e.getMessage());
+                    }
                 }
             }
         }catch (Exception e){
-            // An exception from one callback ends the loop, so the callbacks after it miss this
-            // broadcast; finally still closes the broadcast and releases the lock.
+            // An exception from one callback is caught inside the loop, so later callbacks still get
+            // this broadcast; finally still closes the broadcast and releases the lock.
             LogTool2.warn("RailwayService", "callbackData exception: " + e.getMessage());
         }finally {
             callbackList.finishBroadcast();
