@@ -351,7 +351,7 @@ public class ChinaRailwayController implements RailwayQuery {
                 cancelTrainAlarm();
                 sendToClients("unbind_12306", "0");
                 if (callback != null) {
-                    callback.callbackState(true, code);
+                    callback.callbackState(false, "");
                 }
             }
         });
