@@ -233,9 +233,9 @@ public class VivoViewPager extends ViewPager {
                 break;
             }
         }
-        // isDragging is set on every DOWN and cleared only on UP or CANCEL, so this returns true
-        // for the whole gesture and child views receive none of its events.
-        return (super.onInterceptTouchEvent(ev)) || isDragging;
+        // isDragging is set on every DOWN and cleared only on UP or CANCEL. Interception is left
+        // to the ViewPager, so child views still receive taps and their own scrolls.
+        return super.onInterceptTouchEvent(ev);
     }
 
     public final void onSecondaryPointerUp(MotionEvent ev) {
