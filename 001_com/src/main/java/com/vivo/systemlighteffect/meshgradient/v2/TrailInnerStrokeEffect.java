@@ -117,7 +117,9 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
         shadowShader = new ShadowShader(context);
         shadowShader.setValue(0.1f);
         shadowShader.setScale(1f);
-        shadowShader.setColor(colorToFloats(shadowParams.getColor()));
+        if (shadowParams != null) {
+            shadowShader.setColor(colorToFloats(shadowParams.getColor()));
+        }
         Paint shadowPaint = new Paint();
         shadowPaint.setShader(shadowShader);
         shadowLayer = new MeshNode(shadowPaint);
@@ -444,9 +446,9 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
         // scales the remaining gap, not the gap at the start.
         float distance = 315 - angle;
         if (Math.abs(distance) > 180) {
-            distance = 360 - Math.abs(distance);
+            distance = distance > 0 ? distance - 360 : distance + 360;
         }
-        setAngle(angle + distance * time);
+        setAngle(normalizeAngle(angle + distance * time));
 
     }
 
