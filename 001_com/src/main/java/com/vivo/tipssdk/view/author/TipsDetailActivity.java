@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -352,7 +353,12 @@ public class TipsDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(fromFlag)) {
             // fromFlag is sent only when it parses to 0 or more. The default "-1" is left out of
             // the request.
-            int flag = Integer.parseInt(fromFlag);
+            int flag = -1;
+            try {
+                flag = Integer.parseInt(fromFlag);
+            } catch (NumberFormatException e) {
+                Logger.warn(TAG, "invalid fromFlag:" + fromFlag);
+            }
             if (flag > -1) {
                 params.put("fromFlag", fromFlag);
             }
@@ -616,11 +622,17 @@ public class TipsDetailActivity extends BaseActivity {
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            loadFinished = false;
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             Logger.debug(TAG, "onPageFinished...");
 
-            // After this flag is set, later load errors are ignored by handleLoadError.
+            // Until the next page starts, later load errors are ignored by handleLoadError.
             loadFinished = true;
         }
 
