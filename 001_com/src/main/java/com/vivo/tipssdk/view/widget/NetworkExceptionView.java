@@ -131,6 +131,7 @@ public class NetworkExceptionView extends LinearLayout {
 
                 tipText.setText(R.string.tips_sdk_net_no_connect);
                 settingsButton.setText(R.string.tips_sdk_set_net);
+                settingsButton.setVisibility(VISIBLE);
 
                 if(!TipsUtil.isRomVersionAtLeast13()){
                     iconView.setImageResource(R.drawable.tips_sdk_icon_network_exception);
@@ -144,6 +145,7 @@ public class NetworkExceptionView extends LinearLayout {
 
                 tipText.setText(R.string.tips_sdk_error_net);
                 settingsButton.setText(R.string.tips_sdk_set_net);
+                settingsButton.setVisibility(VISIBLE);
 
                 if(!TipsUtil.isRomVersionAtLeast13()){
                     iconView.setImageResource(R.drawable.tips_sdk_icon_network_exception);
