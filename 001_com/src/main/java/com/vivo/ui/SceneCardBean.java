@@ -322,7 +322,7 @@ public class SceneCardBean implements Parcelable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(mSceneType, mCardType, mWeight, mLock, mSortBeans, mICardBeans, mSortFlag);
+        return Objects.hash(mSceneType, mCardType, mWeight, mSortFlag);
     }
 
     @Override
