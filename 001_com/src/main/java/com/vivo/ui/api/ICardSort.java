@@ -113,13 +113,15 @@ public interface ICardSort extends ISDKService {
                     // Scene type 8 comes before everything, then scene type 1, then descending
                     // weight.
                     if (lhs.getSceneType() == 8) {
-                        return -1;
+                        return rhs.getSceneType() == 8
+                                ? Long.compare(rhs.getWeight(), lhs.getWeight()) : -1;
                     } else if (rhs.getSceneType() == 8) {
                         return 1;
                     }
 
                     if (lhs.getSceneType() == 1) {
-                        return -1;
+                        return rhs.getSceneType() == 1
+                                ? Long.compare(rhs.getWeight(), lhs.getWeight()) : -1;
                     } else if (rhs.getSceneType() == 1) {
                         return 1;
                     }
