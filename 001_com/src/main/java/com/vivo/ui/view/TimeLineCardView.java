@@ -1,6 +1,7 @@
 package com.vivo.ui.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.FtBuild;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -80,6 +81,7 @@ public class TimeLineCardView extends RelativeLayout {
         public LinearLayout topLayout;
         public TextView topTitleView;
         public FrameLayout cardParentLayout;
+        private final ColorStateList defaultTitleColors;
 
         public TimeLineViewHolder(View itemView, boolean isProgrammingMarginStart) {
             super(itemView, new TimeLineCardView(itemView.getContext()));
@@ -96,6 +98,7 @@ public class TimeLineCardView extends RelativeLayout {
             // The card content fills the card slot of the timeline frame.
             cardParentLayout.addView(itemView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             setTypefaces();
+            defaultTitleColors = titleView.getTextColors();
             // 非大屏布局且未要求自行处理时，设置左侧边距
             if(!DeviceTypeUtil.INSTANCE.isLargeScreenLayout(getContext()) && !isProgrammingMarginStart) {
                 setMarginStart(parentLayout, DensityUtils.dpToPx(getContext(), 79.0F));
@@ -175,6 +178,7 @@ public class TimeLineCardView extends RelativeLayout {
 
         public final void refreshTimeLine(ICardBean info, int location) {
             String cardTitle;
+            circleView.setVisibility(View.VISIBLE);
             // The zone label is prefixed only when the device zone differs from the Shanghai zone.
             // The date is always formatted in the card's own zone.
             if (TimeUtils.isSameTimeZoneAsDefault(TimeUtils.getShanghaiTimeZone())) {
@@ -217,6 +221,8 @@ public class TimeLineCardView extends RelativeLayout {
                 ISdkContext sdkContext = SdkServiceRegistry.getService(ISdkContext.class);
                 Context context = sdkContext.getAppContext();
                 titleView.setTextColor(context.getColor(R.color.schedule_black_45_color));
+            } else {
+                titleView.setTextColor(defaultTitleColors);
             }
 
             // 未来日程的第一条，调整顶部间距
