@@ -348,7 +348,8 @@ public class FunctionWindowCardView extends RelativeLayout {
         }
 
         public final void showOptionsPopup() {
-            // Only runs when the view is attached to a window. Otherwise it just logs.
+            // Only runs when the view is attached to a window. Otherwise it logs, restores the
+            // card scale and re-enables long press.
             if (!(view == null || view.getWindowToken() == null)) {
                 // Fillet levels 0, 2 and 3 each pick their own overlay drawable. Any other level
                 // uses the default one.
@@ -392,6 +393,10 @@ public class FunctionWindowCardView extends RelativeLayout {
                 }
             } else {
                 JoviLog.debug("FunctionWindowCardView", "windowToken is null");
+                longClickActive = false;
+                container.setScaleX(1f);
+                container.setScaleY(1f);
+                applyLongClickEnabled(true);
             }
         }
 
