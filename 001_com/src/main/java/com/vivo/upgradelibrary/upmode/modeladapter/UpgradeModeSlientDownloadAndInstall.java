@@ -112,15 +112,17 @@ public class UpgradeModeSlientDownloadAndInstall extends UpgradeModeAdapterBase 
     protected final void showDialogBeforeDownload(boolean isDownloadError) {
         // 升级前的提示，该模式为直接下载
         LogPrinter.print(TAG, "showDialogBeforeDownload");
-        // Storage permission is checked before the battery. Both early returns skip endUpgrade.
+        // Storage permission is checked before the battery. Both early returns call endUpgrade.
         if (!PermissionUtils.hasStoragePermission(context)) {
             LogPrinter.print(TAG, "no storage permission, abort download");
             notifyUpgradeState(UpGradeState.CANCELED_WITH_WRITE_STORAGE_PERMISSION_DENIED);
+            endUpgrade();
             return;
         }
         if (!isBatteryEnough(context)) {
             LogPrinter.print(TAG, "low power now, cancel download");
             notifyUpgradeState(UpGradeState.CANCELED_WITH_LOW_POWER);
+            endUpgrade();
             return;
         }
 
