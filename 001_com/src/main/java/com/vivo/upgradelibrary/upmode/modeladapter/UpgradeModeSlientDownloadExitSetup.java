@@ -61,7 +61,8 @@ public class UpgradeModeSlientDownloadExitSetup extends UpgradeModeAdapterBase {
         if (!PermissionUtils.hasStoragePermission(context)) { // storage permission
             LogPrinter.print(TAG, "UpgradeModeSlientDownloadExitSetup silent download," +
                     " no storage permission, abort download.");
-            // Returns without endUpgrade or any state notification.
+            // Ends the upgrade without any state notification.
+            endUpgrade();
             return;
         }
         downloadApk(updateInfo);
