@@ -16,6 +16,8 @@ public class CompatDialog {
     private CharSequence mNegativeText;
     private DialogInterface.OnClickListener mPositiveListener;
     private DialogInterface.OnClickListener mNegativeListener;
+    private boolean mCancelable = true;
+    private DialogInterface.OnDismissListener mDismissListener;
     private AlertDialog mDialog;
 
     public CompatDialog(Context context) {
@@ -46,6 +48,9 @@ public class CompatDialog {
 
     /** Builds the dialog anew from what was set, closing one built before. */
     public void buildDialog() {
+        if (mDialog != null) {
+            mDialog.setOnDismissListener(null);
+        }
         dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext).setTitle(mTitle).setMessage(mMessage);
         if (mPositiveText != null) {
@@ -55,6 +60,8 @@ public class CompatDialog {
             builder.setNegativeButton(mNegativeText, mNegativeListener);
         }
         mDialog = builder.create();
+        mDialog.setCancelable(mCancelable);
+        mDialog.setOnDismissListener(mDismissListener);
     }
 
     public void show() {
@@ -65,12 +72,14 @@ public class CompatDialog {
     }
 
     public void setCancelable(boolean cancelable) {
+        mCancelable = cancelable;
         if (mDialog != null) {
             mDialog.setCancelable(cancelable);
         }
     }
 
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        mDismissListener = listener;
         if (mDialog != null) {
             mDialog.setOnDismissListener(listener);
         }
