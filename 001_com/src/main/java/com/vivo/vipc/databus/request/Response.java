@@ -64,8 +64,8 @@ public class Response implements Parcelable {
         code = in.readInt();
         data = in.createByteArray();
         message = in.readString();
-        // Uses the Bundle class loader to read the bundle.
-        complexData = in.readBundle(Bundle.class.getClassLoader());
+        // Uses the app class loader to read the bundle.
+        complexData = in.readBundle(Response.class.getClassLoader());
     }
 
     /**
@@ -129,7 +129,7 @@ public class Response implements Parcelable {
      * 数据封装
      */
     public Response body(@Nullable DbKeyProvider result) {
-        data = result.data();
+        data = result == null ? null : result.data();
         return this;
     }
 
