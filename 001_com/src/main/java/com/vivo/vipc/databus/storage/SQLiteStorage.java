@@ -225,11 +225,11 @@ public class SQLiteStorage extends SQLiteOpenHelper implements Storage {
             }
         } catch (Exception e) {
             LogUtils.e("SQLiteStorage", "insertByProvider authority=" + authority + ", schema=" + schema + ", exception=" + e.getMessage(), e);
-            // a failing provider call is still reported as true
-            result = true;
+            // a failing provider call is reported as false
+            result = false;
         } catch (UnsatisfiedLinkError error) {
             LogUtils.e("SQLiteStorage", "insertByProvider authority=" + authority + ", schema=" + schema + ", error=" + error);
-            result = true;
+            result = false;
         } finally {
             if (provider != null) {
                 try {
