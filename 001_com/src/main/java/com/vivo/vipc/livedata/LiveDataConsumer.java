@@ -95,6 +95,7 @@ public class LiveDataConsumer {
                     true, observer);
         } catch (Exception e) {
             VipcLog.error(TAG, "observe " + producerPkgName + " failed: " + e);
+            observer = null;
         }
     }
 
@@ -149,7 +150,9 @@ public class LiveDataConsumer {
             public void run() {
                 if (pendingFetches.remove(fetchId) != null) {
                     ConsumerStatistics.fetchTimeoutCount.incrementAndGet();
-                    pending.listener.onGet(false, LiveData.obtain(ERROR_TIMEOUT, "fetch timeout"));
+                    if (pending.listener != null) {
+                        pending.listener.onGet(false, LiveData.obtain(ERROR_TIMEOUT, "fetch timeout"));
+                    }
                 }
             }
         }, request.getTimeoutMillis());
