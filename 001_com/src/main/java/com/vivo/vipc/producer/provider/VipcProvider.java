@@ -166,7 +166,9 @@ public class VipcProvider extends ContentProvider {
             LogUtils.e(TAG, "call Storage==null method=" + s + ", arg=" + s1);
             return super.call(s, s1, bundle);
         }
-        bundle.setClassLoader(VipcProvider.class.getClassLoader());
+        if (bundle != null) {
+            bundle.setClassLoader(VipcProvider.class.getClassLoader());
+        }
         return storage.call(s, bundle);
     }
 
@@ -472,7 +474,6 @@ public class VipcProvider extends ContentProvider {
                     qb.setTables("notification");
                     String noticeId = uri.getLastPathSegment();
                     qb.appendWhere("_id=" + noticeId);
-                    selection = null;
                     break;
                 default:
                     break;
@@ -580,7 +581,7 @@ public class VipcProvider extends ContentProvider {
                 break;
             case URL_NOTIFICATION_ID:
                 id = uri.getLastPathSegment();
-                selection = "_id=" + id;
+                selection = concatSelections(selection, "_id=" + id);
                 try {
                     count = db.update("notification", contentValues, selection, selectionArgs);
                 } catch (Exception c) {
