@@ -254,7 +254,7 @@ public class CopilotPool implements IObriVikPool {
             while (true) {
                 if (it2.hasNext()) {
                     ObriVik next2 = it2.next();
-                    if (TextUtils.equals(strArr[length2], next2.getId())) {
+                    if (next2 != null && TextUtils.equals(strArr[length2], next2.getId())) {
                         melraFen = next2;
                         break;
                     }
