@@ -460,6 +460,9 @@ public class ObriVikControlCenter extends AbstractControlCenter implements IObri
     public final void notifyDeleteListeners(String... id) {
         // Each id whose business key has a listener makes that listener receive the whole id
         // array, so a listener is called once per matching id in the call.
+        if (id == null) {
+            return;
+        }
         for (String item : id) {
             String key = resolveBusinessKey(item);
             IObriVikDelete listener = deleteListeners.get(key);
