@@ -176,7 +176,7 @@ public class ObriVikPool implements IObriVikPool {
             for (int i = packageIds.length - 1; i >= 0; i--) {
                 ObriVik toRemove = null;
                 for (ObriVik data : volatileSet) {
-                    if (TextUtils.equals(packageIds[i], data.getId())) {
+                    if (data != null && TextUtils.equals(packageIds[i], data.getId())) {
                         toRemove = data;
                         break;
                     }
