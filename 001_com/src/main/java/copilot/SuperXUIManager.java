@@ -80,6 +80,7 @@ public class SuperXUIManager implements ISuperXUIManager {
                 location=addLocationFlag(location, 16, locations);
                 location=addLocationFlag(location, 1, locations);
                 location=addLocationFlag(location, 256, locations);
+                location=addLocationFlag(location, 268435456, locations);
                 break;
             case "obriVikGameCube":
                 location=addLocationFlag(location, 1048576, locations);
