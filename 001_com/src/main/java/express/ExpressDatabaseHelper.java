@@ -88,7 +88,7 @@ public class ExpressDatabaseHelper extends SecureDatabaseHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // A failure is only logged, and tables after the failing statement are not created.
+        // A failure is logged and rethrown, so creation is rolled back and retried on next open.
         try {
             db.execSQL(AddressColumns.createTableSql());
             db.execSQL(AlarmBeanColumns.createTableSql());
@@ -102,6 +102,7 @@ public class ExpressDatabaseHelper extends SecureDatabaseHelper {
             DbMigrateUtils.setCurrentDbVersion(context, "express.db", "4.2.0");
         } catch (Exception e) {
             JoviLog.error("ExpressDatabaseHelper", "initSQLiteDatabase e=" + e);
+            throw new RuntimeException(e);
         }
     }
 
