@@ -213,6 +213,7 @@ public class ExpressPoll extends CommApiCallBack<ResponseResult> {
                 scheduleRetry();
             } else {
                 ErrorBuryingPoint.reportError("exp", ResourceUtils.getString(R.string.railway_ai_poll), "client", "register for pid=" + Process.myPid() + " success");
+                retryCount = 0;
             }
         }
 
@@ -227,7 +228,8 @@ public class ExpressPoll extends CommApiCallBack<ResponseResult> {
 
     /**
      * The delay is (retryCount + 1) * 10 s: 10 s at count 0 and 510 s at count 50. Once retryCount
-     * exceeds 50, nothing is posted until a switch or package event resets the count to 0.
+     * exceeds 50, nothing is posted until a successful registration or a switch or package event
+     * resets the count to 0.
      */
     public final void scheduleRetry() {
         LogUtil.debug("ExpressPollEvent", "registerRetry mBindRetryCount=" + retryCount);
