@@ -137,6 +137,7 @@ public class BaggageListLogic extends AndroidUseCase {
                 }
                 // Removes any alarm already registered for this action before the new time is set.
                 cancelTriggerAlarm(action);
+                alarmTimeMillis = timeMillis;
                 if (allowWhileIdle()) {
                     alarm.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeMillis, pendingIntent);
                 } else {
