@@ -171,7 +171,7 @@ public class FlightAieResultLogic extends AndroidUseCase {
                 String ticketType = flightAieResponseInfo.getAieTicketResult().getTicketType();
                 JoviLog.debug(TAG, "processAieAnalyseResule ticketType : " + ticketType);
                 boolean isParse = false;
-                switch (ticketType) {
+                switch (ticketType == null ? "" : ticketType) {
                     // Only ticket type "2" is parsed; "100" and every other type go straight to
                     // the fallback.
                     case "2":
