@@ -279,10 +279,11 @@ public class FlightAlarmLogic extends AndroidUseCase {
             return;
         }
 
-        // The first card seeds the minimum, so its ticket is used when no other card is earlier.
+        // The first card seeds the minimum when it has ticket info, so its ticket is used when no
+        // other card is earlier.
         FlightTicket ticket = (FlightTicket) notifications.get(0).getCardInfoSerializable();
-        long minRemoveTime = ticket.removeCardTime;
-        int ticketId = ticket.ticketId;
+        long minRemoveTime = ticket != null ? ticket.removeCardTime : Long.MAX_VALUE;
+        int ticketId = ticket != null ? ticket.ticketId : 0;
         for (ICardBean notification : notifications) {
             FlightTicket flightTicket = (FlightTicket) notification.getCardInfoSerializable();
             if (flightTicket != null) {
