@@ -18,9 +18,14 @@ import com.vivo.ui.ICardBean;
 import flight6.FlightDataReport;
 import usecase.AndroidUseCase;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class FlightCardRefundLogic extends AndroidUseCase {
+
+    // Set when a multi-passenger refund only shortened the stored name, so the card must stay.
+    private boolean mKeepCard;
 
     public void doWhenTicketRefund(@NonNull FlightTicket ticket) {
         // Sets a source bit without clearing the bits already held: 4 for isFromJovi tickets, 1
@@ -64,6 +69,7 @@ public class FlightCardRefundLogic extends AndroidUseCase {
         // Only rows with ticket_type 0, 2 or 4 can be matched as refund targets.
         String str = "ticket_type IN (0,2,4) ";
         boolean isFillTicketId = false;
+        mKeepCard = false;
         if (!isFillTicketId && !TextUtils.isEmpty(ticket.orderNumber)) {
             isFillTicketId = refundWithOrderNumber(str, ticket);
         }
@@ -73,7 +79,7 @@ public class FlightCardRefundLogic extends AndroidUseCase {
         if (!isFillTicketId && ticket.startTime > 0) {
             isFillTicketId = refundWithStartTime(str, ticket);
         }
-        if (!isFillTicketId && !TextUtils.isEmpty(ticket.startCity)) {
+        if (!isFillTicketId && !mKeepCard && !TextUtils.isEmpty(ticket.startCity)) {
             isFillTicketId = refundWithCity(str, ticket);
         }
         return isFillTicketId;
@@ -159,14 +165,15 @@ public class FlightCardRefundLogic extends AndroidUseCase {
                 if (!TextUtils.isEmpty(queryResultTicket.passengerName)) {
                     String newName = queryResultTicket.passengerName;
                     String dbNameArrays[] = ticket.passengerName.split(" ");
-                    for (String s : dbNameArrays) {
-                        newName = newName.replace(s, "").trim();
-                    }
+                    List<String> leftNames = new ArrayList<>(Arrays.asList(newName.split(" ")));
+                    leftNames.removeAll(Arrays.asList(dbNameArrays));
+                    newName = TextUtils.join(" ", leftNames).trim();
                     if (!TextUtils.isEmpty(newName)) {
                         JoviLog.debug("FlightModule--FlightCardRefundLogic", "refundWithStartTime multi passenger");
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("passenger_name", newName);
                         FlightTicketDao.updateTicketInfo(selectionStr, contentValues);
+                        mKeepCard = true;
                         return false;
                     }
                 }
