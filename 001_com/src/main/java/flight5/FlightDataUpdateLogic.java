@@ -367,7 +367,7 @@ public class FlightDataUpdateLogic extends AndroidUseCase {
         AirPortInfo endAirPortInfo = null;
         // continue stops one airport from filling both slots when the start and end codes match. A
         // later entry with the same code replaces an earlier one.
-        for( AirPortInfo info : airportInfos){
+        for( AirPortInfo info : airportInfos != null ? airportInfos : new ArrayList<AirPortInfo>()){
             String code = info.getAirport_code();
             if(code.equalsIgnoreCase(startCode)){
                 startAirPortInfo = info;
@@ -550,7 +550,7 @@ public class FlightDataUpdateLogic extends AndroidUseCase {
         FlightInfo flightInfo = info.getData();
         if (flightInfo != null) {
             List<AirPortInfo> airportInfos = flightInfo.getAirports();
-            for (AirPortInfo airPortInfo : airportInfos) {
+            for (AirPortInfo airPortInfo : airportInfos != null ? airportInfos : new ArrayList<AirPortInfo>()) {
                 boolean validate = airPortInfo.isLocationValidate();
                 if (!validate) {
                     continue;
@@ -858,6 +858,7 @@ public class FlightDataUpdateLogic extends AndroidUseCase {
             JoviLog.debug("FlightModule--FlightDataUpdateLogic", "updateFlightContentValues flightStatus=" + flightStatus + " flightStateCode=" + stateCode);
         }
 
+        flightStatus = FlightUtils.nullToEmpty(flightStatus);
         String flightSubStatus = flightInfo.getFlight_sub_status();
         // The order matters: arrival is checked before cancel, delay, return, alternate, plan and
         // departed, and the first match decides travel_status. If none match, travel_status is
