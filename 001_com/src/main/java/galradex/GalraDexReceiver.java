@@ -52,6 +52,7 @@ public class GalraDexReceiver extends AbstractTaxiModule {
         @Override
         public void onServiceConnected(String serviceIntent) {
             LogUtil.debug(TAG, "onServiceConnected = " + serviceIntent);
+            bindRetryCount = 0;
         }
 
         @Override
