@@ -104,7 +104,7 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
         if (!TextUtils.equals("\u6b63\u5e38",crgecentTrainBean.status)) {
             // 变更、取消展示状态样式
             subTitle.setText(crgecentTrainBean.status);
-            subTitle.setTextColor(ResourceUtil.getColorId(context, "color_car_ope_subtitle_red"));
+            subTitle.setTextColor(context.getColor(ResourceUtil.getColorId(context, "color_car_ope_subtitle_red")));
             subTitle.setBackground(context.getDrawable(ResourceUtil.getDrawableId(context, "bg_status_red")));
             subTitle.setVisibility(View.VISIBLE);
         }else {
