@@ -72,7 +72,7 @@ public class BlurShaderHelper {
     /** Blur radius in pixels; 0 leaves the picture as it is. */
     public void setRadius(float radius) {
         this.radius = Math.max(0, radius);
-        updateKernel(this.radius);
+        updateKernel(this.hdrRadius > 0 ? this.hdrRadius : this.radius);
     }
 
     /**
