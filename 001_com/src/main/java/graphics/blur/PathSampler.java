@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * Turns points sampled along an outline into a triangle mesh: a band of the given width lying
- * inside the outline (inset from it by the given distance), two vertices per point. Texture
+ * inside the outline (inset from it by the given distance), two vertices per point, with the
+ * first pair repeated at the end of a closed outline. Texture
  * coordinates run 0..1 along the outline and 0 (outer edge) to 1 (inner edge) across it; the
  * vertex alpha fades from 1 at the outer edge to 0 at the inner one. Outlines are taken to run
  * clockwise on screen, so the inside lies to the right of the direction of travel.
@@ -41,10 +42,13 @@ public class PathSampler {
         for (int i = 1; i < n; i++) {
             along[i] = along[i - 1] + (float) Math.hypot(p[i].x - p[i - 1].x, p[i].y - p[i - 1].y);
         }
-        float length = Math.max(along[n - 1], 1f);
-        float[] verts = new float[n * 4];
-        float[] texs = new float[n * 4];
-        float[] alphas = new float[n * 2];
+        float length = Math.max(closed
+                ? along[n - 1] + (float) Math.hypot(p[0].x - p[n - 1].x, p[0].y - p[n - 1].y)
+                : along[n - 1], 1f);
+        int m = closed ? n + 1 : n;
+        float[] verts = new float[m * 4];
+        float[] texs = new float[m * 4];
+        float[] alphas = new float[m * 2];
         for (int i = 0; i < n; i++) {
             PointF prev = p[i > 0 ? i - 1 : (closed ? n - 1 : 0)];
             PointF next = p[i < n - 1 ? i + 1 : (closed ? 0 : n - 1)];
@@ -65,11 +69,20 @@ public class PathSampler {
             alphas[i * 2] = 1f;
             alphas[i * 2 + 1] = 0f;
         }
+        if (closed) {
+            System.arraycopy(verts, 0, verts, n * 4, 4);
+            texs[n * 4] = 1f;
+            texs[n * 4 + 1] = 0f;
+            texs[n * 4 + 2] = 1f;
+            texs[n * 4 + 3] = 1f;
+            alphas[n * 2] = 1f;
+            alphas[n * 2 + 1] = 0f;
+        }
         int segments = closed ? n : n - 1;
         short[] idx = new short[segments * 6];
         for (int i = 0; i < segments; i++) {
             int a = i * 2;
-            int b = ((i + 1) % n) * 2;
+            int b = (i + 1) * 2;
             idx[i * 6] = (short) a;
             idx[i * 6 + 1] = (short) (a + 1);
             idx[i * 6 + 2] = (short) b;
