@@ -164,7 +164,7 @@ public class HeightSyncDao {
           contentValues.put("startTimestamp", Long.valueOf(heightSyncBean.getStartTimestamp()));
           contentValues.put("endTimestamp", Long.valueOf(heightSyncBean.getEndTimestamp()));
           contentValues.put("eventTimestamp", Long.valueOf(heightSyncBean.getEventTimestamp()));
-          database.insert(MelriLixSQLiteOpenHelper.stepSyncTable, null, contentValues);
+          database.insert(MelriLixSQLiteOpenHelper.heightSyncTable, null, contentValues);
         } 
       } 
       database.setTransactionSuccessful();
