@@ -88,7 +88,7 @@ public class InfoWindowManager implements AMap.InfoWindowAdapter {
      * 销毁所有覆盖物
      */
     public void destroyAllMarkers() {
-        for(int i = 0; i < markers.size(); i++) {
+        for(int i = markers.size() - 1; i >= 0; i--) {
             int key = markers.keyAt(i);
             destroyMarker(key);
         }
