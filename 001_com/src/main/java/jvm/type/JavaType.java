@@ -273,9 +273,9 @@ public class JavaType {
      * @return the type descriptor corresponding to this Java type.
      */
     public String getDescriptor() {
-        // Returns the stored range as is. For OBJECT this is the name without 'L' and ';', unlike
-        // toString.
-        return new String(buffer, offset, length);
+        // Same text as toString: primitives give their character, and OBJECT is wrapped in 'L'
+        // and ';'.
+        return toString();
     }
 
     @Override
