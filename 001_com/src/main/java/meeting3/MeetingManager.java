@@ -222,11 +222,12 @@ public class MeetingManager {
     /**
      * Work posted here runs on the "info_process" business looper, off the caller's thread.
      */
-    public final Handler getBusinessHandler(){
+    public final synchronized Handler getBusinessHandler(){
         if(handler == null){
             IHandlerThread handlerThread = SdkServiceRegistry.getService(IHandlerThread.class);
             HandlerThread infoHandlerThread = handlerThread.generateBusinessHandlerThread("info_process","info_process");
-            return new Handler(infoHandlerThread.getLooper());
+            handler = new Handler(infoHandlerThread.getLooper());
+            return handler;
         } else{
             return handler;
         }
@@ -567,6 +568,7 @@ public class MeetingManager {
 
         } catch (Exception e) {
             JoviLog.errorWithThrowable("MeetingManager", "scheduleMeetingCard,cursorMeetingInfo Exception:", e);
+            return;
         } finally {
             if (cursorMeetingInfo != null) {
                 try {
