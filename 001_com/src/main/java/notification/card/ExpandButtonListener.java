@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.animation.PathInterpolator;
 
 import com.vivo.assistant.baseapp.sdk.IThread;
+import com.vivo.assistant.controller.notification.AINotification;
 import com.vivo.assistant.controller.notification.AINotificationManager;
 
 import app.calendar2.BezierCurve;
@@ -60,10 +61,11 @@ public class ExpandButtonListener extends NotificationClickListener{
 			public void run() {
 				// Checked again on the IO thread because reset() may clear the notification first;
 				// the saved state is read when the task runs.
-				if (notification == null) {
+				AINotification current = notification;
+				if (current == null) {
 					return;
 				}
-				AINotificationManager.getInstance().saveExpandStatus(getContext(), notification.getKey(), notification.isExpanded());
+				AINotificationManager.getInstance().saveExpandStatus(getContext(), current.getKey(), current.isExpanded());
 			}
 		});
 	}
