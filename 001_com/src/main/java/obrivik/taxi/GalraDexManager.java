@@ -204,6 +204,7 @@ public class GalraDexManager {
                         JoviLog.debug(TAG, "onBusinessChange bundle in null");
                         return;
                     }
+                    tempNormal.putInt("performanceStatus", getPerformanceStatus(cardId, aieId, null));
                     if (VersionSupportUtils.isSupported(context, "lv")) {
                         comWdBean.setBundle("TEMP_FIXED", tempNormal);
                     } else {
@@ -222,6 +223,7 @@ public class GalraDexManager {
                         JoviLog.debug(TAG, "onBusinessChange bundle in null");
                         return;
                     }
+                    tempNormal.putInt("performanceStatus", getPerformanceStatus(cardId, aieId, null));
                     if (VersionSupportUtils.isSupported(context, "lv")) {
                         comWdBean.setBundle("TEMP_FIXED", tempNormal);
                     } else {
