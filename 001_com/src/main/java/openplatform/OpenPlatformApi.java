@@ -110,6 +110,7 @@ public class OpenPlatformApi {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(null, e.toString());
         }
     }
 
@@ -151,6 +152,7 @@ public class OpenPlatformApi {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure(null, e.toString());
         }
     }
 
@@ -187,6 +189,7 @@ public class OpenPlatformApi {
             }
         }catch (Exception e){
             e.printStackTrace();
+            callback.onFailure(null, e.toString());
         }
     }
 }
