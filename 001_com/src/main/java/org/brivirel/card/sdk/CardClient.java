@@ -231,7 +231,12 @@ public class CardClient {
 
     public void notifyKeyguardResult(int result) {
         LogUtils.w(TAG, "notifyKeyguardResult :" + result);
-        cardService.notifyKeyguardResult(result);
+        CardService service = cardService;
+        if (service == null) {
+            LogUtils.w(TAG, "CardService is null when notifyKeyguardResult");
+            return;
+        }
+        service.notifyKeyguardResult(result);
     }
 
     private void transferKeyguardListener(CardService service) {
@@ -472,9 +477,25 @@ public class CardClient {
             CardServiceLoader.clearsService();
 
             cardState = CardStatus.NONE;
-            // Ends this looper. Public methods see the dead thread and create a new one on their
-            // next call.
-            quit();
+            // Ends this looper once no work is queued behind the destroy, and clears the field so
+            // public methods create a new thread on their next call.
+            synchronized (lock) {
+                if (!hasPendingWork()) {
+                    if (taskThread == this) {
+                        taskThread = null;
+                    }
+                    quit();
+                }
+            }
+        }
+
+        private boolean hasPendingWork() {
+            for (int what = TaskHandler.MSG_NOOP; what <= TaskHandler.MSG_SET_CLOUD_CONTROL; what++) {
+                if (handler.hasMessages(what)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         private void doInstall(Bundle bundle, InstallListener listener) {
