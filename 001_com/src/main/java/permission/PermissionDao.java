@@ -103,11 +103,13 @@ public class PermissionDao {
         String permissionName = cursor.getString(cursor.getColumnIndex("permission_name"));
         int permissionStatus = cursor.getInt(cursor.getColumnIndex("permission_status"));
         String appDisplayName = cursor.getString(cursor.getColumnIndex("permission_app_display_name"));
+        String appIconUrl = cursor.getString(cursor.getColumnIndex("permission_app_icon"));
         long requestTime = cursor.getLong(cursor.getColumnIndex("request_time"));
         String description = cursor.getString(cursor.getColumnIndex("permission_description"));
         bean.setPermissionGroup(permissionGroup);
         bean.setAppId(appId);
         bean.setAppDisplayName(appDisplayName);
+        bean.setAppIconUrl(appIconUrl);
         bean.setAppType(appType);
         bean.setPermissionKey(permissionKey);
         bean.setPermissionName(permissionName);
