@@ -19,6 +19,7 @@ public class ProgressDrawable extends Drawable
 
     public RingPainter painter;
     public float progress;
+    private int alpha = 255;
 
     public ProgressDrawable(Context context, RingConfig config,  RingPainter painter) {
         this.config = config;
@@ -49,7 +50,12 @@ public class ProgressDrawable extends Drawable
         // Drawing is skipped when the bounds are empty, the drawable is hidden, or the canvas clip
         // is empty.
         if (!getBounds().isEmpty() && isVisible() && canvas.getClipBounds(rect)) {
-            canvas.save();
+            if (alpha < 255) {
+                Rect b = getBounds();
+                canvas.saveLayerAlpha(b.left, b.top, b.right, b.bottom, alpha);
+            } else {
+                canvas.save();
+            }
             // This translates, rotates and clips the canvas; save and restore keep those changes
             // out of later drawing.
             painter.applyCanvas(canvas, getBaseScale());
@@ -104,7 +110,7 @@ public class ProgressDrawable extends Drawable
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
         invalidateSelf();
     }
 
