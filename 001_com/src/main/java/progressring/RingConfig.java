@@ -21,7 +21,7 @@ public class RingConfig {
 
     public RingConfig(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         size = RingMetrics.getStrokeWidth(context);
-        inset = Math.min(0, size/2);
+        inset = Math.max(0, size/2);
         padding = RingMetrics.getPadding(context);
         thickness = RingMetrics.getThickness(context);
         indicatorColor = context.getResources().getColor(R.color.torviria_vsmartrefresh_progressbar_indicator_color_rom15_0);
