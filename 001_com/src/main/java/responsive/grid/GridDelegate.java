@@ -257,7 +257,7 @@ public class GridDelegate implements ResponsiveView, ResponsiveDelegate {
         // defaultGridRule itself is never changed. Each item's left and right margins become the
         // bar height in dp.
         if (this.displayCutoutActive && this.useDisplayCutout) {
-            GridRule gridRule = getGridRule();
+            GridRule gridRule = this.defaultGridRule;
             GridRule gridRule2 = new GridRule();
             if (gridRule != null) {
                 for (GridRuleItem gridRuleItem : gridRule.getItems()) {
