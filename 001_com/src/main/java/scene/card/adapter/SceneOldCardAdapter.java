@@ -246,8 +246,9 @@ public class SceneOldCardAdapter extends BaseCardAdapter {
     @Override
     public View createViewByViewType(int mainCardType, int oldCardType, ViewGroup viewGroup, int i) {
         RecyclerView.ViewHolder holder = createCardViewHolder(oldCardType, viewGroup, i);
-        // The tag lets bindViewByData find the holder again from the view alone. The holder must
-        // not be null here.
+        // The tag lets bindViewByData find the holder again from the view alone. A view type
+        // with no holder yields no view.
+        if (holder == null) return null;
         holder.itemView.setTag(holder);
         return holder.itemView;
     }
