@@ -93,6 +93,8 @@ public class ScheduleNotificationCard extends DefaultCardView {
         // 会议类型的卡片不响应点击
         if (!TextUtils.equals(notification.getTypeKey(), "MEETING")) {
             contentLayout.setOnClickListener(clickListener);
+        } else {
+            contentLayout.setOnClickListener(null);
         }
         refresh();
         bindTitle();
