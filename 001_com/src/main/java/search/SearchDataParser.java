@@ -63,7 +63,7 @@ public class SearchDataParser {
                         JSONArray entry = jsonArray.getJSONArray(i);
                         if (entry != null) {
                             if (entry.length() == 2) {
-                                data.putWeight(entry.getString(0), Float.valueOf(entry.getString(1)));
+                                data.putWeight(entry.getString(0), (float) entry.getDouble(1));
                             }
                         }
                     }
