@@ -235,9 +235,9 @@ public abstract class BaseCommonWebViewActivity extends BaseWebViewActivity impl
     }
 
     /**
-     * With reloadCount at 0, 1 and 2 the view is rebuilt. The fourth call sees 3 and shows error
-     * code 1 instead. The count is raised before the rebuild, so a rebuild that throws still uses
-     * up an attempt.
+     * With reloadCount at 0, 1 and 2 the view is rebuilt. The fourth call sees 3, releases the
+     * view and shows the error view instead. The count is raised before the rebuild, so a rebuild
+     * that throws still uses up an attempt.
      */
     public void resetWebView() {
         JoviLog.debug(TAG, "onHomeBtnClicked:");
@@ -245,7 +245,10 @@ public abstract class BaseCommonWebViewActivity extends BaseWebViewActivity impl
         // Give up and show the error view after three rebuilds of the web view
         if (i > 2) {
             JoviLog.debug(TAG, "resetWebview: webview reload more than 3 times");
-            showErrorView(1);
+            destroyWebView();
+            if (this.networkErrorLayout != null) {
+                this.networkErrorLayout.displayErrorView();
+            }
             return;
         }
         this.reloadCount = i + 1;
