@@ -943,9 +943,9 @@ public abstract class BaseV5WebViewActivity extends BaseWebViewActivity implemen
     @Override
     public boolean onV5RenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         JoviLog.debug(JoviMainV5WebView_TAG, "onV5RenderProcessGone");
-        // Only a crashed renderer triggers a rebuild, and true tells the engine the loss was
-        // handled. If the process was killed by the system, or the rebuild throws, this falls
-        // through and returns false.
+        // A crashed renderer, or one killed by the system, triggers a rebuild, and true tells the
+        // engine the loss was handled. If the rebuild after a crash throws, this falls through and
+        // returns false.
         if (renderProcessGoneDetail.didCrash()) {
             JoviLog.error(JoviMainV5WebView_TAG, "onRenderProcessGone, The WebView rendering process crashed!");
 
@@ -957,7 +957,11 @@ public abstract class BaseV5WebViewActivity extends BaseWebViewActivity implemen
             }
 
         }
-        JoviLog.error(JoviMainV5WebView_TAG, "onRenderProcessGone, it was killed by system");
+        if (!renderProcessGoneDetail.didCrash()) {
+            JoviLog.error(JoviMainV5WebView_TAG, "onRenderProcessGone, it was killed by system");
+            resetWebView();
+            return true;
+        }
         return false;
     }
 
