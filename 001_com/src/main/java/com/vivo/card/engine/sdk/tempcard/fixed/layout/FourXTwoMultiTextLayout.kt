@@ -242,6 +242,7 @@ class FourXTwoMultiTextLayout : ConstraintLayout, TemplateCallback, TemplateType
                 }
             }
             firstWidget?.fillData(firstData)
+            firstWidget?.visibility = View.VISIBLE
         }
         if (firstWidgetData == null) {
             VivoLog.i(TAG, "${flag}fillData firstWidgetData is null")
@@ -290,6 +291,7 @@ class FourXTwoMultiTextLayout : ConstraintLayout, TemplateCallback, TemplateType
                 }
             }
             secondWidget?.fillData(secondData)
+            secondWidget?.visibility = View.VISIBLE
         }
         if (secondWidgetData == null) {
             VivoLog.i(TAG, "${flag}fillData secondWidgetData is null")
@@ -304,6 +306,7 @@ class FourXTwoMultiTextLayout : ConstraintLayout, TemplateCallback, TemplateType
             // The third row is never measured or flagged as double text. It only receives the card
             // type.
             thirdWidget?.fillData(thirdData)
+            thirdWidget?.visibility = View.VISIBLE
         }
         if (thirdWidgetData == null) {
             VivoLog.i(TAG, "${flag}fillData thirdWidgetData is null")
