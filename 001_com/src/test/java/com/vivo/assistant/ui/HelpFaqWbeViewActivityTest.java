@@ -2,6 +2,8 @@ package com.vivo.assistant.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +12,7 @@ import android.content.Intent;
 
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.R;
+import com.vivo.ic.webkit.RenderProcessGoneDetail;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,5 +40,15 @@ public class HelpFaqWbeViewActivityTest {
         HelpFaqWbeViewActivity faq = Robolectric.buildActivity(HelpFaqWbeViewActivity.class, intent).setup().get();
         assertFalse(faq.isFinishing());
         assertEquals("https://faq.vendor.example/faqstatic/index.html?appCode=YOUR_APP_CODE", faq.webView.getUrl());
+    }
+
+    @Test
+    public void rendererKilledBySystemIsRebuiltAndHandled() {
+        HelpFaqWbeViewActivity faq = Robolectric.buildActivity(HelpFaqWbeViewActivity.class).setup().get();
+
+        boolean handled = faq.webViewClient.onRenderProcessGone(faq.webView, new RenderProcessGoneDetail(null));
+
+        assertTrue(handled);
+        assertNotNull(faq.webView);
     }
 }
