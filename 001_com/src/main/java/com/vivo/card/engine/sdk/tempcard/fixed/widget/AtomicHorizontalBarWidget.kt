@@ -146,7 +146,9 @@ class AtomicHorizontalBarWidget : FrameLayout, TemplateCallback {
             // If the icon yields no drawable, the view keeps whatever bitmap it already had.
             if (drawable != null) {
                 val rawBitmap = Bitmap.createBitmap(
-                    drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888
+                    if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else nodeSizeMax,
+                    if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else nodeSizeMax,
+                    Bitmap.Config.ARGB_8888
                 )
                 val rawCanvas = Canvas(rawBitmap)
                 val RawWidth = rawCanvas.width
