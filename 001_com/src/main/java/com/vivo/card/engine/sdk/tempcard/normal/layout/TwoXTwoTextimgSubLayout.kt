@@ -58,7 +58,11 @@ class TwoXTwoTextimgSubLayout @JvmOverloads constructor(context: Context, attrs:
                 VivoLog.d(TAG, logFlag + "clicked")
                 JumpHelper.handleJump(context, clickData, it)
             }
-        } else VivoLog.i(TAG, logFlag + "fillData clickData is null")
+        } else {
+            VivoLog.i(TAG, logFlag + "fillData clickData is null")
+            setOnClickListener(null)
+            isClickable = false
+        }
     }
 
     /**
