@@ -99,7 +99,10 @@ class TwoXOneDoubleListLayout @JvmOverloads constructor(
         VivoLog.i(TAG, "${logFlag}fillData dataBundle=$dataBundle")
         firstContentData = dataBundle.getBundle("lv.service.card.infoarea.main.listlayout.data.firstContent")
         firstCheckBoxBean = ControlsHelper.getCheckBoxContentBean(firstContentData)
-        firstContentData?.let { firstContent?.fillData(it) }
+        firstContentData?.let {
+            firstContent?.visibility = View.VISIBLE
+            firstContent?.fillData(it)
+        }
 
         // Missing firstContent data hides the widget, and the widget's fillData is skipped.
         if (null == firstContentData) {
