@@ -72,24 +72,35 @@ class TwoXTwoDoubleListLayout : LinearLayout, TemplateCallback {
         thirdContentBean = ControlsHelper.getCheckBoxContentBean(thirdContentBundle)
         fourthContentBean = ControlsHelper.getCheckBoxContentBean(fourthContentBundle)
 
-        firstContentBundle?.let { firstWidget?.fillData(it) }
-        // A missing content bundle hides the widget. This method never makes it visible again, so
-        // a row hidden once stays hidden unless something else restores it.
+        firstContentBundle?.let {
+            firstWidget?.visibility = View.VISIBLE
+            firstWidget?.fillData(it)
+        }
+        // A missing content bundle hides the widget, and a later bundle with data shows it again.
         if (firstContentBundle == null) {
             VivoLog.i(TAG, "$flag" + "fillData firstContentData is null")
             firstWidget?.visibility = View.GONE
         }
-        secondContentBundle?.let { secondWidget?.fillData(it) }
+        secondContentBundle?.let {
+            secondWidget?.visibility = View.VISIBLE
+            secondWidget?.fillData(it)
+        }
         if (secondContentBundle == null) {
             VivoLog.i(TAG, "$flag" + "fillData secondContentData is null")
             secondWidget?.visibility = View.GONE
         }
-        thirdContentBundle?.let { thirdWidget?.fillData(it) }
+        thirdContentBundle?.let {
+            thirdWidget?.visibility = View.VISIBLE
+            thirdWidget?.fillData(it)
+        }
         if (thirdContentBundle == null) {
             VivoLog.i(TAG, "$flag" + "fillData thirdContentData is null")
             thirdWidget?.visibility = View.GONE
         }
-        fourthContentBundle?.let { fourthWidget?.fillData(it) }
+        fourthContentBundle?.let {
+            fourthWidget?.visibility = View.VISIBLE
+            fourthWidget?.fillData(it)
+        }
         if (fourthContentBundle == null) {
             VivoLog.i(TAG, "$flag" + "fillData fourthContentData is null")
             fourthWidget?.visibility = View.GONE
