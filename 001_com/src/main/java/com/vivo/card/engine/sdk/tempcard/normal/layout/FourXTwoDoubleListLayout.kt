@@ -195,16 +195,17 @@ class FourXTwoDoubleListLayout @JvmOverloads constructor(
         fourthCheckBoxBean = controlsHelper.getCheckBoxContentBean(fourthContentData)
 
         firstContentData?.let {
+            firstContent?.visibility = VISIBLE
             firstContent?.fillData(it)
         }
-        // A row with no data bundle is hidden. Nothing here makes it visible again when a later
-        // bundle has data.
+        // A row with no data bundle is hidden, and a later bundle with data shows it again.
         if(firstContentData == null) {
             VivoLog.i(TAG, "${logFlag}fillData firstContentData is null")
             firstContent?.visibility = GONE
         }
 
         secondContentData?.let {
+            secondContent?.visibility = VISIBLE
             secondContent?.fillData(it)
         }
         if(secondContentData == null) {
@@ -213,6 +214,7 @@ class FourXTwoDoubleListLayout @JvmOverloads constructor(
         }
 
         thirdContentData?.let {
+            thirdContent?.visibility = VISIBLE
             thirdContent?.fillData(it)
         }
         if(thirdContentData == null) {
@@ -221,6 +223,7 @@ class FourXTwoDoubleListLayout @JvmOverloads constructor(
         }
 
         fourthContentData?.let {
+            fourthContent?.visibility = VISIBLE
             fourthContent?.fillData(it)
         }
         if(fourthContentData == null) {
