@@ -52,6 +52,7 @@ class FourXTwoTextimgSubLayout : LinearLayout, TemplateCallback {
         val content1 = dataBundle.getBundle("lv.service.card.helparea.textimg.data.firstContent")
         VivoLog.d(TAG, "${logFlag}fillData firstContent=${content1}")
         if (content1 != null) {
+            mFirstText?.visibility = View.VISIBLE
             mFirstText?.fillData(content1)
         } else {
             // With no data for this child, it takes no space in the row.
@@ -60,6 +61,7 @@ class FourXTwoTextimgSubLayout : LinearLayout, TemplateCallback {
         val content2 = dataBundle.getBundle("lv.service.card.helparea.textimg.data.secondContent")
         VivoLog.d(TAG, "${logFlag}fillData secondContent=${content2}")
         if (content2 != null) {
+            mSecondText?.visibility = View.VISIBLE
             mSecondText?.fillData(content2)
         } else {
             mSecondText?.visibility = View.GONE
