@@ -37,6 +37,7 @@ class TwoXTwoTextimgSubLayout @JvmOverloads constructor(context: Context, attrs:
         VivoLog.d(TAG, logFlag + "fillData dataBundle=" + dataBundle)
         var subBundle: Bundle? = dataBundle.getBundle("lv.service.card.helparea.textimg.data.firstContent")
         if (subBundle != null) {
+            mFirstText?.visibility = View.VISIBLE
             mFirstText?.fillData(subBundle)
         } else {
             VivoLog.i(TAG, logFlag + "fillData firstContent is null")
@@ -46,6 +47,7 @@ class TwoXTwoTextimgSubLayout @JvmOverloads constructor(context: Context, attrs:
         }
         subBundle = dataBundle.getBundle("lv.service.card.helparea.textimg.data.secondContent")
         if (subBundle != null) {
+            mSecondText?.visibility = View.VISIBLE
             mSecondText?.fillData(subBundle)
         } else {
             VivoLog.i(TAG, logFlag + "fillData secondContent is null")
