@@ -54,10 +54,11 @@ class TwoXTwoEmptyLayout : LinearLayout, TemplateCallback {
     ) : super(context, attrs, defStyleAttr, defStyleRes)
 
     /**
-     * Null content hides the view, and this method never makes it visible again.
+     * Null content hides the view, and non-null content makes it visible again.
      */
     private fun fillTextData(view: WidgetCustomTextView?, content: CharSequence?) {
         if (content != null) {
+            view?.visibility = View.VISIBLE
             applyTextViewVibrancy(view, mVibrancyColor, content)
         } else {
             VivoLog.i(TAG, "${logFlag}fillTextData content is null")
