@@ -144,6 +144,7 @@ class TwoXOneEmptyLayout @JvmOverloads constructor(
     private fun fillTextData(view: WidgetCustomTextView?, data: CharSequence?) {
         // Null text hides the view instead of leaving an empty line.
         if (data != null) {
+            view?.visibility = View.VISIBLE
             applyTextViewVibrancy(view, mVibrancyColor, data)
         } else {
             VivoLog.i(TAG, "${logFlag}fillTextData content is null");
