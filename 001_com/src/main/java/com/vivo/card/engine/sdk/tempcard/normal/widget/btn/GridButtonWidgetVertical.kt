@@ -55,11 +55,11 @@ class GridButtonWidgetVertical @JvmOverloads constructor(
     private var mBgVibrancyColorNight: Int = Color.WHITE
 
     /**
-     * A null value hides the view, and nothing here makes it visible again on a later call with
-     * text.
+     * A null value hides the view, and a later call with text makes it visible again.
      */
     private fun fillTextData(textView: TextView?, textValue: CharSequence?) {
         if (textValue != null) {
+            textView?.visibility = View.VISIBLE
             textView?.text = textValue
         } else {
             VivoLog.i(TAG, "${logFlag}fillTextData content is null")
