@@ -97,10 +97,11 @@ class GridButtonWidgetHorizontal @JvmOverloads constructor(
     }
 
     /**
-     * Null content hides the text view. Nothing in this class makes it visible again.
+     * Null content hides the text view. Non-null content makes it visible again.
      */
     private fun fillTextData(textView: WidgetCustomTextView?, content: CharSequence?) {
         if (content != null) {
+            textView?.visibility = VISIBLE
             UiStyleUtil2.applyTextViewVibrancy(textView, mVibrancyColor, content)
         } else {
             VivoLog.i(TAG, "${logFlag}fillTextData content is null")
