@@ -166,10 +166,11 @@ class TwoXTwoTrafficWidget @JvmOverloads constructor(
     }
 
     /**
-     * Null content sets the view to GONE; nothing in this method makes it visible again.
+     * Null content sets the view to GONE; non-null content makes it visible again.
      */
     private fun fillTextData(textView: TextView?, content: CharSequence?) {
         if (content != null) {
+            textView?.setVisibility(VISIBLE)
             textView?.setText(content)
         } else {
             VivoLog.i(
