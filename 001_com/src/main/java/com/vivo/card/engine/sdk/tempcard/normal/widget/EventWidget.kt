@@ -235,6 +235,7 @@ class EventWidget @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     private fun fillTextData(textView: TextView?, text: CharSequence?) {
         if (text != null) {
+            textView?.visibility = View.VISIBLE
             textView?.text = text
         } else {
             VivoLog.i(TAG, logFlag + "fillTextData content is null")
