@@ -243,11 +243,11 @@ class FourXTwoTrafficWidget @JvmOverloads constructor(
     }
 
     /**
-     * A null value hides the view. A non-null value sets the text but does not change visibility,
-     * so a view hidden by an earlier pass stays GONE.
+     * A null value hides the view. A non-null value sets the text and shows the view again.
      */
     private fun fillTextData(view: TextView?, value: CharSequence?) {
         if (value != null) {
+            view?.visibility = VISIBLE
             view?.text = value
         } else {
             com.vivo.card.engine.core.Util.VivoLog.i(
