@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.Keep
+import androidx.core.os.BundleCompat
 import app.card.layout.TemplateCallback
 import app.card.template.TemplateTypeProvider
 import app.text.applyTextViewVibrancy
@@ -65,9 +66,8 @@ class TwoXTwoGridLayout : LinearLayout, TemplateCallback {
         VivoLog.i(TAG, "${logFlag}fillData dataBundle=$dataBundle")
         mContent = dataBundle.getCharSequence("lv.service.card.infoarea.main.gridlayout.data.content")
         mContentNight = dataBundle.getCharSequence("lv.service.card.infoarea.main.gridlayout.data.content.night")
-        // The class-typed overload is an API 33 call, hence the NewApi suppression.
-        val gridList =
-            dataBundle.getParcelableArrayList("lv.service.card.infoarea.main.gridlayout.data.list", Bundle::class.java)
+        // BundleCompat takes the class-typed overload from API 33 and the untyped one below.
+        val gridList = BundleCompat.getParcelableArrayList(dataBundle, "lv.service.card.infoarea.main.gridlayout.data.list", Bundle::class.java)
         val fontFamily = dataBundle.getString("lv.service.card.infoarea.main.gridlayout.data.content.familyName")
         TypefaceHelper.applyFontFamily(fontFamily, mTextView)
 
@@ -129,8 +129,7 @@ class TwoXTwoGridLayout : LinearLayout, TemplateCallback {
         // A missing key reads as 0 and replaces the default of 1.
         mType = layoutBundle.getInt("lv.service.card.infoarea.main.gridlayout.layout.type")
         VivoLog.i(TAG, "${logFlag}transformLayout layoutBundle= $layoutBundle ,type=$mType")
-        val gridList =
-            layoutBundle.getParcelableArrayList("lv.service.card.infoarea.main.gridlayout.layout.list", Bundle::class.java)
+        val gridList = BundleCompat.getParcelableArrayList(layoutBundle, "lv.service.card.infoarea.main.gridlayout.layout.list", Bundle::class.java)
         // Layout items map to buttons by the same index as the data list. Extra items are ignored.
         if (gridList != null && gridList.size > 0) {
             val bundle = gridList[0]
