@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.annotation.Keep
+import androidx.core.os.BundleCompat
 import app.card.layout.TemplateCallback
 import app.card.template.TemplateTypeProvider
 import com.vivo.card.engine.core.Util.VivoLog
@@ -62,9 +63,9 @@ class TwoXOneGridLayout @JvmOverloads constructor(
     @SuppressLint("NewApi")
     override fun fillData(dataBundle: Bundle) {
         VivoLog.d(TAG, "${logFlag}fillData $dataBundle")
-        // Uses the class-typed getParcelableArrayList, which is available from API 33. The NewApi
-        // lint check is suppressed on this method.
-        val bundleList = dataBundle.getParcelableArrayList("lv.service.card.infoarea.main.gridlayout.data.list", Bundle::class.java)
+        // BundleCompat takes the class-typed getParcelableArrayList from API 33 and the untyped one
+        // below.
+        val bundleList = BundleCompat.getParcelableArrayList(dataBundle, "lv.service.card.infoarea.main.gridlayout.data.list", Bundle::class.java)
         // A null or short list leaves the affected button with whatever it held before. A single
         // item fills only the left button.
         if (bundleList!=null&&bundleList.size>0){
@@ -86,7 +87,7 @@ class TwoXOneGridLayout @JvmOverloads constructor(
         mType = layoutBundle.getInt("lv.service.card.infoarea.main.gridlayout.layout.type")
         VivoLog.d(TAG, "${logFlag}transformLayout layoutBundle=$layoutBundle, mType=$mType")
         // The layout list follows the same index order as the data list.
-        val bundleList = layoutBundle.getParcelableArrayList("lv.service.card.infoarea.main.gridlayout.layout.list", Bundle::class.java)
+        val bundleList = BundleCompat.getParcelableArrayList(layoutBundle, "lv.service.card.infoarea.main.gridlayout.layout.list", Bundle::class.java)
         if (bundleList!=null&&bundleList.size>0){
             val bundleLeft = bundleList[0]
             mGridBtnLeft?.transformLayout(bundleLeft, baseTemplate)
