@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.annotation.Keep
+import androidx.core.os.BundleCompat
 
 import com.vivo.card.engine.core.Util.VivoLog
 import com.vivo.card.engine.sdk.dynamiccard.R
@@ -65,7 +66,7 @@ class RenleLixLayout @JvmOverloads constructor(
    */
   @SuppressLint("NewApi")
   override fun fillData(dataBundle: Bundle) {
-    var btnData = dataBundle.getParcelableArrayList("lv.service.card.funcarea.data.list", Bundle::class.java)
+    var btnData = BundleCompat.getParcelableArrayList(dataBundle, "lv.service.card.funcarea.data.list", Bundle::class.java)
 
     // The sublist is copied into a new ArrayList to keep the declared type. For example, five
     // bundles become the first three.
@@ -143,7 +144,7 @@ class RenleLixLayout @JvmOverloads constructor(
   ) {
     mType = layoutBundle.getInt("lv.service.card.funcarea.layout.type")
 
-    var btnLayout = layoutBundle.getParcelableArrayList("lv.service.card.funcarea.layout.list", Bundle::class.java)
+    var btnLayout = BundleCompat.getParcelableArrayList(layoutBundle, "lv.service.card.funcarea.layout.list", Bundle::class.java)
 
     VivoLog.d(TAG,logFlag + "transformLayout" + " mTempType=" + mTempType + "," + " mType="
             + mType + "," + " layout=" + btnLayout
