@@ -25,6 +25,7 @@ import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toDrawable
+import androidx.core.os.BundleCompat
 
 import com.vivo.card.engine.core.StateChangedObserver
 import com.vivo.card.engine.core.Util.VivoLog
@@ -169,7 +170,7 @@ object ImageHelper {
         when (s) {
             1 -> {
                 val icon: Icon? =
-                    imageData.getParcelable("lv.service.card.imageData.icon", Icon::class.java)
+                    BundleCompat.getParcelable(imageData, "lv.service.card.imageData.icon", Icon::class.java)
                 if (icon != null) {
                     // Only with changeRadius is the icon run through processIcon; otherwise the
                     // Icon is set unchanged.
@@ -576,7 +577,7 @@ object ImageHelper {
         when (s) {
             1 -> {
                 val icon: Icon? =
-                    imageData.getParcelable("lv.service.card.imageData.icon", Icon::class.java)
+                    BundleCompat.getParcelable(imageData, "lv.service.card.imageData.icon", Icon::class.java)
                 if (icon != null) {
                     view.setImageIcon(icon)
                 } else {
