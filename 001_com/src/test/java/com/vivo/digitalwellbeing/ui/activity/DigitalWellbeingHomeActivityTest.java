@@ -10,9 +10,11 @@ import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -23,6 +25,7 @@ import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
 import com.vivo.assistant.services.AssistantManagerService;
 import com.vivo.assistant.services.scene.SceneManagerService;
+import com.vivo.assistant.ui.util.ViewUtils;
 import com.vivo.assistant.vipc.appconfig.AppConfigStorage;
 import com.vivo.digitalwellbeing.R;
 import com.vivo.digitalwellbeing.business.bean.DbRequestBean;
@@ -32,6 +35,7 @@ import com.vivo.os.widget.VOSLongTextView;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Screen time (job E10): today's stored use shows as its share of the daily limit (7h30m until one is set); its rows open the detail and ranking pages. */
@@ -131,6 +136,34 @@ public class DigitalWellbeingHomeActivityTest {
         } finally {
             controller.destroy();
             ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        }
+    }
+
+    @Test
+    public void confirmingTheUnmovedPickerKeepsTheSavedLimit() {
+        ReflectionHelpers.setStaticField(DbRequestManager.class, "sInstance", null);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("digital_wellbeing_sp", Context.MODE_PRIVATE);
+        // the tap throttle is process-wide: put back as found
+        long lastClick = ReflectionHelpers.getStaticField(ViewUtils.class, "sLastClickTime");
+        try {
+            // a 3h limit the user saved before
+            prefs.edit().putInt("uselimitHour", 3).putInt("uselimitMinute", 0).commit();
+            DigitalWellbeingHomeActivity home = Robolectric.buildActivity(DigitalWellbeingHomeActivity.class).setup().get();
+            TextView limit = home.findViewById(R.id.screen_usage_limit);
+            String saved = limit.getText().toString();
+
+            ReflectionHelpers.setStaticField(ViewUtils.class, "sLastClickTime", 0L);
+            home.findViewById(R.id.screen_usage_limit_container).performClick();
+            ArrayList<View> ok = new ArrayList<>();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                    .findViewsWithText(ok, home.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+            ok.get(ok.size() - 1).performClick();
+
+            assertEquals(saved, limit.getText().toString());
+        } finally {
+            prefs.edit().clear().commit();
+            ReflectionHelpers.setStaticField(ViewUtils.class, "sLastClickTime", lastClick);
         }
     }
 }
