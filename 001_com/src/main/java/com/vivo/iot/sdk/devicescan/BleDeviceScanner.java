@@ -360,14 +360,15 @@ public class BleDeviceScanner {
                         }
 
                         // Name slices follow one rule for sn, type and subtype: a negative
-                        // position skips the slice, and a len of 0 or less, or one that runs past
+                        // position, or one past the end of the name, skips the slice, and a len of
+                        // 0 or less, or one that runs past
                         // the name, takes the rest of the name. Example: name "AB12345", position
                         // 2, len 3 gives "123"; with len 9 it gives "12345". An empty slice falls
                         // back to dfStr.
                         StringBuffer sb = new StringBuffer(deviceName);
                         String sn = null;
                         if (snItem != null) {
-                            if (snItem.getPosition() >= 0) {
+                            if (snItem.getPosition() >= 0 && snItem.getPosition() <= sb.length()) {
                                 if (snItem.getLen() <= 0 || sb.length() < snItem.getPosition() + snItem.getLen()) {
                                     sn = sb.substring(snItem.getPosition());
                                 } else {
@@ -381,7 +382,7 @@ public class BleDeviceScanner {
                         String type = null;
                         String subtype = null;
                         if (typeItem != null) {
-                            if (typeItem.getPosition() >= 0) {
+                            if (typeItem.getPosition() >= 0 && typeItem.getPosition() <= sb.length()) {
                                 if (typeItem.getLen() <= 0
                                         || sb.length() < typeItem.getPosition() + typeItem.getLen()) {
                                     type = sb.substring(typeItem.getPosition());
@@ -395,7 +396,7 @@ public class BleDeviceScanner {
                             }
                             BleItem subtypeItem = bleScanRuleBean.getSubtype();
                             if (subtypeItem != null) {
-                                if (subtypeItem.getPosition() >= 0) {
+                                if (subtypeItem.getPosition() >= 0 && subtypeItem.getPosition() <= sb.length()) {
                                     if (subtypeItem.getLen() <= 0
                                             || sb.length() < subtypeItem.getPosition() + subtypeItem.getLen()) {
                                         subtype = sb.substring(subtypeItem.getPosition());
@@ -800,7 +801,7 @@ public class BleDeviceScanner {
                         StringBuffer sb = new StringBuffer(deviceName);
                         String sn = null;
                         if (snItem != null) {
-                            if (snItem.getPosition() >= 0) {
+                            if (snItem.getPosition() >= 0 && snItem.getPosition() <= sb.length()) {
                                 if (snItem.getLen() <= 0 || sb.length() < snItem.getPosition() + snItem.getLen()) {
                                     sn = sb.substring(snItem.getPosition());
                                 } else {
@@ -814,7 +815,7 @@ public class BleDeviceScanner {
                         String type = null;
                         String subtype = null;
                         if (typeItem != null) {
-                            if (typeItem.getPosition() >= 0) {
+                            if (typeItem.getPosition() >= 0 && typeItem.getPosition() <= sb.length()) {
                                 if (typeItem.getLen() <= 0
                                         || sb.length() < typeItem.getPosition() + typeItem.getLen()) {
                                     type = sb.substring(typeItem.getPosition());
@@ -828,7 +829,7 @@ public class BleDeviceScanner {
                             }
                             BleItem subtypeItem = bleScanRuleBean.getSubtype();
                             if (subtypeItem != null) {
-                                if (subtypeItem.getPosition() >= 0) {
+                                if (subtypeItem.getPosition() >= 0 && subtypeItem.getPosition() <= sb.length()) {
                                     if (subtypeItem.getLen() <= 0
                                             || sb.length() < subtypeItem.getPosition() + subtypeItem.getLen()) {
                                         subtype = sb.substring(subtypeItem.getPosition());
