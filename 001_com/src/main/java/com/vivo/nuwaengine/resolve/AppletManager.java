@@ -195,8 +195,10 @@ public class AppletManager {
 
                     DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
                     builderFactory.setNamespaceAware(true);
+                    builderFactory.setExpandEntityReferences(false);
 
                     DocumentBuilder documentBuilder = builderFactory.newDocumentBuilder();
+                    documentBuilder.setEntityResolver(Utils.NO_EXTERNAL_ENTITIES);
                     Document doc = documentBuilder.parse(is);
                     Element rootEle = doc.getDocumentElement();
                     AppletInfo appletInfo = parseAppletInfo(rootEle);
