@@ -452,7 +452,9 @@ public class ResourceLoader {
                     return null;
                 }
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+                dbf.setExpandEntityReferences(false);
                 DocumentBuilder db = dbf.newDocumentBuilder();
+                db.setEntityResolver(Utils.NO_EXTERNAL_ENTITIES);
                 Document dt = db.parse(inputStream);
                 Element rootEl = dt.getDocumentElement();
                 if (rootEl == null) {
