@@ -2,6 +2,8 @@ package com.vivo.nuwaengine.resolve;
 
 import com.vivo.nuwaengine.util.Logit;
 
+import java.util.Locale;
+
 /**
  * An action of a card view, read from an "action:" attribute: its kind (the attribute name), its
  * value (for a jump, the class to open), the id name of its view and the value id the latest
@@ -30,7 +32,7 @@ public class ActionInfo {
     public ActionInfo(String actionName, String value) {
         try {
             // Same lookup as ViewProperty: "click_jump" maps to CLICK_JUMP
-            type = TYPE.valueOf(actionName.toUpperCase().trim());
+            type = TYPE.valueOf(actionName.toUpperCase(Locale.ROOT).trim());
         } catch (Exception e) {
             Logit.e(TAG, "unsupported action: " + actionName);
             type = TYPE.NO_VALID;
