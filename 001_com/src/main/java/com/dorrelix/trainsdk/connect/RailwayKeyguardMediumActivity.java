@@ -53,6 +53,9 @@ public class RailwayKeyguardMediumActivity extends Activity {
                                 super.onDismissSucceeded();
                                 finish();
                                 Logger.logDebug("NorsabexKeyguardMediumActivity", "onDismissSucceeded");
+                                if (clickUrl == null) {
+                                    return;
+                                }
                                 Uri uri = Uri.parse(clickUrl);
                                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                 it.setPackage("com.norsabex.android.msky.app");
