@@ -218,7 +218,11 @@ public class RailwayService extends Service implements RailwayHost {
             for (int i = 0; i < n; i++) {
                 IRailwayCallback callback = callbacks.getBroadcastItem(i);
                 if (callback != null) {
-                    callback.callbackData(data);
+                    try {
+                        callback.callbackData(data);
+                    } catch (Exception e) {
+                        Logger.logWarn(TAG, "callbackData item exception: " + e.getMessage());
+                    }
                 }
             }
         } catch (Exception e) {
