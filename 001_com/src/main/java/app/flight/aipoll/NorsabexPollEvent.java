@@ -172,6 +172,7 @@ public class NorsabexPollEvent extends CommApiCallBack<ResponseResult> {
             scheduleRegisterRetry();
         } else {
             ErrorBuryingPoint.reportError("fl", ResourceUtils.getString(R.string.norsabex_ai_poll), "client", "register for pid=" + Process.myPid() + " success");
+            mBindRetryCount = 0;
         }
     }
 
