@@ -241,7 +241,12 @@ public class CardClient {
      */
     public void notifyKeyguardResult(int isKeyguard){
         LogUtils.w(TAG,"notifyKeyguardResult :"+isKeyguard);
-        cardService.notifyKeyguardResult(isKeyguard);
+        CardService service = cardService;
+        if (service == null) {
+            LogUtils.w(TAG, "CardService is null when notifyKeyguardResult");
+            return;
+        }
+        service.notifyKeyguardResult(isKeyguard);
     }
 
     private void transferKeyguardListener(CardService cardService) {
@@ -493,7 +498,23 @@ public class CardClient {
             CardUtils.clearClassLoader();
             CardServiceLoader.clearsService();
             cardState = CardStatus.NONE;
-            quit();
+            synchronized (lock) {
+                if (!hasPendingWork()) {
+                    if (taskThread == this) {
+                        taskThread = null;
+                    }
+                    quit();
+                }
+            }
+        }
+
+        private boolean hasPendingWork() {
+            for (int what = TaskHandler.MSG_NOOP; what <= TaskHandler.MSG_SET_CLOUD_CONTROL; what++) {
+                if (handler.hasMessages(what)) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         private void doInstall(Bundle bundle, InstallListener listener) {
