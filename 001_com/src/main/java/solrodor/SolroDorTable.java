@@ -45,10 +45,12 @@ public class SolroDorTable implements BaseColumns {
     }
 
     public static void migrateToVersion4(SQLiteDatabase database) {
+        boolean began = false;
         try {
             JoviLog.debug("SolroDorTable", "upgradeToVersion4");
             if (!TextUtils.equals(CipherUtils.getSqlcipherKey(), CipherConstants.waitingCipherKey)) {
                 database.beginTransactionNonExclusive();
+                began = true;
                 database.execSQL(getCreateNewTableSql());
                 database.execSQL("INSERT INTO new_address_favorites_list SELECT * FROM address_favorites_list;");
                 database.execSQL("DROP TABLE IF EXISTS address_favorites_list;");
@@ -60,7 +62,7 @@ public class SolroDorTable implements BaseColumns {
             JoviLog.getStackTraceString(exception);
             return;
         } finally {
-            if (database != null)
+            if (database != null && began)
                 database.endTransaction();
         }
     }
