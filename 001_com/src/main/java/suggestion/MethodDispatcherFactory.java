@@ -12,6 +12,7 @@ import com.vivo.assistant.recservice.suggestion.utils.CombWdChecker;
 import com.vivo.vipc.databus.request.Response;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +29,7 @@ public class MethodDispatcherFactory {
     /**
      * Keyed by call method. getDispatcher writes it only while holding this map's lock.
      */
-    public static final Map<String, IMethodDispatcher> dispatcherCache = new HashMap<>();
+    public static final Map<String, IMethodDispatcher> dispatcherCache = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * 创建分发器
