@@ -322,7 +322,7 @@ public class SymbolManager {
 
         SymbolDrawable(Context context, SymbolOptions options) {
             alpha = options.alpha;
-            size = Math.round(options.size);
+            size = Math.round(options.size > 0 ? options.size : 48f);
             paint.setAntiAlias(options.antiAlias);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(options.size > 0 ? options.size : 48f);
