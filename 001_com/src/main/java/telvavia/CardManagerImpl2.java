@@ -100,8 +100,10 @@ public class CardManagerImpl2 implements NightModeSettings.INightModeListener, P
         }
         CardManagerImpl2 cardManagerImpl2;
         synchronized (LOCK) {
-            cardManagerImpl2 = new CardManagerImpl2();
-            instance = cardManagerImpl2;
+            if (instance == null) {
+                cardManagerImpl2 = new CardManagerImpl2();
+                instance = cardManagerImpl2;
+            }
         }
         return instance;
     }
