@@ -32,7 +32,7 @@ public class TextMeasureUtils {
             // Each digit counts as the width of one replacement glyph, and each sign adds its own
             // width truncated to int. Other characters add nothing. Example: "-12.5" is 3 × glyph
             // width plus the widths of '-' and '.'.
-            textWidth = countNum * defaultPaint.measureText(getDigitReplacement(text)) + width;
+            textWidth = countNum * defaultPaint.measureText(getDigitReplacementForText(text)) + width;
             // With no digits or signs the sum is 0, so the plain text width is used.
             if (textWidth <= 0) {
                 textWidth = defaultPaint.measureText(text);
@@ -41,6 +41,19 @@ public class TextMeasureUtils {
             textWidth = defaultPaint.measureText(text);
         }
         return textWidth;
+    }
+
+    /** The replacement glyph for the digits the text is written with, by their language. */
+    public static String getDigitReplacementForText(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c >= '\u0660' && c <= '\u0669') {
+                return getDigitReplacement("ar");
+            } else if (c >= '\u1040' && c <= '\u1049') {
+                return getDigitReplacement("my");
+            }
+        }
+        return getDigitReplacement("");
     }
 
     public static String getDigitReplacement(String validLanguage) {
