@@ -106,13 +106,13 @@ public class FlightTicketUtils {
                 } else {
                     Calendar startCalendar = CalendarUtil.calendarFromMillisInZone(flightTicket.getTicketPlanStartTimeMillis(), startTimeZone);
                     Calendar endCalendar = CalendarUtil.calendarFromMillisInZone(flightTicket.getTicketPlanEndTimeMillis(), endTimeZone);
-                    // Each date is re-read as 00:00:01 in the default zone, so only the calendar
+                    // Each date is re-read as 00:00:01 in UTC, so only the calendar
                     // dates count. For example, leaving late on day D and landing early on day D+1
                     // gives 1.
                     String startDateStr = CalendarUtil.formatCalendarPatternInZone(startCalendar, "yyyy-MM-dd", startTimeZone) + " 00:00:01";
                     String endDateStr = CalendarUtil.formatCalendarPatternInZone(endCalendar, "yyyy-MM-dd", endTimeZone) + " 00:00:01";
-                    long startTimeInMillis = CalendarUtil.parseDateTimeInZone(startDateStr, TimeZone.getDefault()).getTimeInMillis();
-                    long endTimeInMillis = CalendarUtil.parseDateTimeInZone(endDateStr, TimeZone.getDefault()).getTimeInMillis();
+                    long startTimeInMillis = CalendarUtil.parseDateTimeInZone(startDateStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
+                    long endTimeInMillis = CalendarUtil.parseDateTimeInZone(endDateStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
                     // Whole seconds, then divided by 86400 with truncation toward zero.
                     long days = ((endTimeInMillis / 1000) - (startTimeInMillis / 1000)) / 86400;
                     // Only -1 through 9 are kept; any other count gives 0.
@@ -154,8 +154,8 @@ public class FlightTicketUtils {
                     }
                     String startDateStr = CalendarUtil.formatCalendarPatternInZone(startCalendar, "yyyy-MM-dd", startTimeZone) + " 00:00:01";
                     String endDateStr = CalendarUtil.formatCalendarPatternInZone(endCalendar, "yyyy-MM-dd", endTimeZone) + " 00:00:01";
-                    long startTimeInMillis = CalendarUtil.parseDateTimeInZone(startDateStr, TimeZone.getDefault()).getTimeInMillis();
-                    long endTimeInMillis = CalendarUtil.parseDateTimeInZone(endDateStr, TimeZone.getDefault()).getTimeInMillis();
+                    long startTimeInMillis = CalendarUtil.parseDateTimeInZone(startDateStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
+                    long endTimeInMillis = CalendarUtil.parseDateTimeInZone(endDateStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
                     long days = ((endTimeInMillis / 1000) - (startTimeInMillis / 1000)) / 86400;
                     if (days > -2 && days < 10) {
                         offsetDays = (int) days;
