@@ -146,8 +146,8 @@ public class TravelTicketDao {
             if (!item.isFlight()) {
                 if (TextUtils.isEmpty(item.trainEndCity) && !TextUtils.isEmpty(item.endCity)) {
                     LocationInfo locationInfo = stationToCity(item.endCity);
-                    // stationToCity always returns its argument as name, so this copies endCity
-                    // into trainEndCity.
+                    // stationToCity returns the city as name, or endCity itself when no city is
+                    // found.
                     if (!TextUtils.isEmpty(locationInfo.name)) {
                         item.trainEndCity = locationInfo.name;
                     }
@@ -257,8 +257,8 @@ public class TravelTicketDao {
     }
 
     /**
-     * The returned name is always the input station name, even when an address is found. Latitude
-     * and longitude are set only when some address is found.
+     * The returned name is the city found for the station, or the input station name when none
+     * is found. Latitude and longitude are set only when some address is found.
      */
     public static LocationInfo stationToCity(String stationName) {
         Logger.debug("TravelTicketDao", "stationToCity station = " + stationName);
@@ -290,7 +290,10 @@ public class TravelTicketDao {
                 stationGeoInfo.latitude = latitude;
                 stationGeoInfo.longitude = longitude;
                 if (locality == null) {
-                    GeoUtils.getCityByLocation(longitude, latitude);
+                    locality = GeoUtils.getCityByLocation(longitude, latitude);
+                }
+                if (!TextUtils.isEmpty(locality)) {
+                    stationGeoInfo.name = locality.replace("市", "");
                 }
                 Logger.debug("TravelTicketDao", " stationGeoInfo.city=" + stationGeoInfo.name + ",travelTicket.endCity=" + stationName);
             }
