@@ -95,6 +95,11 @@ public final class ImageLoader2 {
         // The task holds the view weakly, so a pending download does not keep a destroyed view
         // alive.
         ImageTask task = new ImageTask(imageView, reqWidth, reqHeight);
+        if (imageView != null) {
+            // Tagging the view with its URL lets onPostExecute detect whether the view has
+            // since been given another URL.
+            imageView.setTag(url);
+        }
         task.executeOnExecutor(executor, url);
         if (tasks != null) {
             tasks.add(task);
@@ -163,12 +168,6 @@ public final class ImageLoader2 {
             }
             // 图片的url地址
             url = params[0];
-            ImageView imageView = imageViewRef.get();
-            if (imageView != null) {
-                // Tagging the view with its URL lets onPostExecute detect whether the view has
-                // since been given another URL.
-                imageView.setTag(url);
-            }
             BitmapCache cache = ImageLoader2.getBitmapCache();
             // 缓存中如果存图片
             if (cache != null) {
