@@ -120,7 +120,9 @@ public final class TipsUtil {
         int versionCodeForTips = 0;
         if (info != null) {
             Bundle bundle = info.metaData; // 获得Bundle对象，开始获得数据
-            versionCodeForTips = bundle.getInt("versionCodeForTips", 0);
+            if (bundle != null) {
+                versionCodeForTips = bundle.getInt("versionCodeForTips", 0);
+            }
         }
         builder.append(",").append(versionCodeForTips);
         Logger.debug("Util", "metaDataInfo = " + builder.toString());
