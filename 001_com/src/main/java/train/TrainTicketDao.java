@@ -272,10 +272,9 @@ public class TrainTicketDao {
                     rowID = -1;
                 } else {
                     // The duplicate key is ticket type 1, 3 or 5, exact start time, start city and
-                    // trip number, among rows with deleted = 0. String.valueOf turns a null city
-                    // or trip number into the text 'null', so the comparison is against that text,
-                    // not against SQL NULL.
-                    String whereStr = new StringBuilder().append(new StringBuilder().append(new StringBuilder().append(new StringBuilder().append("ticket_type IN (").append("1, 3, 5").append(")").toString()).append(" AND ").append("start_time").append(" = ").append(card.startTime).toString()).append(" AND ").append("start_city").append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(card.startCity))).toString()).append(" AND ").append("trip_number").append("=").append(DatabaseUtils.sqlEscapeString(String.valueOf(card.tripNumber))).append(" AND deleted = 0").toString();
+                    // trip number, among rows with deleted = 0. A null city or trip number is
+                    // matched with IS NULL, since toContentValues stores it as SQL NULL.
+                    String whereStr = new StringBuilder().append(new StringBuilder().append(new StringBuilder().append(new StringBuilder().append("ticket_type IN (").append("1, 3, 5").append(")").toString()).append(" AND ").append("start_time").append(" = ").append(card.startTime).toString()).append(" AND ").append("start_city").append(card.startCity == null ? " IS NULL" : "=" + DatabaseUtils.sqlEscapeString(String.valueOf(card.startCity))).toString()).append(" AND ").append("trip_number").append(card.tripNumber == null ? " IS NULL" : "=" + DatabaseUtils.sqlEscapeString(String.valueOf(card.tripNumber))).append(" AND deleted = 0").toString();
                     // Order id and ticket sequence narrow the key only when both are present. With
                     // either one empty, the match rests on the trip fields alone.
                     if (!(TextUtils.isEmpty(card.orderId) || TextUtils.isEmpty(card.orderTicketSequence))) {
