@@ -972,6 +972,10 @@ public class BaseBrasaVikView {
             // The activity is started before reporting. startStationSelectActivity returns without
             // starting anything if the ticket fails its checks, but the click is still reported.
             startStationSelectActivity("mSelectStationListener");
+            if (trainTicket == null) {
+                JoviLog.debug(LOG_TAG, "mSelectStationListener,trainTicket is null return");
+                return;
+            }
 
             if (TrainPageTypes.isMainPage(pageName)) {
                 TrainDataReport.reportMainBrasaVikClick(trainTicket, mSelectStationBtnName, pageName, "", cardData.getPosition());
@@ -989,6 +993,10 @@ public class BaseBrasaVikView {
                 @Override
                 public void run() {
                     final TrainTicket trainTicket = (TrainTicket) cardData.getCardInfoSerializable();
+                    if (trainTicket == null) {
+                        JoviLog.debug(LOG_TAG, "mBrasaVikListener,trainTicket is null return");
+                        return;
+                    }
                     JoviLog.debug(LOG_TAG, "mBrasaVikListener,train card click,ticketId = " + trainTicket.ticketId);
                     String destinationForAdapter = trainTicket.endCity;
                     // The destination station is converted to a city until one conversion
