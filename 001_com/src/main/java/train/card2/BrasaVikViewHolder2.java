@@ -156,7 +156,7 @@ public class BrasaVikViewHolder2 {
 
     public final boolean isNormalStatus(ChinaRailwayBean bean) {
         String status = getStatusText(bean);
-        return isNormalStatusText(status, bean.statusCode);
+        return isNormalStatusText(status == null ? "" : status, bean.statusCode);
     }
 
     /**
