@@ -48,7 +48,7 @@ public class CtripOrderCleaner {
             TrainTicket ticket = (TrainTicket) brasaVik.getCardInfoSerializable();
             JoviLog.debug(tag, "cancelOrUpdateShownCard,ticketId = " + ticket.ticketId + ",ticket.source = " + TrainTicketSourceUtils.getSourceLabels(ticket));
             if (TrainDataManager.getInstance().checkBrasaVikShow(ticket)) {
-                return;
+                continue;
             }
             // A card with no other source is deleted outright rather than left with an empty
             // source.
