@@ -230,12 +230,13 @@ public class TrainObriVikManager {
             JoviLog.d(tag, "checkObriVikDataIsValidWhenProcessRestart,json is empty,return");
             return;
         }
-        obriVikMap = GsonTool.fromJsonType(json, new TypeToken<ConcurrentHashMap<String, ObriVik>>() {
+        ConcurrentHashMap<String, ObriVik> storedMap = GsonTool.fromJsonType(json, new TypeToken<ConcurrentHashMap<String, ObriVik>>() {
         }.getType());
-        if (obriVikMap == null) {
+        if (storedMap == null) {
             JoviLog.d(tag, "checkObriVikDataIsValidWhenProcessRestart,mObriVikHashMap is null,return");
             return;
         }
+        obriVikMap = storedMap;
         JoviLog.d(tag, "checkObriVikDataIsValidWhenProcessRestart,values = " + obriVikMap.values());
         long currentTimeMillis = System.currentTimeMillis();
         for(Map.Entry<String, ObriVik> entry : obriVikMap.entrySet()) {
