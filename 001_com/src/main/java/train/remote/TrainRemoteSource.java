@@ -64,6 +64,14 @@ public class TrainRemoteSource {
         }
     }
 
+    private static <T> T dataOf(TrainDataWrapper<T> wrapper) {
+        return wrapper == null ? null : wrapper.getData();
+    }
+
+    private static boolean isCodeZero(TrainDataWrapper<?> wrapper) {
+        return wrapper != null && wrapper.getCode() == 0;
+    }
+
     /**
      * Checked before every request, so no call is attempted while offline.
      */
@@ -86,7 +94,7 @@ public class TrainRemoteSource {
         try {
             // Returns null when offline or on a failed call; otherwise the wrapper's data, which
             // may itself be null.
-            return executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApi.class).encryptOpenId(body)).getData();
+            return dataOf(executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApi.class).encryptOpenId(body)));
         } catch (NetworkCallFailedException e) {
             LogTool2.error(TAG, "encryptOpenId,getCode = " + e.getCode() + "," + e.getMessage());
             return null;
@@ -100,6 +108,9 @@ public class TrainRemoteSource {
         }
         try {
             TrainDataWrapper<UserBindStateDto> dataWrapper = executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApi.class).queryUserBindState(userBindStateBody));
+            if (dataWrapper == null) {
+                return null;
+            }
             LogTool2.info(TAG, "queryUserBindState = " + dataWrapper.getMessage());
             return dataWrapper.getData();
         } catch (NetworkCallFailedException e) {
@@ -116,7 +127,7 @@ public class TrainRemoteSource {
         try {
             // Success means the wrapper code is 0; any other code, being offline or a failed call
             // all give FALSE.
-            return Boolean.valueOf(executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApi.class).notifyServer12306State(body)).getCode() == 0);
+            return Boolean.valueOf(isCodeZero(executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApi.class).notifyServer12306State(body))));
         } catch (NetworkCallFailedException e) {
             LogTool2.error(TAG, "notifyVivoServer12306State,getCode = " + e.getCode() + "," + e.getMessage());
             return Boolean.FALSE;
@@ -133,7 +144,7 @@ public class TrainRemoteSource {
             return null;
         }
         try {
-            return executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApiService.class).checkDeviceAuthenticity(devicePlayload)).getData();
+            return dataOf(executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApiService.class).checkDeviceAuthenticity(devicePlayload)));
         } catch (NetworkCallFailedException e) {
             LogTool2.error(TAG, "checkDeviceAuthenticity,getCode = " + e.getCode() + "," + e.getMessage());
             return null;
