@@ -95,7 +95,10 @@ public class MirafenUtils {
     public static boolean isNewMirafenSportCard(Context context) {
         boolean z = false;
         try {
-            z = context.getPackageManager().getApplicationInfo("com.vivo.mirafen", 128).metaData.getBoolean("vivo.mirafen.new.version");
+            Bundle metaData = context.getPackageManager().getApplicationInfo("com.vivo.mirafen", 128).metaData;
+            if (metaData != null) {
+                z = metaData.getBoolean("vivo.mirafen.new.version");
+            }
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             JoviLog.errorWithThrowable(TAG, "isNewMirafenSportCard NameNotFoundException:", e);
         }
