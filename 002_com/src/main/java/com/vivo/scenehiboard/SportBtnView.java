@@ -111,9 +111,12 @@ public class SportBtnView extends View {
             canvas.drawBitmap(mSrcBitmap, x - mRadius, y - mSrcBitmap.getHeight() / 2, new Paint());
         }
         // The label is centred in the area from 12dp below the icon's bottom to the view's bottom.
-        int baseLineY = (int) (mSrcBitmap.getHeight() / 2 + y + Utils.dpToPx(getContext(), 12));
+        int halfIcon = mSrcBitmap != null ? mSrcBitmap.getHeight() / 2 : 0;
+        int baseLineY = (int) (halfIcon + y + Utils.dpToPx(getContext(), 12));
         Rect rect = new Rect(0, baseLineY, getWidth(), getHeight());
-        canvas.drawText(mText, rect.centerX(), rect.centerY(), mTextPaint);
+        if (mText != null) {
+            canvas.drawText(mText, rect.centerX(), rect.centerY(), mTextPaint);
+        }
         if (mClickListener != null) {
             // Integer math happens before the float conversion. For example, mCurrent 50 gives
             // 50*360/100 = 180 degrees, and only mCurrent 100 reaches 360.
@@ -126,6 +129,7 @@ public class SportBtnView extends View {
             } else if (sweep >= 360){
                 // The long click is fired from drawing, once a frame shows full progress.
                 mClickListener.onLongClick(this);
+                mCurrent = 0;
             }
             if (mLongPressText != null) {
                 // The hint shows only while progress is partway, and is hidden at 0 and at
