@@ -165,9 +165,10 @@ public class ImageLoaderUtils {
      */
     private Bitmap downloadImage(String key, int desiredWidth, int desiredHeight) {
         InputStream is = null;
+        File file = null;
         try {
             // Any file at this path counts as a disk-cache hit in doInBackground on later loads.
-            File file = new File(getFileName(key));
+            file = new File(getFileName(key));
             createCacheDir();
             file.createNewFile();
             HttpURLConnection conn = (HttpURLConnection) new URL(key).openConnection();
@@ -177,6 +178,7 @@ public class ImageLoaderUtils {
             long MAX_IMAGE_SIZE = 2 * 1024 * 1024;
             if (fileLength > MAX_IMAGE_SIZE) {
                 mUrlsFailList.add(key);
+                file.delete();
                 return null;
             }
 
@@ -192,6 +194,9 @@ public class ImageLoaderUtils {
         } catch (Exception e) {
             LogUtils.e(TAG, "downloadImage error " + e);
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
         } finally {
             if (is != null) {
                 try {
@@ -222,9 +227,9 @@ public class ImageLoaderUtils {
                 os.write(buffer, 0, bytesRead);
             }
         } catch (Exception e) {
-            // Errors are logged, not rethrown, and the caller goes on to decode whatever was
-            // written.
+            // Errors are logged and rethrown, so the caller drops the partly written file.
             LogUtils.e(TAG, "is2file error:" + e);
+            throw new RuntimeException(e);
         } finally {
             if (os != null) {
                 try {
