@@ -151,7 +151,7 @@ public class ICardViewBuilder {
                     // updateHeaderInfo never touches them.
                     CardAnimAdapter cardAnimAdapter = new CardAnimAdapter(vg, null);
                     cardAnimAdapter.setHeaderView(new View(vg.getContext()));
-                    cardAnimAdapter.setHeaderView(new ImageView(vg.getContext()));
+                    cardAnimAdapter.setHeaderIconView(new ImageView(vg.getContext()));
                     cardAnimAdapter.setHeaderBgView(new View(vg.getContext()));
                     cardAnimAdapter.setCloseView(new View(vg.getContext()));
                     cardAnimAdapter.setRightTitleTextView(new View(vg.getContext()));
