@@ -82,7 +82,8 @@ public class GridAdapter extends ArrayAdapter<FunctionJumpBean> {
         FunctionJumpBean item = mGridData.get(position);
         holder.textView.setText(item.getAppName ());
         //初始化UI
-        holder.imageView.setImageDrawable(mRes.getDrawable(getResById(item.getId())));
+        int resId = getResById(item.getId());
+        holder.imageView.setImageDrawable(resId != 0 ? mRes.getDrawable(resId) : null);
         // A new listener is set on every bind because recycled rows change position. The item is
         // read again at click time, so it comes from whatever list mGridData holds then.
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
