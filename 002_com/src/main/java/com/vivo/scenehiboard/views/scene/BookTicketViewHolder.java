@@ -41,6 +41,9 @@ public class BookTicketViewHolder extends BaseSceneViewHolder {
     @Override
     public void setViewInfo(HbCardDetail cardDetail) {
         super.setViewInfo(cardDetail);
+        if (cardDetail == null || cardDetail.hbCardInfo == null) {
+            return;
+        }
 
         // hbCardInfo must be a BookTicketHbInfo, or the cast throws ClassCastException.
         BookTicketHbInfo mBookTicketHbInfo = (BookTicketHbInfo) cardDetail.hbCardInfo;
@@ -58,10 +61,8 @@ public class BookTicketViewHolder extends BaseSceneViewHolder {
                 mListView.removeAllViews();
                 mListView.setVisibility(View.VISIBLE);
                 mNoTaskTextView.setVisibility(View.GONE);
-                // The adapter is built once, with the card detail current at that moment.
-                if (mAdapter == null) {
-                    mAdapter = new TaskAdapter(mContext, mRes, mBtnCallBack, mHbCardDetail);
-                }
+                // The adapter is rebuilt on every update, with the card detail current at that moment.
+                mAdapter = new TaskAdapter(mContext, mRes, mBtnCallBack, cardDetail);
                 for (int i = 0; i < mBookTicketHbInfo.taskList.size(); i++) {
                     mListView.addView(mAdapter.getView(i, mBookTicketHbInfo.taskList.size(), mBookTicketHbInfo.taskList.get(i)));
                 }
