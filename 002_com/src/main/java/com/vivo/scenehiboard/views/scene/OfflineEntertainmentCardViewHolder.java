@@ -154,21 +154,28 @@ public class OfflineEntertainmentCardViewHolder extends BaseSceneViewHolder{
     }
     
     /**
-     * Games are checked first. If both categories are empty, the game layout is hidden and all
-     * five book slots are made visible.
+     * Games are checked first. If both categories are empty, the game layout is hidden and only
+     * the filled book slots are made visible.
      */
     private void initViewVisible(OfflineHbInfo offlineCardInfo) {
+        mGameLayout.setVisibility(View.VISIBLE);
+        mReadLayout.setVisibility(View.VISIBLE);
+        mDividerView.setVisibility(View.VISIBLE);
         // 游戏数据或者咪咕阅读的数据有一个是空的，则不显示其中一个分类。
         if(!isGameSupport(offlineCardInfo)) {
             mGameLayout.setVisibility(View.GONE);
             visibileAllViews(mBookItems);
+            goneTheViewAfter(Math.min(offlineCardInfo.mBookPictureUrl.size(), MAX_ITEM_COUNT), mBookItems);
             mDividerView.setVisibility(View.GONE);
         } else if (!isBookSupport(offlineCardInfo)) {
             mReadLayout.setVisibility(View.GONE);
             visibileAllViews(mGameItems);
+            goneTheViewAfter(Math.min(offlineCardInfo.mGamePictureUrl.size(), MAX_ITEM_COUNT), mGameItems);
             mDividerView.setVisibility(View.GONE);
         } else {
             // Both categories shown: keep only the first two items of each
+            visibileAllViews(mGameItems);
+            visibileAllViews(mBookItems);
             goneTheViewAfter(2, mGameItems);
             goneTheViewAfter(2, mBookItems);
         }
