@@ -247,12 +247,12 @@ public class RaceViewHolder extends BaseSceneViewHolder {
 
     /**
      * Attention takes priority. Otherwise the colour changes to race_lose_color only for a
-     * finished race where this team's score is higher.
+     * finished race where this team's score is lower.
      */
     private int getTeamColor(boolean isAttention, int status, int foucesScore, int otherScore) {
         if (isAttention) {
             return mRes.getColor(R.color.race_attention_color);
-        } else if (status == STATUS_FINISH && (foucesScore > otherScore)) {
+        } else if (status == STATUS_FINISH && (foucesScore < otherScore)) {
             return mRes.getColor(R.color.race_lose_color);
         } else {
             return mRes.getColor(R.color.race_win_color);
