@@ -252,7 +252,7 @@ public class WlanViewHolder extends BaseSceneViewHolder {
                 viewHolder.stateView.setVisibility(View.VISIBLE);
                 viewHolder.stateView.setText(WlanBean.stateText);
                 if (!TextUtils.isEmpty(WlanBean.disConnectText)) {
-                    viewHolder.disConnect.setVisibility(View.GONE);
+                    viewHolder.disConnect.setVisibility(View.VISIBLE);
                     viewHolder.disConnect.setText(WlanBean.disConnectText);
                     viewHolder.wlanIconView.setVisibility(View.GONE);
                     viewHolder.wlanKeyView.setVisibility(View.GONE);
