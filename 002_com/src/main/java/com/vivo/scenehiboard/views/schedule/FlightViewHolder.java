@@ -210,7 +210,7 @@ public class FlightViewHolder extends BaseScheduleViewHolder {
         }
 
         if (!Utils.isEmpty(flightHbInfo.polymericList)) {
-            mPolymericLayout.setVisibility(View.GONE);
+            mPolymericLayout.setVisibility(View.VISIBLE);
             mPolymericView.setText(flightHbInfo.polymericServiceText);
             ImageView dividerView = (ImageView) mPolymericLayout.findViewById(R.id.polymeric_divider);
             dividerView.setBackgroundColor(mRes.getColor(R.color.card_expand_divider_bg, null));
@@ -225,8 +225,8 @@ public class FlightViewHolder extends BaseScheduleViewHolder {
     }
 
     /**
-     * A null or empty list returns without calling resetBtn, so the dock buttons keep whatever
-     * visibility an earlier bind gave them.
+     * A null or empty list calls resetBtn and returns, so no dock button from an earlier bind
+     * stays visible.
      */
     protected void updateTopViewData(ArrayList<HashMap<Integer, String>> actionArrayList){
         if (actionArrayList != null && actionArrayList.size() > 0) {
@@ -239,6 +239,7 @@ public class FlightViewHolder extends BaseScheduleViewHolder {
                 showBtn(actionTag);
             }
         } else {
+            resetBtn();
             return;
         }
     }
