@@ -101,7 +101,7 @@ public class MeetingViewHolder extends BaseScheduleViewHolder {
 
     /**
      * A non-empty canceledString shows the badge and dims the content to 30% opacity. Null or
-     * empty text leaves the badge visibility and the alpha values as they are.
+     * empty text hides the badge and restores the content to full opacity.
      */
     private void checkMeetingCanceled(MeetingHbInfo hbCardInfo) {
         if(!TextUtils.isEmpty(hbCardInfo.canceledString)) {
@@ -113,6 +113,13 @@ public class MeetingViewHolder extends BaseScheduleViewHolder {
             mPlaceLayout.setAlpha(0.3f);
             mConvener.setAlpha(0.3f);
             mRemark.setAlpha(0.3f);
+        } else {
+            mStatedChangedText.setVisibility(View.GONE);
+            mMeetName.setAlpha(1f);
+            mTimeLayout.setAlpha(1f);
+            mPlaceLayout.setAlpha(1f);
+            mConvener.setAlpha(1f);
+            mRemark.setAlpha(1f);
         }
     }
 
