@@ -244,7 +244,7 @@ public class TrainViewHolder extends BaseScheduleViewHolder {
         }
 
         if (!Utils.isEmpty(trainHbInfo.polymericList)) {
-            mPolymericLayout.setVisibility(View.GONE);
+            mPolymericLayout.setVisibility(View.VISIBLE);
             mPolymericView.setText(trainHbInfo.polymericServiceText);
             ImageView polymericDivider = (ImageView) mPolymericLayout.findViewById(R.id.polymeric_divider);
             polymericDivider.setBackgroundColor(mRes.getColor(R.color.card_expand_divider_bg, null));
