@@ -429,6 +429,7 @@ public class CardClient {
                     if (cardState != CardStatus.NONE) {
                         if (cardState != CardStatus.SUCCESS) {
                             LogUtils.e(TAG, "Check resume failed when createCard");
+                            request.listener.onFailed(3);
                             return;
                         } else {
                             LogUtils.d(TAG, "Try to create No." + request.requestId + " card");
@@ -532,6 +533,7 @@ public class CardClient {
                         } else {
                             if (!ensureCardService(appContext)) {
                                 LogUtils.w(TAG, "Service is empty!");
+                                listener.onInstallResult(pkg, 997);
                                 return;
                             } else {
                                 cardService.install(pkg, versionCode, uri, listener);
