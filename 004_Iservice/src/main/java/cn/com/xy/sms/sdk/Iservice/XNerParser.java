@@ -216,7 +216,7 @@ public class XNerParser implements XRouterInterface{
         boolean twoshot = false;
         for ( int i = 0; i < size; i++) {
             String tag = table.getTag( i );
-            String tagAgain = table.getTag( i );
+            String tagAgain = postable.getTag( i );
             double postScore = postable.getScore( i );
             // The table keeps the posterior score; the whitespace override below affects only the
             // thresholds.
@@ -249,9 +249,9 @@ public class XNerParser implements XRouterInterface{
                     twoshot = true;
                 }
             }
-            // A run is judged when a short tag ends it, a second bridge occurs, or the last token
-            // is reached.
-            if ( ( twoshot || taglength < 3 || i == last ) && tagsize > 0 ) {
+            // A run is judged when a short tag ends it, a second bridge occurs, or the line
+            // ends.
+            if ( ( twoshot || taglength < 3 ) && tagsize > 0 ) {
                 if ( min < tagmin && tagsize < 4 ) {
                     ok = false;
                 } else if ( score / tagsize < avgmin ) {
@@ -300,6 +300,12 @@ public class XNerParser implements XRouterInterface{
                     max = postScore;
                 if ( triplet != null && postScore > triplet[3] )
                     triplet[3] = postScore;
+            }
+        }
+        if ( tagsize > 0 && ( ( min < tagmin && tagsize < 4 ) || score / tagsize < avgmin
+                || max - min > tagdis || ( tagsize == 1 && score < sigmin ) ) ) {
+            for ( int j = size; j > start; ) {
+                table.setTag( --j, "O" );
             }
         }
     }

@@ -51,11 +51,13 @@ public class XNerParserEntityRulesTest {
 			}
 		}
 
+		/** The posterior pass agrees with the first pass; only the scores are the test's. */
 		@Override
 		public void posttag(Table table) {
+			tag(table);
 			for (int i = 0; i < table.size(); i++) {
 				String word = table.get(i, 0);
-				table.setLast(i, "O", scores.containsKey(word) ? scores.get(word) : 1.0);
+				table.setLast(i, table.getTag(i), scores.containsKey(word) ? scores.get(word) : 1.0);
 			}
 		}
 	}
