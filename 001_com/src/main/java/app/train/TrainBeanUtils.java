@@ -110,9 +110,9 @@ public class TrainBeanUtils {
                 // is a whole number of days.
                 String newStartTimeStr = CalendarUtil.formatCalendarPatternInZone(calendar, "yyyy-MM-dd", shanghaiTimeZone) + " 00:00:01";
                 String newEndTimeStr = CalendarUtil.formatCalendarPatternInZone(calendar2, "yyyy-MM-dd", defaultTimeZone) + " 00:00:01";
-                Calendar newStartTime = CalendarUtil.parseDateTimeInZone(newStartTimeStr, TimeZone.getDefault());
+                Calendar newStartTime = CalendarUtil.parseDateTimeInZone(newStartTimeStr, TimeZone.getTimeZone("UTC"));
                 long newStartTimeMillis = newStartTime.getTimeInMillis();
-                Calendar newEndTime = CalendarUtil.parseDateTimeInZone(newEndTimeStr, TimeZone.getDefault());
+                Calendar newEndTime = CalendarUtil.parseDateTimeInZone(newEndTimeStr, TimeZone.getTimeZone("UTC"));
                 long newEndTimeMillis = newEndTime.getTimeInMillis();
                 // Example: departing 23:30 on the 2nd and arriving 06:10 on the 3rd gives 86400 /
                 // 86400 = 1.
