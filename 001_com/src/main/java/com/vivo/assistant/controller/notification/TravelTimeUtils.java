@@ -83,11 +83,11 @@ public class TravelTimeUtils {
                         CalendarUtil.calendarFromMillisInZone(ticket.getTicketPlanStartTimeMillis(), startTimeZone), "yyyy-MM-dd", startTimeZone) + " 00:00:01";
                 String newEndTimeStr = CalendarUtil.formatCalendarPatternInZone(
                         CalendarUtil.calendarFromMillisInZone(ticket.getTicketPlanEndTimeMillis(), endTimeZone), "yyyy-MM-dd", endTimeZone) + " 00:00:01";
-                // Both strings are parsed in the same device zone, so the zone offset cancels and
+                // Both strings are parsed in the same UTC zone, so the zone offset cancels and
                 // only the day numbers differ. The extra second keeps each value just past
                 // midnight.
-                long newStartTime = CalendarUtil.parseDateTimeInZone(newStartTimeStr, TimeZone.getDefault()).getTimeInMillis();
-                long newEndTime = CalendarUtil.parseDateTimeInZone(newEndTimeStr, TimeZone.getDefault()).getTimeInMillis();
+                long newStartTime = CalendarUtil.parseDateTimeInZone(newStartTimeStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
+                long newEndTime = CalendarUtil.parseDateTimeInZone(newEndTimeStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
                 // Example: start read as day D and end as day D+2 gives 172800 seconds, which is 2
                 // days. End on the day before start gives -1.
                 long days = ((newEndTime / 1000) - (newStartTime / 1000)) / 86400;
@@ -130,8 +130,8 @@ public class TravelTimeUtils {
                 }
                 String newStartTimeStr = CalendarUtil.formatCalendarPatternInZone(calendarStart, "yyyy-MM-dd", netStartTimeZone) + " 00:00:01";
                 String newEndTimeStr = CalendarUtil.formatCalendarPatternInZone(calendarEnd, "yyyy-MM-dd", netEndTimeZone) + " 00:00:01";
-                long newStartTime = CalendarUtil.parseDateTimeInZone(newStartTimeStr, TimeZone.getDefault()).getTimeInMillis();
-                long newEndTime = CalendarUtil.parseDateTimeInZone(newEndTimeStr, TimeZone.getDefault()).getTimeInMillis();
+                long newStartTime = CalendarUtil.parseDateTimeInZone(newStartTimeStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
+                long newEndTime = CalendarUtil.parseDateTimeInZone(newEndTimeStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
                 long days = ((newEndTime / 1000) - (newStartTime / 1000)) / 86400;
                 if (days > -2 && days < 10) {
                     offSetDays = (int) days;
