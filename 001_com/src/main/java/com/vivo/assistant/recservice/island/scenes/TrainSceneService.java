@@ -480,10 +480,10 @@ public class TrainSceneService extends IslandServiceBean {
                 // day cannot change the day count.
                 String startTimeStr = CalendarUtil.formatCalendarPatternInZone(CalendarUtil.calendarFromMillisInZone(trainRunInfo.getStartTimeStamp() * 1000L, shanghaiTimeZone), "yyyy-MM-dd", shanghaiTimeZone) + " 00:00:01";
                 String endTimeStr = CalendarUtil.formatCalendarPatternInZone(CalendarUtil.calendarFromMillisInZone(trainRunInfo.getArriveTimeStamp() * 1000L, shanghaiTimeZone2), "yyyy-MM-dd", shanghaiTimeZone2) + " 00:00:01";
-                // Both strings are parsed in the same default zone, so the zone offset cancels out
+                // Both strings are parsed in the same UTC zone, so the zone offset cancels out
                 // in the difference.
-                long startTime = CalendarUtil.parseDateTimeInZone(startTimeStr, TimeZone.getDefault()).getTimeInMillis();
-                long endTime = CalendarUtil.parseDateTimeInZone(endTimeStr, TimeZone.getDefault()).getTimeInMillis();
+                long startTime = CalendarUtil.parseDateTimeInZone(startTimeStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
+                long endTime = CalendarUtil.parseDateTimeInZone(endTimeStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
                 long days = (endTime / 1000L - startTime / 1000L) / 86400L;
                 // Only -1 to 9 days is kept. Anything else, or an exception, returns 0.
                 if (days > -2L && days < 10L) {
