@@ -447,11 +447,11 @@ public class IslandUtils {
 					String newEndTimeStr = CalendarUtil.formatCalendarPatternInZone(CalendarUtil.calendarFromMillisInZone(
 							dateToStamp(airportInfo.getDestFlightDate(), airportInfo.getSta()), netEndTimeZone),
 							"yyyy-MM-dd", netEndTimeZone) + " 00:00:01";
-					// Both strings are re-read in one zone, the default, so the difference counts
+					// Both strings are re-read in one zone, UTC, so the difference counts
 					// calendar days. For example, a departure on day D and an arrival on D+1
 					// differ by 86400 s, giving 1.
-					long newStartTime = CalendarUtil.parseDateTimeInZone(newStartTimeStr, TimeZone.getDefault()).getTimeInMillis();
-					long newEndTime = CalendarUtil.parseDateTimeInZone(newEndTimeStr, TimeZone.getDefault()).getTimeInMillis();
+					long newStartTime = CalendarUtil.parseDateTimeInZone(newStartTimeStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
+					long newEndTime = CalendarUtil.parseDateTimeInZone(newEndTimeStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
 					// Long division truncates toward zero, so a partial day does not count.
 					long days = (newEndTime / 1000 - newStartTime / 1000) / 86400;
 					// Accepts -1 through 9. Anything else is logged and treated as 0.
