@@ -226,13 +226,13 @@ public class FlightProtocolBean extends BaseProtocolModel {
                 startCalendar = CalendarUtil.calendarFromMillisInZone(Long.parseLong(this.flight_start_time), startZone);
                 endCalendar = CalendarUtil.calendarFromMillisInZone(Long.parseLong(this.flight_end_time), startZone);
             }
-            // Both dates are pinned to 00:00:01 and parsed in the same default zone, so their gap
+            // Both dates are pinned to 00:00:01 and parsed in the same UTC zone, so their gap
             // is whole days. A departure date one day before the arrival date gives 86400 seconds,
             // which divides to 1.
             String startDateStr = CalendarUtil.formatCalendarPatternInZone(startCalendar, "yyyy-MM-dd", startZone) + " 00:00:01";
             String endDateStr = CalendarUtil.formatCalendarPatternInZone(endCalendar, "yyyy-MM-dd", endZone) + " 00:00:01";
-            long timeInMillis = CalendarUtil.parseDateTimeInZone(startDateStr, TimeZone.getDefault()).getTimeInMillis();
-            long timeInMillis2 = CalendarUtil.parseDateTimeInZone(endDateStr, TimeZone.getDefault()).getTimeInMillis();
+            long timeInMillis = CalendarUtil.parseDateTimeInZone(startDateStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
+            long timeInMillis2 = CalendarUtil.parseDateTimeInZone(endDateStr, TimeZone.getTimeZone("UTC")).getTimeInMillis();
             // Both values are divided by 1000 before subtracting, so the division by 86400 works
             // on whole seconds.
             long days = ((timeInMillis2 / 1000) - (timeInMillis / 1000)) / 86400;
