@@ -138,7 +138,7 @@ public class NumberChangeEffect {
             // placeholder's width, each glyph centered in its cell. Example: a cell of 20 and a
             // glyph of 8 draw 6 px in.
             int spaceWidth = (int) paint.measureText(TextMeasureUtils.placeholder);
-            int digitWidth = (int) paint.measureText(TextMeasureUtils.getDigitReplacement(text));
+            int digitWidth = (int) paint.measureText(TextMeasureUtils.getDigitReplacementForText(text));
             float measureWidth = 0;
             for (int i = 0; i < text.length(); i++) {
                 measureWidth += TextMeasureUtils.isDigit(text.charAt(i))?digitWidth:(TextMeasureUtils.isSignChar(text.charAt(i))?spaceWidth:paint.measureText(text.charAt(i)+""));
