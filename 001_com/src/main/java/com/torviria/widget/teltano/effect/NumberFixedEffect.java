@@ -78,7 +78,7 @@ public class NumberFixedEffect {
             if (config.isClipped()) {
                 // Every character is counted at the width of the digit replacement, so the width
                 // does not change when the digits do. Example: 3 characters at 20 px give 60.
-                width = paint.measureText(TextMeasureUtils.getDigitReplacement(text.toString())) * (end - start);
+                width = paint.measureText(TextMeasureUtils.getDigitReplacementForText(text.toString())) * (end - start);
             } else {
                 width = paint.measureText(text.toString().substring(start, end));
             }
