@@ -6,10 +6,14 @@ import android.app.Application;
 
 import com.vivo.assistant.vbs.beans.scene.flight.FlightTicket;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import ticket.FlightTicketUtils;
 
 /** When a flight card leaves the list, and the status code a ticket reports (refund, cancel, delay, change). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +52,22 @@ public class FlightUtilsTest {
         assertEquals(0, FlightUtils.getTicketStatusCode(ticket));
         ticket.operateType = 1;
         assertEquals(7, FlightUtils.getTicketStatusCode(ticket));
+    }
+
+    @Test
+    public void countsTheNextDayAcrossTheSpringForwardNight() {
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            FlightTicket ticket = new FlightTicket();
+            ticket.startCity_time_zone = "America/New_York";
+            ticket.endCity_time_zone = "America/Los_Angeles";
+            // leaves New York 2025-03-09 22:00 EDT, lands in Los Angeles 2025-03-10 01:00 PDT
+            ticket.startTime = 1741572000000L;
+            ticket.endTime = 1741593600000L;
+            assertEquals(1, FlightTicketUtils.getOffsetDays(ticket));
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
     }
 }
