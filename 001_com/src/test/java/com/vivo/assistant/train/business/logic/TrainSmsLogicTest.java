@@ -57,4 +57,19 @@ public class TrainSmsLogicTest {
         assertEquals(1, unnamedType);
         assertNotEquals(1, otherType);
     }
+
+    @Test
+    public void theSameTicketWithoutAStartStationIsStoredOnce() {
+        TravelDatabaseHelper.instance = null;
+        TrainTicket first = ticket("E3", "王五", "05车01A号");
+        first.startCity = null;
+        int id = (int) TrainTicketDao.insertTrainTicket(first);
+        TrainTicket again = ticket("E3", "王五", "05车01A号");
+        again.startCity = null;
+        int idAgain = (int) TrainTicketDao.insertTrainTicket(again);
+
+        TrainTicketDao.deleteTicketById(String.valueOf(id));
+        TrainTicketDao.deleteTicketById(String.valueOf(idAgain));
+        assertEquals(id, idAgain);
+    }
 }
