@@ -139,7 +139,7 @@ public class FlightNotificationManager {
         intent.putExtra("notify_code", destination);
         intent.putExtra("card_code", cardCode);
 
-        // The second argument is a fresh random value on each call, unlike the fixed 0 in
+        // The second argument is a fresh random value on each call, unlike the key-derived code in
         // makeDeleteIntent.
         PendingIntent pendingIntent = sdkNotificationUtils.getPendingIntent(0, UUID.randomUUID().hashCode(), intent, 218103808);
         return pendingIntent;
