@@ -258,12 +258,12 @@ public class TrainViewHolder extends BaseScheduleViewHolder {
     }
 
     protected void updateTopViewData(ArrayList<HashMap<Integer, String>> topViewList) {
-        // A null or empty list returns before resetBtn, so the dock buttons from the previous bind
-        // stay as they were.
+        // resetBtn runs first, so no dock button from the previous bind stays visible, even for a
+        // null or empty list.
+        resetBtn();
         if (topViewList == null || topViewList.size() <= 0) {
             return;
         }
-        resetBtn();
         for (HashMap<Integer, String> map : topViewList) {
             showBtn(map);
         }
