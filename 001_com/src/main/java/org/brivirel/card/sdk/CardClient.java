@@ -399,9 +399,10 @@ public class CardClient {
                 return;
             }
 
-            // With FAIL, the request is dropped and the listener gets no callback.
+            // With FAIL, the request fails with the init error code.
             if (cardState != CardStatus.SUCCESS) {
                 LogUtils.e(TAG, "Check resume failed when createCard");
+                request.listener.onFailed(3);
                 return;
             }
 
@@ -530,9 +531,10 @@ public class CardClient {
             }
 
             // Loads the service if needed without going through resume. On failure the listener
-            // gets no callback.
+            // gets 997, as for the other pre-check failures.
             if (!ensureCardService(context)) {
                 LogUtils.w(TAG, "Service is empty!");
+                listener.onInstallResult(packageName, 997);
                 return;
             }
             cardService.install(packageName, versionCode, filePath, listener);
