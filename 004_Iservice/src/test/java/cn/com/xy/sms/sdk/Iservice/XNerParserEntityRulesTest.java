@@ -21,9 +21,10 @@ import org.junit.Test;
 /**
  * How XNerParser.parse turns the tags of the message's tokens into entities: tokens of one type
  * in a row make one entity, any other tag ends it, O, P, M and F tags give none, and an entity of
- * one token needs a score of 0.809. The scene's model here is set in the parser's cache under a
- * version of the test's own (classEndName) and tags each character as the test says; the blanks
- * the tokenizer puts between characters go with the entity they lie in.
+ * one token needs a score of 0.809; a posterior tag scored over 0.92 replaces the first one. The
+ * scene's model here is set in the parser's cache under a version of the test's own (classEndName)
+ * and tags each character as the test says; the blanks the tokenizer puts between characters go
+ * with the entity they lie in.
  */
 public class XNerParserEntityRulesTest {
 
@@ -34,6 +35,8 @@ public class XNerParserEntityRulesTest {
 	private final Map<String, String> tags = new HashMap<String, String>();
 
 	private final Map<String, Double> scores = new HashMap<String, Double>();
+
+	private final Map<String, String> postTags = new HashMap<String, String>();
 
 	/** Tags each character by the test's table, with the score the test gives it (else 1). */
 	private class Scripted extends CRFTrieModel {
@@ -51,13 +54,14 @@ public class XNerParserEntityRulesTest {
 			}
 		}
 
-		/** The posterior pass agrees with the first pass; only the scores are the test's. */
+		/** The posterior pass agrees with the first pass but where the test says; the scores are the test's. */
 		@Override
 		public void posttag(Table table) {
 			tag(table);
 			for (int i = 0; i < table.size(); i++) {
 				String word = table.get(i, 0);
-				table.setLast(i, table.getTag(i), scores.containsKey(word) ? scores.get(word) : 1.0);
+				table.setLast(i, postTags.containsKey(word) ? postTags.get(word) : table.getTag(i),
+						scores.containsKey(word) ? scores.get(word) : 1.0);
 			}
 		}
 	}
@@ -118,6 +122,15 @@ public class XNerParserEntityRulesTest {
 		scores.put("口", 0.81);
 		assertTrue(entities().contains("GATE=口"));
 		scores.put("口", 0.80);
+		assertFalse(entities().contains("GATE=口"));
+	}
+
+	@Test
+	public void aPosteriorTagScoredOver092ReplacesTheFirstTag() {
+		postTags.put("口", "O");
+		scores.put("口", 0.9);
+		assertTrue(entities().contains("GATE=口"));
+		scores.put("口", 0.95);
 		assertFalse(entities().contains("GATE=口"));
 	}
 }
