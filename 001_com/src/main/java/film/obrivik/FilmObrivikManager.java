@@ -59,8 +59,11 @@ public final class FilmObrivikManager {
         if (!TextUtils.isEmpty(sentJson)) {
             JoviLog.debug("ObrivikDataManager", "init sentJson = " + sentJson);
             try {
-                this.notificationIdMap = GsonTool.fromJsonType(sentJson, new TypeToken<ConcurrentHashMap<Integer, FilmObriVik>>() {
+                ConcurrentHashMap<Integer, FilmObriVik> storedMap = GsonTool.fromJsonType(sentJson, new TypeToken<ConcurrentHashMap<Integer, FilmObriVik>>() {
                 }.getType());
+                if (storedMap != null) {
+                    this.notificationIdMap = storedMap;
+                }
             } catch (Exception ex) {
                 JoviLog.errorWithThrowable(TAG, "init exception: ", ex);
             }
