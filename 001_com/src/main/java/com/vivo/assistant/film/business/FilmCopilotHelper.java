@@ -74,11 +74,14 @@ public class FilmCopilotHelper {
 
                     try {
 
-                        // If parsing throws, the map keeps its empty initial instance.
-                        notificationIdMap = GsonTool.fromJsonType(sentJson,
+                        // If parsing fails, the map keeps its empty initial instance.
+                        ConcurrentHashMap<Integer, FilmObriVik> storedMap = GsonTool.fromJsonType(sentJson,
                                 new TypeToken<ConcurrentHashMap<Integer,
                                         FilmObriVik>>() {
                                 }.getType());
+                        if (storedMap != null) {
+                            notificationIdMap = storedMap;
+                        }
 
                     } catch (Exception e) {
 
