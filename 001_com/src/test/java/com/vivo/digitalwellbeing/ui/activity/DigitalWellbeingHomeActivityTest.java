@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -105,7 +106,11 @@ public class DigitalWellbeingHomeActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        // 45 minutes of screen this morning: 20 in one app, 25 in another
+        // 45 minutes of screen this morning: 20 in one app, 25 in another, in a zone where it is
+        // about noon now, so that they lie before now at any hour of the run
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00",
+                12 - System.currentTimeMillis() / 3_600_000L % 24)));
         long on = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(
                 new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date())).getTime() + 60_000L;
         UsageStatsManager usage = app.getSystemService(UsageStatsManager.class);
@@ -136,6 +141,7 @@ public class DigitalWellbeingHomeActivityTest {
         } finally {
             controller.destroy();
             ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+            TimeZone.setDefault(zone);
         }
     }
 
