@@ -19,6 +19,10 @@ import com.vivo.assistant.services.scene.coupon.manager.CouponApiCallbackBase;
 import com.vivo.assistant.services.scene.coupon.manager.CouponManager;
 import com.vivo.assistant.ui.priberix.CouponHbInfo;
 import com.vivo.assistant.util.CollectionUtils;
+import com.vivo.assistant.controller.notification.NotificationRemovedListener;
+import com.vivo.assistant.controller.notification.NotificationRemovedListener2;
+import com.vivo.assistant.stats.report.StatReporter;
+import com.vivo.assistant.controller.notification.DockClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +92,7 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
 
     /**
      * Does nothing unless "coupon_select" is true, which defaults to false.
-     * CouponNotificationHelper$2 resets it to false when the function is removed. true fetches
+     * FunctionRemovedListener resets it to false when the function is removed. true fetches
      * now; false schedules the background job.
      */
     public void bindAccountAndGetCoupons(boolean immediately) {
@@ -130,17 +134,17 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
 
         Logger2.d(TAG, "showCardIfNeed, mList = " + cardInfo.mList.size());
         ArrayList actionTags = new ArrayList<>();
-        // 29 is the dock column of the "all coupons" tag, handled in CouponNotificationHelper$3
+        // 29 is the dock column of the "all coupons" tag, handled in ActionTagClickListener
         actionTags.add(new ActionTag(mContext.getString(R.string.coupon_all) + "（" + cardInfo.mList.size() + "）", 29));
 
         // Listeners and the settings key are attached only when the card is built. Later calls
-        // update content, board info and tags on the same card. After CouponNotificationHelper$1
+        // update content, board info and tags on the same card. After CardRemovedListener
         // clears mNotification, the next call builds a new one.
         if (mNotification == null) {
             mNotification = new NotificationBuilder3().setTag("COUPON").setIcon(R.drawable.ic_coupon).setSettingKey("spf_coupon")
-                    .setType(mContext.getString(R.string.coupon_title)).setRemovedListener(new CouponNotificationHelper$1(this))
-                    .setFunctionRemovedListener(new CouponNotificationHelper$2(this))
-                    .setActionTags(actionTags, new CouponNotificationHelper$3(this)).setContent(cardInfo).setHbInfo(hbInfo)
+                    .setType(mContext.getString(R.string.coupon_title)).setRemovedListener(new CardRemovedListener(this))
+                    .setFunctionRemovedListener(new FunctionRemovedListener(this))
+                    .setActionTags(actionTags, new ActionTagClickListener(this)).setContent(cardInfo).setHbInfo(hbInfo)
                     .build();
         } else {
             mNotification.setContent(cardInfo);
@@ -318,5 +322,70 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
      */
     public void onDestroy() {
         mCouponManager.stop();
+    }
+
+    /**
+     * Listener passed to setRemovedListener when the coupon card is built.
+     */
+    static class CardRemovedListener implements NotificationRemovedListener {
+        final CouponNotificationHelper mHelper;
+
+        CardRemovedListener(CouponNotificationHelper couponNotificationHelper) {
+            mHelper = couponNotificationHelper;
+        }
+
+        @Override
+        public void onExpandedChanged(boolean expanded) {
+        }
+
+        @Override
+        public void onNotificationRemoved(NotificationCard notificationCard) {
+            mHelper.mNotification = null;
+        }
+    }
+
+    /**
+     * Listener passed to setFunctionRemovedListener when the coupon card is built.
+     */
+    static class FunctionRemovedListener implements NotificationRemovedListener2 {
+        final CouponNotificationHelper mHelper;
+
+        FunctionRemovedListener(CouponNotificationHelper couponNotificationHelper) {
+            mHelper = couponNotificationHelper;
+        }
+
+        @Override
+        public void onNotificationRemoved(NotificationCard notificationCard) {
+            // Disables the coupon function, so later bindAccountAndGetCoupons calls are ignored.
+            // commit writes synchronously.
+            mHelper.mFunEnablePreferences.edit().putBoolean("coupon_select", false).commit();
+        }
+    }
+
+    /**
+     * Dock listener for the coupon card's action tags. Only the "all coupons" column triggers
+     * anything.
+     */
+    static class ActionTagClickListener implements DockClickListener {
+        final CouponNotificationHelper mHelper;
+
+        ActionTagClickListener(CouponNotificationHelper couponNotificationHelper) {
+            mHelper = couponNotificationHelper;
+        }
+
+        @Override
+        public void onDockClicked(Context context, NotificationCard appuseNotification, int dockType, String clickArea, int pos, String packageName) {
+            Logger2.d("CouponNotificationHelper", "columnIndex: " + dockType + " actionName: " + clickArea);
+            // Column 29 is the only tag this card adds. It reports the click and opens the
+            // valid-coupon list with src 1. Every other column is ignored.
+            switch (dockType) {
+                case 29:
+                    StatReporter.reportDockClick("COUPON", "spf_coupon", "全部卡券", "", "全部卡片券页面");
+                    mHelper.handTagClick(context, 1);
+                    return;
+                default:
+                    return;
+            }
+        }
     }
 }
