@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
-import com.vivo.assistant.datachannel.push.PushConstants$PushType;
+import com.vivo.assistant.datachannel.push.PushConstants;
 import com.vivo.assistant.datachannel.push.api.IPushModuleServiceObserver;
 import com.vivo.assistant.datachannel.push.logicmanager.IPushCenterManager;
 import com.vivo.assistant.datachannel.push.model.PushNotificationInfo;
@@ -56,8 +56,8 @@ public class PushCenterManager extends ObserverManager implements IPushCenterMan
      * Only MESSAGE is handled, and the result is always false.
      */
     @Override
-    public boolean dispatchPush(PushConstants$PushType pushType, String notify) {
-        if (pushType == PushConstants$PushType.MESSAGE) {
+    public boolean dispatchPush(PushConstants.PushType pushType, String notify) {
+        if (pushType == PushConstants.PushType.MESSAGE) {
             dispatchMessage(notify);
         }
 
@@ -65,7 +65,7 @@ public class PushCenterManager extends ObserverManager implements IPushCenterMan
     }
 
     @Override
-    public boolean dispatchPush(PushConstants$PushType pushType, String notifyId, String notifyJsonStr, String token) {
+    public boolean dispatchPush(PushConstants.PushType pushType, String notifyId, String notifyJsonStr, String token) {
         // Only the arrive path returns a real result; click and all other types return false.
         switch (pushType) {
             case NOTIFICATION_ARRIVE:

@@ -58,7 +58,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
         intent.putExtra("com.vivo.assistant.push.content", customContentString);
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         Logger.debug(TAG, "PushMessageReceiverImpl  onTransmissionMessage =" + customContentString);
-        PushCenterManager.getInstance().dispatchPush(PushConstants$PushType.MESSAGE, customContentString);
+        PushCenterManager.getInstance().dispatchPush(PushConstants.PushType.MESSAGE, customContentString);
 
     }
 
@@ -90,7 +90,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
         // When the push center reports the arrival as handled, no click intent is built. Otherwise
         // the fields travel in the intent, and a click dispatches NOTIFICATION_CLICK from
         // PushClientSchemeActivity.
-        if (PushCenterManager.getInstance().dispatchPush(PushConstants$PushType.NOTIFICATION_ARRIVE, title, content, scheme)) {
+        if (PushCenterManager.getInstance().dispatchPush(PushConstants.PushType.NOTIFICATION_ARRIVE, title, content, scheme)) {
             return new NotifyArriveCallbackByUser(null, true);
         } else {
             return new NotifyArriveCallbackByUser(buildPushIntent(context, title, content, scheme), false);
@@ -118,7 +118,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
         String content = message.getContent();
         String scheme = message.getSkipContent();
         Logger.debug(TAG, "onNotificationClicked customContentString= " + scheme);
-        PushCenterManager.getInstance().dispatchPush(PushConstants$PushType.NOTIFICATION_CLICK, title, content, scheme);
+        PushCenterManager.getInstance().dispatchPush(PushConstants.PushType.NOTIFICATION_CLICK, title, content, scheme);
     }
 
     @Override

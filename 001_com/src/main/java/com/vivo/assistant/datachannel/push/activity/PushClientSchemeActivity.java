@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.vivo.assistant.datachannel.push.PushConstants$PushType;
+import com.vivo.assistant.datachannel.push.PushConstants;
 import com.vivo.assistant.datachannel.push.api.PushNotifyMsg;
 
 import app.util3.Logger;
@@ -48,7 +48,7 @@ public class PushClientSchemeActivity extends AppCompatActivity {
                 // Both branches fall through to the final finish() below.
                 finish();
             } else {
-                PushCenterManager.getInstance().dispatchPush(PushConstants$PushType.NOTIFICATION_CLICK, title, content, skipContent);
+                PushCenterManager.getInstance().dispatchPush(PushConstants.PushType.NOTIFICATION_CLICK, title, content, skipContent);
                 Logger.debug(TAG, "onNotificationClicked customContentString= " + skipContent);
             }
         }

@@ -1,6 +1,6 @@
 package com.vivo.assistant.datachannel.push.logicmanager;
 
-import com.vivo.assistant.datachannel.push.PushConstants$PushType;
+import com.vivo.assistant.datachannel.push.PushConstants;
 import com.vivo.assistant.datachannel.push.api.IPushModuleServiceObserver;
 
 public interface IPushCenterManager {
@@ -17,12 +17,12 @@ public interface IPushCenterManager {
      * The single-content form serves pass-through messages; the four-argument form serves
      * notification arrival and click.
      */
-    boolean dispatchPush(PushConstants$PushType pushType, String content);
+    boolean dispatchPush(PushConstants.PushType pushType, String content);
 
     /**
      * On arrival, the receiver treats true as handled and then skips its fallback click intent.
      */
-    boolean dispatchPush(PushConstants$PushType pushType, String title, String content, String skipContent);
+    boolean dispatchPush(PushConstants.PushType pushType, String title, String content, String skipContent);
 
     void registerNotification(int pushType, IPushModuleServiceObserver observer);
 
