@@ -488,7 +488,7 @@ public class AuthorizationManager {
                 }
             });
         } else if (SydeToSdk.isSydeToBound() && !activity.isFinishing()) {
-            startRailwayBind(inter);
+            showRailwayUnbindConfirm(inter);
         } else {
             authorize12306(jumpUrl,null);
             StatisticsReporter.reportAuthClick(activity, "2", "10");
@@ -496,9 +496,9 @@ public class AuthorizationManager {
     }
 
     /**
-     * Despite its name, this opens the unbind confirmation for the permission_railroad type.
+     * Opens the unbind confirmation for the permission_railroad type.
      */
-    public void startRailwayBind(BinderInter inter) {
+    public void showRailwayUnbindConfirm(BinderInter inter) {
         permissionType = "permission_railroad";
         binderInter = inter;
         showUnbindConfirm();
