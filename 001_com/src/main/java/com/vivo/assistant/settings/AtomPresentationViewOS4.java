@@ -566,7 +566,7 @@ public class AtomPresentationViewOS4 extends FrameLayout {
         ValueAnimator iconAnim = ValueAnimator.ofFloat(1, 0);
         iconAnim.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f));
         iconAnim.setDuration(200);
-        iconAnim.addUpdateListener(animation -> updateIndicatorAlpha(animation));
+        iconAnim.addUpdateListener(animation -> updateIconAlpha(animation));
         // The icon fade's start triggers the text slide, the card drop and the indicator growth,
         // so all begin together after the set's 1000 ms delay.
         iconAnim.addListener(new Animator.AnimatorListener() {
@@ -836,7 +836,7 @@ public class AtomPresentationViewOS4 extends FrameLayout {
         atomCard.requestLayout();
     }
 
-    private void updateIndicatorAlpha(ValueAnimator animation) {
+    private void updateIconAlpha(ValueAnimator animation) {
         // 获取时间动画
         float alpha = (Float) animation.getAnimatedValue();
         iconView.setAlpha(alpha);
