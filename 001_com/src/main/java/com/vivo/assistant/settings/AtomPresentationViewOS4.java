@@ -624,7 +624,7 @@ public class AtomPresentationViewOS4 extends FrameLayout {
         ValueAnimator indicatorAlphaAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         indicatorAlphaAnimator.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f));
         indicatorAlphaAnimator.setDuration(400);
-        indicatorAlphaAnimator.addUpdateListener(animation -> updateIndicatorAlpha2(animation));
+        indicatorAlphaAnimator.addUpdateListener(animation -> updateIndicatorAlpha(animation));
 
         // The delay applies to the whole set, so the card changes start about 1000 ms after the
         // status bar animation begins.
@@ -635,7 +635,7 @@ public class AtomPresentationViewOS4 extends FrameLayout {
 
     }
 
-    private void updateIndicatorAlpha2(ValueAnimator animation) {
+    private void updateIndicatorAlpha(ValueAnimator animation) {
         float alpha = (Float) animation.getAnimatedValue();
         indicatorView.setAlpha(alpha);
     }
