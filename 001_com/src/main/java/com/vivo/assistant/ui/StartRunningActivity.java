@@ -128,7 +128,7 @@ public class StartRunningActivity extends Activity {
         // the speed texts from isRunningSport. While no sport is going, the intent decides the
         // type; otherwise the record manager's type does, where 0 means running.
         if (SportRecordManager.getInstance().isSportStop()) {
-            isRunning();
+            readSportTypeFromIntent();
         } else if (SportRecordManager.getInstance().getSportStype() == 0) {
             isRunningSport = true;
         } else {
@@ -164,7 +164,7 @@ public class StartRunningActivity extends Activity {
      * The "name" extra decides the type. It is cycling only for the exact string "cycling"; a
      * missing extra or any other value means running.
      */
-    private void isRunning() {
+    private void readSportTypeFromIntent() {
         String str;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null && bundle.containsKey("name")) {
