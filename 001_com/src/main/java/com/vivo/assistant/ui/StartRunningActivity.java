@@ -498,7 +498,7 @@ public class StartRunningActivity extends Activity {
      * The trace literal follows the current sport type. TAG identifies this caller to the record
      * manager.
      */
-    final void stopSport2() {
+    final void stopSport() {
         String trace;
         if (isRunningSport) {
             trace = "\u8dd1\u6b65";

@@ -27,7 +27,7 @@ class StopLoadCompleteListener implements LoadingCompleteListener {
         }
         stopRequested = true;
         activity.stopMarkText.setVisibility(8);
-        activity.stopSport2();
+        activity.stopSport();
         SportDataReportUtil.reportButtonClick(page, "结束", openId);
     }
 }
