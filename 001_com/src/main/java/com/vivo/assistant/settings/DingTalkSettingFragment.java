@@ -77,7 +77,7 @@ public class DingTalkSettingFragment extends BaseBlurPreferenceFragment implemen
         signOutSwitch = findPreference("sign_out_checkbox");
         clockOutTimePreference = findPreference("sign_out_reminder_time");
         weekDaysPreference = findPreference("week_days");
-        weekDaysPreference.setOnClick2(new DaySelectPreference.OnClick() {
+        weekDaysPreference.setOnClick(new DaySelectPreference.OnClick() {
             @Override
             public void onClickWeekItem(int size) {
                 // The week-day grid only appears for type 3, so any day tap refreshes the type-3

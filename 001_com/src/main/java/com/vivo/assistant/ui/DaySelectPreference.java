@@ -56,7 +56,7 @@ public class DaySelectPreference extends VPreference {
      * This must be set before the first week-item tap, because the bound view calls it with no
      * null check.
      */
-    public void setOnClick2(OnClick onClick) {
+    public void setOnClick(OnClick onClick) {
         clickListener = onClick;
     }
 
