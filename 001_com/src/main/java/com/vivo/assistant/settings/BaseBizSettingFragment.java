@@ -168,7 +168,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
     /**
      * Sets each card's enabled state from the AIE privacy switch, then hands the list to the grid.
      * Needs bottomGridPreference set. A null list skips the loop but is still passed to
-     * refreshData2.
+     * refreshData.
      */
     public final void updateInfoList(List<RailwayCard> newInfoList) {
         if (newInfoList != null) {
@@ -203,7 +203,7 @@ public class BaseBizSettingFragment extends BaseBlurPreferenceFragment {
                 }
             }
         }
-        this.bottomGridPreference.refreshData2(getSettingKey(), newInfoList);
+        this.bottomGridPreference.refreshData(getSettingKey(), newInfoList);
     }
 
     public final void updateRecyclerView() {

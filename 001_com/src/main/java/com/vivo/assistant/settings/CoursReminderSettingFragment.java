@@ -83,6 +83,6 @@ public class CoursReminderSettingFragment extends BaseBizSettingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        bottomGridPreference.refreshData2(getSettingKey(),cardList);
+        bottomGridPreference.refreshData(getSettingKey(),cardList);
     }
 }

@@ -93,6 +93,6 @@ public class WorkClockSettingFragment extends BaseBizSettingFragment {
             updateInfoList(this.mInformationList);
         }
         // Items are saved on every resume, whether or not the list changed.
-        this.bottomGridPreference.refreshData2(getSettingKey(), this.mInformationList);
+        this.bottomGridPreference.refreshData(getSettingKey(), this.mInformationList);
     }
 }

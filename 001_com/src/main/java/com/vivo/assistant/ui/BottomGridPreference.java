@@ -35,7 +35,7 @@ import app.railway.card.RailwayCard;
 
 /**
  * Preference that shows a list of items in a grid, with an optional tappable hint below it. The
- * grid and adapter are built only while bound is false; refreshData2 and setEnabled clear it when
+ * grid and adapter are built only while bound is false; refreshData and setEnabled clear it when
  * their inputs change, so the next bind rebuilds.
  */
 public class BottomGridPreference extends VPreference {
@@ -166,7 +166,7 @@ public class BottomGridPreference extends VPreference {
 
     /**
      * Runs from every constructor after the flags are set. items and key start non-null, so the
-     * adapter and the equality check in refreshData2 never see a null of their own.
+     * adapter and the equality check in refreshData never see a null of their own.
      */
     public final void initState() {
         setLayoutResource(R.layout.preference_bottom_grid);
@@ -247,7 +247,7 @@ public class BottomGridPreference extends VPreference {
      * a new list with equal items changes nothing. data must not be null. The list is kept by
      * reference, not copied.
      */
-    public void refreshData2(String selectedKey, List<RailwayCard> data) {
+    public void refreshData(String selectedKey, List<RailwayCard> data) {
         Logger.debug(TAG, "refreshData() ");
         if (!TextUtils.equals(this.key, selectedKey) || !data.equals(this.items)) {
             this.bound = false;
