@@ -165,7 +165,7 @@ public class SportCardTrendView extends View {
     // Smooth curve through the points, control points clamped to the chart bottom
     private void drawCurve(Canvas canvas) {
         // Points are rebuilt on every draw, so they follow the current size and data.
-        getDataRoords();
+        computeDataPoints();
         // NaN means "not yet set". On the first pass, the neighbours fall back to point 0 itself.
         float lastY = Float.NaN;
         float lastX = Float.NaN;
@@ -278,7 +278,7 @@ public class SportCardTrendView extends View {
     private void handleTouch(float x, float y) {
         try {
             if (mData.length != points.length) {
-                getDataRoords();
+                computeDataPoints();
             }
             for (int i = 0; i < mData.length; i++) {
                 float rawX = points[i][0];
@@ -324,7 +324,7 @@ public class SportCardTrendView extends View {
         }
     }
 
-    private void getDataRoords() {
+    private void computeDataPoints() {
         try {
             points = null;
             points = new float[mData.length][2];
