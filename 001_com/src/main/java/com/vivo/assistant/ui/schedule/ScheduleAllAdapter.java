@@ -528,13 +528,13 @@ public class ScheduleAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * cards. Tapping its text opens an external app, or a download or update prompt, depending on
      * the page and the installed packages.
      */
-    public class TipsViewHolder2 extends RecyclerView.ViewHolder {
+    public class TipsHeaderViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout tipsContainer;
         public RelativeLayout tipsLayout;
         public TextView tipsText;
         public ImageView tipsIcon;
 
-        public TipsViewHolder2(View itemView) {
+        public TipsHeaderViewHolder(View itemView) {
             super(itemView);
             tipsContainer = (RelativeLayout) itemView.findViewById(R.id.all_header);
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) tipsContainer.getLayoutParams();
@@ -1295,7 +1295,7 @@ public class ScheduleAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return new FilledViewHolder(viewType, LayoutInflater.from(parent.getContext()).inflate(R.layout.all_filled_view, parent, false));
             }
             if (viewType == -5) {
-                return new TipsViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.classify_card_template_tips, parent, false));
+                return new TipsHeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.classify_card_template_tips, parent, false));
             }
             // Any other view type is a card type from registerBean.
             return new CardViewHolder(parent, viewType);
