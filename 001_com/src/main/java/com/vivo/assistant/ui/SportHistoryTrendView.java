@@ -111,8 +111,8 @@ public class SportHistoryTrendView extends View {
 	private float lastTouchRawX;
 	private float contentOffsetAdjust;
 	private int barWidth;
-	private HistoryItem2 monthStartItem;
-	private HistoryItem2 firstItem;
+	private TrendBarItem monthStartItem;
+	private TrendBarItem firstItem;
 	private final int gridRowCount = 4;
 	private final int gridColumnCount = 8;
 
@@ -177,7 +177,7 @@ public class SportHistoryTrendView extends View {
 
 	};
 
-	private List<HistoryItem2> historyItems = new ArrayList<HistoryItem2>();
+	private List<TrendBarItem> historyItems = new ArrayList<TrendBarItem>();
 
 	private Comparator valueComparator = new ValueComparator(this);
 
@@ -480,9 +480,9 @@ public class SportHistoryTrendView extends View {
 		return (int) (chartHeight - top * value / max);
 	}
 
-	public HistoryItem2 getDataMax() {
+	public TrendBarItem getDataMax() {
 		if (historyItems != null && historyItems.size() > 0) {
-			List<HistoryItem2> dupList = new ArrayList<HistoryItem2>();
+			List<TrendBarItem> dupList = new ArrayList<TrendBarItem>();
 			try {
 				dupList.addAll(
 						historyItems
@@ -504,7 +504,7 @@ public class SportHistoryTrendView extends View {
 
 	final boolean updateMaxValue() {
 		if (historyItems != null && historyItems.size() > 0) {
-			List<HistoryItem2> dupList = new ArrayList<HistoryItem2>();
+			List<TrendBarItem> dupList = new ArrayList<TrendBarItem>();
 			float gridWidth = (float)
 					(chartWidth - leftMargin) / gridColumnCount;
 
@@ -860,7 +860,7 @@ public class SportHistoryTrendView extends View {
 		Calendar calendar = Calendar.getInstance();
 		historyItems.clear();
 		for (int i = 0; i < datas.length; i++) {
-			HistoryItem2 historyItem = new HistoryItem2(this);
+			TrendBarItem historyItem = new TrendBarItem(this);
 
 			// The input is newest first: data[0] becomes the last item, dated today. Item i is
 			// dated i - (length - 1) days from today.

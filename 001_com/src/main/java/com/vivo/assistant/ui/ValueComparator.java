@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders the trend bars by value, highest first, so the first item after sorting is the peak.
  */
-class ValueComparator implements Comparator<HistoryItem2> {
+class ValueComparator implements Comparator<TrendBarItem> {
     private final SportHistoryTrendView view;
 
     ValueComparator(SportHistoryTrendView view) {
@@ -13,7 +13,7 @@ class ValueComparator implements Comparator<HistoryItem2> {
     }
 
     @Override
-    public int compare(HistoryItem2 a, HistoryItem2 b) {
+    public int compare(TrendBarItem a, TrendBarItem b) {
         return Integer.compare(b.value, a.value);
     }
 }
