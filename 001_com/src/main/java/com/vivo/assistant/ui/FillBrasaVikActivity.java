@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FillBrasaVikActivity extends BaseActivity2 implements View.OnClickListener {
+public class FillBrasaVikActivity extends BaseFillCardActivity implements View.OnClickListener {
     AlertDialog mDialog;
     EditText arrivalStation;
     private TextView arrivalTime;

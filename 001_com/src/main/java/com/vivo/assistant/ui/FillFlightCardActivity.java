@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  * Flight card form. Confirm is enabled only when there is a valid flight number and a departure
  * airport.
  */
-public class FillFlightCardActivity extends BaseActivity2 implements View.OnClickListener {
+public class FillFlightCardActivity extends BaseFillCardActivity implements View.OnClickListener {
     private EditText arrivalAirportInput;
     private EditText arrivalCityInput;
     private LinearLayout arrivalTimeLayout;

@@ -17,7 +17,7 @@ import com.vivo.assistant.settings.SettingsReporter;
 /**
  * Meeting card form. Confirm needs only a non-empty title.
  */
-public class FillMeetingCardActivity extends BaseActivity2 implements View.OnClickListener {
+public class FillMeetingCardActivity extends BaseFillCardActivity implements View.OnClickListener {
     private LinearLayout endTimeLayout;
     private TextView endTimeView;
     private EditText titleInput;

@@ -18,7 +18,7 @@ import java.util.Calendar;
  * and time dialogs, a title bar whose right button submits the card, and the toasts that tell how
  * the adding went.
  */
-public abstract class BaseActivity2 extends VivoBaseActivity {
+public abstract class BaseFillCardActivity extends VivoBaseActivity {
     private final Calendar startTime = Calendar.getInstance();
     private final Calendar endTime = Calendar.getInstance();
 
