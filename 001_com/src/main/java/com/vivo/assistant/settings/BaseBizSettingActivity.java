@@ -36,7 +36,7 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
     public String pageKey = "";
     public String enterFrom = "";
 
-    public BaseBizSettingFragment fragment2 = null;
+    public BaseBizSettingFragment settingFragment = null;
     public VBannerTipView bannerTipView2;
     public LinearLayout bannerContainer;
     /**
@@ -97,91 +97,91 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
         }
         switch (pageKey) {
             case "flight_select":
-                fragment2 = new FlightSettingFragment();
+                settingFragment = new FlightSettingFragment();
                 break;
             case "train_select":
-                fragment2 = new TrainSettingFragment();
+                settingFragment = new TrainSettingFragment();
                 break;
             case "hotel_select":
-                fragment2 = new HotelSettingFragment();
+                settingFragment = new HotelSettingFragment();
                 break;
             case "film_select":
-                fragment2 = new MovieSettingFragment();
+                settingFragment = new MovieSettingFragment();
                 break;
             case "express_select":
-                fragment2 = new ExpressSettingFragment();
+                settingFragment = new ExpressSettingFragment();
                 break;
             case "copy_direct_select":
-                fragment2 = new CopyDirectSettingFragment();
+                settingFragment = new CopyDirectSettingFragment();
                 break;
             case "bus_subway_select":
-                fragment2 = new BusSubwaySettingFragment();
+                settingFragment = new BusSubwaySettingFragment();
                 break;
             case "video_select":
-                fragment2 = new VideoSettingFragment();
+                settingFragment = new VideoSettingFragment();
                 break;
             case "performance_select":
-                fragment2 = new PerformanceFragment();
+                settingFragment = new PerformanceFragment();
                 break;
             case "space_cleaning_select":
-                fragment2 = new SpaceClearSettingFragment();
+                settingFragment = new SpaceClearSettingFragment();
                 break;
             case "flow_service_select":
-                fragment2 = new FlowServiceSettingFragment();
+                settingFragment = new FlowServiceSettingFragment();
                 break;
             case "vhome_switch_select":
-                fragment2 = new DevicePowerSettingFragment();
+                settingFragment = new DevicePowerSettingFragment();
                 break;
             case "convenient_payment_select":
-                fragment2 = new SpeedyPaySettingFragment();
+                settingFragment = new SpeedyPaySettingFragment();
                 break;
             case "charge_pal_select":
-                fragment2 = new NearPowerRemindSettingFragment();
+                settingFragment = new NearPowerRemindSettingFragment();
                 break;
             case "sports_health_select":
-                fragment2 = new SportHealthSettingFragment();
+                settingFragment = new SportHealthSettingFragment();
                 break;
             case "attendance_select":
-                fragment2 = new WorkClockSettingFragment();
+                settingFragment = new WorkClockSettingFragment();
                 break;
             case "schedule_select":
-                fragment2 = new ScheduleSettingFragment();
+                settingFragment = new ScheduleSettingFragment();
                 break;
             case "course_select":
-                fragment2 = new CoursReminderSettingFragment();
+                settingFragment = new CoursReminderSettingFragment();
                 break;
             case "calculation_select":
-                fragment2 = new EasyCalculationSettingFragment();
+                settingFragment = new EasyCalculationSettingFragment();
                 break;
             case "translation_select":
-                fragment2 = new SmartTranslationSettingFragment();
+                settingFragment = new SmartTranslationSettingFragment();
                 break;
             case "alipay_charity_select":
-                fragment2 = new StudyFreeSettingFragment();
+                settingFragment = new StudyFreeSettingFragment();
                 break;
             case "use_skill_select":
-                fragment2 = new UseSkillSettingFragment();
+                settingFragment = new UseSkillSettingFragment();
                 break;
             case "app_recommend_select":
-                fragment2 = new AppRecommendSettingFragment();
+                settingFragment = new AppRecommendSettingFragment();
                 break;
             case "fast_switch_select":
-                fragment2 = new FastSwitchSettingFragment();
+                settingFragment = new FastSwitchSettingFragment();
                 break;
             case "intelligent_dialogue_select":
-                fragment2 = new SmartChatSettingFragment();
+                settingFragment = new SmartChatSettingFragment();
                 break;
             case "weather_alert_select":
-                fragment2 = new WeatherRemindSettingFragment();
+                settingFragment = new WeatherRemindSettingFragment();
                 break;
             case "didicar_select":
-                fragment2 = new TaxiSettingFragment();
+                settingFragment = new TaxiSettingFragment();
                 break;
             case "self_driving_select":
-                fragment2 = new DriveSettingFragment();
+                settingFragment = new DriveSettingFragment();
                 break;
             case "jovi_advice_city_switch_select":
-                fragment2 = new CityStrategySettingFragment();
+                settingFragment = new CityStrategySettingFragment();
                 break;
             // All copy sub-switch keys share one detail fragment. Only the pageKey passed through
             // setCopilotSource differs between them.
@@ -195,7 +195,7 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
             case "copy_train_number_switch":
             case "copy_stock_switch":
             case "copy_flight_number_switch":
-                fragment2 = new CopyDirectDetailFragment();
+                settingFragment = new CopyDirectDetailFragment();
                 break;
             default:
                 AppLog.warn("BaseBizSettingActivity", "not support key!");
@@ -204,11 +204,11 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
                 if (preferences != null) {
                     preferences.edit().putString("current_page_key", pageKey).apply();
                 }
-                fragment2 = new FlightSettingFragment();
+                settingFragment = new FlightSettingFragment();
                 break;
         }
-        fragment2.setCopilotSource(enterFrom, pageKey);
-        return fragment2;
+        settingFragment.setCopilotSource(enterFrom, pageKey);
+        return settingFragment;
     }
 
     @Override
@@ -233,8 +233,8 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
      */
     public void initBanner() {
         AppLog.debug("BaseBizSettingActivity", "initBanner");
-        if (fragment2 instanceof TrainSettingFragment) {
-            AuthorizationManager authorizationManager = ((TrainSettingFragment) fragment2).getAuthorizationManager();
+        if (settingFragment instanceof TrainSettingFragment) {
+            AuthorizationManager authorizationManager = ((TrainSettingFragment) settingFragment).getAuthorizationManager();
             if (authorizationManager == null) {
                 AppLog.debug("BaseBizSettingActivity", "authorizationManager is null");
                 return;

@@ -43,16 +43,16 @@ public class BaseBizSettingActivityTest {
                 Uri.parse("assistant://com.vivo.assistant/guide?to=basebizsettingactivity"));
         Intent intent = shadowOf(app).getNextStartedActivity();
         BaseBizSettingActivity activity = Robolectric.buildActivity(BaseBizSettingActivity.class, intent).setup().get();
-        assertTrue(activity.fragment2 instanceof MovieSettingFragment);
-        assertEquals("film_select", activity.fragment2.mAiSwitchPreference.getKey());
-        assertTrue(activity.fragment2.mAiSwitchPreference.isChecked());
+        assertTrue(activity.settingFragment instanceof MovieSettingFragment);
+        assertEquals("film_select", activity.settingFragment.mAiSwitchPreference.getKey());
+        assertTrue(activity.settingFragment.mAiSwitchPreference.isChecked());
 
         // a tap an earlier test made must not count as this one's quick second tap
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastToggleTime", 0L);
-        activity.fragment2.mAiSwitchPreference.performClick();
+        activity.settingFragment.mAiSwitchPreference.performClick();
         // the page has information cards, so the user is asked first; "allow" goes on
-        assertTrue(activity.fragment2.mConfirmDialog.isShowing());
-        activity.fragment2.mConfirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(activity.settingFragment.mConfirmDialog.isShowing());
+        activity.settingFragment.mConfirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         assertFalse(prefs.getBoolean("film_select", true));
@@ -69,7 +69,7 @@ public class BaseBizSettingActivityTest {
                 Uri.parse("assistant://com.vivo.assistant/guide?to=basebizsettingactivity"));
         Intent intent = shadowOf(app).getNextStartedActivity();
         BaseBizSettingActivity activity = Robolectric.buildActivity(BaseBizSettingActivity.class, intent).setup().get();
-        assertTrue(activity.fragment2 instanceof FlightSettingFragment);
+        assertTrue(activity.settingFragment instanceof FlightSettingFragment);
         // a later launch without a key opens a page again
         assertEquals("flight_select", PreferenceManager.getDefaultSharedPreferences(app).getString("current_page_key", ""));
     }

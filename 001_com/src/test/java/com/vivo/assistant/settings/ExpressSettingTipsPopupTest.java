@@ -54,8 +54,8 @@ public class ExpressSettingTipsPopupTest {
         BaseBizSettingActivity activity = Robolectric.buildActivity(BaseBizSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        BottomGridPreference cards = activity.fragment2.bottomGridPreference;
-        activity.fragment2.scrollToPreference(cards);
+        BottomGridPreference cards = activity.settingFragment.bottomGridPreference;
+        activity.settingFragment.scrollToPreference(cards);
         shadowOf(Looper.getMainLooper()).idle();
         int wear = 0;
         while (!"_cp_watch".equals(cards.items.get(wear).getDescription())) {
