@@ -37,7 +37,7 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
     public String enterFrom = "";
 
     public BaseBizSettingFragment settingFragment = null;
-    public VBannerTipView bannerTipView2;
+    public VBannerTipView offlineBannerView;
     public LinearLayout bannerContainer;
     /**
      * Stays true until the banner has been laid out. hideBanner relies on it, so hiding before
@@ -239,28 +239,28 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
                 AppLog.debug("BaseBizSettingActivity", "authorizationManager is null");
                 return;
             }
-            bannerTipView2 = findViewById(R.id.banner_tip_view);
-            bannerTipView2.setVisibility(View.VISIBLE);
+            offlineBannerView = findViewById(R.id.banner_tip_view);
+            offlineBannerView.setVisibility(View.VISIBLE);
             bannerContainer = findViewById(R.id.banner_container);
-            NightModeSettings.setNightMode(bannerTipView2, 0);
-            bannerTipView2.setTitle(authorizationManager.createOfflineNoticeSpan(this));
-            bannerTipView2.setWidgetType(3);
-            bannerTipView2.setIcon(getResources().getDrawable(R.drawable.vivo_ai_offline_orgin_icon));
+            NightModeSettings.setNightMode(offlineBannerView, 0);
+            offlineBannerView.setTitle(authorizationManager.createOfflineNoticeSpan(this));
+            offlineBannerView.setWidgetType(3);
+            offlineBannerView.setIcon(getResources().getDrawable(R.drawable.vivo_ai_offline_orgin_icon));
             // Once laid out, push the content below the banner
-            bannerTipView2.post(new SafeRunnable() {
+            offlineBannerView.post(new SafeRunnable() {
                 @Override
                 public void catchRun() {
                     // The banner height is only known after layout, which is why this is posted.
                     // The flag is cleared only here, after the margin matches the banner.
                     RelativeLayout.LayoutParams mFragmentContainerParams = (RelativeLayout.LayoutParams) bannerContainer.getLayoutParams();
-                    mFragmentContainerParams.topMargin = bannerTipView2.getHeight();
+                    mFragmentContainerParams.topMargin = offlineBannerView.getHeight();
                     bannerContainer.setLayoutParams(mFragmentContainerParams);
                     isBannerClosed = false;
                 }
             });
-            bannerTipView2.setBannerButtonClickListener((view) -> onBannerButtonClick(authorizationManager, view));
-            bannerTipView2.setNightMode(0);
-            bannerTipView2.setBlurEnable(true);
+            offlineBannerView.setBannerButtonClickListener((view) -> onBannerButtonClick(authorizationManager, view));
+            offlineBannerView.setNightMode(0);
+            offlineBannerView.setBlurEnable(true);
         }
     }
 
@@ -274,7 +274,7 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
             return;
         }
         isBannerClosed = true;
-        bannerTipView2.o(new Animator.AnimatorListener() {
+        offlineBannerView.o(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animation) {
             }
@@ -282,7 +282,7 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
             @Override
             public void onAnimationEnd(@NonNull Animator animation) {
                 // Slide the content back up to where the banner was
-                ValueAnimator valueAnimator = ValueAnimator.ofInt(bannerTipView2.getHeight(), 0);
+                ValueAnimator valueAnimator = ValueAnimator.ofInt(offlineBannerView.getHeight(), 0);
                 // The top margin eases from the banner height to 0 over 250 ms. For a 120 px
                 // banner, the margin goes 120 → 0.
                 valueAnimator.setDuration(250);
@@ -311,7 +311,7 @@ public class BaseBizSettingActivity extends BaseBlurPreferenceActivity {
     }
 
     public VBannerTipView getBannerView() {
-        return bannerTipView2;
+        return offlineBannerView;
     }
 
 
