@@ -121,7 +121,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
     private static final String TAG = "MainSettingFragment";
     public boolean showConfirmTip;
     public MainSettingImagePreference topImagePreference;
-    public Activity activity5;
+    public Activity hostActivity;
     public PreferenceScreen preferenceScreen;
     public VspinnerPreference spinnerPreference;
     public boolean isSimpleMode;
@@ -444,7 +444,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
     }
 
     /**
-     * Order matters. activity5 must be set before anything reads it. The intent must be parsed
+     * Order matters. hostActivity must be set before anything reads it. The intent must be parsed
      * before refreshAiSwitchState maps enterFrom to a scene. The switch config must be loaded
      * before refreshServiceList reads it. The XML must be inflated before initPreferences looks up
      * keys.
@@ -452,13 +452,13 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
     @Override
     public void onCreatePreferences(@Nullable Bundle bundle, @Nullable String rootKey) {
         super.onCreatePreferences(bundle, rootKey);
-        this.activity5 = requireActivity();
+        this.hostActivity = requireActivity();
         // Simple mode selects the smaller built-in default and removes the spinner, the top image
         // and the app suggestion entry.
-        this.isSimpleMode = SystemUtil2.isLowMemPhone(this.activity5);
+        this.isSimpleMode = SystemUtil2.isLowMemPhone(this.hostActivity);
         // Decides the positive button text of the close confirmation dialog.
         this.showConfirmTip = ObriVikSwitchSupportUtils.getInstance().isIslandSupported();
-        initFromIntent(this.activity5.getIntent());
+        initFromIntent(this.hostActivity.getIntent());
         this.switchInfoList = SuggestionConfigCache.getInstance().loadSwitchInfos();
         addPreferencesFromResource(2131099666);
         initPreferences();
@@ -474,7 +474,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
         if (StatusBarAICardManager.getInstance().isEnabled() != this.aiSwitchPreference.isChecked()) {
             this.aiSwitchPreference.setChecked(StatusBarAICardManager.getInstance().isEnabled());
         }
-        this.hiddenKeyMap = SuggestionConfigCache.getInstance().buildNewServiceMap(this.activity5);
+        this.hiddenKeyMap = SuggestionConfigCache.getInstance().buildNewServiceMap(this.hostActivity);
         // While the switch is on, this also rebuilds the service list for the chosen scene. While
         // it is off, this only sets the top image and spinner, and the lines below hide the
         // services.
@@ -485,7 +485,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
             // the positive button (-1) acts: it checks the switch, runs the switch's own check
             // handling and reports the choice. Any other button leaves the switch off.
             if (AppUtils.needShowOpenGuide(this.enterFrom)) {
-                showDialog(this.activity5, DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
+                showDialog(this.hostActivity, DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == -1) {
@@ -1813,9 +1813,9 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
     public final void openAiSwitch() {
         try {
             JoviLog.debug(TAG, "handleAiSwitchOpen");
-            StatusBarAICardManager.putIntSystemSetting(this.activity5, "status_bar_ai_enable", 1);
+            StatusBarAICardManager.putIntSystemSetting(this.hostActivity, "status_bar_ai_enable", 1);
             StatusBarAICardManager.getInstance().setEnabled(true);
-            Settings.Secure.putInt(this.activity5.getContentResolver(), "vivo.assistant.jovi.switch", 1);
+            Settings.Secure.putInt(this.hostActivity.getContentResolver(), "vivo.assistant.jovi.switch", 1);
         } catch (Exception e) {
             JoviLog.error(TAG, "handleAiSwitchOpen error:" + e);
         }
@@ -1827,10 +1827,10 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
      */
     public final void closeAiSwitch() {
         JoviLog.debug(TAG, "handleAiSwitchClose");
-        StatusBarAICardManager.putIntSystemSetting(this.activity5, "status_bar_ai_enable", 0);
+        StatusBarAICardManager.putIntSystemSetting(this.hostActivity, "status_bar_ai_enable", 0);
         StatusBarAICardManager.getInstance().setEnabled(false);
-        SportSceneService.getInstance(this.activity5).onKeyClosed();
-        Settings.Secure.putInt(this.activity5.getContentResolver(), "vivo.assistant.jovi.switch", 0);
+        SportSceneService.getInstance(this.hostActivity).onKeyClosed();
+        Settings.Secure.putInt(this.hostActivity.getContentResolver(), "vivo.assistant.jovi.switch", 0);
 
     }
 
@@ -2084,7 +2084,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
         listener2.clearOnDetach(this.confirmDialog);
         // Show as a system-level window
         this.confirmDialog.getWindow().getAttributes().type = 2038;
-        if (!this.activity5.isFinishing()) {
+        if (!this.hostActivity.isFinishing()) {
             this.confirmDialog.show();
             PageClickHelper.reportDialogClickInfo(reportSource, ResourceUtils.getString(2131233728), reportSubSource);
         }
@@ -2152,8 +2152,8 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
         String title = String.format(this.getString(2131231582), new Object[]{this.getString(2131230877)});
         String confirmText = getString(2131233277);
         String positiveButtonText = !this.showConfirmTip ? this.getString(2131233278) : confirmText;
-        JoviLog.info(TAG, "mContext =" + this.activity5);
-        e_2 builder = new e_2(this.activity5, -3);
+        JoviLog.info(TAG, "mContext =" + this.hostActivity);
+        e_2 builder = new e_2(this.hostActivity, -3);
         builder.M(title).x(positiveButtonText);
         DetachableClickListener confirmListener = DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
             @Override
@@ -2192,7 +2192,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
         confirmListener.clearOnDetach(this.confirmDialog);
         dismissListener.clearOnDismissDetach(this.confirmDialog);
         this.confirmDialog.getWindow().getAttributes().type = 2038;
-        if (!this.activity5.isFinishing()) {
+        if (!this.hostActivity.isFinishing()) {
             this.confirmDialog.show();
         }
     }
@@ -2304,9 +2304,9 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
             // off, the preference stores false and the device is unregistered.
             boolean oldValue = DeviceStateUtils.isPadSyncEnabled();
             tipString = ResourceUtils.getString(2131231009);
-            if (!NetUtils.isNetworkAvailable(this.activity5)) {
+            if (!NetUtils.isNetworkAvailable(this.hostActivity)) {
                 JoviLog.debug(TAG, "onClick network exception");
-                Toast.makeText(this.activity5, this.activity5.getString(2131233555), 1).show();
+                Toast.makeText(this.hostActivity, this.hostActivity.getString(2131233555), 1).show();
                 this.dataSyncSwitchPreference.setChecked(oldValue);
             } else {
                 boolean isLogin = AccountManager2.getInstance().isLoggedIn();
@@ -2368,7 +2368,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
             case "copy_direct_select":
                 // Requires the AIE privacy switch. Without it, the AIE dialog is shown, its
                 // display is reported and nothing is started.
-                if (AIEHelper.isAIEPrivacySwitchEnabled(this.activity5)) {
+                if (AIEHelper.isAIEPrivacySwitchEnabled(this.hostActivity)) {
                     intent = new Intent(this.activity, BaseBizSettingActivity.class);
                     intent.putExtra("title", preference.getTitle());
                     intent.putExtra("key", preference.getKey());
@@ -2378,18 +2378,18 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
                     break;
                 }
                 PageClickHelper.reportDialogClickInfo(reportSource, ResourceUtils.getString(2131234162), reportSubSource);
-                AieDialogHelper.showAieDialog(this.activity5);
+                AieDialogHelper.showAieDialog(this.hostActivity);
                 break;
             case "envelope_main":
                 intent = new Intent(this.activity, EnvelopeActivity.class);
                 intent.putExtra("enter_from", "scene_serve");
                 break;
             case "more_settings":
-                intent = new Intent(this.activity5, MoreSettingsActivity.class);
+                intent = new Intent(this.hostActivity, MoreSettingsActivity.class);
                 intent.putExtra("enter_from", "scene_serve");
                 // The button click is reported only after the user has agreed and while the AI
                 // card is enabled.
-                if (!UiAuthUtils.isFirstInNotAgreed(this.activity5) && StatusBarAICardManager.getInstance().isEnabled()) {
+                if (!UiAuthUtils.isFirstInNotAgreed(this.hostActivity) && StatusBarAICardManager.getInstance().isEnabled()) {
                     StatisticsReporter.reportBtnClick(ResourceUtils.getString(2131234128));
                 }
                 break;
@@ -2412,8 +2412,8 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
                 intent.putExtra("enter_from", "scene_serve");
                 break;
             case "application_suggestion_module":
-                JoviLog.info(TAG, "isPrivacySwitchEnableInSettings:" + AIEHelper.isAIEPrivacySwitchEnabled(this.activity5));
-                if (AIEHelper.isAIEPrivacySwitchEnabled(this.activity5)) {
+                JoviLog.info(TAG, "isPrivacySwitchEnableInSettings:" + AIEHelper.isAIEPrivacySwitchEnabled(this.hostActivity));
+                if (AIEHelper.isAIEPrivacySwitchEnabled(this.hostActivity)) {
                     openAppSuggestSettings();
                     JoviLog.debug(TAG, "has unregister by APPLICATION_SUGGESTION");
                     if (this.receiverRegistered.get()) {
@@ -2421,7 +2421,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
                     }
                 } else {
                     PageClickHelper.reportDialogClickInfo(reportSource, ResourceUtils.getString(2131234162), reportSubSource);
-                    AieDialogHelper.showAieDialog(this.activity5);
+                    AieDialogHelper.showAieDialog(this.hostActivity);
                 }
                 // Returns here because openAppSuggestSettings starts its own activity and no
                 // intent was built.
