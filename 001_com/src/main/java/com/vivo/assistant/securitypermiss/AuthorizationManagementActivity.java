@@ -91,7 +91,7 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
     public VBannerTipView bannerTipView;
     public NestedScrollLayout nestedScrollLayout;
     public int showSydeTo;
-    public VRecyclerView recyclerView2;
+    public VRecyclerView authorizationList;
     public Context context;
     public LinearLayoutManager layoutManager;
     public AuthorizationManagementAdapter adapter;
@@ -141,16 +141,16 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
     public Handler backgroundHandler = null;
     private void initViews() {
         this.bannerTipView = findViewById(R.id.authorization_banner_tip);
-        this.recyclerView2 = findViewById(R.id.recycler_view);
+        this.authorizationList = findViewById(R.id.recycler_view);
         nestedScrollLayout = findViewById(R.id.nestedScrollLayout);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        this.recyclerView2.setLayoutManager(layoutManager);
-        recyclerView2.setItemAnimator(new DefaultItemAnimator());
+        this.authorizationList.setLayoutManager(layoutManager);
+        authorizationList.setItemAnimator(new DefaultItemAnimator());
         adapter = new AuthorizationManagementAdapter(this);
-        recyclerView2.setAdapter(adapter);
-        setupBlurScroll(toolbar, recyclerView2, nestedScrollLayout);
-        initListView(toolbar, recyclerView2);
+        authorizationList.setAdapter(adapter);
+        setupBlurScroll(toolbar, authorizationList, nestedScrollLayout);
+        initListView(toolbar, authorizationList);
     }
 
     private void setEnterFrom(Intent intent) {
@@ -204,10 +204,10 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
         bannerTipView.post(new SafeRunnable() {
             @Override
             public void catchRun() {
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView2.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) authorizationList.getLayoutParams();
                 layoutParams.topMargin = bannerTipView.getHeight();
                 JoviLog.debug("Jovi-AuthorizationManagementActivity", "initBanner height = " + bannerTipView.getHeight());
-                recyclerView2.setLayoutParams(layoutParams);
+                authorizationList.setLayoutParams(layoutParams);
                 // isBannerClosed only becomes false once this posted block has run. Until then,
                 // hideBannerView returns early and does nothing.
                 isBannerClosed = false;
@@ -760,9 +760,9 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
                 valueAnimator.setInterpolator(INTERPOLATOR);
                 valueAnimator.addUpdateListener(animation1 -> {
                     int value = (int) animation1.getAnimatedValue();
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView2.getLayoutParams();
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) authorizationList.getLayoutParams();
                     layoutParams.topMargin = value;
-                    recyclerView2.setLayoutParams(layoutParams);
+                    authorizationList.setLayoutParams(layoutParams);
                 });
                 valueAnimator.start();
             }

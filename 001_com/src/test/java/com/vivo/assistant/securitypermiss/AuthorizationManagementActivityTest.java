@@ -48,7 +48,7 @@ public class AuthorizationManagementActivityTest {
         assertEquals("permission_express", activity.adapter.getInfos().get(0).getPermissionKey());
 
         AuthorizationManagementAdapter.WithHintViewHolder row =
-                (AuthorizationManagementAdapter.WithHintViewHolder) activity.recyclerView2.findViewHolderForAdapterPosition(0);
+                (AuthorizationManagementAdapter.WithHintViewHolder) activity.authorizationList.findViewHolderForAdapterPosition(0);
         // a tap an earlier test made must not count as this one's quick second tap
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
         row.itemLayout.performClick();
