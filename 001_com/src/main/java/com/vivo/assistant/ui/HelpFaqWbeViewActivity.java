@@ -14,14 +14,14 @@ import app.log3.NetUtils;
 
 public class HelpFaqWbeViewActivity extends BaseCommonWebViewActivity {
     public String src;
-    public String url3;
+    public String faqPageUrl;
 
     @Override
     public void refreshView() {
         if (NetUtils.isNetworkAvailable(this)) {
             JoviLog.debug("JoviMainV5WebView-HelpFaqWbeViewActivity", "refreshView: hideErrorView");
             hideErrorView();
-            String faqUrl = this.url3;
+            String faqUrl = this.faqPageUrl;
             // In night mode the known problem-solved URL gets the skin parameter placed before its
             // '#' fragment, so it stays in the query string. Any other URL has "&skin=night"
             // appended to its end.
@@ -30,7 +30,7 @@ public class HelpFaqWbeViewActivity extends BaseCommonWebViewActivity {
                     faqUrl = "https://faq.vendor.example/faqstatic/index.html?appCode=YOUR_APP_CODE&directProblemSolved=true&skin=night#/ps/054f0e9a-09b9-11ee-886b-8a42f8125e85";
                 } else {
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(this.url3);
+                    stringBuilder.append(this.faqPageUrl);
                     stringBuilder.append("&skin=night");
                     faqUrl = stringBuilder.toString();
                 }
@@ -62,12 +62,12 @@ public class HelpFaqWbeViewActivity extends BaseCommonWebViewActivity {
         JoviLog.debug("JoviMainV5WebView-HelpFaqWbeViewActivity", "onCreate");
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
-        this.url3 = "https://faq.vendor.example/faqstatic/index.html?appCode=YOUR_APP_CODE";
+        this.faqPageUrl = "https://faq.vendor.example/faqstatic/index.html?appCode=YOUR_APP_CODE";
         if (intent != null) {
             try {
-                // An absent "url" extra sets url3 to null. The check after this block then
+                // An absent "url" extra sets faqPageUrl to null. The check after this block then
                 // restores the default.
-                this.url3 = getIntent().getStringExtra("url");
+                this.faqPageUrl = getIntent().getStringExtra("url");
                 this.src = getIntent().getStringExtra("src");
                 Bundle bundle = intent.getExtras();
                 String comefrom = "";
@@ -79,7 +79,7 @@ public class HelpFaqWbeViewActivity extends BaseCommonWebViewActivity {
                 // A global search, Settings or "nt" entry forces the problem-solved page, whatever
                 // "url" held.
                 if (TextUtils.equals(comefrom, "globalsearch") || TextUtils.equals(fromSt, "com.android.settings") || TextUtils.equals(comefrom, "nt")) {
-                    this.url3 = "https://faq.vendor.example/faqstatic/index.html?appCode=YOUR_APP_CODE&directProblemSolved=true#/ps/054f0e9a-09b9-11ee-886b-8a42f8125e85";
+                    this.faqPageUrl = "https://faq.vendor.example/faqstatic/index.html?appCode=YOUR_APP_CODE&directProblemSolved=true#/ps/054f0e9a-09b9-11ee-886b-8a42f8125e85";
                 }
             } catch (Exception e) {
                 JoviLog.error("JoviMainV5WebView-HelpFaqWbeViewActivity", "onCreate:" + e.getMessage());
@@ -87,8 +87,8 @@ public class HelpFaqWbeViewActivity extends BaseCommonWebViewActivity {
         }
         // Only an https URL on the default FAQ host is loaded. Anything else, including null, is
         // replaced by the default URL.
-        if (!isFaqUrl(this.url3)) {
-            this.url3 = "https://faq.vendor.example/faqstatic/index.html?appCode=YOUR_APP_CODE";
+        if (!isFaqUrl(this.faqPageUrl)) {
+            this.faqPageUrl = "https://faq.vendor.example/faqstatic/index.html?appCode=YOUR_APP_CODE";
         }
         refreshView();
     }
