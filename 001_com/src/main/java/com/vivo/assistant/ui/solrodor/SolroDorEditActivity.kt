@@ -41,7 +41,7 @@ class SolroDorEditActivity : BasePreferenceActivity() {
             return
         }
         setContentView(R.layout.activity_address_favorites_edit)
-        initToolbar2()
+        initEditToolbar()
         setupViews()
         loadData()
         StatisticsReporter.reportVisitWithSrc("st", "car_addr_cl")
@@ -66,7 +66,7 @@ class SolroDorEditActivity : BasePreferenceActivity() {
         }
     }
 
-    private fun initToolbar2() {
+    private fun initEditToolbar() {
         toolbar = requireViewById(R.id.action_bar_common)
         toolbar.title = resources.getString(R.string.address_favorites_edit_title)
 
