@@ -38,7 +38,7 @@ import app.log3.ThemeIconUtils;
 public class EnvelopeActivity extends BaseBlurPreferenceActivity {
 
     public static final String TAG = "EnvelopeActivity";
-    public EnvelopeFragment fragment5;
+    public EnvelopeFragment envelopeFragment;
     public View bottomBar;
     public NestedScrollView mScrollView;
     /**
@@ -67,8 +67,8 @@ public class EnvelopeActivity extends BaseBlurPreferenceActivity {
     @Override
     public BaseBlurPreferenceFragment createFragment() {
         JoviLog.debug(TAG, "getPreferenceFragment success");
-        fragment5 = new EnvelopeFragment();
-        return fragment5;
+        envelopeFragment = new EnvelopeFragment();
+        return envelopeFragment;
     }
 
     @Override
