@@ -262,11 +262,11 @@ public class BottomGridPreference extends VPreference {
      * editable state is set only when it is built.
      */
     @Override
-    public void setEnabled(boolean enabled2) {
-        super.setEnabled(enabled2);
-        if (enabled2 != this.enabled) {
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        if (enabled != this.enabled) {
             this.bound = false;
-            this.enabled = enabled2;
+            this.enabled = enabled;
             notifyChanged();
         }
     }
@@ -276,19 +276,19 @@ public class BottomGridPreference extends VPreference {
         super.setWidgetVisibility(widgetVisibility);
     }
 
-    public void setCheckable(boolean checkable2) {
-        this.checkable = checkable2;
+    public void setCheckable(boolean checkable) {
+        this.checkable = checkable;
         this.bound = false;
         refresh();
     }
 
-    public void setClickListener(View.OnClickListener clickListener2) {
-        this.clickListener = clickListener2;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
         refresh();
     }
 
-    public void setHintVisible(boolean hintVisible2) {
-        this.hintVisible = hintVisible2;
+    public void setHintVisible(boolean hintVisible) {
+        this.hintVisible = hintVisible;
         this.bound = false;
         refresh();
     }
@@ -303,12 +303,12 @@ public class BottomGridPreference extends VPreference {
         }
     }
 
-    public void setHighlightable(boolean highlightable2) {
-        this.highlightable = highlightable2;
+    public void setHighlightable(boolean highlightable) {
+        this.highlightable = highlightable;
     }
 
-    public void setCategory(PreferenceCategory category2) {
-        this.category = category2;
+    public void setCategory(PreferenceCategory category) {
+        this.category = category;
     }
 
     public void setCheckedChangeListener(GridListAdapter.PointOnCheckedChangeListener listener) {
