@@ -51,16 +51,16 @@ public class CheckInTextPreference extends VPreference {
     /**
      * Empty or null text keeps the previous text. The listener is always replaced, even with null.
      */
-    public void setButton(String buttonText2, View.OnClickListener clickListener2) {
-        if (!TextUtils.isEmpty(buttonText2)) {
-            buttonText = buttonText2;
+    public void setButton(String buttonText, View.OnClickListener clickListener) {
+        if (!TextUtils.isEmpty(buttonText)) {
+            this.buttonText = buttonText;
         }
-        this.clickListener = clickListener2;
+        this.clickListener = clickListener;
         refresh();
     }
 
-    public void setCornerVisible(Boolean cornerVisible2) {
-        this.cornerVisible = cornerVisible2;
+    public void setCornerVisible(Boolean cornerVisible) {
+        this.cornerVisible = cornerVisible;
         refresh();
     }
 
