@@ -33,7 +33,7 @@ public class CustomGridView extends GridView {
         }
     }
 
-    public void setFlag(boolean z) {
-        measureOnce = z;
+    public void setMeasureOnce(boolean measureOnce) {
+        this.measureOnce = measureOnce;
     }
 }

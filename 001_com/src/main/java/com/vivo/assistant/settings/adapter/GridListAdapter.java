@@ -119,7 +119,7 @@ public class GridListAdapter extends BaseAdapter {
 
         LogUtil.debug("GridListAdapter", "totalHeight =" + totalHeight);
 
-        gridView.setFlag(true);
+        gridView.setMeasureOnce(true);
 
         gridView.setLayoutParams(layoutParams);
     }
