@@ -40,7 +40,7 @@ public class HybridAppHistory {
             if (weakReference != null) {
                 IHybridCallback mIHybridCallback = weakReference.get();
                 if (mIHybridCallback != null) {
-                    mIHybridCallback.getHistoryHybridList(null);
+                    mIHybridCallback.onHistoryHybridList(null);
                 }
             }
             return;
@@ -88,14 +88,14 @@ public class HybridAppHistory {
                         if (weakReference != null) {
                             IHybridCallback mIHybridCallback = weakReference.get();
                             if (mIHybridCallback != null) {
-                                mIHybridCallback.getHistoryHybridList(apps);
+                                mIHybridCallback.onHistoryHybridList(apps);
                             }
                         }
                     } catch (JSONException e) {
                         if (weakReference != null) {
                             IHybridCallback mIHybridCallback = weakReference.get();
                             if (mIHybridCallback != null) {
-                                mIHybridCallback.getHistoryHybridList(apps);
+                                mIHybridCallback.onHistoryHybridList(apps);
                             }
                         }
                         JoviLog.errorWithThrowable("QuickAppsUtils", "getHistoryHybridList JSONException:", e);
@@ -104,7 +104,7 @@ public class HybridAppHistory {
                     if (weakReference != null) {
                         IHybridCallback mIHybridCallback = weakReference.get();
                         if (mIHybridCallback != null) {
-                            mIHybridCallback.getHistoryHybridList(apps);
+                            mIHybridCallback.onHistoryHybridList(apps);
                         }
                     }
                 }

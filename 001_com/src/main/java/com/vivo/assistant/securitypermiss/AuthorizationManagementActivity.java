@@ -441,7 +441,7 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
     }
 
     @Override
-    public void getHistoryHybridList(List<HybridAppInfo> list) {
+    public void onHistoryHybridList(List<HybridAppInfo> list) {
         JoviLog.debug("Jovi-AuthorizationManagementActivity", "getHistoryHybridList");
         this.hybridAppList = list;
     }

@@ -83,7 +83,7 @@ public class AuthorizationOptionsActivity extends BaseBlurActivity implements IH
         initViews();
         initSwitch();
         // The activity is passed by weak reference, so a slow query does not keep it alive. The
-        // result arrives in getHistoryHybridList, which starts the load.
+        // result arrives in onHistoryHybridList, which starts the load.
         HybridAppHistory.getHistoryHybridList(AppFrameApplication.getInstance().getApplicationContext(), new WeakReference<>(this));
         StatisticsReporter.reportLoginState(ResourceUtils.getString(R.string.type_permission), "", "", "");
     }
@@ -131,7 +131,7 @@ public class AuthorizationOptionsActivity extends BaseBlurActivity implements IH
     }
 
     @Override
-    public void getHistoryHybridList(List<HybridAppInfo> apps) {
+    public void onHistoryHybridList(List<HybridAppInfo> apps) {
         // The apps are stored before loading because onNext filters the query result against this
         // list.
         this.hybridAppInfos = apps;

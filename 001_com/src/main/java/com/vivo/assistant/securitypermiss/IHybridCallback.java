@@ -6,5 +6,5 @@ import java.util.List;
  * Receives the list of quick apps from history once it has been fetched.
  */
 public interface IHybridCallback {
-    void getHistoryHybridList(List<HybridAppInfo> list);
+    void onHistoryHybridList(List<HybridAppInfo> list);
 }

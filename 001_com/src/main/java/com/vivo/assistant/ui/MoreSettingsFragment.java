@@ -405,7 +405,7 @@ public class MoreSettingsFragment extends BaseBlurPreferenceFragment implements 
 
     /**
      * The history query holds the fragment only through a WeakReference. Results come back in
-     * getHistoryHybridList.
+     * onHistoryHybridList.
      */
     public final void initPermissionManager() {
         this.permissionManager = PermissionDao.getInstance(getActivity());
@@ -423,7 +423,7 @@ public class MoreSettingsFragment extends BaseBlurPreferenceFragment implements 
      * The list is stored before the chain starts because onNext reads it. The authorization list
      * loads on the io scheduler, and filtering and the summary update run on the main thread.
      */
-    public void getHistoryHybridList(List<HybridAppInfo> list) {
+    public void onHistoryHybridList(List<HybridAppInfo> list) {
         this.hybridAppInfos = list;
         Observable.just(true).observeOn(RxSchedulers.io()).map(bool -> (List<AuthorizationBean>) loadAuthorizations(bool)).observeOn(MainThreadSchedulers.mainThread()).subscribe(new FlightSubscriber<List<AuthorizationBean>>() {
             public void onSubscribe(Disposable disposable) {
