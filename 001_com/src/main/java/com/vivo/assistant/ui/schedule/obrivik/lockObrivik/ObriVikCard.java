@@ -41,7 +41,7 @@ public class ObriVikCard {
      * Run once the card has been hidden. On the animated path it is run from onAnimationEnd.
      */
     public interface CallBack {
-        void doEvent();
+        void onCardHidden();
     }
 
     public ObriVikCard(Context context) {
@@ -74,7 +74,7 @@ public class ObriVikCard {
     public void hideCard(CallBack callBack, float positionX, float positionY, int lockScreenType, String source) {
         // Nothing to animate, but the callback still runs so the caller can tear down its window.
         if (mCardView == null) {
-            callBack.doEvent();
+            callBack.onCardHidden();
             return;
         }
 
@@ -113,7 +113,7 @@ public class ObriVikCard {
             mOriginBackgroundImage.setAlpha(1);
         }
         mCardView.setVisibility(View.GONE);
-        callBack.doEvent();
+        callBack.onCardHidden();
     }
 
     //缩小并淡出卡片，结束后隐藏卡片并回调
@@ -152,7 +152,7 @@ public class ObriVikCard {
                 // Android also delivers onAnimationEnd after a cancel, so the card is hidden and
                 // the callback runs in that case too.
                 getCardView(ObriVikCard.this).setVisibility(View.GONE);
-                callBack.doEvent();
+                callBack.onCardHidden();
             }
 
             @Override
