@@ -293,13 +293,13 @@ public class ParkingPickMapActivity extends BaseFixMemFragmentActivity implement
         // be set.
         fragmentManager.beginTransaction().add(2131690257, mapFragment, "tag_fragment_vbaidumap").commit();
     }
-    private void updateStatusBarStyle(int uiMode0) {
+    private void updateStatusBarStyle(int nightMode) {
         // A stored mode of 0 always forces a refresh. After that, the status bar is redrawn only
         // when the mode changes. For example, a repeated 0x20 returns early.
-        if (uiMode != 0 && uiMode == uiMode0) {
+        if (uiMode != 0 && uiMode == nightMode) {
             return;
         }
-        uiMode = uiMode0;
+        uiMode = nightMode;
         updateStatusBar();
     }
 
@@ -521,8 +521,8 @@ public class ParkingPickMapActivity extends BaseFixMemFragmentActivity implement
             return;
         }
         // Keeps only the night-mode bits of the configuration's uiMode.
-        int uiMode0 = getResources().getConfiguration().uiMode & 0x30;
-        updateStatusBarStyle(uiMode0);
+        int nightMode = getResources().getConfiguration().uiMode & 0x30;
+        updateStatusBarStyle(nightMode);
         // With a start point, the my-location layer stays off so the camera is not pulled away
         // from it.
         if (resultLat != 0 && resultLon != 0) {
