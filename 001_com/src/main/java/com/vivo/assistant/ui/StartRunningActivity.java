@@ -485,10 +485,10 @@ public class StartRunningActivity extends Activity {
     /**
      * Null, already dismissed, and throwing dialogs are all ignored silently.
      */
-    final void dismiss(AlertDialog dialog2) {
+    final void dismiss(AlertDialog dialog) {
         try {
-            if (dialog2 != null && dialog2.isShowing()) {
-                dialog2.dismiss();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
             }
         } catch (Exception e) {
         }
