@@ -628,11 +628,11 @@ public class VivoChartView extends View {
     }
 
     private void drawBaseLine(Canvas canvas) {
-        getLocation();
+        readScreenLocationOnce();
         canvas.drawLine(0, getBottom() - getTop() - xAxisHeight - axisTextHeight - xAxisTextMarginTop, getRight() - getLeft() - yAxisTextMargin, getBottom() - getTop() - xAxisHeight - axisTextHeight - xAxisTextMarginTop, xAxisPaint);
     }
 
-    private void getLocation() {
+    private void readScreenLocationOnce() {
         // The screen location is read only on the first draw.
         if (screenLocation == null) {
             screenLocation = new int[2];
