@@ -29,12 +29,12 @@ class EastEightZone implements ZoneInter {
     public static final int SLEEP_TIME_BEGIN_VALUE_6 = 14;
 
     @Override
-    public String getZonePrefixName1() {
+    public String getShortZonePrefixName() {
         return "GMT+8";
     }
 
     @Override
-    public String getZonePrefixName2() {
+    public String getPaddedZonePrefixName() {
         // Same offset as name 1, with the hour padded to two digits.
         return "GMT+08";
     }

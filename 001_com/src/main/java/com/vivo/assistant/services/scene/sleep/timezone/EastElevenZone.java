@@ -2,12 +2,12 @@ package com.vivo.assistant.services.scene.sleep.timezone;
 
 class EastElevenZone implements ZoneInter {
     @Override
-    public String getZonePrefixName1() {
+    public String getShortZonePrefixName() {
         return "GMT+11";
     }
 
     @Override
-    public String getZonePrefixName2() {
+    public String getPaddedZonePrefixName() {
         // Already two digits, so this matches the unpadded name exactly.
         return "GMT+11";
     }

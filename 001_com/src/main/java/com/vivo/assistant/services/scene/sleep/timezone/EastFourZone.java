@@ -2,12 +2,12 @@ package com.vivo.assistant.services.scene.sleep.timezone;
 
 class EastFourZone implements ZoneInter {
     @Override
-    public String getZonePrefixName1() {
+    public String getShortZonePrefixName() {
         return "GMT+4";
     }
 
     @Override
-    public String getZonePrefixName2() {
+    public String getPaddedZonePrefixName() {
         return "GMT+04";
     }
 

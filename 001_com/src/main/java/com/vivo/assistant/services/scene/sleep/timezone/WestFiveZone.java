@@ -2,12 +2,12 @@ package com.vivo.assistant.services.scene.sleep.timezone;
 
 class WestFiveZone implements ZoneInter {
     @Override
-    public String getZonePrefixName1() {
+    public String getShortZonePrefixName() {
         return "GMT-5";
     }
 
     @Override
-    public String getZonePrefixName2() {
+    public String getPaddedZonePrefixName() {
         return "GMT-05";
     }
 

@@ -2,12 +2,12 @@ package com.vivo.assistant.services.scene.sleep.timezone;
 
 class ZeroZone implements ZoneInter {
     @Override
-    public String getZonePrefixName1() {
+    public String getShortZonePrefixName() {
         return "GMT+0";
     }
 
     @Override
-    public String getZonePrefixName2() {
+    public String getPaddedZonePrefixName() {
         return "GMT+00";
     }
 

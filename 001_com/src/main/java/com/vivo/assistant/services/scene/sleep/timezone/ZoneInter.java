@@ -8,12 +8,12 @@ public interface ZoneInter {
     /**
      * 格式如 GMT-5
      */
-    String getZonePrefixName1();
+    String getShortZonePrefixName();
 
     /**
      * 格式如 GMT-05
      */
-    String getZonePrefixName2();
+    String getPaddedZonePrefixName();
 
     /**
      * 该时区与 东八时区（+8）的时间差
