@@ -12,10 +12,10 @@ public class TimeZoneController {
     private static final String TAG = TimeZoneController.class.getSimpleName();
     private static TimeZoneController sInstance = null;
     /**
-     * Looked up first; mZoneInfoMap2 is only consulted when this map has no entry for the key.
+     * Looked up first; mZoneInfoByPaddedName is only consulted when this map has no entry for the key.
      */
-    private Map<String, ZoneInter> mZoneInfoMap1 = new HashMap<>();
-    private Map<String, ZoneInter> mZoneInfoMap2 = new HashMap<>();
+    private Map<String, ZoneInter> mZoneInfoByShortName = new HashMap<>();
+    private Map<String, ZoneInter> mZoneInfoByPaddedName = new HashMap<>();
     private ZoneInter mZoneInter;
     // Y坐标1类型对应的y轴文案
     private String[] mScaleTypeOneTextValues = new String[4];
@@ -151,9 +151,9 @@ public class TimeZoneController {
             if (names != null && names.length >= 1) {
                 LogUtils.i(TAG, "selectTimeZone names[0]=" + names[0]);
                 // 计算准确时区(无夏令时制)失败则按有夏令时制时区计算
-                mZoneInter = mZoneInfoMap1.get(names[0]);
+                mZoneInter = mZoneInfoByShortName.get(names[0]);
                 if (mZoneInter == null) {
-                    mZoneInter = mZoneInfoMap2.get(names[0]);
+                    mZoneInter = mZoneInfoByPaddedName.get(names[0]);
                 }
             }
         }
@@ -297,74 +297,74 @@ public class TimeZoneController {
         WestFourteenZone zone28 = new WestFourteenZone();
         ZeroZone zone29 = new ZeroZone();
 
-        mZoneInfoMap1.put(zone1.getShortZonePrefixName(), zone1);
-        mZoneInfoMap1.put(zone2.getShortZonePrefixName(), zone2);
-        mZoneInfoMap1.put(zone3.getShortZonePrefixName(), zone3);
-        mZoneInfoMap1.put(zone4.getShortZonePrefixName(), zone4);
-        mZoneInfoMap1.put(zone5.getShortZonePrefixName(), zone5);
-        mZoneInfoMap1.put(zone6.getShortZonePrefixName(), zone6);
-        mZoneInfoMap1.put(zone7.getShortZonePrefixName(), zone7);
-        mZoneInfoMap1.put(zone8.getShortZonePrefixName(), zone8);
-        mZoneInfoMap1.put(zone9.getShortZonePrefixName(), zone9);
-        mZoneInfoMap1.put(zone10.getShortZonePrefixName(), zone10);
-        mZoneInfoMap1.put(zone11.getShortZonePrefixName(), zone11);
-        mZoneInfoMap1.put(zone12.getShortZonePrefixName(), zone12);
-        mZoneInfoMap1.put(zone13.getShortZonePrefixName(), zone13);
-        mZoneInfoMap1.put(zone14.getShortZonePrefixName(), zone14);
-        mZoneInfoMap1.put(zone15.getShortZonePrefixName(), zone15);
-        mZoneInfoMap1.put(zone16.getShortZonePrefixName(), zone16);
-        mZoneInfoMap1.put(zone17.getShortZonePrefixName(), zone17);
-        mZoneInfoMap1.put(zone18.getShortZonePrefixName(), zone18);
-        mZoneInfoMap1.put(zone19.getShortZonePrefixName(), zone19);
-        mZoneInfoMap1.put(zone20.getShortZonePrefixName(), zone20);
-        mZoneInfoMap1.put(zone21.getShortZonePrefixName(), zone21);
-        mZoneInfoMap1.put(zone22.getShortZonePrefixName(), zone22);
-        mZoneInfoMap1.put(zone23.getShortZonePrefixName(), zone23);
-        mZoneInfoMap1.put(zone24.getShortZonePrefixName(), zone24);
-        mZoneInfoMap1.put(zone25.getShortZonePrefixName(), zone25);
-        mZoneInfoMap1.put(zone26.getShortZonePrefixName(), zone26);
-        mZoneInfoMap1.put(zone27.getShortZonePrefixName(), zone27);
-        mZoneInfoMap1.put(zone28.getShortZonePrefixName(), zone28);
-        mZoneInfoMap1.put(zone29.getShortZonePrefixName(), zone29);
-        LogUtils.i(TAG, "registerZoneInfo mZoneInfoMap1.size=" + mZoneInfoMap1.size());
+        mZoneInfoByShortName.put(zone1.getShortZonePrefixName(), zone1);
+        mZoneInfoByShortName.put(zone2.getShortZonePrefixName(), zone2);
+        mZoneInfoByShortName.put(zone3.getShortZonePrefixName(), zone3);
+        mZoneInfoByShortName.put(zone4.getShortZonePrefixName(), zone4);
+        mZoneInfoByShortName.put(zone5.getShortZonePrefixName(), zone5);
+        mZoneInfoByShortName.put(zone6.getShortZonePrefixName(), zone6);
+        mZoneInfoByShortName.put(zone7.getShortZonePrefixName(), zone7);
+        mZoneInfoByShortName.put(zone8.getShortZonePrefixName(), zone8);
+        mZoneInfoByShortName.put(zone9.getShortZonePrefixName(), zone9);
+        mZoneInfoByShortName.put(zone10.getShortZonePrefixName(), zone10);
+        mZoneInfoByShortName.put(zone11.getShortZonePrefixName(), zone11);
+        mZoneInfoByShortName.put(zone12.getShortZonePrefixName(), zone12);
+        mZoneInfoByShortName.put(zone13.getShortZonePrefixName(), zone13);
+        mZoneInfoByShortName.put(zone14.getShortZonePrefixName(), zone14);
+        mZoneInfoByShortName.put(zone15.getShortZonePrefixName(), zone15);
+        mZoneInfoByShortName.put(zone16.getShortZonePrefixName(), zone16);
+        mZoneInfoByShortName.put(zone17.getShortZonePrefixName(), zone17);
+        mZoneInfoByShortName.put(zone18.getShortZonePrefixName(), zone18);
+        mZoneInfoByShortName.put(zone19.getShortZonePrefixName(), zone19);
+        mZoneInfoByShortName.put(zone20.getShortZonePrefixName(), zone20);
+        mZoneInfoByShortName.put(zone21.getShortZonePrefixName(), zone21);
+        mZoneInfoByShortName.put(zone22.getShortZonePrefixName(), zone22);
+        mZoneInfoByShortName.put(zone23.getShortZonePrefixName(), zone23);
+        mZoneInfoByShortName.put(zone24.getShortZonePrefixName(), zone24);
+        mZoneInfoByShortName.put(zone25.getShortZonePrefixName(), zone25);
+        mZoneInfoByShortName.put(zone26.getShortZonePrefixName(), zone26);
+        mZoneInfoByShortName.put(zone27.getShortZonePrefixName(), zone27);
+        mZoneInfoByShortName.put(zone28.getShortZonePrefixName(), zone28);
+        mZoneInfoByShortName.put(zone29.getShortZonePrefixName(), zone29);
+        LogUtils.i(TAG, "registerZoneInfo mZoneInfoMap1.size=" + mZoneInfoByShortName.size());
 
-        mZoneInfoMap2.put(zone1.getPaddedZonePrefixName(), zone1);
-        mZoneInfoMap2.put(zone2.getPaddedZonePrefixName(), zone2);
-        mZoneInfoMap2.put(zone3.getPaddedZonePrefixName(), zone3);
-        mZoneInfoMap2.put(zone4.getPaddedZonePrefixName(), zone4);
-        mZoneInfoMap2.put(zone5.getPaddedZonePrefixName(), zone5);
-        mZoneInfoMap2.put(zone6.getPaddedZonePrefixName(), zone6);
-        mZoneInfoMap2.put(zone7.getPaddedZonePrefixName(), zone7);
-        mZoneInfoMap2.put(zone8.getPaddedZonePrefixName(), zone8);
-        mZoneInfoMap2.put(zone9.getPaddedZonePrefixName(), zone9);
-        mZoneInfoMap2.put(zone10.getPaddedZonePrefixName(), zone10);
-        mZoneInfoMap2.put(zone11.getPaddedZonePrefixName(), zone11);
-        mZoneInfoMap2.put(zone12.getPaddedZonePrefixName(), zone12);
-        mZoneInfoMap2.put(zone13.getPaddedZonePrefixName(), zone13);
-        mZoneInfoMap2.put(zone14.getPaddedZonePrefixName(), zone14);
-        mZoneInfoMap2.put(zone15.getPaddedZonePrefixName(), zone15);
-        mZoneInfoMap2.put(zone16.getPaddedZonePrefixName(), zone16);
-        mZoneInfoMap2.put(zone17.getPaddedZonePrefixName(), zone17);
-        mZoneInfoMap2.put(zone18.getPaddedZonePrefixName(), zone18);
-        mZoneInfoMap2.put(zone19.getPaddedZonePrefixName(), zone19);
-        mZoneInfoMap2.put(zone20.getPaddedZonePrefixName(), zone20);
-        mZoneInfoMap2.put(zone21.getPaddedZonePrefixName(), zone21);
-        mZoneInfoMap2.put(zone22.getPaddedZonePrefixName(), zone22);
-        mZoneInfoMap2.put(zone23.getPaddedZonePrefixName(), zone23);
-        mZoneInfoMap2.put(zone24.getPaddedZonePrefixName(), zone24);
-        mZoneInfoMap2.put(zone25.getPaddedZonePrefixName(), zone25);
-        mZoneInfoMap2.put(zone26.getPaddedZonePrefixName(), zone26);
-        mZoneInfoMap2.put(zone27.getPaddedZonePrefixName(), zone27);
-        mZoneInfoMap2.put(zone28.getPaddedZonePrefixName(), zone28);
-        mZoneInfoMap2.put(zone29.getPaddedZonePrefixName(), zone29);
-        LogUtils.i(TAG, "registerZoneInfo mZoneInfoMap2.size=" + mZoneInfoMap2.size());
+        mZoneInfoByPaddedName.put(zone1.getPaddedZonePrefixName(), zone1);
+        mZoneInfoByPaddedName.put(zone2.getPaddedZonePrefixName(), zone2);
+        mZoneInfoByPaddedName.put(zone3.getPaddedZonePrefixName(), zone3);
+        mZoneInfoByPaddedName.put(zone4.getPaddedZonePrefixName(), zone4);
+        mZoneInfoByPaddedName.put(zone5.getPaddedZonePrefixName(), zone5);
+        mZoneInfoByPaddedName.put(zone6.getPaddedZonePrefixName(), zone6);
+        mZoneInfoByPaddedName.put(zone7.getPaddedZonePrefixName(), zone7);
+        mZoneInfoByPaddedName.put(zone8.getPaddedZonePrefixName(), zone8);
+        mZoneInfoByPaddedName.put(zone9.getPaddedZonePrefixName(), zone9);
+        mZoneInfoByPaddedName.put(zone10.getPaddedZonePrefixName(), zone10);
+        mZoneInfoByPaddedName.put(zone11.getPaddedZonePrefixName(), zone11);
+        mZoneInfoByPaddedName.put(zone12.getPaddedZonePrefixName(), zone12);
+        mZoneInfoByPaddedName.put(zone13.getPaddedZonePrefixName(), zone13);
+        mZoneInfoByPaddedName.put(zone14.getPaddedZonePrefixName(), zone14);
+        mZoneInfoByPaddedName.put(zone15.getPaddedZonePrefixName(), zone15);
+        mZoneInfoByPaddedName.put(zone16.getPaddedZonePrefixName(), zone16);
+        mZoneInfoByPaddedName.put(zone17.getPaddedZonePrefixName(), zone17);
+        mZoneInfoByPaddedName.put(zone18.getPaddedZonePrefixName(), zone18);
+        mZoneInfoByPaddedName.put(zone19.getPaddedZonePrefixName(), zone19);
+        mZoneInfoByPaddedName.put(zone20.getPaddedZonePrefixName(), zone20);
+        mZoneInfoByPaddedName.put(zone21.getPaddedZonePrefixName(), zone21);
+        mZoneInfoByPaddedName.put(zone22.getPaddedZonePrefixName(), zone22);
+        mZoneInfoByPaddedName.put(zone23.getPaddedZonePrefixName(), zone23);
+        mZoneInfoByPaddedName.put(zone24.getPaddedZonePrefixName(), zone24);
+        mZoneInfoByPaddedName.put(zone25.getPaddedZonePrefixName(), zone25);
+        mZoneInfoByPaddedName.put(zone26.getPaddedZonePrefixName(), zone26);
+        mZoneInfoByPaddedName.put(zone27.getPaddedZonePrefixName(), zone27);
+        mZoneInfoByPaddedName.put(zone28.getPaddedZonePrefixName(), zone28);
+        mZoneInfoByPaddedName.put(zone29.getPaddedZonePrefixName(), zone29);
+        LogUtils.i(TAG, "registerZoneInfo mZoneInfoMap2.size=" + mZoneInfoByPaddedName.size());
     }
 
     private void unRegisterZoneInfo() {
-        mZoneInfoMap1.clear();
-        mZoneInfoMap1 = null;
-        mZoneInfoMap2.clear();
-        mZoneInfoMap2 = null;
+        mZoneInfoByShortName.clear();
+        mZoneInfoByShortName = null;
+        mZoneInfoByPaddedName.clear();
+        mZoneInfoByPaddedName = null;
     }
 
     /**
