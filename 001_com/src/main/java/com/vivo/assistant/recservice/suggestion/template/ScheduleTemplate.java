@@ -355,11 +355,11 @@ public class ScheduleTemplate extends AbstractTemplate {
             String firstText1 = "";
             String secondText1 = "";
             if (firstscheduleLayout != null) {
-                firstText1 = ScheduleInfo.getTitle2(firstschedule);
+                firstText1 = ScheduleInfo.getTitle(firstschedule);
             }
             if (secondschedule != null) {
                 if (secondscheduleLayout != null) {
-                    secondText1 = ScheduleInfo.getTitle2(secondschedule);
+                    secondText1 = ScheduleInfo.getTitle(secondschedule);
                 }
             }
             // An emoji in either schedule title sets the same maxLines value for both rows, so the
@@ -459,12 +459,12 @@ public class ScheduleTemplate extends AbstractTemplate {
         Bundle scheduleStatusData = null;
         Bundle scheduleDescData = null;
         int labelSize = 10;
-        CharSequence sCp = setSpecialFont(ScheduleInfo.getTitle2(schedule), mContext.getColor(R.color.black), 14);
-        CharSequence slCp = setSpecialFont(ScheduleInfo.getTitle2(schedule), mContext.getColor(R.color.white), 14);
+        CharSequence sCp = setSpecialFont(ScheduleInfo.getTitle(schedule), mContext.getColor(R.color.black), 14);
+        CharSequence slCp = setSpecialFont(ScheduleInfo.getTitle(schedule), mContext.getColor(R.color.white), 14);
         JoviLog.info(TAG, "getscheduleData mAieId=" + aieId);
         if (!isTemp22(aieId)) {
-            sCp = setSpecialFont(ScheduleInfo.getTitle2(schedule), mContext.getColor(R.color.black), 10);
-            slCp = setSpecialFont(ScheduleInfo.getTitle2(schedule), mContext.getColor(R.color.white), 10);
+            sCp = setSpecialFont(ScheduleInfo.getTitle(schedule), mContext.getColor(R.color.black), 10);
+            slCp = setSpecialFont(ScheduleInfo.getTitle(schedule), mContext.getColor(R.color.white), 10);
             labelSize = 9;
         }
         CharSequence sS = null;
@@ -476,7 +476,7 @@ public class ScheduleTemplate extends AbstractTemplate {
         }
 
         if (!isTemp22(aieId)) {
-            sCp = setSpecialFont(ScheduleInfo.getTitle2(schedule), mContext.getColor(R.color.black), 10);
+            sCp = setSpecialFont(ScheduleInfo.getTitle(schedule), mContext.getColor(R.color.black), 10);
         }
         CharSequence sDesc = setSpecialFont(ScheduleInfo.getDesc(schedule), mContext.getColor(R.color.express_status_area_color), 10);
         CharSequence slDesc = setSpecialFont(ScheduleInfo.getDesc(schedule), mContext.getColor(R.color.white_a6), 10);
@@ -575,7 +575,7 @@ public class ScheduleTemplate extends AbstractTemplate {
             this.timeZoneString = timeZoneString;
         }
 
-        public static String getTitle2(ScheduleInfo scheduleInfo) {
+        public static String getTitle(ScheduleInfo scheduleInfo) {
             return scheduleInfo.title;
         }
 
