@@ -23,7 +23,7 @@ public abstract class AssistantService {
     public static AssistantService getInstance(Context context, int type) {
         switch (type) {
             case 3:
-                return InfoManagerService.getInstance4(context, type);
+                return InfoManagerService.getInstance(context, type);
             case 5:
                 return SceneManagerService.getInstance(context, type);
             default:

@@ -66,7 +66,7 @@ public class InfoManagerService extends AssistantService implements ManagerServi
         return instance;
     }
 
-    public static InfoManagerService getInstance4(Context context, int type) {
+    public static InfoManagerService getInstance(Context context, int type) {
         if (null == instance) {
             synchronized (InfoManagerService.class) {
                 if (null == instance) {
@@ -401,7 +401,7 @@ public class InfoManagerService extends AssistantService implements ManagerServi
 
     private void registerSceneService() {
         if (serviceMap != null && !serviceMap.containsKey(2)) {
-            getInstance4(context, 3).registerService(2);
+            getInstance(context, 3).registerService(2);
         }
     }
 

@@ -70,7 +70,7 @@ public class SmsAiCardReceiver extends BroadcastReceiver {
         }
         // Registration and the report below run for every type that passes the checks. Only
         // "normal" goes on to be parsed.
-        InfoManagerService.getInstance4(context, 3).registerService(2);
+        InfoManagerService.getInstance(context, 3).registerService(2);
         String type = bundle.getString("b_type");
         JoviLog.debug("SmsAiCardReceiver", "type : " + type);
         SmsEngineReport.reportSmsEngine(engineUriType.toString(), value + "", type, uuid);
