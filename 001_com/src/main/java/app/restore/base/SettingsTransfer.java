@@ -53,7 +53,7 @@ public class SettingsTransfer extends SharePreferenceTransfer {
         items.add(new SettingsBean("ai_switch", 1, true));
         // Keys come from the cache as it stands when restore runs, and uncached keys are not
         // restored. A key that repeats a fixed one is just restored twice with the same value.
-        for (String cacheKey : SuggestionConfigCache.getInstance().getCachedKeys2()) {
+        for (String cacheKey : SuggestionConfigCache.getInstance().getSupportedSwitchKeys()) {
             items.add(new SettingsBean(cacheKey, 1, true));
         }
         items.add(new SettingsBean("work_select", 1, true));

@@ -152,7 +152,7 @@ public class SuggestionConfigCache {
      */
     public List<String> getCachedKeys() {
         List<String> keys = new ArrayList<>();
-        for (String key : getCachedKeys2()) {
+        for (String key : getSupportedSwitchKeys()) {
             keys.add(GsonTool.toJson2(new ServiceTextInfo(key, CardStringHelper.getSwitchTitle(key))));
         }
         return keys;
@@ -161,7 +161,7 @@ public class SuggestionConfigCache {
     /**
      * The preference keys of the supported switches and of their sub switches.
      */
-    public List<String> getCachedKeys2() {
+    public List<String> getSupportedSwitchKeys() {
         Set<String> keys = new LinkedHashSet<>();
         for (SuggestionSwitchInfo info : loadSuggestionSwitches(this.mContext)) {
             addKey(keys, info.getKey());

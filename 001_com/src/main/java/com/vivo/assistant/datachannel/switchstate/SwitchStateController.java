@@ -61,7 +61,7 @@ public class SwitchStateController {
                         SwitchStateController.notifyCoreNtSwitch(((ISdkContext) SdkServiceRegistry.getService(ISdkContext.class)).getAppContext(), str);
                         return;
                     }
-                    if (SuggestionConfigCache.getInstance().getCachedKeys2().contains(str)) {
+                    if (SuggestionConfigCache.getInstance().getSupportedSwitchKeys().contains(str)) {
                         try {
                             String str2 = str;
                             SwitchStateController.notifySuggestionChange(((ISdkContext) SdkServiceRegistry.getService(ISdkContext.class)).getAppContext(), str2, sharedPreferences.getBoolean(str2, true));
