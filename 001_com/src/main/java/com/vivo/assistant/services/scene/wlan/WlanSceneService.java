@@ -201,7 +201,7 @@ public class WlanSceneService extends SceneService {
      * notice below API level 28.
      */
     private static final int WLAN_NOTIFY_ID = 10004;
-    private static final int WLAN_NOTIFY_ID2 = 10005;
+    private static final int WLAN_SECONDARY_NOTIFY_ID = 10005;
     NotificationCard mNotification;
 
     private WlanSceneService(Context context, Handler handler) {
@@ -567,7 +567,7 @@ public class WlanSceneService extends SceneService {
                     NotificationHelper.sendNotification("WLAN", WLAN_NOTIFY_ID, notifyObject, "ac_nt_s", pi, "wlan");
                     Notification notifyObject1 = NotificationBuilder.buildSecondaryNotification(mContext, title, content, notificationType, pi, hasSound);
                     notifyObject1.extras.putString("android.substName", mContext.getString(R.string.wlan_floor_title));
-                    NotificationHelper.sendNotification("WLAN", WLAN_NOTIFY_ID2, notifyObject1, "ac_nt_s", pi, "wlan");
+                    NotificationHelper.sendNotification("WLAN", WLAN_SECONDARY_NOTIFY_ID, notifyObject1, "ac_nt_s", pi, "wlan");
                 }
                 mCurNotifiItem = notifiItem;
                 PreferenceHelper.getInstance().put(NOTIFITION_LAST_TIME, System.currentTimeMillis());
@@ -606,7 +606,7 @@ public class WlanSceneService extends SceneService {
                 NotificationHelper.sendNotification("WLAN", WLAN_NOTIFY_ID, notifyObject, code, null, "wlan");
                 Notification notifyObject1 = NotificationBuilder.buildSecondaryNotification(mContext, title, content, notificationType, pi, hasSound);
                 notifyObject1.extras.putString("android.substName", mContext.getString(R.string.wlan_floor_title));
-                NotificationHelper.sendNotification("WLAN", WLAN_NOTIFY_ID2, notifyObject1, code, null, "wlan");
+                NotificationHelper.sendNotification("WLAN", WLAN_SECONDARY_NOTIFY_ID, notifyObject1, code, null, "wlan");
             }
             mCurNotifiItem = notifiItem;
 
@@ -1745,7 +1745,7 @@ public class WlanSceneService extends SceneService {
     private void cancelWlanNotification() {
         // Both IDs are cancelled because below API level 28 two notifications are posted.
         NotificationHelper.cancel("WLAN", WLAN_NOTIFY_ID);
-        NotificationHelper.cancel("WLAN", WLAN_NOTIFY_ID2);
+        NotificationHelper.cancel("WLAN", WLAN_SECONDARY_NOTIFY_ID);
     }
 
 
