@@ -627,7 +627,7 @@ public class LuckyMoneyService extends SceneService {
         }
     }
 
-    private void getNotificationData(String titleString, String contentView) {
+    private void parseChatNames(String titleString, String contentView) {
         // The resource pattern must define at least two groups, and group 2 is read as the sender.
         // If group 2 equals the title, the event is a private chat. Otherwise the title is the
         // group name and group 2 is the contact. No match also means a private chat.
@@ -686,7 +686,7 @@ public class LuckyMoneyService extends SceneService {
         String contentString = data.getString("android.text");
         JoviLog.info(TAG, "initData_title=" + titleString);
         JoviLog.info(TAG, "initData_Content=" + contentString);
-        getNotificationData(titleString, contentString);
+        parseChatNames(titleString, contentString);
         try {
             Method get = this.mPendingIntent.getClass().getMethod("getIntent", new Class[0]);
             this.mIntent = (Intent) get.invoke(this.mPendingIntent, new Object[0]);
