@@ -302,7 +302,7 @@ public class SportRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * This fills the lists from cached server records plus the unreported local records. As with
-     * getSportRecordsData, refreshData must be called afterwards to rebuild the month sections and
+     * mergeSportRecords, refreshData must be called afterwards to rebuild the month sections and
      * redraw.
      */
     public synchronized void setCacheSportRecords(List<SportRecordsBean> sportRecordsBeen) {
@@ -604,7 +604,7 @@ public class SportRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 获取运动记录信息
      */
-    public void getSportRecordsData(List<SportRecordsBean> sportRecordsBeen, boolean refreshAll) {
+    public void mergeSportRecords(List<SportRecordsBean> sportRecordsBeen, boolean refreshAll) {
         synchronized (SportRecordsAdapter.this) {
             LogUtil.d(TAG, "getSportRecordsData");
             LogUtil.d(TAG, "refreshAll: " + refreshAll);
@@ -785,7 +785,7 @@ public class SportRecordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * This is called after getSportRecordsData finishes merging, including when there was nothing
+     * This is called after mergeSportRecords finishes merging, including when there was nothing
      * to merge.
      */
     interface SportRecordsJoinListener {

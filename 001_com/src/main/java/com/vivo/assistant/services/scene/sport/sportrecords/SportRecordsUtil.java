@@ -98,7 +98,7 @@ public class SportRecordsUtil {
                 }
                 //运动记录是否为下拉刷新加载，如果直接返回，否则进行是否需要再次请求判断
                 if (refreshAll) {
-                    adapter.getSportRecordsData(listSportRecordsBeans, refreshAll);
+                    adapter.mergeSportRecords(listSportRecordsBeans, refreshAll);
                 } else {
                     if (recordsList == null || listSportRecordsBeans == null || listSportRecordsBeans.size() == 0) {
                         //recordsList中无数据
@@ -130,7 +130,7 @@ public class SportRecordsUtil {
                             continueRequest(startDate, adapter, sortData);
                         } else {
                             //数据已满一屏幕，直接返回显示
-                            adapter.getSportRecordsData(mAllServerRecords, refreshAll);
+                            adapter.mergeSportRecords(mAllServerRecords, refreshAll);
                         }
                     }
                 }
@@ -164,7 +164,7 @@ public class SportRecordsUtil {
             Logger2.d(TAG, "start join data");
             Logger2.d(TAG, "adapter: " + adapter);
             adapter.setHasMore(false);
-            adapter.getSportRecordsData(mAllServerRecords, false);
+            adapter.mergeSportRecords(mAllServerRecords, false);
         }
     }
 
