@@ -647,7 +647,7 @@ public class DestWeatherService extends WeatherService {
                                             if (localForecastInfo != null) {
                                                 // This must run before showCard below, because
                                                 // showCard moves instance forward three days and
-                                                // isTempDiff reads instance as today.
+                                                // getTempDiffLevel reads instance as today.
                                                 checkTemperatureDifference(latestTrip, instance, destForecastInfo, localForecastInfo, isAlertOpen);
                                             }
                                         }
@@ -984,7 +984,7 @@ public class DestWeatherService extends WeatherService {
                 && oldStartCity.equals(latestTrip.startCity) && oldArriveCity.equals(latestTrip.arriveCity)) {
             Logger2.d(TAG, "已删除的温差出行信息和最新的一致");
         } else {
-            int showTempDiffLevel = isTempDiff(instance, destForecastInfo, localForecastInfo);
+            int showTempDiffLevel = getTempDiffLevel(instance, destForecastInfo, localForecastInfo);
             // Only a colder destination, SHOW_LOWER_TEMP_DIFF, reaches the else; any other result
             // removes both the card and the notification.
             if (showTempDiffLevel == SHOW_NONE_TEMP_DIFF || showTempDiffLevel == SHOW_HIGHER_TEMP_DIFF) {
@@ -1043,7 +1043,7 @@ public class DestWeatherService extends WeatherService {
      * the start city is warmer, so the result is SHOW_LOWER_TEMP_DIFF. The direction always comes
      * from today's pair, even when only a later day met the threshold.
      */
-    private int isTempDiff(Calendar instance, HashMap<String, WeatherInfo> destForecastInfo, HashMap<String, WeatherInfo> localForecastInfo) {
+    private int getTempDiffLevel(Calendar instance, HashMap<String, WeatherInfo> destForecastInfo, HashMap<String, WeatherInfo> localForecastInfo) {
         //温差通知提醒目的地从当天起未来4天内存在不同温度段的满足如下条件的预报数据，结果数据均为未来 4天中出行地与目的地最低温度对比的差值中满足如下温度段的最大值。
         //3、未来4 天内，20℃~10℃，出行地与目的地最低温度对比的差值≥5℃（目的地 vs.出行地）
         //4、未来4 天内，10℃~0℃，出行地与目的地最低温度对比的差值≥8℃（目的地 vs.出行地）
