@@ -108,7 +108,7 @@ public class PreferenceHelper {
     }
 
     /** The boolean flag stored under the key; false when unset. */
-    public boolean getSharedPreferences(String key) {
+    public boolean getFlag(String key) {
         return mSp.getBoolean(key, false);
     }
 

@@ -200,7 +200,7 @@ public class PublicWlanVerifyActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // The title back button follows the same rule as onBackPressed.
-                if (PreferenceHelper.getInstance().getSharedPreferences(CHECK_DIALOG_SHOW)) {
+                if (PreferenceHelper.getInstance().getFlag(CHECK_DIALOG_SHOW)) {
                     finish();
                     return;
                 }
@@ -898,7 +898,7 @@ public class PublicWlanVerifyActivity extends Activity {
     public void onBackPressed() {
         // The stored flag comes from the "don't show again" box in showTipsDialog. Once it is set,
         // back leaves directly.
-        if (PreferenceHelper.getInstance().getSharedPreferences(CHECK_DIALOG_SHOW)) {
+        if (PreferenceHelper.getInstance().getFlag(CHECK_DIALOG_SHOW)) {
             finish();
             return;
         }

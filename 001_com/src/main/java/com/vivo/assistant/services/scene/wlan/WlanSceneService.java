@@ -749,7 +749,7 @@ public class WlanSceneService extends SceneService {
 
         // SP_KEY_FIRST_SHOW_CARD marks the first show since the card was last cancelled. The
         // cancel paths reset it to false.
-        if (!PreferenceHelper.getInstance().getSharedPreferences(SP_KEY_FIRST_SHOW_CARD)) {
+        if (!PreferenceHelper.getInstance().getFlag(SP_KEY_FIRST_SHOW_CARD)) {
             PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,true);
             isShowUpdate = true;
         }

@@ -118,7 +118,7 @@ public class OnlineTipsUtils {
         boolean isDelete;
         boolean isShow;
         if (onlineTipsInfo != null) {
-            isDelete = PreferenceHelper.getInstance().getSharedPreferences("tips_delete_" + onlineTipsInfo.getTipsId());
+            isDelete = PreferenceHelper.getInstance().getFlag("tips_delete_" + onlineTipsInfo.getTipsId());
             isContentOk = true;
         } else {
             isContentOk = false;

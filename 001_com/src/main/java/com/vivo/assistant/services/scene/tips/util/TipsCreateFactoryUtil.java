@@ -202,7 +202,7 @@ public class TipsCreateFactoryUtil {
         synchronized (TipsCreateFactoryUtil.class) {
             LogUtil.d(TAG, "createCard...");
             int tipsId = onlineTipsInfo.getTipsId();
-            boolean isDeleted = PreferenceHelper.getInstance().getSharedPreferences("tips_delete_" + tipsId);
+            boolean isDeleted = PreferenceHelper.getInstance().getFlag("tips_delete_" + tipsId);
             if (isDeleted) {
                 LogUtil.d(TAG, "card is deleted...");
             } else if (TipsSceneService.getInstance().getmHandler().hasMessages(2)) {
@@ -210,7 +210,7 @@ public class TipsCreateFactoryUtil {
             } else {
                 // The "tips_created_" flag makes the status-bar notification and the report happen
                 // once per tip id, however often the card is rebuilt.
-                boolean isNew = !PreferenceHelper.getInstance().getSharedPreferences("tips_created_" + tipsId);
+                boolean isNew = !PreferenceHelper.getInstance().getFlag("tips_created_" + tipsId);
                 NotificationCard currentShowTips = OnlineTipsUtils.getCurrentShowTips();
                 if (currentShowTips != null) {
                     OnlineTipsInfo currentTipsInfo = TipsSceneService.getInstance().getmOnlineTipsMap().get(currentShowTips.getId());
