@@ -1382,7 +1382,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                             if(cancelLocker) {
                                                 // The recorded title depends on the "start_use" push
                                                 // preference, which selects one of two labels.
-                                                if(PushManager.getInstance().getSharedPreferences("start_use")) {
+                                                if(PushManager.getInstance().getPushFlag("start_use")) {
                                                     this.mBtnTitle = "\u53bb\u8d2d\u7269";
                                                 } else {
                                                     this.mBtnTitle = "\u53bb\u9886\u53d6";
@@ -1407,7 +1407,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                     } else if(keyFlag == 100) {
                                         if(cardId == 3) {
                                             if(cancelLocker) {
-                                                if(PushManager.getInstance().getSharedPreferences("start_use")) {
+                                                if(PushManager.getInstance().getPushFlag("start_use")) {
                                                     this.mBtnTitle = "\u8d2d\u7269\u56fe\u7247";
                                                 } else {
                                                     this.mBtnTitle = "\u9886\u53d6\u56fe\u7247";

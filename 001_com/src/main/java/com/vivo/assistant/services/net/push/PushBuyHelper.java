@@ -33,7 +33,7 @@ public final class PushBuyHelper {
             Logger2.e(TAG, "showBuy can not open the coupons", e);
             return;
         }
-        boolean inUse = PushManager.getInstance().getSharedPreferences("start_use");
+        boolean inUse = PushManager.getInstance().getPushFlag("start_use");
         String btnName;
         if (isButton) {
             btnName = inUse ? "\u53bb\u8d2d\u7269" : "\u53bb\u9886\u53d6";

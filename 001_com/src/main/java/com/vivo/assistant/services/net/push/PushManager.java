@@ -32,13 +32,13 @@ public final class PushManager {
     }
 
     /** A push flag of the push preferences; false when it was never set. */
-    public boolean getSharedPreferences(String key) {
+    public boolean getPushFlag(String key) {
         Object value = PreferenceHelper.getInstance().get(key, Boolean.FALSE);
         return value instanceof Boolean && (Boolean) value;
     }
 
     public boolean isPushRequested(int type) {
-        return getSharedPreferences(KEY_PUSH_TYPE + type);
+        return getPushFlag(KEY_PUSH_TYPE + type);
     }
 
     /** Records that pushes of this kind are wanted and turns the push service on. */
