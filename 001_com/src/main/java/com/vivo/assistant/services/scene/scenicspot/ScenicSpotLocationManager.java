@@ -24,7 +24,7 @@ public class ScenicSpotLocationManager implements IScenicSpotLocationCallBack<Sc
     }
 
     @Override
-    public SceneryInfo isInsideScenicSpotLoaction(double locationLon, double locationLat) {
+    public SceneryInfo findScenicSpotAt(double locationLon, double locationLat) {
         return toQueryScenicSportDb(locationLon, locationLat);
     }
 

@@ -130,6 +130,6 @@ public class ScenicSpotLocation implements LocationImpl {
         if (mScenicSpotLocationManager == null) {
             mScenicSpotLocationManager = new ScenicSpotLocationManager();
         }
-        return mScenicSpotLocationManager.isInsideScenicSpotLoaction(locationPosition.getLongitude(), locationPosition.getLatitude());
+        return mScenicSpotLocationManager.findScenicSpotAt(locationPosition.getLongitude(), locationPosition.getLatitude());
     }
 }
