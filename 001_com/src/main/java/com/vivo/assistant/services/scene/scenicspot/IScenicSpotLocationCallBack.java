@@ -4,5 +4,5 @@ package com.vivo.assistant.services.scene.scenicspot;
  * Checks one coordinate against scenic spots; the implementer picks result type T.
  */
 public interface IScenicSpotLocationCallBack<T> {
-    T findScenicSpotAt(double latitude, double longitude);
+    T findScenicSpotAt(double longitude, double latitude);
 }
