@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.CloudService;
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.CloudServiceDetail;
-import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.card.CardBaseInfo2;
+import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.card.CloudCardBaseInfo;
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.service.AbsService;
 import com.vivo.assistant.datachannel.cardtemp.cloud.transform.IServiceTransformer;
 import com.vivo.assistant.datachannel.donate.LvExecuteResult;
@@ -30,7 +30,7 @@ public class CloudServiceTransformer implements IServiceTransformer {
 
         // Size is validated once here. The quick path only compares it with card sizes, and the
         // template path checks it again.
-        if(!CardBaseInfo2.isValidSize(size)) {
+        if(!CloudCardBaseInfo.isValidSize(size)) {
             JoviLog.debug("CloudServiceTransformer", "transform: size is invalid");
             result.update(732, "CloudServiceTransformer:card size is invalid"); // 卡片尺寸无效
             return null;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.CloudService;
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.CloudServiceDetail;
-import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.card.CardBaseInfo2;
+import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.card.CloudCardBaseInfo;
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.service.AbsService;
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.service.TempCardService;
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.temp.TempCardContent;
@@ -49,7 +49,7 @@ public class TempServiceTransformer implements IServiceTransformer {
             return null;
         }
 
-        if(!CardBaseInfo2.isValidSize(size)) {
+        if(!CloudCardBaseInfo.isValidSize(size)) {
             JoviLog.warn("TempServiceTransformer", "transform serviceSize is invalid");
             result.update(732, "TempServiceTransformer:transform card size is invalid"); // 卡片尺寸无效
             return null;

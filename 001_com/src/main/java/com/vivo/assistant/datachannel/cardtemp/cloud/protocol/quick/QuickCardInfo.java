@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.card.CardBaseInfo2;
+import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.card.CloudCardBaseInfo;
 
 /**
  * @Description : 单个快应用卡片详细信息
  */
 @Keep
-public class QuickCardInfo extends CardBaseInfo2 {
+public class QuickCardInfo extends CloudCardBaseInfo {
     private String quickCardInfo;               //快应用卡片信息
     private String quickCardJsParams;          //JS传递参数
     private String quickCardDesc;               //副标题描述信息

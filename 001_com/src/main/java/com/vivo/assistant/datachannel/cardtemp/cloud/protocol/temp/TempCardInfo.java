@@ -2,7 +2,7 @@ package com.vivo.assistant.datachannel.cardtemp.cloud.protocol.temp;
 
 import androidx.annotation.Keep;
 
-import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.card.CardBaseInfo2;
+import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.card.CloudCardBaseInfo;
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.temp.common.CustomClickData;
 import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.temp.common.CustomImageData;
 
@@ -10,7 +10,7 @@ import com.vivo.assistant.datachannel.cardtemp.cloud.protocol.temp.common.Custom
  * @Description : 单个模板卡片详细信息
  */
 @Keep
-public class TempCardInfo extends CardBaseInfo2 {
+public class TempCardInfo extends CloudCardBaseInfo {
 
     private int cardVersion;
     private int minSupportVersion;

@@ -3,7 +3,7 @@ package com.vivo.assistant.datachannel.cardtemp.cloud.protocol.card;
 /**
  * @Description : 卡片抽象基类
  */
-public abstract class CardBaseInfo2 {
+public abstract class CloudCardBaseInfo {
     /**
      * Valid cardSize codes. Any other value fails isValidSize, including the default 0 of an unset
      * size.
