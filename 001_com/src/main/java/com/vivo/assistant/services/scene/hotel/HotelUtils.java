@@ -306,9 +306,9 @@ public class HotelUtils {
     }
 
     /**
-     * Despite the name, each element is a single char, so a surrogate pair becomes two elements.
+     * Each element is a single char, so a surrogate pair becomes two elements.
      */
-    private static String[] letterPairs(String str) {
+    private static String[] splitIntoChars(String str) {
         int numPairs = str.length();
         String[] pairs = new String[numPairs];
         for (int i = 0; i < numPairs; i = i + 1) {
@@ -398,7 +398,7 @@ public class HotelUtils {
         // Splits on single whitespace characters. Consecutive spaces yield empty words, which add
         // no tokens, and whitespace itself is never a token.
         for (String word : str.split("\\s")) {
-            String[] pairsInWord = letterPairs(word);
+            String[] pairsInWord = splitIntoChars(word);
             int pairCount = pairsInWord.length;
             for (int i = 0; i < pairCount; i++) {
                 AllPairs.add(pairsInWord[i]);
