@@ -577,10 +577,10 @@ public class HotelDao {
     }
 
     /**
-     * Despite the name, this only reads the card. It also refreshes the pad copy as a side effect.
+     * This only reads the card. It also refreshes the pad copy as a side effect.
      * It returns null when no row matches or on any error.
      */
-    public static HotelCardData updateKeyData(String queryCardId) {
+    public static HotelCardData queryKeyData(String queryCardId) {
         Logger.debug(TAG, "updateKeyData");
         Cursor cursor = null;
         ContentResolver contentResolver = VivoAssistantApplication.getAppFrameApplication()

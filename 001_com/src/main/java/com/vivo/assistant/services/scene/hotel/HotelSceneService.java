@@ -1072,7 +1072,7 @@ public class HotelSceneService extends SceneService {
                 LogUtils.debug("HotelSceneService", "update old Hotel card");
                 // Updating an existing card reloads address, check-out date and phone from its
                 // stored row. Name and check-in date keep their current values.
-                HotelCardData hotelCardData = HotelDao.updateKeyData(oldCardId);
+                HotelCardData hotelCardData = HotelDao.queryKeyData(oldCardId);
                 if (hotelCardData != null) {
                     this.mAddress = hotelCardData.getAddress();
                     this.mOutHotelTime = hotelCardData.getOutHotelTime();
