@@ -670,7 +670,7 @@ public class ObriVikSwitchControl implements IObriVikSwitchControl {
             int s = random.nextInt(60);
             // 随机毫秒
             int ms = random.nextInt(1000);
-            Calendar nextWeekCalendar = getNextWeekCalendar(h, m, s, ms);
+            Calendar nextWeekCalendar = getThisWeekMondayCalendar(h, m, s, ms);
             long triggerTime = nextWeekCalendar.getTimeInMillis();
             // The calendar is moved to the Monday of the current week, which may already have
             // passed. For example, if run on a Wednesday, Monday 21:30 of this week is in the
@@ -735,11 +735,11 @@ public class ObriVikSwitchControl implements IObriVikSwitchControl {
     }
 
     /**
-     * Despite the name, this returns the Monday of the current week as Calendar defines it for the
+     * Returns the Monday of the current week as Calendar defines it for the
      * default locale, at the given time. The result can be earlier than now, and the caller checks
      * for that.
      */
-    public final Calendar getNextWeekCalendar(int h, int m, int s, int ms) {
+    public final Calendar getThisWeekMondayCalendar(int h, int m, int s, int ms) {
         // 获取当前时间
         Date now = new Date();
 
