@@ -183,19 +183,19 @@ public class TimeZoneController {
 
             // A single wrap brings any value in -24..47 into 0..23. For example, 22 + 3 = 25
             // becomes 1, and 10 - 12 = -2 becomes 22.
-            mSleepTimeValueOne = updateVal(mSleepTimeValueOne);
-            mSleepTimeValueTwo = updateVal(mSleepTimeValueTwo);
-            mSleepTimeValueThree = updateVal(mSleepTimeValueThree);
-            mSleepTimeValueFour = updateVal(mSleepTimeValueFour);
-            mSleepTimeValueFive = updateVal(mSleepTimeValueFive);
-            mSleepTimeValueSix = updateVal(mSleepTimeValueSix);
-            mGetupTimeValueOne = updateVal(mGetupTimeValueOne);
-            mGetupTimeValueTwo = updateVal(mGetupTimeValueTwo);
-            mGetupTimeValueThree = updateVal(mGetupTimeValueThree);
-            mGetupTimeValueFour = updateVal(mGetupTimeValueFour);
-            mGetupTimeValueFive = updateVal(mGetupTimeValueFive);
-            mGetupTimeValueSix = updateVal(mGetupTimeValueSix);
-            mGetupTimeValueSeven = updateVal(mGetupTimeValueSeven);
+            mSleepTimeValueOne = wrapHour(mSleepTimeValueOne);
+            mSleepTimeValueTwo = wrapHour(mSleepTimeValueTwo);
+            mSleepTimeValueThree = wrapHour(mSleepTimeValueThree);
+            mSleepTimeValueFour = wrapHour(mSleepTimeValueFour);
+            mSleepTimeValueFive = wrapHour(mSleepTimeValueFive);
+            mSleepTimeValueSix = wrapHour(mSleepTimeValueSix);
+            mGetupTimeValueOne = wrapHour(mGetupTimeValueOne);
+            mGetupTimeValueTwo = wrapHour(mGetupTimeValueTwo);
+            mGetupTimeValueThree = wrapHour(mGetupTimeValueThree);
+            mGetupTimeValueFour = wrapHour(mGetupTimeValueFour);
+            mGetupTimeValueFive = wrapHour(mGetupTimeValueFive);
+            mGetupTimeValueSix = wrapHour(mGetupTimeValueSix);
+            mGetupTimeValueSeven = wrapHour(mGetupTimeValueSeven);
 
             updateScaleTextValues(diffHourWithEastEight);
         }
@@ -237,7 +237,7 @@ public class TimeZoneController {
         }
     }
 
-    private int updateVal(int val) {
+    private int wrapHour(int val) {
         if (val >= 24) {
             val -= 24;
         } else if (val < 0) {
