@@ -453,7 +453,7 @@ public class LuckyMoneyService extends SceneService {
                 String action = intent.getAction();
                 if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
                     JoviLog.info(LuckyMoneyService.TAG, "mPackageChangedReceiverMain_remove");
-                    LuckyMoneyService.this.updateMainCard();
+                    LuckyMoneyService.this.clearItemDisplays();
                 }
             }
         };
@@ -1051,7 +1051,7 @@ public class LuckyMoneyService extends SceneService {
     /**
      * Removal of the main package clears every item, clone items included.
      */
-    private void updateMainCard() {
+    private void clearItemDisplays() {
         if (this.mItemDisplayList != null) {
             this.mItemDisplayList.clear();
         }
