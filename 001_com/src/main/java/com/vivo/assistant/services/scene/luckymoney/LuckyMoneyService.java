@@ -463,7 +463,7 @@ public class LuckyMoneyService extends SceneService {
                 String action = intent.getAction();
                 if (action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
                     JoviLog.info(LuckyMoneyService.TAG, "mPackageChangedReceiverForDoubleApp_remove");
-                    LuckyMoneyService.this.updateDoubleAppCard();
+                    LuckyMoneyService.this.removeDoubleAppItems();
                 }
             }
         };
@@ -1036,7 +1036,7 @@ public class LuckyMoneyService extends SceneService {
         }
     }
 
-    private void updateDoubleAppCard() {
+    private void removeDoubleAppItems() {
         // Only clone-app items are removed, and main-app items stay.
         if (this.mItemDisplayList != null) {
             Iterator<ItemDisplay> i = this.mItemDisplayList.iterator();
