@@ -111,7 +111,7 @@ public class SportMainActivity extends Activity {
 
             updateALLContent(entity);
             if (bUpdateTodayStep) {
-                if (VivoAccountManager.getInstance().getAccountBean().showRank()) {
+                if (VivoAccountManager.getInstance().getAccountBean().shouldShowRank()) {
                     rankTextView.setVisibility(View.VISIBLE);
                     updateRedPointView(SportPraiseUtils.getInstance().getPraiseCount());
                 }
@@ -934,7 +934,7 @@ public class SportMainActivity extends Activity {
         // Rank is shown on the day tab or whenever today's figures are displayed, and only if the
         // account allows it.
         if (rBtnDay.isChecked() || bUpdateTodayStep) {
-            if (VivoAccountManager.getInstance().getAccountBean().showRank()) {
+            if (VivoAccountManager.getInstance().getAccountBean().shouldShowRank()) {
                 rankTextView.setVisibility(View.VISIBLE);
                 updateRedPointView(SportPraiseUtils.getInstance().getPraiseCount());
             } else {
@@ -1071,7 +1071,7 @@ public class SportMainActivity extends Activity {
         dataTextView.setText(R.string.date_today);
         mHistogram.setVisibility(View.INVISIBLE);
         sportCardTrendView.setVisibility(View.VISIBLE);
-        if (VivoAccountManager.getInstance().getAccountBean().showRank()) {
+        if (VivoAccountManager.getInstance().getAccountBean().shouldShowRank()) {
             rankTextView.setVisibility(View.VISIBLE);
         }
     }

@@ -379,7 +379,7 @@ public class AccountBean extends SceneInfo {
      * Ignores this bean's own rankSwitch and asks the manager's current bean. The result is false
      * whenever the user is not logged in or the login is invalid.
      */
-    public boolean showRank() {
+    public boolean shouldShowRank() {
         if(VivoAccount.getInstance().isLogin() && !VivoAccount.getInstance().isLoginInvalid()){
             return VivoAccountManager.getInstance().getAccountBean().isRankSwitchOpen();
         }else{
