@@ -24,7 +24,7 @@ public abstract class PushMessage {
     }
 
     // Push is only allowed from 19:30 until 21:01.
-    protected boolean showPushMessage(long currentTime) {
+    protected boolean isInPushWindow(long currentTime) {
         Calendar _calendar = Calendar.getInstance();
         _calendar.setTimeInMillis(currentTime);
         int hour = _calendar.get(Calendar.HOUR_OF_DAY);

@@ -68,7 +68,7 @@ public class RankListPushMessage extends PushMessage {
         if (VivoAccountManager.getInstance().getAccountBean().getRankSwitch() == 0) {
             Logger2.d(TAG, "rank switch is close, not push day rank");
             return;
-        } else if (showPushMessage(currentTime)) {
+        } else if (isInPushWindow(currentTime)) {
             Adcode _adcode = AdCodeConvert.getAdCode();
             // Without a usable cached adcode, the location task resolves one asynchronously. On
             // failure it only logs, so nothing is pushed on this call.

@@ -48,7 +48,7 @@ public class WeekSummaryPushMessage extends PushMessage {
      * pushes are all enabled.
      */
     public void sendMessage(long triggerTime) {
-        if (!showPushMessage(triggerTime)) {
+        if (!isInPushWindow(triggerTime)) {
             Logger2.d(TAG, "not in push time");
         } else if (!AdHelper.isAdEnable(VivoAssistantApplication.sContext) || !SkinConfigFactory.getConfig(getContext()).isEnable() || !NotificationController.getInstance().isPushEnabled()) {
             Logger2.d(TAG, "notifyWeekSummary no sport select");
