@@ -1041,7 +1041,7 @@ public class LuckyMoneyService extends SceneService {
         if (this.mItemDisplayList != null) {
             Iterator<ItemDisplay> i = this.mItemDisplayList.iterator();
             while (i.hasNext()) {
-                if (((ItemDisplay) i.next()).getDoubleAppValue()) {
+                if (i.next().getDoubleAppValue()) {
                     i.remove();
                 }
             }
