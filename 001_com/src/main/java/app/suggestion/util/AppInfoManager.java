@@ -161,7 +161,7 @@ public class AppInfoManager {
      * unchanged.
      */
     private static AppVersionInfo createAppVersionInfo(String pck) {
-        PackageInfo packageInfo = PackageUtils.getPackageInfo3(pck);
+        PackageInfo packageInfo = PackageUtils.getPackageInfoWithoutFlags(pck);
         if (packageInfo != null) {
             AppVersionInfo appVersionInfo = new AppVersionInfo();
             appVersionInfo.setUid(packageInfo.applicationInfo.uid);

@@ -173,7 +173,7 @@ public class PackageUtils {
         return pkg;
     }
 
-    public static PackageInfo getPackageInfo3(String packageName) {
+    public static PackageInfo getPackageInfoWithoutFlags(String packageName) {
         return getPackageInfoWithFlags(packageName, 0);
     }
 
@@ -291,17 +291,17 @@ public class PackageUtils {
     }
 
     public static PackageInfo getPackageInfo(String packageName) {
-        return getPackageInfo3(packageName);
+        return getPackageInfoWithoutFlags(packageName);
     }
 
     /** versionCode of the installed package, or -1 when it is not installed. */
     public static int getVersionCode(String packageName) {
-        PackageInfo info = getPackageInfo3(packageName);
+        PackageInfo info = getPackageInfoWithoutFlags(packageName);
         return info == null ? -1 : info.versionCode;
     }
 
     public static boolean isPackageInstalled(String packageName) {
-        return !TextUtils.isEmpty(packageName) && getPackageInfo3(packageName) != null;
+        return !TextUtils.isEmpty(packageName) && getPackageInfoWithoutFlags(packageName) != null;
     }
 
     /** Installed with at least minVersionCode. */
