@@ -109,7 +109,7 @@ public class RecentlyUseAppProxy {
 
     public final Map<String, UsageStats> queryUsageStats(long duration) {
         long beginTime = System.currentTimeMillis();
-        final UsageStatsManager statsManager = (UsageStatsManager) CarModeApplication.getAppContext8()
+        final UsageStatsManager statsManager = (UsageStatsManager) CarModeApplication.getAppContext()
                 .getSystemService("usagestats");
         Map<String, UsageStats> recentStatsMap = null;
         if (statsManager != null) {

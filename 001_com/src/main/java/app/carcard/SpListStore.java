@@ -29,7 +29,7 @@ public class SpListStore {
     public SharedPreferences.Editor editor;
 
     public SpListStore() {
-        prefs = CarModeApplication.getAppContext8().getSharedPreferences("CarModePrefs", Context.MODE_PRIVATE);
+        prefs = CarModeApplication.getAppContext().getSharedPreferences("CarModePrefs", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

@@ -23,7 +23,7 @@ public class AppIconHelper {
      * Icons are always square, 52 dp converted to pixels. This is computed once at class load, so
      * the application context must exist by then.
      */
-    public static final int iconSizePx = CarModeUtils.dpToPx(CarModeApplication.getAppContext8(), 52.0f);
+    public static final int iconSizePx = CarModeUtils.dpToPx(CarModeApplication.getAppContext(), 52.0f);
 
     /**
      * 将Drawable转化为Bitmap
@@ -56,7 +56,7 @@ public class AppIconHelper {
 
         // The application-wide context is used whenever it exists; the argument is only a
         // fallback.
-        context = CarModeApplication.getAppContext8() != null ? CarModeApplication.getAppContext8() : context;
+        context = CarModeApplication.getAppContext() != null ? CarModeApplication.getAppContext() : context;
 
         PackageManager mPackageManager = context.getPackageManager();
         if (mPackageManager == null) {
@@ -99,6 +99,6 @@ public class AppIconHelper {
 
     public static float toIconScale(int d) {
         // Gives the ratio of d dp to the 52 dp icon, so d=26 gives about 0.5.
-        return CarModeUtils.dpToPx(CarModeApplication.getAppContext8(), d) * 1.0f / iconSizePx;
+        return CarModeUtils.dpToPx(CarModeApplication.getAppContext(), d) * 1.0f / iconSizePx;
     }
 }

@@ -161,11 +161,11 @@ public class BitmapUtils {
     public static Drawable getLiveWallpaperDrawable() {
         // The image is sampled to roughly screen size. If the file is missing, the drawable wraps
         // a null bitmap.
-        return new BitmapDrawable(decodeSampledBitmap(liveWallpaperPath, CarModeUtils.getScreenWidthOfPx(CarModeApplication.getAppContext8()), CarModeUtils.getScreenHeightOfPx(CarModeApplication.getAppContext8())));
+        return new BitmapDrawable(decodeSampledBitmap(liveWallpaperPath, CarModeUtils.getScreenWidthOfPx(CarModeApplication.getAppContext()), CarModeUtils.getScreenHeightOfPx(CarModeApplication.getAppContext())));
     }
 
     public static Drawable getLiveWallpaperSecondaryDrawable() {
-        return new BitmapDrawable(decodeSampledBitmap(liveWallpaperSecondaryPath, CarModeUtils.getScreenWidthOfPx(CarModeApplication.getAppContext8()), CarModeUtils.getScreenHeightOfPx(CarModeApplication.getAppContext8())));
+        return new BitmapDrawable(decodeSampledBitmap(liveWallpaperSecondaryPath, CarModeUtils.getScreenWidthOfPx(CarModeApplication.getAppContext()), CarModeUtils.getScreenHeightOfPx(CarModeApplication.getAppContext())));
     }
 
     public static Drawable rotateDrawable(int angel, Drawable drawable) {

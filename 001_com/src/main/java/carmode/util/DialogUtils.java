@@ -262,9 +262,9 @@ public class DialogUtils {
         }
         // Built on the application context, which has no window token. It can appear only through
         // the system-alert window type applied below.
-        currentAlertDialog = new AlertDialogBuilder(CarModeApplication.getAppContext8(), -1)
+        currentAlertDialog = new AlertDialogBuilder(CarModeApplication.getAppContext(), -1)
                 .setTitle(message).setCancelable(false)
-                        .setNeutralButton(CarModeApplication.getAppContext8().getString(R.string.car_mode_got_it), listener).create();
+                        .setNeutralButton(CarModeApplication.getAppContext().getString(R.string.car_mode_got_it), listener).create();
         applyDialogWindowType(currentAlertDialog, DialogUtils.TYPE_SYSTEM_ALERT);
         currentAlertDialog.show();
     }

@@ -61,7 +61,7 @@ public class ExtendUtils {
     public static boolean isSupportWakeUpCopilot() {
         boolean isSupportWakeUpCopilot = false;
         try {
-            Context context = CarModeApplication.getAppContext8();
+            Context context = CarModeApplication.getAppContext();
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo info;
             if (PackageRecord.isPackageInstalled(context, "com.vivo.agent")) {
@@ -91,7 +91,7 @@ public class ExtendUtils {
     public static boolean getBooleanMetaData(String pkg, String key) {
         boolean enable = false;
         try {
-            enable = CarModeApplication.getAppContext8().getPackageManager().getApplicationInfo(pkg, PackageManager.GET_META_DATA)
+            enable = CarModeApplication.getAppContext().getPackageManager().getApplicationInfo(pkg, PackageManager.GET_META_DATA)
                     .metaData.getBoolean(key);
         } catch (Exception e) {
             JoviLog.error(logTag, "getBooleanMetaData" + e.getMessage());
@@ -110,8 +110,8 @@ public class ExtendUtils {
     public static boolean getJoviUninstallSwitch() {
         boolean isUninstallSwitch = true;
         try {
-            if (!PackageRecord.isPackageInstalled(CarModeApplication.getAppContext8(), "com.vivo.agent") && isJoviBaseAppUninstallSupported()) {
-                isUninstallSwitch = Settings.Secure.getInt(CarModeApplication.getAppContext8().getContentResolver(), UNINSTALL_SWITCH_KEY, 0) == 0;
+            if (!PackageRecord.isPackageInstalled(CarModeApplication.getAppContext(), "com.vivo.agent") && isJoviBaseAppUninstallSupported()) {
+                isUninstallSwitch = Settings.Secure.getInt(CarModeApplication.getAppContext().getContentResolver(), UNINSTALL_SWITCH_KEY, 0) == 0;
             }
             JoviLog.debug(logTag, "getJoviUninstallSwitch:" + isUninstallSwitch);
         } catch (Exception e) {
@@ -128,7 +128,7 @@ public class ExtendUtils {
         try {
             long startTime = System.currentTimeMillis();
             ComponentName componentName = null;
-            ActivityManager manager = (ActivityManager) CarModeApplication.getAppContext8().getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager manager = (ActivityManager) CarModeApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
             java.util.List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1);
             if (runningTaskInfo != null && !runningTaskInfo.isEmpty()) {
                 componentName = runningTaskInfo.get(0).topActivity;
@@ -220,7 +220,7 @@ public class ExtendUtils {
 
     public static boolean isJoviBaseAppUninstallSupported() {
         try {
-            PackageManager packageManager = CarModeApplication.getAppContext8().getPackageManager();
+            PackageManager packageManager = CarModeApplication.getAppContext().getPackageManager();
             // Absent meta-data or a missing base app makes this throw, which gives false.
             boolean isSupport = packageManager.getApplicationInfo("com.vivo.base.agent", PackageManager.GET_META_DATA)
                     .metaData.getBoolean("com.vivo.base.agent.uninstall_switch", false);
@@ -278,10 +278,10 @@ public class ExtendUtils {
     public static boolean isSupportCopilot() {
 
         boolean isCopilotInstall = PackageRecord.isPackageInstalled(
-                CarModeApplication.getAppContext8(), "com.vivo.ai.copilot");
+                CarModeApplication.getAppContext(), "com.vivo.ai.copilot");
 
         boolean isBaseCopilotIsInstall = PackageRecord.isPackageInstalled(
-                CarModeApplication.getAppContext8(), "com.vivo.ai.base.copilot");
+                CarModeApplication.getAppContext(), "com.vivo.ai.base.copilot");
 
         boolean isSupportJoviAction = getBooleanMetaData("com.vivo.ai.base.copilot",
                 "copilot_support_jovi_action");
@@ -291,7 +291,7 @@ public class ExtendUtils {
         // All three must hold: OS5, either copilot package installed, and either the base copilot
         // meta flag or a property value above 0. For example, OS5 with only com.vivo.ai.copilot,
         // no meta flag and property 0 gives false.
-        boolean isSupport = CarModeUtils.isOS5(CarModeApplication.getAppContext8()) &&
+        boolean isSupport = CarModeUtils.isOS5(CarModeApplication.getAppContext()) &&
                 (isCopilotInstall || isBaseCopilotIsInstall)
                 && (isSupportJoviAction || isAosVersion > 0);
 
@@ -335,7 +335,7 @@ public class ExtendUtils {
             // When the device is unlocked, a toast on the application context is shown. When it is
             // locked, a tip dialog is used instead.
             if (isDeviceUnLock) {
-                Toast.makeText(CarModeApplication.getAppContext8(), resId, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CarModeApplication.getAppContext(), resId, Toast.LENGTH_SHORT).show();
             } else {
                 DialogUtils.showTipDialog(context.getString(resId), new DialogInterface.OnClickListener() {
                     @Override
@@ -354,7 +354,7 @@ public class ExtendUtils {
         if (errorCode == 101) {
 
             if (isDeviceUnLock) {
-                Toast.makeText(CarModeApplication.getAppContext8(), R.string.jovi_service_is_getting, Toast.LENGTH_SHORT).show();
+                Toast.makeText(CarModeApplication.getAppContext(), R.string.jovi_service_is_getting, Toast.LENGTH_SHORT).show();
             } else {
                 DialogUtils.showTipDialog(context.getString(R.string.jovi_service_is_getting), null);
             }
@@ -504,7 +504,7 @@ public class ExtendUtils {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    DialogUtils.showAutoStopDialog(CarModeApplication.getAppContext8());
+                    DialogUtils.showAutoStopDialog(CarModeApplication.getAppContext());
                 }
             });
         }

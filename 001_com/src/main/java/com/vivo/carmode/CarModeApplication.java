@@ -48,15 +48,11 @@ public class CarModeApplication extends BaseModelApplication {
     /**
      * Before attachBaseContext runs, falls back to the SDK context service.
      */
-    public static Context getAppContext8() {
+    public static Context getAppContext() {
         if (context == null) {
             return SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
         }
         return context;
-    }
-
-    public static Context getAppContext() {
-        return getAppContext8();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 
 /**
  * Car mode's start-up step: hands car mode the application context before any of its code asks
- * for it (CarModeApplication.getAppContext8). Only the first non-null Application counts.
+ * for it (CarModeApplication.getAppContext). Only the first non-null Application counts.
  */
 public class CarModeInitializer {
 

@@ -231,10 +231,10 @@ public class CarModeUtils {
      * Mode 0 is MODE_PRIVATE.
      */
     public static Object get(String key, Object defaultObject) {
-        if (CarModeApplication.getAppContext8() == null) {
+        if (CarModeApplication.getAppContext() == null) {
             return defaultObject;
         }
-        SharedPreferences sp = CarModeApplication.getAppContext8().getSharedPreferences("CarModePrefs", 0);
+        SharedPreferences sp = CarModeApplication.getAppContext().getSharedPreferences("CarModePrefs", 0);
         if (sp == null) {
             return defaultObject;
         }
@@ -282,7 +282,7 @@ public class CarModeUtils {
     }
 
     public static int getCarModeState() {
-        return Settings.System.getInt(CarModeApplication.getAppContext8().getContentResolver(), "drive_mode_enabled", 0);
+        return Settings.System.getInt(CarModeApplication.getAppContext().getContentResolver(), "drive_mode_enabled", 0);
     }
 
     /**
@@ -477,7 +477,7 @@ public class CarModeUtils {
      */
     public static boolean isNewCarModeVersionSupport() {
         try {
-            PackageManager pm = CarModeApplication.getAppContext8().getPackageManager();
+            PackageManager pm = CarModeApplication.getAppContext().getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo("com.vivo.garvemex", 128);
             // A missing key reads as 0 and fails the check. A missing package, null metadata or an
             // unparsable OS version throws and yields false.
@@ -499,7 +499,7 @@ public class CarModeUtils {
         boolean result = true;
         try {
             // Only a stored value of exactly 1 counts as the new desktop.
-            if (Settings.System.getInt(CarModeApplication.getAppContext8().getContentResolver(), DRIVE_MODE_DESKTOP_USED, 0) != 1) {
+            if (Settings.System.getInt(CarModeApplication.getAppContext().getContentResolver(), DRIVE_MODE_DESKTOP_USED, 0) != 1) {
                 result = false;
             }
             return result;
@@ -558,7 +558,7 @@ public class CarModeUtils {
     }
 
     public static boolean isSupportSmartUnLock() {
-        return PackageRecord.isPackageInstalledWithVersion(CarModeApplication.getAppContext8(), "com.vivo.smartunlock", 2);
+        return PackageRecord.isPackageInstalledWithVersion(CarModeApplication.getAppContext(), "com.vivo.smartunlock", 2);
     }
 
     public static boolean isSystemSupportFeature(String featureName) {
@@ -578,7 +578,7 @@ public class CarModeUtils {
             try {
                 Class<?> classVivoCastMgr = Class.forName("vivo.app.vivocast.VivoCastManager");
                 Method supportFeature = classVivoCastMgr.getDeclaredMethod("supportFeature", new Class[]{String.class});
-                Object vivoCastManager = classVivoCastMgr.getConstructor(new Class[]{Context.class}).newInstance(new Object[]{CarModeApplication.getAppContext8()});
+                Object vivoCastManager = classVivoCastMgr.getConstructor(new Class[]{Context.class}).newInstance(new Object[]{CarModeApplication.getAppContext()});
                 if (!(supportFeature == null || vivoCastManager == null)) {
                     isSupport = ((Boolean) supportFeature.invoke(vivoCastManager, new Object[]{featureName})).booleanValue();
                 }
@@ -742,8 +742,8 @@ public class CarModeUtils {
     public static void put(String key, Object object) {
         if (object == null) {
             JoviLog.debug(TAG, "put key = " + key + " object = null, return");
-        } else if (CarModeApplication.getAppContext8() != null) {
-            SharedPreferences.Editor editor = CarModeApplication.getAppContext8().getSharedPreferences("CarModePrefs", 0).edit();
+        } else if (CarModeApplication.getAppContext() != null) {
+            SharedPreferences.Editor editor = CarModeApplication.getAppContext().getSharedPreferences("CarModePrefs", 0).edit();
             if (object instanceof String) {
                 editor.putString(key, (String) object);
             } else if (object instanceof Integer) {
@@ -775,7 +775,7 @@ public class CarModeUtils {
     public static void remove(String... keys) {
         String tag = TAG;
         JoviLog.debug(tag, "remove keys:" + Arrays.toString(keys));
-        SharedPreferences sp = CarModeApplication.getAppContext8().getSharedPreferences("CarModePrefs", 0);
+        SharedPreferences sp = CarModeApplication.getAppContext().getSharedPreferences("CarModePrefs", 0);
         if (sp != null && keys != null && keys.length != 0) {
             SharedPreferences.Editor editor = sp.edit();
             for (String key : keys) {
@@ -820,7 +820,7 @@ public class CarModeUtils {
 
     public static void setCarModeState(boolean enable) {
         JoviLog.debug(TAG, "setCarModeState enable=" + enable);
-        Settings.System.putInt(CarModeApplication.getAppContext8().getContentResolver(), "drive_mode_enabled", enable ? 1 : 0);
+        Settings.System.putInt(CarModeApplication.getAppContext().getContentResolver(), "drive_mode_enabled", enable ? 1 : 0);
     }
 
     /**
@@ -829,7 +829,7 @@ public class CarModeUtils {
     @SuppressLint({"SecDev_Storage_06"})
     public static boolean setNewDesktop(boolean enable) {
         try {
-            Settings.System.putInt(CarModeApplication.getAppContext8().getContentResolver(), DRIVE_MODE_DESKTOP_USED, enable ? 1 : 0);
+            Settings.System.putInt(CarModeApplication.getAppContext().getContentResolver(), DRIVE_MODE_DESKTOP_USED, enable ? 1 : 0);
             return true;
         } catch (Exception e) {
             JoviLog.warnWithThrowable(TAG, "setNewDesktop error", e);
@@ -1014,7 +1014,7 @@ public class CarModeUtils {
         JoviLog.info(TAG, "is castScreen, can not start carModeService");
         // Uses the application context, so the toast does not depend on the caller's lifetime.
         // Duration 0 is LENGTH_SHORT.
-        Toast.makeText(CarModeApplication.getAppContext8(), context.getString(R.string.carmode_is_castScreen_not_start), 0).show();
+        Toast.makeText(CarModeApplication.getAppContext(), context.getString(R.string.carmode_is_castScreen_not_start), 0).show();
     }
 
     /**
@@ -1023,7 +1023,7 @@ public class CarModeUtils {
     public static boolean isSupportSmartUnLock(Context context) {
         Context smartUnlockContext = context;
         if (smartUnlockContext == null) {
-            smartUnlockContext = CarModeApplication.getAppContext8();
+            smartUnlockContext = CarModeApplication.getAppContext();
         }
         return PackageRecord.isPackageInstalledWithVersion(smartUnlockContext, "com.vivo.smartunlock", 2);
     }

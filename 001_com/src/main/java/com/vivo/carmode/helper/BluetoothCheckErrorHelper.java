@@ -211,7 +211,7 @@ public class BluetoothCheckErrorHelper {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(CarModeApplication.getAppContext8(), R.string.carmode_toast_bluetooth_error, Toast.LENGTH_LONG).show();
+                Toast.makeText(CarModeApplication.getAppContext(), R.string.carmode_toast_bluetooth_error, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -104,7 +104,7 @@ public final class BluetoothDeviceUtil {
      * 本地保存自驾下部蓝牙Mac地址
      */
     public static String getCurrentBtAddress(Context context) {
-        Context allContext = CarModeApplication.getAppContext8();
+        Context allContext = CarModeApplication.getAppContext();
         if (allContext == null) {
             return "";
         }
@@ -113,7 +113,7 @@ public final class BluetoothDeviceUtil {
     }
 
     public static boolean isCurrentBtCar(Context context) {
-        Context allContext = CarModeApplication.getAppContext8();
+        Context allContext = CarModeApplication.getAppContext();
         if (allContext == null) {
             return false;
         }
@@ -151,7 +151,7 @@ public final class BluetoothDeviceUtil {
     public static boolean isAddressNotSaved(String mac) {
         boolean result = false;
         if (!TextUtils.isEmpty(mac)) {
-            Context allContext = CarModeApplication.getAppContext8();
+            Context allContext = CarModeApplication.getAppContext();
             if (allContext == null) {
                 return result;
             }
@@ -189,7 +189,7 @@ public final class BluetoothDeviceUtil {
         if (TextUtils.isEmpty(mac)) {
             return;
         }
-        Context allContext = CarModeApplication.getAppContext8();
+        Context allContext = CarModeApplication.getAppContext();
         if (allContext == null) {
             return;
         }
@@ -212,7 +212,7 @@ public final class BluetoothDeviceUtil {
      * handleBluetoothStateChange resets all three on every state change.
      */
     public static void saveCurrentBtAddress(Context context, @NonNull String mac) {
-        Context allContext = CarModeApplication.getAppContext8();
+        Context allContext = CarModeApplication.getAppContext();
         if (allContext == null) {
             return;
         }
@@ -224,7 +224,7 @@ public final class BluetoothDeviceUtil {
     }
 
     public static void saveCurrentBtIsCar(Context context, boolean isCar) {
-        Context allContext = CarModeApplication.getAppContext8();
+        Context allContext = CarModeApplication.getAppContext();
         if (allContext == null) {
             return;
         }
@@ -235,7 +235,7 @@ public final class BluetoothDeviceUtil {
     }
 
     public static void saveCurrentBtName(Context context, @NonNull String name) {
-        Context allContext = CarModeApplication.getAppContext8();
+        Context allContext = CarModeApplication.getAppContext();
         if (allContext == null) {
             return;
         }

@@ -117,7 +117,7 @@ public class CarBluetoothDbUtil {
         initCache();
 
         //记录数据埋点上报
-        CarModeDataReportUtils.reportBluetoothAdd(name, isWriteInFirstBlueToothConnected, needAutoStart, oldBlueType, transplace, getBluetoothList(CarModeApplication.getAppContext8()));
+        CarModeDataReportUtils.reportBluetoothAdd(name, isWriteInFirstBlueToothConnected, needAutoStart, oldBlueType, transplace, getBluetoothList(CarModeApplication.getAppContext()));
     }
 
     /**
@@ -214,7 +214,7 @@ public class CarBluetoothDbUtil {
     public static void initCache() {
         // The provider is queried outside the lock, so a slow query does not block
         // getBluetoothList.
-        Context application = CarModeApplication.getAppContext8();
+        Context application = CarModeApplication.getAppContext();
         ArrayList<CarBluetooth> listFromDb = loadBluetoothListFromDb(application);
         JoviLog.debug(tag, "initCache--list:" + listFromDb);
 
@@ -242,11 +242,11 @@ public class CarBluetoothDbUtil {
      */
     public static void initBlueToothHeadset() {
         try {
-            BluetoothManager bluetoothManager = (BluetoothManager) CarModeApplication.getAppContext8().getSystemService(Context.BLUETOOTH_SERVICE);
+            BluetoothManager bluetoothManager = (BluetoothManager) CarModeApplication.getAppContext().getSystemService(Context.BLUETOOTH_SERVICE);
             if (bluetoothManager != null) {
                 adapter = bluetoothManager.getAdapter();
                 if (adapter != null) {
-                    boolean success = adapter.getProfileProxy(CarModeApplication.getAppContext8(), serviceListener, BluetoothProfile.HEADSET);
+                    boolean success = adapter.getProfileProxy(CarModeApplication.getAppContext(), serviceListener, BluetoothProfile.HEADSET);
                     JoviLog.debug(tag, "initBlueToothHeadset--success:" + success);
                 }
             }
@@ -279,7 +279,7 @@ public class CarBluetoothDbUtil {
                 if (devices != null) {
                     JoviLog.debug(tag, "devices:" + devices.size());
                     //获取自动驾驶蓝牙列表
-                    ArrayList<CarBluetooth> listBT = getBluetoothList(CarModeApplication.getAppContext8());
+                    ArrayList<CarBluetooth> listBT = getBluetoothList(CarModeApplication.getAppContext());
                     for (BluetoothDevice device : devices) {
                         boolean isConnected = false;
                         // While the headset proxy is missing, the hidden isConnected method
@@ -332,14 +332,14 @@ public class CarBluetoothDbUtil {
      * can restore it.
      */
     public static void setBluetoothDeleted(String mac, String source) {
-        Context context = CarModeApplication.getAppContext8();
+        Context context = CarModeApplication.getAppContext();
         // Read before the update and the cache reload, so the report carries the row as it was
         // before deletion.
         CarBluetooth carBluetooth = queryBluetoothWithMac(context, mac);
         ContentValues deletedContentValue = new ContentValues();
         deletedContentValue.put("deleted", 1);
         try {
-            CarModeApplication.getAppContext8().getContentResolver().update(CarBluetoothRegisterContract.CAR_BLUETOOTH_URI, deletedContentValue, "bluetoothmac = ?", new String[]{mac});
+            CarModeApplication.getAppContext().getContentResolver().update(CarBluetoothRegisterContract.CAR_BLUETOOTH_URI, deletedContentValue, "bluetoothmac = ?", new String[]{mac});
         } catch (Exception e) {
             JoviLog.error(tag, "setBluetoothDeleted update e:" + e.getMessage());
         }
@@ -347,7 +347,7 @@ public class CarBluetoothDbUtil {
 
         //上报蓝牙删除数据
         if (carBluetooth != null) {
-            CarModeDataReportUtils.reportBluetoothDelete(carBluetooth, source, getBluetoothList(CarModeApplication.getAppContext8()));
+            CarModeDataReportUtils.reportBluetoothDelete(carBluetooth, source, getBluetoothList(CarModeApplication.getAppContext()));
         }
     }
 }

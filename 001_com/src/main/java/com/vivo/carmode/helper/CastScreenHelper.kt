@@ -37,7 +37,7 @@ class CastScreenHelper {
         @JvmStatic
         fun isCastScreen(): Boolean {
             return try {
-                val context: Context = CarModeApplication.getAppContext8()
+                val context: Context = CarModeApplication.getAppContext()
                 val displayManager = context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager?
                 val displays = displayManager?.getDisplays(DisplayManager.DISPLAY_CATEGORY_PRESENTATION)
                 !displays.isNullOrEmpty()

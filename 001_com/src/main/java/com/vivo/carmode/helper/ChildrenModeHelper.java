@@ -60,7 +60,7 @@ public class ChildrenModeHelper {
             Uri registerUri = Settings.System.getUriFor("vivo_children_mode_enable");
             // Registration uses the application context rather than the passed context, and
             // notifyForDescendants is true.
-            CarModeApplication.getAppContext8().getContentResolver()
+            CarModeApplication.getAppContext().getContentResolver()
                     .registerContentObserver(registerUri, true, observer);
         } catch (Exception e) {
             JoviLog.error(TAG, "registerChildrenModeObserver e = " + e.getMessage());
@@ -73,7 +73,7 @@ public class ChildrenModeHelper {
         // same observer.
         if (observer != null) {
             try {
-                CarModeApplication.getAppContext8().getContentResolver()
+                CarModeApplication.getAppContext().getContentResolver()
                         .unregisterContentObserver(observer);
             } catch (Exception e) {
                 JoviLog.error(TAG, "unregisterChildrenModeObserver e = " + e.getMessage());

@@ -25,7 +25,7 @@ public class JoviVoiceManager {
     public static final String TAG = CarModeTags.prefixTag(JoviVoiceManager.class.getSimpleName());
     public boolean built;
     public boolean connected;
-    public Context context = CarModeApplication.getAppContext8();
+    public Context context = CarModeApplication.getAppContext();
     public Handler handler;
     public ServiceListener callback;
     public final boolean agentInstalled;

@@ -213,7 +213,7 @@ public class JoviWeiXinBroadcastHelper {
         }
         try {
             Uri cardmodeBroadcastUri = Settings.System.getUriFor("car_mode_broadcast_enable");
-            CarModeApplication.getAppContext8().getContentResolver()
+            CarModeApplication.getAppContext().getContentResolver()
                     .registerContentObserver(cardmodeBroadcastUri, true, observer);
         } catch (Exception e) {
             JoviLog.error(TAG, "registerWeiXinObserver = " + e.getMessage());
@@ -226,7 +226,7 @@ public class JoviWeiXinBroadcastHelper {
                 // Cleared before unregistering, so getCallback returns null even if unregistering
                 // throws.
                 callback = null;
-                CarModeApplication.getAppContext8().getContentResolver()
+                CarModeApplication.getAppContext().getContentResolver()
                         .unregisterContentObserver(observer);
             } catch (Exception e) {
                 JoviLog.error(TAG, "unregisterWeiXinObserver e = " + e.getMessage());

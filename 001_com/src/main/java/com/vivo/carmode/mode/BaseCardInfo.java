@@ -120,7 +120,7 @@ public abstract class BaseCardInfo implements DataBuilder {
                         // The connect status is reported on every callback, before it is checked.
                         CarModeDataReportUtils.reportVoiceError(1, status);
                         // If failure tips are shown, the command is dropped for this click.
-                        if (ExtendUtils.showJoviVoiceFailTips(CarModeApplication.getAppContext8(), status, null)) {
+                        if (ExtendUtils.showJoviVoiceFailTips(CarModeApplication.getAppContext(), status, null)) {
                             JoviLog.info(TAG, "can not use joviVoice, return");
                             return;
                         }

@@ -77,7 +77,7 @@ public class CarModeService implements ICarModuleService {
         intent.putExtra("state", 0);
         // Lets the broadcast reach the launcher package even while it is in the stopped state.
         intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-        CarModeApplication.getAppContext8().sendBroadcast(intent);
+        CarModeApplication.getAppContext().sendBroadcast(intent);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CarModeService implements ICarModuleService {
         intent.putExtra("enter_from", fromWhere);
         intent.putExtra("state", 1);
         intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-        CarModeApplication.getAppContext8().sendBroadcast(intent);
+        CarModeApplication.getAppContext().sendBroadcast(intent);
         // Set after the broadcast is sent, and only for Bluetooth-triggered starts.
         if ("blue_tooth".equals(fromWhere)) {
             CarModeReceiverHelper.pendingAutoStart = true;
@@ -144,8 +144,8 @@ public class CarModeService implements ICarModuleService {
         ActivityOptions options = ActivityOptions.makeBasic();
         // Display 0 is the default display.
         options.setLaunchDisplayId(0);
-        CarModeApplication.getAppContext8().startActivity(driveIntent, options.toBundle());
-        ActivityTransitions.overrideOpenAnimation(CarModeApplication.getAppContext8());
+        CarModeApplication.getAppContext().startActivity(driveIntent, options.toBundle());
+        ActivityTransitions.overrideOpenAnimation(CarModeApplication.getAppContext());
     }
 
     @Override
