@@ -28,7 +28,7 @@ import com.vivo.carmode.helper.PackageBroadcastHelper;
 import com.vivo.carmode.helper.SuperSavePowerHelper;
 import com.vivo.carmode.helper.JoviVoiceManager;
 import com.vivo.carmode.view.floatwindowview.CarModeFloatBallController;
-import com.vivo.carmode.view.floatwindowview.FloatBallController2;
+import com.vivo.carmode.view.floatwindowview.FloatWindowController;
 
 import app.service2.SdkServiceRegistry;
 
@@ -81,7 +81,7 @@ public class CarModeService  extends Service implements WalkStepManager.StepList
     public boolean weixinStarted;
     public JoviWeiXinBroadcastHelper weixinHelper;
     public CarModeNotificationController notificationHelper;
-    public FloatBallController2 floatWindowView;
+    public FloatWindowController floatWindowView;
     public boolean started;
     public BroadcastReceiver receiver;
 

@@ -55,7 +55,7 @@ import java.util.List;
  * broadcasts, foreground process changes, input method state, map state, navigation gestures and
  * payment state. All ball changes are funnelled onto the main-looper handler.
  */
-public class CarModeFloatBallController implements FloatBallController2,
+public class CarModeFloatBallController implements FloatWindowController,
         NavigationBarManager.NavigationGestureListener {
     public static final String TAG = CarModeTags.prefixTag("CarModeFloatBallController");
     public static boolean sDebugEnabled = false;

@@ -3,7 +3,7 @@ package com.vivo.carmode.view.floatwindowview;
 /**
  * Lifecycle contract for a floating ball: show it, hide it, and release it.
  */
-public interface FloatBallController2 {
+public interface FloatWindowController {
     void destroy();
 
     void removeFloatWindow();
