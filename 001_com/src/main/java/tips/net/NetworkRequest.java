@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.util3.Logger;
 
 import com.google.gson.Gson;
-import com.vivo.tipssdk.data.bean.Result2;
+import com.vivo.tipssdk.data.bean.RequestResult;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class NetworkRequest {
     }
 
     /** The tag names the request in the log. */
-    public static <T> Result2<T> post(Map<String, String> params, String tag, String url, Class<T> dataClass) {
+    public static <T> RequestResult<T> post(Map<String, String> params, String tag, String url, Class<T> dataClass) {
         OutputStream os = null;
         HttpURLConnection conn = null;
         try {
@@ -56,14 +56,14 @@ public class NetworkRequest {
             int code = conn.getResponseCode();
             Logger.debug(tag, "code = " + code);
             if (code != HttpURLConnection.HTTP_OK) {
-                return Result2.failure(new IOException("http code " + code));
+                return RequestResult.failure(new IOException("http code " + code));
             }
             String response = readStream(conn.getInputStream());
             Logger.debug(tag, "response = " + response);
             return parse(response, dataClass);
         } catch (Exception e) {
             Logger.error(tag, e);
-            return Result2.failure(e);
+            return RequestResult.failure(e);
         } finally {
             if (os != null) {
                 try {
@@ -78,20 +78,20 @@ public class NetworkRequest {
         }
     }
 
-    private static <T> Result2<T> parse(String response, Class<T> dataClass) throws Exception {
+    private static <T> RequestResult<T> parse(String response, Class<T> dataClass) throws Exception {
         if (TextUtils.isEmpty(response)) {
-            return Result2.failure(new IOException("empty response"));
+            return RequestResult.failure(new IOException("empty response"));
         }
         JSONObject json = new JSONObject(response);
         String stat = json.optString("stat");
         if (!TextUtils.equals("200", stat)) {
-            return Result2.failure(new IOException("stat " + stat + " " + json.optString("msg")));
+            return RequestResult.failure(new IOException("stat " + stat + " " + json.optString("msg")));
         }
         JSONObject data = json.optJSONObject("data");
         if (data == null) {
-            return Result2.failure(new IOException("no data"));
+            return RequestResult.failure(new IOException("no data"));
         }
-        return Result2.success(new Gson().fromJson(data.toString(), dataClass));
+        return RequestResult.success(new Gson().fromJson(data.toString(), dataClass));
     }
 
     private static String readStream(InputStream inputStream) throws IOException {

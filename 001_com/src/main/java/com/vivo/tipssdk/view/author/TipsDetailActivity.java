@@ -47,7 +47,7 @@ import com.vivo.tipssdk.R;
 import com.vivo.tipssdk.TipsSdk;
 import com.vivo.tipssdk.data.bean.IntentInfo;
 import com.vivo.tipssdk.data.bean.WebDetail;
-import com.vivo.tipssdk.data.bean.Result2;
+import com.vivo.tipssdk.data.bean.RequestResult;
 import com.vivo.tipssdk.view.widget.LoadingView;
 import com.vivo.tipssdk.view.widget.NetworkExceptionView;
 import com.vivo.tipssdk.view.widget.ScrollWebView;
@@ -128,7 +128,7 @@ public class TipsDetailActivity extends BaseActivity {
     private final Runnable mLoadDetailTask = new Runnable() {
         @Override
         public void run() {
-            Result2<WebDetail> response = loadDetailInfo(mId, mType, mFromFlag);
+            RequestResult<WebDetail> response = loadDetailInfo(mId, mType, mFromFlag);
             Message message = Message.obtain(mMainHandler, LOAD_H5_DETAIL_INFO, response);
             message.sendToTarget();
         }
@@ -343,7 +343,7 @@ public class TipsDetailActivity extends BaseActivity {
      * Runs on the background worker via mLoadDetailTask. The result is handed to the main thread
      * through mMainHandler.
      */
-    private Result2<WebDetail> loadDetailInfo(String id, int type, String fromFlag) {
+    private RequestResult<WebDetail> loadDetailInfo(String id, int type, String fromFlag) {
         AppInfoUtils2.initAppPackages();
         Map<String, String> params = TipsUtil.getCommonParams(TipsSdk.getInstance().getAppContext());
 
@@ -381,7 +381,7 @@ public class TipsDetailActivity extends BaseActivity {
         mWebView.loadUrl(url);
     }
 
-    private void onH5ResponseInfo(Result2<WebDetail> response) {
+    private void onH5ResponseInfo(RequestResult<WebDetail> response) {
         if (response == null) {
             switchViewStatus(LOAD_TYPE_FAILED);
             return;
@@ -941,7 +941,7 @@ public class TipsDetailActivity extends BaseActivity {
                     break;
                 case LOAD_H5_DETAIL_INFO:
                     // msg.obj may be null, and onH5ResponseInfo treats null as a failure.
-                    activity.onH5ResponseInfo((Result2<WebDetail>) msg.obj);
+                    activity.onH5ResponseInfo((RequestResult<WebDetail>) msg.obj);
                     break;
                 default:
                     break;

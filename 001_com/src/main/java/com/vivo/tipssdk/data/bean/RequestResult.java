@@ -1,27 +1,27 @@
 package com.vivo.tipssdk.data.bean;
 
-public final class Result2 <T> {
+public final class RequestResult <T> {
     public T data;
     public Throwable error;
     public boolean success;
 
-    public Result2(T e) {
+    public RequestResult(T e) {
         data = e;
         success = true;
     }
 
-    public Result2(Throwable t) {
+    public RequestResult(Throwable t) {
         error = t;
         success = false;
     }
 
-    public static <T> Result2<T> success(T e) {
-        Result2<T> result = new Result2<>(e);
+    public static <T> RequestResult<T> success(T e) {
+        RequestResult<T> result = new RequestResult<>(e);
         return result;
     }
 
-    public static <T> Result2<T> failure(Throwable t) {
-        Result2<T> result = new Result2<>(t);
+    public static <T> RequestResult<T> failure(Throwable t) {
+        RequestResult<T> result = new RequestResult<>(t);
         return result;
     }
 
