@@ -16,7 +16,7 @@ import android.telephony.CellLocation;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.baidu.map.mecp.util.LogUtil2;
+import com.baidu.map.mecp.util.MecpLogUtil;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class CellScanner {
     } catch ( NoSuchMethodError e ) {
       /* do nothing */
     } catch (Exception e) {
-      LogUtil2.log("Cellman exception");
+      MecpLogUtil.log("Cellman exception");
     }
 
     return cell;
@@ -120,7 +120,7 @@ public class CellScanner {
       try {
         refresh();
       } catch( Exception e ) {
-        LogUtil2.log("Cellman exception!");
+        MecpLogUtil.log("Cellman exception!");
       }
     }
     // Keeps a copy of the last cell with all four ids, to fill in codes that a later reading
@@ -183,7 +183,7 @@ public class CellScanner {
             if ( mcc < 0 ) mcc = -1;
           }
         } catch (Exception e) {
-          LogUtil2.log("Cellman exception");
+          MecpLogUtil.log("Cellman exception");
         }
         if ( mcc > 0 ) cell.mcc = mcc;
       }
@@ -209,7 +209,7 @@ public class CellScanner {
         cell.signal = ((CellInfoWcdma) info).getCellSignalStrength().getAsuLevel();
       }
     } catch (Exception e) {
-      LogUtil2.log("Cellman exception");
+      MecpLogUtil.log("Cellman exception");
     }
     try {
       // The CellInfo timestamp is on the elapsed-realtime clock and is shifted onto wall-clock
@@ -297,7 +297,7 @@ public class CellScanner {
       try {
         this.telephony.listen(this.listener, 0x110);
       } catch (Exception e) {
-        LogUtil2.log("Cellman exception!");
+        MecpLogUtil.log("Cellman exception!");
       }
       this.started = true;
     }

@@ -45,8 +45,8 @@ public class HttpClientManager {
             org.json.JSONObject json = new org.json.JSONObject();
             json.put("serverid", header);
             json.put("param", params);
-            com.baidu.map.mecp.util.LogUtil2.log("encryptPost param:" + json.toString());
-            com.baidu.map.mecp.util.LogUtil2.log("encryptPost param:" + params);
+            com.baidu.map.mecp.util.MecpLogUtil.log("encryptPost param:" + json.toString());
+            com.baidu.map.mecp.util.MecpLogUtil.log("encryptPost param:" + params);
 
             // If encryption throws, nothing is submitted and the callback is never called.
             String content = com.baidu.map.mecp.util.MessageUtil.encrypt(json.toString());

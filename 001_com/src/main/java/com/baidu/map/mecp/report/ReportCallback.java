@@ -1,7 +1,7 @@
 package com.baidu.map.mecp.report;
 
 import com.baidu.map.mecp.http.HttpClient;
-import com.baidu.map.mecp.util.LogUtil2;
+import com.baidu.map.mecp.util.MecpLogUtil;
 
 /**
  * Both outcomes only write a log line; the failure message leaves out which error kind occurred.
@@ -15,11 +15,11 @@ class ReportCallback extends HttpClient.ProtoResultCallback {
 
     @Override
     public void onFailed(HttpClient.HttpStateError httpStateError) {
-        LogUtil2.log("Fail to report open api action");
+        MecpLogUtil.log("Fail to report open api action");
     }
 
     @Override
     public void onSuccess(String data) {
-        LogUtil2.log("Success to report open api action" + data);
+        MecpLogUtil.log("Success to report open api action" + data);
     }
 }

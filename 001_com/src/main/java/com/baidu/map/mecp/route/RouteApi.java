@@ -9,7 +9,7 @@ import com.baidu.map.mecp.route.listener.OnGetRouteResultListener;
 import com.baidu.map.mecp.route.listener.OnGetTrafficRestrictionListener;
 import com.baidu.map.mecp.route.model.TrafficRestrictionInfo;
 import com.baidu.map.mecp.util.ChannelConfig;
-import com.baidu.map.mecp.util.LogUtil2;
+import com.baidu.map.mecp.util.MecpLogUtil;
 import com.baidu.map.mecp.util.MecpResponseParser;
 import com.baidu.map.mecp.util.ParkDataHub;
 
@@ -65,7 +65,7 @@ public class RouteApi {
     private final HttpClient.ProtoResultCallback restrictionResponseHandler = new HttpClient.ProtoResultCallback() {
         @Override
         public void onFailed(HttpClient.HttpStateError error) {
-            LogUtil2.log("getTrafficRestriction error " + error);
+            MecpLogUtil.log("getTrafficRestriction error " + error);
             OnGetTrafficRestrictionListener listener = restrictionListener;
             if (listener != null) {
                 listener.onGetTrafficRestrictionResult(ParkDataHub.toErrorCode(error),

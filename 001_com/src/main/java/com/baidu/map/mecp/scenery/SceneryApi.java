@@ -8,7 +8,7 @@ import com.baidu.map.mecp.http.HttpClient;
 import com.baidu.map.mecp.http.HttpClientManager;
 import com.baidu.map.mecp.scenery.model.CityInfo;
 import com.baidu.map.mecp.util.ChannelConfig;
-import com.baidu.map.mecp.util.LogUtil2;
+import com.baidu.map.mecp.util.MecpLogUtil;
 import com.baidu.map.mecp.util.ParkDataHub;
 
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public class SceneryApi {
     private final HttpClient.ProtoResultCallback sceneryResponseHandler = new HttpClient.ProtoResultCallback() {
         @Override
         public void onFailed(HttpClient.HttpStateError error) {
-            LogUtil2.log("getSceneryInfo error " + error);
+            MecpLogUtil.log("getSceneryInfo error " + error);
             deliver(-1, null, null);
         }
 
@@ -95,7 +95,7 @@ public class SceneryApi {
                         ? new CityInfo(response.optInt("cityId"), response.optString("cityName")) : null;
                 deliver(scenery == null ? -1 : 0, scenery == null ? null : SceneryPoi.parse(scenery), city);
             } catch (Exception e) {
-                LogUtil2.log("getSceneryInfo parse error " + e);
+                MecpLogUtil.log("getSceneryInfo parse error " + e);
                 deliver(-1, null, null);
             }
         }

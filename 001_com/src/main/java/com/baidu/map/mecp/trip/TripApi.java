@@ -31,7 +31,7 @@ import com.baidu.map.mecp.trip.model.TaxiInfo;
 import com.baidu.map.mecp.trip.model.Ticket;
 import com.baidu.map.mecp.trip.model.TripState;
 import com.baidu.map.mecp.util.ChannelConfig;
-import com.baidu.map.mecp.util.LogUtil2;
+import com.baidu.map.mecp.util.MecpLogUtil;
 import com.baidu.map.mecp.util.MecpHelper;
 import com.baidu.map.mecp.util.MecpResponseParser;
 import com.baidu.map.mecp.util.wifi.WifiInfoProvider;
@@ -139,7 +139,7 @@ public class TripApi {
                 }
 
                 public void onFailure(int statusCode, String content, Throwable error) {
-                    LogUtil2.log("getTripService error statusCode=" + statusCode
+                    MecpLogUtil.log("getTripService error statusCode=" + statusCode
                             + "---content=" + content);
                 }
             };
@@ -166,7 +166,7 @@ public class TripApi {
                 }
 
                 public void onFailure(int statusCode, String content, Throwable error) {
-                    LogUtil2.log("getTripService error statusCode=" + statusCode
+                    MecpLogUtil.log("getTripService error statusCode=" + statusCode
                             + "---content=" + content);
                 }
             };
@@ -433,7 +433,7 @@ public class TripApi {
                 }
 
                 public void onFailure(int statusCode, String content, Throwable error) {
-                    LogUtil2.log("taxi Service error statusCode=" + statusCode
+                    MecpLogUtil.log("taxi Service error statusCode=" + statusCode
                             + "---content=" + content);
                 }
             };
@@ -907,7 +907,7 @@ public class TripApi {
                 urlBuf.append("&src=" + mecpUri);
             }
         }
-        LogUtil2.log("getIndoorSearchUrl:" + urlBuf.toString());
+        MecpLogUtil.log("getIndoorSearchUrl:" + urlBuf.toString());
 
         return urlBuf.toString();
     }
@@ -934,7 +934,7 @@ public class TripApi {
         }
         urlBuf.append("src=" + mecpUri);
 
-        LogUtil2.log("getIndoorShowUrl:" + urlBuf.toString());
+        MecpLogUtil.log("getIndoorShowUrl:" + urlBuf.toString());
 
         return urlBuf.toString();
     }
@@ -1127,7 +1127,7 @@ public class TripApi {
             urlBuf.append("}");
             urlBuf.append("&src=" + mecpUri);
 
-            LogUtil2.log("getShopGuide realUrl:" + urlBuf.toString());
+            MecpLogUtil.log("getShopGuide realUrl:" + urlBuf.toString());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             Log.e("mecp_", "getShopGuide realUrl encode exception:" + e.toString());
@@ -1291,7 +1291,7 @@ public class TripApi {
         }
 
         mec_uri.append(encodeUri);
-        LogUtil2.log(mec_uri.toString());
+        MecpLogUtil.log(mec_uri.toString());
         Uri uri = Uri.parse(mec_uri.toString());
         Intent intent = new Intent( "android.intent.action.VIEW", uri);
         // NEW_TASK allows starting the activity from a non-Activity context. An

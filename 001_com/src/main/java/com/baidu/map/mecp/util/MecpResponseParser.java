@@ -63,7 +63,7 @@ public class MecpResponseParser {
                     }
                 }
             } else {
-                LogUtil2.log(json.optString("msg"));
+                MecpLogUtil.log(json.optString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -320,9 +320,9 @@ public class MecpResponseParser {
                             String name = buildingObject.optString("name");
                             int type = buildingObject.optInt("type");
                             String tags = buildingObject.optString("tags");
-                            LogUtil2.log("\u89e3\u6790\u7684type\u4e3a\uff1a" + type);
+                            MecpLogUtil.log("\u89e3\u6790\u7684type\u4e3a\uff1a" + type);
                             String phone = buildingObject.optString("phone");
-                            LogUtil2.log("\u89e3\u6790\u7684phone\u4e3a\uff1a" + phone);
+                            MecpLogUtil.log("\u89e3\u6790\u7684phone\u4e3a\uff1a" + phone);
                             String pointY = buildingObject.optString("pointY");
                             String pointX = buildingObject.optString("pointX");
                             // Double.valueOf throws NumberFormatException on an empty or missing
@@ -400,7 +400,7 @@ public class MecpResponseParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil2.log("parsenearIdentityRst() exception:" + e.toString());
+            MecpLogUtil.log("parsenearIdentityRst() exception:" + e.toString());
         }
         // At most one point is ever parsed, so only index 0 matters.
         List<LocationSemantic> p = responseMap.get("point");

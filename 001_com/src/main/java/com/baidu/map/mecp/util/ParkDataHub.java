@@ -235,14 +235,14 @@ public class ParkDataHub {
                 appInfo = context.getPackageManager().getPackageInfo("com.baidu.BaiduMap", 0);
                 String versionStr = appInfo.versionName;
                 if (versionStr != null && versionStr.length() > 0) {
-                    LogUtil2.log("versionName111 : " + versionStr);
+                    MecpLogUtil.log("versionName111 : " + versionStr);
                     versionStr = versionStr.trim();
                     // Only dots are removed, so "10.16.5" becomes 10165; any other character makes
                     // parsing fail and yields 0.
                     versionStr = versionStr.replace(".", "");
                     versionStr = versionStr.trim();
 
-                    LogUtil2.log("versionName222 : " + versionStr);
+                    MecpLogUtil.log("versionName222 : " + versionStr);
                     versionCode = Integer.valueOf(versionStr);
                 }
             } catch (Exception e) {
@@ -334,7 +334,7 @@ public class ParkDataHub {
         }
 
 
-        LogUtil2.log(" SIGN_BE = " + psb.toString());
+        MecpLogUtil.log(" SIGN_BE = " + psb.toString());
 
         return SignHasher.hash(psb.toString() + idtString);
     }

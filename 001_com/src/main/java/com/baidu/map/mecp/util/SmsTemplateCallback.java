@@ -8,7 +8,7 @@ final class SmsTemplateCallback extends HttpClient.ProtoResultCallback {
 
     @Override
     public void onSuccess(String result) {
-        LogUtil2.log(result);
+        MecpLogUtil.log(result);
         Set<String> patterns = MecpResponseParser.parsePatterns(result);
         // An empty result keeps the old templates and the old timestamp, so the request is
         // retried.

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.baidu.map.mecp.util.MessageUtil;
-import com.baidu.map.mecp.util.LogUtil2;
+import com.baidu.map.mecp.util.MecpLogUtil;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class LocDataStore {
             values.put(LocDatas.TIME, time);
             values.put(LocDatas.INFO, MessageUtil.encrypt(info));
         } catch (Exception e) {
-            LogUtil2.log("DB save encrypt exception");
+            MecpLogUtil.log("DB save encrypt exception");
         }
         db.insert(LocDatas.TABLE_NAME, null, values);
         db.close();
@@ -98,7 +98,7 @@ public class LocDataStore {
             } catch (Exception e){
                 // decryption failure, the default message is logged
             }
-            LogUtil2.log(excStr);
+            MecpLogUtil.log(excStr);
         } finally {
             cursor.close();
             db.close();

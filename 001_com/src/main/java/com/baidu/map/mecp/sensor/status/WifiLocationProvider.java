@@ -7,7 +7,7 @@ import com.baidu.map.mecp.sensor.collect.record.DataRecord;
 import com.baidu.map.mecp.sensor.collect.scanner.wifi.WifiLocation;
 import com.baidu.map.mecp.sensor.collect.scanner.wifi.WifiScanner;
 import com.baidu.map.mecp.sensor.collect.status.ScreenMonitor.ScreenState;
-import com.baidu.map.mecp.util.LogUtil2;
+import com.baidu.map.mecp.util.MecpLogUtil;
 
 import java.util.Observable;
 
@@ -42,7 +42,7 @@ public class WifiLocationProvider extends BaseInfoProvider {
 				|| !WifiScanner.isSimilar(lastWifiLocation, wifiLocation, 0.75F))
 		{
 			locationChanged = true;
-			LogUtil2.log("Wifi location changed!");
+			MecpLogUtil.log("Wifi location changed!");
 		}
 
 		// Each sample becomes the new baseline, so slow drift between samples may never register

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
-import com.baidu.map.mecp.util.LogUtil2;
+import com.baidu.map.mecp.util.MecpLogUtil;
 import com.baidu.map.mecp.util.ParkDataHub;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class WifiInfoProvider {
         try {
             return manager.startScan();
         } catch (SecurityException e) {
-            LogUtil2.log("wifi scan refused: " + e.getMessage());
+            MecpLogUtil.log("wifi scan refused: " + e.getMessage());
             return false;
         }
     }
@@ -65,7 +65,7 @@ public class WifiInfoProvider {
             List<ScanResult> results = manager.getScanResults();
             return new WifiScanList(results == null ? null : new ArrayList<>(results), System.currentTimeMillis());
         } catch (SecurityException e) {
-            LogUtil2.log("wifi results refused: " + e.getMessage());
+            MecpLogUtil.log("wifi results refused: " + e.getMessage());
             return null;
         }
     }

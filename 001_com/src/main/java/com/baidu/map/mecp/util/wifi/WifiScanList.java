@@ -2,7 +2,7 @@ package com.baidu.map.mecp.util.wifi;
 
 import android.net.wifi.ScanResult;
 
-import com.baidu.map.mecp.util.LogUtil2;
+import com.baidu.map.mecp.util.MecpLogUtil;
 
 import java.util.List;
 import java.util.Locale;
@@ -70,10 +70,10 @@ public class WifiScanList {
 	 */
 	public int getCount() {
 		if (scanResults == null) {
-			LogUtil2.log(" WifiList wifiList = null");
+			MecpLogUtil.log(" WifiList wifiList = null");
 			return 0;
 		} else {
-			LogUtil2.log(" WifiList wifiList size = " + scanResults.size());
+			MecpLogUtil.log(" WifiList wifiList size = " + scanResults.size());
 			return scanResults.size();
 		}
 	}
@@ -128,7 +128,7 @@ public class WifiScanList {
 			buf.append(String.format(Locale.CHINA, ";%d;",
 					level));
 		}
-		LogUtil2.log(" wf = " + buf.toString());
+		MecpLogUtil.log(" wf = " + buf.toString());
 		// Still true means nothing was appended, so an all-skipped list yields null rather than
 		// "".
 		if(firstlyAdded){

@@ -3,7 +3,7 @@ package com.baidu.map.mecp.util;
 /**
  * Both methods are intentionally empty.
  */
-public class LogUtil2 {
+public class MecpLogUtil {
 
     /**
      * Callers still evaluate their arguments, even though nothing is kept.
