@@ -181,7 +181,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveView {
 
     public ResponsiveHelper responsiveHelper;
 
-    public SheetParams2 params;
+    public SheetViewParams params;
 
     public boolean followSystemRadius = true;
 
@@ -249,7 +249,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveView {
         if (RomChecker.isBlurDisabled()) {
             blurEnable = false;
         }
-        params = new SheetParams2();
+        params = new SheetViewParams();
         // The sheet stays GONE until show or showWithoutAnimation is called.
         setVisibility(GONE);
         responsiveHelper = new ResponsiveHelper();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * What a bottom sheet view shows: title row (or the app's own title and subtitle views), header
  * image and buttons, content and footer. The sheet reads the fields when it builds its views.
  */
-public class SheetParams2 {
+public class SheetViewParams {
     public CharSequence title;
     public CharSequence description;
     public CharSequence dragHandleDescription;
