@@ -14,7 +14,7 @@ import android.os.Message;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.base.config.ConfigUpdateManager;
 import app.util4.DeviceInfo2;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.base.net.ReportRequester;
 import com.vivo.common.time.TimeFormatter;
 import com.vivo.assistant.controller.notification.ControllerStateListener;
@@ -338,7 +338,7 @@ public class VivoAssistantService extends Service implements
 	}
 
 	final void print(String content) {
-		Logger2.d(content);
+		CommonLogger.d(content);
 	}
 
 	final void sendMessage(int what) {

@@ -2,7 +2,7 @@ package com.vivo.aisdk.compatibility;
 
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -25,7 +25,7 @@ public class JsonCompatibilityHelper {
     public Object doDecode(String content) throws JSONException, NoSuchMethodException,
             IllegalAccessException, InstantiationException, InvocationTargetException {
         if (TextUtils.isEmpty(content)) {
-            Logger2.warn("doDecode", "input json is empty");
+            CommonLogger.warn("doDecode", "input json is empty");
             return null;
         }
 
@@ -36,7 +36,7 @@ public class JsonCompatibilityHelper {
         try {
             version = Integer.parseInt(v);
         } catch (NumberFormatException e) {
-            Logger2.warn("doDecode", "json version error : " + v);
+            CommonLogger.warn("doDecode", "json version error : " + v);
             return null;
         }
 
@@ -59,7 +59,7 @@ public class JsonCompatibilityHelper {
                 }
                 if (c != null) {
                     //找到对应版本的类了，后续直接操作这个对象，有则执行，无则抛出异常
-                    Logger2.info("doDecode", "found class " + claz);
+                    CommonLogger.info("doDecode", "found class " + claz);
                     break;
                 }
             }
@@ -67,7 +67,7 @@ public class JsonCompatibilityHelper {
 
         if (c == null) {
             //没找到一个类，那方法也没办法找到
-            Logger2.warn("json_compat", "not found any class for " + claz);
+            CommonLogger.warn("json_compat", "not found any class for " + claz);
             return null;
         }
         String type = json.getString("type");
@@ -85,11 +85,11 @@ public class JsonCompatibilityHelper {
             }
         }
         if (m == null) {
-            Logger2.warn("json_compat", "not found any method for " + type);
+            CommonLogger.warn("json_compat", "not found any method for " + type);
             return null;
         }
 
-        Logger2.debug("method = " + m.getName() + ", class = " + c.getName());
+        CommonLogger.debug("method = " + m.getName() + ", class = " + c.getName());
         // A new instance is made on every call, so the class needs an accessible no-arg
         // constructor. "data" must hold a JSON object.
         return m.invoke(c.newInstance(), json.getJSONObject("data"));

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.IoUtils;
 
 /**
@@ -39,7 +39,7 @@ public class AuthUtils {
             System.loadLibrary("daltetra");
             isInit = true;
         } catch (UnsatisfiedLinkError link) {
-            Logger2.e("load auth so error ", link.getMessage());
+            CommonLogger.e("load auth so error ", link.getMessage());
             isInit = false;
         }
     }
@@ -55,7 +55,7 @@ public class AuthUtils {
                 // line.
                 return new String(encode, DEFAULT_ENCODING).replaceAll("\n", "");
             } catch (UnsupportedEncodingException e) {
-                Logger2.e(TAG, "base64ToString error " + e.getMessage());
+                CommonLogger.e(TAG, "base64ToString error " + e.getMessage());
             }
         }
         return null;
@@ -97,7 +97,7 @@ public class AuthUtils {
             byte[] text2 = text.getBytes(DEFAULT_ENCODING);
             return mac.doFinal(text2);
         } catch (Exception e) {
-            Logger2.e(TAG, sha + " cipher error");
+            CommonLogger.e(TAG, sha + " cipher error");
         }
         return null;
     }
@@ -147,7 +147,7 @@ public class AuthUtils {
             }
             result = sb.toString();
         } catch (Exception e) {
-            Logger2.e(TAG, "MD5 error " + e.getMessage());
+            CommonLogger.e(TAG, "MD5 error " + e.getMessage());
         } finally {
             IoUtils.closeQuietly(fis);
         }

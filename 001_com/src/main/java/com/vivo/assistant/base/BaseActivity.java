@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.ui.GuideActivity;
 import com.vivo.assistant.ui.MoreSettingsActivity;
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends Activity {
         // Permission is checked before the enabled state. The return stops the second check from
         // starting another activity.
         if(AdHelper.isNoPermissionGranted(this)){
-            Logger2.d(TAG,"onCreate isNoPermissionGranted to GuideActivity");
+            CommonLogger.d(TAG,"onCreate isNoPermissionGranted to GuideActivity");
             Intent intent = new Intent(BaseActivity.this, GuideActivity.class);
             intent.putExtra("from_settings", true);
             startActivity(intent);
@@ -35,7 +35,7 @@ public abstract class BaseActivity extends Activity {
             return;
         }
         if (!NotificationController.getInstance().isEnabled()) {
-            Logger2.e(TAG, "AICard is not Enable, jump to more settings.");
+            CommonLogger.e(TAG, "AICard is not Enable, jump to more settings.");
             // The incoming intent is reused, so its extras carry over to MoreSettingsActivity.
             Intent intent = getIntent();
             intent.setClass(this,MoreSettingsActivity.class);
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends Activity {
         // Rechecked on resume and stop because permission or the enabled state can change while
         // the screen is in the background.
         if(AdHelper.isNoPermissionGranted(this) || !NotificationController.getInstance().isEnabled()){
-            Logger2.d(TAG,"onResume isNoPermissionGranted or AICard is not Enable, close the activity");
+            CommonLogger.d(TAG,"onResume isNoPermissionGranted or AICard is not Enable, close the activity");
             finish();
         }
     }
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends Activity {
     protected void onStop() {
         super.onStop();
         if(AdHelper.isNoPermissionGranted(this) || !NotificationController.getInstance().isEnabled()){
-            Logger2.d(TAG,"onStop isNoPermissionGranted or AICard is not Enable, close the activity");
+            CommonLogger.d(TAG,"onStop isNoPermissionGranted or AICard is not Enable, close the activity");
             finish();
         }
 
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends Activity {
         super.onDestroy();
         // Only logs, since the activity is already being destroyed.
         if(AdHelper.isNoPermissionGranted(this) || !NotificationController.getInstance().isEnabled()){
-            Logger2.d(TAG,"onDestroy isNoPermissionGranted or AICard is not Enable, close the activity");
+            CommonLogger.d(TAG,"onDestroy isNoPermissionGranted or AICard is not Enable, close the activity");
         }
     }
 }

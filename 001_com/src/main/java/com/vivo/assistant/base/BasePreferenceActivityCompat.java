@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.ui.GuideActivity;
 import com.vivo.assistant.ui.MoreSettingsActivity;
@@ -28,7 +28,7 @@ public abstract class BasePreferenceActivityCompat extends PreferenceActivityCom
         // Missing permission wins over the disabled state. The early return prevents a second
         // redirect after GuideActivity is started.
         if(AdHelper.isNoPermissionGranted(this)){
-            Logger2.d(TAG, "onCreate isNoPermissionGranted to GuideActivity");
+            CommonLogger.d(TAG, "onCreate isNoPermissionGranted to GuideActivity");
             Intent intent = new Intent(BasePreferenceActivityCompat.this, GuideActivity.class);
             intent.putExtra("from_settings", true);
             startActivity(intent);
@@ -36,7 +36,7 @@ public abstract class BasePreferenceActivityCompat extends PreferenceActivityCom
             return;
         }
         if (!NotificationController.getInstance().isEnabled()) {
-            Logger2.e(TAG, "AICard is not Enable, jump to more settings.");
+            CommonLogger.e(TAG, "AICard is not Enable, jump to more settings.");
             // Sends the original intent on to MoreSettingsActivity, keeping whatever extras it
             // carried.
             Intent intent = getIntent();
@@ -54,7 +54,7 @@ public abstract class BasePreferenceActivityCompat extends PreferenceActivityCom
         // The same checks run again here, because either condition may have changed while the
         // screen was not visible.
         if(AdHelper.isNoPermissionGranted(this) || !NotificationController.getInstance().isEnabled()){
-            Logger2.d(TAG, "onResume isNoPermissionGranted or AICard is not Enable, close the activity");
+            CommonLogger.d(TAG, "onResume isNoPermissionGranted or AICard is not Enable, close the activity");
             finish();
         }
 
@@ -65,7 +65,7 @@ public abstract class BasePreferenceActivityCompat extends PreferenceActivityCom
     protected void onStop() {
         super.onStop();
         if(AdHelper.isNoPermissionGranted(this) || !NotificationController.getInstance().isEnabled()){
-            Logger2.d(TAG, "onStop isNoPermissionGranted or AICard is not Enable, close the activity");
+            CommonLogger.d(TAG, "onStop isNoPermissionGranted or AICard is not Enable, close the activity");
             finish();
         }
 
@@ -77,7 +77,7 @@ public abstract class BasePreferenceActivityCompat extends PreferenceActivityCom
         super.onDestroy();
         // Nothing to finish at this point; the check only records the state in the log.
         if(AdHelper.isNoPermissionGranted(this) || !NotificationController.getInstance().isEnabled()){
-            Logger2.d(TAG, "onDestroy isNoPermissionGranted or AICard is not Enable, close the activity");
+            CommonLogger.d(TAG, "onDestroy isNoPermissionGranted or AICard is not Enable, close the activity");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.CallSuper;
 
 import com.vivo.app.VivoBaseActivity;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.ui.GuideActivity;
 import com.vivo.assistant.ui.MoreSettingsActivity;
@@ -27,7 +27,7 @@ public abstract class BaseVivoBaseActivity extends VivoBaseActivity {
         // Permission is tested first. Returning after the redirect to GuideActivity stops the
         // enabled check from launching MoreSettingsActivity too.
         if(AdHelper.isNoPermissionGranted(this)){
-            Logger2.d(TAG ,"onCreate isNoPermissionGranted to GuideActivity");
+            CommonLogger.d(TAG ,"onCreate isNoPermissionGranted to GuideActivity");
             Intent intent = new Intent(BaseVivoBaseActivity.this, GuideActivity.class);
             intent.putExtra("from_settings", true);
             startActivity(intent);
@@ -35,7 +35,7 @@ public abstract class BaseVivoBaseActivity extends VivoBaseActivity {
             return;
         }
         if (!NotificationController.getInstance().isEnabled()) {
-            Logger2.e(TAG,"AICard is not Enable, jump to more settings.");
+            CommonLogger.e(TAG,"AICard is not Enable, jump to more settings.");
             // Retargets the received intent rather than creating one, so extras pass through
             // unchanged.
             Intent intent = getIntent();
@@ -53,7 +53,7 @@ public abstract class BaseVivoBaseActivity extends VivoBaseActivity {
         // The state can change while this screen is away, so it is checked again on resume and on
         // stop.
         if(AdHelper.isNoPermissionGranted(this) || !NotificationController.getInstance().isEnabled()){
-            Logger2.d(TAG,"onResume isNoPermissionGranted or AICard is not Enable, close the activity");
+            CommonLogger.d(TAG,"onResume isNoPermissionGranted or AICard is not Enable, close the activity");
             finish();
         }
     }
@@ -63,7 +63,7 @@ public abstract class BaseVivoBaseActivity extends VivoBaseActivity {
     protected void onStop() {
         super.onStop();
         if(AdHelper.isNoPermissionGranted(this) || !NotificationController.getInstance().isEnabled()) {
-            Logger2.d(TAG,"onStop isNoPermissionGranted or AICard is not Enable, close the activity");
+            CommonLogger.d(TAG,"onStop isNoPermissionGranted or AICard is not Enable, close the activity");
             finish();
         }
     }
@@ -74,7 +74,7 @@ public abstract class BaseVivoBaseActivity extends VivoBaseActivity {
         super.onDestroy();
         // Logging only; the activity is finishing anyway.
         if(AdHelper.isNoPermissionGranted(this) || !NotificationController.getInstance().isEnabled()){
-            Logger2.d(TAG,"onDestroy isNoPermissionGranted or AICard is not Enable, close the activity");
+            CommonLogger.d(TAG,"onDestroy isNoPermissionGranted or AICard is not Enable, close the activity");
         }
     }
 }

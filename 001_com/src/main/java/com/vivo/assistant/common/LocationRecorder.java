@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.location.Location;
 
 import com.vivo.assistant.services.scene.scenicspot.ScenicSpotService;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Hands a location fix on: into an intent for the scenic spot service, and into the log, where
@@ -28,10 +28,10 @@ public final class LocationRecorder {
     /** Logs the fix: its provider, time and accuracy. */
     public static void recordLocation(Location location) {
         if (location == null) {
-            Logger2.d(TAG, "recordLocation: no fix");
+            CommonLogger.d(TAG, "recordLocation: no fix");
             return;
         }
-        Logger2.d(TAG, "recordLocation: provider=" + location.getProvider() + ", time=" + location.getTime()
+        CommonLogger.d(TAG, "recordLocation: provider=" + location.getProvider() + ", time=" + location.getTime()
                 + ", accuracy=" + location.getAccuracy());
     }
 }

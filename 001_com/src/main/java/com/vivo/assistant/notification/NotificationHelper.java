@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Builds the system notifications the scenes post: a text (with or without a title) on the given
@@ -30,7 +30,7 @@ public class NotificationHelper {
     public static Notification createTitleNotification(Context context, String title, String content,
             NotificationChannelInfo channel, PendingIntent contentIntent) {
         if (context == null || channel == null) {
-            Logger2.e(TAG, "createNotification: context or channel is null");
+            CommonLogger.e(TAG, "createNotification: context or channel is null");
             return null;
         }
         channel.ensureCreated(context);

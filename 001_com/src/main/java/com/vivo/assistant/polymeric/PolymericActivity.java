@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.controller.exposure.ExposureReporter;
@@ -133,7 +133,7 @@ public class PolymericActivity extends Activity {
                 ClickReporter.reportClick(mNotifyCode, mNotificationType, mCardCode);
             }
         }
-        Logger2.d(TAG, "mDestination = " + mDestination + ", mKey = " + mKey);
+        CommonLogger.d(TAG, "mDestination = " + mDestination + ", mKey = " + mKey);
         initTitleView();
 
         // At least two travel cards are needed; with zero or one the activity closes before any
@@ -141,7 +141,7 @@ public class PolymericActivity extends Activity {
         // flag and the try block in release().
         List<NotificationCard> list = TravelManager.getInstance().getTravelList(mKey);
         if (CollectionUtils.isEmpty(list) || list.size() <= 1) {
-            Logger2.d(TAG, "initData list <= 1");
+            CommonLogger.d(TAG, "initData list <= 1");
             finish();
             return;
         }
@@ -194,7 +194,7 @@ public class PolymericActivity extends Activity {
                         if (card.getTicketInfo().ticketType%2 == 0) {
                             mDestination = card.getTicketInfo().endCity;
                         }
-                        Logger2.d(TAG, "onNotificationUpdated, mDestination = " + mDestination);
+                        CommonLogger.d(TAG, "onNotificationUpdated, mDestination = " + mDestination);
                         mTitleView.setText(getString(R.string.travel_trip, mDestination));
                     }
                 }
@@ -217,7 +217,7 @@ public class PolymericActivity extends Activity {
                     // return above skips this step.
                     map.clear();
                 } catch (Exception e) {
-                    Logger2.e(TAG, "loadMessage, e = ", e);
+                    CommonLogger.e(TAG, "loadMessage, e = ", e);
                 }
                 break;
 
@@ -266,7 +266,7 @@ public class PolymericActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger2.d(TAG, "onDestroy");
+        CommonLogger.d(TAG, "onDestroy");
         LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(mReceiver);
         if (mCurrentNotification != null) {
             mCurrentNotification.setActive(false);
@@ -348,7 +348,7 @@ public class PolymericActivity extends Activity {
         if (key != null && key.equals(mKey)) {
             return true;
         }
-        Logger2.d(TAG, "isCurrentTravel, travelKey = " + key + ", mKey = " + mKey);
+        CommonLogger.d(TAG, "isCurrentTravel, travelKey = " + key + ", mKey = " + mKey);
         return false;
     }
 
@@ -394,11 +394,11 @@ public class PolymericActivity extends Activity {
         }
         List<String> list = essentialSelection.choiceList;
         if (list == null || list.size() == 0) {
-            Logger2.d(TAG, "sendEssentialSelectReport: choiceList is null or empty");
+            CommonLogger.d(TAG, "sendEssentialSelectReport: choiceList is null or empty");
             return;
         }
 
-        Logger2.d(TAG, "sendEssentialSelectReport");
+        CommonLogger.d(TAG, "sendEssentialSelectReport");
         StringBuilder sb = new StringBuilder();
         // Choices are joined with "#" and no trailing separator, so ["a","b","c"] becomes "a#b#c".
         for (int i = 0; i < list.size(); i++) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * An essentials card asks the travel screen to bring a card into view ("key" extra: the card's
@@ -25,7 +25,7 @@ class ScrollReceiver extends BroadcastReceiver {
             return;
         }
         int position = activity.mAdapter.indexOfKey(key);
-        Logger2.d(activity.TAG, "scroll to " + key + ", position = " + position);
+        CommonLogger.d(activity.TAG, "scroll to " + key + ", position = " + position);
         if (position >= 0) {
             activity.mLayoutManager.scrollToPositionWithOffset(position, 0);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.R;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.travelpolymer.PolymericManager;
@@ -45,7 +45,7 @@ class TravelAdapter extends RecyclerView.Adapter<SimpleCardViewHolder> {
     void updateNotification(NotificationCard card) {
         int position = indexOfKey(card.getKey());
         if (position < 0) {
-            Logger2.d(TAG, "updateNotification: no card " + card.getKey());
+            CommonLogger.d(TAG, "updateNotification: no card " + card.getKey());
             return;
         }
         cards.set(position, card);
@@ -67,7 +67,7 @@ class TravelAdapter extends RecyclerView.Adapter<SimpleCardViewHolder> {
         cards.remove(position);
         notifyItemRemoved(position);
         if (PolymericManager.getInstance().checkExistPolymeric(TravelCardUtils.toTravelKey(travelKey))) {
-            Logger2.d(TAG, "updateTravelInfo: trip " + travelKey + " is no longer a group");
+            CommonLogger.d(TAG, "updateTravelInfo: trip " + travelKey + " is no longer a group");
             activity.finish();
         }
     }

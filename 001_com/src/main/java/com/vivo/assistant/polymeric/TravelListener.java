@@ -2,7 +2,7 @@ package com.vivo.assistant.polymeric;
 
 import android.os.Message;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ class TravelListener implements TravelChangeListener {
         if (card == null || !activity.isCurrentTravel(travelKey)) {
             return;
         }
-        Logger2.d(activity.TAG, "onTravelCardRemoved, travelKey = " + travelKey);
+        CommonLogger.d(activity.TAG, "onTravelCardRemoved, travelKey = " + travelKey);
         HashMap<String, Object> params = new HashMap<>();
         params.put("travelKey", travelKey);
         params.put("notification", card);

@@ -2,7 +2,7 @@ package com.vivo.assistant.polymeric;
 
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.AINotificationListener;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
@@ -141,7 +141,7 @@ public class TravelManager {
             }
         }
         String travelKey = PolymericManager.getInstance().getTravelKeyByKey(card.getKey());
-        Logger2.d(TAG, "travelKeyOf: key = " + card.getKey() + ", travelKey = " + travelKey);
+        CommonLogger.d(TAG, "travelKeyOf: key = " + card.getKey() + ", travelKey = " + travelKey);
         return TextUtils.isEmpty(travelKey) ? null : travelKey;
     }
 }

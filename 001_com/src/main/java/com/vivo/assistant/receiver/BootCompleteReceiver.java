@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 public class BootCompleteReceiver extends BroadcastReceiver {
 
@@ -27,6 +27,6 @@ public class BootCompleteReceiver extends BroadcastReceiver {
     }
 
     private void print(String msg) {
-        Logger2.d(msg);
+        CommonLogger.d(msg);
     }
 }

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.net.NetClientManager;
 
 import okhttp3.Call;
@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 public class ShareBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.d("ShareBroadcastReceiver", "onReceive");
+        CommonLogger.d("ShareBroadcastReceiver", "onReceive");
 
         if (intent != null && intent.getExtras() != null) {
             if (checkTestIntent(intent)) return;
@@ -43,7 +43,7 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
                 }
 
 
-                Logger2.d("ShareBroadcastReceiver", shareName);
+                CommonLogger.d("ShareBroadcastReceiver", shareName);
 
                 String url = "http://share-stats.example/?event_id=vcity_h5_007&src=jovi&shr_status=1&shr_to="
                         + shareName + "&uuid=" + intent.getStringExtra("EXTRA_RECEIVER_UUID") +
@@ -76,7 +76,7 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
 
             ComponentName componentName = (ComponentName) intent.getExtras().get(Intent.EXTRA_CHOSEN_COMPONENT);
 
-            Logger2.d("ShareBroadcastReceiver", "onReceive: componentName.getClassName():" + componentName.getClassName());
+            CommonLogger.d("ShareBroadcastReceiver", "onReceive: componentName.getClassName():" + componentName.getClassName());
             intent.getStringExtra("info");
             intent.getStringExtra("cd_ty");
             return true;

@@ -1,6 +1,6 @@
 package com.vivo.assistant.receiver;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import okhttp3.Response;
 
@@ -19,7 +19,7 @@ class ShareResultSubscriber extends Subscriber<Response> {
 
     @Override
     public void onNext(Response response) {
-        Logger2.d(TAG, "share report code " + response.code());
+        CommonLogger.d(TAG, "share report code " + response.code());
         response.close();
     }
 
@@ -29,6 +29,6 @@ class ShareResultSubscriber extends Subscriber<Response> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.e(TAG, "share report failed " + e.getMessage());
+        CommonLogger.e(TAG, "share report failed " + e.getMessage());
     }
 }

@@ -9,7 +9,7 @@ import android.preference.PreferenceScreen;
 import android.support.annotation.Nullable;
 import com.vivo.assistant.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.services.scene.skin.ISkinCheckConfig;
 import com.vivo.assistant.services.scene.sleep.SleepSettingManager;
@@ -83,7 +83,7 @@ public class HealthSettingsActivity extends PreferenceActivityCompat implements 
         if (!ThrottleUtils.isFastClick(preference.toString())) {
             return false;
         }
-        Logger2.d("HealthSettingsActivity", preference.toString() + "click repeat in short time");
+        CommonLogger.d("HealthSettingsActivity", preference.toString() + "click repeat in short time");
         return true;
     }
 
@@ -123,7 +123,7 @@ public class HealthSettingsActivity extends PreferenceActivityCompat implements 
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object obj) {
-        Logger2.i("HealthSettingsActivity", "onPreferenceChange: preference= " + preference + ", newValue= " + obj.toString());
+        CommonLogger.i("HealthSettingsActivity", "onPreferenceChange: preference= " + preference + ", newValue= " + obj.toString());
         return true;
     }
 

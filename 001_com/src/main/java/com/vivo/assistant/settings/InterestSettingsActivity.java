@@ -9,7 +9,7 @@ import android.preference.PreferenceScreen;
 import android.support.annotation.Nullable;
 import android.support.compat.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.game.GameCardManager;
 import com.vivo.assistant.services.scene.offlineentertainment.setting.OfflineEntertainmentSettingActivity;
 import com.vivo.assistant.services.scene.race.RaceCardManager;
@@ -89,7 +89,7 @@ public class InterestSettingsActivity extends PreferenceActivityCompat implement
         if (!ThrottleUtils.isFastClick(preference.toString())) {
             return false;
         }
-        Logger2.d("InterestSettingsActivity", preference.toString() + "click repeat in short time");
+        CommonLogger.d("InterestSettingsActivity", preference.toString() + "click repeat in short time");
         return true;
     }
 
@@ -129,7 +129,7 @@ public class InterestSettingsActivity extends PreferenceActivityCompat implement
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object obj) {
-        Logger2.i("InterestSettingsActivity", "onPreferenceChange: preference= " + preference + ", newValue= " + obj.toString());
+        CommonLogger.i("InterestSettingsActivity", "onPreferenceChange: preference= " + preference + ", newValue= " + obj.toString());
         return true;
     }
 

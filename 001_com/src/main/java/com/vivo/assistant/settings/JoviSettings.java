@@ -11,7 +11,7 @@ import android.preference.PreferenceScreen;
 import android.support.compat.R;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import app.util4.DeviceInfo2;
 import com.vivo.assistant.settings.resource.SettingsResource;
 import com.vivo.assistant.settings.search.SearchItemProvider;
@@ -48,7 +48,7 @@ public class JoviSettings extends PreferenceActivityCompat implements Preference
         if (!settingsResource.isItemEnabled(this.mContext, "ai_key")) {
             this.rootScreen.removePreference((PreferenceScreen) findPreference("ai_key"));
         }
-        Logger2.d("JoviSettings", "SETTINGS_RESOUCE.isItemEnabled(mContext, KEY_AI_KEY)" + settingsResource.isItemEnabled(this.mContext, "ai_key"));
+        CommonLogger.d("JoviSettings", "SETTINGS_RESOUCE.isItemEnabled(mContext, KEY_AI_KEY)" + settingsResource.isItemEnabled(this.mContext, "ai_key"));
         SettingsReporter.reportPageEnter("jovi_cpt_st");
     }
 
@@ -64,7 +64,7 @@ public class JoviSettings extends PreferenceActivityCompat implements Preference
         // Every click is recorded by its order value. A label is reported only for the orders
         // listed below; any other order reports nothing.
         SettingsStatsHelper.getInstance(this.mContext).recordClick("102353", preference.getOrder());
-        Logger2.d("JoviSettings", "preference.getOrder = " + Integer.toString(preference.getOrder()));
+        CommonLogger.d("JoviSettings", "preference.getOrder = " + Integer.toString(preference.getOrder()));
         switch (preference.getOrder()) {
             case 100:
                 str = "智慧拍照";
@@ -97,7 +97,7 @@ public class JoviSettings extends PreferenceActivityCompat implements Preference
         try {
             return super.onPreferenceTreeClick(preferenceScreen, preference);
         } catch (Exception e) {
-            Logger2.e("JoviSettings", "err:" + e);
+            CommonLogger.e("JoviSettings", "err:" + e);
             return true;
         }
     }
@@ -134,7 +134,7 @@ public class JoviSettings extends PreferenceActivityCompat implements Preference
      */
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        Logger2.d("JoviSettings", "preference Title:" + preference.getTitle().toString());
+        CommonLogger.d("JoviSettings", "preference Title:" + preference.getTitle().toString());
         return false;
     }
 

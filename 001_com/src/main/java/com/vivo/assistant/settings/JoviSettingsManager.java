@@ -10,7 +10,7 @@ import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class JoviSettingsManager {
             }
             CharSequence title = activityInfo.loadLabel(pm);
             if (TextUtils.isEmpty(title)) {
-                Logger2.e(TAG, "no title: " + activityInfo.name);
+                CommonLogger.e(TAG, "no title: " + activityInfo.name);
                 continue;
             }
             Bundle metaData = activityInfo.metaData;

@@ -11,7 +11,7 @@ import android.preference.PreferenceScreen;
 import android.support.annotation.Nullable;
 import com.vivo.assistant.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.express.model.ExpressController;
 import com.vivo.assistant.services.scene.ticketbook.BookTicketSceneService;
 import com.vivo.assistant.settings.search.SearchItemProvider;
@@ -88,7 +88,7 @@ public class SceneSettingsActivity extends PreferenceActivityCompat implements P
         if (!ThrottleUtils.isFastClick(preference.toString())) {
             return false;
         }
-        Logger2.d("SceneSettingsActivity", preference.toString() + "click repeat in short time");
+        CommonLogger.d("SceneSettingsActivity", preference.toString() + "click repeat in short time");
         return true;
     }
 
@@ -162,7 +162,7 @@ public class SceneSettingsActivity extends PreferenceActivityCompat implements P
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object obj) {
-        Logger2.i("SceneSettingsActivity", "onPreferenceChange: preference= " + preference + ", newValue= " + obj.toString());
+        CommonLogger.i("SceneSettingsActivity", "onPreferenceChange: preference= " + preference + ", newValue= " + obj.toString());
         return true;
     }
 

@@ -1,7 +1,7 @@
 package com.vivo.assistant.share;
 
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class ActivityAssessmentUtil {
     }
 
     private static void report(Map<String, String> params) {
-        Logger2.d(TAG, "report " + params);
+        CommonLogger.d(TAG, "report " + params);
         StatisticsUtils.reportEvent(EVENT_SHARE, String.valueOf(System.currentTimeMillis()), null, params);
     }
 }

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import com.vivo.assistant.R;
 
 import com.sina.weibo.sdk.share.WbShareCallback;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.share.qq.QQRegisterSDK;
 import com.vivo.assistant.share.wechat.WebChatRegisterSDK;
 import com.vivo.assistant.share.weibo.WeiboRegisterSDK;
@@ -41,7 +41,7 @@ public class ShareActivity extends Activity implements WbShareCallback {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        Logger2.d(TAG, "onCreate");
+        CommonLogger.d(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         info = (ShareInfo) getIntent().getSerializableExtra(KEY_SHARE_INFO);
         // The three clients are created here and released in onDestroy, so the share methods rely
@@ -61,13 +61,13 @@ public class ShareActivity extends Activity implements WbShareCallback {
 
     @Override
     protected void onResume() {
-        Logger2.d(TAG, "onResume");
+        CommonLogger.d(TAG, "onResume");
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
-        Logger2.d(TAG, "onDestroy");
+        CommonLogger.d(TAG, "onDestroy");
         super.onDestroy();
         mWeiboRegisterSDK.unregister();
         mQQRegisterSDK.unregister();
@@ -85,7 +85,7 @@ public class ShareActivity extends Activity implements WbShareCallback {
      * 春游分享弹窗
      */
     public void showSpringDialog(ShareInfo mShareInfo) {
-        Logger2.d(TAG, "showSpringDialog: ");
+        CommonLogger.d(TAG, "showSpringDialog: ");
         // info is replaced even when a dialog is already showing and the call returns early, so
         // buttons on that open dialog then share the new content.
         info = mShareInfo;
@@ -137,7 +137,7 @@ public class ShareActivity extends Activity implements WbShareCallback {
      * 步数结果分享弹窗样式
      */
     public void showDialog(ShareInfo mShareInfo) {
-        Logger2.d(TAG, "showDialog");
+        CommonLogger.d(TAG, "showDialog");
         info = mShareInfo;
         if (mSharePicDialog != null && mSharePicDialog.isShowing()) {
             return;
@@ -310,22 +310,22 @@ public class ShareActivity extends Activity implements WbShareCallback {
         try {
             startActivity(Intent.createChooser(shareIntent, getString(R.string.card_view_share)));
         } catch (Exception e) {
-            Logger2.e(TAG, "handleShare error:", e);
+            CommonLogger.e(TAG, "handleShare error:", e);
         }
     }
 
     @Override
     public void onWbShareSuccess() {
-        Logger2.d(TAG, "shareWB onWbShareSuccess");
+        CommonLogger.d(TAG, "shareWB onWbShareSuccess");
     }
 
     @Override
     public void onWbShareCancel() {
-        Logger2.d(TAG, "shareWB onWbShareCancel");
+        CommonLogger.d(TAG, "shareWB onWbShareCancel");
     }
 
     @Override
     public void onWbShareFail() {
-        Logger2.d(TAG, "shareWB onWbShareFail");
+        CommonLogger.d(TAG, "shareWB onWbShareFail");
     }
 }

@@ -3,7 +3,7 @@ package com.vivo.assistant.ui;
 import android.support.compat.R;
 import android.widget.Toast;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.train.TrainInfo;
 import com.vivo.assistant.vbs.beans.scene.train.TrainTicket;
 
@@ -39,7 +39,7 @@ class AddBrasaVikTask implements Runnable {
                 new String[]{trainNum, values[1], values[4], values[2], values[3], source, ""},
                 new long[]{times[0], times[1]});
         if (!TrainDataManager.getInstance().isShowManAddBrasaVik(ticket)) {
-            Logger2.i(TAG, "train card exists: " + trainNum);
+            CommonLogger.i(TAG, "train card exists: " + trainNum);
             activity.mainHandler.post(() -> {
                 Toast.makeText(activity.getApplicationContext(), R.string.card_exists, Toast.LENGTH_SHORT).show();
                 activity.finish();

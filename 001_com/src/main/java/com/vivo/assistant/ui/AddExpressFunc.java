@@ -2,7 +2,7 @@ package com.vivo.assistant.ui;
 
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
 import com.vivo.assistant.services.scene.express.model.ExpressController;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import rx.functions.Func1;
 
@@ -27,7 +27,7 @@ class AddExpressFunc implements Func1<Boolean, NetResult> {
         try {
             return ExpressController.getInstance().bindMailNumber(mailNo, cpCode, found != null ? found.queryData : null);
         } catch (Exception e) {
-            Logger2.e(ExpressSearchResult.TAG, "bindMailNumber: " + e);
+            CommonLogger.e(ExpressSearchResult.TAG, "bindMailNumber: " + e);
             NetResult failed = new NetResult();
             failed.resultCode = -1;
             return failed;

@@ -1,7 +1,7 @@
 package com.vivo.assistant.ui;
 
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import rx.Subscriber;
 
@@ -21,7 +21,7 @@ class AddExpressSubscriber extends Subscriber<NetResult> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.e(ExpressSearchResult.TAG, "saveExpress: " + e);
+        CommonLogger.e(ExpressSearchResult.TAG, "saveExpress: " + e);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.info.SportRecordManager;
 
 import java.lang.ref.WeakReference;
@@ -35,7 +35,7 @@ class AnimationHandler extends Handler {
             return;
         }
         int left = msg.obj instanceof Integer ? (Integer) msg.obj : 0;
-        Logger2.d(StartRunningActivity.TAG, "countdown " + left);
+        CommonLogger.d(StartRunningActivity.TAG, "countdown " + left);
         if (left > 0) {
             showCountStep(activity);
             Message next = obtainMessage(MSG_COUNT_DOWN, Integer.valueOf(left - 1));

@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -47,7 +47,7 @@ class ArriveStationUpdateRunnable implements Runnable {
                 ticket.endTime = arriveTimeMillis;
                 ticket.readyEndTime = arriveTimeMillis;
             }
-            Logger2.i("StationSelectActivity", "arrive station of card " + cardId + " set to " + arriveStation
+            CommonLogger.i("StationSelectActivity", "arrive station of card " + cardId + " set to " + arriveStation
                     + " at " + arriveTimeMillis + ", target time " + targetTime);
             NotificationController2.getInstance().updateCard(cardId, card);
         }

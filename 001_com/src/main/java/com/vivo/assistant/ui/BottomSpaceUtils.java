@@ -4,7 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.R;
 
 /**
@@ -24,7 +24,7 @@ public final class BottomSpaceUtils {
             gestureOn = Settings.Secure.getInt(context.getContentResolver(), "navigation_gesture_on", 0) != 0;
         } catch (Exception e) {
             // A failed read counts as button navigation, the larger space.
-            Logger2.e(TAG, "read navigation_gesture_on: " + e.getMessage());
+            CommonLogger.e(TAG, "read navigation_gesture_on: " + e.getMessage());
             gestureOn = false;
         }
         return context.getResources().getDimensionPixelSize(gestureOn ? R.dimen.bt_margin_bottom : R.dimen.bt_margin_bottom_with_navigation_bar);

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.FrameLayout;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -239,7 +239,7 @@ public class CalendarDatePicker extends FrameLayout {
      */
     private void setDate(int year, int month, int dayOfMonth, int hour, int minute) {
         currentCalendar.set(year, month, dayOfMonth, hour, minute);
-        Logger2.d(TAG, "setDate------------------>" + currentCalendar);
+        CommonLogger.d(TAG, "setDate------------------>" + currentCalendar);
         setCurrentHour(hour);
         setCurrentMinute(minute);
         if (currentCalendar.before(minCalendar)) {
@@ -578,7 +578,7 @@ public class CalendarDatePicker extends FrameLayout {
         String[] listDate = (String[]) arrDate.toArray(new String[arrDate.size()]);
         datePicker.setRange(listDate, 5, false);
         String currDate = new SimpleDateFormat(DATE_FORMAT).format(currentCalendar.getTime());
-        Logger2.d(TAG, "updateDateRange-------------->" + currDate + "  " + getTodayStr());
+        CommonLogger.d(TAG, "updateDateRange-------------->" + currDate + "  " + getTodayStr());
         if (currDate.equals(getTodayStr())) {
             if (!isChineseLocale) {
                 currDate = getResources().getString(R.string.date_today) + " " + formatWeekday(currentCalendar);

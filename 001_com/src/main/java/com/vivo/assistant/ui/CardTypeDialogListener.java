@@ -3,7 +3,7 @@ package com.vivo.assistant.ui;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class CardTypeDialogListener implements DialogInterface.OnClickListener {
         try {
             ((CardTypeItem) items.get(which)).start();
         } catch (ActivityNotFoundException e) {
-            Logger2.e("CardTypeDialogListener", "onClick: " + e);
+            CommonLogger.e("CardTypeDialogListener", "onClick: " + e);
         }
     }
 }

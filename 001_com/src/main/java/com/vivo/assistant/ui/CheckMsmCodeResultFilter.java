@@ -2,7 +2,7 @@ package com.vivo.assistant.ui;
 
 import android.support.compat.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.express.ExpressCaptcha;
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
 
@@ -25,7 +25,7 @@ class CheckMsmCodeResultFilter implements Func1<NetResult, Boolean> {
             return true;
         }
         String retCode = netResult != null && netResult.captcha != null ? netResult.captcha.getRetcode() : null;
-        Logger2.i(ExpressBindImplActivity.TAG, "bind with code failed, retCode " + retCode);
+        CommonLogger.i(ExpressBindImplActivity.TAG, "bind with code failed, retCode " + retCode);
         if (ExpressCaptcha.STATUS_MSM_CODE_CHECK_FAILED.equals(retCode) || ExpressCaptcha.STATUS_PARAMS_CHECK_FAILED.equals(retCode)) {
             activity.toast(R.string.express_msm_check_code_failed_toast);
         } else if (ExpressCaptcha.STATUS_MSM_CODE_EXPIRED.equals(retCode)) {

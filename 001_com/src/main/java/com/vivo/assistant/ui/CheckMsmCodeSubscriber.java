@@ -2,7 +2,7 @@ package com.vivo.assistant.ui;
 
 import android.support.compat.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
 
@@ -27,12 +27,12 @@ class CheckMsmCodeSubscriber extends Subscriber<NetResult> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.e(ExpressBindImplActivity.TAG, "checkMsmCode", e);
+        CommonLogger.e(ExpressBindImplActivity.TAG, "checkMsmCode", e);
         activity.toast(R.string.network_exception_hint_toast);
     }
 
     @Override
     public void onCompleted() {
-        Logger2.d(ExpressBindImplActivity.TAG, "checkMsmCode completed");
+        CommonLogger.d(ExpressBindImplActivity.TAG, "checkMsmCode completed");
     }
 }

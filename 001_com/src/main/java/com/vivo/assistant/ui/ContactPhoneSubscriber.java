@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import rx.Subscriber;
 
@@ -21,11 +21,11 @@ class ContactPhoneSubscriber extends Subscriber<String> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.e(ExpressBindImplActivity.TAG, "fill contact number", e);
+        CommonLogger.e(ExpressBindImplActivity.TAG, "fill contact number", e);
     }
 
     @Override
     public void onCompleted() {
-        Logger2.d(ExpressBindImplActivity.TAG, "contact number filled");
+        CommonLogger.d(ExpressBindImplActivity.TAG, "contact number filled");
     }
 }

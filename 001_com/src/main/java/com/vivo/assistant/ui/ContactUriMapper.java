@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import rx.functions.Func1;
 
@@ -30,7 +30,7 @@ class ContactUriMapper implements Func1<Intent, String> {
                 return number == null ? "" : number;
             }
         } catch (Exception e) {
-            Logger2.e(ExpressBindImplActivity.TAG, "read contact number: " + e.getMessage());
+            CommonLogger.e(ExpressBindImplActivity.TAG, "read contact number: " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.coupon.manager.CouponManager;
 
 /**
@@ -19,7 +19,7 @@ class CouponLayerController {
 
     void start() {
         int token = CouponManager.getInstance(activity.getApplicationContext()).grabCoupon(callback);
-        Logger2.d(TAG, "grabCoupon token=" + token);
+        CommonLogger.d(TAG, "grabCoupon token=" + token);
     }
 
     void handleBack() {

@@ -6,7 +6,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.support.compat.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BasePreferenceActivityCompat;
 import com.vivo.assistant.services.scene.coupon.CouponNotificationHelper;
 import com.vivo.assistant.settings.SettingsReporter;
@@ -50,7 +50,7 @@ public class CouponSettingsActivity extends BasePreferenceActivityCompat impleme
      */
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        Logger2.i("CouponSettingsActivity", "onPreferenceChange: preference= " + preference + ", newValue= " + newValue.toString());
+        CommonLogger.i("CouponSettingsActivity", "onPreferenceChange: preference= " + preference + ", newValue= " + newValue.toString());
         return true;
     }
 

@@ -16,7 +16,7 @@ class DateSelectListener implements OnScrollSelectChangedListener {
         try {
             picker.parseDateText(newValue);
         } catch (RuntimeException e) {
-            com.vivo.common.log.Logger2.e("CalendarDatePicker", "parse date item " + newValue + ": " + e.getMessage());
+            com.vivo.common.log.CommonLogger.e("CalendarDatePicker", "parse date item " + newValue + ": " + e.getMessage());
         }
     }
 }

@@ -6,6 +6,6 @@ package com.vivo.assistant.ui;
 class DefaultTimeChangedListener implements OnTimeChangedListener {
     @Override
     public void onTimeChanged(CalendarDatePicker view, int year, int month, int dayOfMonth, int hour, int minute) {
-        com.vivo.common.log.Logger2.d("CalendarDatePicker", "time changed: " + year + "-" + (month + 1) + "-" + dayOfMonth + " " + hour + ":" + minute);
+        com.vivo.common.log.CommonLogger.d("CalendarDatePicker", "time changed: " + year + "-" + (month + 1) + "-" + dayOfMonth + " " + hour + ":" + minute);
     }
 }

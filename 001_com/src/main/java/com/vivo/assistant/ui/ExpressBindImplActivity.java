@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -203,7 +203,7 @@ public class ExpressBindImplActivity extends Activity {
             // Request code 1 is the only one handled in onActivityResult.
             startActivityForResult(sIntent, 1);
         } catch (Exception e) {
-            Logger2.e(TAG,"getTheContact", e);
+            CommonLogger.e(TAG,"getTheContact", e);
         }
     }
 
@@ -212,7 +212,7 @@ public class ExpressBindImplActivity extends Activity {
             reportGetCheckCodeClick();
             getCheckCode(null);
         }catch(Throwable t){
-            Logger2.e("rxBus", "rxBus : ",t);
+            CommonLogger.e("rxBus", "rxBus : ",t);
         }
     }
 
@@ -243,7 +243,7 @@ public class ExpressBindImplActivity extends Activity {
             reportSureClick();
             checkMsmCode();
         }catch(Throwable t){
-            Logger2.e("rxBus", "rxBus : ",t);
+            CommonLogger.e("rxBus", "rxBus : ",t);
         }
     }
 
@@ -271,18 +271,18 @@ public class ExpressBindImplActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger2.i(TAG, "requestCode: " + requestCode + ",resultCode: " + resultCode);
+        CommonLogger.i(TAG, "requestCode: " + requestCode + ",resultCode: " + resultCode);
         switch (requestCode) {
             // Only RESULT_OK is handled. Errors from the contact pipeline are logged rather than
             // thrown.
             case 1: // contact picker result
                 switch (resultCode) {
                     case RESULT_OK:
-                        Logger2.i(TAG, "onActivityResult");
+                        CommonLogger.i(TAG, "onActivityResult");
                         try{
                             handleContactPicked(data);
                         }catch(Throwable t){
-                            Logger2.e("rxBus", "rxBus : ",t);
+                            CommonLogger.e("rxBus", "rxBus : ",t);
                         }
                         break;
                     default:
@@ -351,7 +351,7 @@ public class ExpressBindImplActivity extends Activity {
             registerPhoneTip.setText(tip);
             phoneRecognized = true;
         } else {
-            Logger2.d(TAG,"initPhoneNum,account phone number is null");
+            CommonLogger.d(TAG,"initPhoneNum,account phone number is null");
             phoneRecognized = false;
             getPhoneNumFromSimCard();
         }
@@ -400,7 +400,7 @@ public class ExpressBindImplActivity extends Activity {
             mSmsObserver = null;
             mHandler = null;
         }catch(Throwable t){
-            Logger2.e("rxBus", "rxBus : ",t);
+            CommonLogger.e("rxBus", "rxBus : ",t);
         }
         try {
             if (mPhoneNumInput != null && mTextWatcher != null) {
@@ -452,7 +452,7 @@ public class ExpressBindImplActivity extends Activity {
                 je.put("id", "未识别");
             }
         } catch (Exception e) {
-            Logger2.e(e.getMessage());
+            CommonLogger.e(e.getMessage());
         }
         map.put("info", je.toString());
         StatisticsUtils.reportSingleEvent(new SingleEvent("00082|053", String.valueOf(
@@ -486,7 +486,7 @@ public class ExpressBindImplActivity extends Activity {
                 if (!TextUtils.isEmpty(accountPhoneNum) && !ExpressController.getInstance().hasBindPhone()){
                     bottomChooseView.setVisibility(View.VISIBLE);
                 } else {
-                    Logger2.d(TAG, "initPhoneNum,account phone number is null");
+                    CommonLogger.d(TAG, "initPhoneNum,account phone number is null");
                     bottomChooseView.setVisibility(View.GONE);
                 }
             } else {
@@ -500,7 +500,7 @@ public class ExpressBindImplActivity extends Activity {
             // A JSON failure is logged and leaves je unchanged.
             je.put("result", result);
         } catch (Exception e) {
-            Logger2.e(e.getMessage());
+            CommonLogger.e(e.getMessage());
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.vivo.app.VivoBaseActivity;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseVivoBaseActivity;
 import com.vivo.assistant.services.scene.express.ExpressQueryData;
 import com.vivo.assistant.services.scene.express.ExpressTraceDetailDO;
@@ -101,7 +101,7 @@ public class ExpressSearch extends BaseVivoBaseActivity {
             try {
                 search(this.mailNoInput.getText().toString());
             } catch (Throwable e) {
-                Logger2.e("rxBus", "rxBus : ", e);
+                CommonLogger.e("rxBus", "rxBus : ", e);
             }
             // The timestamp is set even when search threw, so a failing search still opens the
             // two-second window. The first click always passes because the field starts at 0.
@@ -132,7 +132,7 @@ public class ExpressSearch extends BaseVivoBaseActivity {
                 int size = details.size();
                 for (int i = size - 1; i >= 0; i--) {
                     ExpressTraceDetailDO d = details.get(i);
-                    Logger2.i(TAG, " " + d.getTime() + ", " + d.getDesc());
+                    CommonLogger.i(TAG, " " + d.getTime() + ", " + d.getDesc());
                     logisticsList.add(i == size - 1 ? new ExpressHistory(originMailNo, TextUtils.isEmpty(d.getAction()) ? data.getLogisticsStatus() : d.getAction(), d.getDesc(), d.getTime(), d.getCity()) : new ExpressHistory(originMailNo, d.getAction(), d.getDesc(), d.getTime(), d.getCity()));
                 }
             }
@@ -173,7 +173,7 @@ public class ExpressSearch extends BaseVivoBaseActivity {
         try {
             RxBus.getInstance().unregister(this);
         } catch (Throwable e) {
-            Logger2.e("rxBus", "rxBus : ", e);
+            CommonLogger.e("rxBus", "rxBus : ", e);
         }
         try {
             if (!(this.mailNoInput == null || this.mTextWatcher == null)) {

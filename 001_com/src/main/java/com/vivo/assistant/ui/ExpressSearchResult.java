@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.utils.ReflectionInvoker;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.express.rx.RxBus;
@@ -81,7 +81,7 @@ public class ExpressSearchResult extends VivoBaseActivity {
         }
         Intent intent = getIntent();
         this.cpCode = intent.getStringExtra("cpCode");
-        Logger2.i(TAG, "hasExpress: " + intent.getBooleanExtra("hasExpress", false) + ",cpCode: " + intent.getStringExtra("cpCode") + ",mailNo: " + intent.getStringExtra("mailNo"));
+        CommonLogger.i(TAG, "hasExpress: " + intent.getBooleanExtra("hasExpress", false) + ",cpCode: " + intent.getStringExtra("cpCode") + ",mailNo: " + intent.getStringExtra("mailNo"));
         this.mailNoView.setText(intent.getStringExtra("mailNo"));
         String source;
         // Only "VIVO_JD" selects the JD source label. Every other cpCode, including null, gets the
@@ -122,7 +122,7 @@ public class ExpressSearchResult extends VivoBaseActivity {
             try {
                 queryLogistics(this.mailNoView.getText().toString(), this.cpCode);
             } catch (Throwable e2) {
-                Logger2.e("rxBus", "rxBus : ", e2);
+                CommonLogger.e("rxBus", "rxBus : ", e2);
             }
             if (ExpressSearch.expressHistories != null) {
                 this.logisticsList.setHistoryList(ExpressSearch.expressHistories, false);
@@ -142,7 +142,7 @@ public class ExpressSearchResult extends VivoBaseActivity {
     }
 
     final void onAddButtonClick() {
-        Logger2.i(TAG, "onAddButtonClick");
+        CommonLogger.i(TAG, "onAddButtonClick");
         // Ignore clicks within three seconds of the previous add
         if (System.currentTimeMillis() - this.lastAddTime >= 3000) {
             // With no cpCode nothing is saved, and lastAddTime is not stamped, so the next click
@@ -154,7 +154,7 @@ public class ExpressSearchResult extends VivoBaseActivity {
             try {
                 saveExpress(this.mailNoView.getText().toString(), this.cpCode);
             } catch (Throwable e) {
-                Logger2.e("rxBus", "rxBus : ", e);
+                CommonLogger.e("rxBus", "rxBus : ", e);
             }
             this.lastAddTime = System.currentTimeMillis();
         }
@@ -185,7 +185,7 @@ public class ExpressSearchResult extends VivoBaseActivity {
         try {
             RxBus.getInstance().unregister(this);
         } catch (Throwable e) {
-            Logger2.e("rxBus", "rxBus : ", e);
+            CommonLogger.e("rxBus", "rxBus : ", e);
         }
         // logisticsList is null if creation stopped before initViews. The catch covers that case.
         try {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.vbs.beans.scene.train.StationInfo;
 import com.vivo.assistant.services.scene.train.TrainInfo;
@@ -88,7 +88,7 @@ public class FillBrasaVikActivity extends BaseFillCardActivity implements View.O
         // again, so any later tap returns here and cannot queue a second add task.
         this.clickCount++;
         if (this.clickCount > 0) {
-            Logger2.d(TAG, "Click more than one times, Just handle first time!");
+            CommonLogger.d(TAG, "Click more than one times, Just handle first time!");
             return;
         }
         // Upper-casing here means the cache keys used by performClick and the text sent to the add
@@ -102,7 +102,7 @@ public class FillBrasaVikActivity extends BaseFillCardActivity implements View.O
         // Station names are compared ignoring case. A trip whose two stations match closes the
         // screen without adding a card. An empty departure station never counts as a match.
         if (!TextUtils.isEmpty(departureStation) && departureStation.equalsIgnoreCase(arrivalStationText)) {
-            Logger2.d(TAG, "[Ignore]Same station " + departureStation + "/" + arrivalStationText);
+            CommonLogger.d(TAG, "[Ignore]Same station " + departureStation + "/" + arrivalStationText);
             finish();
             return;
         }
@@ -164,7 +164,7 @@ public class FillBrasaVikActivity extends BaseFillCardActivity implements View.O
         } else {
             message = "performClick \n" + "performClick null == mTrainNum \n";
         }
-        Logger2.i(TAG, message);
+        CommonLogger.i(TAG, message);
     }
 
     /**
@@ -175,7 +175,7 @@ public class FillBrasaVikActivity extends BaseFillCardActivity implements View.O
         if (this.mDialog != null && this.mDialog.isShowing()) {
             this.mDialog.dismiss();
         }
-        Logger2.i(TAG, " showStationsDialog");
+        CommonLogger.i(TAG, " showStationsDialog");
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 51314792);
         builder.setItems(this.names, new StationPickListener(this));
         builder.setTitle(getString(R.string.select_station));
@@ -248,7 +248,7 @@ public class FillBrasaVikActivity extends BaseFillCardActivity implements View.O
             message = new StringBuilder().append(message).append("parse error \n").toString();
             e.printStackTrace();
         } finally {
-            Logger2.i(TAG, message);
+            CommonLogger.i(TAG, message);
         }
         return false;
     }
@@ -265,7 +265,7 @@ public class FillBrasaVikActivity extends BaseFillCardActivity implements View.O
         int day = calendar.get(5);
         // The "00" format pads to two digits, so March 5th becomes "-03-05".
         String date = year + "-" + this.dateFormat.format(month) + "-" + this.dateFormat.format(day);
-        Logger2.i(TAG, " date =" + date);
+        CommonLogger.i(TAG, " date =" + date);
         try {
             params.put("date", date);
             // Without withKey only the date is sent, and key and type are left out entirely.
@@ -277,7 +277,7 @@ public class FillBrasaVikActivity extends BaseFillCardActivity implements View.O
             e.printStackTrace();
         }
         array.put(params);
-        Logger2.i(TAG, "seachData =" + params);
+        CommonLogger.i(TAG, "seachData =" + params);
         return array;
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.game.providers.GameListItemInfo;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.widget.CommonTabIndicator.OnTabClickListener;
@@ -50,7 +50,7 @@ public class GamePagerIndicator extends LinearLayout {
      */
     public void setTabItemTitles(List<GameListItemInfo> datas) {
         if(CollectionUtils.isEmpty(datas)) {
-            Logger2.d(TAG, "setTabItemTitles datas null");
+            CommonLogger.d(TAG, "setTabItemTitles datas null");
             return;
         }
 

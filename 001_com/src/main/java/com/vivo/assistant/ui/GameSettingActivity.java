@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 
 import com.vivo.common.util.TaskScheduler;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BasePreferenceActivityCompat;
 import com.vivo.assistant.services.scene.game.GameCardManager;
 import com.vivo.assistant.services.scene.game.GameReportHelper;
@@ -99,7 +99,7 @@ public class GameSettingActivity extends BasePreferenceActivityCompat implements
             if (getIntent().getBooleanExtra("isFromDeepLink", false)&&TextUtils.isEmpty(mEnterFrom)) {
                 mEnterFrom = "deeplink";
             }
-            Logger2.d("GameSettingActivity", "mEnterFrom:" + mEnterFrom);
+            CommonLogger.d("GameSettingActivity", "mEnterFrom:" + mEnterFrom);
             StatisticsUtils.enterFrom = mEnterFrom;
         }
     }
@@ -145,7 +145,7 @@ public class GameSettingActivity extends BasePreferenceActivityCompat implements
      */
     final void sortGameLists() {
         if (CollectionUtils.isEmpty(gameList)) {
-            Logger2.d("GameSettingActivity", "initData gameList null");
+            CommonLogger.d("GameSettingActivity", "initData gameList null");
             return;
         }
         List<GameListItemInfo> addedGameList = new ArrayList<>();
@@ -179,7 +179,7 @@ public class GameSettingActivity extends BasePreferenceActivityCompat implements
 
     private void updateListData() {
         if (CollectionUtils.isEmpty(gameList)) {
-            Logger2.d("GameSettingActivity", "udapteListData gameList null");
+            CommonLogger.d("GameSettingActivity", "udapteListData gameList null");
             return;
         }
         List<GameListItemInfo> itemInfoList = new ArrayList<>();
@@ -331,7 +331,7 @@ public class GameSettingActivity extends BasePreferenceActivityCompat implements
         try {
             reportGameChanges();
         } catch (Throwable e) {
-            Logger2.d("GameSettingActivity", "reportGameChanged, t = ", e);
+            CommonLogger.d("GameSettingActivity", "reportGameChanged, t = ", e);
         }
 
         saveGameFlags();

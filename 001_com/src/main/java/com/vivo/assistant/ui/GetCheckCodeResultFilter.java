@@ -2,7 +2,7 @@ package com.vivo.assistant.ui;
 
 import android.support.compat.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.express.ExpressSubscribe;
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
 
@@ -41,7 +41,7 @@ class GetCheckCodeResultFilter implements Func1<NetResult, Boolean> {
         }
         activity.getCheckCodeButton.setEnabled(true);
         String retCode = subscribe != null ? subscribe.getRetcode() : null;
-        Logger2.i(ExpressBindImplActivity.TAG, "get check code failed, retCode " + retCode);
+        CommonLogger.i(ExpressBindImplActivity.TAG, "get check code failed, retCode " + retCode);
         if (ExpressSubscribe.CODE_HAS_RISK.equals(retCode) || ExpressSubscribe.CODE_NEED_PLAY_VERIFICATION_CODE.equals(retCode)) {
             activity.toast(R.string.express_server_busy);
         } else if (ExpressSubscribe.MAX_TIMES.equals(retCode)) {

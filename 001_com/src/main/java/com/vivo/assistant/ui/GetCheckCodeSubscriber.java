@@ -2,7 +2,7 @@ package com.vivo.assistant.ui;
 
 import android.support.compat.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
 
@@ -21,12 +21,12 @@ class GetCheckCodeSubscriber extends Subscriber<NetResult> {
 
     @Override
     public void onNext(NetResult result) {
-        Logger2.d(ExpressBindImplActivity.TAG, "check code sent");
+        CommonLogger.d(ExpressBindImplActivity.TAG, "check code sent");
     }
 
     @Override
     public void onError(Throwable e) {
-        Logger2.e(ExpressBindImplActivity.TAG, "getCheckCode", e);
+        CommonLogger.e(ExpressBindImplActivity.TAG, "getCheckCode", e);
         activity.mCheckCode.setText("");
         activity.getCheckCodeButton.setEnabled(true);
         activity.toast(R.string.network_exception_hint_toast);
@@ -34,6 +34,6 @@ class GetCheckCodeSubscriber extends Subscriber<NetResult> {
 
     @Override
     public void onCompleted() {
-        Logger2.d(ExpressBindImplActivity.TAG, "getCheckCode completed");
+        CommonLogger.d(ExpressBindImplActivity.TAG, "getCheckCode completed");
     }
 }

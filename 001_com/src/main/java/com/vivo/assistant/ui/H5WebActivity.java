@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.common.BbkTitleView;
 
@@ -27,7 +27,7 @@ public class H5WebActivity extends VivoBaseActivity {
             mUrl = getIntent().getStringExtra("url");
         }
 
-        Logger2.d(TAG, "H5WebActivity, mUrl = " + mUrl);
+        CommonLogger.d(TAG, "H5WebActivity, mUrl = " + mUrl);
 
         if (TextUtils.isEmpty(mUrl)) {
             finish();
@@ -78,7 +78,7 @@ public class H5WebActivity extends VivoBaseActivity {
             field.setAccessible(true);
             Object sProviderInstance = field.get(null);
             if (sProviderInstance != null) {
-                Logger2.d(TAG, "sProviderInstance isn't null");
+                CommonLogger.d(TAG, "sProviderInstance isn't null");
                 return;
             }
 
@@ -88,7 +88,7 @@ public class H5WebActivity extends VivoBaseActivity {
             } else if (currentApiVersion == 22) {
                 getProviderClassMethod = webViewFactoryClass.getDeclaredMethod("getFactoryClass");
             } else {
-                Logger2.d(TAG, "Don't need to Hook WebView");
+                CommonLogger.d(TAG, "Don't need to Hook WebView");
                 return;
             }
             getProviderClassMethod.setAccessible(true);
@@ -117,13 +117,13 @@ public class H5WebActivity extends VivoBaseActivity {
 
             if (sProviderInstance != null) {
                 field.set("sProviderInstance", sProviderInstance);
-                Logger2.d(TAG, "hookWebView success!");
+                CommonLogger.d(TAG, "hookWebView success!");
             } else {
-                Logger2.d(TAG, "hookWebView failed!");
+                CommonLogger.d(TAG, "hookWebView failed!");
             }
 
         } catch (Exception e) {
-            Logger2.d(TAG, "hookWebView error:", e);
+            CommonLogger.d(TAG, "hookWebView error:", e);
         }
     }
 

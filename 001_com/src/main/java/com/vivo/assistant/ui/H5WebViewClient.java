@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Keeps http and https pages in the H5 screen; any other scheme (a deep link into an app) is handed
@@ -33,7 +33,7 @@ class H5WebViewClient extends WebViewClient {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.e(TAG, "no app for " + scheme);
+            CommonLogger.e(TAG, "no app for " + scheme);
         }
         return true;
     }

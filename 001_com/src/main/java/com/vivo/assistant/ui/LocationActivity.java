@@ -35,7 +35,7 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.LocationHelper;
 import com.vivo.assistant.services.collect.data.report.CollectStats;
 import com.vivo.assistant.util.NetworkUtil;
@@ -125,18 +125,18 @@ public class LocationActivity extends FragmentActivity implements OnGetSuggestio
      * them.
      */
     private boolean checkMapSdk() {
-        Logger2.i("LocationActivity", "checkMapSDKInitialized");
+        CommonLogger.i("LocationActivity", "checkMapSDKInitialized");
         try {
             SDKInitializer.initialize(VivoAssistantApplication.getInstance());
             return true;
         } catch (UnsatisfiedLinkError linkError) {
-            Logger2.i("LocationActivity", "SDKInitializer.initialize UnsatisfiedLinkError:" + linkError.getMessage());
+            CommonLogger.i("LocationActivity", "SDKInitializer.initialize UnsatisfiedLinkError:" + linkError.getMessage());
             return false;
         } catch (NoClassDefFoundError classError) {
-            Logger2.i("LocationActivity", "SDKInitializer.initialize NoClassDefFoundError:" + classError.getMessage());
+            CommonLogger.i("LocationActivity", "SDKInitializer.initialize NoClassDefFoundError:" + classError.getMessage());
             return false;
         } catch (Exception exception) {
-            Logger2.e("LocationActivity", "SDKInitializer.initialize Exception", exception);
+            CommonLogger.e("LocationActivity", "SDKInitializer.initialize Exception", exception);
             return false;
         }
     }
@@ -150,9 +150,9 @@ public class LocationActivity extends FragmentActivity implements OnGetSuggestio
         SharedPreferences preferences = this.mContext.getSharedPreferences("currentCity", 0);
         if (preferences != null) {
             mCityName = preferences.getString("city", mCityName);
-            Logger2.d("LocationActivity", "getCurrentCity city name = " + mCityName);
+            CommonLogger.d("LocationActivity", "getCurrentCity city name = " + mCityName);
         } else {
-            Logger2.d("LocationActivity", "getCurrentCity city name = default");
+            CommonLogger.d("LocationActivity", "getCurrentCity city name = default");
         }
         return mCityName;
     }
@@ -177,7 +177,7 @@ public class LocationActivity extends FragmentActivity implements OnGetSuggestio
         }
         this.currentCityName = getCurrentCity();
         this.resultLatLng = new LatLng(this.resultLat, this.resultLon);
-        Logger2.d("LocationActivity", "initDefaultData mResultLat = " + this.resultLat + "; mResultLon = " + this.resultLon + "; mDefaultLocationName = " + this.defaultLocationName);
+        CommonLogger.d("LocationActivity", "initDefaultData mResultLat = " + this.resultLat + "; mResultLon = " + this.resultLon + "; mDefaultLocationName = " + this.defaultLocationName);
     }
 
     private void initTitleView() {
@@ -326,10 +326,10 @@ public class LocationActivity extends FragmentActivity implements OnGetSuggestio
             this.hasResult = false;
             return;
         }
-        Logger2.d("LocationActivity", "onGetReverseGeoCodeResult = " + result.getAddress());
+        CommonLogger.d("LocationActivity", "onGetReverseGeoCodeResult = " + result.getAddress());
         // The city is taken from any successful result, even one without an address.
         this.currentCityName = result.getAddressDetail().city;
-        Logger2.d("LocationActivity", "mCurrentCityName = " + this.currentCityName);
+        CommonLogger.d("LocationActivity", "mCurrentCityName = " + this.currentCityName);
         if (result.getAddress() != null) {
             this.hasReverseResult = true;
             this.searchInput.setText(result.getAddress());
@@ -338,7 +338,7 @@ public class LocationActivity extends FragmentActivity implements OnGetSuggestio
             if (result.getLocation() != null) {
                 this.resultLat = result.getLocation().latitude;
                 this.resultLon = result.getLocation().longitude;
-                Logger2.d("LocationActivity", "onGetReverseGeoCodeResult mResultLat = " + this.resultLat + "; mResultLon = " + this.resultLon);
+                CommonLogger.d("LocationActivity", "onGetReverseGeoCodeResult mResultLat = " + this.resultLat + "; mResultLon = " + this.resultLon);
             }
             this.submitView.setEnabled(true);
             this.hasAddressResult = true;
@@ -351,7 +351,7 @@ public class LocationActivity extends FragmentActivity implements OnGetSuggestio
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR && !this.hasReverseResult) {
             this.resultLat = result.getLocation().latitude;
             this.resultLon = result.getLocation().longitude;
-            Logger2.d("LocationActivity", "onGetGeoCodeResult mResultLat = " + this.resultLat + "; mResultLon = " + this.resultLon);
+            CommonLogger.d("LocationActivity", "onGetGeoCodeResult mResultLat = " + this.resultLat + "; mResultLon = " + this.resultLon);
             this.submitView.setEnabled(true);
         }
     }
@@ -369,7 +369,7 @@ public class LocationActivity extends FragmentActivity implements OnGetSuggestio
         if (!(this.suggestionTexts == null || this.suggestionPoints == null)) {
             this.suggestionTexts.clear();
             this.suggestionPoints.clear();
-            Logger2.d("LocationActivity", "onGetSuggestionResult");
+            CommonLogger.d("LocationActivity", "onGetSuggestionResult");
             for (SuggestionResult.SuggestionInfo suggestionInfo : result.getAllSuggestions()) {
                 // Entries missing a key or a point are skipped from both lists, so texts and
                 // points stay the same length and aligned by index.

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.lbs.specplace.interfaces.LocationCallback;
 
 /**
@@ -21,7 +21,7 @@ class LocationResultListener implements LocationCallback {
     @Override
     public void onLocSuccess(Location location) {
         if (location == null || activity.isFinishing()) {
-            Logger2.d("LocationActivity", "locate failed");
+            CommonLogger.d("LocationActivity", "locate failed");
             return;
         }
         activity.locationAccuracy = location.getAccuracy();

@@ -15,7 +15,7 @@ class MinuteSelectListener implements OnScrollSelectChangedListener {
         try {
             picker.setCurrentMinute(Integer.parseInt(newValue.trim()));
         } catch (NumberFormatException e) {
-            com.vivo.common.log.Logger2.e("CalendarDatePicker", "minute item " + newValue + ": " + e.getMessage());
+            com.vivo.common.log.CommonLogger.e("CalendarDatePicker", "minute item " + newValue + ": " + e.getMessage());
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.controller.lbs.bean.StationBean;
 import com.vivo.assistant.services.scene.bus.BusSceneService;
@@ -121,7 +121,7 @@ public class NearByStationActivity extends VivoBaseActivity implements StationCa
         // With no station to show, the network-error message appears and the whole refresh layout
         // is hidden.
         if (firstStation == null) {
-            Logger2.d(TAG, "showedStation == null");
+            CommonLogger.d(TAG, "showedStation == null");
             this.noDataView.setVisibility(View.VISIBLE);
             this.noDataView.setText(R.string.network_abnormal_try_again);
             this.refreshLayout.setVisibility(View.GONE);

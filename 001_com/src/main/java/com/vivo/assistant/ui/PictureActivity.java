@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import org.apache.commons.codec.binary.Base64;
 
@@ -37,10 +37,10 @@ public class PictureActivity extends Activity {
         AdHelper.applyWindowStyle(win, 1);
         String elec_boarding_pass = getIntent().getStringExtra("ELEC_BOARDING_PASS");
         if(!TextUtils.isEmpty(elec_boarding_pass)){
-            Logger2.d("PictureActivity", "elec_boarding_pass != null");
+            CommonLogger.d("PictureActivity", "elec_boarding_pass != null");
             pictureView.setImageBitmap(decodeBase64ToBitmap(elec_boarding_pass));
         }else{
-            Logger2.e("PictureActivity", "elec_boarding_pass is null");
+            CommonLogger.e("PictureActivity", "elec_boarding_pass is null");
             finish();
         }
         // Registered on every path, even after finish(), because onDestroy always unregisters and
@@ -65,7 +65,7 @@ public class PictureActivity extends Activity {
             byte[] b = Base64.decodeBase64(bitmap.getBytes("utf-8"));
             bmp = BitmapFactory.decodeByteArray(b, 0, b.length);
         } catch (Exception e) {
-            Logger2.d("PictureActivity","decodeBase64ToBitmap exception = "+e.getMessage());
+            CommonLogger.d("PictureActivity","decodeBase64ToBitmap exception = "+e.getMessage());
             e.printStackTrace();
         }
         return bmp;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.app.VivoPreferenceActivity;
 
 public class PreferenceActivityCompat extends VivoPreferenceActivity {
@@ -58,7 +58,7 @@ public class PreferenceActivityCompat extends VivoPreferenceActivity {
             mEnterFrom = "deeplink";
         }
 
-        Logger2.d(TAG, "mEnterFrom:" + mEnterFrom);
+        CommonLogger.d(TAG, "mEnterFrom:" + mEnterFrom);
         // This is a static field, so the screen created most recently sets the source that later
         // reports see.
         StatisticsUtils.enterFrom = mEnterFrom;

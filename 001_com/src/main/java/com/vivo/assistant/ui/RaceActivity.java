@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.base.BasePreferenceActivityCompat;
@@ -252,7 +252,7 @@ public class RaceActivity extends BasePreferenceActivityCompat implements Prefer
 
     private void initData() {
         if (CollectionUtils.isCollectionEmpty(leagueList)) {
-            Logger2.d(TAG, "initData mRaceList null");
+            CommonLogger.d(TAG, "initData mRaceList null");
             return;
         }
         // Every league starts as not added; stored attention ids move leagues into the added list
@@ -304,7 +304,7 @@ public class RaceActivity extends BasePreferenceActivityCompat implements Prefer
 
     public void updateListView() {
         if (CollectionUtils.isCollectionEmpty(leagueList)) {
-            Logger2.d(TAG, "updateListView mRaceList null");
+            CommonLogger.d(TAG, "updateListView mRaceList null");
             return;
         }
         rebuildUnaddedList();
@@ -509,7 +509,7 @@ public class RaceActivity extends BasePreferenceActivityCompat implements Prefer
                     } else
                         return;
                 } catch (Exception e) {
-                    Logger2.e(TAG, "loadMessage, e = ", e);
+                    CommonLogger.e(TAG, "loadMessage, e = ", e);
                 }
                 break;
         }

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vivo.app.VivoBaseActivity;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.services.scene.match.http.bean.MatchLeaguesBean;
 import com.vivo.assistant.services.scene.race.RaceCardManager;
@@ -126,7 +126,7 @@ public class RaceTeamActivity extends VivoBaseActivity {
                 RaceCardManager.getInstance().saveData(key, builder.toString());
             }
         }
-        Logger2.d(TAG, "followed teams saved for " + leagues.size() + " leagues");
+        CommonLogger.d(TAG, "followed teams saved for " + leagues.size() + " leagues");
         setResult(RESULT_OK);
     }
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.widget.ListView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.renlelix.RenleLixHelper;
 import com.vivo.assistant.controller.renlelix.RenleLixItem;
 import com.vivo.assistant.controller.renlelix.RenleLixManager;
@@ -65,7 +65,7 @@ public class RenleLixSettingActivity extends PreferenceActivityCompat {
         try {
             RxBus.getInstance().register(this);
         } catch (Throwable th) {
-            Logger2.e("rxBus", "rxBus : ", th);
+            CommonLogger.e("rxBus", "rxBus : ", th);
         }
 
         mSharedPreferences = VivoAssistantApplication.sContext.getSharedPreferences("function_area", MODE_PRIVATE);
@@ -78,7 +78,7 @@ public class RenleLixSettingActivity extends PreferenceActivityCompat {
         try {
             RxBus.getInstance().unregister(this);
         } catch (Throwable th) {
-            Logger2.e("rxBus", "rxBus : ", th);
+            CommonLogger.e("rxBus", "rxBus : ", th);
         }
     }
 
@@ -139,7 +139,7 @@ public class RenleLixSettingActivity extends PreferenceActivityCompat {
 
             sb.append(RenleLixHelper.getReportName(item.getType()));
         }
-        Logger2.d("RenleLixSettingActivity", "getFunctionRank info : " + sb.toString());
+        CommonLogger.d("RenleLixSettingActivity", "getFunctionRank info : " + sb.toString());
         return sb.toString();
     }
 }

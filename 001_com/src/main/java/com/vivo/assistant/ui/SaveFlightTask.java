@@ -3,7 +3,7 @@ package com.vivo.assistant.ui;
 import android.support.compat.R;
 import android.widget.Toast;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.vbs.beans.scene.flight.FlightTicket;
 
 import app.card6.FlightUtils;
@@ -42,7 +42,7 @@ class SaveFlightTask implements Runnable {
         ticket.startTime = times[0];
         ticket.endTime = times[1];
         if (FlightUtils.hasSameFlightCard(ticket)) {
-            Logger2.i(TAG, "flight card exists: " + ticket.flightNumber);
+            CommonLogger.i(TAG, "flight card exists: " + ticket.flightNumber);
             activity.handler.post(() -> Toast.makeText(activity.getApplicationContext(), R.string.card_exists, Toast.LENGTH_SHORT).show());
             return;
         }

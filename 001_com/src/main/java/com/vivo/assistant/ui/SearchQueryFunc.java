@@ -2,7 +2,7 @@ package com.vivo.assistant.ui;
 
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
 import com.vivo.assistant.services.scene.express.model.ExpressController;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import rx.functions.Func1;
 
@@ -24,7 +24,7 @@ class SearchQueryFunc implements Func1<Boolean, NetResult> {
         try {
             return ExpressController.getInstance().queryMailNo(mailNo.trim());
         } catch (Exception e) {
-            Logger2.e(ExpressSearch.TAG, "queryMailNo: " + e);
+            CommonLogger.e(ExpressSearch.TAG, "queryMailNo: " + e);
             NetResult failed = new NetResult();
             failed.resultCode = -1;
             return failed;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 
 import java.util.regex.Matcher;
@@ -58,7 +58,7 @@ class SmsContentObserver extends ContentObserver {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(ExpressBindImplActivity.TAG, "read sms: " + e.getMessage());
+            CommonLogger.e(ExpressBindImplActivity.TAG, "read sms: " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.R;
 import com.vivo.assistant.services.scene.sport.SportUtils;
 import com.vivo.assistant.services.scene.sport.info.SportRecordInfo;
@@ -46,7 +46,7 @@ class SportCallBack implements SportRecordThread.SportRecordListener {
         if (activity == null) {
             return;
         }
-        Logger2.d(StartRunningActivity.TAG, "updateGpsStatus " + status);
+        CommonLogger.d(StartRunningActivity.TAG, "updateGpsStatus " + status);
         switch (status) {
             case SportRecordThread.GPS_CLOSE:
                 activity.gpsIcon.setVisibility(8);
@@ -119,7 +119,7 @@ class SportCallBack implements SportRecordThread.SportRecordListener {
         if (activity == null) {
             return;
         }
-        Logger2.d(StartRunningActivity.TAG, "onFinish id=" + id);
+        CommonLogger.d(StartRunningActivity.TAG, "onFinish id=" + id);
         activity.resetSportData();
         activity.finish();
     }

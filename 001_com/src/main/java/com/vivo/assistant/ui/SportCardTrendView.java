@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import app.log3.DensityUtils;
 
 import java.util.Arrays;
@@ -139,7 +139,7 @@ public class SportCardTrendView extends View {
             drawCurve(canvas);
             drawBubble(canvas);
         } catch (Exception e) {
-            Logger2.e(TAG, "onDraw, e = ", e);
+            CommonLogger.e(TAG, "onDraw, e = ", e);
         }
     }
 
@@ -294,7 +294,7 @@ public class SportCardTrendView extends View {
             }
             invalidate();
         } catch (Exception e) {
-            Logger2.e(TAG, "dealValidTouch, e = ", e);
+            CommonLogger.e(TAG, "dealValidTouch, e = ", e);
         }
     }
 
@@ -333,17 +333,17 @@ public class SportCardTrendView extends View {
                 points[i][1] = valueToY(mData[i]);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getDataRoords, e = ", e);
+            CommonLogger.e(TAG, "getDataRoords, e = ", e);
         }
     }
 
     public void setData(int[] data) {
         if (data == null) {
-            Logger2.d(TAG, "setData null");
+            CommonLogger.d(TAG, "setData null");
             return;
         }
         for (int i = 0; i < data.length; i++) {
-            Logger2.d(TAG, "setData = " + data[i]);
+            CommonLogger.d(TAG, "setData = " + data[i]);
         }
         // One value per two hours up to now; the last slot counts from 23:50 on
         Date date = new Date();

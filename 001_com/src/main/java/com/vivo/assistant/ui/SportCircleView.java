@@ -12,7 +12,7 @@ import android.support.compat.R;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.CollectionUtils;
 
 /**
@@ -100,7 +100,7 @@ public class SportCircleView extends View {
             currentStep = Integer.valueOf(userStep);
             totalStep = Integer.valueOf(tagStep);
         } catch (Exception e) {
-            Logger2.d(TAG, "setStep, e = ", e);
+            CommonLogger.d(TAG, "setStep, e = ", e);
         }
     }
 

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.util.CollectionUtils;
 import app.log3.DensityUtils;
@@ -282,7 +282,7 @@ public class SportHistoryTrendView extends View {
 			drawDateLabels(canvas);
 
 		} catch (Exception e) {
-			Logger2.e(TAG, "onDraw, e = ", e);
+			CommonLogger.e(TAG, "onDraw, e = ", e);
 		}
 	}
 

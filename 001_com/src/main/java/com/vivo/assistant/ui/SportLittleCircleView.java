@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.CollectionUtils;
 
 /**
@@ -88,7 +88,7 @@ public class SportLittleCircleView extends View {
             this.step= Integer.valueOf(nowStep);
             this.aimsStep= Integer.valueOf(aim);
         }catch(Exception e){
-            Logger2.d(TAG,"setStep, e = ",e);
+            CommonLogger.d(TAG,"setStep, e = ",e);
         }
     }
 

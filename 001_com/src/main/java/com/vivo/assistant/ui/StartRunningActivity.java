@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.DetachableClickListener;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
 import com.vivo.assistant.services.scene.sport.SportUtils;
@@ -120,8 +120,8 @@ public class StartRunningActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.d(TAG, "onCreate");
-        Logger2.d(TAG, "parseDeepLink,uri:7");
+        CommonLogger.d(TAG, "onCreate");
+        CommonLogger.d(TAG, "parseDeepLink,uri:7");
         setContentView(R.layout.start_running_layout);
         getWindow().addFlags(512);
         // The sport type has to be settled before init(), which picks the countdown background and
@@ -202,14 +202,14 @@ public class StartRunningActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        Logger2.d(TAG, "onStart");
+        CommonLogger.d(TAG, "onStart");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         int inRunning;
-        Logger2.d(TAG, "onResume");
+        CommonLogger.d(TAG, "onResume");
         if (SportRecordManager.getInstance().isSportStop()) {
             inRunning = 0;
         } else {
@@ -218,19 +218,19 @@ public class StartRunningActivity extends Activity {
         windowUnfocused = false;
         updateSpeedLabel();
         lockedOnResume = SportRecordManager.getInstance().getLock();
-        Logger2.d(TAG, "onResume getLock:" + lockedOnResume);
+        CommonLogger.d(TAG, "onResume getLock:" + lockedOnResume);
         if (SportRecordManager.getInstance().isSportStop()) {
             // countdownStarted keeps the countdown to a single start per instance, even when the
             // activity resumes again before the sport begins.
             if (!countdownStarted) {
                 startAnimation();
-                Logger2.d(TAG, "startAnimation");
+                CommonLogger.d(TAG, "startAnimation");
             }
         } else {
             countDownLayout.setVisibility(8);
             showDataViews();
             if (SportRecordManager.getInstance().getLock()) {
-                Logger2.d(TAG, "onResume lockScreen()" + lockedOnResume);
+                CommonLogger.d(TAG, "onResume lockScreen()" + lockedOnResume);
                 showLockScreenLayout();
                 // A sport that was already paused under the lock still needs its controls placed
                 // in the paused positions. Duration 0 snaps them there without motion.
@@ -266,7 +266,7 @@ public class StartRunningActivity extends Activity {
         }
         if (extras != null) {
             fromPage = extras.getString("page_from");
-            Logger2.d(TAG, "fromPage" + fromPage);
+            CommonLogger.d(TAG, "fromPage" + fromPage);
             if (!TextUtils.isEmpty(fromPage)) {
                 if (TextUtils.equals(fromPage, "\u4e0a\u6ed1\u63a7\u5236\u4e2d\u5fc3")) {
                     // The toast appears only when a sport was already in progress at the start of
@@ -309,7 +309,7 @@ public class StartRunningActivity extends Activity {
 
     @Override
     protected void onPause() {
-        Logger2.d(TAG, "onPause");
+        CommonLogger.d(TAG, "onPause");
         windowUnfocused = true;
         // Clearing this means the paused-under-lock restore in onResume is not repeated after the
         // first resume.
@@ -323,13 +323,13 @@ public class StartRunningActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        Logger2.d(TAG, "onStop");
+        CommonLogger.d(TAG, "onStop");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger2.d(TAG, "onDestroy");
+        CommonLogger.d(TAG, "onDestroy");
         // Unregistering uses TAG, the same key registerCallBack used. A different key would leave
         // this activity's callback registered.
         SportRecordManager.getInstance().unregisterCallBack(TAG);
@@ -345,11 +345,11 @@ public class StartRunningActivity extends Activity {
         // The message shown depends only on whether the sport is paused. Back never leaves the
         // screen, because super is not called.
         if (SportRecordManager.getInstance().isSportPause()) {
-            Logger2.v(TAG, "run_back_pause");
+            CommonLogger.v(TAG, "run_back_pause");
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.run_back_stop), 0).show();
             return;
         }
-        Logger2.v(TAG, "run_back_stop");
+        CommonLogger.v(TAG, "run_back_stop");
         Toast.makeText(getApplicationContext(), getResources().getString(R.string.run_back_pause), 0).show();
     }
 
@@ -464,7 +464,7 @@ public class StartRunningActivity extends Activity {
     final boolean isGpsOpen(Context context) {
         // Only the "gps" provider is checked, so network-only location counts as off.
         boolean gps = ((LocationManager) context.getSystemService("location")).isProviderEnabled("gps");
-        Logger2.d(TAG, "isGpsOpen: gps:" + gps);
+        CommonLogger.d(TAG, "isGpsOpen: gps:" + gps);
         if (gps) {
             return true;
         }
@@ -478,7 +478,7 @@ public class StartRunningActivity extends Activity {
         try {
             startActivity(gpsIntent);
         } catch (Exception e) {
-            Logger2.w(TAG, "unable to start GPS setting activity");
+            CommonLogger.w(TAG, "unable to start GPS setting activity");
         }
     }
 
@@ -899,7 +899,7 @@ public class StartRunningActivity extends Activity {
      * This is the non-animated paused layout: pause is hidden, keep and stop can be tapped.
      */
     final void showPauseState() {
-        Logger2.v(TAG, "pauseShow()");
+        CommonLogger.v(TAG, "pauseShow()");
         this.lockScreenIcon.setVisibility(0);
         this.lockScreenLabel.setVisibility(0);
         this.stopButton.setVisibility(0);
@@ -980,7 +980,7 @@ public class StartRunningActivity extends Activity {
      * hidden but keep their space.
      */
     final void showKeepState() {
-        Logger2.v(TAG, "keepShow()");
+        CommonLogger.v(TAG, "keepShow()");
         this.lockScreenIcon.setVisibility(0);
         this.lockScreenLabel.setVisibility(0);
         this.stopButton.setVisibility(4);
@@ -1011,7 +1011,7 @@ public class StartRunningActivity extends Activity {
         this.keepButton.setClickable(false);
         this.stopButton.setClickable(false);
         this.keepAnimating = true;
-        Logger2.v(TAG, "keepAnimation run");
+        CommonLogger.v(TAG, "keepAnimation run");
         // Only keepAnimator is cancelled here; the previous animatorSet is not, unlike the other
         // transitions.
         if (this.keepAnimator.isRunning()) {

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 
 import com.vivo.assistant.R;
 import com.vivo.assistant.controller.lbs.bean.StationBean;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * A station row of the nearby-station list was tapped: the station's lines are listed in a dialog
@@ -18,7 +18,7 @@ public class StationItemClickListener {
     }
 
     public void onStationClick(StationBean station) {
-        Logger2.d(NearByStationActivity.TAG, "onStationClick " + station.sid);
+        CommonLogger.d(NearByStationActivity.TAG, "onStationClick " + station.sid);
         activity.lineAdapter.setLines(station.lines);
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.nearby_station_dialog_title)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vivo.assistant.R;
 import com.vivo.assistant.controller.lbs.bean.StationBean;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.Collections;
 
@@ -26,7 +26,7 @@ public class StationLinesListener extends StationCallback {
 
     @Override
     public void onStationBean(final StationBean bean, String type) {
-        Logger2.d(NearByStationActivity.TAG, "onStationBean " + bean);
+        CommonLogger.d(NearByStationActivity.TAG, "onStationBean " + bean);
         activity.mHandler.post(() -> show(bean));
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.controller.report.ReportBuilder;
@@ -59,7 +59,7 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
         // Rows are added in list order, so a child index is also an index into timetableInfos. A
         // view that is not a child gives -1, and then no stop is selected.
         int selectedViewPos = this.timetableLayout.indexOfChild(v);
-        Logger2.d("StationSelectActivity", "onClick index=" + selectedViewPos);
+        CommonLogger.d("StationSelectActivity", "onClick index=" + selectedViewPos);
         TimetableRowHolder holder = (TimetableRowHolder) v.getTag();
         setRowTextColor(holder, selectedTextColor);
         NotificationCard card = findTravelCard();
@@ -68,7 +68,7 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
             selectInfo = this.timetableInfos.get(selectedViewPos);
         }
         if (!(card == null || selectInfo == null)) {
-            Logger2.d("StationSelectActivity", "card=" + card + ", selectInfo.arrive=" + selectInfo.arrive + " selectInfo.setOut = " + selectInfo.setOut + " selectInfo.station =" + selectInfo.station);
+            CommonLogger.d("StationSelectActivity", "card=" + card + ", selectInfo.arrive=" + selectInfo.arrive + " selectInfo.setOut = " + selectInfo.setOut + " selectInfo.station =" + selectInfo.station);
             setTrainArriveCity(card, selectInfo);
         }
         // Posted to this thread's looper and runs 250 ms after the click.
@@ -145,7 +145,7 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
         holder.arriveText.setText(info.arrive);
         holder.setOutText.setText(info.setOut);
         holder.stayText.setText(info.stay);
-        Logger2.d("StationSelectActivity", "pos=" + pos + ", mCurrentTime=" + this.currentTimeMillis + ", arriveRealTime=" + info.arriveTimeMillis);
+        CommonLogger.d("StationSelectActivity", "pos=" + pos + ", mCurrentTime=" + this.currentTimeMillis + ", arriveRealTime=" + info.arriveTimeMillis);
         if (info.arriveTimeMillis == 0 || this.currentTimeMillis > info.arriveTimeMillis) {
             holder.stationText.setTextColor(disabledTextColor);
             holder.arriveText.setTextColor(disabledTextColor);
@@ -184,7 +184,7 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
     public boolean setTrainArriveCity(NotificationCard card, TrainTimetableInfo selectedInfo) {
         CardDetail cardDetail = card.getCardDetail();
         if (cardDetail == null || !(cardDetail instanceof TravelBrasaVikInfo)) {
-            Logger2.d("StationSelectActivity", "setTrainArriveCityByNotificationCard() not TravelBrasaVikInfo, return false");
+            CommonLogger.d("StationSelectActivity", "setTrainArriveCityByNotificationCard() not TravelBrasaVikInfo, return false");
             return false;
         }
         TravelBrasaVikInfo travelDetail = (TravelBrasaVikInfo) cardDetail;
@@ -194,14 +194,14 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
         String selectedArriveStation = selectedInfo.station;
         // The null check must come before equals, because it is called on the selected station.
         if (selectedArriveStation == null || selectedArriveStation.equals(preArriveCity)) {
-            Logger2.i("StationSelectActivity", "setTrainArriveCityByNotificationCard() preArriveStation = " + preArriveCity + ", selectedArriveStation = " + selectedArriveStation + ", return false");
+            CommonLogger.i("StationSelectActivity", "setTrainArriveCityByNotificationCard() preArriveStation = " + preArriveCity + ", selectedArriveStation = " + selectedArriveStation + ", return false");
             return false;
         } else if (arriveTimeMillis <= 0) {
-            Logger2.i("StationSelectActivity", "setTrainArriveCityByNotificationCard() error arriveTimeMillis = " + arriveTimeMillis + ", return false");
+            CommonLogger.i("StationSelectActivity", "setTrainArriveCityByNotificationCard() error arriveTimeMillis = " + arriveTimeMillis + ", return false");
             return false;
         } else {
             travelDetail.mDestination = selectedArriveStation;
-            Logger2.i("StationSelectActivity", "setTrainArriveCityByNotificationCard() selectedArriveStation = " + selectedArriveStation);
+            CommonLogger.i("StationSelectActivity", "setTrainArriveCityByNotificationCard() selectedArriveStation = " + selectedArriveStation);
             int cardId = card.getId();
             TaskScheduler.getInstance().execute(new ArriveStationUpdateRunnable(this, card, selectedArriveStation, arriveTimeMillis, selectedInfo, cardId, travelDetail, targetTime, travelDetail), 1);
             return true;

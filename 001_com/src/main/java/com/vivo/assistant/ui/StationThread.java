@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.JsonUtils;
 import com.vivo.assistant.vbs.beans.scene.train.TrainSceneInfo;
 
@@ -50,7 +50,7 @@ class StationThread extends Thread {
                 key = queryKey;
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "station query failed: " + e.getMessage());
+            CommonLogger.e(TAG, "station query failed: " + e.getMessage());
         } finally {
             running = false;
         }
@@ -60,7 +60,7 @@ class StationThread extends Thread {
         JSONArray params = activity.buildSearchParams(activity.getStartTime(), key, type == 1);
         TrainSceneInfo info = TrainPayloadFacade.decodeTrainScene(params.toString());
         if (info == null) {
-            Logger2.i(TAG, "no train data for " + key);
+            CommonLogger.i(TAG, "no train data for " + key);
             return;
         }
         // The answer goes through the form's own parser, which keeps the first result per number.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * "Stretch" at the end of a workout: opens the sport app that offers the stretching courses (the
@@ -23,7 +23,7 @@ class StretchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(PACKAGE_NAME_YUE_DONG);
         if (intent == null) {
-            Logger2.d(TAG, "sport app not installed");
+            CommonLogger.d(TAG, "sport app not installed");
             return;
         }
         activity.startActivity(intent);

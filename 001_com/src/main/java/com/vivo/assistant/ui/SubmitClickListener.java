@@ -3,7 +3,7 @@ package com.vivo.assistant.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import app.transit.LbsUtils;
 
@@ -41,7 +41,7 @@ class SubmitClickListener implements View.OnClickListener {
             LbsUtils.setOfficeLocation(lat, lon);
             activity.setResult(101, intent);
         }
-        Logger2.d("LocationActivity", "submit type=" + activity.addressType + " lat=" + lat + " lon=" + lon);
+        CommonLogger.d("LocationActivity", "submit type=" + activity.addressType + " lat=" + lat + " lon=" + lon);
         activity.finish();
     }
 }

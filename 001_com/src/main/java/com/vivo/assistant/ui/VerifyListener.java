@@ -2,7 +2,7 @@ package com.vivo.assistant.ui;
 
 import com.vivo.assistant.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.express.ExpressVerifyManager;
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
 
@@ -38,7 +38,7 @@ class VerifyListener implements ExpressVerifyManager.Listener {
             }
             activity.oneKeyRegisterButton.setEnabled(true);
             String retCode = netResult != null && netResult.captcha != null ? netResult.captcha.getRetcode() : null;
-            Logger2.i(ExpressBindImplActivity.TAG, "one key register failed, from " + from + ", retCode " + retCode);
+            CommonLogger.i(ExpressBindImplActivity.TAG, "one key register failed, from " + from + ", retCode " + retCode);
             if ("23".equals(retCode)) {
                 activity.toast(R.string.express_bind_toast);
             } else if ("31".equals(retCode)) {

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.R;
 
 /**
@@ -199,11 +199,11 @@ public class ViVoProgressCircleView extends ImageView {
 				animator.addUpdateListener(new ProgressUpdateListener(this));
 				animator.start();
 
-				Logger2.v("ViVoProgressCircleView", "ACTION_DOWN");
+				CommonLogger.v("ViVoProgressCircleView", "ACTION_DOWN");
 				break;
 			case MotionEvent.ACTION_UP:
 
-				Logger2.v("ViVoProgressCircleView", "ACTION_UP");
+				CommonLogger.v("ViVoProgressCircleView", "ACTION_UP");
 
 				if (clickShowListener != null) {
 					clickShowListener.dismiss();
@@ -214,7 +214,7 @@ public class ViVoProgressCircleView extends ImageView {
 				animator.cancel();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				Logger2.v("ViVoProgressCircleView", "ACTION_MOVE");
+				CommonLogger.v("ViVoProgressCircleView", "ACTION_MOVE");
 				break;
 			default:
 				break;

@@ -11,7 +11,7 @@ import android.util.TypedValue;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.ui.utils.NightModeUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.io.Closeable;
 import java.io.UnsupportedEncodingException;
@@ -128,7 +128,7 @@ public final class CollectionUtils {
         try {
             closeable.close();
         } catch (Exception e) {
-            Logger2.e(TAG, "close: " + e.getMessage());
+            CommonLogger.e(TAG, "close: " + e.getMessage());
         }
     }
 
@@ -166,7 +166,7 @@ public final class CollectionUtils {
         try {
             return URLEncoder.encode(param, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger2.e(TAG, "encodeParam: " + e.getMessage());
+            CommonLogger.e(TAG, "encodeParam: " + e.getMessage());
             return param;
         }
     }
@@ -303,7 +303,7 @@ public final class CollectionUtils {
         try {
             return appContext().getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.d(TAG, "getPackageInfo: not installed " + packageName);
+            CommonLogger.d(TAG, "getPackageInfo: not installed " + packageName);
             return null;
         }
     }
@@ -390,7 +390,7 @@ public final class CollectionUtils {
                     sb.append(field.getName()).append('=').append(field.get(object));
                     first = false;
                 } catch (Exception e) {
-                    Logger2.d(TAG, "objectToString: " + field.getName());
+                    CommonLogger.d(TAG, "objectToString: " + field.getName());
                 }
             }
         }

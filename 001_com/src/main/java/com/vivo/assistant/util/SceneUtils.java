@@ -3,7 +3,7 @@ package com.vivo.assistant.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.magnetsticker.MagnetStickerSceneService;
 
 /**
@@ -22,7 +22,7 @@ public final class SceneUtils {
      */
     public static void updateMagnetState(Context context) {
         if (!MagnetStickerSceneService.hasInstance()) {
-            Logger2.d(TAG, "updateMagnetState no sticker service");
+            CommonLogger.d(TAG, "updateMagnetState no sticker service");
             return;
         }
         MagnetStickerSceneService.getInstanceWithoutInit().process(new Intent(ACTION_UPDATE_MAIN_UI));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
 
 import java.util.ArrayList;
@@ -55,11 +55,11 @@ public final class ShortcutUtils {
                     return;
                 }
             }
-            Logger2.d(TAG, "expose " + typeKey + " loc=" + loc);
+            CommonLogger.d(TAG, "expose " + typeKey + " loc=" + loc);
             StatisticsUtils.reportCardEvent(typeKey, code, "", String.valueOf(loc), null, false);
         } else if (buttonData.containsKey("oper")) {
             String operTypeKey = buttonData.getString("oper_type_key");
-            Logger2.d(TAG, "oper " + buttonData.getString("oper") + " on " + operTypeKey);
+            CommonLogger.d(TAG, "oper " + buttonData.getString("oper") + " on " + operTypeKey);
             StatisticsUtils.reportClick(operTypeKey, getCardCode(showCards, operTypeKey, cardCode),
                     buttonData.getString("oper"), clickFrom, String.valueOf(buttonData.getInt("jp_to", 0)), true);
         }

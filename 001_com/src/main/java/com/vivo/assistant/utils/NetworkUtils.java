@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import com.vivo.assistant.R;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.ConnectionChecker;
 
 /**
@@ -70,7 +70,7 @@ public final class NetworkUtils {
     public static void updateNetworkState(Context context, NetworkInfo info) {
         boolean connected = info != null ? info.isConnected() : ConnectionChecker.isNetworkAvailable(context);
         sDisconnected = !connected;
-        Logger2.d(TAG, "updateNetworkState connected=" + connected);
+        CommonLogger.d(TAG, "updateNetworkState connected=" + connected);
     }
 
     /** The state recorded by the last updateNetworkState. */
@@ -95,7 +95,7 @@ public final class NetworkUtils {
                         try {
                             activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                         } catch (ActivityNotFoundException e) {
-                            Logger2.e(TAG, "no network settings page", e);
+                            CommonLogger.e(TAG, "no network settings page", e);
                         }
                     }
                 })

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.TravelTicketManager;
 import com.vivo.assistant.controller.notification.NotificationCard;
@@ -26,10 +26,10 @@ public class VipcDebugReceiver extends BroadcastReceiver {
                 // matched case-insensitively against the trip numbers of TRAVEL cards.
                 int takeOffId = findTravelTicketId(traveltype, tripNumber);
                 if (takeOffId == -1) {
-                    Logger2.d("VipcDebugReceiver", "sending simulate notification, invalid id.");
+                    CommonLogger.d("VipcDebugReceiver", "sending simulate notification, invalid id.");
                     return;
                 }
-                Logger2.d("VipcDebugReceiver", "sending simulate notification flag=" + traveltype + " pickup id =" + takeOffId);
+                CommonLogger.d("VipcDebugReceiver", "sending simulate notification flag=" + traveltype + " pickup id =" + takeOffId);
                 if (traveltype == 0) {
                     TravelTicketManager.getInstance().simulateDepartureNotification(takeOffId);
                 } else {

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Receives results from the WeChat SDK. It logs the response code and always finishes itself,
@@ -32,7 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        Logger2.d("WXEntryActivity", "onResp errCode =" + resp.errCode);
+        CommonLogger.d("WXEntryActivity", "onResp errCode =" + resp.errCode);
         switch (resp.errCode) {
             default:
                 break;

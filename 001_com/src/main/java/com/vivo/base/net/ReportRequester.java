@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.report.net.JsonTransfer;
 
 import java.net.HttpURLConnection;
@@ -43,7 +43,7 @@ public class ReportRequester {
                 try {
                     json = transfer.requestData(params);
                 } catch (Exception e) {
-                    Logger2.e(TAG, "requestReport failed: " + e);
+                    CommonLogger.e(TAG, "requestReport failed: " + e);
                     if (listener != null) {
                         listener.onReportFailed(e);
                     }
@@ -82,7 +82,7 @@ public class ReportRequester {
             }
             return connection;
         } catch (Exception e) {
-            Logger2.e(TAG, "openConnection " + url + " failed: " + e);
+            CommonLogger.e(TAG, "openConnection " + url + " failed: " + e);
             return null;
         }
     }

@@ -3,7 +3,7 @@ package com.vivo.base.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Jumps to an app, or to its app-store page when it is not installed.
@@ -27,10 +27,10 @@ public final class AppJumpUtils {
                 context.startActivity(launch);
                 return;
             } catch (Exception e) {
-                Logger2.e(TAG, "jumpAppOrStore " + packageName + " failed: " + e);
+                CommonLogger.e(TAG, "jumpAppOrStore " + packageName + " failed: " + e);
             }
         }
-        Logger2.i(TAG, "jumpAppOrStore " + packageName + " not installed, fromNotification=" + fromNotification);
+        CommonLogger.i(TAG, "jumpAppOrStore " + packageName + " not installed, fromNotification=" + fromNotification);
         AppStoreHelper.openAppDetail(context, packageName, page, module, type, false);
     }
 }

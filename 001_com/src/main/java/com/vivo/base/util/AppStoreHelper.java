@@ -2,7 +2,7 @@ package com.vivo.base.util;
 
 import android.content.Context;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import app.utils.AppUtils;
 
@@ -17,14 +17,14 @@ public final class AppStoreHelper {
     }
 
     public static void downloadApp(Context context, String source, String packageName) {
-        Logger2.i(TAG, "downloadApp " + packageName + " from " + source);
+        CommonLogger.i(TAG, "downloadApp " + packageName + " from " + source);
         AppUtils.jumpToDownloadDetail(context, packageName);
     }
 
     /** page, module and button name tell where the request came from; autoDownload is logged. */
     public static void openAppDetail(Context context, String packageName, String page, String module,
                                      String button, boolean autoDownload) {
-        Logger2.i(TAG, "openAppDetail " + packageName + " from " + page + "/" + module + "/" + button
+        CommonLogger.i(TAG, "openAppDetail " + packageName + " from " + page + "/" + module + "/" + button
                 + ", autoDownload=" + autoDownload);
         AppUtils.jumpToDownloadDetail(context, packageName);
     }

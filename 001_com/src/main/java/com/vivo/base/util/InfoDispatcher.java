@@ -1,7 +1,7 @@
 package com.vivo.base.util;
 
 import com.vivo.assistant.express.rx.RxBus;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Hands scene information that came from outside (pushes, other apps) to the parts of the app
@@ -15,7 +15,7 @@ public final class InfoDispatcher {
 
     public static void dispatch(Object info) {
         if (info == null) {
-            Logger2.w(TAG, "dispatch null info");
+            CommonLogger.w(TAG, "dispatch null info");
             return;
         }
         RxBus.getInstance().post(info);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public final class JsonUtils {
         try {
             return GSON.fromJson(json, clazz);
         } catch (JsonParseException e) {
-            Logger2.e(TAG, "fromJson " + clazz.getSimpleName() + " failed", e);
+            CommonLogger.e(TAG, "fromJson " + clazz.getSimpleName() + " failed", e);
             return null;
         }
     }
@@ -45,7 +45,7 @@ public final class JsonUtils {
         try {
             return GSON.fromJson(json, type);
         } catch (JsonParseException e) {
-            Logger2.e(TAG, "fromJson " + type + " failed", e);
+            CommonLogger.e(TAG, "fromJson " + type + " failed", e);
             return null;
         }
     }
@@ -72,7 +72,7 @@ public final class JsonUtils {
         try {
             return new JSONObject(text);
         } catch (JSONException e) {
-            Logger2.e(TAG, "toJsonObject failed", e);
+            CommonLogger.e(TAG, "toJsonObject failed", e);
             return null;
         }
     }

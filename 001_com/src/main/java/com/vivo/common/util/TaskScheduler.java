@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -55,7 +55,7 @@ public final class TaskScheduler {
 
     public void execute(Runnable task, int type) {
         if (task == null) {
-            Logger2.w(TAG, "execute: null task");
+            CommonLogger.w(TAG, "execute: null task");
             return;
         }
         if (type == TYPE_MAIN) {
@@ -75,7 +75,7 @@ public final class TaskScheduler {
 
     public void post(Runnable task, int type) {
         if (task == null) {
-            Logger2.w(TAG, "post: null task");
+            CommonLogger.w(TAG, "post: null task");
             return;
         }
         (type == TYPE_MAIN ? mainHandler : workerHandler).post(task);
@@ -92,7 +92,7 @@ public final class TaskScheduler {
     /** Runs the task on the worker thread once the delay has passed. */
     public void postDelayed(Runnable task, long delayMillis) {
         if (task == null) {
-            Logger2.w(TAG, "postDelayed: null task");
+            CommonLogger.w(TAG, "postDelayed: null task");
             return;
         }
         workerHandler.postDelayed(task, Math.max(0L, delayMillis));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.vivo.base.util.AppStoreHelper;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Opens an app, or its app-store page when it is not installed.
@@ -28,10 +28,10 @@ public final class AppJumpHelper {
                 context.startActivity(launch);
                 return;
             } catch (Exception e) {
-                Logger2.e(TAG, "openOrInstall " + packageName + " failed: " + e);
+                CommonLogger.e(TAG, "openOrInstall " + packageName + " failed: " + e);
             }
         }
-        Logger2.i(TAG, "openOrInstall " + packageName + " not installed, fromMiraFen=" + fromMiraFen);
+        CommonLogger.i(TAG, "openOrInstall " + packageName + " not installed, fromMiraFen=" + fromMiraFen);
         AppStoreHelper.openAppDetail(context, packageName, page, module, button, false);
     }
 }

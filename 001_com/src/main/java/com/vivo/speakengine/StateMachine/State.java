@@ -2,7 +2,7 @@ package com.vivo.speakengine.StateMachine;
 
 import android.os.Message;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 public class State implements IState
 {  
@@ -14,12 +14,12 @@ public class State implements IState
 
 	public void enter()  
 	{  
-		Logger2.d(TAG, "----- enter: " + getName() + " -----");  
+		CommonLogger.d(TAG, "----- enter: " + getName() + " -----");  
 	}  
 
 	public void exit()  
 	{  
-		Logger2.d(TAG, "----- exit: " + getName() + " -----");  
+		CommonLogger.d(TAG, "----- exit: " + getName() + " -----");  
 	}  
 
 	public boolean processMessage(Message message)  

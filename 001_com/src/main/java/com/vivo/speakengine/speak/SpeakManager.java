@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.speech.tts.Voice;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class SpeakManager {
 
     private synchronized void onEngineInit(int status) {
         if (status != TextToSpeech.SUCCESS) {
-            Logger2.e(TAG, "tts init failed " + status);
+            CommonLogger.e(TAG, "tts init failed " + status);
             onEvent(new OnError(status));
             mPending.clear();
             releaseEngine();

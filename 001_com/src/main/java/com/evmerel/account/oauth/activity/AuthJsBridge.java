@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * What the authorize page may call ("android" in JavaScript): report an error (shows the error
@@ -32,7 +32,7 @@ class AuthJsBridge {
 
     @JavascriptInterface
     public void onError(final String error) {
-        Logger2.e(TAG, "onError " + error + " url=" + failingUrl);
+        CommonLogger.e(TAG, "onError " + error + " url=" + failingUrl);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

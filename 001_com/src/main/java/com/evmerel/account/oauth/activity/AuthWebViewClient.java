@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Follows the authorize page: when it goes to the redirect uri, the parameters it carries (query
@@ -35,7 +35,7 @@ class AuthWebViewClient extends WebViewClient {
             return true;
         }
         if (url == null || !AuthorizeActivity.URL_PATTERN.matcher(url).matches()) {
-            Logger2.e(TAG, "refuse url " + url);
+            CommonLogger.e(TAG, "refuse url " + url);
             return true;
         }
         return false;
@@ -58,7 +58,7 @@ class AuthWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         if (request != null && request.isForMainFrame()) {
-            Logger2.e(TAG, "onReceivedError " + (error == null ? "" : error.getDescription()));
+            CommonLogger.e(TAG, "onReceivedError " + (error == null ? "" : error.getDescription()));
             if (activity.jsBridge != null) {
                 activity.jsBridge.setFailingUrl(request.getUrl().toString());
             }
@@ -68,7 +68,7 @@ class AuthWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        Logger2.e(TAG, "onReceivedSslError " + error);
+        CommonLogger.e(TAG, "onReceivedSslError " + error);
         activity.onSslError(handler, view);
         activity.errorPageLayout.setVisibility(View.VISIBLE);
     }

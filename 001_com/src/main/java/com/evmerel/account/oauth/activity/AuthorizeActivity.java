@@ -22,7 +22,7 @@ import com.evmerel.account.oauth.constant.AuthStatus;
 import com.evmerel.account.oauth.util.CallerVerifier;
 import com.evmerel.account.oauth.util.ResourceResolver;
 import com.evmerel.account.report.AccountStatistics;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -112,7 +112,7 @@ public class AuthorizeActivity extends BaseActivity
     webView.loadUrl(str1);
     this.jsBridge = new AuthJsBridge(this, this);
     this.webView.addJavascriptInterface(jsBridge, "android");
-    Logger2.d("AuthorizeActivity", "webview loadurl: " + str1);
+    CommonLogger.d("AuthorizeActivity", "webview loadurl: " + str1);
   }
 
   protected void initTitleBar()
@@ -131,7 +131,7 @@ public class AuthorizeActivity extends BaseActivity
   private static void notifyAborted()
   {
     if (callback == null) {
-      Logger2.e("AuthorizeActivity", "call back is null");
+      CommonLogger.e("AuthorizeActivity", "call back is null");
       return;
     }
     AuthResult localAuthResult = new AuthResult();
@@ -139,7 +139,7 @@ public class AuthorizeActivity extends BaseActivity
     localAuthResult.setErrorMessage("operation abort");
     callback.onComplete();
     callback.onResult(localAuthResult);
-    Logger2.d("AuthorizeActivity", "onFailedCallback result: " + localAuthResult);
+    CommonLogger.d("AuthorizeActivity", "onFailedCallback result: " + localAuthResult);
   }
 
   private void setAuthCookies(String paramString1, String paramString2)
@@ -200,7 +200,7 @@ public class AuthorizeActivity extends BaseActivity
           localAuthResult.setErrorMessage(bundle.getString("error"));
         }
         callback.onResult(localAuthResult);
-        Logger2.d("AuthorizeActivity", "oncallback success");
+        CommonLogger.d("AuthorizeActivity", "oncallback success");
         if (this.authFrom != 1)
           AccountStatistics.getInstance(this.getApplicationContext()).reportAuthSuccess(1);
         else
@@ -223,7 +223,7 @@ public class AuthorizeActivity extends BaseActivity
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    Logger2.e("AuthorizeActivity", "on newIntent");
+    CommonLogger.e("AuthorizeActivity", "on newIntent");
   }
 
   @Override
@@ -242,7 +242,7 @@ public class AuthorizeActivity extends BaseActivity
       notifyAborted();
     }
 
-    Logger2.d("AuthorizeActivity", "onDestory");
+    CommonLogger.d("AuthorizeActivity", "onDestory");
     callback = null;
   }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ public abstract class StaticSceneReceiver extends BroadcastReceiver {
             return;
         }
 
-        Logger2.i(TAG, "receive broadcast! " + action);
+        CommonLogger.i(TAG, "receive broadcast! " + action);
 
         int event = intent.getIntExtra("event", 0);
         // 0 is the default when the extra is missing, so such a broadcast is dropped.
@@ -48,7 +48,7 @@ public abstract class StaticSceneReceiver extends BroadcastReceiver {
             try {
                 jsonObject = new JSONObject(eventData);
             } catch (JSONException e) {
-                Logger2.e(TAG, "parse json error, do not notify! ", e);
+                CommonLogger.e(TAG, "parse json error, do not notify! ", e);
                 return;
             }
         }

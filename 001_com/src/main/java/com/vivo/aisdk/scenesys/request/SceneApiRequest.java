@@ -6,7 +6,7 @@ import com.vivo.aisdk.exception.IllegalUseException;
 import com.vivo.aisdk.scenesys.parser.SceneDataParser;
 import com.vivo.aisdk.scenesys.utils.SceneUtils;
 import com.vivo.aisdk.scenesys.model.ApiResponse;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,10 +66,10 @@ public class SceneApiRequest {
      */
     private boolean canContinue() {
         if (isCancel) {
-            Logger2.i(TAG, "isCancel is true, stop");
+            CommonLogger.i(TAG, "isCancel is true, stop");
             return false;
         } else if (isFinished) {
-            Logger2.i(TAG, "is finished, stop");
+            CommonLogger.i(TAG, "is finished, stop");
             return false;
         }
         return true;
@@ -95,7 +95,7 @@ public class SceneApiRequest {
     }
 
     void onApiResponse(ApiResponse response) {
-        Logger2.d("onApiResponse " + response);
+        CommonLogger.d("onApiResponse " + response);
 
         // A null response is reported as 404 with no result.
         if (response == null) {
@@ -119,7 +119,7 @@ public class SceneApiRequest {
                     }
                 }
             } catch (JSONException e) {
-                Logger2.i(TAG, "onResponse, parse data error " + e.getMessage());
+                CommonLogger.i(TAG, "onResponse, parse data error " + e.getMessage());
                 callback(400, mApiType, null);
             }
         } else {
@@ -148,7 +148,7 @@ public class SceneApiRequest {
         // 通知请求结束
         notifyFinish();
 
-        Logger2.d(TAG, "notifyErrorCallback api = " + apiName + ", code = " + code);
+        CommonLogger.d(TAG, "notifyErrorCallback api = " + apiName + ", code = " + code);
 
         // 回调
         AISdkCore.getInstance().getHandler().post(new Runnable() {
@@ -159,7 +159,7 @@ public class SceneApiRequest {
                 if (!isCancel) {
                     mCallback.onAiResult(code, SceneUtils.toApiName(apiName), result);
                 } else {
-                    Logger2.i(TAG, "isCancel is true, stop");
+                    CommonLogger.i(TAG, "isCancel is true, stop");
                     if (!isFinished) {
                         notifyFinish();
                     }

@@ -11,7 +11,7 @@ import com.vivo.assistant.model.ButtonCarrier;
 import com.vivo.assistant.services.net.NetClientManager;
 import com.vivo.assistant.util.HybridPlatformUtils;
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.ConnectionChecker;
 import com.vivo.installer.PackageInstallManager;
 
@@ -97,19 +97,19 @@ public class BookTicketPresenter {
                 HashMap<String, String> quickApp = provider.getUriForQuickApp();
                 if (quickApp == null || !HybridPlatformUtils.openHybridApp(mContext, quickApp.get("hybridPkgname"),
                         quickApp.get("hybridPath"), null, null, null)) {
-                    Logger2.w(TAG, "launchQunar: quick app not opened");
+                    CommonLogger.w(TAG, "launchQunar: quick app not opened");
                 }
             } else {
-                Logger2.w(TAG, "launchQunar: nothing to open in state " + btnState);
+                CommonLogger.w(TAG, "launchQunar: nothing to open in state " + btnState);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "launchQunar error", e);
+            CommonLogger.e(TAG, "launchQunar error", e);
         }
     }
 
     /** Downloads and installs the app; the app is opened for the click once installed. */
     public void requestInstall(TicketDataSource source, boolean fromSpecialBtn) {
-        Logger2.d(TAG, "requestInstall " + source + " special " + fromSpecialBtn);
+        CommonLogger.d(TAG, "requestInstall " + source + " special " + fromSpecialBtn);
         mPendingSource = source;
         startDownload();
     }
@@ -135,7 +135,7 @@ public class BookTicketPresenter {
     }
 
     public void handleInstallStage(int stage, TicketDataSource source, String btnName) {
-        Logger2.d(TAG, "handleInstallStage " + stage + " " + btnName);
+        CommonLogger.d(TAG, "handleInstallStage " + stage + " " + btnName);
         switch (stage) {
             case STAGE_INSTALL:
             case STAGE_CONTINUE:
@@ -148,7 +148,7 @@ public class BookTicketPresenter {
                 stopDownload();
                 break;
             default:
-                Logger2.w(TAG, "handleInstallStage unknown stage " + stage);
+                CommonLogger.w(TAG, "handleInstallStage unknown stage " + stage);
                 break;
         }
     }
@@ -162,7 +162,7 @@ public class BookTicketPresenter {
     /** A download is stopped when the network goes; the button then offers the install again. */
     public void onNetworkChanged(Intent intent) {
         if (sDownloading && !ConnectionChecker.isNetworkAvailable(mContext)) {
-            Logger2.d(TAG, "onNetworkChanged: network lost while downloading");
+            CommonLogger.d(TAG, "onNetworkChanged: network lost while downloading");
             stopDownload();
         }
     }
@@ -188,7 +188,7 @@ public class BookTicketPresenter {
 
     private synchronized void startDownload() {
         if (mDownloadThread != null) {
-            Logger2.d(TAG, "startDownload: already downloading");
+            CommonLogger.d(TAG, "startDownload: already downloading");
             return;
         }
         Thread thread = new Thread(this::download, TAG);
@@ -204,7 +204,7 @@ public class BookTicketPresenter {
         boolean done = false;
         String url = downloadUrl();
         if (TextUtils.isEmpty(url)) {
-            Logger2.w(TAG, "download: no url");
+            CommonLogger.w(TAG, "download: no url");
         } else {
             Request request = new Request.Builder().url(url).get().build();
             try (Response response = NetClientManager.getInstance().getOkHttpClient().newCall(request).execute()) {
@@ -228,10 +228,10 @@ public class BookTicketPresenter {
                     }
                     done = mDownloadThread == self;
                 } else {
-                    Logger2.w(TAG, "download failed: " + response.code());
+                    CommonLogger.w(TAG, "download failed: " + response.code());
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, "download error", e);
+                CommonLogger.e(TAG, "download error", e);
             }
         }
         if (mDownloadThread == self) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.iot.model.IoTModelHelper;
 import com.vivo.assistant.services.scene.iot.IoTSceneService;
 import com.vivo.assistant.ui.priberix.IoTHbCardInfo;
@@ -48,7 +48,7 @@ public class IoTDeviceManager implements IDeviceScanCallback {
      * The card is built again from the devices kept so far.
      */
     public void syncDevices() {
-        Logger2.d(TAG, "[syncDevices] devices: " + mDevices.size());
+        CommonLogger.d(TAG, "[syncDevices] devices: " + mDevices.size());
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -76,7 +76,7 @@ public class IoTDeviceManager implements IDeviceScanCallback {
     @Override
     public void onDeviceScanResult(DeviceInfo deviceInfo) {
         if (IoTConfig.DEBUG) {
-            Logger2.d(TAG, "[onDeviceScanResult] " + deviceInfo);
+            CommonLogger.d(TAG, "[onDeviceScanResult] " + deviceInfo);
         }
     }
 
@@ -106,7 +106,7 @@ public class IoTDeviceManager implements IDeviceScanCallback {
         }
         final int quantity = newFound;
         final boolean notify = notNotified;
-        Logger2.d(TAG, "[onScanEnd] found: " + devices.size() + ", new: " + quantity);
+        CommonLogger.d(TAG, "[onScanEnd] found: " + devices.size() + ", new: " + quantity);
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.iot.IoTSceneService;
 import com.vivo.iot.sdk.utils.HeavyWorkerThread;
 
@@ -28,7 +28,7 @@ public class IoTGeoFenceReceiver extends BroadcastReceiver {
         if (intent == null) {
             return;
         }
-        Logger2.d("IoTGeoFenceReceiver", "[onReceive] action: " + intent.getAction());
+        CommonLogger.d("IoTGeoFenceReceiver", "[onReceive] action: " + intent.getAction());
         if ("com.vivo.assistant.action.IOT_START_SCANNING".equals(intent.getAction())) {
             this.geoFenceDelaySet = false;
             IoTSceneService.getInstance().startScanDevice();
@@ -50,7 +50,7 @@ public class IoTGeoFenceReceiver extends BroadcastReceiver {
     }
 
     public void setGeoFenceDelayTask() {
-        Logger2.d("IoTGeoFenceReceiver", "[setGeoFenceDelayTask] mSet = " + this.geoFenceDelaySet);
+        CommonLogger.d("IoTGeoFenceReceiver", "[setGeoFenceDelayTask] mSet = " + this.geoFenceDelaySet);
         if (!this.geoFenceDelaySet) {
             this.geoFenceDelaySet = true;
             Intent intent = new Intent();
@@ -64,7 +64,7 @@ public class IoTGeoFenceReceiver extends BroadcastReceiver {
     }
 
     public void removeGeoFenceDelayTask() {
-        Logger2.d("IoTGeoFenceReceiver", "[removeGeoFenceDelayTask]");
+        CommonLogger.d("IoTGeoFenceReceiver", "[removeGeoFenceDelayTask]");
         if (this.geoFenceDelaySet) {
             this.geoFenceDelaySet = false;
             PendingIntent pi = getGeoFenceIntent();

@@ -2,7 +2,7 @@ package com.vivo.assistant.controller.iot;
 
 import android.content.Context;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.iot.sdk.devicescan.GlobalScanManager;
 
 import account.AccountManager2;
@@ -26,7 +26,7 @@ public class IoTInitHelper {
      * With force the local rules are loaded again before the cloud copies are checked.
      */
     public static void refresh(Context context, boolean force) {
-        Logger2.d(TAG, "[refresh] force: " + force);
+        CommonLogger.d(TAG, "[refresh] force: " + force);
         if (force) {
             GlobalScanManager.getInstance().loadLocalData();
         }

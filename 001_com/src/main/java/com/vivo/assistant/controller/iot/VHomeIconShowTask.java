@@ -2,7 +2,7 @@ package com.vivo.assistant.controller.iot;
 
 import android.content.Context;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.iot.IoTSceneService;
 
 /**
@@ -21,7 +21,7 @@ public class VHomeIconShowTask implements Runnable {
     @Override
     public void run() {
         IoTSceneService service = IoTSceneService.getInstance();
-        Logger2.d("IoTGeoFenceReceiver", "[VHomeIconShowTask] installed: " + service.isPkgInstalled());
+        CommonLogger.d("IoTGeoFenceReceiver", "[VHomeIconShowTask] installed: " + service.isPkgInstalled());
         if (service.isPkgInstalled()) {
             service.generateIoTCard();
         }

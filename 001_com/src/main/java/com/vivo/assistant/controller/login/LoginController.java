@@ -3,7 +3,7 @@ package com.vivo.assistant.controller.login;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import account.AccountManager2;
 import app.account2.BBKAccountManager;
@@ -40,7 +40,7 @@ public class LoginController {
             return false;
         }
         String packageName = activity.getPackageName();
-        Logger2.d(TAG, "checkLogin start login, from: " + from);
+        CommonLogger.d(TAG, "checkLogin start login, from: " + from);
         BBKAccountManager.getInstance(activity).startAuth(packageName,
                 TextUtils.isEmpty(from) ? packageName : from, "2", activity);
         return true;

@@ -1,6 +1,6 @@
 package com.vivo.assistant.controller.notification;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * The guide card, offered before the user has agreed. Once the user taps it, a guide card still
@@ -28,7 +28,7 @@ public class GuideNotificationManager {
     }
 
     public void dismissGuide() {
-        Logger2.d(TAG, "dismissGuide");
+        CommonLogger.d(TAG, "dismissGuide");
         NotificationController2.getInstance().removeCard(TYPE_KEY_GUIDE);
         NotificationHelper.cancel(TYPE_KEY_GUIDE, GUIDE_ID);
     }

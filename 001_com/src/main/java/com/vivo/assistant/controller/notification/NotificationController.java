@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,7 +52,7 @@ public class NotificationController {
         try {
             return Settings.System.getInt(context.getContentResolver(), key, def);
         } catch (Exception e) {
-            Logger2.e(TAG, "getIntSetting " + key + ": " + e.getMessage());
+            CommonLogger.e(TAG, "getIntSetting " + key + ": " + e.getMessage());
             return def;
         }
     }
@@ -61,7 +61,7 @@ public class NotificationController {
         try {
             return Settings.System.putInt(context.getContentResolver(), key, value);
         } catch (Exception e) {
-            Logger2.e(TAG, "putIntSetting " + key + ": " + e.getMessage());
+            CommonLogger.e(TAG, "putIntSetting " + key + ": " + e.getMessage());
             return false;
         }
     }
@@ -93,7 +93,7 @@ public class NotificationController {
             return;
         }
         mEnabled = enabled;
-        Logger2.d(TAG, "state changed: " + enabled);
+        CommonLogger.d(TAG, "state changed: " + enabled);
         for (ControllerStateListener listener : mListeners) {
             listener.onControllerStateChanged(enabled);
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.model.renlelix.FunctionJumpBean;
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Usage reports of the service area: the name each entry is reported under, and the taps on the
@@ -80,7 +80,7 @@ public class RenleLixHelper {
         }
         Object bean = buttonData.getSerializable("grid_item_bean");
         if (!(bean instanceof FunctionJumpBean)) {
-            Logger2.w(TAG, "reportRenleLix no entry");
+            CommonLogger.w(TAG, "reportRenleLix no entry");
             return;
         }
         FunctionJumpBean jumpBean = (FunctionJumpBean) bean;

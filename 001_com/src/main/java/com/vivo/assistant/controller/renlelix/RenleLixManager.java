@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class RenleLixManager {
             try {
                 items.add(new RenleLixItem(Integer.parseInt(type.trim())));
             } catch (NumberFormatException e) {
-                Logger2.w(TAG, "getFunctionItems bad type " + type);
+                CommonLogger.w(TAG, "getFunctionItems bad type " + type);
             }
         }
         return items;
@@ -81,7 +81,7 @@ public class RenleLixManager {
             }
             sb.append(item.getType());
         }
-        Logger2.d(TAG, "saveFunctionItems " + sb);
+        CommonLogger.d(TAG, "saveFunctionItems " + sb);
         getPrefs().edit().putString(KEY_RANK, sb.toString()).apply();
     }
 }

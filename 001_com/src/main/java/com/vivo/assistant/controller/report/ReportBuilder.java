@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Fills ReportData from a card and reports card and button clicks through StatisticsUtils.
@@ -39,13 +39,13 @@ public class ReportBuilder {
      * A button of a travel card, with the destination and its country.
      */
     public void reportButtonClick(ReportData data) {
-        Logger2.d(TAG, "reportButtonClick " + data.btnName);
+        CommonLogger.d(TAG, "reportButtonClick " + data.btnName);
         StatisticsUtils.reportEvent(data.typeKey, data.cardCode, data.btnName, data.reportInfo,
                 data.countryCode, data.endCity);
     }
 
     public void reportCardClick(ReportData data) {
-        Logger2.d(TAG, "reportCardClick " + data.typeKey);
+        CommonLogger.d(TAG, "reportCardClick " + data.typeKey);
         StatisticsUtils.reportClick(data.typeKey, data.cardCode, data.btnName, data.reportInfo, data.jumpTo,
                 FROM_HB.equals(data.clickFrom));
     }

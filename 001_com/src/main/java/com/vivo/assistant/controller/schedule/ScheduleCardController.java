@@ -1,6 +1,6 @@
 package com.vivo.assistant.controller.schedule;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.mirafen.impl.RemoteResponseFactory;
 import com.vivo.assistant.controller.mirafen.inter.IRemoteResponseInterface;
 import com.vivo.assistant.controller.notification.NotificationCard;
@@ -36,7 +36,7 @@ public class ScheduleCardController {
         try {
             response.moveIn(0, card);
         } catch (Exception e) {
-            Logger2.e(TAG, "updateCard failed: " + e.getMessage());
+            CommonLogger.e(TAG, "updateCard failed: " + e.getMessage());
         }
     }
 }

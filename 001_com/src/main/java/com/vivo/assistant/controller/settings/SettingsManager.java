@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.operation.datachannel.queryconfigcenter.logicmanager.IBizConfigInfo;
 import com.vivo.assistant.operation.datachannel.queryconfigcenter.logicmanager.IConfigCenterManager;
 import com.vivo.assistant.operation.datachannel.queryconfigcenter.logicmanager.IConfigObserver;
@@ -70,7 +70,7 @@ public class SettingsManager implements IConfigObserver, IBizConfigInfo {
         if (context == null) {
             return;
         }
-        Logger2.d(TAG, "updateSettings source = " + source);
+        CommonLogger.d(TAG, "updateSettings source = " + source);
         Intent intent = new Intent(ACTION_SETTINGS_UPDATE);
         intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_SOURCE, source);
@@ -89,7 +89,7 @@ public class SettingsManager implements IConfigObserver, IBizConfigInfo {
             mSynced = true;
         } catch (RuntimeException e) {
             // Without the config center the stored settings stay in force.
-            Logger2.w(TAG, "config center not ready: " + e.getMessage());
+            CommonLogger.w(TAG, "config center not ready: " + e.getMessage());
         }
     }
 
@@ -124,7 +124,7 @@ public class SettingsManager implements IConfigObserver, IBizConfigInfo {
             }
             editor.apply();
         } catch (JSONException e) {
-            Logger2.e(TAG, "bad settings config: " + e.getMessage());
+            CommonLogger.e(TAG, "bad settings config: " + e.getMessage());
             return;
         }
         updateSettings(MODULE_NAME);

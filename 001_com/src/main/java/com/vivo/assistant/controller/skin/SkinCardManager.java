@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -52,7 +52,7 @@ public class SkinCardManager {
      */
     public boolean isSupportDetect() {
         boolean installed = PackageRecord.isPackageInstalled(mContext, SKIN_PACKAGE);
-        Logger2.d(TAG, "isSupportDetect " + installed);
+        CommonLogger.d(TAG, "isSupportDetect " + installed);
         return installed;
     }
 
@@ -75,7 +75,7 @@ public class SkinCardManager {
      * the first).
      */
     public void hideCard(int index) {
-        Logger2.d(TAG, "hideCard " + index);
+        CommonLogger.d(TAG, "hideCard " + index);
         mCardHidden = true;
         NotificationController2.getInstance().removeCard(SKIN_CHECK, SKIN_CARD_ID);
     }
@@ -94,7 +94,7 @@ public class SkinCardManager {
             public void run() {
                 NotificationCard card = NotificationController2.getInstance().getCard(SKIN_CHECK, SKIN_CARD_ID);
                 if (mCardHidden || card == null) {
-                    Logger2.d(TAG, "refreshCard: no card to refresh");
+                    CommonLogger.d(TAG, "refreshCard: no card to refresh");
                     return;
                 }
                 card.setContent(buildCardData(false));
@@ -115,7 +115,7 @@ public class SkinCardManager {
      */
     public void handleSkinData(Bundle data) {
         int flag = data == null ? 0 : data.getInt("flag");
-        Logger2.d(TAG, "handleSkinData flag " + flag);
+        CommonLogger.d(TAG, "handleSkinData flag " + flag);
         switch (flag) {
             case 4000:
             case 4001:

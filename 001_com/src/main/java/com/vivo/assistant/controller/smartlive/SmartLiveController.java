@@ -12,7 +12,7 @@ import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -85,7 +85,7 @@ public class SmartLiveController {
     public synchronized void refresh() {
         mSwitchOn = mPreferences.getBoolean(KEY_SWITCH, true);
         if (mPoi != null && System.currentTimeMillis() - mMarchIntoTime > STAY_LIMIT_MILLIS) {
-            Logger2.d(TAG, "refresh: stay at " + mPoi.getName() + " is over");
+            CommonLogger.d(TAG, "refresh: stay at " + mPoi.getName() + " is over");
             clearPlace();
         }
         if (!mSwitchOn) {
@@ -95,7 +95,7 @@ public class SmartLiveController {
 
     /** Shows the card of the place held now, or takes it away when there is none to show. */
     public synchronized void updateUi(boolean fromMirafen) {
-        Logger2.d(TAG, "updateUi fromMirafen=" + fromMirafen);
+        CommonLogger.d(TAG, "updateUi fromMirafen=" + fromMirafen);
         if (mPoi == null || !mSwitchOn || !isInBusinessTime()) {
             removeCard();
             return;
@@ -159,7 +159,7 @@ public class SmartLiveController {
     public synchronized void dispatchMarchInto(Intent intent) {
         String json = intent.getStringExtra(EXTRA_POI);
         if (TextUtils.isEmpty(json)) {
-            Logger2.d(TAG, "dispatchMarchInto without place");
+            CommonLogger.d(TAG, "dispatchMarchInto without place");
             return;
         }
         try {
@@ -169,7 +169,7 @@ public class SmartLiveController {
             }
             mPoi = poi;
         } catch (JsonSyntaxException e) {
-            Logger2.e(TAG, "dispatchMarchInto bad place", e);
+            CommonLogger.e(TAG, "dispatchMarchInto bad place", e);
             return;
         }
         mLatitude = intent.getDoubleExtra(EXTRA_LATITUDE, 0);
@@ -189,7 +189,7 @@ public class SmartLiveController {
             float[] distance = new float[1];
             Location.distanceBetween(mLatitude, mLongitude, location.getLatitude(), location.getLongitude(), distance);
             if (distance[0] > LEAVE_DISTANCE_METERS) {
-                Logger2.d(TAG, "left " + mPoi.getName() + " by " + distance[0] + "m");
+                CommonLogger.d(TAG, "left " + mPoi.getName() + " by " + distance[0] + "m");
                 clearPlace();
             }
         }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.smartlive.bean.BannerBean;
@@ -44,7 +44,7 @@ public class SmartLiveManager {
     public void showImage(int imgId, boolean fromMirafen) {
         POIBean poi = getShownPoi();
         if (poi == null) {
-            Logger2.d(TAG, "showImage no place for " + imgId);
+            CommonLogger.d(TAG, "showImage no place for " + imgId);
             return;
         }
         Context context = VivoAssistantApplication.getInstance();
@@ -61,7 +61,7 @@ public class SmartLiveManager {
         if (opened) {
             StatisticsUtils.reportClick(TYPE_KEY_LIFE, null, String.valueOf(imgId), poi.getName(), null, fromMirafen);
         } else {
-            Logger2.d(TAG, "showImage nothing to open for " + imgId);
+            CommonLogger.d(TAG, "showImage nothing to open for " + imgId);
         }
     }
 
@@ -121,7 +121,7 @@ public class SmartLiveManager {
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
-            Logger2.e(TAG, "can not open " + url, e);
+            CommonLogger.e(TAG, "can not open " + url, e);
             return false;
         }
     }

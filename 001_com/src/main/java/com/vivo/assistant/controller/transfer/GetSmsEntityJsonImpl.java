@@ -1,7 +1,7 @@
 package com.vivo.assistant.controller.transfer;
 
 import com.vivo.report.net.JsonTransfer;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.information.scene.Airport;
 import com.vivo.assistant.information.scene.CinemaInfo;
 import com.vivo.assistant.information.scene.ExpressInfo;
@@ -213,7 +213,7 @@ public class GetSmsEntityJsonImpl implements JsonTransfer {
         String result = "";
         try {
             String tempUrl = TED_GET_SMS_ENTITY + URLEncoder.encode(paramsStr, "UTF-8");
-            Logger2.i(TAG, "urlNameString =>" + TED_GET_SMS_ENTITY);
+            CommonLogger.i(TAG, "urlNameString =>" + TED_GET_SMS_ENTITY);
             URL realUrl = new URL(tempUrl);
             URLConnection conn = realUrl.openConnection();
             conn.setRequestProperty("Content-Type", "text/html; charset=utf-8");

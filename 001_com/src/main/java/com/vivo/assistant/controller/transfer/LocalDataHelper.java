@@ -33,7 +33,7 @@ import com.vivo.assistant.services.collect.db.user.UninstallInfoTable;
 import com.vivo.assistant.services.collect.db.user.UserInfoTable;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.common.config.ServerTimeOffset;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1591,7 +1591,7 @@ public class LocalDataHelper {
      * the _id strings recorded in mIncreDataMap under the same event id.
      */
     public int markData(String eventId, List<String> startList) {
-        Logger2.d("eventid:" + eventId);
+        CommonLogger.d("eventid:" + eventId);
         // Null for an id not mapped below. markTableData then returns 0 without touching any
         // table.
         Uri uri = getUriByEventId(eventId);
@@ -1686,7 +1686,7 @@ public class LocalDataHelper {
                 print("open database error!");
             }
         }
-        Logger2.d("mark records:" + counter);
+        CommonLogger.d("mark records:" + counter);
         return counter;
     }
 
@@ -1695,7 +1695,7 @@ public class LocalDataHelper {
      * rows not yet marked as reported. Does nothing for an unknown event id.
      */
     public void clearRecordsByEventId(String eventId) {
-        Logger2.d("clearRecordsByUri()");
+        CommonLogger.d("clearRecordsByUri()");
         ContentResolver contentResolver = mContext.getContentResolver();
         Uri uri = getUriByEventId(eventId);
         if (contentResolver != null && uri != null) {
@@ -1703,7 +1703,7 @@ public class LocalDataHelper {
                 // The number of deleted rows is not returned, and a failure is only logged.
                 contentResolver.delete(uri, null, null);
             } catch (Exception e) {
-                Logger2.d("clear records failed");
+                CommonLogger.d("clear records failed");
             }
         }
     }
@@ -1725,6 +1725,6 @@ public class LocalDataHelper {
     }
 
     private void print(String content) {
-        Logger2.info(content);
+        CommonLogger.info(content);
     }
 }

@@ -7,7 +7,7 @@ import com.vivo.report.net.JsonTransfer;
 import com.vivo.base.net.ReportRequester;
 import com.vivo.report.net.ServerTimeOffset;
 import com.vivo.report.util.EventSwitch;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.report.crypto.EncryptResult;
 import com.vivo.report.crypto.RsaEncryptor;
 import com.vivo.report.crypto.RsaHelper;
@@ -53,7 +53,7 @@ public class ReportBackJsonImpl implements JsonTransfer{
                 return returnString;
             }
             String httpServer = strUrl + "?" + strParams;
-            Logger2.debug(" httpServer = " + httpServer);
+            CommonLogger.debug(" httpServer = " + httpServer);
             print(" request data ...");
 
             if (httpServer == null || !httpServer.toLowerCase().startsWith("http")) {
@@ -119,7 +119,7 @@ public class ReportBackJsonImpl implements JsonTransfer{
             for (Map.Entry<String, String> currentEntry : requestParam.entrySet()) {
                 //作空指针判断
                 if (currentEntry != null) {
-                    Logger2.debug("key:" + currentEntry.getKey() + " value:" + currentEntry.getValue());
+                    CommonLogger.debug("key:" + currentEntry.getKey() + " value:" + currentEntry.getValue());
                     if (encodedMap != null) {
                         encodedMap.put(currentEntry.getKey(), URLEncoder.encode(currentEntry.getValue(), "UTF-8"));
                     }
@@ -302,6 +302,6 @@ public class ReportBackJsonImpl implements JsonTransfer{
     }
 
     private void print(String str) {
-        Logger2.d(str);
+        CommonLogger.d(str);
     }
 }

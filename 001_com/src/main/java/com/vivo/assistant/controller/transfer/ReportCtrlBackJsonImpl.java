@@ -12,7 +12,7 @@ import com.vivo.base.net.ReportCallback;
 import com.vivo.base.config.ConfigUpdateManager;
 import com.vivo.base.config.item.ConfigHolder;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.CollectionUtils;
 
 import java.io.BufferedReader;
@@ -186,7 +186,7 @@ public class ReportCtrlBackJsonImpl implements ReportCallback {
             Map<String, String> params = new HashMap();
             for (Map.Entry<String, String> entry : configstrInfoParmasMap.entrySet()) {
                 if (entry != null) {
-                    Logger2.log("key:" + entry.getKey() + " value:" + entry.getValue());
+                    CommonLogger.log("key:" + entry.getKey() + " value:" + entry.getValue());
                     params.put(entry.getKey(), URLEncoder.encode(entry.getValue(), "UTF-8"));
                 }
             }
@@ -209,9 +209,9 @@ public class ReportCtrlBackJsonImpl implements ReportCallback {
                 }
                 url = url + sbf.toString();
                 urlConnection = ReportRequester.openConnection(url, "");
-                Logger2.log(" httpServer = " + url);
+                CommonLogger.log(" httpServer = " + url);
                 print(" request data ...");
-                Logger2.d("network-check", "send  request =" + getClass().getName());
+                CommonLogger.d("network-check", "send  request =" + getClass().getName());
                 if (urlConnection != null) {
                     int statusCode = urlConnection.getResponseCode();
                     print(" statusCode = " + statusCode);
@@ -234,7 +234,7 @@ public class ReportCtrlBackJsonImpl implements ReportCallback {
             }
         }
         print("json:" + scanInfoJson);
-        Logger2.d("network-check", "send  request =" + getClass().getName());
+        CommonLogger.d("network-check", "send  request =" + getClass().getName());
         return scanInfoJson;
     }
 
@@ -301,6 +301,6 @@ public class ReportCtrlBackJsonImpl implements ReportCallback {
     }
 
     private void print(String msg) {
-        Logger2.log(msg);
+        CommonLogger.log(msg);
     }
 }

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import app.brilaro.CipherUtils;
 
 import java.util.ArrayList;
@@ -66,8 +66,8 @@ public class CouponContentProvider extends ContentProvider {
         List<String> uuid = null;
         Map<String, String> projectionMap = null;
         int conflictAlgorithm = 0;
-        Logger2.d("CouponContentProvider", "insert: uri=" + uri);
-        Logger2.v("CouponContentProvider", "insert: values={" + contentValues + "}");
+        CommonLogger.d("CouponContentProvider", "insert: uri=" + uri);
+        CommonLogger.v("CouponContentProvider", "insert: values={" + contentValues + "}");
         SQLiteDatabase db = this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
         switch (s_urlMatcher.match(uri)) {
             case 1001:
@@ -94,44 +94,44 @@ public class CouponContentProvider extends ContentProvider {
         if (!TextUtils.isEmpty(tableName)) {
             try {
                 long row = db.insertWithOnConflict(tableName, null, contentValues, conflictAlgorithm);
-                Logger2.d("CouponContentProvider", "insert: row=" + row);
+                CommonLogger.d("CouponContentProvider", "insert: row=" + row);
                 if (row > 0) {
                     Uri rowUri = ContentUris.withAppendedId(uri, row);
                     getContext().getContentResolver().notifyChange(uri, null);
                     return rowUri;
                 }
             } catch (SQLException ex) {
-                Logger2.e("CouponContentProvider", "insert exception=" + ex);
+                CommonLogger.e("CouponContentProvider", "insert exception=" + ex);
                 long conflictRowId = CouponDBHelper.queryConflictRowId(db, tableName, contentValues, uuid, projectionMap);
-                Logger2.d("CouponContentProvider", "insert conflictRowId=" + conflictRowId);
+                CommonLogger.d("CouponContentProvider", "insert conflictRowId=" + conflictRowId);
                 if (conflictRowId > 0) {
                     Uri rowUri = ContentUris.withAppendedId(uri, conflictRowId);
                     update(rowUri, contentValues, null, null);
                     return rowUri;
                 }
                 long replaceRow = 0;
-                Logger2.d("CouponContentProvider", "insert with replace");
+                CommonLogger.d("CouponContentProvider", "insert with replace");
                 try {
                     replaceRow = db.insertWithOnConflict(tableName, null, contentValues, 5);
                 } catch (UnsatisfiedLinkError error1) {
-                    Logger2.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error1.getMessage());
+                    CommonLogger.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error1.getMessage());
                     replaceRow = 0;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.e("CouponContentProvider", "SQLiteDatabase ex=" + e);
+                    CommonLogger.e("CouponContentProvider", "SQLiteDatabase ex=" + e);
                     replaceRow = 0;
                 }
-                Logger2.d("CouponContentProvider", "insert: replaceRow=" + replaceRow);
+                CommonLogger.d("CouponContentProvider", "insert: replaceRow=" + replaceRow);
                 if (replaceRow > 0) {
                     Uri rowUri = ContentUris.withAppendedId(uri, replaceRow);
                     getContext().getContentResolver().notifyChange(uri, null);
                     return rowUri;
                 }
             } catch (UnsatisfiedLinkError error3) {
-                Logger2.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error3.getMessage());
+                CommonLogger.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error3.getMessage());
             } catch (Exception e2) {
                 e2.printStackTrace();
-                Logger2.e("CouponContentProvider", "SQLiteDatabase e=" + e2);
+                CommonLogger.e("CouponContentProvider", "SQLiteDatabase e=" + e2);
             }
         }
         return null;
@@ -141,8 +141,8 @@ public class CouponContentProvider extends ContentProvider {
     public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         Uri changedUri = null;
         int count = 0;
-        Logger2.d("CouponContentProvider", "update: uri=" + uri + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs));
-        Logger2.v("CouponContentProvider", "update: values={" + contentValues + "}");
+        CommonLogger.d("CouponContentProvider", "update: uri=" + uri + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs));
+        CommonLogger.v("CouponContentProvider", "update: values={" + contentValues + "}");
         SQLiteDatabase db = this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
         String rowId = null;
         String tableName = null;
@@ -184,12 +184,12 @@ public class CouponContentProvider extends ContentProvider {
             try {
                 count = db.update(tableName, contentValues, selection, selectionArgs);
             } catch (UnsatisfiedLinkError error) {
-                Logger2.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
+                CommonLogger.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.e("CouponContentProvider", "SQLiteDatabase e=" + e);
+                CommonLogger.e("CouponContentProvider", "SQLiteDatabase e=" + e);
             }
-            Logger2.d("CouponContentProvider", " update: count=" + count);
+            CommonLogger.d("CouponContentProvider", " update: count=" + count);
             if (count > 0) {
                 getContext().getContentResolver().notifyChange(changedUri, null);
                 return count;
@@ -200,7 +200,7 @@ public class CouponContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Logger2.d("CouponContentProvider", "query: uri=" + uri + " projection=" + Arrays.toString(projection) + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs) + " sortOrder = " + sortOrder);
+        CommonLogger.d("CouponContentProvider", "query: uri=" + uri + " projection=" + Arrays.toString(projection) + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs) + " sortOrder = " + sortOrder);
         SQLiteDatabase db = this.dbHelper.getReadableDatabase(CipherUtils.getSqlcipherKey());
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         switch (s_urlMatcher.match(uri)) {
@@ -236,10 +236,10 @@ public class CouponContentProvider extends ContentProvider {
         try {
             return qb.query(db, projection, selection, selectionArgs, null, null, sortOrder);
         } catch (UnsatisfiedLinkError error) {
-            Logger2.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
+            CommonLogger.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
             return null;
         } catch (Exception e) {
-            Logger2.e("CouponContentProvider", "SQLiteDatabase Exception:" + e);
+            CommonLogger.e("CouponContentProvider", "SQLiteDatabase Exception:" + e);
             return null;
         }
     }
@@ -248,7 +248,7 @@ public class CouponContentProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         Uri changedUri = null;
         int count = 0;
-        Logger2.d("CouponContentProvider", "delete: uri=" + uri + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs));
+        CommonLogger.d("CouponContentProvider", "delete: uri=" + uri + " selection=" + selection + " selectionArgs=" + Arrays.toString(selectionArgs));
         SQLiteDatabase db = this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
         String rowId = null;
         String tableName = null;
@@ -302,13 +302,13 @@ public class CouponContentProvider extends ContentProvider {
             try {
                 count3 = (long) db.delete(tableName, selection, selectionArgs);
             } catch (UnsatisfiedLinkError error) {
-                Logger2.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
+                CommonLogger.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.e("CouponContentProvider", "SQLiteDatabase e=" + e);
+                CommonLogger.e("CouponContentProvider", "SQLiteDatabase e=" + e);
             }
             count = (int) count3;
-            Logger2.d("CouponContentProvider", " delete: count=" + count);
+            CommonLogger.d("CouponContentProvider", " delete: count=" + count);
             if (count > 0) {
                 getContext().getContentResolver().notifyChange(changedUri, null);
                 return count;
@@ -318,12 +318,12 @@ public class CouponContentProvider extends ContentProvider {
                 try {
                     count = sqliteStatement.executeUpdateDelete();
                 } catch (UnsatisfiedLinkError error2) {
-                    Logger2.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error2.getMessage());
+                    CommonLogger.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error2.getMessage());
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Logger2.e("CouponContentProvider", "SQLiteDatabase e=" + ex);
+                    CommonLogger.e("CouponContentProvider", "SQLiteDatabase e=" + ex);
                 }
-                Logger2.d("CouponContentProvider", " delete: sqliteStatement count=" + count);
+                CommonLogger.d("CouponContentProvider", " delete: sqliteStatement count=" + count);
                 if (count > 0) {
                     getContext().getContentResolver().notifyChange(changedUri, null);
                     return count;
@@ -358,7 +358,7 @@ public class CouponContentProvider extends ContentProvider {
         int yieldAllowedCount;
         int i;
         int size = operations.size();
-        Logger2.d("CouponContentProvider", "applyBatch: size=" + size);
+        CommonLogger.d("CouponContentProvider", "applyBatch: size=" + size);
         ContentProviderResult[] results = new ContentProviderResult[size];
         SQLiteDatabase db = this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
         db.beginTransaction();
@@ -392,11 +392,11 @@ public class CouponContentProvider extends ContentProvider {
             }
             db.setTransactionSuccessful();
         } catch (UnsatisfiedLinkError error) {
-            Logger2.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
+            CommonLogger.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
             throw new OperationApplicationException("applyBatch failed: " + error.getMessage(), error);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("CouponContentProvider", "SQLiteDatabase e=" + e);
+            CommonLogger.e("CouponContentProvider", "SQLiteDatabase e=" + e);
             if (e instanceof OperationApplicationException) {
                 throw (OperationApplicationException) e;
             }
@@ -410,7 +410,7 @@ public class CouponContentProvider extends ContentProvider {
     @Override
     public int bulkInsert(Uri uri, ContentValues[] values) {
         int size = values.length;
-        Logger2.d("CouponContentProvider", "bulkInsert: size=" + size);
+        CommonLogger.d("CouponContentProvider", "bulkInsert: size=" + size);
         int count = 0;
         SQLiteDatabase db = this.dbHelper.getWritableDatabase(CipherUtils.getSqlcipherKey());
         db.beginTransaction();
@@ -427,11 +427,11 @@ public class CouponContentProvider extends ContentProvider {
             }
             db.setTransactionSuccessful();
         } catch (UnsatisfiedLinkError error) {
-            Logger2.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
+            CommonLogger.e("CouponContentProvider", "SQLiteDatabase UnsatisfiedLinkError:" + error.getMessage());
             return 0;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("CouponContentProvider", "SQLiteDatabase e=" + e);
+            CommonLogger.e("CouponContentProvider", "SQLiteDatabase e=" + e);
             return 0;
         } finally {
             db.endTransaction();

@@ -3,7 +3,7 @@ package com.vivo.assistant.db.coupon;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -47,7 +47,7 @@ public final class CouponDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Logger2.d(TAG, "onCreate");
+        CommonLogger.d(TAG, "onCreate");
         db.execSQL(CouponBriefTable.createTableSql());
         db.execSQL(CouponExtraTable.createTableSql());
         db.execSQL(CouponUiTable.createTableSql());
@@ -56,7 +56,7 @@ public final class CouponDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger2.d(TAG, "onUpgrade " + oldVersion + " -> " + newVersion);
+        CommonLogger.d(TAG, "onUpgrade " + oldVersion + " -> " + newVersion);
         // Tables are created with IF NOT EXISTS; the view is rebuilt so it follows their columns.
         db.execSQL("DROP VIEW IF EXISTS " + VIEW_NAME);
         onCreate(db);
@@ -141,7 +141,7 @@ public final class CouponDBHelper extends SQLiteOpenHelper {
                 return cursor.getLong(0);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "queryConflictRowId " + tableName + " e=" + e);
+            CommonLogger.e(TAG, "queryConflictRowId " + tableName + " e=" + e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vivo.assistant.db.coupon.bean.CouponBean;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -83,7 +83,7 @@ public final class CouponDao {
             cursor = mResolver.query(CouponBriefTable.CONTENT_URI, new String[]{"_id"}, null, null, null);
             return cursor == null ? 0 : cursor.getCount();
         } catch (Exception e) {
-            Logger2.e(TAG, "getCouponCount e=" + e);
+            CommonLogger.e(TAG, "getCouponCount e=" + e);
             return 0;
         } finally {
             close(cursor);
@@ -125,7 +125,7 @@ public final class CouponDao {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "query e=" + e);
+            CommonLogger.e(TAG, "query e=" + e);
         } finally {
             close(cursor);
         }
@@ -157,7 +157,7 @@ public final class CouponDao {
             mResolver.insert(CouponExtraTable.CONTENT_URI, coupon.toExtraValues());
             mResolver.insert(CouponUiTable.CONTENT_URI, coupon.toUIValues());
         } catch (Exception e) {
-            Logger2.e(TAG, "saveCoupon e=" + e);
+            CommonLogger.e(TAG, "saveCoupon e=" + e);
         }
     }
 
@@ -193,7 +193,7 @@ public final class CouponDao {
             mResolver.delete(CouponExtraTable.SYNC_URI, null, null);
             mResolver.delete(CouponUiTable.SYNC_URI, null, null);
         } catch (Exception e) {
-            Logger2.e(TAG, "delete e=" + e);
+            CommonLogger.e(TAG, "delete e=" + e);
         }
         return count;
     }
@@ -221,7 +221,7 @@ public final class CouponDao {
             try {
                 mResolver.insert(CouponUiTable.CONTENT_URI, values);
             } catch (Exception e) {
-                Logger2.e(TAG, "markCoupons " + column + " e=" + e);
+                CommonLogger.e(TAG, "markCoupons " + column + " e=" + e);
             }
         }
     }

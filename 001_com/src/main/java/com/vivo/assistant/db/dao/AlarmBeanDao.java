@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.vivo.assistant.services.scene.express.bean.db.AlarmBean;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class AlarmBeanDao {
                 list.add(fromCursor(cursor));
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "query error " + e.getMessage());
+            CommonLogger.e(TAG, "query error " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -79,7 +79,7 @@ public class AlarmBeanDao {
     /** Returns the new row id, or 0 when the provider returns no uri. */
     public long insert(AlarmBean bean) {
         Uri uri = mResolver.insert(AlarmBeanColumns.CONTENT_URI, toContentValues(bean));
-        Logger2.d(TAG, "insert " + uri + ", " + bean.action);
+        CommonLogger.d(TAG, "insert " + uri + ", " + bean.action);
         return uri == null ? 0 : ContentUris.parseId(uri);
     }
 
@@ -89,12 +89,12 @@ public class AlarmBeanDao {
 
     public void deleteByAction(String action) {
         int result = mResolver.delete(AlarmBeanColumns.CONTENT_URI, "action = ?", new String[]{action});
-        Logger2.d(TAG, "deleteByAction " + result + ", " + action);
+        CommonLogger.d(TAG, "deleteByAction " + result + ", " + action);
     }
 
     /** The poll alarms of a parcel carry its mail number after a dot in their action. */
     public void deleteByMailNo(String mailNo) {
         int result = mResolver.delete(AlarmBeanColumns.CONTENT_URI, "action like ?", new String[]{"%." + mailNo});
-        Logger2.d(TAG, "deleteByMailNo " + result + ", " + mailNo);
+        CommonLogger.d(TAG, "deleteByMailNo " + result + ", " + mailNo);
     }
 }

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.vivo.assistant.services.scene.express.bean.db.BeanTransfer;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ abstract class ExpressBeanStore<T> {
                 list.add(BeanTransfer.cursorToBean(cursor, mBeanClass));
             }
         } catch (Exception e) {
-            Logger2.e(TAG, mBeanClass.getSimpleName() + " query error " + e.getMessage());
+            CommonLogger.e(TAG, mBeanClass.getSimpleName() + " query error " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -57,7 +57,7 @@ abstract class ExpressBeanStore<T> {
         try {
             return BeanTransfer.beanToContentValuesExcept(bean, "id");
         } catch (Exception e) {
-            Logger2.e(TAG, mBeanClass.getSimpleName() + " toValues error " + e.getMessage());
+            CommonLogger.e(TAG, mBeanClass.getSimpleName() + " toValues error " + e.getMessage());
             return null;
         }
     }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import app.parking.db.LocationContract;
 
@@ -24,7 +24,7 @@ public class LastPositionDao {
                 return new AiePosition(cursor);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getLastPosition error " + e.getMessage());
+            CommonLogger.e(TAG, "getLastPosition error " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.controller.notification.model.MovieCardInfo;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class MovieCardDao {
                 list.add(fromCursor(cursor));
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "queryMovieCards error " + e.getMessage());
+            CommonLogger.e(TAG, "queryMovieCards error " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -144,7 +144,7 @@ public class MovieCardDao {
         try {
             return getHelper().getWritableDatabase().insert(TABLE, null, toContentValues(info));
         } catch (Exception e) {
-            Logger2.e(TAG, "insertMovieCard error " + e.getMessage());
+            CommonLogger.e(TAG, "insertMovieCard error " + e.getMessage());
             return -1L;
         }
     }
@@ -156,7 +156,7 @@ public class MovieCardDao {
         try {
             return getHelper().getWritableDatabase().update(TABLE, values, COLUMN_ID + " = ?", new String[]{String.valueOf(id)});
         } catch (Exception e) {
-            Logger2.e(TAG, "updateShowedNotification error " + e.getMessage());
+            CommonLogger.e(TAG, "updateShowedNotification error " + e.getMessage());
             return 0;
         }
     }
@@ -166,7 +166,7 @@ public class MovieCardDao {
         try {
             return getHelper().getWritableDatabase().delete(TABLE, COLUMN_ID + " = ?", new String[]{String.valueOf(id)});
         } catch (Exception e) {
-            Logger2.e(TAG, "deleteMovieCard error " + e.getMessage());
+            CommonLogger.e(TAG, "deleteMovieCard error " + e.getMessage());
             return 0;
         }
     }

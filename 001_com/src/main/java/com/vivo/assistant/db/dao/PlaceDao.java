@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.services.lbs.specplace.model.Place;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import app.parking.db.SpecPlaceContract;
 
@@ -35,7 +35,7 @@ public class PlaceDao {
                 return new Place(cursor);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getPlace error " + e.getMessage());
+            CommonLogger.e(TAG, "getPlace error " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -52,7 +52,7 @@ public class PlaceDao {
             values.put("leaveTime", time);
             resolver().update(SpecPlaceContract.CONTENT_URI, values, "type = ?", new String[]{String.valueOf(type)});
         } catch (Exception e) {
-            Logger2.e(TAG, "resetPlace error " + e.getMessage());
+            CommonLogger.e(TAG, "resetPlace error " + e.getMessage());
         }
     }
 
@@ -73,7 +73,7 @@ public class PlaceDao {
                 resolver().insert(SpecPlaceContract.CONTENT_URI, place.toContentValues());
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "savePlace error " + e.getMessage());
+            CommonLogger.e(TAG, "savePlace error " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -91,7 +91,7 @@ public class PlaceDao {
                         new String[]{String.valueOf(type), String.valueOf(userSetType)});
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "clearPlaces error " + e.getMessage());
+            CommonLogger.e(TAG, "clearPlaces error " + e.getMessage());
         }
     }
 }

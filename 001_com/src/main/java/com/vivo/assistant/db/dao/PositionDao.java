@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.services.lbs.specplace.model.Position;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class PositionDao {
                 positions.add(new Position(cursor));
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "query error " + e.getMessage());
+            CommonLogger.e(TAG, "query error " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -101,7 +101,7 @@ public class PositionDao {
                         new String[]{String.valueOf(position._id)});
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "updatePositions error " + e.getMessage());
+            CommonLogger.e(TAG, "updatePositions error " + e.getMessage());
         }
     }
 
@@ -117,7 +117,7 @@ public class PositionDao {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "deletePositions error " + e.getMessage());
+            CommonLogger.e(TAG, "deletePositions error " + e.getMessage());
         }
     }
 
@@ -136,9 +136,9 @@ public class PositionDao {
             values.put("flag", Position.NOISE_YES);
             int count = resolver().update(LocationContract.CONTENT_URI, values, "flag = ? AND timestamp <= ?",
                     new String[]{String.valueOf(Position.NOISE_UNCHECKED), String.valueOf(upTo)});
-            Logger2.d(TAG, "finishNoiseCancel marked " + count);
+            CommonLogger.d(TAG, "finishNoiseCancel marked " + count);
         } catch (Exception e) {
-            Logger2.e(TAG, "finishNoiseCancel error " + e.getMessage());
+            CommonLogger.e(TAG, "finishNoiseCancel error " + e.getMessage());
         }
     }
 
@@ -147,9 +147,9 @@ public class PositionDao {
         try {
             int count = resolver().delete(LocationContract.CONTENT_URI, "timestamp < ?",
                     new String[]{String.valueOf(time)});
-            Logger2.d(TAG, "deletePositionsBefore " + time + " deleted " + count);
+            CommonLogger.d(TAG, "deletePositionsBefore " + time + " deleted " + count);
         } catch (Exception e) {
-            Logger2.e(TAG, "deletePositionsBefore error " + e.getMessage());
+            CommonLogger.e(TAG, "deletePositionsBefore error " + e.getMessage());
         }
     }
 
@@ -164,7 +164,7 @@ public class PositionDao {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "insertPositions error " + e.getMessage());
+            CommonLogger.e(TAG, "insertPositions error " + e.getMessage());
         }
     }
 }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.vivo.assistant.controller.notification.model.CardModel;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class RaceRemindDao {
                 db.endTransaction();
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "saveAll error " + e.getMessage());
+            CommonLogger.e(TAG, "saveAll error " + e.getMessage());
         }
     }
 
@@ -114,7 +114,7 @@ public class RaceRemindDao {
                         cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_REMINDED))));
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "query error " + e.getMessage());
+            CommonLogger.e(TAG, "query error " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -127,7 +127,7 @@ public class RaceRemindDao {
         try {
             return mHelper.getWritableDatabase().delete(TABLE, selection, args);
         } catch (Exception e) {
-            Logger2.e(TAG, "delete error " + e.getMessage());
+            CommonLogger.e(TAG, "delete error " + e.getMessage());
             return 0;
         }
     }
@@ -161,6 +161,6 @@ public class RaceRemindDao {
         } else {
             count = delete(COLUMN_START_TIME + " < ? AND " + COLUMN_REMINDED + " = ?", new String[]{now, "0"});
         }
-        Logger2.d(TAG, "deleteInvalid " + includeReminded + " count " + count);
+        CommonLogger.d(TAG, "deleteInvalid " + includeReminded + " count " + count);
     }
 }

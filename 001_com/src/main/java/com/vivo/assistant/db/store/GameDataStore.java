@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.services.scene.game.providers.GameListItemInfo;
 import com.vivo.assistant.services.scene.game.providers.SupportGameListInfo;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.JsonUtils;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class GameDataStore {
                 return listInfo.getData();
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "loadSupportGameList error " + e.getMessage());
+            CommonLogger.e(TAG, "loadSupportGameList error " + e.getMessage());
         }
         return new ArrayList<>();
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.calrorix.android.data.CalenderInfo;
 import com.calrorix.android.smscard.CardMeeting;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.sms.Meeting;
 import com.vivo.assistant.util.DateUtils3;
 
@@ -56,7 +56,7 @@ public class MeetingInfo extends SceneInfo {
     public void fillMeetingInfo(CardMeeting card) {
         // Cleared first so fields from a previously filled card cannot carry over into this one.
         this.mMeetingInfoMap.clear();
-        Logger2.i(TAG, "cardMeeting=>" + card.toFormedString());
+        CommonLogger.i(TAG, "cardMeeting=>" + card.toFormedString());
         if (card.getMeetingSubject() != null) {
             this.mMeetingInfoMap.put(KEY_MEETING_SUBJECT, card.getMeetingSubject().getValue());
         }

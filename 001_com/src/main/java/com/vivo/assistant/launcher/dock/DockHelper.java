@@ -2,7 +2,7 @@ package com.vivo.assistant.launcher.dock;
 
 import android.content.Context;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationController;
 
 /**
@@ -17,7 +17,7 @@ public final class DockHelper {
 
     public static void onDockOpened(Context context) {
         NotificationController controller = NotificationController.getInstance();
-        Logger2.d(TAG, "onDockOpened enabled=" + controller.isEnabled());
+        CommonLogger.d(TAG, "onDockOpened enabled=" + controller.isEnabled());
         if (!controller.isEnabled()) {
             controller.setEnabled(true);
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.util.FileReadUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.base.net.ReportRequester;
 import app.util4.DeviceInfo2;
 
@@ -35,7 +35,7 @@ public class RequestPhoneInfo {
             this.model = CollectionUtils.getModel();
             this.pd = CollectionUtils.getProduct();
         } catch (Exception e) {
-            Logger2.e("RequestPhoneInfo", e.getMessage());
+            CommonLogger.e("RequestPhoneInfo", e.getMessage());
         }
     }
 

@@ -9,7 +9,7 @@ import android.util.Xml;
 
 import com.vivo.assistant.component.search.BaseSearchIndexProvider;
 import com.vivo.assistant.component.search.SearchRawData;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -68,7 +68,7 @@ public class SearchItemProvider extends BaseSearchIndexProvider {
                 result.add(data);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getRawDataToIndex: " + hostClass.getSimpleName() + " " + e);
+            CommonLogger.e(TAG, "getRawDataToIndex: " + hostClass.getSimpleName() + " " + e);
         }
         return result;
     }

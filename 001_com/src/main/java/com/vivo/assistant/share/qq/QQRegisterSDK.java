@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.share.ShareCallback;
 import com.vivo.assistant.share.ShareInfo;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * QQ client of the share page: hands the text and link of a ShareInfo to the QQ app (toWhere 0 a
@@ -44,7 +44,7 @@ public class QQRegisterSDK {
             activity.startActivity(intent);
             callback.callBackShareSuccess();
         } catch (ActivityNotFoundException e) {
-            Logger2.d(TAG, "share: qq not installed");
+            CommonLogger.d(TAG, "share: qq not installed");
             callback.callBackShareFail(-1, "qq not installed");
         }
     }

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vivo.assistant.share.ShareCallback;
 import com.vivo.assistant.share.ShareInfo;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * WeChat client of the share page: shares a ShareInfo to a chat (toWhere 0) or to the moments
@@ -66,7 +66,7 @@ public class WebChatRegisterSDK {
         if (api.sendReq(req)) {
             callback.callBackShareSuccess();
         } else {
-            Logger2.d(TAG, "share: request refused");
+            CommonLogger.d(TAG, "share: request refused");
             callback.callBackShareFail(-2, "request refused");
         }
     }

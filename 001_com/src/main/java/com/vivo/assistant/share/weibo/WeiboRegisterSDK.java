@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.sina.weibo.sdk.share.WbShareCallback;
 import com.vivo.assistant.share.ShareCallback;
 import com.vivo.assistant.share.ShareInfo;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Weibo client of the share page: hands the text and link of a ShareInfo to the Weibo app. When
@@ -44,7 +44,7 @@ public class WeiboRegisterSDK {
             sharePending = true;
             callback.callBackShareSuccess();
         } catch (ActivityNotFoundException e) {
-            Logger2.d(TAG, "share: weibo not installed");
+            CommonLogger.d(TAG, "share: weibo not installed");
             callback.callBackShareFail(-1, "weibo not installed");
         }
     }

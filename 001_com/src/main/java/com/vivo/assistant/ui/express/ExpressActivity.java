@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.vivo.analytics.single.SingleEvent;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.controller.exposure.ExposureReporter;
 import com.vivo.assistant.controller.notification.NotificationCard;
@@ -127,7 +127,7 @@ public class ExpressActivity extends Activity {
         mEnterFrom = intent.getStringExtra("enter_from");
         notifyCode = intent.getStringExtra("notify_code");
 
-        Logger2.d("ExpressActivity", "mKey= " + mKey + ", mEnterFrom= " + mEnterFrom + ", mNotifyCode= " + notifyCode);
+        CommonLogger.d("ExpressActivity", "mKey= " + mKey + ", mEnterFrom= " + mEnterFrom + ", mNotifyCode= " + notifyCode);
 
         // The notification click is reported only when a card key is present and enter_from is
         // exactly "nt".
@@ -220,10 +220,10 @@ public class ExpressActivity extends Activity {
     };
 
     private void scrollToCard() {
-        Logger2.i("ExpressActivity", "scrollToCard: key= " + mKey);
+        CommonLogger.i("ExpressActivity", "scrollToCard: key= " + mKey);
         if (mKey != null) {
             int position = expressAdapter.findPositionByKey(mKey);
-            Logger2.i("ExpressActivity", "scroll to position: " + position);
+            CommonLogger.i("ExpressActivity", "scroll to position: " + position);
 
             // -1 means no card matches the key, so nothing is highlighted or scrolled.
             if (position != -1) {
@@ -245,7 +245,7 @@ public class ExpressActivity extends Activity {
                 fromType = "nt_dir";
             }
         }
-        Logger2.i("ExpressActivity", "mFrom = " + fromType);
+        CommonLogger.i("ExpressActivity", "mFrom = " + fromType);
 
         Map<String, String> map = new HashMap<>();
         map.put("all_exp_p", fromType);

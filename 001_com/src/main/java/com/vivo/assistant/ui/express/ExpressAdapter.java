@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.AINotificationListener;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
@@ -64,7 +64,7 @@ public class ExpressAdapter extends ExpressCardAdapter {
 
     private void reload() {
         List<NotificationCard> list = NotificationController2.getInstance().getCardsByType(TYPE_EXPRESS);
-        Logger2.d(TAG, "reload: size= " + list.size());
+        CommonLogger.d(TAG, "reload: size= " + list.size());
         setCards(list);
     }
 
@@ -79,7 +79,7 @@ public class ExpressAdapter extends ExpressCardAdapter {
     }
 
     public void startHighlight(int position) {
-        Logger2.d(TAG, "startHighlight: position= " + position);
+        CommonLogger.d(TAG, "startHighlight: position= " + position);
         setHighlightPosition(position);
     }
 

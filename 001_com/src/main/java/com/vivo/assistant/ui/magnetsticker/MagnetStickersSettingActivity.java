@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.sina.weibo.sdk.utils.LogUtil;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.base.BaseActivity;
 import app.recommend.MainThreadExecutor;
@@ -156,7 +156,7 @@ public class MagnetStickersSettingActivity extends BaseActivity {
             remainedString = remainedString.substring(0, remainedString.length() - 1);
         }
         String descText = append2.append(remainedString).append("}").toString();
-        Logger2.d(TAG, descText);
+        CommonLogger.d(TAG, descText);
         SettingsReporter.reportSettingEvent("磁贴管理", "返回", descText);
     }
 
@@ -233,7 +233,7 @@ public class MagnetStickersSettingActivity extends BaseActivity {
         this.dropBounds = new Rect[2];
         this.dropBounds[0] = new Rect(chosenRecyclerView.getLeft(), chosenRecyclerView.getTop(), chosenRecyclerView.getRight(), chosenRecyclerView.getBottom());
         this.dropBounds[1] = new Rect(dummyRecyclerView.getLeft(), dummyRecyclerView.getTop(), dummyRecyclerView.getRight(), dummyRecyclerView.getBottom());
-        Logger2.d(TAG + "-Drag", "");
+        CommonLogger.d(TAG + "-Drag", "");
     }
 
     private void initListeners() {
@@ -251,12 +251,12 @@ public class MagnetStickersSettingActivity extends BaseActivity {
             case 0:
                 dummyAdapter.removeItem(dragSticker);
                 chosenAdapter.insertItem(dropIndex, dragSticker);
-                Logger2.d(TAG + "-Drag", "CHOSEN_RECYCLER_VIEW_ID add");
+                CommonLogger.d(TAG + "-Drag", "CHOSEN_RECYCLER_VIEW_ID add");
                 return;
             case 1:
                 chosenAdapter.removeItem(dragSticker);
                 dummyAdapter.insertItem(dropIndex, dragSticker);
-                Logger2.d(TAG + "-Drag", "DUMMY_RECYCLER_VIEW_ID add");
+                CommonLogger.d(TAG + "-Drag", "DUMMY_RECYCLER_VIEW_ID add");
                 return;
             default:
                 return;
@@ -328,7 +328,7 @@ public class MagnetStickersSettingActivity extends BaseActivity {
                     unchosen.remove(b);
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, "sortUnchosenStickers :", e);
+                CommonLogger.e(TAG, "sortUnchosenStickers :", e);
             }
         }
         // Stickers not in the saved order keep their relative order at the end.
@@ -363,7 +363,7 @@ public class MagnetStickersSettingActivity extends BaseActivity {
     private void onItemClick(MagnetStickerClickLoader mClickLoader) {
         if (mClickLoader != null) {
             String clickType = mClickLoader.getText();
-            Logger2.d(TAG, "Button click");
+            CommonLogger.d(TAG, "Button click");
             if (clickType.equals("ON_ADD_CONTENT_CLICK")) {
                 // The four-sticker limit here must match canAcceptDrop.
                 if (chosenAdapter == null || chosenAdapter.getItemCount() >= 4) {
@@ -430,19 +430,19 @@ public class MagnetStickersSettingActivity extends BaseActivity {
     }
 
     private void addToStickers(int type) {
-        Logger2.d(TAG, "addToStickers id:" + type);
+        CommonLogger.d(TAG, "addToStickers id:" + type);
         switch (type) {
             case 4:
-                Logger2.d(TAG, "add sportSticker");
+                CommonLogger.d(TAG, "add sportSticker");
                 break;
         }
     }
 
     private void removeFromStickers(int type) {
-        Logger2.d(TAG, "removedStickers id:" + type);
+        CommonLogger.d(TAG, "removedStickers id:" + type);
         switch (type) {
             case 4:
-                Logger2.d(TAG, "remove sportSticker");
+                CommonLogger.d(TAG, "remove sportSticker");
                 break;
         }
     }
@@ -508,7 +508,7 @@ public class MagnetStickersSettingActivity extends BaseActivity {
                 this.subscription.unsubscribe();
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "onDestroy unregister: ", e);
+            CommonLogger.e(TAG, "onDestroy unregister: ", e);
         }
         super.onDestroy();
     }
@@ -556,7 +556,7 @@ public class MagnetStickersSettingActivity extends BaseActivity {
         if (intent.getBooleanExtra("isFromDeepLink", false)) {
             this.mEnterFrom = "deeplink";
         }
-        Logger2.d(TAG, "mEnterFrom:" + this.mEnterFrom);
+        CommonLogger.d(TAG, "mEnterFrom:" + this.mEnterFrom);
         StatisticsUtils.enterFrom = this.mEnterFrom;
     }
 }

@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui.magnetsticker;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerBean;
 
 import java.lang.ref.WeakReference;
@@ -43,11 +43,11 @@ class StickerLoadSubscriber extends Subscriber<Boolean> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.e(MagnetStickersSettingActivity.TAG, "load stickers", e);
+        CommonLogger.e(MagnetStickersSettingActivity.TAG, "load stickers", e);
     }
 
     @Override
     public void onCompleted() {
-        Logger2.d(MagnetStickersSettingActivity.TAG, "stickers loaded: " + chosenBeans.size() + "/" + dummyBeans.size());
+        CommonLogger.d(MagnetStickersSettingActivity.TAG, "stickers loaded: " + chosenBeans.size() + "/" + dummyBeans.size());
     }
 }

@@ -2,7 +2,7 @@ package com.vivo.assistant.ui.mirafen;
 
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.StatisticsUtils;
 
 /**
@@ -29,7 +29,7 @@ class BusClickTask implements Runnable {
             service.mContext.startActivity(intent);
             StatisticsUtils.reportClick("BUS", service.mSceneOfCard, "\u9644\u8fd1\u7ad9\u70b9", null, null, true);
         } catch (Exception e) {
-            Logger2.e("SceneHBoardService", "BusClickTask: can not open nearby stations", e);
+            CommonLogger.e("SceneHBoardService", "BusClickTask: can not open nearby stations", e);
         }
     }
 }

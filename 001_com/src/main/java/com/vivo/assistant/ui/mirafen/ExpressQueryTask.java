@@ -2,7 +2,7 @@ package com.vivo.assistant.ui.mirafen;
 
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.express.ui.ExpressActivity;
 import com.vivo.assistant.ui.ExpressSearchResult;
 import com.vivo.assistant.util.StatisticsUtils;
@@ -47,7 +47,7 @@ class ExpressQueryTask implements Runnable {
             service.mContext.startActivity(intent);
             StatisticsUtils.reportClick(typeKey, "exp", "\u5feb\u9012\u533a\u57df", expId, null);
         } catch (Exception e) {
-            Logger2.e("SceneHBoardService", "ExpressQueryTask: can not open parcel " + expId, e);
+            CommonLogger.e("SceneHBoardService", "ExpressQueryTask: can not open parcel " + expId, e);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui.mirafen;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
 
 /**
@@ -20,7 +20,7 @@ class FlightBoardTask implements Runnable {
     @Override
     public void run() {
         if (!HbCardHelper.runCardAction(service.mContext, card, ACTION_TAXI)) {
-            Logger2.d("SceneHBoardService", "FlightBoardTask: card has no action " + ACTION_TAXI);
+            CommonLogger.d("SceneHBoardService", "FlightBoardTask: card has no action " + ACTION_TAXI);
         }
     }
 }

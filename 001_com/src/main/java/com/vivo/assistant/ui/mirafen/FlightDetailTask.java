@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui.mirafen;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
 
 /**
@@ -20,7 +20,7 @@ class FlightDetailTask implements Runnable {
     @Override
     public void run() {
         if (!HbCardHelper.runCardAction(service.mContext, card, ACTION_DETAIL)) {
-            Logger2.d("SceneHBoardService", "FlightDetailTask: card has no action " + ACTION_DETAIL);
+            CommonLogger.d("SceneHBoardService", "FlightDetailTask: card has no action " + ACTION_DETAIL);
         }
     }
 }

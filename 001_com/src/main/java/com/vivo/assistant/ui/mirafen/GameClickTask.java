@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui.mirafen;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.services.scene.game.GameCardManager;
 import com.vivo.assistant.ui.priberix.GameHbInfo;
@@ -30,7 +30,7 @@ class GameClickTask implements Runnable {
         }
         int index = keyFlag - FLAG_FIRST_ITEM;
         if (info.itemList == null || index < 0 || index >= info.itemList.size() || info.itemList.get(index) == null) {
-            Logger2.d("SceneHBoardService", "GameClickTask: no video at " + index);
+            CommonLogger.d("SceneHBoardService", "GameClickTask: no video at " + index);
             return;
         }
         GameHbInfo.GameBean bean = info.itemList.get(index);

@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui.mirafen;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.model.GameCardInfo;
@@ -44,7 +44,7 @@ class GameTask implements Runnable {
         }
         JumpLinks moreVideos = getMoreVideosLink(card, info.gameName);
         if (moreVideos == null) {
-            Logger2.d("SceneHBoardService", "GameTask: no more videos link for " + info.gameName);
+            CommonLogger.d("SceneHBoardService", "GameTask: no more videos link for " + info.gameName);
             return;
         }
         GameCardManager.handleJumpLinks(service.mContext, moreVideos.getQuickLink(), moreVideos.getH5Link(),
@@ -55,7 +55,7 @@ class GameTask implements Runnable {
     static GameHbInfo gameInfo(NotificationCard card, String task, int cardId) {
         BaseHbCardInfo hbCardInfo = card == null ? null : card.getHbCardInfo();
         if (!(hbCardInfo instanceof GameHbInfo)) {
-            Logger2.d("SceneHBoardService", task + ": no game card " + cardId);
+            CommonLogger.d("SceneHBoardService", task + ": no game card " + cardId);
             return null;
         }
         return (GameHbInfo) hbCardInfo;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * The service's main-thread handler: card clicks that open screens or touch views are posted here
@@ -24,6 +24,6 @@ class MainHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every message sent here carries its task; one without is only logged.
-        Logger2.d("SceneHBoardService", "main message without task: " + msg.what);
+        CommonLogger.d("SceneHBoardService", "main message without task: " + msg.what);
     }
 }

@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Messenger;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.ui.mirafen.MiraFenDataService.MiraFenHandler;
 
 /**
@@ -21,7 +21,7 @@ class MiraFenConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        Logger2.i("AIMiraFenService", "onServiceConnected " + name + ", rebind: " + service.mRebindPending);
+        CommonLogger.i("AIMiraFenService", "onServiceConnected " + name + ", rebind: " + service.mRebindPending);
         service.mBound = true;
         service.mClientMessenger = new Messenger(binder);
         if (service.mRebindPending) {
@@ -35,7 +35,7 @@ class MiraFenConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        Logger2.i("AIMiraFenService", "onServiceDisconnected " + name);
+        CommonLogger.i("AIMiraFenService", "onServiceDisconnected " + name);
         service.mBound = false;
         service.mClientMessenger = null;
         service.mTaskEnabled = false;

@@ -21,7 +21,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.DisplayStatusListener;
 import com.vivo.assistant.services.scene.race.RaceCardManager;
 
@@ -71,11 +71,11 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
 
     @Override
     public void refreshMiraFen(String from) {
-        Logger2.i("AIMiraFenService", "onRefreshMiraFen  mBound = " + mBound);
+        CommonLogger.i("AIMiraFenService", "onRefreshMiraFen  mBound = " + mBound);
         // When MiraFen declares class loader support, refresh requests are ignored: no bind and no
         // refresh message.
         if(mSupportClassLoader){
-            Logger2.d("AIMiraFenService", "mSupClassLoader support, so return");
+            CommonLogger.d("AIMiraFenService", "mSupClassLoader support, so return");
             return;
         }
         if(!mBound) {
@@ -119,7 +119,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
     private void postTaskIfNeed() {
         int delay = -1;
         if(hasRaceCard() || hasSportCard()) {
-            Logger2.d("AIMiraFenService", "race or sport is existed");
+            CommonLogger.d("AIMiraFenService", "race or sport is existed");
             delay = REFRESH_INTERVAL;
         }
         if(delay > 0 && mTaskEnabled) {
@@ -141,7 +141,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.i("AIMiraFenService", "onCreate");
+        CommonLogger.i("AIMiraFenService", "onCreate");
         running = true;
 		//初始化处理消息的handler和handlerthread
         initHandlerThread();
@@ -170,7 +170,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        Logger2.i("AIMiraFenService", "onBind");
+        CommonLogger.i("AIMiraFenService", "onBind");
         return mMessenger.getBinder();
     }
 
@@ -179,7 +179,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
         // The refresh callback is removed before the thread stops, so no new refresh messages
         // arrive at a quitting handler.
         super.onDestroy();
-        Logger2.i("AIMiraFenService", "onDestroy");
+        CommonLogger.i("AIMiraFenService", "onDestroy");
         running = false;
         MiraFenManager.getInstance().removeRefreshCallback(this);
         stopHandlerThread();
@@ -218,7 +218,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
     }
 
     private void bindService() {
-        Logger2.i("AIMiraFenService", "bindService");
+        CommonLogger.i("AIMiraFenService", "bindService");
         Intent intent = new Intent();
         intent.setPackage("com.vivo.mirafen");
         intent.setAction("com.vivo.mirafen.model.MiraFenDataService");
@@ -230,7 +230,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
      */
     final void sendCardInfo(Messenger m) {
         if(m == null) {
-            Logger2.e("AIMiraFenService", "Messenger is null!");
+            CommonLogger.e("AIMiraFenService", "Messenger is null!");
             return;
         }
         // After entering AI nothing is sent now. Pending messages 2 and 10 are dropped and message
@@ -254,20 +254,20 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
         if(!isSendStateSupported()) {
             if(mCardInfo.hasSport) {
                 bundle.putBoolean("assistant_has_sport", true);
-                Logger2.d("AIMiraFenService", "assistant has sport card");
+                CommonLogger.d("AIMiraFenService", "assistant has sport card");
             }
 
             if(mCardInfo.hasRace) {
                 bundle.putBoolean("assistant_has_race", true);
-                Logger2.d("AIMiraFenService", "assistant has race card");
+                CommonLogger.d("AIMiraFenService", "assistant has race card");
             }
         }
         msg.setData(bundle);
         try {
             m.send(msg);
-            Logger2.d("AIMiraFenService", "send message success, arg1: "+msg.arg1);
+            CommonLogger.d("AIMiraFenService", "send message success, arg1: "+msg.arg1);
         } catch (Throwable e) {
-            Logger2.e("AIMiraFenService", "send message fail: " + e.getMessage());
+            CommonLogger.e("AIMiraFenService", "send message fail: " + e.getMessage());
             e.printStackTrace();
             //尝试再重新绑定几次服务
             if(mCount < 3) {
@@ -305,7 +305,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
      *收到hiboard传过来的点击事件，则进入AI全民首页
      */
     final void enterAI(String typeKey, String key) {
-        Logger2.i("AIMiraFenService", "enterAI  typeKey: " + typeKey + ", key: " + key);
+        CommonLogger.i("AIMiraFenService", "enterAI  typeKey: " + typeKey + ", key: " + key);
         Intent intent = new Intent();
         intent.setAction(ENTER_MAIN_PAGE);
         // The activity is started from the application context; the new-task flag is set only from
@@ -330,7 +330,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
         // first call update. abs() also triggers an update after the clock moves backwards.
         if(Math.abs(System.currentTimeMillis() - mLastRaceUpdateTime) > 3600000/12) {
             mLastRaceUpdateTime = System.currentTimeMillis();
-            Logger2.d("AIMiraFenService", "update race card info!");
+            CommonLogger.d("AIMiraFenService", "update race card info!");
             RaceCardManager.getInstance().updateMatchData();
         }
     }
@@ -347,7 +347,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
                 return false;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.e("AIMiraFenService", "Mirafen not support!", e);
+            CommonLogger.e("AIMiraFenService", "Mirafen not support!", e);
             return false;
         }
     }
@@ -366,9 +366,9 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
             } else {
                 mSupportClassLoader = false;
             }
-            Logger2.d("AIMiraFenService", "MiraFenAppVer: "+MiraFenManager.getInstance().getAppVersion()+", "+"mSupClassLoader: "+mSupportClassLoader);
+            CommonLogger.d("AIMiraFenService", "MiraFenAppVer: "+MiraFenManager.getInstance().getAppVersion()+", "+"mSupClassLoader: "+mSupportClassLoader);
         } catch (Exception ex) {
-            Logger2.e("AIMiraFenService", " updateMiraFenAppInfo "+ex);
+            CommonLogger.e("AIMiraFenService", " updateMiraFenAppInfo "+ex);
         }
     }
 
@@ -376,7 +376,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
     public void onDisplayStatusChanged(boolean screenOff) {
         // Only screen-off posts a message; screen-on is ignored.
         if (screenOff && mHandler != null) {
-            Logger2.d("AIMiraFenService", "Display.STATE_OFF send moveOutMirafen");
+            CommonLogger.d("AIMiraFenService", "Display.STATE_OFF send moveOutMirafen");
             mHandler.sendEmptyMessage(4);
         }
     }
@@ -405,7 +405,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
 
         @Override
         public void handleMessage(Message msg) {
-            Logger2.d("AIMiraFenService", "handleMessage " + msg.what);
+            CommonLogger.d("AIMiraFenService", "handleMessage " + msg.what);
             switch (msg.what) {
                 case MSG_GET_DATA:
                     if (msg.replyTo != null) {
@@ -436,7 +436,7 @@ public class MiraFenDataService extends Service implements DisplayStatusListener
                     service.sendCardInfo(service.mClientMessenger);
                     break;
                 default:
-                    Logger2.d("AIMiraFenService", "unknown board message " + msg.what);
+                    CommonLogger.d("AIMiraFenService", "unknown board message " + msg.what);
                     break;
             }
         }

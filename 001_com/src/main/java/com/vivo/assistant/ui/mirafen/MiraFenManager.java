@@ -8,7 +8,7 @@ import com.vivo.assistant.R;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.ui.AdHelper;
 import com.vivo.assistant.util.StatisticsUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -82,7 +82,7 @@ public class MiraFenManager {
 
     private void refreshFrom(String from) {
         SceneHBoardService service = this.boardService;
-        Logger2.d(TAG, "refresh from " + from + ", pending before: " + updatePending + ", board service: " + (service != null) + ", callbacks: " + refreshCallbacks.size());
+        CommonLogger.d(TAG, "refresh from " + from + ", pending before: " + updatePending + ", board service: " + (service != null) + ", callbacks: " + refreshCallbacks.size());
         updatePending = true;
         if (service != null) {
             service.sendUpdateRequest(null);
@@ -98,7 +98,7 @@ public class MiraFenManager {
      */
     void requestCardUpdate(String key) {
         SceneHBoardService service = this.boardService;
-        Logger2.d(TAG, "requestCardUpdate " + key + ", board service: " + (service != null));
+        CommonLogger.d(TAG, "requestCardUpdate " + key + ", board service: " + (service != null));
         if (service != null) {
             updatePending = true;
             service.sendUpdateRequest(key);
@@ -195,7 +195,7 @@ public class MiraFenManager {
         } else {
             afterGuide = false;
         }
-        Logger2.d(TAG, "getCardInfo state " + info.state + ", cards " + cards.size());
+        CommonLogger.d(TAG, "getCardInfo state " + info.state + ", cards " + cards.size());
         return info;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.ui.mirafen.MiraFenDataService.MiraFenHandler;
 
 /**
@@ -25,7 +25,7 @@ class MiraFenReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent == null ? null : intent.getAction();
-        Logger2.d("AIMiraFenService", "onReceive " + action);
+        CommonLogger.d("AIMiraFenService", "onReceive " + action);
         if (MIRAFEN_ENTER_AI.equals(action)) {
             service.enterAI(intent.getStringExtra("type_key"), intent.getStringExtra("key"));
         } else if (Intent.ACTION_PACKAGE_REPLACED.equals(action)) {

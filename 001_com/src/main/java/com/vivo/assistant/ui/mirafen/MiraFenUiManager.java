@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.mirafen.impl.RemoteResponseFactory;
 import com.vivo.assistant.controller.mirafen.inter.IRemoteResponseInterface;
 import com.vivo.assistant.controller.notification.NotificationCard;
@@ -61,7 +61,7 @@ public class MiraFenUiManager {
                     response.moveOut(from, card);
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, "move " + (in ? "in" : "out") + " " + card.getTypeKey() + ": " + e.getMessage());
+                CommonLogger.e(TAG, "move " + (in ? "in" : "out") + " " + card.getTypeKey() + ": " + e.getMessage());
             }
         }
     }
@@ -72,13 +72,13 @@ public class MiraFenUiManager {
         }
         IRemoteResponseInterface response = RemoteResponseFactory.getResponse(viewClick.getTypeKey());
         if (response == null) {
-            Logger2.d(TAG, "no response for " + viewClick.getTypeKey());
+            CommonLogger.d(TAG, "no response for " + viewClick.getTypeKey());
             return;
         }
         try {
             response.executeResponse(VivoAssistantApplication.getInstance(), viewClick);
         } catch (Exception e) {
-            Logger2.e(TAG, "onViewClick " + viewClick.getTypeKey() + ": " + e.getMessage());
+            CommonLogger.e(TAG, "onViewClick " + viewClick.getTypeKey() + ": " + e.getMessage());
         }
     }
 
@@ -99,7 +99,7 @@ public class MiraFenUiManager {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger2.e(TAG, "onEntryClick: " + e.getMessage());
+            CommonLogger.e(TAG, "onEntryClick: " + e.getMessage());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Handles what the board sends over the service's Messenger, on the service's handler thread:
@@ -58,7 +58,7 @@ class MirafenHandler extends Handler {
                 }
                 break;
             default:
-                Logger2.d("SceneHBoardService", "unknown board message " + msg.what);
+                CommonLogger.d("SceneHBoardService", "unknown board message " + msg.what);
                 break;
         }
     }

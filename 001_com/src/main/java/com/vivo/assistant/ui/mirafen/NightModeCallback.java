@@ -1,7 +1,7 @@
 package com.vivo.assistant.ui.mirafen;
 
 import com.vivo.assistant.settings.NightModeListener;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Night mode switched while the board is shown: the board is asked to rebuild its card views
@@ -16,7 +16,7 @@ class NightModeCallback implements NightModeListener {
 
     @Override
     public void onNightModeChange(boolean enable) {
-        Logger2.d("SceneHBoardService", "night mode " + enable);
+        CommonLogger.d("SceneHBoardService", "night mode " + enable);
         service.sendUpdateRequest("force_refresh_hb");
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.model.renlelix.AppType;
 import com.vivo.assistant.model.renlelix.FunctionJumpBean;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * A function-area entry clicked on the board, opened on the main thread: a quick app by its uri,
@@ -49,7 +49,7 @@ class RenleLixTask implements Runnable {
             } else {
                 intent = service.mContext.getPackageManager().getLaunchIntentForPackage(jumpBean.getPackageName());
                 if (intent == null) {
-                    Logger2.w("SceneHBoardService", "RenleLixTask no launch intent for " + jumpBean.getPackageName());
+                    CommonLogger.w("SceneHBoardService", "RenleLixTask no launch intent for " + jumpBean.getPackageName());
                     return;
                 }
             }
@@ -60,7 +60,7 @@ class RenleLixTask implements Runnable {
                 service.mContext.startActivity(intent);
             }
         } catch (Exception e) {
-            Logger2.e("SceneHBoardService", "RenleLixTask jump failed: " + jumpBean.getAppName(), e);
+            CommonLogger.e("SceneHBoardService", "RenleLixTask jump failed: " + jumpBean.getAppName(), e);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.BookTicket.BookTicketCallback;
 import com.vivo.assistant.controller.renlelix.RenleLixHelper;
@@ -187,7 +187,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger2.i("SceneHBoardService", "onCreate()");
+        CommonLogger.i("SceneHBoardService", "onCreate()");
         mContext = this;
         // Handlers are created before registering with the managers, so their callbacks find the
         // handlers in place.
@@ -204,11 +204,11 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
             // While message 4 is pending, further refresh requests are dropped, so at most one
             // update request goes out per second.
             if(!this.mHandler.hasMessages(4)) {
-                Logger2.d("SceneHBoardService", "onStartCommand:hboardStatus" + this.mHboardStatus);
+                CommonLogger.d("SceneHBoardService", "onStartCommand:hboardStatus" + this.mHboardStatus);
                 this.mHandler.removeMessages(4);
                 this.mHandler.sendEmptyMessageDelayed(4, 1000L);
                 String key = intent.getStringExtra("key");
-                Logger2.d("UpdateByKey","SceneHBoardService key: " + key);
+                CommonLogger.d("UpdateByKey","SceneHBoardService key: " + key);
                 this.sendUpdateRequest(key);
             }
         }
@@ -278,10 +278,10 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
     public void refreshMiraFen(String key) {
         if(this.mHandler != null) {
             if(!this.mHandler.hasMessages(4)) {
-                Logger2.d("SceneHBoardService", "onRefreshMiraFen:hboardStatus" + this.mHboardStatus);
+                CommonLogger.d("SceneHBoardService", "onRefreshMiraFen:hboardStatus" + this.mHboardStatus);
                 this.mHandler.removeMessages(4);
                 this.mHandler.sendEmptyMessageDelayed(4, 1000L);
-                Logger2.d("UpdateByKey","SceneHBoardService key: " + key);
+                CommonLogger.d("UpdateByKey","SceneHBoardService key: " + key);
                 this.sendUpdateRequest(key);
             }
         }
@@ -294,23 +294,23 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
      */
     final void sendUpdateRequest(String key) {
         if(this.mHboardStatus == 2) {
-            Logger2.d("SceneHBoardService", "sendUpdateRequestMsg HbCbConstant.STATUS_MOVE_OUT--->return");
+            CommonLogger.d("SceneHBoardService", "sendUpdateRequestMsg HbCbConstant.STATUS_MOVE_OUT--->return");
         } else {
-            Logger2.d("SceneHBoardService", "mHbMessenger=" + this.mHbMessenger);
+            CommonLogger.d("SceneHBoardService", "mHbMessenger=" + this.mHbMessenger);
             if(this.mHbMessenger == null) {
-                Logger2.d("SceneHBoardService", "sendBindBroadcast");
+                CommonLogger.d("SceneHBoardService", "sendBindBroadcast");
                 this.sendBindBroadcast();
             } else {
-                Logger2.d("SceneHBoardService", "mHbMessenger sendmsg 2");
+                CommonLogger.d("SceneHBoardService", "mHbMessenger sendmsg 2");
                 Message msg = Message.obtain();
                 msg.what = 2;
                 msg.getData().putString("key", key);
-                Logger2.d("UpdateByKey", "sendUpdateRequestMsg key: " + key);
+                CommonLogger.d("UpdateByKey", "sendUpdateRequestMsg key: " + key);
 
                 try {
                     this.mHbMessenger.send(msg);
                 } catch (Exception e) {
-                    Logger2.e("SceneHBoardService", "sendUpdate error: " + e);
+                    CommonLogger.e("SceneHBoardService", "sendUpdate error: " + e);
                 }
 
             }
@@ -374,14 +374,14 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
     }
 
     final void replyMessage(Message msg, int replyWhat) {
-        Logger2.d("SceneHBoardService", "replyMessage " + replyWhat);
+        CommonLogger.d("SceneHBoardService", "replyMessage " + replyWhat);
         // A second reply within 1000 ms of the last one is not sent; message 4 is re-armed for one
         // second later instead. The absolute difference also defers when the wall clock has moved
         // backwards. Example: lastUpdateTime 10000 and current 10400 give 400 < 1000, so the call
         // is deferred. lastUpdateTime changes only when a call gets past this check.
         long current = System.currentTimeMillis();
         if(Math.abs(this.lastUpdateTime - current) < 1000L) {
-            Logger2.w("SceneHBoardService", "replyMessage  msg_to_scene_get_data_delay");
+            CommonLogger.w("SceneHBoardService", "replyMessage  msg_to_scene_get_data_delay");
             this.mHandler.removeMessages(4);
             this.mHandler.sendEmptyMessageDelayed(4, 1000L);
         } else {
@@ -418,7 +418,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                     this.mRetryCount = 0;
                     this.mWaitingRetry = false;
                 } else {
-                    Logger2.d("SceneHBoardService", "replyMessage showCards null");
+                    CommonLogger.d("SceneHBoardService", "replyMessage showCards null");
                     // right after the guide card, retry a few times before replying with an empty list
                     if(this.mWaitingRetry) {
                         if(this.mRetryCount < 3) {
@@ -457,7 +457,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                 this.mHbMessenger = msg.replyTo;
                 this.mHbMessenger.send(reply);
             } catch (Exception e) {
-                Logger2.e("SceneHBoardService", "replyMessage, e = ", e);
+                CommonLogger.e("SceneHBoardService", "replyMessage, e = ", e);
             }
 
         }
@@ -473,20 +473,20 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
         info.guideText = CollectionUtils.getString(context, R.string.guide_content);
         info.bigGuideType = !AdHelper.isBigGuideType(context);
         info.opsModuleId = OperationConfigManager.getInstance(context).getFestivalConfig().getModuleId();
-        Logger2.d("SceneHBoardService", "generateHbGuideCard moduleId=" + info.opsModuleId);
+        CommonLogger.d("SceneHBoardService", "generateHbGuideCard moduleId=" + info.opsModuleId);
         FestivalBean festivalBean = OperationConfigManager.getInstance(context).getFestivalBean();
         info.dockBtn = festivalBean.getDockBtn();
         info.agreeText = CollectionUtils.getString(context, R.string.express_read_agree);
         info.vivoPolicyText = CollectionUtils.getString(context, R.string.settings_vivo_primit);
         info.noCheckTips = CollectionUtils.getString(context, R.string.sleep_permission_check_toast);
         if(info.bigGuideType) {
-            Logger2.d("SceneHBoardService", "generateHbGuideCard is bigGuideType");
+            CommonLogger.d("SceneHBoardService", "generateHbGuideCard is bigGuideType");
             if(!AdHelper.hasPermission(context)) {
-                Logger2.d("SceneHBoardService", "generateHbGuideCard is bigGuideType no permission");
+                CommonLogger.d("SceneHBoardService", "generateHbGuideCard is bigGuideType no permission");
                 info.dockBtn = festivalBean.getDockBtn();
                 info.permissionContent = festivalBean.getPermissionContent();
             } else {
-                Logger2.d("SceneHBoardService", "generateHbGuideCard is bigGuideType has permission");
+                CommonLogger.d("SceneHBoardService", "generateHbGuideCard is bigGuideType has permission");
                 info.dockBtn = festivalBean.getDockBtn();
             }
 
@@ -528,7 +528,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
             keyFlag = data.getInt("flag");
             buttonData = data.getBundle("data");
             if(buttonData != null) {
-                Logger2.d("SceneHBoardService", "data is not null");
+                CommonLogger.d("SceneHBoardService", "data is not null");
                 fromUser = buttonData.getBoolean("key_form_user", true);
                 cancelLocker = buttonData.getBoolean("key_cancel_lokcer", false);
                 privacySwitchOn = buttonData.getBoolean("key_privacy_switch_on", false);
@@ -540,29 +540,29 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                     MirafenHelper.getInstance().setMirafenType(mirafenType);
                 }
             } else {
-                Logger2.d("SceneHBoardService", "data is null");
+                CommonLogger.d("SceneHBoardService", "data is null");
                 MirafenHelper.getInstance().setMirafenType(1);
             }
 
             MirafenHelper.getInstance().setCancelLocker(cancelLocker);
-            Logger2.d("SceneHBoardService","keyFlag: " + keyFlag + " fromUser:" + fromUser + " cancelLocker: " + cancelLocker
+            CommonLogger.d("SceneHBoardService","keyFlag: " + keyFlag + " fromUser:" + fromUser + " cancelLocker: " + cancelLocker
                     + " privacySwitchOn: " + privacySwitchOn + " mirafenType: " + mirafenType);
             cardDetail = (HbCardDetail)data.getSerializable("card_detail");
         } catch (Exception e) {
-            Logger2.e("SceneHBoardService", "responseBtnClick, e = ", e);
+            CommonLogger.e("SceneHBoardService", "responseBtnClick, e = ", e);
         }
 
         // With no card detail there is nothing to dispatch. A user click outside flag 10000 opens
         // the assistant's main page; a cancelLocker click does nothing.
         if(cardDetail == null) {
             if(cancelLocker) {
-                Logger2.d("SceneHBoardService", "cancelLocker");
+                CommonLogger.d("SceneHBoardService", "cancelLocker");
                 return;
             }
 
-            Logger2.d("SceneHBoardService", "responseBtnClick cardDetail==null");
+            CommonLogger.d("SceneHBoardService", "responseBtnClick cardDetail==null");
             if(fromUser && keyFlag != 10000) {
-                Logger2.d("SceneHBoardService", "ENTER_MAIN_PAGE");
+                CommonLogger.d("SceneHBoardService", "ENTER_MAIN_PAGE");
                 Intent intent = new Intent();
                 intent.setPackage("com.vivo.assistant");
                 intent.setAction("com.vivo.assistant.action.ENTER_MAIN_PAGE");
@@ -581,7 +581,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
         String key = cardDetail.key;
         String cardCode = cardDetail.cardCode;
         int cardId = cardDetail.id;
-        Logger2.d("SceneHBoardService", "onBtnClick typeKey=" + typeKey + ", key=" + key + ", id=" + cardId + ", flag=" + keyFlag + ", cardCode=" + cardCode + ",sportSkinScrollTag=" + sportSkinTag);
+        CommonLogger.d("SceneHBoardService", "onBtnClick typeKey=" + typeKey + ", key=" + key + ", id=" + cardId + ", flag=" + keyFlag + ", cardCode=" + cardCode + ",sportSkinScrollTag=" + sportSkinTag);
         if(typeKey != null) {
             if(cardCode == null) {
                 cardCode = StatisticsUtils.getCardCodeByType(typeKey);
@@ -612,7 +612,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
             // mSceneOfCard keeps the code after the tag overrides. The 1002 and 1003 reports use
             // it in place of the local cardCode.
             this.mSceneOfCard = cardCode;
-            Logger2.d("SceneHBoardService", "mSceneOfCard: " + this.mSceneOfCard);
+            CommonLogger.d("SceneHBoardService", "mSceneOfCard: " + this.mSceneOfCard);
             String clickFrom = MirafenHelper.getInstance().getClickFrom(mirafenType);
             // The shortcut jump and the function-area report run for every click that has a
             // typeKey. This includes flag 10000 and cancelLocker clicks, and happens before the
@@ -632,14 +632,14 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                     }
 
                     try {
-                        Logger2.d("SceneHBoardService", "goto keyguardprivacy settings");
+                        CommonLogger.d("SceneHBoardService", "goto keyguardprivacy settings");
                         Intent intent1 = new Intent("com.vivo.mirafen.keyguardprivacy.action");
                         intent1.addFlags(268435456);
                         intent1.putExtra("cardType", 1);
                         this.mContext.startActivity(intent1);
                         StatisticsUtils.reportClick(typeKey, cardCode, "\u9501\u5c4f\u9690\u79c1\u8bbe\u7f6e", null, null);
                     } catch (Exception e) {
-                        Logger2.e("SceneHBoardService", "can not start KeyguardPrivacyActivity", e);
+                        CommonLogger.e("SceneHBoardService", "can not start KeyguardPrivacyActivity", e);
                     }
                 } else if(keyFlag == 1001) {
                     // With cancelLocker, nothing is opened. Without permission nothing is
@@ -647,9 +647,9 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                     // and reports the same area label used for non-MAIN cards below.
                     label332: {
                         if(cancelLocker) {
-                            Logger2.d("SceneHBoardService", "cancelLocker");
+                            CommonLogger.d("SceneHBoardService", "cancelLocker");
                             if(!NotificationController.getInstance().isNotificationEnabled() || !AdHelper.isAgreed(this)) {
-                                Logger2.d("SceneHBoardService", "no permission--->return");
+                                CommonLogger.d("SceneHBoardService", "no permission--->return");
                                 return;
                             }
 
@@ -661,7 +661,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                             return;
                         }
 
-                        Logger2.d("SceneHBoardService", "enter main");
+                        CommonLogger.d("SceneHBoardService", "enter main");
                         Intent intent2 = new Intent();
                         intent2.setAction("com.vivo.assistant.action.ENTER_MAIN_PAGE");
                         intent2.putExtra("enter_from", MirafenHelper.getInstance().getEnterFrom());
@@ -670,7 +670,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                         if(!TextUtils.isEmpty(cardDetail.typeKey) && !TextUtils.isEmpty(cardDetail.key)) {
                             intent2.putExtra("ai_notification_type_key", cardDetail.typeKey);
                             intent2.putExtra("ai_notification_key", cardDetail.key);
-                            Logger2.d("SceneHBoardService", "typeKey: " + cardDetail.typeKey + " key: " + cardDetail.key);
+                            CommonLogger.d("SceneHBoardService", "typeKey: " + cardDetail.typeKey + " key: " + cardDetail.key);
                         }
 
                         intent2.setPackage("com.vivo.assistant");
@@ -679,7 +679,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                         // The main page is opened before the permission check, so it opens even
                         // when the click is not reported.
                         if(!NotificationController.getInstance().isNotificationEnabled() || !AdHelper.isAgreed(this)) {
-                            Logger2.d("SceneHBoardService", "no permission--->return");
+                            CommonLogger.d("SceneHBoardService", "no permission--->return");
                             return;
                         }
 
@@ -695,14 +695,14 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                     StatisticsUtils.reportClick(typeKey, cardCode, "\u533a\u57df", null, null);
                 } else if(keyFlag == 1002) {
                     if(cancelLocker) {
-                        Logger2.d("SceneHBoardService", "cancelLocker");
+                        CommonLogger.d("SceneHBoardService", "cancelLocker");
                         this.mBtnTitle = "\u533a\u57df";
                         this.mJumpTarget = null;
                         this.mInfo = null;
                         return;
                     }
 
-                    Logger2.d("SceneHBoardService", "enter poly");
+                    CommonLogger.d("SceneHBoardService", "enter poly");
                     Intent intent3 = new Intent();
                     intent3.setAction("com.vivo.assistant.action.POLYMERIC_ACTIVITY");
                     intent3.putExtra("enter_from", MirafenHelper.getInstance().getEnterFrom());
@@ -720,7 +720,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                         this.mBtnTitle = "\u533a\u57df";
                         this.mJumpTarget = null;
                         this.mInfo = null;
-                        Logger2.d("SceneHBoardService", "cancelLocker");
+                        CommonLogger.d("SceneHBoardService", "cancelLocker");
                         return;
                     }
 
@@ -728,14 +728,14 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                     intent4.setAction("action_move_to_launcher_mirafen");
                     if(this.mContext != null) {
                         this.mContext.sendBroadcast(intent4);
-                        Logger2.d("SceneHBoardService", "return to mirafen");
+                        CommonLogger.d("SceneHBoardService", "return to mirafen");
                         StatisticsUtils.reportClick(typeKey, this.mSceneOfCard, "\u533a\u57df", null, null);
                     }
                 } else if(typeKey.equals("TITLE")) {
                     StatisticsUtils.reportClick("", "", "\u8fdb\u5165Jovi", "", null);
                 } else if(typeKey.equals("MAIN")) {
                     if(cancelLocker) {
-                        Logger2.d("SceneHBoardService", "cancel locker");
+                        CommonLogger.d("SceneHBoardService", "cancel locker");
                         return;
                     }
                 } else {
@@ -903,7 +903,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                             // TRAIN clicks look up the card under "TRAVEL", as explained in
                             // buildHbCardDetail. The card may be null here and is passed on as is.
                             if(keyFlag == 0) {
-                                Logger2.i("SceneHBoardService", "TRAIN: flag == 1");
+                                CommonLogger.i("SceneHBoardService", "TRAIN: flag == 1");
                                 if(cancelLocker) {
                                     this.mBtnTitle = "\u5bfc\u822a";
                                     this.mJumpTarget = null;
@@ -914,7 +914,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                 card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
                                 TravelTicketManager.getInstance().handleTicketAction(card, 3, "", true);
                             } else if(keyFlag == 9) {
-                                Logger2.i("SceneHBoardService", "TRAIN: flag == 2");
+                                CommonLogger.i("SceneHBoardService", "TRAIN: flag == 2");
                                 if(cancelLocker) {
                                     this.mBtnTitle = "\u6253\u8f66";
                                     this.mJumpTarget = "3com.didi.quick.passenger";
@@ -932,7 +932,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                     this.mMainHandler.sendMessage(message);
                                 }
                             } else if(keyFlag == 100) {
-                                Logger2.i("SceneHBoardService", "TRAIN: flag == 100");
+                                CommonLogger.i("SceneHBoardService", "TRAIN: flag == 100");
                                 card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
                                 if(card != null) {
                                     CardDetail carddetail = card.getCardDetail();
@@ -974,12 +974,12 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                     return;
                                 }
 
-                                Logger2.i("SceneHBoardService", "FLIGHT: flag == 1");
+                                CommonLogger.i("SceneHBoardService", "FLIGHT: flag == 1");
                                 card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
-                                Logger2.i("SceneHBoardService", "FLIGHT: flag == 1 notification = " + card);
+                                CommonLogger.i("SceneHBoardService", "FLIGHT: flag == 1 notification = " + card);
                                 TravelTicketManager.getInstance().handleFlightAction(card, true);
                             } else if(keyFlag == 2) {
-                                Logger2.i("SceneHBoardService", "FLIGHT: flag == 2");
+                                CommonLogger.i("SceneHBoardService", "FLIGHT: flag == 2");
                                 card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
                                 if(card == null) {
                                     return;
@@ -1013,7 +1013,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                 data1.btnName = CollectionUtils.getString(this.mContext, R.string.flight_electronic_board_maidian_str);
                                 builder.reportCard(this.mContext, data1, "hb", null);
                             } else if(keyFlag == 9) {
-                                Logger2.i("SceneHBoardService", "FLIGHT: flag == 3");
+                                CommonLogger.i("SceneHBoardService", "FLIGHT: flag == 3");
                                 card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
                                 // The cancelLocker fields are set only inside the handler check,
                                 // so with no main handler nothing is recorded.
@@ -1038,7 +1038,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                 }
 
                                 card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
-                                Logger2.d("jdoeNullPointer" + card + "0");
+                                CommonLogger.d("jdoeNullPointer" + card + "0");
                                 TravelTicketManager.getInstance().handleTicketAction(card, 0, "", true);
                             } else if(keyFlag == 10) {
                                 if(cancelLocker) {
@@ -1220,7 +1220,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                         mobile = buttonData.getString("mobile");
                                         isOnlyFengChao = buttonData.getBoolean("isOnlyFengChao");
                                         expId = buttonData.getString("id");
-                                        Logger2.d("SceneHBoardService", "express mailNo=" + mailNo + ", cpCode=" + cpCode + ", mobile=" + mobile + ", idExp=" + expId + ", isOnlyFengChao = " + isOnlyFengChao);
+                                        CommonLogger.d("SceneHBoardService", "express mailNo=" + mailNo + ", cpCode=" + cpCode + ", mobile=" + mobile + ", idExp=" + expId + ", isOnlyFengChao = " + isOnlyFengChao);
                                     }
 
                                     if(keyFlag == 1) {
@@ -1431,7 +1431,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                         }
                                     }
                                 } else if(typeKey.equals("ONLINE_COMMON_CARD")) {
-                                    Logger2.i("SceneHBoardService", "TYPE_KEY_ONLINE_COMMON_CARD id = " + cardId);
+                                    CommonLogger.i("SceneHBoardService", "TYPE_KEY_ONLINE_COMMON_CARD id = " + cardId);
                                 } else if(typeKey.equals("TOURISM_PROMOTION")) {
                                     if(cancelLocker) {
                                         return;
@@ -1445,7 +1445,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                     params.put("jp_to", "2#http://assistant-trip-static.example/scene/h5-video/index.html");
                                     StatisticsUtils.reportEvent("00067|053", String.valueOf(System.currentTimeMillis()), null, params);
                                 } else if(typeKey.equals("GAME")) {
-                                    Logger2.d("SceneHBoardService", "flag:" + keyFlag);
+                                    CommonLogger.d("SceneHBoardService", "flag:" + keyFlag);
                                     // Flags 1, 2, 7 and 8 go to GameTask and any flag above 100
                                     // goes to GameClickTask. Every other flag, from 3 to 100 apart
                                     // from those four, is ignored. Both are posted to the main
@@ -1491,7 +1491,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                     if(keyFlag == 100 && buttonData != null) {
                                         int code = buttonData.getInt("hybrid_card_callback_msg_code");
                                         String message = buttonData.getString("hybrid_card_callback_msg");
-                                        Logger2.d("SceneHBoardService", "HYBRID_CARD on click, code:" + code + ", message" + message);
+                                        CommonLogger.d("SceneHBoardService", "HYBRID_CARD on click, code:" + code + ", message" + message);
                                         HybridCardSceneService.getInstance(this.mContext).handleHybridCardCallbackMsg(code, message, true);
                                     }
                                 } else {
@@ -1679,7 +1679,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                 String contactPhone = buttonData.getString("contact_phone");
                                                 String detailLink = buttonData.getString("detail_link");
                                                 String appLinks = buttonData.getString("quick_app_link");
-                                                Logger2.d("SceneHBoardService", "BTN_BOOK_TICKET_LIST_CONTENT:" + off);
+                                                CommonLogger.d("SceneHBoardService", "BTN_BOOK_TICKET_LIST_CONTENT:" + off);
                                                 orderTaskInfo = new OrderTaskInfo();
                                                 orderTaskInfo.setOrderId(oderId);
                                                 orderTaskInfo.setContactPhone(contactPhone);
@@ -1720,7 +1720,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                     }
 
                                                     if(!isExpose) {
-                                                        Logger2.d("SceneHBoardService", "execute bookTicket onButtonOneClick");
+                                                        CommonLogger.d("SceneHBoardService", "execute bookTicket onButtonOneClick");
                                                         BookTicketSceneService.getInstance(this.mContext, this.mTaskHandler).onButtonOneClick(cardDetail.hbCardInfo.btn1);
                                                     }
                                                 } else if(keyFlag == 2) {
@@ -1775,7 +1775,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                     return;
                                                 }
 
-                                                Logger2.d("SceneHBoardService", "start from mirafen");
+                                                CommonLogger.d("SceneHBoardService", "start from mirafen");
                                                 SkinConfigFactory.getConfig(this.mContext).setEnable(true);
                                                 MagnetStickerSceneService magnetService = MagnetStickerSceneService.getInstance(this.mContext);
                                                 MagnetStickerFourType sportTypeService = MagnetStickerFourType.create(this.mContext, magnetService);
@@ -1924,14 +1924,14 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                 if(buttonData != null) {
                                                     int btn = buttonData.getInt("offline_icon_id", 0);
                                                     if(keyFlag == 100) {
-                                                        Logger2.d("SceneHBoardService", "game: " + btn);
+                                                        CommonLogger.d("SceneHBoardService", "game: " + btn);
                                                         // instanceof also rejects null, so the cast below
                                                         // runs only on a real OfflineEntertainmentService.
                                                         if(OfflineEntertainmentService.getInstance(this.mContext, this.mHandler) instanceof OfflineEntertainmentService) {
                                                             ((OfflineEntertainmentService)OfflineEntertainmentService.getInstance(this.mContext, this.mHandler)).onMirafenGameItemClick(btn);
                                                         }
                                                     } else if(keyFlag == 101) {
-                                                        Logger2.d("SceneHBoardService", "book: " + btn);
+                                                        CommonLogger.d("SceneHBoardService", "book: " + btn);
                                                         if(OfflineEntertainmentService.getInstance(this.mContext, this.mHandler) instanceof OfflineEntertainmentService) {
                                                             ((OfflineEntertainmentService)OfflineEntertainmentService.getInstance(this.mContext, this.mHandler)).onMirafenBookItemClick(btn);
                                                         }
@@ -2030,7 +2030,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                             } else if(typeKey.equals("SKIN_CHECK")) {
                                                 card = NotificationController2.getInstance().getCard(typeKey, cardId);
                                                 if(card == null) {
-                                                    Logger2.d("SceneHBoardService", "skinCheckNotification is null");
+                                                    CommonLogger.d("SceneHBoardService", "skinCheckNotification is null");
                                                     return;
                                                 }
 
@@ -2050,7 +2050,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                     case 4004:
                                                         NotificationCard mRecommendCard = NotificationController2.getInstance().getCard("SKIN_CHECK", 1);
                                                         if(mRecommendCard == null) {
-                                                            Logger2.d("SceneHBoardService", "skinCheckNotification is null");
+                                                            CommonLogger.d("SceneHBoardService", "skinCheckNotification is null");
                                                             return;
                                                         }
 
@@ -2193,11 +2193,11 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                             AdHelper.setGuideClicked(this.mContext, true);
                             GuideNotificationManager.getInstance().dismissGuide();
                             this.sendUpdateRequest(null);
-                            Logger2.d("SceneHBoardService", "guide btn click");
+                            CommonLogger.d("SceneHBoardService", "guide btn click");
                         } else if(keyFlag == 100) {
                             // A second dock click within 1300 ms is ignored.
                             if(ThrottleUtils.isRepeatClick("MIRAFEN_GUIDE_DOCK_CLICK", 1300L)) {
-                                Logger2.d("SceneHBoardService", "guide click repeat in short time");
+                                CommonLogger.d("SceneHBoardService", "guide click repeat in short time");
                             } else {
                                 if(OperationConfigManager.getInstance(this.mContext).getFestivalConfig().isEnabled()) {
                                     OperationJumpHelper.setDockOpened(this.mContext, true);
@@ -2225,7 +2225,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
 
                                 // Delayed by the same 1300 ms used for the repeat check.
                                 this.mMainHandler.postDelayed(new GuideDockClickTask(this), 1300L);
-                                Logger2.d("SceneHBoardService", "guide dock click");
+                                CommonLogger.d("SceneHBoardService", "guide dock click");
                             }
                         } else if(keyFlag == 112) {
                             // The area click is reported in both modes; the jump runs only without
@@ -2249,9 +2249,9 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
     final void moveInMirafen() {
         boolean needloadGuide = !NotificationController.getInstance().isNotificationEnabled() || !AdHelper.isAgreed(this);
         if(needloadGuide) {
-            Logger2.d("SceneHBoardService", "moveInMirafen-no permission--->return");
+            CommonLogger.d("SceneHBoardService", "moveInMirafen-no permission--->return");
         } else if(SceneServiceManager.getInstance().isStateOff()) {
-            Logger2.d("SceneHBoardService", "moveInMirafen STATE_OFF--->return");
+            CommonLogger.d("SceneHBoardService", "moveInMirafen STATE_OFF--->return");
         } else {
             // Only a SportSceneService that already exists is touched, so showing the board does
             // not create one. The same holds for the game and bus checks below.
@@ -2307,7 +2307,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
     private void updateCardOnMoveIn(NotificationCard notificationCard) {
         if(notificationCard != null) {
             String typeKey = notificationCard.getTypeKey();
-            Logger2.d("SceneHBoardService", "moveInMirafen typeKey=" + typeKey + ", key=" + notificationCard.getKey() + ", id=" + notificationCard.getId());
+            CommonLogger.d("SceneHBoardService", "moveInMirafen typeKey=" + typeKey + ", key=" + notificationCard.getKey() + ", id=" + notificationCard.getId());
             if(typeKey != null) {
                 if(typeKey.equals("FILM")) {
                     FilmSceneManager.getInstance(this.mContext).refreshFilmCards();
@@ -2320,16 +2320,16 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                     // that any other detail class or a null detail is only logged.
                     if(notificationCard.getCardDetail() != null) {
                         if(notificationCard.getCardDetail() instanceof DetailData) {
-                            Logger2.d("SceneHBoardService", "moveInMirafen TRAIN");
+                            CommonLogger.d("SceneHBoardService", "moveInMirafen TRAIN");
                             TravelCardHelper.getInstance().updateTrain(notificationCard);
                         } else if(notificationCard.getCardDetail() instanceof TravelDetail) {
-                            Logger2.d("SceneHBoardService", "moveInMirafen FLIGHT");
+                            CommonLogger.d("SceneHBoardService", "moveInMirafen FLIGHT");
                             TravelCardHelper.getInstance().updateFlight(notificationCard);
                         } else {
-                            Logger2.d("SceneHBoardService", "moveInMirafen no trabel instance");
+                            CommonLogger.d("SceneHBoardService", "moveInMirafen no trabel instance");
                         }
                     } else {
-                        Logger2.d("SceneHBoardService", "moveInMirafen getExpandedCardInfo null");
+                        CommonLogger.d("SceneHBoardService", "moveInMirafen getExpandedCardInfo null");
                     }
                 } else if(typeKey.equals("SCHEDULE")) {
                     ScheduleCardController.getInstance().updateCard(notificationCard);
@@ -2368,10 +2368,10 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
      * the state-off check. It stops the race and game refresh loops and broadcasts state 6.
      */
     final void moveOutMirafen() {
-        Logger2.d("SceneHBoardService", "moveOutMirafen");
+        CommonLogger.d("SceneHBoardService", "moveOutMirafen");
         boolean needloadGuide1 = !NotificationController.getInstance().isNotificationEnabled() || !AdHelper.isAgreed(this);
         if(needloadGuide1) {
-            Logger2.d("SceneHBoardService", "moveOutMirafen-no permission--->return");
+            CommonLogger.d("SceneHBoardService", "moveOutMirafen-no permission--->return");
         } else {
             if(!SportSceneService.isInstanceNull()) {
                 SportSceneService.getInstance(this.mContext).moveOutMirafen();
@@ -2395,7 +2395,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
      * when typeKey is non-empty, and key may still be null.
      */
     private void enterAI(String typeKey, String key) {
-        Logger2.i("SceneHBoardService", "enterAI  typeKey: " + typeKey + ", key: " + key);
+        CommonLogger.i("SceneHBoardService", "enterAI  typeKey: " + typeKey + ", key: " + key);
         Intent intent = new Intent();
         intent.setPackage("com.vivo.assistant");
         intent.setAction("com.vivo.assistant.action.ENTER_MAIN_PAGE");
@@ -2551,10 +2551,10 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                 this.mCardApkVersion = applicationInfo.metaData.getString("cardApkVersionName");
             }
         } catch (Exception e) {
-            Logger2.e("SceneHBoardService", " parseCardApkVer " + e);
+            CommonLogger.e("SceneHBoardService", " parseCardApkVer " + e);
         }
 
-        Logger2.i("SceneHBoardService", " mCardApkVer = " + this.mCardApkVersion);
+        CommonLogger.i("SceneHBoardService", " mCardApkVer = " + this.mCardApkVersion);
     }
 
     /**
@@ -2562,14 +2562,14 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
      * when the "game_select" preference is false; a missing preference counts as true.
      */
     final void refreshGameLoop() {
-        Logger2.i("SceneHBoardService", " refreshGameLoop");
+        CommonLogger.i("SceneHBoardService", " refreshGameLoop");
         boolean needloadGuide = !AdHelper.isAgreed(this.mContext);
         if(needloadGuide) {
-            Logger2.i("SceneHBoardService", " refreshGameLoop :isAgreePermissionOrShowGuide");
+            CommonLogger.i("SceneHBoardService", " refreshGameLoop :isAgreePermissionOrShowGuide");
         } else {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.mContext);
             if(sharedPreferences != null && !sharedPreferences.getBoolean("game_select", true)) {
-                Logger2.i("SceneHBoardService", " refreshGameLoop :sharedPreferences != null");
+                CommonLogger.i("SceneHBoardService", " refreshGameLoop :sharedPreferences != null");
             } else {
                 GameCardManager.getInstance().updateGameData(1);
                 this.postGameTask();
@@ -2582,7 +2582,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
      * minutes.
      */
     private void postGameTask() {
-        Logger2.i("SceneHBoardService", " postGameTaskIfNeed");
+        CommonLogger.i("SceneHBoardService", " postGameTaskIfNeed");
         this.cancelGameTask();
         this.mTaskHandler.postDelayed(this.mGameRefreshTask, 180000L);
     }
@@ -2610,7 +2610,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
     public void onDisplayStatusChanged(boolean display) {
         if(display && this.mTaskHandler != null) {
             if(this.mHboardStatus != 2) {
-                Logger2.d("SceneHBoardService", "Display.STATE_OFF send moveOutMirafen");
+                CommonLogger.d("SceneHBoardService", "Display.STATE_OFF send moveOutMirafen");
                 this.mTaskHandler.sendEmptyMessage(3);
             }
         }
@@ -2639,7 +2639,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
 
             return HbCardHelper.filterShowCards(showCards);
         } catch (Exception e) {
-            Logger2.w("SceneHBoardService", "getShowCards, e = ", e);
+            CommonLogger.w("SceneHBoardService", "getShowCards, e = ", e);
             return null;
         } finally {
             // The list from getAllCards is emptied after filtering; the returned list is a

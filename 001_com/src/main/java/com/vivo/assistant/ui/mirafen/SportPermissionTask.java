@@ -3,7 +3,7 @@ package com.vivo.assistant.ui.mirafen;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.SecurityPermissionsCompat;
 import com.vivo.assistant.services.scene.sport.SportChooseActivity;
 import com.vivo.assistant.services.scene.sport.SportMainActivity;
@@ -29,7 +29,7 @@ class SportPermissionTask implements SecurityPermissionsCompat.OnSecurityPermiss
     @Override
     public void onRequestPermissionsResult(String packageName, String permission, int result) {
         if (result != SecurityPermissionsCompat.PERMISSION_GRANTED) {
-            Logger2.d("SceneHBoardService", "start sport: permission not granted");
+            CommonLogger.d("SceneHBoardService", "start sport: permission not granted");
             return;
         }
         if (cancelLocker) {

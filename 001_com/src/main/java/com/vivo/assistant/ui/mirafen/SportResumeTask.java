@@ -2,7 +2,7 @@ package com.vivo.assistant.ui.mirafen;
 
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.SecurityPermissionsCompat;
 import com.vivo.assistant.services.scene.sport.SportRankingActivity;
 
@@ -23,7 +23,7 @@ class SportResumeTask implements SecurityPermissionsCompat.OnSecurityPermissions
     @Override
     public void onRequestPermissionsResult(String packageName, String permission, int result) {
         if (result != SecurityPermissionsCompat.PERMISSION_GRANTED || cancelLocker) {
-            Logger2.d("SceneHBoardService", "sport rank: not opened, result " + result);
+            CommonLogger.d("SceneHBoardService", "sport rank: not opened, result " + result);
             return;
         }
         Intent intent = new Intent(service.mContext, SportRankingActivity.class);

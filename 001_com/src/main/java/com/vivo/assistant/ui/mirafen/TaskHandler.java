@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * The service's background thread: scene services post their work here, and message 3 (the screen
@@ -24,7 +24,7 @@ class TaskHandler extends Handler {
             service.mHboardStatus = 2;
             service.moveOutMirafen();
         } else {
-            Logger2.d("SceneHBoardService", "task message " + msg.what);
+            CommonLogger.d("SceneHBoardService", "task message " + msg.what);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.vivo.assistant.ui.mirafen;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.model.CardClickListener;
@@ -27,7 +27,7 @@ class TouristTask implements Runnable {
         NotificationCard card = NotificationController2.getInstance().getCard("TOURIST", cardId);
         Object model = card == null ? null : card.getModel();
         if (!(model instanceof SceneryCardModel) || ((SceneryCardModel) model).cardClickListener == null) {
-            Logger2.d("SceneHBoardService", "TouristTask: no scenic card " + cardId);
+            CommonLogger.d("SceneHBoardService", "TouristTask: no scenic card " + cardId);
             return;
         }
         CardClickListener listener = ((SceneryCardModel) model).cardClickListener;

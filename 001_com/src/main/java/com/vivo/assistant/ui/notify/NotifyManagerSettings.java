@@ -12,7 +12,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 import com.vivo.assistant.R;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Notification management: one entry for the app's notification settings as a whole, then one per
@@ -44,7 +44,7 @@ public class NotifyManagerSettings extends PreferenceFragmentCompat {
                 screen.addPreference(item);
             }
         }
-        Logger2.d(TAG, "entries: " + screen.getPreferenceCount());
+        CommonLogger.d(TAG, "entries: " + screen.getPreferenceCount());
         setPreferenceScreen(screen);
     }
 }

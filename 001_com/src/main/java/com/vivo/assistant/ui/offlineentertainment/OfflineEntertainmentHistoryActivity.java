@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.compat.R;
 import android.widget.ListView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.db.history.HistoryDao;
@@ -64,7 +64,7 @@ public class OfflineEntertainmentHistoryActivity extends VivoBaseActivity {
     }
 
     final void refreshData() {
-        Logger2.d(this.TAG, "refreshData");
+        CommonLogger.d(this.TAG, "refreshData");
         // Copies must be loaded before entries are built, because createEntry looks items up in
         // them.
         loadItemCopies();
@@ -102,7 +102,7 @@ public class OfflineEntertainmentHistoryActivity extends VivoBaseActivity {
                     }
                 }
             }
-            Logger2.d(this.TAG, "History nums: " + this.historyEntries.size());
+            CommonLogger.d(this.TAG, "History nums: " + this.historyEntries.size());
         }
     }
 
@@ -164,7 +164,7 @@ public class OfflineEntertainmentHistoryActivity extends VivoBaseActivity {
      * Only reports the click and asks for confirmation. Clearing is left to the dialog's buttons.
      */
     final void onClearDataClick() {
-        Logger2.d(this.TAG, "onClearDataClick");
+        CommonLogger.d(this.TAG, "onClearDataClick");
         OfflineEntertainmentDataReportUtil.reportSettingClick("离线娱乐浏览历史", "清理", null);
         showClearConfirmDialog();
     }

@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.assistant.util.CollectionUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Ring showing step progress toward a goal: a full track circle, a gradient arc for the achieved
@@ -88,7 +88,7 @@ public class LittleCircleView extends View {
             this.currentStep = Integer.valueOf(currentStep).intValue();
             this.aimsStep = Integer.valueOf(aimsStep).intValue();
         } catch (Exception e) {
-            Logger2.d(TAG, "setStep, e = ", e);
+            CommonLogger.d(TAG, "setStep, e = ", e);
         }
     }
 

@@ -19,7 +19,7 @@ import com.vivo.assistant.ui.TimeSelectListener;
 import com.vivo.assistant.util.PrefsUtil;
 import com.vivo.assistant.analytics.report.SkinStats;
 import com.vivo.operationmodule.framework.base.util.OperationChecker;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.BbkTitleView;
 import com.vivo.assistant.ui.TitleBackListener;
 
@@ -96,7 +96,7 @@ public class SkinCheckSettingActivity extends BasePreferenceActivityCompat imple
     }
 
     private void refreshSkinCheckState() {
-        Logger2.d(TAG, "mSkinCheckIConfig skinCheck switch is open = " + skinCheckConfig.isEnable());
+        CommonLogger.d(TAG, "mSkinCheckIConfig skinCheck switch is open = " + skinCheckConfig.isEnable());
         setAlertViewsVisible(skinCheckConfig.isEnable());
         initDetectAlertState();
         initGoodsDateState();
@@ -131,7 +131,7 @@ public class SkinCheckSettingActivity extends BasePreferenceActivityCompat imple
         mSkinDetectAlert.setChecked(addSwitch);
         mSkinDetectAlertTime.setEnabled(addSwitch);
         String summary = updateAlertTimeSummary();
-        Logger2.d(TAG, "SkinDetector switch is open = " + addSwitch + " check promotion time: " + summary);
+        CommonLogger.d(TAG, "SkinDetector switch is open = " + addSwitch + " check promotion time: " + summary);
     }
 
     protected String updateAlertTimeSummary() {
@@ -170,7 +170,7 @@ public class SkinCheckSettingActivity extends BasePreferenceActivityCompat imple
                 PrefsUtil.putString("sp_skin_goods_alert_time_des", item.description);
                 PrefsUtil.putInt("sp_skin_goods_alert_time", item.time);
             } else {
-                Logger2.i(TAG, "initGoodsDateView() warn, the default goodDate get null !");
+                CommonLogger.i(TAG, "initGoodsDateView() warn, the default goodDate get null !");
             }
         }
         String goodDate = "";
@@ -184,7 +184,7 @@ public class SkinCheckSettingActivity extends BasePreferenceActivityCompat imple
         if (!addSwitch) {
             setPreferencesAttached(false, new Preference[]{mSkinCheckGoodsDateTime, mSkinCheckGoodsDateDescription});
         }
-        Logger2.d(TAG, "goodsDate switch is open = " + addSwitch + " goodDate Time = " + goodDate);
+        CommonLogger.d(TAG, "goodsDate switch is open = " + addSwitch + " goodDate Time = " + goodDate);
     }
 
     final String formatExpirationSummary(String description) {
@@ -195,7 +195,7 @@ public class SkinCheckSettingActivity extends BasePreferenceActivityCompat imple
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // The cast holds because this listener is registered only on checkbox preferences.
         boolean mCheckBoxValue = ((Boolean) newValue).booleanValue();
-        Logger2.d(TAG, "preference = " + preference + " checkboxValue = " + mCheckBoxValue);
+        CommonLogger.d(TAG, "preference = " + preference + " checkboxValue = " + mCheckBoxValue);
         if (preference == this.mSkinCheckSwitch) {
             // Stored before the refresh, because refreshSkinCheckState reads isEnable to decide
             // which rows to show.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,38 +15,38 @@ public class InstallReflectReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent == null) {
-            Logger2.i("InstallReflectReceiver", "intent = null ");
+            CommonLogger.i("InstallReflectReceiver", "intent = null ");
             return;
         }
-        Logger2.d("InstallReflectReceiver", "action = " + intent.getAction());
+        CommonLogger.d("InstallReflectReceiver", "action = " + intent.getAction());
         String installpackage = intent.getStringExtra("android.content.pm.extra.PACKAGE_NAME");
-        Logger2.d("InstallReflectReceiver", "pkgName = " + installpackage);
+        CommonLogger.d("InstallReflectReceiver", "pkgName = " + installpackage);
         int statusCode = intent.getIntExtra("android.content.pm.extra.STATUS", 1);
-        Logger2.d("InstallReflectReceiver", "statusCode = " + statusCode);
+        CommonLogger.d("InstallReflectReceiver", "statusCode = " + statusCode);
         String extraMessage = intent.getStringExtra("android.content.pm.extra.STATUS_MESSAGE");
         String key = intent.getStringExtra(INSTALL_KEY);
-        Logger2.d("InstallReflectReceiver", "key = " + key);
+        CommonLogger.d("InstallReflectReceiver", "key = " + key);
         if (!(this.mPackageInstallListeners == null || key == null)) {
             PackageInstallListener listener = this.mPackageInstallListeners.get(key);
             if (listener != null) {
-                Logger2.d("InstallReflectReceiver", "notifyInstallStatus and the key is " + key);
+                CommonLogger.d("InstallReflectReceiver", "notifyInstallStatus and the key is " + key);
                 listener.notifyInstallStatus(statusCode, extraMessage);
             }
         }
-        Logger2.d("InstallReflectReceiver", "extraMessage = " + extraMessage);
+        CommonLogger.d("InstallReflectReceiver", "extraMessage = " + extraMessage);
     }
 
     protected void addPackageInstallListener(PackageInstallListener listener, String key) {
         if (!this.mPackageInstallListeners.containsKey(key)) {
             this.mPackageInstallListeners.put(key, listener);
         }
-        Logger2.d("InstallReflectReceiver", "add mPackageInstallListeners size = " + this.mPackageInstallListeners.size());
+        CommonLogger.d("InstallReflectReceiver", "add mPackageInstallListeners size = " + this.mPackageInstallListeners.size());
     }
 
     protected void removePackageInstallListener(String key) {
         if (this.mPackageInstallListeners.containsKey(key)) {
             this.mPackageInstallListeners.remove(key);
         }
-        Logger2.d("InstallReflectReceiver", "remove mPackageInstallListeners size = " + this.mPackageInstallListeners.size());
+        CommonLogger.d("InstallReflectReceiver", "remove mPackageInstallListeners size = " + this.mPackageInstallListeners.size());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Keeps the user actions taken on cards, by action id (4005 the sport part, 4006 the skin part of
@@ -36,13 +36,13 @@ public class ActionManager {
     public synchronized void recordAction(int actionId) {
         Context context = VivoAssistantApplication.getInstance();
         if (context == null) {
-            Logger2.w(TAG, "recordAction no context, action " + actionId);
+            CommonLogger.w(TAG, "recordAction no context, action " + actionId);
             return;
         }
         SharedPreferences prefs = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         int count = prefs.getInt(KEY_COUNT + actionId, 0) + 1;
         prefs.edit().putInt(KEY_COUNT + actionId, count)
                 .putLong(KEY_TIME + actionId, System.currentTimeMillis()).apply();
-        Logger2.d(TAG, "recordAction " + actionId + " count=" + count);
+        CommonLogger.d(TAG, "recordAction " + actionId + " count=" + count);
     }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -355,7 +355,7 @@ public class CouponBean implements Serializable {
         sb.append(", notified=").append(notified);
         sb.append(", viewed=").append(viewed);
         // 券码和链接只在调试时输出
-        if (Logger2.isDebug()) {
+        if (CommonLogger.isDebug()) {
             sb.append(", code='").append(code).append('\'');
             sb.append(", deeplink='").append(deeplink).append('\'');
             sb.append(", h5='").append(h5).append('\'');

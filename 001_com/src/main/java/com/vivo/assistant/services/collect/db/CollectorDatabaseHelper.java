@@ -2,7 +2,7 @@ package com.vivo.assistant.services.collect.db;
 
 import android.content.Context;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -70,7 +70,7 @@ public class CollectorDatabaseHelper extends SecureDatabaseHelper {
                         + ");");
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "onCreate error " + e.getMessage());
+            CommonLogger.e(TAG, "onCreate error " + e.getMessage());
         }
     }
 

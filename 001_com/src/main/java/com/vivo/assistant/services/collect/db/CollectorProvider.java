@@ -14,7 +14,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.ArraySet;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import app.brilaro.CipherUtils;
 import com.vivo.assistant.util.CollectionUtils;
 
@@ -256,7 +256,7 @@ public class CollectorProvider extends ContentProvider {
             }
         }
         catch (Exception ex) {
-            Logger2.e("CollectorProvider", "Close db failed!" + ex);
+            CommonLogger.e("CollectorProvider", "Close db failed!" + ex);
         }
     }
 
@@ -301,7 +301,7 @@ public class CollectorProvider extends ContentProvider {
                 result.setNotificationUri(getContext().getContentResolver(), uri);
             }
         } catch (UnsatisfiedLinkError e) {
-            Logger2.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:"+ e.getMessage());
+            CommonLogger.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:"+ e.getMessage());
         } catch (Exception e) {
         }
         return result;
@@ -351,7 +351,7 @@ public class CollectorProvider extends ContentProvider {
             else
                 uri = null;
         } catch (UnsatisfiedLinkError e) {
-            Logger2.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:"+ e.getMessage());
+            CommonLogger.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:"+ e.getMessage());
             uri = null;
         } catch (Exception e) {
             uri = null;
@@ -388,7 +388,7 @@ public class CollectorProvider extends ContentProvider {
             }
             getContext().getContentResolver().notifyChange(uri, null);
         } catch (UnsatisfiedLinkError e) {
-            Logger2.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:"+ e.getMessage());
+            CommonLogger.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:"+ e.getMessage());
         } catch (Exception e) {
         }
         return rowAffected;
@@ -418,7 +418,7 @@ public class CollectorProvider extends ContentProvider {
             }
             getContext().getContentResolver().notifyChange(uri, null);
         } catch (UnsatisfiedLinkError e) {
-            Logger2.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:"+ e.getMessage());
+            CommonLogger.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:"+ e.getMessage());
         } catch (Exception e) {
         }
         return rowAffected;
@@ -439,7 +439,7 @@ public class CollectorProvider extends ContentProvider {
                 db.endTransaction();
             }
         } catch (UnsatisfiedLinkError e) {
-            Logger2.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:" + e.getMessage());
+            CommonLogger.e(LOG_TAG, "SQLiteDatabase UnsatisfiedLinkError:" + e.getMessage());
         } catch (Exception e) {
             throw e;
         }

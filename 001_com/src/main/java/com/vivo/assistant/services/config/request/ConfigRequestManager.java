@@ -3,7 +3,7 @@ package com.vivo.assistant.services.config.request;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.operation.datachannel.queryconfigcenter.logicmanager.IConfigCenterCallback;
 
 import logicmanager.LogicManagers;
@@ -40,22 +40,22 @@ public class ConfigRequestManager {
      */
     public void request(boolean force) {
         if (!force && isLastRequestSuccess()) {
-            Logger2.d(TAG, "request skipped, last request succeeded");
+            CommonLogger.d(TAG, "request skipped, last request succeeded");
             return;
         }
-        Logger2.d(TAG, "request force = " + force);
+        CommonLogger.d(TAG, "request force = " + force);
         // Counts as failed until the answer comes
         setLastRequestSuccess(false);
         LogicManagers.getConfigCenterManager().requestConfig(new IConfigCenterCallback() {
             @Override
             public void onFailed(int code, String content) {
-                Logger2.d(TAG, "request failed code = " + code);
+                CommonLogger.d(TAG, "request failed code = " + code);
                 setLastRequestSuccess(false);
             }
 
             @Override
             public void onSuccess(int code, String content) {
-                Logger2.d(TAG, "request succeeded code = " + code);
+                CommonLogger.d(TAG, "request succeeded code = " + code);
                 setLastRequestSuccess(true);
             }
         });

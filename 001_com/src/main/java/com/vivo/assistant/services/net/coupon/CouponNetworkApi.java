@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.net.coupon.result.GenericResultBean;
 import com.vivo.assistant.services.net.coupon.result.GetCouponDetailResultBean;
@@ -132,7 +132,7 @@ public class CouponNetworkApi {
         String openId = account.getOpenid();
         String token = account.getvivoToken();
         if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(token)) {
-            Logger2.d(TAG, "accountParams: no account");
+            CommonLogger.d(TAG, "accountParams: no account");
             return null;
         }
         StringBuilder sb = new StringBuilder();
@@ -147,7 +147,7 @@ public class CouponNetworkApi {
         if (TextUtils.isEmpty(body)) {
             int code = NetworkUtil.isNetworkConnected()
                     ? CouponManager.SERVER_ERROR_RSP_EXCEPTION : CouponManager.SERVER_ERROR_NO_NETWORK;
-            Logger2.e(TAG, "post: no reply from " + url + " code=" + code);
+            CommonLogger.e(TAG, "post: no reply from " + url + " code=" + code);
             return GenericResultBean.makeError(code, null);
         }
         try {
@@ -155,10 +155,10 @@ public class CouponNetworkApi {
             if (rsp == null) {
                 return GenericResultBean.makeError(CouponManager.SERVER_ERROR_RSP_EXCEPTION, null);
             }
-            Logger2.d(TAG, "post: " + url + " " + rsp);
+            CommonLogger.d(TAG, "post: " + url + " " + rsp);
             return rsp;
         } catch (RuntimeException e) {
-            Logger2.e(TAG, "post: bad reply from " + url, e);
+            CommonLogger.e(TAG, "post: bad reply from " + url, e);
             return GenericResultBean.makeError(CouponManager.SERVER_ERROR_RSP_EXCEPTION, null);
         }
     }
@@ -177,7 +177,7 @@ public class CouponNetworkApi {
             }
             return result;
         } catch (Exception e) {
-            Logger2.e(TAG, "parseData: cannot open " + type.getSimpleName(), e);
+            CommonLogger.e(TAG, "parseData: cannot open " + type.getSimpleName(), e);
             return null;
         }
     }

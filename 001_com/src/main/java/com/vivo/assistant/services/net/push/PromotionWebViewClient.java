@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Web pages of the promotion open in the page itself; other links (app schemes) go to the app
@@ -26,7 +26,7 @@ class PromotionWebViewClient extends WebViewClient {
         try {
             mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
-            Logger2.e(TourismPromotionActivity.TAG, "open link error:", e);
+            CommonLogger.e(TourismPromotionActivity.TAG, "open link error:", e);
         }
         return true;
     }
@@ -34,6 +34,6 @@ class PromotionWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        Logger2.d(TourismPromotionActivity.TAG, "onPageFinished " + url);
+        CommonLogger.d(TourismPromotionActivity.TAG, "onPageFinished " + url);
     }
 }

@@ -2,7 +2,7 @@ package com.vivo.assistant.services.net.push;
 
 import android.content.Context;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.StatisticsUtils;
 
 /**
@@ -18,7 +18,7 @@ public final class PushAgreeHelper {
         if (context == null) {
             return;
         }
-        Logger2.d(TAG, "showAgreement fromMirafen=" + fromMirafen);
+        CommonLogger.d(TAG, "showAgreement fromMirafen=" + fromMirafen);
         PushManager.getInstance().requestPush(PUSH_TYPE_REMINDER);
         StatisticsUtils.reportClick("COMMON_CARD", "ths_givin", "\u6dfb\u52a0\u611f\u6069\u63d0\u9192", null, null, fromMirafen);
     }

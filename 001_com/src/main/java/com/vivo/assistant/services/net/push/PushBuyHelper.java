@@ -3,7 +3,7 @@ package com.vivo.assistant.services.net.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.StatisticsUtils;
 
 /**
@@ -30,7 +30,7 @@ public final class PushBuyHelper {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger2.e(TAG, "showBuy can not open the coupons", e);
+            CommonLogger.e(TAG, "showBuy can not open the coupons", e);
             return;
         }
         boolean inUse = PushManager.getInstance().getPushFlag("start_use");

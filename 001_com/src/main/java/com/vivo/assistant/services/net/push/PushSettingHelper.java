@@ -3,7 +3,7 @@ package com.vivo.assistant.services.net.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.ui.notify.NotifyManagerActivity;
 import com.vivo.assistant.util.StatisticsUtils;
 
@@ -24,7 +24,7 @@ public final class PushSettingHelper {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger2.e(TAG, "showSetting can not open the notification settings", e);
+            CommonLogger.e(TAG, "showSetting can not open the notification settings", e);
             return;
         }
         StatisticsUtils.reportClick("COMMON_CARD", null, isButton ? "\u53bb\u8bbe\u7f6e" : "\u56fe\u7247\u533a\u57df", null, null, fromMirafen);

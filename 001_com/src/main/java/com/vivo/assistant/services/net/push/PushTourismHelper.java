@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Opens the pushed tourism promotion page (TourismPromotionActivity) from its card.
@@ -27,7 +27,7 @@ public final class PushTourismHelper {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger2.e(TAG, "show error:", e);
+            CommonLogger.e(TAG, "show error:", e);
         }
     }
 }

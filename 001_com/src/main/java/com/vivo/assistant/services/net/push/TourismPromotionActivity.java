@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -37,7 +37,7 @@ public class TourismPromotionActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger2.d(TAG, "onCreate");
+        CommonLogger.d(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         this.mHandler = new Handler();
         // Portrait orientation, no title bar and full-screen window flags, all applied before
@@ -88,7 +88,7 @@ public class TourismPromotionActivity extends Activity {
         try {
             startActivity(Intent.createChooser(intent, getString(R.string.card_view_share)));
         } catch (Exception e) {
-            Logger2.e(TAG, "handleShare error:", e);
+            CommonLogger.e(TAG, "handleShare error:", e);
         }
     }
 
@@ -102,7 +102,7 @@ public class TourismPromotionActivity extends Activity {
             Object obj = declaredField.get(null);
             // A provider that already exists is left untouched.
             if (obj != null) {
-                Logger2.d(TAG, "sProviderInstance isn't null");
+                CommonLogger.d(TAG, "sProviderInstance isn't null");
                 return;
             }
             Method declaredMethod;
@@ -113,7 +113,7 @@ public class TourismPromotionActivity extends Activity {
             } else if (i == 22) {
                 declaredMethod = cls.getDeclaredMethod("getFactoryClass");
             } else {
-                Logger2.d(TAG, "Don't need to Hook WebView");
+                CommonLogger.d(TAG, "Don't need to Hook WebView");
                 return;
             }
             declaredMethod.setAccessible(true);
@@ -152,12 +152,12 @@ public class TourismPromotionActivity extends Activity {
             // A null result leaves sProviderInstance as it was and is only logged.
             if (obj2 != null) {
                 declaredField.set("sProviderInstance", obj2);
-                Logger2.d(TAG, "hookWebView success!");
+                CommonLogger.d(TAG, "hookWebView success!");
                 return;
             }
-            Logger2.d(TAG, "hookWebView failed!");
+            CommonLogger.d(TAG, "hookWebView failed!");
         } catch (Exception e) {
-            Logger2.d(TAG, "hookWebView error:", e);
+            CommonLogger.d(TAG, "hookWebView error:", e);
         }
     }
 
@@ -182,7 +182,7 @@ public class TourismPromotionActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        Logger2.d(TAG, "onDestroy");
+        CommonLogger.d(TAG, "onDestroy");
         // The WebView is detached from its parent and stopped before destroy() is called.
         // super.onDestroy() runs last.
         this.popularLayout.removeView(this.webView);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.R;
 import com.vivo.assistant.operation.datachannel.queryconfigcenter.logicmanager.IBizConfigInfo;
 import com.vivo.assistant.operation.datachannel.queryconfigcenter.logicmanager.IConfigCenterManager;
@@ -47,7 +47,7 @@ public class OperationConfigManager implements IConfigObserver, IBizConfigInfo {
             }
         } catch (RuntimeException e) {
             // Without the config center the stored config stays in force.
-            Logger2.w(TAG, "config center not ready: " + e.getMessage());
+            CommonLogger.w(TAG, "config center not ready: " + e.getMessage());
         }
     }
 
@@ -91,7 +91,7 @@ public class OperationConfigManager implements IConfigObserver, IBizConfigInfo {
 
     @Override
     public void updateConfig(String content) {
-        Logger2.d(TAG, "updateConfig " + content);
+        CommonLogger.d(TAG, "updateConfig " + content);
         mFestivalConfig = parse(content);
         prefs().edit().putString(KEY_FESTIVAL, content).apply();
     }
@@ -115,7 +115,7 @@ public class OperationConfigManager implements IConfigObserver, IBizConfigInfo {
             FestivalConfigBean config = new Gson().fromJson(content, FestivalConfigBean.class);
             return config != null ? config : new FestivalConfigBean();
         } catch (JsonSyntaxException e) {
-            Logger2.e(TAG, "bad festival config: " + e.getMessage());
+            CommonLogger.e(TAG, "bad festival config: " + e.getMessage());
             return new FestivalConfigBean();
         }
     }

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.operation.jump;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.operation.config.OperationConfigManager;
 import com.vivo.assistant.ui.GuideActivity;
 
@@ -25,7 +25,7 @@ public final class OperationJumpHelper {
         String moduleId = OperationConfigManager.getInstance(context).getFestivalConfig().getModuleId();
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putBoolean(KEY_DOCK_OPENED + moduleId, opened).apply();
-        Logger2.d(TAG, "setDockOpened " + moduleId + " " + opened);
+        CommonLogger.d(TAG, "setDockOpened " + moduleId + " " + opened);
     }
 
     /** Whether the user opened the assistant from the guide card during the module's operation. */
@@ -43,7 +43,7 @@ public final class OperationJumpHelper {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger2.e(TAG, "jumpToGuide failed", e);
+            CommonLogger.e(TAG, "jumpToGuide failed", e);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.baidu.mapapi.search.poi.PoiIndoorResult;
 import com.baidu.mapapi.search.poi.PoiResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
 import com.vivo.assistant.controller.lbs.bean.LineBean;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,10 +61,10 @@ public class BaiduBusLineSearch {
 
         @Override
         public void onGetPoiResult(PoiResult poiResult) {
-            Logger2.d("BaiduBusLineSearch", "onGetPoiResult");
+            CommonLogger.d("BaiduBusLineSearch", "onGetPoiResult");
             try {
                 if (poiResult == null || poiResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                    Logger2.d("BaiduBusLineSearch", "未找到结果");
+                    CommonLogger.d("BaiduBusLineSearch", "未找到结果");
                     BaiduBusLineSearch.this.mBusLineSearchListener.onGetBusStations(null);
                     return;
                 }
@@ -77,7 +77,7 @@ public class BaiduBusLineSearch {
                 BaiduBusLineSearch.this.searchNextBusline(null);
                 BaiduBusLineSearch.this.route = null;
             } catch (Exception e) {
-                Logger2.d("BaiduBusLineSearch", "onGetPoiResult error:", e);
+                CommonLogger.d("BaiduBusLineSearch", "onGetPoiResult error:", e);
             }
         }
 
@@ -100,11 +100,11 @@ public class BaiduBusLineSearch {
 
         @Override
         public void onGetBusLineResult(BusLineResult busLineResult) {
-            Logger2.d("BaiduBusLineSearch", "onGetBusLineResult");
+            CommonLogger.d("BaiduBusLineSearch", "onGetBusLineResult");
             try {
                 List<BusSceneService.BusStationInfo> list;
                 if (busLineResult == null || busLineResult.error != SearchResult.ERRORNO.NO_ERROR) {
-                    Logger2.d("BaiduBusLineSearch", "未找到结果");
+                    CommonLogger.d("BaiduBusLineSearch", "未找到结果");
                     BaiduBusLineSearch.this.mBusLineSearchListener.onGetBusStations(null);
                     return;
                 }
@@ -133,7 +133,7 @@ public class BaiduBusLineSearch {
                 }
                 BaiduBusLineSearch.this.searchNextBusline(null);
             } catch (Exception e) {
-                Logger2.d("BaiduBusLineSearch", "onGetBusLineResult error:", e);
+                CommonLogger.d("BaiduBusLineSearch", "onGetBusLineResult error:", e);
             }
         }
     }
@@ -166,7 +166,7 @@ public class BaiduBusLineSearch {
      * flight.
      */
     public void searchBusLine(String str, LineBean lineBean, BusLineSearchListener busLineSearchListener) {
-        Logger2.d("BaiduBusLineSearch", "searchBusLine");
+        CommonLogger.d("BaiduBusLineSearch", "searchBusLine");
         this.mBusLineSearchListener = busLineSearchListener;
         this.mCityName = str;
         this.mBusLineName = BusSceneUtils.removeBracket(lineBean.name);
@@ -177,7 +177,7 @@ public class BaiduBusLineSearch {
         // Clears the candidates and index so results from an earlier search are not reused.
         this.busLineIDList.clear();
         this.busLineIndex = 0;
-        Logger2.d("BaiduBusLineSearch", "mCityName:" + this.mCityName + " mBusLineName:" + this.mBusLineName + " mCurrentStation:" + this.mCurrentStation + " mNextStation:" + this.mNextStation);
+        CommonLogger.d("BaiduBusLineSearch", "mCityName:" + this.mCityName + " mBusLineName:" + this.mBusLineName + " mCurrentStation:" + this.mCurrentStation + " mNextStation:" + this.mNextStation);
         this.mSearch.searchInCity(new PoiCitySearchOption().city(this.mCityName).keyword(this.mBusLineName));
     }
 
@@ -186,7 +186,7 @@ public class BaiduBusLineSearch {
      * per search.
      */
     private void searchNextBusline(View view) {
-        Logger2.d("BaiduBusLineSearch", "searchNextBusline busLineIDList.size:" + this.busLineIDList.size() + " busLineIndex:" + this.busLineIndex);
+        CommonLogger.d("BaiduBusLineSearch", "searchNextBusline busLineIDList.size:" + this.busLineIDList.size() + " busLineIndex:" + this.busLineIndex);
         // Once every candidate has failed, the index is reset and null is reported.
         if (this.busLineIndex >= this.busLineIDList.size()) {
             this.busLineIndex = 0;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.compat.R;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class BusSceneUtils {
      * ignores case.
      */
     public static boolean isBusLineSame(String str, String str2) {
-        Logger2.d(TAG, "CheLaiLe name1:" + str + " name2:" + str2);
+        CommonLogger.d(TAG, "CheLaiLe name1:" + str + " name2:" + str2);
         return removeLineNameChar(removeSlash(removeBracket(str))).equalsIgnoreCase(removeLineNameChar(removeSlash(removeBracket(str2))));
     }
 
@@ -125,16 +125,16 @@ public class BusSceneUtils {
         String str5 = list.get(0).stationName;
         String str6 = list.get(list.size() - 1).stationName;
         List<BusSceneService.BusStationInfo> list2 = null;
-        Logger2.d(TAG, "startStation:" + str + " endStation:" + str2 + "; thisStartStation:" + str5 + " thisEndStation:" + str6);
+        CommonLogger.d(TAG, "startStation:" + str + " endStation:" + str2 + "; thisStartStation:" + str5 + " thisEndStation:" + str6);
         // Direction check: a loose match on either the first or the last station is enough.
         if (isStationLooseSame(str, str5) || isStationLooseSame(str2, str6)) {
-            Logger2.d(TAG, "currentStation:" + str3 + " nextStation:" + str4);
+            CommonLogger.d(TAG, "currentStation:" + str3 + " nextStation:" + str4);
             list2 = new ArrayList<>();
             boolean z = false;
             // Stations after the current one are collected and the current one itself is left out.
             // If the next station is met first, it is included.
             for (BusSceneService.BusStationInfo busStationInfo : list) {
-                Logger2.d(TAG, "stationName:" + busStationInfo.stationName + " latitude,longitude:" + String.valueOf(busStationInfo.latitude) + "," + String.valueOf(busStationInfo.longitude));
+                CommonLogger.d(TAG, "stationName:" + busStationInfo.stationName + " latitude,longitude:" + String.valueOf(busStationInfo.latitude) + "," + String.valueOf(busStationInfo.longitude));
                 if (!z) {
                     if (isStationStrictSame(str3, busStationInfo.stationName)) {
                         z = true;

@@ -17,7 +17,7 @@ import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.baidu.mapapi.model.LatLng;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.sticker.MagnetStickerThreeType;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
 import com.vivo.assistant.controller.lbs.LocationHelper;
@@ -86,7 +86,7 @@ public class BusStationFenceManager {
      */
     public void addFenceCenter(List<BusStationFenceCenter> centers) {
         synchronized (lock) {
-            Logger2.d(TAG, "addFenceCenter \ncenters:" + centers);
+            CommonLogger.d(TAG, "addFenceCenter \ncenters:" + centers);
             mFenceCenters.addAll(centers);
 
             if (mCurrentCenter == null && mFenceCenters.size() > 0) {
@@ -103,7 +103,7 @@ public class BusStationFenceManager {
 
     public void removeFenceCenter(List<BusStationFenceCenter> centers) {
         synchronized (lock) {
-            Logger2.d(TAG, "removeFenceCenter \ncenters:" + centers);
+            CommonLogger.d(TAG, "removeFenceCenter \ncenters:" + centers);
             // Matching goes through BusStationFenceCenter.equals, so every queued center equal in
             // all fields is removed. Passing mFenceCenters itself empties the queue.
             mFenceCenters.removeAll(centers);
@@ -143,7 +143,7 @@ public class BusStationFenceManager {
         // fails every center is cancelled and dropped. Other types do nothing on failure. In test
         // mode the injected location replaces a real fix; with none set, no check runs and no
         // alarm is scheduled.
-        Logger2.d(TAG, "requestLocation \nlocationType:" + locationType);
+        CommonLogger.d(TAG, "requestLocation \nlocationType:" + locationType);
         if (CollectionUtils.testMode) {
             if (mCurrentLocationTest != null) {
                 checkFenceCenter(mCurrentLocationTest);
@@ -153,9 +153,9 @@ public class BusStationFenceManager {
         new LocationHelper(new LocationCallback() {
             @Override
             public void onLocSuccess(Location location) {
-                Logger2.d(TAG, "onLocSuccess");
+                CommonLogger.d(TAG, "onLocSuccess");
                 if (location == null) {
-                    Logger2.d(TAG, "location == null");
+                    CommonLogger.d(TAG, "location == null");
                     // A null fix counts as a failure so the fallback chain still runs.
                     onLocFail(1);
                     return;
@@ -165,12 +165,12 @@ public class BusStationFenceManager {
 
             @Override
             public void onLocFail(int errorCode) {
-                Logger2.d(TAG, "onLocFail errorCode:" + errorCode);
+                CommonLogger.d(TAG, "onLocFail errorCode:" + errorCode);
                 if (locationType == 1) {
-                    Logger2.d(TAG, "try network locate");
+                    CommonLogger.d(TAG, "try network locate");
                     requestLocation(0);
                 } else if (locationType == 0) {
-                    Logger2.d(TAG, "network locate failed");
+                    CommonLogger.d(TAG, "network locate failed");
                     notifyGeoFenceEventCancel();
                     removeFenceCenter(mFenceCenters);
                 }
@@ -194,8 +194,8 @@ public class BusStationFenceManager {
                 return;
             }
 
-            Logger2.d(TAG, "location:" + location + " mCurrentCenter:" + mCurrentCenter);
-            Logger2.d(TAG, "checkFenceCenter current-latitude,longitude:" + location.getLatitude() + ","
+            CommonLogger.d(TAG, "location:" + location + " mCurrentCenter:" + mCurrentCenter);
+            CommonLogger.d(TAG, "checkFenceCenter current-latitude,longitude:" + location.getLatitude() + ","
                     + location.getLongitude() + " center-latitude,longitude:" + mCurrentCenter.getLatitude() + ","
                     + mCurrentCenter.getLongitude());
 
@@ -205,7 +205,7 @@ public class BusStationFenceManager {
             // The device fix is always passed as type 0, so the center's type decides any
             // conversion. Zero or below means the fix lies inside the fence radius.
             boundaryDistance = distance - mCurrentCenter.getRadius();
-            Logger2.d(TAG, "boundaryDistance:" + boundaryDistance);
+            CommonLogger.d(TAG, "boundaryDistance:" + boundaryDistance);
 
             // 超时时间：每公里1000秒，最长3小时
             long timeOutInterval = ((long) (distance / 1000) + 1) * 1000 * 1000;
@@ -215,14 +215,14 @@ public class BusStationFenceManager {
             if (mTimeOutInterval == 0) {
                 mTimeOutInterval = timeOutInterval < 3 * 60 * 60 * 1000 ? timeOutInterval : 3 * 60 * 60 * 1000;
                 mSetTimeOutTime = currentTime;
-                Logger2.d(TAG, "mTimeOutInterval:" + mTimeOutInterval / 1000 + " TimeOutTime:" + MagnetStickerThreeType.formatTime(System.currentTimeMillis() + mTimeOutInterval));
+                CommonLogger.d(TAG, "mTimeOutInterval:" + mTimeOutInterval / 1000 + " TimeOutTime:" + MagnetStickerThreeType.formatTime(System.currentTimeMillis() + mTimeOutInterval));
             }
             // The dynamic timeout restarts whenever the distance moves into another kilometre
             // band, so it expires only if the distance stays in one band for the whole interval.
             if (timeOutInterval != mDynamicTimeOutInterval) {
                 mDynamicTimeOutInterval = timeOutInterval < 3 * 60 * 60 * 1000 ? timeOutInterval : 3 * 60 * 60 * 1000;
                 mDynamicSetTimeOutTime = currentTime;
-                Logger2.d(TAG, "mDynamicTimeOutInterval:" + mDynamicTimeOutInterval / 1000 + " mDynamicSetTimeOutTime:" + MagnetStickerThreeType.formatTime(System.currentTimeMillis() + mDynamicTimeOutInterval));
+                CommonLogger.d(TAG, "mDynamicTimeOutInterval:" + mDynamicTimeOutInterval / 1000 + " mDynamicSetTimeOutTime:" + MagnetStickerThreeType.formatTime(System.currentTimeMillis() + mDynamicTimeOutInterval));
             }
         }
         // Either timeout cancels the whole queue, not only the current center.
@@ -260,7 +260,7 @@ public class BusStationFenceManager {
     private void schedule(long interval) {
         // RTC_WAKEUP works on wall-clock time, so the delay is added to currentTimeMillis.
         long timepoint = System.currentTimeMillis() + interval * 1000;
-        Logger2.d(TAG, "schedule interval:" + interval + " timepoint:" + MagnetStickerThreeType.formatTime(timepoint));
+        CommonLogger.d(TAG, "schedule interval:" + interval + " timepoint:" + MagnetStickerThreeType.formatTime(timepoint));
 
         // Only one alarm is kept: the old one is cancelled, and FLAG_CANCEL_CURRENT with the same
         // action and request code 0 replaces any existing PendingIntent.
@@ -288,7 +288,7 @@ public class BusStationFenceManager {
         // Tiers by distance to the fence edge, in seconds: over 9000 m 450, over 3000 m 150, over
         // 1000 m 50, over 500 m 25, over 200 m 10, otherwise 5 (300 / 60). For example, 2000 m
         // gives a check after 50 s.
-        Logger2.d(TAG, "getLocationInterval distance:" + boundaryDistance);
+        CommonLogger.d(TAG, "getLocationInterval distance:" + boundaryDistance);
         long interval = 300 / 60;
         if (boundaryDistance > 9000) {
             interval = 450;
@@ -313,7 +313,7 @@ public class BusStationFenceManager {
         // delivers it only inside this process. Nothing is sent when no center is current.
         synchronized (lock) {
             if (mCurrentCenter != null) {
-                Logger2.d(TAG, "notifyGeoFenceEvent");
+                CommonLogger.d(TAG, "notifyGeoFenceEvent");
                 Intent intent = new Intent(mCurrentCenter.action);
                 intent.putExtra("station_name", mCurrentCenter.busStationName);
                 intent.putExtra("isCanceled", false);
@@ -330,7 +330,7 @@ public class BusStationFenceManager {
         // from an arrival by that extra.
         synchronized (lock) {
             if (mCurrentCenter != null) {
-                Logger2.d(TAG, "notifyGeoFenceEventCancel");
+                CommonLogger.d(TAG, "notifyGeoFenceEventCancel");
                 Intent intent = new Intent(mCurrentCenter.action);
                 intent.putExtra("station_name", mCurrentCenter.busStationName);
                 intent.putExtra("isCanceled", true);
@@ -345,21 +345,21 @@ public class BusStationFenceManager {
         // getDistanceBd09ToWgs84 takes the type 1 point first, so the type 0 branch passes the
         // points in swapped order.
         if (locType1 == locType2) {
-            Logger2.d(TAG, "getDistance");
+            CommonLogger.d(TAG, "getDistance");
             return CoordinateConverter.getDistance(longitude1, latitude1, longitude2, latitude2);
         } else if (locType1 == 1) {
-            Logger2.d(TAG, "getDistanceBD09_WGS84");
+            CommonLogger.d(TAG, "getDistanceBD09_WGS84");
             return CoordinateConverter.getDistanceBd09ToWgs84(longitude1, latitude1, longitude2, latitude2);
         } else if (locType1 == 0) {
-            Logger2.d(TAG, "getDistanceBD09_WGS84");
+            CommonLogger.d(TAG, "getDistanceBD09_WGS84");
             return CoordinateConverter.getDistanceBd09ToWgs84(longitude2, latitude2, longitude1, latitude1);
         } else if (locType1 == 2) {
-            Logger2.d(TAG, "GCJ02ToBD09 before:" + latitude1 + "," + longitude1);
+            CommonLogger.d(TAG, "GCJ02ToBD09 before:" + latitude1 + "," + longitude1);
             // gcj02ToBd09 takes latitude before longitude, unlike the distance calls.
             LatLng latLngBD09 = CoordinateConverter.gcj02ToBd09(latitude1, longitude1);
             double latitude_bd09 = latLngBD09.latitude;
             double longitude_bd09 = latLngBD09.longitude;
-            Logger2.d(TAG, "GCJ02ToBD09 after:" + latitude_bd09 + "," + longitude_bd09);
+            CommonLogger.d(TAG, "GCJ02ToBD09 after:" + latitude_bd09 + "," + longitude_bd09);
             return CoordinateConverter.getDistanceBd09ToWgs84(longitude_bd09, latitude_bd09, longitude2, latitude2);
         }
         // Any other type gives 0, which checkFenceCenter takes as already inside the fence.
@@ -531,12 +531,12 @@ public class BusStationFenceManager {
             @Override
             public void onReceive(final Context context, final Intent intent) {
                 String action = intent.getAction();
-                Logger2.d(TAG, "TestReceiver" + " action: " + action);
+                CommonLogger.d(TAG, "TestReceiver" + " action: " + action);
                 if (action != null) {
                     if (action.equals("com.vivo.assistant.lbs.geofence.set.center")) {
                         String latitude = intent.getStringExtra("latitude");
                         String longitude = intent.getStringExtra("longitude");
-                        Logger2.d(TAG, "set fence center latitude,longitude:" + latitude + "," + longitude);
+                        CommonLogger.d(TAG, "set fence center latitude,longitude:" + latitude + "," + longitude);
 
                         BusStationFenceManager.BusStationFenceCenter center = BusStationFenceManager.getInstance(context).new BusStationFenceCenter(
                                 Double.parseDouble(latitude), Double.parseDouble(longitude),
@@ -547,7 +547,7 @@ public class BusStationFenceManager {
                     } else if (action.equals("com.vivo.assistant.lbs.geofence.set.current.location")) {
                         String latitude = intent.getStringExtra("latitude");
                         String longitude = intent.getStringExtra("longitude");
-                        Logger2.d(TAG, "set current location latitude,longitude:" + latitude + "," + longitude);
+                        CommonLogger.d(TAG, "set current location latitude,longitude:" + latitude + "," + longitude);
 
                         mCurrentLocationTest = new Location(LocationManager.GPS_PROVIDER);
                         mCurrentLocationTest.setLatitude(Double.parseDouble(latitude));

@@ -8,7 +8,7 @@ import com.amap.api.services.busline.BusLineResult;
 import com.amap.api.services.busline.BusLineSearch;
 import com.amap.api.services.busline.BusStationItem;
 import com.amap.api.services.core.LatLonPoint;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.bean.LineBean;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class GaoDeBusLineSearch {
     }
 
     public void searchBusLine(String cityName, LineBean lineBean, BusLineSearchListener listener) {
-        Logger2.d(TAG, "searchBusLine");
+        CommonLogger.d(TAG, "searchBusLine");
         mBusLineSearchListener = listener;
         mCityName = cityName;
         // Brackets are stripped from the line name before querying. The same stripped name is used
@@ -65,7 +65,7 @@ public class GaoDeBusLineSearch {
         mEndStation = lineBean.endSn;
         mCurrentStation = lineBean.currentSn;
         mNextStation = lineBean.nextSn;
-        Logger2.d(TAG, "mCityName:" + mCityName
+        CommonLogger.d(TAG, "mCityName:" + mCityName
                 + " mBusLineName:" + mBusLineName
                 + " mCurrentStation:" + mCurrentStation
                 + " mNextStation:" + mNextStation);
@@ -82,7 +82,7 @@ public class GaoDeBusLineSearch {
     private class myOnBusLineSearchListener implements BusLineSearch.OnBusLineSearchListener {
         @Override
         public void onBusLineSearched(BusLineResult busLineResult, int rCode) {
-            Logger2.d(TAG, "onBusLineSearched");
+            CommonLogger.d(TAG, "onBusLineSearched");
             try{
                 // 1000 is the AMap success code.
                 if (rCode == 1000) {
@@ -122,27 +122,27 @@ public class GaoDeBusLineSearch {
                                     }
                                 }
                             } else {
-                                Logger2.d(TAG, "result.getPageCount():" + busLineResult.getPageCount());//可能0
+                                CommonLogger.d(TAG, "result.getPageCount():" + busLineResult.getPageCount());//可能0
                             }
                         } else {
-                            Logger2.d(TAG, "result.getQuery().getCategory():" + busLineResult.getQuery().getCategory());
+                            CommonLogger.d(TAG, "result.getQuery().getCategory():" + busLineResult.getQuery().getCategory());
                         }
                     } else {
-                        Logger2.d(TAG, "result:" + busLineResult);
+                        CommonLogger.d(TAG, "result:" + busLineResult);
                         if (busLineResult != null && busLineResult.getQuery() != null) {
                             // Result of an earlier query; the latest search reports on its own.
                             return;
                         }
                     }
                 } else {
-                    Logger2.d(TAG, "rCode:" + rCode);
+                    CommonLogger.d(TAG, "rCode:" + rCode);
                 }
 
                 // Every path that did not return above reports null once, so the caller still
                 // hears of failure.
                 mBusLineSearchListener.onGetBusStations(null);
             }catch (Exception e){
-                Logger2.d(TAG,"onBusLineSearched error:",e);
+                CommonLogger.d(TAG,"onBusLineSearched error:",e);
             }
 
         }

@@ -15,7 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.autonavi.its.protocol.model.Point;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.controller.notification.NotificationBuilderFactory;
 import com.vivo.assistant.controller.notification.NotificationDetails;
@@ -68,7 +68,7 @@ public class CommutingNotificationController extends ContextWrapper implements N
         try {
             builder.getClass().getMethod("setChannelId", new Class[]{String.class}).invoke(builder, new Object[]{channelId});
         } catch (Exception e) {
-            Logger2.e(TAG, "invokeSetChannelIdApi error", e);
+            CommonLogger.e(TAG, "invokeSetChannelIdApi error", e);
         }
     }
 
@@ -84,7 +84,7 @@ public class CommutingNotificationController extends ContextWrapper implements N
             notification = builder.build();
             notification.contentIntent = this.backPendingIntent;
             getManager().notify(6666, notification);
-            Logger2.d(TAG, "notification createNotification 26");
+            CommonLogger.d(TAG, "notification createNotification 26");
             return;
         }
         // Below API 26 the compat builder is used, with a different small icon and no channel.
@@ -93,7 +93,7 @@ public class CommutingNotificationController extends ContextWrapper implements N
         notification = this.builderOld.build();
         notification.contentIntent = this.backPendingIntent;
         getManager().notify(6666, notification);
-        Logger2.d(TAG, "notification createNotification 25");
+        CommonLogger.d(TAG, "notification createNotification 25");
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.vivo.assistant.R;
 import android.view.View;
 import android.widget.Toast;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import app.util4.DeviceInfo2;
 import com.vivo.assistant.base.BaseVivoBaseActivity;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
@@ -98,7 +98,7 @@ public abstract class CouponBaseActivity extends BaseVivoBaseActivity {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "dissMenuDialog, e = ", e);
+            CommonLogger.e(TAG, "dissMenuDialog, e = ", e);
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class CouponBaseActivity extends BaseVivoBaseActivity {
     }
 
     final void deleteCoupon(final CouponBean couponBean) {
-        Logger2.d(TAG, "deleteCoupon = " + couponBean.company + ", couponId = " + couponBean.couponId);
+        CommonLogger.d(TAG, "deleteCoupon = " + couponBean.company + ", couponId = " + couponBean.couponId);
         CouponManager.getInstance(getApplicationContext()).deleteCoupon(new CouponApiCallbackBase(TAG) {
             @Override
             public void onDeleteCouponDone(int result, int type, int couponType, @NonNull final String couponId) {

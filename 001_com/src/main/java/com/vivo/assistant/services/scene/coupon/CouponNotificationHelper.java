@@ -8,7 +8,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
@@ -46,22 +46,22 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
     private CouponNotificationHelper(Context context) {
         super(TAG);
         if (context == null) {
-            Logger2.d(TAG, "fallback to application static context");
+            CommonLogger.d(TAG, "fallback to application static context");
             context = VivoAssistantApplication.getInstance().getApplicationContext();
         }
         if (context == null) {
             IllegalArgumentException iae = new IllegalArgumentException("context is null, can't created CouponNotificationHelper");
-            Logger2.e(TAG, "invalid context", iae);
+            CommonLogger.e(TAG, "invalid context", iae);
             throw iae;
         }
         // The helper lives for the whole process, so it keeps the application context whenever one
         // is available.
         Context appCtx = context.getApplicationContext();
         if (appCtx != null) {
-            Logger2.d(TAG, "init with application context");
+            CommonLogger.d(TAG, "init with application context");
             mContext = appCtx;
         } else {
-            Logger2.d(TAG, "fallback to non-application context");
+            CommonLogger.d(TAG, "fallback to non-application context");
             mContext = context;
         }
         mFunEnablePreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -96,7 +96,7 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
      * now; false schedules the background job.
      */
     public void bindAccountAndGetCoupons(boolean immediately) {
-        Logger2.d(TAG, "bindAccountAndGetCoupons: immediately=" + immediately);
+        CommonLogger.d(TAG, "bindAccountAndGetCoupons: immediately=" + immediately);
         if (mFunEnablePreferences.getBoolean("coupon_select", false)) {
             if (immediately) {
                 mCouponManager.bindAccountAndGetCoupons();
@@ -104,17 +104,17 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
                 mCouponManager.scheduleAutoBindAndGetCouponsJobService();
             }
         } else {
-            Logger2.d(TAG, "bindAccountAndGetCoupons: ignore function is disabled");
+            CommonLogger.d(TAG, "bindAccountAndGetCoupons: ignore function is disabled");
         }
     }
 
     public boolean isAutoBindAndGetCouponsJobPending() {
-        Logger2.d(TAG, "isAutoBindAndGetCouponsJobPending");
+        CommonLogger.d(TAG, "isAutoBindAndGetCouponsJobPending");
         return mCouponManager.isAutoBindAndGetCouponsJobPending();
     }
 
     public void cancelAutoBindAndGetCouponsJobService() {
-        Logger2.d(TAG, "cancelAutoBindAndGetCouponsJobService");
+        CommonLogger.d(TAG, "cancelAutoBindAndGetCouponsJobService");
         mCouponManager.cancelAutoBindAndGetCouponsJobService();
     }
 
@@ -126,13 +126,13 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
         CouponCardInfo cardInfo = createCouponCardInfo(list);
         // No coupons means the card is removed instead of posted empty.
         if (CollectionUtils.isEmpty(cardInfo.mList)) {
-            Logger2.d(TAG, "showCardIfNeed cardInfo mList null");
+            CommonLogger.d(TAG, "showCardIfNeed cardInfo mList null");
             NotificationController2.getInstance().removeNotification("COUPON", 1);
             return;
         }
         CouponHbInfo hbInfo = createHbInfo(cardInfo);
 
-        Logger2.d(TAG, "showCardIfNeed, mList = " + cardInfo.mList.size());
+        CommonLogger.d(TAG, "showCardIfNeed, mList = " + cardInfo.mList.size());
         ArrayList actionTags = new ArrayList<>();
         // 29 is the dock column of the "all coupons" tag, handled in ActionTagClickListener
         actionTags.add(new ActionTag(mContext.getString(R.string.coupon_all) + "（" + cardInfo.mList.size() + "）", 29));
@@ -175,7 +175,7 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
         cardInfo.newCouponId = null;
 
         if (CollectionUtils.isEmpty(list)) {
-            Logger2.d(TAG, "createCouponCardInfo couponBeans null");
+            CommonLogger.d(TAG, "createCouponCardInfo couponBeans null");
             return cardInfo;
         }
 
@@ -195,7 +195,7 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
         }
         // Runs even when nothing needs marking, with an empty list.
         CouponManager.getInstance(mContext).markCouponAsViewed(couponIdsToMark);
-        Logger2.d(TAG, "newCouponId = " + cardInfo.newCouponId);
+        CommonLogger.d(TAG, "newCouponId = " + cardInfo.newCouponId);
         return cardInfo;
     }
 
@@ -375,7 +375,7 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
 
         @Override
         public void onDockClicked(Context context, NotificationCard appuseNotification, int dockType, String clickArea, int pos, String packageName) {
-            Logger2.d("CouponNotificationHelper", "columnIndex: " + dockType + " actionName: " + clickArea);
+            CommonLogger.d("CouponNotificationHelper", "columnIndex: " + dockType + " actionName: " + clickArea);
             // Column 29 is the only tag this card adds. It reports the click and opens the
             // valid-coupon list with src 1. Every other column is ignored.
             switch (dockType) {

@@ -16,7 +16,7 @@ import android.support.annotation.Nullable;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
@@ -123,7 +123,7 @@ public class CouponNotificationManager extends BroadcastReceiver {
             method.setAccessible(true);
             method.invoke(this.notificationManager, new Object[]{channel});
         } catch (Exception e) {
-            Logger2.e(TAG, "e:", e);
+            CommonLogger.e(TAG, "e:", e);
         }
     }
 
@@ -136,18 +136,18 @@ public class CouponNotificationManager extends BroadcastReceiver {
         boolean hasPermission = false;
         // The hour is parsed in base 10, e.g. "09" gives 9.
         int hourStr = Integer.parseInt(DateUtils2.formatTime(System.currentTimeMillis(), "HH"), 10);
-        Logger2.i(TAG, "checkAlarm " + hourStr);
+        CommonLogger.i(TAG, "checkAlarm " + hourStr);
         if (hourStr < 10) {
             startAlarm(false);
             return;
         }
         startAlarm(true);
         if (NotificationController.getInstance().isNotifySupported() ? !AdHelper.hasNotifyPermission(this.mContext) : !hasPermission) {
-            Logger2.d(TAG, "no permission---> not notify");
+            CommonLogger.d(TAG, "no permission---> not notify");
         } else if (PreferenceManager.getDefaultSharedPreferences(this.mContext).getBoolean("main_switch", true)) {
             CouponManager.getInstance(VivoAssistantApplication.sContext).getNextDayNotNotifiedCoupons();
         } else {
-            Logger2.d(TAG, "local notify is close---> not notify");
+            CommonLogger.d(TAG, "local notify is close---> not notify");
         }
     }
 
@@ -160,12 +160,12 @@ public class CouponNotificationManager extends BroadcastReceiver {
             long now = System.currentTimeMillis();
             long nexttime = (DateUtils2.parseTime(DateUtils2.formatTime(now, "yyyyMMdd") + "10:00:00", "yyyyMMddHH:mm:ss") + (isAddDay ? 86400000 : 0));
             if (nexttime == this.currentAlarmTime) {
-                Logger2.i(TAG, "nexttime == currentalarmtime");
+                CommonLogger.i(TAG, "nexttime == currentalarmtime");
                 return;
             }
             // Recorded before scheduling, even when alarmManager is null.
             this.currentAlarmTime = nexttime;
-            Logger2.i(TAG, DateUtils2.formatTime(now, "yyyyMMdd HH:mm:ss") + "=========" + DateUtils2.formatTime(nexttime, "yyyyMMdd HH:mm:ss"));
+            CommonLogger.i(TAG, DateUtils2.formatTime(now, "yyyyMMdd HH:mm:ss") + "=========" + DateUtils2.formatTime(nexttime, "yyyyMMdd HH:mm:ss"));
             if (this.alarmManager != null) {
                 // Cancels the previous alarm so only one is pending.
                 if (this.lastIntent != null) {
@@ -178,13 +178,13 @@ public class CouponNotificationManager extends BroadcastReceiver {
             }
         } catch (Exception e) {
             // A parse failure is only logged and leaves any earlier alarm in place.
-            Logger2.e(TAG, "setAlarm error:", e);
+            CommonLogger.e(TAG, "setAlarm error:", e);
         }
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.i(TAG, intent.getAction());
+        CommonLogger.i(TAG, intent.getAction());
         // The alarm and clock changes all re-run checkAlarm, which re-arms the alarm and may
         // re-request coupons.
         if (ACTION_ALARM.equals(intent.getAction()) || "android.intent.action.TIME_SET".equals(intent.getAction()) || "android.intent.action.TIMEZONE_CHANGED".equals(intent.getAction())) {
@@ -226,10 +226,10 @@ public class CouponNotificationManager extends BroadcastReceiver {
      */
     private void sendNotification(ArrayList<CouponBean> couponBeans) {
         if (couponBeans == null || couponBeans.size() == 0) {
-            Logger2.i(TAG, "sendNotification 0");
+            CommonLogger.i(TAG, "sendNotification 0");
             return;
         }
-        Logger2.i(TAG, "sendNotification " + couponBeans.size());
+        CommonLogger.i(TAG, "sendNotification " + couponBeans.size());
         // Ids are joined with "#": coupons a, b, c give "a#b#c". The tap intent sends this string
         // back in the "id" extra.
         StringBuffer ids = new StringBuffer();

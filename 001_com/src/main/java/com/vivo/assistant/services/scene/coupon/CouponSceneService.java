@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.SceneService;
 
 /**
@@ -18,7 +18,7 @@ public class CouponSceneService extends SceneService {
     private CouponNotificationHelper mCouponNotificationHelper;
 
     private CouponSceneService(Context mContext, Handler mHandler) {
-        Logger2.d(TAG, "CouponSceneService start");
+        CommonLogger.d(TAG, "CouponSceneService start");
         this.mContext = mContext;
         mCouponNotificationHelper = CouponNotificationHelper.getInstance(mContext);
         CouponNotificationManager.getInstance();
@@ -43,9 +43,9 @@ public class CouponSceneService extends SceneService {
     @Override
     public boolean process(Object intent) {
         String action = ((Intent) intent).getAction();
-        Logger2.d(TAG, "action = " + action);
+        CommonLogger.d(TAG, "action = " + action);
         if (action.equals("com.vivo.assistant.ACTON_UPDATE_MAIN_UI")) {
-            Logger2.d(TAG, "ACTION_UPDATE_MAIN_UI");
+            CommonLogger.d(TAG, "ACTION_UPDATE_MAIN_UI");
             if (mCouponNotificationHelper.isAutoBindAndGetCouponsJobPending()) {
                 mCouponNotificationHelper.bindAccountAndGetCoupons(true);
             }
@@ -56,7 +56,7 @@ public class CouponSceneService extends SceneService {
             switch (mirafenEvent) {
                 case 3:
                 case 5:
-                    Logger2.d(TAG, "ACTION_MIRAFEN_STATE mirafenEvent=" + mirafenEvent);
+                    CommonLogger.d(TAG, "ACTION_MIRAFEN_STATE mirafenEvent=" + mirafenEvent);
                     if (mCouponNotificationHelper.isAutoBindAndGetCouponsJobPending()) {
                         mCouponNotificationHelper.bindAccountAndGetCoupons(true);
                     }
@@ -71,7 +71,7 @@ public class CouponSceneService extends SceneService {
 
     @Override
     public boolean process(Object objectObj, int i) {
-        Logger2.d(TAG, "process");
+        CommonLogger.d(TAG, "process");
         return false;
     }
 
@@ -81,7 +81,7 @@ public class CouponSceneService extends SceneService {
      */
     @Override
     public void unregister() {
-        Logger2.d(TAG, "unregister");
+        CommonLogger.d(TAG, "unregister");
         CouponNotificationManager.getInstance().onDestroy();
         mCouponNotificationHelper.onDestroy();
     }

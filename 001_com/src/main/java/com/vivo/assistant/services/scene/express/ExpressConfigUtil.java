@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.express;
 import android.text.TextUtils;
 
 import com.vivo.base.config.ConfigUpdateManager;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.services.net.push.PushManager;
 
@@ -36,7 +36,7 @@ public class ExpressConfigUtil {
         TaskScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(TAG, "updateExpressConfig");
+                CommonLogger.d(TAG, "updateExpressConfig");
                 Object netConfig = ConfigUpdateManager.getInstance().getConfig("ExpressGetFetchCode");
                 if (netConfig != null) {
                     try {
@@ -56,7 +56,7 @@ public class ExpressConfigUtil {
                             }
                         }
                     } catch (Exception e) {
-                        Logger2.e(TAG, "updateWeatherConfig error:", e);
+                        CommonLogger.e(TAG, "updateWeatherConfig error:", e);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public class ExpressConfigUtil {
             if(mHashMap != null){
                 String value = mHashMap.get(KEY_FETCH_CODE);
                 if(!TextUtils.isEmpty(value)){
-                    Logger2.i(TAG,"getFetchCodeValue value = "+ value);
+                    CommonLogger.i(TAG,"getFetchCodeValue value = "+ value);
                     if(VALUE_ONE.equals(value)){
                         return true;
                     }else{
@@ -86,7 +86,7 @@ public class ExpressConfigUtil {
                     ConfigUpdateManager.getInstance().requestUpdate("");
                 }
             }
-            Logger2.i(TAG,"getFetchCodeValue is empty retrun true.");
+            CommonLogger.i(TAG,"getFetchCodeValue is empty retrun true.");
             return true;
         }
     }
@@ -102,7 +102,7 @@ public class ExpressConfigUtil {
             if(mHashMap != null){
                 String value = mHashMap.get(KEY_CARD_SHOW);
                 if(!TextUtils.isEmpty(value)){
-                    Logger2.i(TAG,"getCardShowValue value = "+ value);
+                    CommonLogger.i(TAG,"getCardShowValue value = "+ value);
                     if(VALUE_ONE.equals(value)){
                         return true;
                     }else{
@@ -112,7 +112,7 @@ public class ExpressConfigUtil {
                     ConfigUpdateManager.getInstance().requestUpdate("");
                 }
             }
-            Logger2.i(TAG,"getCardShowValue is empty retrun true.");
+            CommonLogger.i(TAG,"getCardShowValue is empty retrun true.");
             return true;
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.express.bean.LogisticsDetail;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class ExpressNetData implements Serializable{
             }
         }
         if (!result) {
-            Logger2.i(TAG, "ExpressNetData is not a available info: " + "\n" + this);
+            CommonLogger.i(TAG, "ExpressNetData is not a available info: " + "\n" + this);
         }
         return result;
     }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.base.util.InfoDispatcher;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.SceneService;
@@ -143,10 +143,10 @@ public class ExpressSceneService extends SceneService {
                 params.append(ticket);
             }
             if (!TextUtils.isEmpty(params.toString())) {
-                Logger2.i(TAG, "seachsbDingYue=" + params.toString());
+                CommonLogger.i(TAG, "seachsbDingYue=" + params.toString());
                 // subCode is passed as a separate argument, not inside the query string.
                 String result = NetRequestHelper.getInstance(mContext, 2).requestSubscribe(params.toString(), subCode);
-                Logger2.i(TAG, "SearchExpressSubscribeNet: " + result);
+                CommonLogger.i(TAG, "SearchExpressSubscribeNet: " + result);
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray jsonArray = new JSONArray(result);
                     JSONObject jsonObject = (JSONObject) jsonArray.get(0);
@@ -155,16 +155,16 @@ public class ExpressSceneService extends SceneService {
                     if (null != expressSubscribe) {
                         String retcode = expressSubscribe.getRetcode();
                         if (retcode != null) {
-                            Logger2.i(TAG, "retcode=" + retcode);
+                            CommonLogger.i(TAG, "retcode=" + retcode);
                         }
                         if (null != expressSubscribe.getData() && expressSubscribe.getData().getSubCode() != null) {
-                            Logger2.i(TAG, "SubCode=" + expressSubscribe.getData().getSubCode());
+                            CommonLogger.i(TAG, "SubCode=" + expressSubscribe.getData().getSubCode());
                         }
                         if (null != expressSubscribe.getData() && expressSubscribe.getData().getCaptchaUrl() != null) {
-                            Logger2.i(TAG, "CaptchaUrl=" + expressSubscribe.getData().getCaptchaUrl());
+                            CommonLogger.i(TAG, "CaptchaUrl=" + expressSubscribe.getData().getCaptchaUrl());
                         }
                         if (null != expressSubscribe.getData() && expressSubscribe.getData().getSubKey() != null) {
-                            Logger2.i(TAG, "subKey=" + expressSubscribe.getData().getSubKey());
+                            CommonLogger.i(TAG, "subKey=" + expressSubscribe.getData().getSubKey());
                         }
                     }
                     return expressSubscribe;
@@ -200,9 +200,9 @@ public class ExpressSceneService extends SceneService {
                 params.append(ticket);
             }
             if (!TextUtils.isEmpty(params.toString())) {
-                Logger2.i(TAG, "seachsbCaptcha=" + params.toString());
+                CommonLogger.i(TAG, "seachsbCaptcha=" + params.toString());
                 String result = NetRequestHelper.getInstance(mContext, 2).requestCaptcha(params.toString());
-                Logger2.i(TAG, "SearchExpressCaptchaNet: " + result);
+                CommonLogger.i(TAG, "SearchExpressCaptchaNet: " + result);
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray jsonArray = new JSONArray(result);
                     JSONObject jsonObject = (JSONObject) jsonArray.get(0);
@@ -211,13 +211,13 @@ public class ExpressSceneService extends SceneService {
                     if (null != expressC) {
                         String retcode = expressC.getRetcode();
                         if (retcode != null) {
-                            Logger2.i(TAG, "retcode=" + retcode);
+                            CommonLogger.i(TAG, "retcode=" + retcode);
                         }
                         if (null != expressC.getData() && expressC.getData().getSubCode() != null) {
-                            Logger2.i(TAG, "SubCode=" + expressC.getData().getSubCode());
+                            CommonLogger.i(TAG, "SubCode=" + expressC.getData().getSubCode());
                         }
                         if (null != expressC.getData() && expressC.getData().getSubKey() != null) {
-                            Logger2.i(TAG, "CaptchaUrl=" + expressC.getData().getSubKey());
+                            CommonLogger.i(TAG, "CaptchaUrl=" + expressC.getData().getSubKey());
                         }
                     }
                     return expressC;
@@ -241,9 +241,9 @@ public class ExpressSceneService extends SceneService {
             params.append("subPhone=");
             params.append(tel);
             params.append(getBaseParams());
-            Logger2.i(TAG, "bindByPhone, content = " + params);
+            CommonLogger.i(TAG, "bindByPhone, content = " + params);
             String result = NetRequestHelper.getInstance(mContext, 2).request(NetRequestHelper.BIND_PHONE_URL, params, false);
-            Logger2.i(TAG, "bindByPhone, result = " + result);
+            CommonLogger.i(TAG, "bindByPhone, result = " + result);
             if (TextUtils.isEmpty(result)) {
                 return null;
             } else {
@@ -251,7 +251,7 @@ public class ExpressSceneService extends SceneService {
                 return expressSubscribe;
             }
         } catch (Exception e) {
-            Logger2.i(TAG, "bindByPhone, e = " , e);
+            CommonLogger.i(TAG, "bindByPhone, e = " , e);
             return null;
         }
     }
@@ -272,9 +272,9 @@ public class ExpressSceneService extends SceneService {
             params.append(cretype);
             params.append(getBaseParams());
             if (!TextUtils.isEmpty(params.toString())) {
-                Logger2.i(TAG, "sbCancel=" + params.toString());
+                CommonLogger.i(TAG, "sbCancel=" + params.toString());
                 String result = NetRequestHelper.getInstance(mContext, 2).requestCancelSubscribe(params.toString());
-                Logger2.i(TAG, "sbCancelString: " + result);
+                CommonLogger.i(TAG, "sbCancelString: " + result);
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray jsonArray = new JSONArray(result);
                     JSONObject jsonObject = (JSONObject) jsonArray.get(0);
@@ -283,7 +283,7 @@ public class ExpressSceneService extends SceneService {
                     if (null != expressSubscribe) {
                         String retcode = expressSubscribe.getRetcode();
                         if (retcode != null) {
-                            Logger2.i(TAG, "retcode=" + retcode);
+                            CommonLogger.i(TAG, "retcode=" + retcode);
                         }
                     }
                     return expressSubscribe;
@@ -323,9 +323,9 @@ public class ExpressSceneService extends SceneService {
                 params.append(cpCode);
             }
             if (!TextUtils.isEmpty(params.toString())) {
-                Logger2.i(TAG, "sbQuery=" + params.toString());
+                CommonLogger.i(TAG, "sbQuery=" + params.toString());
                 String result = NetRequestHelper.getInstance(mContext, 2).requestQueryExpress(params.toString());
-                Logger2.i(TAG, "sbQueryString: " + result);
+                CommonLogger.i(TAG, "sbQueryString: " + result);
                 if (!TextUtils.isEmpty(result)) {
                     JSONArray jsonArray = new JSONArray(result);
                     JSONObject jsonObject = (JSONObject) jsonArray.get(0);
@@ -334,7 +334,7 @@ public class ExpressSceneService extends SceneService {
                     if (null != expressQuery) {
                         String retcode = expressQuery.getRetcode();
                         if (retcode != null) {
-                            Logger2.i(TAG, "retcode=" + retcode);
+                            CommonLogger.i(TAG, "retcode=" + retcode);
                         }
                     }
                     return expressQuery;
@@ -365,13 +365,13 @@ public class ExpressSceneService extends SceneService {
             if(modifyTimes != null){
                 JSONObject modifyTimesJson = new JSONObject(modifyTimes);
                 String temp = modifyTimesJson.toString();
-                Logger2.i(TAG, "modifyTimes=>" + temp);
+                CommonLogger.i(TAG, "modifyTimes=>" + temp);
                 params.append("&modifyTimes=");
                 params.append(temp);
             }
             params.append(getBaseParams());
             if (!TextUtils.isEmpty(params.toString())) {
-                Logger2.i(TAG, "sbPoll=" + params.toString());
+                CommonLogger.i(TAG, "sbPoll=" + params.toString());
                 String results = NetRequestHelper.getInstance(mContext, 2).requestPollExpress(params.toString());
                 if (!TextUtils.isEmpty(results)) {
                     JSONArray jsonArray = null;
@@ -385,7 +385,7 @@ public class ExpressSceneService extends SceneService {
                         JSONObject jsonObject = new JSONObject(results);
                         int retCode = jsonObject.getInt("retcode");
                         if (retCode != 0){
-                            Logger2.i(TAG, "pollExpress exception retcode =" + jsonObject.getInt("retcode"));
+                            CommonLogger.i(TAG, "pollExpress exception retcode =" + jsonObject.getInt("retcode"));
                         }
                     }
                     if (jsonArray != null) {
@@ -420,13 +420,13 @@ public class ExpressSceneService extends SceneService {
                         }
                         // Logs the last value fromJson returned, or the placeholder when the data
                         // object was missing.
-                        Logger2.i(TAG, "expressInfo=" + expressInfo);
+                        CommonLogger.i(TAG, "expressInfo=" + expressInfo);
                         return expressInfoList;
                     }
                 }
             }
         } catch (Exception e) {
-            Logger2.i(TAG, e.getMessage());
+            CommonLogger.i(TAG, e.getMessage());
             e.printStackTrace();
         }
         return null;
@@ -460,7 +460,7 @@ public class ExpressSceneService extends SceneService {
         // returns false.
         Intent msg = (Intent) token;
         String action = msg.getAction();
-        Logger2.d(TAG, "action = " + action);
+        CommonLogger.d(TAG, "action = " + action);
         if (action == null) {
             return false;
         } else if (action.equals("com.vivo.assistant.MIRAFEN_STATE")) {
@@ -493,7 +493,7 @@ public class ExpressSceneService extends SceneService {
         } else {
             try {
                 SceneInfoEntity sceneInfoEntity = (SceneInfoEntity) token;
-                Logger2.d(TAG, "expressSceneInfodispatchToScene=>" + sceneInfoEntity.getInfo());
+                CommonLogger.d(TAG, "expressSceneInfodispatchToScene=>" + sceneInfoEntity.getInfo());
                 if(!TextUtils.isEmpty(sceneInfoEntity.getPackageName())){
                     String expressNo = sceneInfoEntity.getInfo();
                     if(!TextUtils.isEmpty(expressNo)){
@@ -529,7 +529,7 @@ public class ExpressSceneService extends SceneService {
                                 jsonObject = jsonArray.optJSONObject(i);
                                 expressInfo = JsonUtils.fromJson(jsonObject.toString(), ExpressInfo.class);
                                 if(null != expressInfo){
-                                    Logger2.i(TAG, "expressInfo=>" + expressInfo);
+                                    CommonLogger.i(TAG, "expressInfo=>" + expressInfo);
                                     expressInfo.setForExpress(true);
                                     InfoDispatcher.dispatch(expressInfo);
                                 }

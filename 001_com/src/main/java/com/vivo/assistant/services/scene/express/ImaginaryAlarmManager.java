@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.db.dao.AlarmBeanDao;
 import com.vivo.assistant.services.scene.express.bean.db.AlarmBean;
@@ -118,7 +118,7 @@ public class ImaginaryAlarmManager {
         long startTime = System.currentTimeMillis() + offset;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(startTime);
-        Logger2.i(TAG, "Repeat alarm is set! Action is " + POLL_ALARM_ACTION
+        CommonLogger.i(TAG, "Repeat alarm is set! Action is " + POLL_ALARM_ACTION
                 + ", interval millis is " + REAL_ALARM_INTERNAL
                 + ", start time is " + calendar.getTime());
 
@@ -198,12 +198,12 @@ public class ImaginaryAlarmManager {
     }
 
     final void onPollAlarmReached() {
-        Logger2.i(TAG, "onPollAlarmReached");
+        CommonLogger.i(TAG, "onPollAlarmReached");
         handleAllAlarm();
     }
 
     private void sendAlarmBroadcast(final AlarmBean bean) {
-        Logger2.i(TAG, "sendAlarmBroadcast: " + bean.action);
+        CommonLogger.i(TAG, "sendAlarmBroadcast: " + bean.action);
         Intent i = new Intent(bean.action);
         mLocalBroadcastManager.sendBroadcast(i);
     }
@@ -300,7 +300,7 @@ public class ImaginaryAlarmManager {
         // interval from now. A one-shot alarm keeps its delay: set at 10:00 for 10:15 with the
         // clock moved to 9:00, it becomes due at 9:15.
         if (bean.setTime > System.currentTimeMillis()) {
-            Logger2.i(TAG, "time changed by user!");
+            CommonLogger.i(TAG, "time changed by user!");
             if (bean.tag.isRepeat) {
                 bean.tag.nextTime = System.currentTimeMillis() + bean.tag.internal;
             } else {
@@ -362,10 +362,10 @@ public class ImaginaryAlarmManager {
     }
 
     private void dumpAllAlarm() {
-        Logger2.i(TAG, "dump start");
+        CommonLogger.i(TAG, "dump start");
         ArrayList<AlarmBean> copyAlarmBeans = copyAlarmBeans();
         for (AlarmBean bean : copyAlarmBeans) {
-            Logger2.i(TAG, "    " + bean.toString());
+            CommonLogger.i(TAG, "    " + bean.toString());
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import com.vivo.common.util.TaskScheduler;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
@@ -198,7 +198,7 @@ public class UIPresenter {
             // sent. A signed express is preferred; otherwise any showing express is removed. In
             // both cases it is the first after sorting by ExpressUnit's natural order.
             if (ExpressController.getInstance().getCountOfShowingExpress() > 200) {
-                Logger2.i(TAG, "card is too many to show");
+                CommonLogger.i(TAG, "card is too many to show");
                 Toast.makeText(mContext, R.string.express_card_is_full, Toast.LENGTH_LONG).show();
                 ArrayList<ExpressUnit> hasSignedExpresses = ExpressController.getInstance().getExpressUnitByStatus(ExpressUnit.ExpressStatus.SIGN, true);
                 int hasSignedExpressesSize = hasSignedExpresses.size();
@@ -290,7 +290,7 @@ public class UIPresenter {
                              CountDownTimerMailNo timerMailNo, Button btnGetFecthCode){
         String fetchCodeRequest = mSharedPreferences.getString(mailNo, "");
         boolean limited = false;
-        Logger2.i("ExpressCardViewHolder", fetchCodeRequest);
+        CommonLogger.i("ExpressCardViewHolder", fetchCodeRequest);
         String value = null;
         int requestCount = 0;
         if (TextUtils.isEmpty(fetchCodeRequest)) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
 import com.vivo.common.util.TaskScheduler;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.TravelTicketManager;
 import com.vivo.assistant.db.dao.FlightSubscribeDao;
@@ -44,7 +44,7 @@ public class FlightSceneService extends SceneService {
      * Both the handler and the context of the first call are kept for the life of the singleton.
      */
     private FlightSceneService(Context context, Handler handler) {
-        Logger2.i(TAG, "FlightSceneService init");
+        CommonLogger.i(TAG, "FlightSceneService init");
         this.mContext = context;
         this.mHandler = handler;
         this.mTravelTicketUtil = TravelTicketManager.getInstance();
@@ -91,7 +91,7 @@ public class FlightSceneService extends SceneService {
                 while (i <= airports.size() - 1) {
                     if (!TextUtils.isEmpty(airports.get(i).getDepart_time())) {
                         String dapartTime = airports.get(i).getDepart_time();
-                        Logger2.i(TAG, "prepareFlightTime_dapartTime=" + dapartTime);
+                        CommonLogger.i(TAG, "prepareFlightTime_dapartTime=" + dapartTime);
                         String[] arr = dapartTime.split(" ");
                         if (arr != null) {
                             if (arr.length == 2) {
@@ -103,7 +103,7 @@ public class FlightSceneService extends SceneService {
                     }
                     if (!TextUtils.isEmpty(airports.get(i).getArrive_time())) {
                         String arriveTime = airports.get(i).getArrive_time();
-                        Logger2.i(TAG, "prepareFlightTime_arriveTime=" + arriveTime);
+                        CommonLogger.i(TAG, "prepareFlightTime_arriveTime=" + arriveTime);
                         String[] arr = arriveTime.split(" ");
                         if (arr != null) {
                             if (arr.length == 2) {
@@ -136,7 +136,7 @@ public class FlightSceneService extends SceneService {
             } else {
                 isFromJovi = true;
             }
-            Logger2.d(TAG, "TravelCardData: flightSceneInfo, dispatchToScene=>" + entity.getInfo() + " isFromJovi=" + isFromJovi);
+            CommonLogger.d(TAG, "TravelCardData: flightSceneInfo, dispatchToScene=>" + entity.getInfo() + " isFromJovi=" + isFromJovi);
             if (!TextUtils.isEmpty(entity.getInfo())) {
                 JSONArray jsonarray = new JSONArray(entity.getInfo());
                 for (int i = 0; i < jsonarray.length(); i++) {
@@ -145,18 +145,18 @@ public class FlightSceneService extends SceneService {
                     FlightSceneInfo flightSceneInfo = JsonUtils.fromJson(jsonarray.optJSONObject(i).toString(), FlightSceneInfo.class);
                     if (flightSceneInfo != null) {
                         prepareFlightTime(flightSceneInfo);
-                        Logger2.d(TAG, "TravelCardData: process flightSceneInfo=>" + flightSceneInfo.toString());
+                        CommonLogger.d(TAG, "TravelCardData: process flightSceneInfo=>" + flightSceneInfo.toString());
                         TravelTicket travelTicket = new TravelTicket(entity.getType(), flightSceneInfo);
                         travelTicket.isFromJovi = isFromJovi;
                         if (this.mTravelTicketUtil != null) {
                             this.mTravelTicketUtil.setThirdRespInfo(entity.getThirdRespInfo());
                             this.mTravelTicketUtil.addTicket(travelTicket);
-                            Logger2.d(TAG, "TravelCardData: process flightTicket operateType = " + travelTicket.operateType);
+                            CommonLogger.d(TAG, "TravelCardData: process flightTicket operateType = " + travelTicket.operateType);
                             // Only operate types 0 and 2 start a flight subscription. The type is
                             // read after addTicket, so it reflects whatever addTicket left on the
                             // ticket.
                             if (travelTicket.operateType == 0 || travelTicket.operateType == 2) {
-                                Logger2.d(TAG, "flightNoSubscribe ");
+                                CommonLogger.d(TAG, "flightNoSubscribe ");
                                 flightNoSubscribe(flightSceneInfo);
                             }
                         }
@@ -235,7 +235,7 @@ public class FlightSceneService extends SceneService {
                 String flightDate = info.getmSearchDate();
                 String departure = info.getPassagerInfo().getmStartPlace();
                 String destination = info.getPassagerInfo().getmEndPlace();
-                Logger2.i(FlightSceneService.TAG, "flightNoSubscribe flightNo = " + flightNo + ", flightDate = " + flightDate + ",departure = " + departure + ",destination = " + destination);
+                CommonLogger.i(FlightSceneService.TAG, "flightNoSubscribe flightNo = " + flightNo + ", flightDate = " + flightDate + ",departure = " + departure + ",destination = " + destination);
                 FlightSubscribe flightSubscribe = new FlightSubscribe(flightNo, flightDate, departure, destination);
                 // A subscription is identified by all four fields together: flight number, date,
                 // departure and destination.
@@ -248,16 +248,16 @@ public class FlightSceneService extends SceneService {
                         // An empty result means the request got no response or the server refused
                         // it. In that case updateDocActions is not called.
                         if (TextUtils.isEmpty(FlightSceneService.this.flightNoSubscribe(flightSubscribe, subscribeId))) {
-                            Logger2.i(FlightSceneService.TAG, " flightNoSubscribe isEmpty");
+                            CommonLogger.i(FlightSceneService.TAG, " flightNoSubscribe isEmpty");
                         } else {
-                            Logger2.i(FlightSceneService.TAG, " flightNoSubscribe !isEmpty");
+                            CommonLogger.i(FlightSceneService.TAG, " flightNoSubscribe !isEmpty");
                             if (FlightSceneService.this.mTravelTicketUtil != null) {
-                                Logger2.i(FlightSceneService.TAG, " flightNoSubscribe !isEmpty updateDocActions");
+                                CommonLogger.i(FlightSceneService.TAG, " flightNoSubscribe !isEmpty updateDocActions");
                                 FlightSceneService.this.mTravelTicketUtil.updateDocActions(flightSubscribe);
                             }
                         }
                     } else {
-                        Logger2.i(FlightSceneService.TAG, " flightNoSubscribe update direct!");
+                        CommonLogger.i(FlightSceneService.TAG, " flightNoSubscribe update direct!");
                         FlightSubscribe flightSubscribe_exit = FlightSceneService.this.mFlightSubscribeDao.querySingle("_id = '" + subscribeId + "'", null);
                         if (!(flightSubscribe_exit == null || TextUtils.isEmpty(flightSubscribe_exit.subscribeNo))) {
                             flightSubscribe.subscribeNo = flightSubscribe_exit.subscribeNo;
@@ -267,7 +267,7 @@ public class FlightSceneService extends SceneService {
                         }
                     }
                 } else {
-                    Logger2.d(FlightSceneService.TAG, "flightNo=" + flightNo + " flightDate=" + flightDate + " has subscribe:" + subscribe.subscribeNo);
+                    CommonLogger.d(FlightSceneService.TAG, "flightNo=" + flightNo + " flightDate=" + flightDate + " has subscribe:" + subscribe.subscribeNo);
                     FlightSceneService.this.subscribing = false;
                     return;
                 }
@@ -284,7 +284,7 @@ public class FlightSceneService extends SceneService {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("flightNo=").append(flightSubscribe.flightNo).append("&").append("flightDate=").append(flightSubscribe.flightDate).append("&").append("flightStart=").append(flightSubscribe.departure).append("&").append("flightEnd=").append(flightSubscribe.destination);
         String netString = NetRequestHelper.getInstance(this.mContext, 2).sendRequest(NetRequestHelper.SUBSCRIBE_PATH, stringBuilder);
-        Logger2.d(TAG, "flightNoSubscribe stringBuilder = " + stringBuilder);
+        CommonLogger.d(TAG, "flightNoSubscribe stringBuilder = " + stringBuilder);
         if (!TextUtils.isEmpty(netString)) {
             try {
                 JSONObject json = new JSONObject(netString);
@@ -295,7 +295,7 @@ public class FlightSceneService extends SceneService {
                     JSONObject object = json.optJSONObject("data");
                     String subCode = object.optString("subCode");
                     String subKey = object.optString("subKey");
-                    Logger2.i(TAG, "subCode = " + subCode + ", subKey = " + subKey);
+                    CommonLogger.i(TAG, "subCode = " + subCode + ", subKey = " + subKey);
                     if (!TextUtils.isEmpty(subCode)) {
                         flightSubscribe.subscribeNo = subCode;
                         flightSubscribe.subKey = subKey;
@@ -305,13 +305,13 @@ public class FlightSceneService extends SceneService {
                         updateTravelTicketDatabase(subCode, flightSubscribe);
                         getFlightBySubCodeFromNet(subCode);
                     } else {
-                        Logger2.i(TAG, " flightNoSubscribe  subCode= " + subCode);
+                        CommonLogger.i(TAG, " flightNoSubscribe  subCode= " + subCode);
                     }
                 } else {
                     // A non-zero retcode is turned into null, so callers see the same empty result
                     // as when no response arrives.
                     netString = null;
-                    Logger2.i(TAG, " flightNoSubscribe  retcode= " + retcode);
+                    CommonLogger.i(TAG, " flightNoSubscribe  retcode= " + retcode);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -323,7 +323,7 @@ public class FlightSceneService extends SceneService {
     }
 
     public void checkIsNeedSubscribe() {
-        Logger2.i(TAG, "checkIsNeedSubscribe. ");
+        CommonLogger.i(TAG, "checkIsNeedSubscribe. ");
         if (!this.subscribing) {
             TaskScheduler.getInstance().post(new Runnable() {
                 public void run() {
@@ -331,14 +331,14 @@ public class FlightSceneService extends SceneService {
                     // attempt the loop waits 3 seconds before the next one.
                     for (FlightSubscribe flightSubscribe : FlightSceneService.this.mFlightSubscribeDao.queryAllSubscribes()) {
                         if (TextUtils.isEmpty(FlightSceneService.this.flightNoSubscribe(flightSubscribe, flightSubscribe._id))) {
-                            Logger2.i(FlightSceneService.TAG, " checkIsNeedSubscribe isEmpty");
+                            CommonLogger.i(FlightSceneService.TAG, " checkIsNeedSubscribe isEmpty");
                             try {
                                 Thread.currentThread().sleep(3000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            Logger2.i(FlightSceneService.TAG, " checkIsNeedSubscribe !isEmpty");
+                            CommonLogger.i(FlightSceneService.TAG, " checkIsNeedSubscribe !isEmpty");
                         }
                     }
                 }
@@ -351,7 +351,7 @@ public class FlightSceneService extends SceneService {
      */
     private void handlePushMsg(String getPushMsg) {
         if (TextUtils.isEmpty(getPushMsg)) {
-            Logger2.i(TAG, "getPushMsg is null return. ");
+            CommonLogger.i(TAG, "getPushMsg is null return. ");
             return;
         }
         JSONArray jsonarray = null;
@@ -369,17 +369,17 @@ public class FlightSceneService extends SceneService {
                 // The code must be one or more ASCII letters or digits. This also rejects the
                 // empty string that optString returns when "subCode" is missing.
                 if (!checkSubCode(subCode)) {
-                    Logger2.e(TAG, "getPushMsg subCode is illegal,return.");
+                    CommonLogger.e(TAG, "getPushMsg subCode is illegal,return.");
                     return;
                 }
                 TaskScheduler.getInstance().post(new Runnable() {
                     public void run() {
                         FlightSubscribe flightSubscribe = FlightSceneService.this.mFlightSubscribeDao.querySingle("subscribe_no = ?", new String[]{subCode});
                         if (flightSubscribe == null) {
-                            Logger2.e(FlightSceneService.TAG, "flightSubscribe is null exception.. subCode = " + subCode);
+                            CommonLogger.e(FlightSceneService.TAG, "flightSubscribe is null exception.. subCode = " + subCode);
                             return;
                         }
-                        Logger2.e(FlightSceneService.TAG, "handlePushMsg subCode = " + subCode + ", flightSubscribe.isDelete = " + flightSubscribe.isDelete);
+                        CommonLogger.e(FlightSceneService.TAG, "handlePushMsg subCode = " + subCode + ", flightSubscribe.isDelete = " + flightSubscribe.isDelete);
                         // A row marked deleted means an earlier unsubscribe failed. The push
                         // retries that unsubscribe without discarding the row again, so it stays
                         // marked until the server confirms.
@@ -406,12 +406,12 @@ public class FlightSceneService extends SceneService {
      * left unchanged. The row is deleted only on retcode 0.
      */
     final void flightNoUnSubscribe(FlightSubscribe flightSubscribe, boolean isDiscardLocal) {
-        Logger2.d(TAG, "flightNoUnSubscribe = " + flightSubscribe);
+        CommonLogger.d(TAG, "flightNoUnSubscribe = " + flightSubscribe);
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("flightNo=").append(flightSubscribe.flightNo).append("&").append("flightDate=").append(flightSubscribe.flightDate).append("&").append("subCode=").append(flightSubscribe.subscribeNo);
         String netString = NetRequestHelper.getInstance(this.mContext, 2).sendRequest(NetRequestHelper.UNSUBSCRIBE_PATH, stringBuilder);
         if (TextUtils.isEmpty(netString)) {
-            Logger2.d(TAG, "netString is null. return");
+            CommonLogger.d(TAG, "netString is null. return");
             if (isDiscardLocal) {
                 flightSubscribe.isDelete = true;
                 this.mFlightSubscribeDao.update(flightSubscribe, "_id = " + flightSubscribe._id);
@@ -441,19 +441,19 @@ public class FlightSceneService extends SceneService {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("subCode=").append(subCode);
         String netString = NetRequestHelper.getInstance(this.mContext, 2).sendRequest(NetRequestHelper.QUERY_BY_SUB_CODE_PATH, stringBuilder);
-        Logger2.i(TAG, "getFlightBySubCodeFromNet netString = " + netString);
+        CommonLogger.i(TAG, "getFlightBySubCodeFromNet netString = " + netString);
         if (TextUtils.isEmpty(netString)) {
-            Logger2.i(TAG, "netString is null. return");
+            CommonLogger.i(TAG, "netString is null. return");
         } else {
             try {
                 JSONObject json = new JSONObject(netString);
                 if (json.optInt("retcode") == 0) {
                     FlightSceneInfo flightSceneInfo = JsonUtils.fromJson(json.toString(), FlightSceneInfo.class);
                     if (flightSceneInfo == null) {
-                        Logger2.i(TAG, "getFlightBySubCodeFromNet flightSceneInfo is null ,so return");
+                        CommonLogger.i(TAG, "getFlightBySubCodeFromNet flightSceneInfo is null ,so return");
                     } else {
                         prepareFlightTime(flightSceneInfo);
-                        Logger2.i(TAG, "push ---- flightSceneInfo=>" + flightSceneInfo.toString());
+                        CommonLogger.i(TAG, "push ---- flightSceneInfo=>" + flightSceneInfo.toString());
                         if (this.mTravelTicketUtil != null) {
                             this.mTravelTicketUtil.updateFlightInfo(subCode, flightSceneInfo);
                         }
@@ -470,7 +470,7 @@ public class FlightSceneService extends SceneService {
     }
 
     public void pullFlightMessage() {
-        Logger2.d(TAG, "pullFlightMessage---");
+        CommonLogger.d(TAG, "pullFlightMessage---");
         TaskScheduler.getInstance().post(new Runnable() {
             public void run() {
                 try {
@@ -480,7 +480,7 @@ public class FlightSceneService extends SceneService {
                     if (flightSubscribes != null) {
                         for (int i = 0; i < flightSubscribes.size(); i++) {
                             FlightSubscribe flightSubscribe = flightSubscribes.get(i);
-                            Logger2.d(FlightSceneService.TAG, "pullFlightMessage flightSubscribe = " + (flightSubscribe == null ? "" : flightSubscribe.toString()));
+                            CommonLogger.d(FlightSceneService.TAG, "pullFlightMessage flightSubscribe = " + (flightSubscribe == null ? "" : flightSubscribe.toString()));
                             if (flightSubscribe != null && FlightSceneService.this.isNeedPullFlightMsg(flightSubscribe)) {
                                 FlightSceneService.this.getFlightBySubCodeFromNet(flightSubscribe.subscribeNo);
                             }
@@ -497,7 +497,7 @@ public class FlightSceneService extends SceneService {
         boolean isNeedPull = false;
         if (flightSubscribe != null) {
             String subCode = flightSubscribe.subscribeNo;
-            Logger2.d(TAG, "isNeedPullFlightMsg subCode = " + subCode);
+            CommonLogger.d(TAG, "isNeedPullFlightMsg subCode = " + subCode);
             // These are the same remind states used in updateTravelTicketDatabase. A subscription
             // whose ticket is in any other state is never pulled. String.valueOf turns a null code
             // into the text "null", which sqlEscapeString then quotes.
@@ -512,7 +512,7 @@ public class FlightSceneService extends SceneService {
                     // which is less than 259,200,000 ms, so it is pulled. A departure already past
                     // gives a negative difference and is pulled too.
                     long currentDateMins = System.currentTimeMillis() + TravelTicketManager.timeOffset;
-                    Logger2.d(TAG, "isNeedPullFlightMsg flightNo = " + flightNo + ",readyStartTime = " + readyStartTime + ",currentDateMins = " + currentDateMins);
+                    CommonLogger.d(TAG, "isNeedPullFlightMsg flightNo = " + flightNo + ",readyStartTime = " + readyStartTime + ",currentDateMins = " + currentDateMins);
                     // pull only when departure is less than three days away
                     if (readyStartTime - currentDateMins < 259200000) {
                         isNeedPull = true;
@@ -522,12 +522,12 @@ public class FlightSceneService extends SceneService {
                 e.printStackTrace();
             }
         }
-        Logger2.d(TAG, "isNeedPullFlightMsg isNeedPull = " + isNeedPull);
+        CommonLogger.d(TAG, "isNeedPullFlightMsg isNeedPull = " + isNeedPull);
         return isNeedPull;
     }
 
     public void flightCardIsRemoved(String flightNo, String flightDate, String subCode) {
-        Logger2.d(TAG, "flightNoUnSubscribe flightNo = " + flightNo + ", flightDate = " + flightDate + ", subCode = " + subCode);
+        CommonLogger.d(TAG, "flightNoUnSubscribe flightNo = " + flightNo + ", flightDate = " + flightDate + ", subCode = " + subCode);
         // This runs on the caller's thread, including the network unsubscribe request.
         FlightSubscribe flightSubscribe = this.mFlightSubscribeDao.querySingle("flight_no = ? AND flight_date = ? AND subscribe_no = ? ", new String[]{flightNo, flightDate, subCode});
         if (flightSubscribe != null) {
@@ -547,7 +547,7 @@ public class FlightSceneService extends SceneService {
     }
 
     private boolean checkSubCode(String subCode) {
-        Logger2.i(TAG, "checkSubCode = " + subCode);
+        CommonLogger.i(TAG, "checkSubCode = " + subCode);
         if (Pattern.compile("^[A-Za-z0-9]+$").matcher(subCode).matches()) {
             return true;
         }

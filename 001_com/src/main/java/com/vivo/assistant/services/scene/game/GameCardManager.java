@@ -17,7 +17,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -140,7 +140,7 @@ public class GameCardManager {
                                 mOpenAppNumMap.put(uid,1);
                             }
 
-                            Logger2.d(TAG, "uid= " + uid);
+                            CommonLogger.d(TAG, "uid= " + uid);
                         }
                     }
                 };
@@ -167,12 +167,12 @@ public class GameCardManager {
         SceneServiceManager.getInstance().addDisplayStatusListener(new DisplayStatusListener() {
             @Override
             public void onDisplayStatusChanged(boolean on) {
-                Logger2.d(TAG, "onDisplayStatusChanged:" + on);
+                CommonLogger.d(TAG, "onDisplayStatusChanged:" + on);
                 if (on && mHandler != null) {
                     // A pending refresh is kept as is, so repeated screen-on events never stack
                     // extra runs.
                     if (mHandler.hasMessages(MSG_UPDATE_APP_MAP)) {
-                        Logger2.d(TAG, "has task ,so return");
+                        CommonLogger.d(TAG, "has task ,so return");
                         return;
                     }
                     Calendar calendar = Calendar.getInstance();
@@ -210,7 +210,7 @@ public class GameCardManager {
                             int type = msg.arg1;
                             initGameInfo(type);
                         } catch (Throwable t) {
-                            Logger2.d(TAG, "initGameInfo, t = ", t);
+                            CommonLogger.d(TAG, "initGameInfo, t = ", t);
                         }
                         break;
                     case MSG_UPDATE_CURRENT:
@@ -223,7 +223,7 @@ public class GameCardManager {
                         try {
                             updateCurrentTab();
                         } catch (Throwable t) {
-                            Logger2.d(TAG, "updateCurrentTab, t = ", t);
+                            CommonLogger.d(TAG, "updateCurrentTab, t = ", t);
                         }
                         break;
                     case MSG_UPDATE_APP_MAP:
@@ -284,13 +284,13 @@ public class GameCardManager {
                             // and both sides here are minutes since the epoch. An entry older than
                             // 30 days is reset to zero, and this session's opens are not added.
                             if ((currentMin - lastOpenTime) >= THIRTY_DAYS && (lastOpenTime != 0)) {
-                                Logger2.d(TAG, "clear open data");
+                                CommonLogger.d(TAG, "clear open data");
                                 editor.putLong(KEY_GAME_OPEN_TIME, 0);
                                 editor.putInt(KEY_GAME_OPEN_NUM, 0);
                             } else {
                                 editor.putLong(KEY_GAME_OPEN_TIME, (currenTime) / 1000 / 60);// 转化为分钟
                                 editor.putInt(KEY_GAME_OPEN_NUM, currentNum+openNumValue);
-                                Logger2.d(TAG, "open add ="+(currentNum+openNumValue));
+                                CommonLogger.d(TAG, "open add ="+(currentNum+openNumValue));
 
                             }
                         }
@@ -301,7 +301,7 @@ public class GameCardManager {
                     }
                 }
                 //没在列表里面
-                Logger2.d(TAG,"ignore uid = "+pid);
+                CommonLogger.d(TAG,"ignore uid = "+pid);
                 // A uid whose label matches no listed game is ignored for later foreground events.
                 // The ignore map lives only in memory, so it is empty again after the process
                 // restarts.
@@ -352,7 +352,7 @@ public class GameCardManager {
                         }
                         appName = charSequence.toString();
                     }catch (Exception e){
-                        Logger2.e(TAG,"getAppName, e = ",e);
+                        CommonLogger.e(TAG,"getAppName, e = ",e);
                     }
 
                 }
@@ -360,7 +360,7 @@ public class GameCardManager {
         }catch (Exception e){
             e.printStackTrace();
         }
-        Logger2.d(TAG, "appName= " + appName+"");
+        CommonLogger.d(TAG, "appName= " + appName+"");
         return appName;
     }
 
@@ -402,7 +402,7 @@ public class GameCardManager {
                 if (mHandlerThread == null || mHandler == null) {
                     initHandler();
                 }
-                Logger2.i(TAG, " updateGameData:type=" + type);
+                CommonLogger.i(TAG, " updateGameData:type=" + type);
                 Message msg = mHandler.obtainMessage(MSG_UPDATE_DATA);
                 msg.arg1 = type;
                 // Removing before sending keeps at most one pending reload. The newest call's type
@@ -468,7 +468,7 @@ public class GameCardManager {
     }
 
     final void initGameInfo(int type) {
-        Logger2.d(TAG, "initGameInfo, type = " + type);
+        CommonLogger.d(TAG, "initGameInfo, type = " + type);
         if(!isOpenOrSupportGame()){
             cancleGameCard();
             if (mHandlerThread != null || mHandler != null) {
@@ -489,7 +489,7 @@ public class GameCardManager {
             // the isObtained check below.
             String attentionRetCode = "30";  // 屏蔽入口
             if (attentionRetCode.equals(gameListInfo.getRetcode())) {
-                Logger2.d(TAG, "game obtained");
+                CommonLogger.d(TAG, "game obtained");
                 saveData(KEY_OBTAINED, true);
                 NotificationController2.getInstance().removeCard("GAME", GANME_CARD_ID);
                 return;
@@ -500,11 +500,11 @@ public class GameCardManager {
                 GameDataStore.getInstance(mContext).saveSupportGameList(gameListInfo);
             }
         } else {
-            Logger2.d(TAG, "initGameInfo gameListInfo null");
+            CommonLogger.d(TAG, "initGameInfo gameListInfo null");
         }
 
         if (isObtained()) {
-            Logger2.d(TAG, "game local data obtained");
+            CommonLogger.d(TAG, "game local data obtained");
             return;
         }
 
@@ -514,7 +514,7 @@ public class GameCardManager {
             itemList = GameDataStore.getInstance(mContext).loadSupportGameList();
         }
         if (CollectionUtils.isEmpty(itemList)) {
-            Logger2.d(TAG, "initGameInfo game List null");
+            CommonLogger.d(TAG, "initGameInfo game List null");
             NotificationController2.getInstance().removeCard("GAME", GANME_CARD_ID);
             return;
         }
@@ -523,7 +523,7 @@ public class GameCardManager {
         // normal update goes through the stricter attentionGame rules.
         if (TextUtils.isEmpty(getData(KEY_ATTENTION, ""))) {// user not interact 程序检测后默认勾选状态
             if(type == TYPE_SWITCH){
-                Logger2.d(TAG, "no attention, switch reopen then attention installed game");
+                CommonLogger.d(TAG, "no attention, switch reopen then attention installed game");
                 attentionIds = attentionInstallGame(itemList);
             }else{
                 attentionIds = attentionGame(itemList);
@@ -532,7 +532,7 @@ public class GameCardManager {
             attentionIds = attentionInstallGame(itemList);
         }
         if (TextUtils.isEmpty(attentionIds)) {
-            Logger2.d(TAG, "initGameInfo game not attention");
+            CommonLogger.d(TAG, "initGameInfo game not attention");
             // 未安装任何上榜游戏
             NotificationController2.getInstance().removeCard("GAME", GANME_CARD_ID);
             return;
@@ -554,12 +554,12 @@ public class GameCardManager {
             cardInfo.gameVideos = new ArrayList<GameVideoListInfo>();
         }
         cardInfo.gameVideos.clear();
-        Logger2.d(TAG, "initGameInfo mGameVideoList begin = " + cardInfo.gameVideos.size());
+        CommonLogger.d(TAG, "initGameInfo mGameVideoList begin = " + cardInfo.gameVideos.size());
         // Attention ids are stored comma-terminated, for example "12,34,". split drops the
         // trailing empty piece, and ids with no matching item are only logged.
         String[] attIds = attentionIds.split(",");
         for (String id : attIds) {
-            Logger2.d(TAG, "initGameInfo, id = " + id);
+            CommonLogger.d(TAG, "initGameInfo, id = " + id);
             GameListItemInfo itemInfo = getGameItem(itemList, id);
             if (itemInfo != null) {
                 cardInfo.gameItems.add(itemInfo);
@@ -568,13 +568,13 @@ public class GameCardManager {
                 // with gameItems, which createHbInfo and updateCurrentTab depend on.
                 cardInfo.gameVideos.add(gameVideoListInfo);
                 if (gameVideoListInfo == null) {
-                    Logger2.d(TAG, "initGameInfo gameVideoListInfo null, itemInfo = " + itemInfo.getName() + ":" + itemInfo.getFlags());
+                    CommonLogger.d(TAG, "initGameInfo gameVideoListInfo null, itemInfo = " + itemInfo.getName() + ":" + itemInfo.getFlags());
                 }
             } else {
-                Logger2.d(TAG, "initGameInfo itemInfo null, id = " + id);
+                CommonLogger.d(TAG, "initGameInfo itemInfo null, id = " + id);
             }
         }
-        Logger2.d(TAG, "initGameInfo mGameVideoList end = " + cardInfo.gameVideos.size());
+        CommonLogger.d(TAG, "initGameInfo mGameVideoList end = " + cardInfo.gameVideos.size());
         // The page index is reset when the new list is shorter than the page last shown.
         if (mCurrentPageIndex >= cardInfo.gameItems.size()) {
             mCurrentPageIndex = 0;
@@ -649,9 +649,9 @@ public class GameCardManager {
     }
 
     private void sendNotification(GameCardInfo cardInfo) {
-        Logger2.d(TAG, "sendNotification");
+        CommonLogger.d(TAG, "sendNotification");
         if (mAiNotification == null) {
-            Logger2.d(TAG, "mAiNotification == null");
+            CommonLogger.d(TAG, "mAiNotification == null");
             // The stored time keeps the card's original creation time when the card is rebuilt. A
             // missing or non-positive value starts it at now.
             long cardTime = CardTimeStore.getInstance(mContext).get("GAME_1");
@@ -669,7 +669,7 @@ public class GameCardManager {
 
                         @Override
                         public void onNotificationRemoved(NotificationCard ai) {
-                            Logger2.d(TAG, "setManualRemoveListener");
+                            CommonLogger.d(TAG, "setManualRemoveListener");
                             // Manual removal clears the card, its stored time and the game_select
                             // switch. isOpenOrSupportGame then returns false, so later updates
                             // only remove the card and stop the worker.
@@ -741,34 +741,34 @@ public class GameCardManager {
     final void updateCurrentTab() {
 
         if (mAiNotification == null) {
-            Logger2.d(TAG, "updateCurrentTab：mAiNotification=null");
+            CommonLogger.d(TAG, "updateCurrentTab：mAiNotification=null");
             return;
         }
         GameCardInfo gameCardInfo = (GameCardInfo) mAiNotification.getCardInfo();
         if (gameCardInfo == null) {
-            Logger2.d(TAG, "updateCurrentTab：gameCardInfo=null");
+            CommonLogger.d(TAG, "updateCurrentTab：gameCardInfo=null");
             return;
         }
         List<GameListItemInfo> gameInfoList = gameCardInfo.gameItems;
         List<GameVideoListInfo> gameVideoList = gameCardInfo.gameVideos;
 
         if (CollectionUtils.isEmpty(gameInfoList) || CollectionUtils.isEmpty(gameVideoList)) {
-            Logger2.d(TAG, "updateCurrentTab：gameInfoList=null");
+            CommonLogger.d(TAG, "updateCurrentTab：gameInfoList=null");
             return;
         }
         // Either list being shorter than the index resets to the first page, so both get calls
         // below stay in range.
         if (mCurrentPageIndex >= gameInfoList.size()
                 || mCurrentPageIndex >= gameVideoList.size()) {
-            Logger2.d(TAG, "updateCurrentTab：mCurrentPageIndex >>");
+            CommonLogger.d(TAG, "updateCurrentTab：mCurrentPageIndex >>");
             mCurrentPageIndex = 0;
         }
         GameListItemInfo gameListItemInfo = gameInfoList.get(mCurrentPageIndex);
         if (gameListItemInfo == null) {
-            Logger2.d(TAG, "updateCurrentTab：gameListItemInfo=null");
+            CommonLogger.d(TAG, "updateCurrentTab：gameListItemInfo=null");
             return;
         }
-        Logger2.d(TAG, "updateCurrentTab, gameListItemInfo = " + gameListItemInfo.getName());
+        CommonLogger.d(TAG, "updateCurrentTab, gameListItemInfo = " + gameListItemInfo.getName());
         GameVideoListInfo videoListInfo = getGameVideoListInfo(gameListItemInfo);
         if (videoListInfo != null) {
             // Only the current page's videos are replaced. On a null result the old videos stay
@@ -776,7 +776,7 @@ public class GameCardManager {
             gameVideoList.set(mCurrentPageIndex, videoListInfo);
             sendNotification(gameCardInfo);
         } else {
-            Logger2.d(TAG, "updateCurrentTab gameVideoListInfo null");
+            CommonLogger.d(TAG, "updateCurrentTab gameVideoListInfo null");
         }
 
     }
@@ -784,10 +784,10 @@ public class GameCardManager {
     public static void handleJumpLinks(Context context, String quickJumpLinks, String jumpLinks,
                                        String packageName , boolean isUserClick, String strategyId, String salversId) {
         if (packageName == null || context == null) {
-            Logger2.d(TAG, "handleJumpLinks:jumpLinks or packageName == null");
+            CommonLogger.d(TAG, "handleJumpLinks:jumpLinks or packageName == null");
             return;
         }
-        Logger2.d(TAG, "handleJumpLinks, cPkgName = " + packageName
+        CommonLogger.d(TAG, "handleJumpLinks, cPkgName = " + packageName
                 + ", quickLink = " + quickJumpLinks + ", h5Link = " + jumpLinks);
 
         // The quick app route is used only when the hybrid platform is installed and a quick link
@@ -803,7 +803,7 @@ public class GameCardManager {
                     gamePackage = s;
                 }
             }
-            Logger2.d(TAG,"packageName = "+gamePackage);
+            CommonLogger.d(TAG,"packageName = "+gamePackage);
             HybridPlatformUtils.openQuickApp(context, "GAME", "game_sqr", gamePackage,quickJumpLinks, strategyId, isUserClick , salversId);
         }else if(!TextUtils.isEmpty(jumpLinks)){
             try {
@@ -814,7 +814,7 @@ public class GameCardManager {
                 intent.setPackage("com.vivo.browser");
                 context.startActivity(intent);
             } catch (Exception e) {
-                Logger2.d(TAG,"handleJumpLinks e = ",e);
+                CommonLogger.d(TAG,"handleJumpLinks e = ",e);
                 try {
                     Uri uri = Uri.parse(jumpLinks);
                     Intent intent = new Intent("android.intent.action.VIEW", uri);
@@ -835,7 +835,7 @@ public class GameCardManager {
         // The jump is tied to the video info of the current page and needs its provider package.
         // The report marks it as not user-initiated.
         if (videoInfo == null || TextUtils.isEmpty(videoInfo.getCpPkgName())) {
-            Logger2.d(TAG, "handleJumpLinks:jumpLinks or gameVideoListInfo == null");
+            CommonLogger.d(TAG, "handleJumpLinks:jumpLinks or gameVideoListInfo == null");
             return;
         }
         handleJumpLinks(context, quickJumpLinks, jumpLinks, videoInfo.getCpPkgName(), false, strategyId, salversId);
@@ -878,7 +878,7 @@ public class GameCardManager {
             noAttentionArray = new ArrayList<String>();
         }
 
-        Logger2.d(TAG, "attentionInstallGame start = " + attentionIds
+        CommonLogger.d(TAG, "attentionInstallGame start = " + attentionIds
                 + ", noAttention = " + noAttentionIds);
         StringBuilder attentionSb = new StringBuilder(attentionIds);
         StringBuilder appNameSb = new StringBuilder();
@@ -889,7 +889,7 @@ public class GameCardManager {
         }
         for (GameListItemInfo item : itemList) {
             if (isAppInstalled(item, packageInfoList)) {
-                Logger2.d(TAG,"install name = " + item.getName());
+                CommonLogger.d(TAG,"install name = " + item.getName());
                 String id = item.getFlags();
                 // Games the user removed (KEY_NO_ATTENTION) or already attends are not added
                 // again.
@@ -903,7 +903,7 @@ public class GameCardManager {
             }
         }
         String intallGame = attentionSb.toString();
-        Logger2.d(TAG, "attentionInstallGame end = " + attentionSb);
+        CommonLogger.d(TAG, "attentionInstallGame end = " + attentionSb);
         saveData(KEY_ATTENTION, attentionSb.toString());
         // Only the newly added names are reported, each followed by "#".
         GameReportHelper.reportAutoAttention(appNameSb.toString());
@@ -926,10 +926,10 @@ public class GameCardManager {
         // answer is "" when none is.
         String intallGame = "";
         boolean open = isOpenGameTwice();
-        Logger2.d(TAG,"attentionGame, open = "+open);
+        CommonLogger.d(TAG,"attentionGame, open = "+open);
         if(open){
             intallGame = attentionInstallGame(itemList);
-            Logger2.d(TAG,"attentionGame open, intallGame = "+intallGame);
+            CommonLogger.d(TAG,"attentionGame open, intallGame = "+intallGame);
             if(!TextUtils.isEmpty(intallGame)){
                 return intallGame;
             }
@@ -940,7 +940,7 @@ public class GameCardManager {
             for(String pkg: penguinList){
                 isPenguinInstalled = PackageUtils.isPackageInstalled(pkg);
                 if(isPenguinInstalled){
-                    Logger2.d(TAG,"penguin Installed, pgk = "+pkg);
+                    CommonLogger.d(TAG,"penguin Installed, pgk = "+pkg);
                     break;
                 }
             }
@@ -966,7 +966,7 @@ public class GameCardManager {
     public void saveNoAttentionGame(String id) {
         String noAttentionIds = getData(KEY_NO_ATTENTION, "");
 
-        Logger2.d(TAG, "saveNoAttentionGame start = " + noAttentionIds + ", flag = " + id);
+        CommonLogger.d(TAG, "saveNoAttentionGame start = " + noAttentionIds + ", flag = " + id);
         // The list is kept comma-terminated and free of duplicates. For example, "" plus id 7
         // gives "7,", and adding 7 again leaves it unchanged.
         if (TextUtils.isEmpty(noAttentionIds)) {
@@ -974,7 +974,7 @@ public class GameCardManager {
         } else if (!Arrays.asList(noAttentionIds.split(",")).contains(id)) {
             noAttentionIds += (id + ",");
         }
-        Logger2.d(TAG, "saveNoAttentionGame end = " + noAttentionIds);
+        CommonLogger.d(TAG, "saveNoAttentionGame end = " + noAttentionIds);
         saveData(KEY_NO_ATTENTION, noAttentionIds);
     }
 
@@ -999,7 +999,7 @@ public class GameCardManager {
                 String name = charSequence.toString();
                 // 应用名包含游戏名即视为已安装
                 if (!TextUtils.isEmpty(name) && name.contains(appName)) {
-                    Logger2.d(TAG, "isAppInstalled, appName = " + appName + ", name = " + name);
+                    CommonLogger.d(TAG, "isAppInstalled, appName = " + appName + ", name = " + name);
                     return true;
                 }
             }
@@ -1017,7 +1017,7 @@ public class GameCardManager {
                         for (String pkg : pkgList) {
                             boolean isInstall = PackageUtils.isPackageInstalled(pkg);
                             if (isInstall) {
-                                Logger2.d(TAG, "isAppInstalled, appName = " + appName + ", packageName = " + pkg);
+                                CommonLogger.d(TAG, "isAppInstalled, appName = " + appName + ", packageName = " + pkg);
                                 return true;
                             }
                         }
@@ -1094,11 +1094,11 @@ public class GameCardManager {
             return false;
         }
         if(!mFunEnablePreferences.getBoolean("game_select",true)){
-            Logger2.d(TAG, "initGameInfo game not select");
+            CommonLogger.d(TAG, "initGameInfo game not select");
             return false;
         }
         if(!HybridPlatformUtils.isHybridPlatformInstalled(mContext)){
-            Logger2.d(TAG, "initGameInfo quick app not support");
+            CommonLogger.d(TAG, "initGameInfo quick app not support");
             return false;
         }
         return true;

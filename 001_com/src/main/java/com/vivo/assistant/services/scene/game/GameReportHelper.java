@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.game;
 
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.services.scene.game.providers.GameListItemInfo;
 import com.vivo.assistant.util.CollectionUtils;
@@ -90,7 +90,7 @@ public class GameReportHelper {
         // deletions still reports, with an empty add_games.
         if (CollectionUtils.isEmpty(deleteGameList) &&
                 CollectionUtils.isEmpty(addGameList)) {
-            Logger2.d(TAG, "no add and no delete");
+            CommonLogger.d(TAG, "no add and no delete");
             return;
         }
 
@@ -163,7 +163,7 @@ public class GameReportHelper {
         }
         hashMap.put("games", userGameStr);
 
-        Logger2.d(TAG, "hashMap = " + hashMap);
+        CommonLogger.d(TAG, "hashMap = " + hashMap);
         String s = String.valueOf(System.currentTimeMillis());
         SingleEvent event = new SingleEvent("00101|053", s,
                 null, hashMap);

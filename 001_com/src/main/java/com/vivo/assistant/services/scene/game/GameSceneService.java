@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.game;
 import android.content.Context;
 import android.os.Handler;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.SceneService;
 
 /**
@@ -19,7 +19,7 @@ public class GameSceneService extends SceneService {
      */
     private GameSceneService(Context context, Handler handler) {
 
-        Logger2.d(TAG, "GameSceneService start");
+        CommonLogger.d(TAG, "GameSceneService start");
 
         GameCardManager.getInstance().updateGameData(1);
     }
@@ -40,13 +40,13 @@ public class GameSceneService extends SceneService {
 
     @Override
     public void dispatchToScene(int detailType, String result) {
-        Logger2.d(TAG, "dispatchToScene, detailType = " + detailType + ", result = " + result);
+        CommonLogger.d(TAG, "dispatchToScene, detailType = " + detailType + ", result = " + result);
     }
 
     @Override
     public boolean process(Object param) {
         // The result is false whether or not param is null.
-        Logger2.d(TAG, "process, param = " + param);
+        CommonLogger.d(TAG, "process, param = " + param);
         if (param == null) {
             return false;
         }
@@ -55,7 +55,7 @@ public class GameSceneService extends SceneService {
 
     @Override
     public boolean process(Object param, int type) {
-        Logger2.d(TAG, "process");
+        CommonLogger.d(TAG, "process");
         return false;
     }
 
@@ -65,7 +65,7 @@ public class GameSceneService extends SceneService {
 
     @Override
     public void unregister() {
-        Logger2.d(TAG, "unregister");
+        CommonLogger.d(TAG, "unregister");
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.base.util.AppStoreHelper;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.iot.IoTConfig;
 import com.vivo.assistant.controller.iot.IoTDeviceManager;
 import com.vivo.assistant.controller.iot.IoTGeoFenceReceiver;
@@ -125,7 +125,7 @@ public class IoTSceneService extends SceneService {
             Intent intent = (Intent) o;
             String action = intent.getAction();
             if (IoTConfig.DEBUG) {
-                Logger2.d(TAG, "[process] action: " + action);
+                CommonLogger.d(TAG, "[process] action: " + action);
             }
             if ("com.vivo.assistant.MIRAFEN_STATE".equals(action)) {
                 int mirafenEvent = intent.getIntExtra("mirafen_event_tag", -1);
@@ -166,7 +166,7 @@ public class IoTSceneService extends SceneService {
             } else if ("com.vivo.assistant.fence.place_changed".equals(action)) {
                 int eventType = intent.getIntExtra("eventType", -1);
                 int placeType = intent.getIntExtra("placeType", -1);
-                Logger2.d(TAG, "eventType = " + eventType + ", placeType = " + placeType);
+                CommonLogger.d(TAG, "eventType = " + eventType + ", placeType = " + placeType);
                 // Only eventType 2 or 1 with placeType 0 or 1 changes state. Every other
                 // combination is logged and ignored.
                 if (eventType == 2
@@ -241,12 +241,12 @@ public class IoTSceneService extends SceneService {
                 break;
         }
         if (IoTConfig.DEBUG) {
-            Logger2.d(TAG, "[handleMiraFenEvent] event: " + mirafenEvent);
+            CommonLogger.d(TAG, "[handleMiraFenEvent] event: " + mirafenEvent);
         }
     }
 
     private void syncDevicesStatus() {
-        Logger2.d(TAG, "[syncDevicesStatus] mFunEnabled: " + mFunEnabled);
+        CommonLogger.d(TAG, "[syncDevicesStatus] mFunEnabled: " + mFunEnabled);
         if (mFunEnabled) {
             mDeviceManager.syncDevices();
         }
@@ -306,7 +306,7 @@ public class IoTSceneService extends SceneService {
     public void onCardStateChanged(boolean enable) {
         // Disabling stops scanning directly rather than through stopScanDevice. That method checks
         // mFunEnabled, which is already false by this point.
-        Logger2.d(TAG, "[onCardStateChanged] enable: " + enable);
+        CommonLogger.d(TAG, "[onCardStateChanged] enable: " + enable);
         if (mFunEnabled == enable) {
             return;
         }
@@ -334,7 +334,7 @@ public class IoTSceneService extends SceneService {
     }
 
     public boolean isScanningEnabled() {
-        Logger2.d(TAG, "[isScanningEnabled] mFunEnabled: " + mFunEnabled
+        CommonLogger.d(TAG, "[isScanningEnabled] mFunEnabled: " + mFunEnabled
                 + ", mIsAtHome: " + mIsAtHome + ", mIsPkgInstalled: " + mIsPkgInstalled);
         return mFunEnabled && mIsAtHome ? mIsPkgInstalled : false;
     }
@@ -359,14 +359,14 @@ public class IoTSceneService extends SceneService {
      * isError is kept for getCardCode.
      */
     public void generateIoTCard(boolean isError) {
-        Logger2.d(TAG, "[generateIoTCard] mFunEnabled: " + mFunEnabled
+        CommonLogger.d(TAG, "[generateIoTCard] mFunEnabled: " + mFunEnabled
                 + ", mIsPkgInstalled: " + mIsPkgInstalled);
         if (!mFunEnabled || !mIsPkgInstalled) {
             return;
         }
         mIsError = isError;
         ArrayList<IoTHbCardInfo.DeviceBean> devices = mDeviceManager.getDevices();
-        Logger2.d(TAG, "[generateIoTCard] devices is empty: " + devices.isEmpty()
+        CommonLogger.d(TAG, "[generateIoTCard] devices is empty: " + devices.isEmpty()
                 + ", mShowNewFound: " + mShowNewFound
                 + ", error: " + isError);
         if (devices.isEmpty() && !mShowNewFound && !isError) {
@@ -457,8 +457,8 @@ public class IoTSceneService extends SceneService {
                     public void onDockClicked(Context context, NotificationCard card,
                                               int columnIndex, String actionName, int actionType,
                                               String actionData) {
-                        Logger2.d(TAG, "columnIndex: " + columnIndex + " actionName: " + actionName);
-                        Logger2.d(TAG, "[onDockClicked] actionName: " + actionName);
+                        CommonLogger.d(TAG, "columnIndex: " + columnIndex + " actionName: " + actionName);
+                        CommonLogger.d(TAG, "[onDockClicked] actionName: " + actionName);
                         startActivity(null);
                         reportCardClicked(actionName, getDevicesReportInfo(null), getJumpTo());
                     }
@@ -466,7 +466,7 @@ public class IoTSceneService extends SceneService {
                 .setRemovedListener(new NotificationRemovedListener2() {
                     @Override
                     public void onNotificationRemoved(NotificationCard card) {
-                        Logger2.d(TAG, "[onNotificationRemoved]");
+                        CommonLogger.d(TAG, "[onNotificationRemoved]");
                         PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                                 .putBoolean("iot_select", false).apply();
                     }
@@ -536,7 +536,7 @@ public class IoTSceneService extends SceneService {
                         mDeviceManager.getDevicePid(deviceUID), getJumpTo());
             }
         }
-        Logger2.d(TAG, "[handleItemClick] position: " + position
+        CommonLogger.d(TAG, "[handleItemClick] position: " + position
                 + ", deviceUID: " + deviceUID);
     }
 
@@ -573,7 +573,7 @@ public class IoTSceneService extends SceneService {
         mFromHb = true;
         startActivity(deviceUID);
         mFromHb = false;
-        Logger2.d(TAG, "[onHbCardItemClick] deviceUID: " + deviceUID);
+        CommonLogger.d(TAG, "[onHbCardItemClick] deviceUID: " + deviceUID);
     }
 
     final void startActivity(String deviceUID) {

@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.db.history.HistoryDao;
 import com.vivo.assistant.services.scene.offlineentertainment.bean.HistoryItem;
 import com.vivo.assistant.services.scene.offlineentertainment.bean.OfflineNovelItem;
@@ -140,7 +140,7 @@ public class OfflineDataManager {
         Hybrid.execute(mContext, request, new Hybrid.Callback() {
             @Override
             public void callback(int responseCode, String responseJson) {
-                Logger2.d(TAG, "onCacheQuickApp--responseCode = " + responseCode + " -- responseJson = " + responseJson);
+                CommonLogger.d(TAG, "onCacheQuickApp--responseCode = " + responseCode + " -- responseJson = " + responseJson);
 
             }
         });
@@ -155,7 +155,7 @@ public class OfflineDataManager {
 
             @Override
             public void callback(int responseCode, String responseJson) {
-                Logger2.d(TAG, "onCacheQuickGame--responseCode = " + responseCode
+                CommonLogger.d(TAG, "onCacheQuickGame--responseCode = " + responseCode
                         + " -- responseJson = " + responseJson);
 
             }
@@ -172,7 +172,7 @@ public class OfflineDataManager {
             // treated as a quick app. CACHE_WAIT and any other status are ignored.
             int cacheResult = intent.getIntExtra("status", CACHE_FAIL);
             int type = intent.getIntExtra("type", CACHE_TYPE_QUICK_APP);
-            Logger2.d(TAG, "action: " + action + " -- type: "+type+" -- cacheResult: " + cacheResult);
+            CommonLogger.d(TAG, "action: " + action + " -- type: "+type+" -- cacheResult: " + cacheResult);
             if(type == CACHE_TYPE_QUICK_APP){
                 if(cacheResult==CACHE_SUCCESS){
                     // 缓存成功 show
@@ -214,7 +214,7 @@ public class OfflineDataManager {
 
 
     public void getSavedRpkList() {
-        Logger2.d(TAG, "getSavedRpkList()");
+        CommonLogger.d(TAG, "getSavedRpkList()");
 
         final Request request = new Request(HYBRID_REQUEST_CACHE);
         request.setAction("getSavedRpkList");
@@ -226,7 +226,7 @@ public class OfflineDataManager {
 
                     @Override
                     public void callback(int responseCode, final String responseJson) {
-                        Logger2.d(TAG, "getSavedRpkList() -- responseCode = "
+                        CommonLogger.d(TAG, "getSavedRpkList() -- responseCode = "
                                 + responseCode + " -- responseJson = " + responseJson);
 
                         //cache game pic
@@ -282,7 +282,7 @@ public class OfflineDataManager {
 
     public void onGetJson() {
 
-        Logger2.d(TAG, "onGetJson()");
+        CommonLogger.d(TAG, "onGetJson()");
         Request request = new Request(HYBRID_REQUEST_FILE);
         request.addParam(HYBRID_REQUEST_PACKAGE, HYBRID_QUICKAPP_PACKAGE_NAME);
         request.addParam(HYBRID_REQUEST_FILEPATH, "Common/share_show.txt");
@@ -304,13 +304,13 @@ public class OfflineDataManager {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            Logger2.d(TAG, "onGetJson() -- fileName = " + fileName);
+                            CommonLogger.d(TAG, "onGetJson() -- fileName = " + fileName);
                             ParcelFileDescriptor.AutoCloseInputStream is = new ParcelFileDescriptor.AutoCloseInputStream(fileFD);
                             // The empty package name puts SaveNovelPicTask in index-parsing mode
                             // rather than picture-saving mode.
                             new SaveNovelPicTask(fileName, "", is).execute();
                         } else {
-                            Logger2.e(TAG, "Get file error: " + responseCode);
+                            CommonLogger.e(TAG, "Get file error: " + responseCode);
                         }
 
                     }
@@ -321,7 +321,7 @@ public class OfflineDataManager {
     }
 
     public void onGetImg(final String packageName, String name) {
-        Logger2.d(TAG, "onGetImg()");
+        CommonLogger.d(TAG, "onGetImg()");
         Request request = new Request(HYBRID_REQUEST_FILE);
         request.addParam(HYBRID_REQUEST_PACKAGE, packageName);
         // An empty icon path falls back to the fixed resource path.
@@ -344,7 +344,7 @@ public class OfflineDataManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Logger2.d(TAG, "onGetImg() -- responseJson = " + responseJson);
+                    CommonLogger.d(TAG, "onGetImg() -- responseJson = " + responseJson);
 
                     ParcelFileDescriptor.AutoCloseInputStream is = new ParcelFileDescriptor.AutoCloseInputStream(fileFD);
                     new SaveGamePicTask(fileName, packageName, is).execute();
@@ -356,7 +356,7 @@ public class OfflineDataManager {
                     editor.putString(packageName, mAppDataPic);
                     editor.commit();
                 } else {
-                    Logger2.e(TAG, "onGetImg---Get file error: " + responseCode);
+                    CommonLogger.e(TAG, "onGetImg---Get file error: " + responseCode);
                     // A failed request still starts a task so that it counts as one completion
                     // toward gameCount.
                     new SaveGamePicTask(null, null, null).execute();
@@ -400,7 +400,7 @@ public class OfflineDataManager {
                     }
 
                 } else {
-                    Logger2.e(TAG, "onGetMultiImg---Get file error: " + responseCode);
+                    CommonLogger.e(TAG, "onGetMultiImg---Get file error: " + responseCode);
                     // Counts one completion for each book requested.
                     for (int i = 0; i < bookIDs.length; i++) {
                         new SaveNovelPicTask(null, null, null).execute();
@@ -447,12 +447,12 @@ public class OfflineDataManager {
                         fileOutputStream.write(buffer, 0, len);
                     }
                     gameCounter.incrementAndGet();
-                    Logger2.d(TAG, "save file = " + file.getAbsolutePath());
-                    Logger2.d(TAG, "file size: " + file.length());
+                    CommonLogger.d(TAG, "save file = " + file.getAbsolutePath());
+                    CommonLogger.d(TAG, "file size: " + file.length());
                 }
             } catch (IOException e) {
                 gameCounter.incrementAndGet();
-                Logger2.e(TAG, "IO Exception.", e);
+                CommonLogger.e(TAG, "IO Exception.", e);
 
             } finally {
 
@@ -460,7 +460,7 @@ public class OfflineDataManager {
                     try {
                         fileOutputStream.close();
                     } catch (IOException e) {
-                        Logger2.e(TAG, "Close IO Exception.", e);
+                        CommonLogger.e(TAG, "Close IO Exception.", e);
                     }
                 }
 
@@ -505,7 +505,7 @@ public class OfflineDataManager {
             }
 
             HandlerManager.getInstance().sendMessage(MESSAGE_TYPE_QUICK_GAME, hybridGameList);
-            Logger2.d(TAG, "SaveGamePicTask finished!");
+            CommonLogger.d(TAG, "SaveGamePicTask finished!");
         }
     }
 
@@ -542,7 +542,7 @@ public class OfflineDataManager {
                         while ((line = reader.readLine()) != null) {
                             sb.append(line);
                         }
-                        Logger2.d(TAG, "jsonData = " + sb);
+                        CommonLogger.d(TAG, "jsonData = " + sb);
                         JSONArray jsonArray = null;
                         try {
                             jsonArray = new JSONObject(sb.toString())
@@ -583,27 +583,27 @@ public class OfflineDataManager {
                         fileOutputStream.write(buffer, 0, len);
                     }
                     novelCounter.incrementAndGet();
-                    Logger2.d(TAG, "save file = " + file.getAbsolutePath());
-                    Logger2.d(TAG, "file size: " + file.length());
+                    CommonLogger.d(TAG, "save file = " + file.getAbsolutePath());
+                    CommonLogger.d(TAG, "file size: " + file.length());
 
                 }
             } catch (IOException e) {
                 novelCounter.incrementAndGet();
-                Logger2.e(TAG, "IO Exception.", e);
+                CommonLogger.e(TAG, "IO Exception.", e);
             } finally {
 
                 if (fileOutputStream != null) {
                     try {
                         fileOutputStream.close();
                     } catch (IOException e) {
-                        Logger2.e(TAG, "Close IO Exception.", e);
+                        CommonLogger.e(TAG, "Close IO Exception.", e);
                     }
                 }
                 if (reader != null) {
                     try {
                         reader.close();
                     } catch (IOException e) {
-                        Logger2.e(TAG, "Close IO Exception.", e);
+                        CommonLogger.e(TAG, "Close IO Exception.", e);
                     }
                 }
             }
@@ -635,7 +635,7 @@ public class OfflineDataManager {
             ArrayList<OfflineNovelItem> hybridNovelList = new ArrayList<OfflineNovelItem>();
             String nJson = mSharedPreferences.getString("bookdata", null);
             if(nJson==null){
-                Logger2.d(TAG, " novel data is null!");
+                CommonLogger.d(TAG, " novel data is null!");
                 return;
             }
             try {
@@ -669,7 +669,7 @@ public class OfflineDataManager {
                 e.printStackTrace();
             }
             HandlerManager.getInstance().sendMessage(MESSAGE_TYPE_QUICK_APP, hybridNovelList);
-            Logger2.d(TAG, "SaveNovelPicTask finished!");
+            CommonLogger.d(TAG, "SaveNovelPicTask finished!");
 
         }
     }
@@ -711,7 +711,7 @@ public class OfflineDataManager {
     public boolean isHybridSupport() {
         //判断宿主版本是否支持应用独立
         if (Hybrid.getHybridPlatformInfo(mContext).getPlatformVersionCode() < HYBRID_SDK_VERSION) {
-            Logger2.e(TAG, "PlatformVersion is too low!");
+            CommonLogger.e(TAG, "PlatformVersion is too low!");
             return false;
         }
         return true;

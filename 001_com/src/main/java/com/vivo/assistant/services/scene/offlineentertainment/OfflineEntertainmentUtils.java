@@ -21,7 +21,7 @@ import com.vivo.assistant.db.history.HistoryDbManager;
 import com.vivo.assistant.services.scene.offlineentertainment.bean.HistoryItem;
 import com.vivo.assistant.ui.offlineentertainment.GameItemInfo;
 import com.vivo.assistant.ui.offlineentertainment.OfflineBookItem;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -168,7 +168,7 @@ public class OfflineEntertainmentUtils {
         synchronized (OfflineEntertainmentUtils.class) {
             long now = SystemClock.elapsedRealtime();
             if (sLastRefreshTime != 0 && now - sLastRefreshTime < minInterval) {
-                Logger2.d(TAG, "refresh dropped, last one " + (now - sLastRefreshTime) + "ms ago");
+                CommonLogger.d(TAG, "refresh dropped, last one " + (now - sLastRefreshTime) + "ms ago");
                 return false;
             }
             sLastRefreshTime = now;
@@ -192,12 +192,12 @@ public class OfflineEntertainmentUtils {
 
     public static void printListDebug(List<?> list, String tag) {
         if (list == null) {
-            Logger2.d(tag, "list is null");
+            CommonLogger.d(tag, "list is null");
             return;
         }
-        Logger2.d(tag, "list size " + list.size());
+        CommonLogger.d(tag, "list size " + list.size());
         for (Object item : list) {
-            Logger2.d(tag, String.valueOf(item));
+            CommonLogger.d(tag, String.valueOf(item));
         }
     }
 
@@ -217,7 +217,7 @@ public class OfflineEntertainmentUtils {
                 return new long[]{cursor.getLong(0), cursor.getLong(1)};
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "queryLatestTrip: " + e.getMessage());
+            CommonLogger.e(TAG, "queryLatestTrip: " + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -265,7 +265,7 @@ public class OfflineEntertainmentUtils {
             return;
         }
         alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, alarmIntent(action));
-        Logger2.d(TAG, "schedule " + action + " at " + triggerTime);
+        CommonLogger.d(TAG, "schedule " + action + " at " + triggerTime);
     }
 
     public static void scheduleNewCardAlarm(long triggerTime) {

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.controller.notification.NotificationController;
@@ -52,7 +52,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
      */
     @Override
     public void onMessage(Context context, String message, MqttPublishPayload.MessageInfo.TargetType targetType, String targetContent) {
-        Logger2.d(TAG, "PushMessageReceiverImpl  onMessage =" + message + "  targetContent =" + targetContent);
+        CommonLogger.d(TAG, "PushMessageReceiverImpl  onMessage =" + message + "  targetContent =" + targetContent);
         if (TextUtils.isEmpty(message)) {
             return;
         }
@@ -62,13 +62,13 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
             return;
         }
         if (jsonElement.isJsonArray()) {
-            Logger2.d(TAG, "jsonElement is isJsonArray");
+            CommonLogger.d(TAG, "jsonElement is isJsonArray");
             try {
                 JSONArray jsonArray = new JSONArray(message);
                 if (jsonArray != null&&jsonArray.length()>0) {
                     JSONObject jsonObj = jsonArray.optJSONObject(0);
                     int parserType = jsonObj.optInt("type");
-                    Logger2.d(TAG, "onMessage type=" + parserType);
+                    CommonLogger.d(TAG, "onMessage type=" + parserType);
                     SceneInfoEntity sceneInfoEntity = null;
                     switch (parserType) {
                         case 0:
@@ -87,23 +87,23 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                             sceneInfoEntity = new SceneInfoEntity(20, parserType, null, message);
                             break;
                         default:
-                            Logger2.d(TAG, "push error type return.");
+                            CommonLogger.d(TAG, "push error type return.");
                             return;
                     }
                     if (sceneInfoEntity != null) {
                         Intent targetScene = new Intent("com.vivo.assistant.SMS_PARSER_OUT");
                         targetScene.putExtra(SceneInfoEntity.TAG, sceneInfoEntity);
-                        Logger2.d(TAG, "dispatchInfoToScene  content=>" + message + " parserType=> " + sceneInfoEntity.getScene());
+                        CommonLogger.d(TAG, "dispatchInfoToScene  content=>" + message + " parserType=> " + sceneInfoEntity.getScene());
                         LocalBroadcastManager.getInstance(context).sendBroadcast(targetScene);
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Logger2.e(TAG, "onMessage exception..." + e.getMessage());
+                CommonLogger.e(TAG, "onMessage exception..." + e.getMessage());
             }
         }
         if (jsonElement.isJsonObject()) {
-            Logger2.d(TAG, "jsonElement is isJsonObject");
+            CommonLogger.d(TAG, "jsonElement is isJsonObject");
             JsonObject jsonObject = parser.parse(message).getAsJsonObject();
             if (jsonObject == null) {
                 return;
@@ -121,7 +121,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                 return;
             } else {
                 if (jdata.isJsonObject()) {
-                    Logger2.d(TAG, "data is isJsonObject");
+                    CommonLogger.d(TAG, "data is isJsonObject");
                     JsonObject jo = jdata.getAsJsonObject();
                     JsonArray tripArray = jo.getAsJsonArray("tips");
                     if (tripArray != null) {
@@ -134,7 +134,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                      OperationBusiness.getInstance().handlePushMessage(message);
                 }
                 if (jdata.isJsonArray()) {
-                    Logger2.d(TAG, "data is isJsonArray");
+                    CommonLogger.d(TAG, "data is isJsonArray");
                 }
             }
         }
@@ -150,11 +150,11 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
      */
     @Override
     public void onNotificationClicked(Context context, long notifyId, MqttPublishPayload.NotificationInfo notificationInfo) {
-        Logger2.d(TAG, "onNotificationClicked notify= " + notificationInfo + ",notifyId=" + notifyId);
+        CommonLogger.d(TAG, "onNotificationClicked notify= " + notificationInfo + ",notifyId=" + notifyId);
         if (notificationInfo == null || notificationInfo.getSkipContent() == null) return;
         ByteString customContent = notificationInfo.getSkipContent();
         String customContentString = customContent.toStringUtf8();
-        Logger2.d(TAG, "onNotificationClicked customContentString= " + customContentString);
+        CommonLogger.d(TAG, "onNotificationClicked customContentString= " + customContentString);
         try {
             if (TextUtils.isEmpty(customContentString)) {
                 return;
@@ -199,7 +199,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                             break;
                     }
                 }
-                Logger2.d(TAG, sb);
+                CommonLogger.d(TAG, sb);
                 return;
             }
             Intent intent = new Intent(context, MainActivity.class);
@@ -210,7 +210,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
             jo.addProperty("content", notificationInfo.getContent());
             ClickReporter.reportPushClick(jo.toString(), customContentString);
         } catch (Exception e) {
-            Logger2.e(TAG, "onNotificationClicked exception..." + e.getMessage());
+            CommonLogger.e(TAG, "onNotificationClicked exception..." + e.getMessage());
         }
     }
 
@@ -222,7 +222,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
      */
     @Override
     public boolean onNotificationArrived(Context context, long notifyId, MqttPublishPayload.NotificationInfo notificationInfo, MqttPublishPayload.MessageInfo.TargetType targetType, String targetContent) {
-        Logger2.d(TAG, "onNotificationArrived notify= " + notificationInfo + ",notifyId=" + notifyId);
+        CommonLogger.d(TAG, "onNotificationArrived notify= " + notificationInfo + ",notifyId=" + notifyId);
         if (AdHelper.isPushBlocked(context)) {
             return false;
         }
@@ -235,25 +235,25 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
         ByteString customContent = notificationInfo.getSkipContent();
 
         String customContentString = customContent.toStringUtf8();
-        Logger2.d(TAG, "onNotificationArrived customContentString= " + customContentString);
+        CommonLogger.d(TAG, "onNotificationArrived customContentString= " + customContentString);
         if (TextUtils.isEmpty(customContentString)) {
             return false;
         }
 
 
         if (isHttpUrl(customContentString)){
-            Logger2.i(TAG, "format matched. customContentString=" + customContentString);
+            CommonLogger.i(TAG, "format matched. customContentString=" + customContentString);
             IntentUtils.reportArrivedUrl(customContentString);
         } else {
             String title = notificationInfo.getTitle();
-            Logger2.i(TAG, "format not matched. title=" + title);
+            CommonLogger.i(TAG, "format not matched. title=" + title);
             IntentUtils.reportArrivedTitle(title);
         }
         try {
-            Logger2.d(TAG, "pushNotificationInfo.getType() = " + customContentString);
+            CommonLogger.d(TAG, "pushNotificationInfo.getType() = " + customContentString);
             PushNotificationInfo pushNotificationInfo = JsonUtils.fromJson(customContentString, PushNotificationInfo.class);
             if (pushNotificationInfo != null) {
-                Logger2.d(TAG, "pushNotificationInfo.getType() = " + pushNotificationInfo.getType());
+                CommonLogger.d(TAG, "pushNotificationInfo.getType() = " + pushNotificationInfo.getType());
                 switch (pushNotificationInfo.getType()) {
                     case TYPE_START_ACTIVITY:
                         return false;
@@ -270,14 +270,14 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                         IntentUtils.reportArrivedIntent(intent);
                         return false;
                     default:
-                        Logger2.i(TAG, "current version no support pushNotificationInfo.getType() = " + pushNotificationInfo.getType());
+                        CommonLogger.i(TAG, "current version no support pushNotificationInfo.getType() = " + pushNotificationInfo.getType());
                         return true;
                 }
             }else {
                 return false;
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "onNotificationClicked exception..." + e.getMessage());
+            CommonLogger.e(TAG, "onNotificationClicked exception..." + e.getMessage());
         }
 
         return false;
@@ -311,7 +311,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                 " failTags=" + failTags +
                 " requestId=" + requestId;
 
-        Logger2.d(TAG, sb);
+        CommonLogger.d(TAG, sb);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                 " failTags=" + failTags +
                 " requestId=" + requestId;
 
-        Logger2.d(TAG, sb);
+        CommonLogger.d(TAG, sb);
     }
 
     @Override
@@ -333,7 +333,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                 " tags=" + tags +
                 " requestId=" + requestId;
 
-        Logger2.d(TAG, sb);
+        CommonLogger.d(TAG, sb);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                 " appId=" + appId +
                 " clientId=" + clientId;
 
-        Logger2.d(TAG, sb);
+        CommonLogger.d(TAG, sb);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                 " appId=" + appId +
                 " clientId=" + clientId;
 
-        Logger2.d(TAG, sb);
+        CommonLogger.d(TAG, sb);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                 " failTags=" + failAliases +
                 " requestId=" + requestId;
 
-        Logger2.d(TAG, sb);
+        CommonLogger.d(TAG, sb);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                 " failTags=" + failAliases +
                 " requestId=" + requestId;
 
-        Logger2.d(TAG, sb);
+        CommonLogger.d(TAG, sb);
     }
 
     /**

@@ -24,7 +24,7 @@ import android.text.style.StyleSpan;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.TaskScheduler;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.time.StartupTracker;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
@@ -118,10 +118,10 @@ public class RaceCardManager {
         // Returns before mHasInit is set, so getInstance retries init on each call until the
         // application instance exists.
         if (null == VivoAssistantApplication.getInstance()) {
-            Logger2.d(TAG, "init mContext null");
+            CommonLogger.d(TAG, "init mContext null");
             return;
         }
-        Logger2.d(TAG, "init mContext");
+        CommonLogger.d(TAG, "init mContext");
         mContext = VivoAssistantApplication.getInstance().getApplicationContext();
         mSharedPreferences = mContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         mFunEnablePreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -152,14 +152,14 @@ public class RaceCardManager {
                           if (!mFunEnablePreferences.getBoolean("race_select", true)) {
                               NotificationController2.getInstance().removeNotification("RACE", 1);
                               NotificationHelper.cancel("RACE", 1);
-                              Logger2.d(TAG, "race not select");
+                              CommonLogger.d(TAG, "race not select");
                               return;
                           }
 
                           if (isObtained()) {
                               NotificationController2.getInstance().removeNotification("RACE", 1);
                               NotificationHelper.cancel("RACE", 1);
-                              Logger2.d(TAG, "race obtained");
+                              CommonLogger.d(TAG, "race obtained");
                               // While obtained, the leagues are refetched at most once per hour.
                               // The following MSG_UPDATE_DATA pass sees the new mObtainedTime and
                               // does not fetch again.
@@ -293,7 +293,7 @@ public class RaceCardManager {
             try {
                 date = CollectionUtils.formatTime(startTime, mDateFormat);
             } catch (IllegalArgumentException e) {
-                Logger2.e(TAG, "makeStartDateTime, e = ", e);
+                CommonLogger.e(TAG, "makeStartDateTime, e = ", e);
                 date = CollectionUtils.formatTime(startTime, CollectionUtils.getString(mContext, R.string.date_format));
             }
         }
@@ -323,7 +323,7 @@ public class RaceCardManager {
             try {
                 date = CollectionUtils.formatTime(raceBean.startTime, mDateFormat);
             } catch (IllegalArgumentException e) {
-                Logger2.e(TAG, "makeStartDateTime, e = ", e);
+                CommonLogger.e(TAG, "makeStartDateTime, e = ", e);
                 date = CollectionUtils.formatTime(raceBean.startTime, CollectionUtils.getString(mContext, R.string.date_format));
             }
         }
@@ -351,12 +351,12 @@ public class RaceCardManager {
     }
 
     final void initRaceInfo() {
-        Logger2.d(TAG, "initRaceInfo");
+        CommonLogger.d(TAG, "initRaceInfo");
         final CardModel cardModel = new CardModel();
         getRaceDetial(cardModel, new MatchRequestCallback() {
             @Override
             public void onFinish() {
-                Logger2.d(TAG, "onFinish, raceList = " + cardModel.raceList.size());
+                CommonLogger.d(TAG, "onFinish, raceList = " + cardModel.raceList.size());
                 updateCurrentRace(cardModel.raceList);
                 if (CollectionUtils.isEmpty(cardModel.raceList)) {
                     mRaceRemindDao.deleteAll();
@@ -366,7 +366,7 @@ public class RaceCardManager {
                     initSmallCardShowList(cardModel);
                     if (CollectionUtils.isEmpty(cardModel.allDetailList)) {
                         mRaceRemindDao.deleteAll();
-                        Logger2.w(TAG, "allDetialList null");
+                        CommonLogger.w(TAG, "allDetialList null");
                         showCard(cardModel, null);
                         return;
                     }
@@ -389,13 +389,13 @@ public class RaceCardManager {
                             }
                         }
                     }
-                    Logger2.d(TAG, "immediatelyList = " + immediatelyList.size() + ", delayShowList = " + delayShowList.size());
+                    CommonLogger.d(TAG, "immediatelyList = " + immediatelyList.size() + ", delayShowList = " + delayShowList.size());
                     if (!CollectionUtils.isEmpty(immediatelyList)) {
                         // Only the filtered list is shown and saved with flag 1. Delayed items are
                         // saved with flag 0.
                         final List<CardModel.RaceCardInfo$RacelModel.Detail> finalImmediatelyList = mRaceRemindDao.filterNotReminded(immediatelyList);
                         mRaceRemindDao.saveAll(finalImmediatelyList, 1);
-                        Logger2.d(TAG, "initRaceInfo finalImmediatelyList = " + finalImmediatelyList.size());
+                        CommonLogger.d(TAG, "initRaceInfo finalImmediatelyList = " + finalImmediatelyList.size());
                         if (!CollectionUtils.isEmpty(finalImmediatelyList)) {
                             showCard(cardModel, finalImmediatelyList);
                         } else {
@@ -436,7 +436,7 @@ public class RaceCardManager {
             final String detailInfo = finalList.get(i).getDetailInfo();
             info.append(detailInfo);
         }
-        Logger2.d(TAG, "remindList2InfoStr = " + info.toString());
+        CommonLogger.d(TAG, "remindList2InfoStr = " + info.toString());
         return info.toString();
     }
 
@@ -517,7 +517,7 @@ public class RaceCardManager {
         // string value holds that league's attended team ids.
         String ids = getData(KEY_ATTENTION, "");
         if (TextUtils.isEmpty(ids)) {
-            Logger2.d(TAG, "getRaceDetial no attention race");
+            CommonLogger.d(TAG, "getRaceDetial no attention race");
             callback.onFinish();
             return;
         }
@@ -527,7 +527,7 @@ public class RaceCardManager {
             if (null != bean) {
                 list.add(bean);
             } else {
-                Logger2.d(TAG, "missing id = " + id);
+                CommonLogger.d(TAG, "missing id = " + id);
                 // When a league is missing from the saved list, its team preferences, stored under
                 // the league id, are removed as well.
                 removeData(id);
@@ -536,7 +536,7 @@ public class RaceCardManager {
         // The callback still runs when nothing is left, so callers always get onFinish.
         if (CollectionUtils.isEmpty(list)) {
             callback.onFinish();
-            Logger2.d(TAG, "missing server race list");
+            CommonLogger.d(TAG, "missing server race list");
             return;
         }
         getMatchData(cardModel, list, callback);
@@ -550,12 +550,12 @@ public class RaceCardManager {
         final String before = getBeforeDay();
         final String next = getNextDay();
         final long todayTime = getTodayZero();
-        Logger2.d(TAG, "getMatchData, leagueModel = " + leagueModel.getName());
+        CommonLogger.d(TAG, "getMatchData, leagueModel = " + leagueModel.getName());
         // The call returns its result directly, so this method blocks its thread until every
         // league has been requested.
         MatchDayBean matchDayBean = RaceDateService.getMatchesData(String.valueOf(leagueModel.getId()), leagueModel.getName(), before, next);
         if (matchDayBean != null) {
-            Logger2.d(TAG, "getMatchData onSuccess, bean = " + leagueModel.getName());
+            CommonLogger.d(TAG, "getMatchData onSuccess, bean = " + leagueModel.getName());
             CardModel.RaceCardInfo$RacelModel model = new CardModel.RaceCardInfo$RacelModel();
             model.raceName = leagueModel.getName();
             model.raceId = String.valueOf(leagueModel.getId());
@@ -610,7 +610,7 @@ public class RaceCardManager {
             if (!containRaceModel(cardModel.raceList, model)) {
                 cardModel.raceList.add(model);
             }
-            Logger2.d(TAG, "getMatchData onFailure = " + leagueModel.getName());
+            CommonLogger.d(TAG, "getMatchData onFailure = " + leagueModel.getName());
             list.remove(0);
             if (!CollectionUtils.isEmpty(list)) {
                 getMatchData(cardModel, list, callback);
@@ -666,7 +666,7 @@ public class RaceCardManager {
         setCancelAlarm(firstDetail);
 
         for (CardModel.RaceCardInfo$RacelModel.Detail detail : alarmRaceList) {
-            Logger2.w(TAG, "sendRemindNotification = " + detail);
+            CommonLogger.w(TAG, "sendRemindNotification = " + detail);
         }
 
     }
@@ -794,7 +794,7 @@ public class RaceCardManager {
         cardModel.updated = false;
         cardModel.refreshed = true;
 
-        Logger2.d(TAG, "refreshCardInfo: " + notification.getKey());
+        CommonLogger.d(TAG, "refreshCardInfo: " + notification.getKey());
         updateRaceCardContent(cardModel);
         updateCardForMiraFen(cardModel.getCurrentRaceModel());
     }
@@ -805,13 +805,13 @@ public class RaceCardManager {
         }
         NotificationCard aiNotification = NotificationController2.getInstance().findNotification("RACE_1");
         if (aiNotification == null) {
-            Logger2.w(TAG, "updateCardForMiraFen : no card showed");
+            CommonLogger.w(TAG, "updateCardForMiraFen : no card showed");
             return;
         }
         String todayTime = getBeforeDay();
         String nextTime = getNextDay();
 
-        Logger2.d(TAG, "updateCardForMiraFen, name = " + model.raceName);
+        CommonLogger.d(TAG, "updateCardForMiraFen, name = " + model.raceName);
         final MatchDayBean matchDayBean = RaceDateService.getMatchesData(model.raceId, model.raceName, todayTime, nextTime);
         if (matchDayBean != null) {
             // 请求成功
@@ -832,7 +832,7 @@ public class RaceCardManager {
                     }
                 }
             } else {
-                Logger2.d(TAG, "updateCardForMiraFen  onSuccess matchDayBean null");
+                CommonLogger.d(TAG, "updateCardForMiraFen  onSuccess matchDayBean null");
             }
             Collections.sort(raceModel.detialList, mTimeComparator);
             CardModel cardModel = (CardModel) aiNotification.getCardData();
@@ -914,19 +914,19 @@ public class RaceCardManager {
 
     final void receiveAlarm(Intent intent) {
         String raceDetail = intent.getStringExtra("race_detail");
-        Logger2.d(TAG, "receiveAlarm, raceDetail = " + raceDetail);
+        CommonLogger.d(TAG, "receiveAlarm, raceDetail = " + raceDetail);
         final NotificationCard aiNotification = NotificationController2.getInstance().findNotification("RACE_1");
         if (aiNotification == null) {
-            Logger2.w(TAG, "receiveAlarm aiNotification null");
+            CommonLogger.w(TAG, "receiveAlarm aiNotification null");
             return;
         }
         if (CollectionUtils.isEmptyText(raceDetail)) {
-            Logger2.w(TAG, "receiveAlarm raceDetail null");
+            CommonLogger.w(TAG, "receiveAlarm raceDetail null");
             return;
         }
         String[] details = raceDetail.split(",");
         final int detailSize = details.length;
-        Logger2.w(TAG, "receiveAlarm detailSize = " + detailSize);
+        CommonLogger.w(TAG, "receiveAlarm detailSize = " + detailSize);
 
         Iterable<RaceRemindInfo> alarmInfoList = mRaceRemindDao.queryAll();
 
@@ -942,7 +942,7 @@ public class RaceCardManager {
         }
 
         final int mayShowSize = mayShowDetailStrs.size();
-        Logger2.w(TAG, "receiveAlarm mayShowSize = " + mayShowSize);
+        CommonLogger.w(TAG, "receiveAlarm mayShowSize = " + mayShowSize);
 
         final List<CardModel.RaceCardInfo$RacelModel.Detail> mayShowList = new ArrayList<CardModel.RaceCardInfo$RacelModel.Detail>();
         final CardModel cardModel = (CardModel) aiNotification.getCardData();
@@ -975,7 +975,7 @@ public class RaceCardManager {
 
     final void processRemindAlarmSchedule(List<RaceRemindInfo> finalList) {
         if (CollectionUtils.isEmpty(finalList)) {
-            Logger2.d(TAG, "processRemindAlarmSchedule list null");
+            CommonLogger.d(TAG, "processRemindAlarmSchedule list null");
             return;
         }
 
@@ -1003,7 +1003,7 @@ public class RaceCardManager {
             // The alarm fires 15 minutes (900000 ms) before the group starts. Example: a 20:00
             // start gives a 19:45 alarm.
             final long alarmTime = time - 900000;
-            Logger2.d(TAG, "processRemindAlarmSchedule alarmTime =" + alarmTime + ", detailInfos =" + detailInfos);
+            CommonLogger.d(TAG, "processRemindAlarmSchedule alarmTime =" + alarmTime + ", detailInfos =" + detailInfos);
             if (alarmTime > 0) {
                 sendRemindAlarm(alarmTime, detailInfos);
             }
@@ -1011,7 +1011,7 @@ public class RaceCardManager {
     }
 
     private void sendRemindAlarm(long alarmTime, String data) {
-        Logger2.w(TAG, "sendRemindAlarm = " + data + ", alarmTime = " + alarmTime);
+        CommonLogger.w(TAG, "sendRemindAlarm = " + data + ", alarmTime = " + alarmTime);
         Intent intent = new Intent("android.intent.action.race.reminder");
         intent.setPackage(mContext.getPackageName());
         intent.putExtra("race_detail", data);
@@ -1037,7 +1037,7 @@ public class RaceCardManager {
             int hourOfDay = random.nextInt(3);
             int minute = random.nextInt(59);
             int second = random.nextInt(60);
-            Logger2.d(TAG, "scheduleRaceRemindDailyAlarm minute=" + minute + " ,second=" + second);
+            CommonLogger.d(TAG, "scheduleRaceRemindDailyAlarm minute=" + minute + " ,second=" + second);
             Calendar calendar = StartupTracker.getCalendar(hourOfDay, minute, second);
             long diff = calendar.getTimeInMillis() - tmp;
             if (diff <= 0) {
@@ -1047,7 +1047,7 @@ public class RaceCardManager {
             final long ringTime = System.currentTimeMillis() + diff;
             am.setRepeating(AlarmManager.RTC_WAKEUP, ringTime, AlarmManager.INTERVAL_DAY, pending);
         } catch (Exception e) {
-            Logger2.e(TAG, "set alarm failed! err=" + e.getMessage());
+            CommonLogger.e(TAG, "set alarm failed! err=" + e.getMessage());
         }
     }
 
@@ -1075,7 +1075,7 @@ public class RaceCardManager {
             int hourOfDay = random.nextInt(24);
             int minute = random.nextInt(60);
             int second = random.nextInt(60);
-            Logger2.d(TAG, "sheduleGetServerLeaguesDailyAlarm hour =" + hourOfDay + " ,minute = " + minute);
+            CommonLogger.d(TAG, "sheduleGetServerLeaguesDailyAlarm hour =" + hourOfDay + " ,minute = " + minute);
             Calendar calendar = StartupTracker.getCalendar(hourOfDay, minute, second);
             long diff = calendar.getTimeInMillis() - System.currentTimeMillis();
             if (diff <= 0) {
@@ -1087,7 +1087,7 @@ public class RaceCardManager {
             // wake-up after the set time.
             am.setRepeating(AlarmManager.RTC, ringTime, AlarmManager.INTERVAL_DAY, pending);
         } catch (Exception e) {
-            Logger2.e(TAG, "set alarm failed! err=" + e.getMessage());
+            CommonLogger.e(TAG, "set alarm failed! err=" + e.getMessage());
         }
     }
 
@@ -1143,7 +1143,7 @@ public class RaceCardManager {
 
     final void updateCard(CardModel.RaceCardInfo$RacelModel raceModel) {
         if (raceModel == null || mCurrentRace == null) {
-            Logger2.d(TAG, "updateCard updateRaceModel null");
+            CommonLogger.d(TAG, "updateCard updateRaceModel null");
             return;
         }
         // Runs only while setNeedUpdate(true) is in effect. A collapsed card retries after one
@@ -1153,18 +1153,18 @@ public class RaceCardManager {
         }
         final NotificationCard aiNotification = NotificationController2.getInstance().findNotification("RACE_1");
         if (aiNotification == null) {
-            Logger2.w(TAG, "updateCard : no card showed");
+            CommonLogger.w(TAG, "updateCard : no card showed");
             return;
         }
         if (!aiNotification.isExpanded()) {
             startUpdateCard(raceModel, false);
-            Logger2.w(TAG, "updateCard not expand");
+            CommonLogger.w(TAG, "updateCard not expand");
             return;
         }
         String todayTime = getBeforeDay();
         String nextTime = getNextDay();
 
-        Logger2.d(TAG, "updateCard, name = " + raceModel.raceName);
+        CommonLogger.d(TAG, "updateCard, name = " + raceModel.raceName);
         final MatchDayBean matchDayBean = RaceDateService.getMatchesData(raceModel.raceId, raceModel.raceName, todayTime, nextTime);
 
         if (matchDayBean != null) {
@@ -1172,7 +1172,7 @@ public class RaceCardManager {
             // getMatchesData blocks.
             if (!aiNotification.isExpanded()) {
                 startUpdateCard(raceModel, false);
-                Logger2.w(TAG, "updateCard not expand");
+                CommonLogger.w(TAG, "updateCard not expand");
                 return;
             }
 
@@ -1200,7 +1200,7 @@ public class RaceCardManager {
                     }
                 }
             } else {
-                Logger2.d(TAG, "onSuccess matchDayBean null");
+                CommonLogger.d(TAG, "onSuccess matchDayBean null");
             }
             Collections.sort(model.detialList, mTimeComparator);
             final CardModel cardModel = (CardModel) aiNotification.getCardData();
@@ -1354,18 +1354,18 @@ public class RaceCardManager {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         // Example: a match starting at 19:30 schedules the cancel at 21:30.
         long cancelTime = detail.startTime + CANCEL_RACE_TIME;
-        Logger2.d(TAG, "cancelTime = " + cancelTime + ", startTime = " + detail.startTime);
+        CommonLogger.d(TAG, "cancelTime = " + cancelTime + ", startTime = " + detail.startTime);
         mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, cancelTime, pendingIntent);
     }
 
     public void processCancelNotifyAlarm(Intent intent) {
         String detail = intent.getStringExtra("cancel_detail");
         if (detail == null) {
-            Logger2.d(TAG, "processCancelNotifyAlarm detail null");
+            CommonLogger.d(TAG, "processCancelNotifyAlarm detail null");
             return;
         }
         String notfyDetail = getNotifyDetail();
-        Logger2.d(TAG, "notfyDetail = " + notfyDetail + ", detail = " + detail);
+        CommonLogger.d(TAG, "notfyDetail = " + notfyDetail + ", detail = " + detail);
         if (TextUtils.isEmpty(notfyDetail)) {
             return;
         }
@@ -1438,7 +1438,7 @@ public class RaceCardManager {
         final long time24 = getTime(24, 0, 0);
 
         final long currentTime = System.currentTimeMillis();
-        Logger2.d(TAG, "time00 = " + time00 + ", time07 = " + time07 + ", time23 = " + time23 + ", time24 = " + time24 + ", currentTime = " + currentTime);
+        CommonLogger.d(TAG, "time00 = " + time00 + ", time07 = " + time07 + ", time23 = " + time23 + ", time24 = " + time24 + ", currentTime = " + currentTime);
         // Quiet hours run from 23:00 to 07:00 local time. In that window, a notification is posted
         // only when the screen is on and the keyguard is not shown.
         if ((currentTime >= time23 && currentTime <= time24) || (currentTime >= time00 && currentTime <= time07)) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vivo.base.util.AppJumpUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.model.CardModel;
 import com.vivo.assistant.util.CollectionUtils;
@@ -73,10 +73,10 @@ public class RaceJumpUtils {
         if (TextUtils.isEmpty(matchId) || TextUtils.isEmpty(raceName)) {
             return null;
         }
-        Logger2.d(TAG, "handleVidoView, matchId = " + matchId + ", name = " + raceName);
+        CommonLogger.d(TAG, "handleVidoView, matchId = " + matchId + ", name = " + raceName);
         CardModel.RaceCardInfo$RacelModel racelModel = getRaceModel(model, raceName);
         if (racelModel == null) {
-            Logger2.d(TAG, "handleVidoView racelModel null");
+            CommonLogger.d(TAG, "handleVidoView racelModel null");
             return null;
         }
         CardModel.RaceCardInfo$RacelModel.Detail detial = null;
@@ -140,7 +140,7 @@ public class RaceJumpUtils {
         }
         String type = RaceJumpUtils.getTextString(detail);
         boolean fastAppInstalled = PackageUtils.isInstalled(model.packageName, version);
-        Logger2.d(TAG, "deeplink = " + detail.deeplink + ", rpkLink = " + detail.rpkLink + ", h5Link = " +
+        CommonLogger.d(TAG, "deeplink = " + detail.deeplink + ", rpkLink = " + detail.rpkLink + ", h5Link = " +
                 detail.h5Link + ", packageName = " + model.packageName + ", installed = " + fastAppInstalled);
         if (fastAppInstalled) {
             RaceJumpUtils.jumpApp(context, model.packageName, detail.deeplink);
@@ -198,7 +198,7 @@ public class RaceJumpUtils {
     }
 
     private static void jumpApp(Context context, String packageName, String deeplink) {
-        Logger2.d(TAG, "deeplink " + deeplink + ", packageName = " + packageName);
+        CommonLogger.d(TAG, "deeplink " + deeplink + ", packageName = " + packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // Concatenating with "" turns a null deeplink into the text "null" instead of passing null
         // to Uri.parse.
@@ -211,12 +211,12 @@ public class RaceJumpUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.d(TAG, "jumpApp, no activity for " + deeplink);
+            CommonLogger.d(TAG, "jumpApp, no activity for " + deeplink);
         }
     }
 
     private static void jumpUrl(Context context, String h5Link) {
-        Logger2.d(TAG, "jumpUrl, h5Link = " + h5Link);
+        CommonLogger.d(TAG, "jumpUrl, h5Link = " + h5Link);
         if (TextUtils.isEmpty(h5Link)) {
             return;
         }
@@ -228,7 +228,7 @@ public class RaceJumpUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.d(TAG, "jumpUrl, no activity for " + h5Link);
+            CommonLogger.d(TAG, "jumpUrl, no activity for " + h5Link);
         }
     }
 }

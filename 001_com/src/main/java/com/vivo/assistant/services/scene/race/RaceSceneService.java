@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.SceneService;
 import com.vivo.assistant.util.ImageLoader;
 
@@ -24,7 +24,7 @@ public class RaceSceneService extends SceneService {
      * getInstance this happens once per process.
      */
     private RaceSceneService(Context context, Handler handler) {
-        Logger2.d(TAG, "RaceSceneService start!");
+        CommonLogger.d(TAG, "RaceSceneService start!");
         mContext = context;
         RaceCardManager.getInstance().checkUpdateServerLeagues();
         RaceCardManager.getInstance().checkScheduleRemindDailyAlarm();
@@ -58,7 +58,7 @@ public class RaceSceneService extends SceneService {
         if (TextUtils.isEmpty(action)) {
             return false;
         }
-        Logger2.i(TAG, "action = " + action);
+        CommonLogger.i(TAG, "action = " + action);
         // Main UI update turns updates on and main activity stop turns them off; other actions
         // change nothing.
         if (action.equals("com.vivo.assistant.ACTON_UPDATE_MAIN_UI")) {
@@ -72,13 +72,13 @@ public class RaceSceneService extends SceneService {
 
     @Override
     public boolean process(Object object, int level) {
-        Logger2.d(TAG, "process");
+        CommonLogger.d(TAG, "process");
         return false;
     }
 
     @Override
     public void unregister() {
-        Logger2.d(TAG, "unregister");
+        CommonLogger.d(TAG, "unregister");
     }
 
     @Override
@@ -92,6 +92,6 @@ public class RaceSceneService extends SceneService {
 
     @Override
     public void dispatchToScene(int appType, String sceneResult) {
-        Logger2.d(TAG, "dispatchToScene, detailType = " + appType + ", result = " + sceneResult);
+        CommonLogger.d(TAG, "dispatchToScene, detailType = " + appType + ", result = " + sceneResult);
     }
 }

@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.remind;
 
 import com.vivo.base.config.ConfigUpdateManager;
 import com.vivo.common.config.bean.RemindConfigBundle;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class RemindConfigUtil {
      * replaced and the later ones as they were.
      */
     public static void updateRemindConfig() {
-        Logger2.d(TAG, "updateRemindConfig");
+        CommonLogger.d(TAG, "updateRemindConfig");
         Object config = ConfigUpdateManager.getInstance().getConfig("VARemind");
         try {
             if (config instanceof RemindConfigBundle) {
@@ -79,7 +79,7 @@ public class RemindConfigUtil {
                 mRemindInterval = remindConfigBundle.getRemindInterval();
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "updateRemindConfig error:", e);
+            CommonLogger.e(TAG, "updateRemindConfig error:", e);
         }
     }
 

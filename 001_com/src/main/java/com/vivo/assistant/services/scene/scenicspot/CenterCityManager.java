@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
 import com.vivo.assistant.util.CollectionUtils;
 
@@ -21,7 +21,7 @@ public class CenterCityManager {
         if (TextUtils.isEmpty(cityName)) {
             return null;
         }
-        Logger2.d(TAG, "cityName=" + cityName);
+        CommonLogger.d(TAG, "cityName=" + cityName);
         // The lock keeps lookups one at a time. newInstance() ensures the asset database has been
         // copied before it is opened.
         synchronized (mWriteLock) {
@@ -32,12 +32,12 @@ public class CenterCityManager {
                 // Flag 1 is SQLiteDatabase.OPEN_READONLY.
                 db = SQLiteDatabase.openDatabase(VivoAssistantApplication.getInstance().getDatabasePath(CityCenterDbHelper.newInstance().getDbName()).getAbsolutePath(), null, 1);
                 String where = (new StringBuilder()).append("city_name").append(" like ").append("?").append(" OR ").append("( ").append("city_name").append(" = ?").append(")").toString();
-                Logger2.d(TAG, "where:" + where);
+                CommonLogger.d(TAG, "where:" + where);
                 // For "Xi" the arguments are "%Xi%" and "Xi". Any '%' or '_' inside cityName also
                 // acts as a LIKE wildcard.
                 cursor = db.query("city_enter", null, where, new String[]{"%" + cityName + "%", cityName}, null, null, null, null);
                 if (cursor == null || cursor.getCount() == 0) {
-                    Logger2.d(TAG, "can not find scenic spot in here");
+                    CommonLogger.d(TAG, "can not find scenic spot in here");
                     return null;
                 }
                 cursor.moveToFirst();
@@ -48,7 +48,7 @@ public class CenterCityManager {
                     if (TextUtils.equals(name, cityName) || cursor.isLast()) {
                         double latitude = cursor.getDouble(cursor.getColumnIndex("latitude"));
                         double longitude = cursor.getDouble(cursor.getColumnIndex("longitude"));
-                        Logger2.d(TAG, "find center " + latitude + "," + longitude);
+                        CommonLogger.d(TAG, "find center " + latitude + "," + longitude);
                         return new AiePosition(latitude, longitude);
                     }
                 } while (cursor.moveToNext());

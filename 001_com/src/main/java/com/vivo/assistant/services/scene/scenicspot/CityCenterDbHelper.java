@@ -4,7 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.CollectionUtils;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public class CityCenterDbHelper {
             }
             out.flush();
         } catch (Exception e) {
-            Logger2.e(LOGTAG, e.getMessage());
+            CommonLogger.e(LOGTAG, e.getMessage());
             execShellStr("rm " + this.mContext.getDatabasePath("centercity*").getAbsolutePath());
             // Resetting the version to 0 makes the next isNeedCopy call attempt the copy again.
             PreferenceManager.getDefaultSharedPreferences(this.mContext).edit().putInt(KEY_VERSION, 0).commit();
@@ -113,7 +113,7 @@ public class CityCenterDbHelper {
         if (isNeedCopy()) {
             flag = copyAppNameDatabase();
         }
-        Logger2.e(LOGTAG, "copyAppNameDatabase ====" + flag);
+        CommonLogger.e(LOGTAG, "copyAppNameDatabase ====" + flag);
         return flag;
     }
 

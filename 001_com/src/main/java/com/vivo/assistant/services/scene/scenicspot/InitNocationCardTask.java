@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.preference.PreferenceManager;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.common.LocationRecorder;
 import com.vivo.assistant.controller.lbs.LocationHelper;
 import com.vivo.assistant.services.lbs.specplace.interfaces.LocationCallback;
@@ -26,13 +26,13 @@ public class InitNocationCardTask implements Runnable {
     }
 
     public InitNocationCardTask(Context context, LocationDataImpl impl) {
-        Logger2.d("InitNocationCardTask", "InitNocationCardTask");
+        CommonLogger.d("InitNocationCardTask", "InitNocationCardTask");
         mContext = context;
         mLocationDataImpl = impl;
         mLocationTask = new LocationHelper(new LocationCallback() {
             @Override
             public void onLocSuccess(Location location) {
-                Logger2.d("InitNocationCardTask", "onLocSuccess");
+                CommonLogger.d("InitNocationCardTask", "onLocSuccess");
                 if (location != null) {
                     Intent intent = new Intent("com.vivo.assistant.scenic.location");
                     LocationRecorder.putLocationExtra(intent, location);
@@ -52,7 +52,7 @@ public class InitNocationCardTask implements Runnable {
 
     @Override
     public void run() {
-        Logger2.d("InitNocationCardTask", "InitNocationCardTask run");
+        CommonLogger.d("InitNocationCardTask", "InitNocationCardTask run");
         // commit() writes synchronously, so scenic_id is 0 before the location request starts.
         PreferenceManager.getDefaultSharedPreferences(mContext).edit().putInt("scenic_id", 0).commit();
         mLocationTask.startLocation();

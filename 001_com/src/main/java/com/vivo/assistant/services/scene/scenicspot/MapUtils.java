@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.utils.AppJumpHelper;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import app.util4.DeviceInfo2;
 import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 
@@ -29,7 +29,7 @@ public class MapUtils {
         PackageInfo pi = PackageUtils.getPackageInfo(MapUtils.PACAAGENAME);
         if (pi != null) {
             long version = pi.versionCode;
-            Logger2.d(TAG,"versinCode ="+version);
+            CommonLogger.d(TAG,"versinCode ="+version);
             return version;
         }else{
             // -1 means not installed, so both version checks below return false.

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.CollectionUtils;
 
 /**
@@ -32,7 +32,7 @@ public class ScenicSpotLocationManager implements IScenicSpotLocationCallBack<Sc
         SceneryInfo result = null;
         Cursor cursor = null;
         SQLiteDatabase scenicsport_db = null;
-        Logger2.d(TAG, "toQueryScenicSportDb=curLong=" + curLong + "=curLat="+curLat);
+        CommonLogger.d(TAG, "toQueryScenicSportDb=curLong=" + curLong + "=curLat="+curLat);
         synchronized (mWriteLock) {
             SecenicSpotDbHelper.newInstance();
             try {
@@ -50,13 +50,13 @@ public class ScenicSpotLocationManager implements IScenicSpotLocationCallBack<Sc
                 where.append(curLat).append(" >= ").append("right_down_lat").append(" AND ");
                 where.append(curLat).append(" <= ").append("left_up_lat");
                 where.append(")");
-                Logger2.d(TAG, "where=" + where.toString());
+                CommonLogger.d(TAG, "where=" + where.toString());
                 cursor = scenicsport_db.query("scenispot", sProjection, where.toString(), null, null,
                         null, null, null);
                 // No matching box returns null; the finally block still closes the cursor and the
                 // database.
                 if (cursor == null || cursor.getCount() == 0) {
-                    Logger2.d(TAG, "can not find scenic spot in here");
+                    CommonLogger.d(TAG, "can not find scenic spot in here");
                     return null;
                 }
                 // There is no ORDER BY, so when boxes overlap the row used is whichever comes
@@ -72,7 +72,7 @@ public class ScenicSpotLocationManager implements IScenicSpotLocationCallBack<Sc
                 sceneryInfo.centerLon = centerLng;
                 sceneryInfo.name = scenicName;
                 result = sceneryInfo;
-                Logger2.d(TAG, "sceneryInfo" +sceneryInfo.toString());
+                CommonLogger.d(TAG, "sceneryInfo" +sceneryInfo.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

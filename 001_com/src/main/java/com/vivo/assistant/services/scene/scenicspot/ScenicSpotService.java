@@ -15,7 +15,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.baidu.map.mecp.scenery.SceneryApi;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
@@ -75,7 +75,7 @@ public class ScenicSpotService extends SceneService {
     private boolean mIsEnable;
 
     private ScenicSpotService(Context context, Handler handler) {
-        Logger2.d(TAG, "ScenicSpotService");
+        CommonLogger.d(TAG, "ScenicSpotService");
         this.mContext = context;
         this.mHandler = handler;
         this.mHandlerThread = new HandlerThread(TAG);
@@ -102,7 +102,7 @@ public class ScenicSpotService extends SceneService {
         InitNocationCardTask initNocationCardTask = new InitNocationCardTask(context, new InitNocationCardTask.LocationDataImpl() {
             @Override
             public void loadSuccess(Intent intent) {
-                Logger2.d(ScenicSpotService.TAG, "initNocationCardTask loadSuccess");
+                CommonLogger.d(ScenicSpotService.TAG, "initNocationCardTask loadSuccess");
                 ScenicSpotService.this.doSingleTask(intent);
             }
         });
@@ -162,7 +162,7 @@ public class ScenicSpotService extends SceneService {
      * failures are logged and swallowed.
      */
     public void insertHistoryInDb(Context context, ScenicSpotFlags flags) {
-        Logger2.d(TAG, "insertHistoryInDb=" + flags.toString());
+        CommonLogger.d(TAG, "insertHistoryInDb=" + flags.toString());
         try {
             ContentValues values = new ContentValues();
             values.put("scenic_id", Integer.valueOf(flags.id));
@@ -204,10 +204,10 @@ public class ScenicSpotService extends SceneService {
                 if (isInSendNoticationTime) {
                     z = true;
                 } else {
-                    Logger2.d(TAG, "not in send notication time");
+                    CommonLogger.d(TAG, "not in send notication time");
                 }
             } else {
-                Logger2.d(TAG, "has in same scenic spot before");
+                CommonLogger.d(TAG, "has in same scenic spot before");
             }
             return z;
         } catch (Exception e) {
@@ -223,7 +223,7 @@ public class ScenicSpotService extends SceneService {
      * channel id also serves as the channel name.
      */
     private void showScenicSpotNotication(Context context, String text) {
-        Logger2.d(TAG, "showScenicSpotNotication=");
+        CommonLogger.d(TAG, "showScenicSpotNotication=");
         String channelId = "scenic_serv";
         NotificationHelper.showNotification("TOURIST", 100,
                 NotificationBuilder.createBuilder(context, text, context.getString(R.string.scenic_spot_welcome_tips, new Object[]{text}), false, true, true),
@@ -235,7 +235,7 @@ public class ScenicSpotService extends SceneService {
      * record stay.
      */
     private void removeScenicSpotNotication() {
-        Logger2.d(TAG, "removeScenicSpotNotication=");
+        CommonLogger.d(TAG, "removeScenicSpotNotication=");
         NotificationHelper.cancel("TOURIST", 100);
         if (this.mSingleHandler != null) {
             this.mSingleHandler.removeMessages(100);
@@ -247,7 +247,7 @@ public class ScenicSpotService extends SceneService {
      * treated as new.
      */
     public void rmNotificationCard(Context context) {
-        Logger2.d(TAG, "rmFilmNotification");
+        CommonLogger.d(TAG, "rmFilmNotification");
         NotificationHelper.cancel("TOURIST",100);
         NotificationController2.getInstance().removeCard("TOURIST", 100);
         this.mScenicCurrentSave.removeCurrent();
@@ -257,7 +257,7 @@ public class ScenicSpotService extends SceneService {
     }
 
     final void removeCard() {
-        Logger2.d(TAG, "removeCard");
+        CommonLogger.d(TAG, "removeCard");
         removeScenicSpotNotication();
         rmNotificationCard(this.mContext);
     }
@@ -272,9 +272,9 @@ public class ScenicSpotService extends SceneService {
      */
     @Override
     public boolean process(Object object) {
-        Logger2.d(TAG, "process");
+        CommonLogger.d(TAG, "process");
         if (!this.mIsEnable) {
-            Logger2.d(TAG, "process disable");
+            CommonLogger.d(TAG, "process disable");
             return false;
         } else if (object == null || !(object instanceof Intent)) {
             return false;
@@ -290,7 +290,7 @@ public class ScenicSpotService extends SceneService {
                 double location_lat = intent.getDoubleExtra(LOCATION_LAT, DEFAULT_VALUE);
                 boolean needUpdate = intent.getBooleanExtra("new_card", true);
                 HashMap<Integer, LocationPosition> locationPositionHashMap = this.mScenicSpotLocation.getLocation(location_lat, location_long);
-                Logger2.d(TAG, "needShowNotify location =" + needShowNotify);
+                CommonLogger.d(TAG, "needShowNotify location =" + needShowNotify);
                 // Position key 0 decides whether a card is wanted at all. The listener lets the
                 // location code remove the card later.
                 if (!this.mScenicSpotLocation.isNeedBulideCard(
@@ -300,27 +300,27 @@ public class ScenicSpotService extends SceneService {
                                 ScenicSpotService.this.removeCard();
                             }
                         })) {
-                    Logger2.d(TAG, "isNeedBulideCard location false");
+                    CommonLogger.d(TAG, "isNeedBulideCard location false");
                     removeCard();
                     return false;
                 }
                 scenicSpotInfo = null;
                 int id = this.mScenicSpotLocation.getId();
-                Logger2.d(TAG, "scenicId = " + id);
+                CommonLogger.d(TAG, "scenicId = " + id);
                 // Position key 3 is preferred over key 2 when both are present.
                 if (locationPositionHashMap.containsKey(Integer.valueOf(3))) {
-                    Logger2.d(TAG, "LocationPosition.COORDINATE_CENTER_BD");
+                    CommonLogger.d(TAG, "LocationPosition.COORDINATE_CENTER_BD");
                     scenicSpotInfo = this.mSceneryProviderManager.getScenicSpotInfo(id, locationPositionHashMap.get(Integer.valueOf(3)));
                 } else {
-                    Logger2.d(TAG, "LocationPosition.COORDINATE_BD");
+                    CommonLogger.d(TAG, "LocationPosition.COORDINATE_BD");
                     scenicSpotInfo = this.mSceneryProviderManager.getScenicSpotInfo(id, locationPositionHashMap.get(Integer.valueOf(2)));
                 }
                 if (scenicSpotInfo == null) {
-                    Logger2.d(TAG, "scenicSpotInfo == null");
+                    CommonLogger.d(TAG, "scenicSpotInfo == null");
                     removeCard();
                     return false;
                 } else if (this.mSceneryRemoveSave.isCurrent(scenicSpotInfo.getScenicSpotFlags())) {
-                    Logger2.d(TAG, "this card has remove by user do not show");
+                    CommonLogger.d(TAG, "this card has remove by user do not show");
                     removeCard();
                     return false;
                 } else {
@@ -423,7 +423,7 @@ public class ScenicSpotService extends SceneService {
             InitNocationCardTask initNocationCardTask = new InitNocationCardTask(this.mContext, new InitNocationCardTask.LocationDataImpl() {
                 @Override
                 public void loadSuccess(Intent intent) {
-                    Logger2.d(ScenicSpotService.TAG, "initNocationCardTask loadSuccess");
+                    CommonLogger.d(ScenicSpotService.TAG, "initNocationCardTask loadSuccess");
                     ScenicSpotService.this.doSingleTask(intent);
                 }
             });
@@ -454,7 +454,7 @@ public class ScenicSpotService extends SceneService {
      * 2.
      */
     public void updateBaiduPackageInfo(String packageName) {
-        Logger2.d(TAG, "updateBaiduPackageInfo,packageName=" + packageName);
+        CommonLogger.d(TAG, "updateBaiduPackageInfo,packageName=" + packageName);
         if (!TextUtils.isEmpty(packageName) && TextUtils.equals(packageName, "com.baidu.BaiduMap")) {
             Runnable task = new Runnable() {
                 @Override

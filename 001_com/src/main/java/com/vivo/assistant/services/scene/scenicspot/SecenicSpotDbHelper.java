@@ -4,7 +4,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.CollectionUtils;
 
 import java.io.File;
@@ -101,7 +101,7 @@ public class SecenicSpotDbHelper {
             fos.flush();
             copied = true;
         } catch (Exception e) {
-            Logger2.e(LOGTAG, e.getMessage());
+            CommonLogger.e(LOGTAG, e.getMessage());
             // Deletes the partial copy and resets the version to 0, so the next start copies
             // again.
             execShellStr("rm " + this.mContext.getDatabasePath("scenicspot*").getAbsolutePath());
@@ -122,7 +122,7 @@ public class SecenicSpotDbHelper {
         if (isNeedCopy()) {
             copy_result = copyAppNameDatabase();
         }
-        Logger2.e(LOGTAG, "copyAppNameDatabase ====" + copy_result);
+        CommonLogger.e(LOGTAG, "copyAppNameDatabase ====" + copy_result);
         return copy_result;
     }
 

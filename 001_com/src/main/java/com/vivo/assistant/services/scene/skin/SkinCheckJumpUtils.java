@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.skin;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Opens the skin assistant app (com.vivo.vivoskin) from a skin reminder: at its start page, told
@@ -38,7 +38,7 @@ public final class SkinCheckJumpUtils {
         Intent intent = context == null ? null
                 : context.getPackageManager().getLaunchIntentForPackage(SKIN_PACKAGE);
         if (intent == null) {
-            Logger2.w(TAG, "skin app not installed");
+            CommonLogger.w(TAG, "skin app not installed");
         }
         return intent;
     }
@@ -48,7 +48,7 @@ public final class SkinCheckJumpUtils {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger2.e(TAG, "start skin app failed " + e.getMessage());
+            CommonLogger.e(TAG, "start skin app failed " + e.getMessage());
         }
     }
 }

@@ -18,7 +18,7 @@ import com.vivo.assistant.services.scene.skin.notification.ISkinCheckNotificatio
 import com.vivo.assistant.services.scene.skin.notification.ScheduleNextAlarmListener;
 import com.vivo.assistant.services.scene.skin.notification.SkinDetectNotification;
 import com.vivo.assistant.services.scene.skin.notification.SkinGoodsNotification;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * The two skin reminders: the weekly skin check (SkinDetectNotification) and the expiry of the
@@ -55,7 +55,7 @@ public final class SkinCheckNotificationManager {
             if (action == null) {
                 return;
             }
-            Logger2.d(TAG, "onReceive " + action);
+            CommonLogger.d(TAG, "onReceive " + action);
             switch (action) {
                 case ACTION_DETECT:
                 case ACTION_DETECT_JUMP:
@@ -165,7 +165,7 @@ public final class SkinCheckNotificationManager {
             try {
                 mContext.unregisterReceiver(mReceiver);
             } catch (IllegalArgumentException e) {
-                Logger2.e(TAG, "unRegisterReceiver " + e.getMessage());
+                CommonLogger.e(TAG, "unRegisterReceiver " + e.getMessage());
             }
             mReceiverRegistered = false;
         }
@@ -198,10 +198,10 @@ public final class SkinCheckNotificationManager {
 
     private void setAlarm(String action, long time) {
         if (mAlarmManager == null || time <= 0) {
-            Logger2.d(TAG, "setAlarm skipped " + action + " at " + time);
+            CommonLogger.d(TAG, "setAlarm skipped " + action + " at " + time);
             return;
         }
-        Logger2.d(TAG, "setAlarm " + action + " at " + time);
+        CommonLogger.d(TAG, "setAlarm " + action + " at " + time);
         // exact: a reminder shows only within the minute it was set for
         mAlarmManager.setExact(AlarmManager.RTC_WAKEUP, time, alarmIntent(action));
     }

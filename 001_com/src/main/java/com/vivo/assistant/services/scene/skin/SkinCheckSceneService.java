@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.support.compat.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
@@ -58,12 +58,12 @@ public class SkinCheckSceneService extends SceneService {
 
     @Override
     public void register() {
-        Logger2.d(TAG, "register");
+        CommonLogger.d(TAG, "register");
     }
 
     @Override
     public void unregister() {
-        Logger2.d(TAG, "unregister");
+        CommonLogger.d(TAG, "unregister");
     }
 
     @Override
@@ -76,18 +76,18 @@ public class SkinCheckSceneService extends SceneService {
         if ((data instanceof Intent)) {
             Intent intent = (Intent) data;
             String action = intent.getAction();
-            Logger2.d(TAG, "process action: " + action);
+            CommonLogger.d(TAG, "process action: " + action);
             if (action != null) {
                 if (action.equals("com.vivo.assistant.ACTON_UPDATE_MAIN_UI")) {
                     updateView(false);
                 } else if (action.equals("android.intent.action.PACKAGE_ADDED")) {
                     if (isVivoSkinPackage(intent)) {
-                        Logger2.d(TAG, "vivoSkin app is added");
+                        CommonLogger.d(TAG, "vivoSkin app is added");
                         initSupportDetectSkinApp();
                     }
                 } else if (action.equals("android.intent.action.PACKAGE_REMOVED") &&
                         isVivoSkinPackage(intent)) {
-                    Logger2.d(TAG, "vivoSkin app is removed");
+                    CommonLogger.d(TAG, "vivoSkin app is removed");
                     // Support is cleared before teardown, so any later updateView() returns at its
                     // first check instead of rebuilding the card.
                     if (mSkinIConfig != null) {
@@ -146,11 +146,11 @@ public class SkinCheckSceneService extends SceneService {
      */
     public void updateView(boolean isFromJoviToast) {
         if (mSkinIConfig != null && !mSkinIConfig.isCardSupported()) {
-            Logger2.d(TAG, "updateView is not support skin check ");
+            CommonLogger.d(TAG, "updateView is not support skin check ");
             return;
         }
         if (mSkinIConfig != null && !mSkinIConfig.isEnable()) {
-            Logger2.d(TAG, "skinCheckService is closed!");
+            CommonLogger.d(TAG, "skinCheckService is closed!");
             cancelSkinCheck();
             return;
         }
@@ -180,7 +180,7 @@ public class SkinCheckSceneService extends SceneService {
      * receiver and posted notifications.
      */
     private void cancelSkinCheck() {
-        Logger2.d(TAG, "cancelAll");
+        CommonLogger.d(TAG, "cancelAll");
         NotificationController2.getInstance().removeCard("SKIN_CHECK");
         PolymericManager.getInstance().cancelAll("SKIN_CHECK");
         SkinCheckNotificationManager.getInstance().cancelDetectAlarm();
@@ -194,7 +194,7 @@ public class SkinCheckSceneService extends SceneService {
      * content. Both paths pass the card to addCard under SKIN_CARD_ID.
      */
     final void showOrUpdateSkinCard(boolean isFromJoviTips) {
-        Logger2.d(TAG, "getSkinData isFromJoviTips " + isFromJoviTips);
+        CommonLogger.d(TAG, "getSkinData isFromJoviTips " + isFromJoviTips);
         try {
             if (mSkinAiNotification == null) {
                 mSkinAiNotification = new NotificationBuilder3()
@@ -207,11 +207,11 @@ public class SkinCheckSceneService extends SceneService {
                         .setRemovedListener(new NotificationRemovedListener2() {
                             @Override
                             public void onNotificationRemoved(NotificationCard card) {
-                                Logger2.d(TAG, "skin card removed");
+                                CommonLogger.d(TAG, "skin card removed");
                             }
                         }).setContent(SkinCardManager.getInstance(mContext,
                                 mHandler).buildCardData(isFromJoviTips)).build();
-                Logger2.d(TAG, "show skin card view in main page");
+                CommonLogger.d(TAG, "show skin card view in main page");
                 NotificationController2.getInstance().addCard(SKIN_CARD_ID, mSkinAiNotification);
             } else {
                 mSkinAiNotification.setContent(SkinCardManager.getInstance(mContext, mHandler).
@@ -219,7 +219,7 @@ public class SkinCheckSceneService extends SceneService {
                 NotificationController2.getInstance().addCard(SKIN_CARD_ID, mSkinAiNotification);
             }
         } catch (Exception e) {
-            Logger2.d(TAG, "getSkinData error:", e);
+            CommonLogger.d(TAG, "getSkinData error:", e);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.PowerManager;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.Calendar;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class DateChangedManager {
             if (intent == null) {
                 return;
             }
-            Logger2.i(TAG, "onReceive " + intent.getAction());
+            CommonLogger.i(TAG, "onReceive " + intent.getAction());
             if (ACTION_ALARM_DATE_CHANGED.equals(intent.getAction())
                     || Intent.ACTION_TIME_CHANGED.equals(intent.getAction())
                     || Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
@@ -93,7 +93,7 @@ public final class DateChangedManager {
             try {
                 mContext.unregisterReceiver(mReceiver);
             } catch (IllegalArgumentException e) {
-                Logger2.e(TAG, "removeDataListener " + e.getMessage());
+                CommonLogger.e(TAG, "removeDataListener " + e.getMessage());
             }
             mRegistered = false;
             AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);

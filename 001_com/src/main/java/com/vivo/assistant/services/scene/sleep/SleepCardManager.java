@@ -16,7 +16,7 @@ import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.services.scene.sleep.bean.SleepFastAppJumpBean;
@@ -119,7 +119,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
                         // Rebuilds only when the latest sleep data differs from what the card last
                         // rendered.
                         if (!isSameData(SleepDataManager.getSingleton().getLastSleepData(), mLastSleepData)) {
-                            Logger2.d(TAG, "sleep data channged refresh card");
+                            CommonLogger.d(TAG, "sleep data channged refresh card");
                             sendCreateNotificationMessage(mCardType);
                         }
                         break;
@@ -147,14 +147,14 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.i(TAG, "onreceive：" + intent.getAction());
+        CommonLogger.i(TAG, "onreceive：" + intent.getAction());
         if (ACTION_ALARM_SLEEP.equals(intent.getAction())) {
             sendCreateNotificationMessage(intent.getIntExtra(KEY_SLEEP_CARD_TYPE, mCardType));
         }
     }
 
     private void create() {
-        Logger2.d(TAG, "create sleep");
+        CommonLogger.d(TAG, "create sleep");
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_ALARM_SLEEP);
         mContext.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -171,7 +171,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
     }
 
     private void release() {
-        Logger2.d(TAG, "release sleep");
+        CommonLogger.d(TAG, "release sleep");
         NotificationController2.getInstance().cancelNotification("SLEEP", SLEEP_CARD_ID);
         mContext.unregisterReceiver(this);
         if (AIScenesysHelper.getSingleton() != null) {
@@ -212,9 +212,9 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
     }
 
     private synchronized boolean createNotification(int cardType, boolean firstData) {
-        Logger2.d(TAG, cardType + "===" + firstData + "===" + mCardType);
+        CommonLogger.d(TAG, cardType + "===" + firstData + "===" + mCardType);
         if (!supportSleep()) {
-            Logger2.d(TAG, "not support sleep or switch is off");
+            CommonLogger.d(TAG, "not support sleep or switch is off");
             return false;
         }
         // Recorded before the null check, so refresh and onNotify compare against what the last
@@ -225,10 +225,10 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
             // On the first card, a null result leaves any existing card alone. Returning false
             // keeps firstCardOut from reporting success.
             if (!firstData) {   // 非第一次拉取卡片失败，关闭卡片
-                Logger2.d(TAG, "last sleepdata is null,cancel sleep");
+                CommonLogger.d(TAG, "last sleepdata is null,cancel sleep");
                 NotificationController2.getInstance().cancelNotification("SLEEP", SLEEP_CARD_ID);
             }else{
-                Logger2.d(TAG, "last sleepdata is null,isfirst");
+                CommonLogger.d(TAG, "last sleepdata is null,isfirst");
             }
             return false;
         }
@@ -273,7 +273,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
                     }
                     sleepHbInfo.smallTitleRight = mContext.getString(R.string.sleep_hb_small_title);
                 } else if (now  < mPredictSleepTime - HOUR_2) {
-                    Logger2.d(TAG, "currenttime is less predictsleeptime - 2hour to wake up card");
+                    CommonLogger.d(TAG, "currenttime is less predictsleeptime - 2hour to wake up card");
                     cancleAlarm(mLastSleepIntent);
                     sendCreateNotificationMessage(2);
                 } else if (now  > mPredictSleepTime - HOUR_2 && now <= mPredictSleepTime ) {
@@ -300,11 +300,11 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
                         tipsType = 2;
                     }
                 } else {
-                    Logger2.d(TAG, "currenttime is more predictsleeptime + hour_3 to wake up card");
+                    CommonLogger.d(TAG, "currenttime is more predictsleeptime + hour_3 to wake up card");
                     cancleAlarm(mLastSleepIntent);
                     sendCreateNotificationMessage(2);
                 }
-                Logger2.d(TAG, "predict sleep time:" + mPredictSleepTime + "==>" + tipsType);
+                CommonLogger.d(TAG, "predict sleep time:" + mPredictSleepTime + "==>" + tipsType);
                 sleepHbInfo.tips = SleepSettingManager.getInstance().getSleepTipString(tipsType,mPredictSleepTime);
                 mAppJumpBeans = SleepSettingManager.getInstance().getSleepJumpFastApp(tipsType);
                 break;
@@ -353,15 +353,15 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
                     // An alarm at P-2h; inside [P-2h, P+3h] the switch is immediate; past P+3h no
                     // alarm remains.
                     if (now < mPredictSleepTime - HOUR_2) {
-                        Logger2.d(TAG, "currenttime is less predictsleeptime - 2hour,set alarm");
+                        CommonLogger.d(TAG, "currenttime is less predictsleeptime - 2hour,set alarm");
                         setAlarm(1, mPredictSleepTime - HOUR_2);
                     } else if(now >= mPredictSleepTime - HOUR_2 &&  now <= mPredictSleepTime + HOUR_3){
-                        Logger2.d(TAG, "currenttime is more predictsleeptime - 2hour less predictsleeptime+hour3 ,cancle alarm to sleep");
+                        CommonLogger.d(TAG, "currenttime is more predictsleeptime - 2hour less predictsleeptime+hour3 ,cancle alarm to sleep");
                         cancleAlarm(mLastSleepIntent);
                         sendCreateNotificationMessage(1);
                     }else {
                         cancleAlarm(mLastSleepIntent);
-                        Logger2.d(TAG, "currenttime is more predictsleeptime + hour_3 cancle alarm");
+                        CommonLogger.d(TAG, "currenttime is more predictsleeptime + hour_3 cancle alarm");
                     }
                 }
                 // Persisted so a restarted process reuses the same predicted time. A stored 0
@@ -409,7 +409,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
             }
         }
 
-        Logger2.d(TAG, "HbInfo:" + (JsonUtils.toJson(sleepHbInfo)));
+        CommonLogger.d(TAG, "HbInfo:" + (JsonUtils.toJson(sleepHbInfo)));
         // Posted with id 1, the same as SLEEP_CARD_ID used for lookup and cancel.
         NotificationController2.getInstance().showNotification(1, builder3.build());
 
@@ -426,15 +426,15 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
         // window is 23:30–00:00.
         long lastNotifyTime = mSharedPreferences.getLong(KEY_SLEEP_NOTIFY_SLEEP_TIME, 0);
         if (lastNotifyTime >= predictTime + 1800000 && lastNotifyTime <= predictTime + 3600000) {
-            Logger2.d(TAG, "has send sleeptime notification return:" + lastNotifyTime);
+            CommonLogger.d(TAG, "has send sleeptime notification return:" + lastNotifyTime);
             return;
         }
         if (now >= predictTime + 1800000 && now <= predictTime + 3600000) {
-            Logger2.d(TAG, "need send sleeptime notification ：" + now);
+            CommonLogger.d(TAG, "need send sleeptime notification ：" + now);
             mSharedPreferences.edit().putLong(KEY_SLEEP_NOTIFY_SLEEP_TIME, now).commit();
             SleepNotificationHelper.getInstance().sendSleepTimeNotification(mContext, isAlert, true);
         } else {
-            Logger2.d(TAG, "not send sleeptime notification ：" + now);
+            CommonLogger.d(TAG, "not send sleeptime notification ：" + now);
         }
     }
 
@@ -521,11 +521,11 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
     public void onNotify(String what) {
         // Ignores events that bring no new sleep data, so the same record is not reported twice.
         if(isSameData(SleepDataManager.getSingleton().getLastSleepData(),mLastSleepData)){
-            Logger2.d(TAG, "onNotify: isSameData");
+            CommonLogger.d(TAG, "onNotify: isSameData");
             return;
         }
 
-        Logger2.d(TAG, "onNotify:" + what);
+        CommonLogger.d(TAG, "onNotify:" + what);
         // The report flag is 1 for AI_WAKE_EVENT and 0 for any other event. The card is then
         // rebuilt as the wake card.
         if ("AI_WAKE_EVENT".equals(what)) {
@@ -586,7 +586,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
 
     @Override
     public void onSleepDataSuccessful(String what) {
-        Logger2.d(TAG, "onSleepDataSuccessful:" + what);
+        CommonLogger.d(TAG, "onSleepDataSuccessful:" + what);
         // Rebuilds only when the finished request matches the phase currently shown.
         if (("sleep_fallasleep".equals(what) && mCardType == 1)
                 || ("sleep_wakeup".equals(what) && mCardType == 2)) {
@@ -596,7 +596,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
 
     @Override
     public void onDataChanged(boolean isScreenOn,Intent intent) {
-        Logger2.d(TAG, "onDataChanged:" + isScreenOn);
+        CommonLogger.d(TAG, "onDataChanged:" + isScreenOn);
         // The screen-on count is cleared on each date-change callback that reports the screen on.
         if (isScreenOn) {
             SleepDebug.clearScreenOnCount(mSharedPreferences);
@@ -637,7 +637,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
      * card.
      */
     private void enableSleep(boolean isSupport) {
-        Logger2.d(TAG, "enableSleep:" + isSupport);
+        CommonLogger.d(TAG, "enableSleep:" + isSupport);
         if (isSupport) {
             SleepDataManager.getSingleton().registerSleepEvent(this);
             SleepTipsManager.getInstance().addSleepDataRequestListener(this);

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sleep;
 import android.content.Intent;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.services.scene.sleep.scenesys.PackageRecord4AIengine;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
@@ -72,7 +72,7 @@ public class SleepDataReportUtil {
             try {
                 hashMap.put("src", intent.getStringExtra("src"));
             } catch (Exception e) {
-                Logger2.e(TAG, "reportMainPageJump Exception:" + e);
+                CommonLogger.e(TAG, "reportMainPageJump Exception:" + e);
             }
         }
         StatisticsUtils.reportSingleEvent(new SingleEvent("00169|053", String.valueOf(System.currentTimeMillis()), null, hashMap));
@@ -89,7 +89,7 @@ public class SleepDataReportUtil {
             try {
                 hashMap.put("btn", intent.getStringExtra("btn"));
             } catch (Exception e) {
-                Logger2.e(TAG, "reportMainPageBtnClick Exception:" + e);
+                CommonLogger.e(TAG, "reportMainPageBtnClick Exception:" + e);
             }
         }
         StatisticsUtils.reportSingleEvent(new SingleEvent("00170|053", String.valueOf(System.currentTimeMillis()), null, hashMap));

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import app.util4.DeviceInfo2;
 import app.altatia.DateUtils2;
 
@@ -93,7 +93,7 @@ public class SleepDebug {
                 } catch (Exception e) {
                 }
             }
-            Logger2.d("SleepDebug", "sleep is debug true,phoneusetime equal" + sPhoneUseTimes);
+            CommonLogger.d("SleepDebug", "sleep is debug true,phoneusetime equal" + sPhoneUseTimes);
             // For example, a property of "200" gives 12000000 ms. An unparsable property leaves
             // -1, giving -60000.
             return sPhoneUseTimes * 60 * 1000L;
@@ -107,7 +107,7 @@ public class SleepDebug {
             j += usageStats.getTotalTimeInForeground();
         }
         // Logged in minutes; the value returned is in milliseconds.
-        Logger2.d("SleepDebug", "sleep is debug false,phoneusetime equal" + (((float) j) / 60000.0f));
+        CommonLogger.d("SleepDebug", "sleep is debug false,phoneusetime equal" + (((float) j) / 60000.0f));
         return j;
     }
 }

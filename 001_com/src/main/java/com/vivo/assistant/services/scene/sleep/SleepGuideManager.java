@@ -10,7 +10,7 @@ import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -224,7 +224,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
             });
         }
         this.aiNotificationBuilder.setCardInfo(baseHbCardInfo);
-        Logger2.d(TAG, JsonUtils.toJson(baseHbCardInfo));
+        CommonLogger.d(TAG, JsonUtils.toJson(baseHbCardInfo));
         NotificationController2.getInstance().showNotification(1, this.aiNotificationBuilder.build());
     }
 
@@ -265,7 +265,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
      */
     @Override
     public void onPermissionChange(boolean z) {
-        Logger2.d(TAG, "on permission change " + z);
+        CommonLogger.d(TAG, "on permission change " + z);
         this.mHandler.sendEmptyMessage(MSG_SHOW_GUIDE);
         if (z && checkSleepCardConditions()) {
             SleepCardManager.onCreate();
@@ -322,13 +322,13 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
      */
     private boolean checkSleepCardConditions() {
         if (this.mSharedPreferences.getBoolean(KEY_SLEEP_CARD_MEET_CONDITIONS, false)) {
-            Logger2.d(TAG, "Once satisfied the sleep card conditions");
+            CommonLogger.d(TAG, "Once satisfied the sleep card conditions");
             SceneServiceManager.getInstance().unregisterDisplayListener(this);
             return true;
         }
         long phoneUseTime = SleepDebug.phoneUseTime(this.mContext);
         int screenOnCount = SleepDebug.getScreenOnCount(this.mSharedPreferences);
-        Logger2.d(TAG, "screen on:" + screenOnCount + " phoneUseTime:" + (((float) phoneUseTime) / 60000.0f));
+        CommonLogger.d(TAG, "screen on:" + screenOnCount + " phoneUseTime:" + (((float) phoneUseTime) / 60000.0f));
         // Requires enough screen-ons and at least 3 hours of phone use today
         if (screenOnCount < SCREEN_ON_TIMES || phoneUseTime < 10800000) {
             // Listening continues until both thresholds are reached. 10800000 ms is 3 hours.
@@ -336,7 +336,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
             return false;
         }
         this.mSharedPreferences.edit().putBoolean(KEY_SLEEP_CARD_MEET_CONDITIONS, true).commit();
-        Logger2.d(TAG, "First satisfied the sleep card conditions");
+        CommonLogger.d(TAG, "First satisfied the sleep card conditions");
         SceneServiceManager.getInstance().unregisterDisplayListener(this);
         return true;
     }

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sleep.adapter.DividerLineAdapter;
 import com.vivo.assistant.services.scene.sleep.adapter.ItemBarAdapter;
 import com.vivo.assistant.services.scene.sleep.adapter.ScaleTextAdapter;
@@ -178,11 +178,11 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
             getWindow().setStatusBarColor(TITLE_INITIAL_COLOR_VALUE);
         }
         setContentView(R.layout.sleep_main);
-        Logger2.i(TAG, "onCreate invoked." + Thread.currentThread());
+        CommonLogger.i(TAG, "onCreate invoked." + Thread.currentThread());
         // finish() only asks for the activity to close. The rest of onCreate still runs, so the
         // registrations below are made and are undone in onDestroy.
         if (!SleepCardManager.getInstance().hasCard()){
-            Logger2.i(TAG, "onCreate has no card.");
+            CommonLogger.i(TAG, "onCreate has no card.");
             finish();
         }
         SleepDataReportUtil.reportMainPageJump(getIntent());
@@ -223,7 +223,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
     }
 
     private void updateParams() {
-        Logger2.i(TAG, "updateParams about month");
+        CommonLogger.i(TAG, "updateParams about month");
         // Month and week scales are worked out separately, each from its own list's earliest sleep
         // and latest getup, so the two charts can have different y-axes.
         mScaleType = mTimeUtils.getScaleType(mSleepDataHelper.getEarliestSleepData()
@@ -232,13 +232,13 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
         mSleepRange = mTimeUtils.getSleepRange(mSleepDataHelper.getEarliestSleepData()
                 ,mSleepDataHelper.getLatestGetupData());
 
-        Logger2.i(TAG, "updateParams about week");
+        CommonLogger.i(TAG, "updateParams about week");
         mWeekScaleType = mTimeUtils.getScaleType(mSleepDataHelper.getEarliestWeekSleepData()
                 ,mSleepDataHelper.getLatestWeekGetupData());
         mWeekScaleValues = mTimeController.getYAxisTextsByType(mWeekScaleType);
         mWeekSleepRange = mTimeUtils.getSleepRange(mSleepDataHelper.getEarliestWeekSleepData()
                 ,mSleepDataHelper.getLatestWeekGetupData());
-        Logger2.i(TAG, "updateParams mScaleType=" + mScaleType + ",mSleepRange=" + mSleepRange + ", mWeekScaleType=" + mWeekScaleType
+        CommonLogger.i(TAG, "updateParams mScaleType=" + mScaleType + ",mSleepRange=" + mSleepRange + ", mWeekScaleType=" + mWeekScaleType
         + ",mWeekSleepRange=" + mWeekSleepRange);
     }
 
@@ -317,13 +317,13 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
             mMinSleepHourDuration.setTypeface(mMediumTypeface);
             mMinSleepMinuteDuration.setTypeface(mMediumTypeface);
         } else {
-            Logger2.i(TAG, "initView mMediumTypeface is null.");
+            CommonLogger.i(TAG, "initView mMediumTypeface is null.");
         }
         if (mRegularTypeface != null) {
             mBeginTime.setTypeface(mRegularTypeface);
             mGetupTime.setTypeface(mRegularTypeface);
         } else {
-            Logger2.i(TAG, "initView mRegularTypeface is null.");
+            CommonLogger.i(TAG, "initView mRegularTypeface is null.");
         }
         mNestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             ArgbEvaluator argbEvaluator = new ArgbEvaluator();
@@ -336,7 +336,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                 // a title height of 100, scrollY 150 gives 0.5 and scrollY 250 gives 1.
                 int flagPoint = scrollY - height > 0 ? scrollY - height : 0;
                 float progress = (float) (flagPoint > height ? height : flagPoint) / height;
-                Logger2.d(TAG, "onScrollChange progress: " + progress);
+                CommonLogger.d(TAG, "onScrollChange progress: " + progress);
                 // The header blends from the fully transparent white of TITLE_INITIAL_COLOR_VALUE
                 // to opaque white.
                 int value2int = (int) argbEvaluator.evaluate(progress, TITLE_INITIAL_COLOR_VALUE, Color.WHITE);
@@ -350,7 +350,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
         if (mSleepDataManager != null) {
             mSleepDataManager.registerSleepEvent(callBack);
         } else {
-            Logger2.i(TAG,"initData mSleepDataManager is null.");
+            CommonLogger.i(TAG,"initData mSleepDataManager is null.");
         }
         mTimeController = TimeZoneController.getInstance();
         mTimeUtils = TimeUtils.getInstance();
@@ -400,12 +400,12 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
             mSleepDataAnalysisOneDayView.setVisibility(View.GONE);
             mSleepDataAnalysisMuchDayView.setVisibility(View.VISIBLE);
             if (mSleepDataManager == null) {
-                Logger2.i(TAG, "updateAnalysisUI mSleepDataManager == null.");
+                CommonLogger.i(TAG, "updateAnalysisUI mSleepDataManager == null.");
                 return;
             }
 
             if (mSleepAnalysisData == null) {
-                Logger2.i(TAG, "updateAnalysisUI mSleepAnalysisData == null.");
+                CommonLogger.i(TAG, "updateAnalysisUI mSleepAnalysisData == null.");
                 return;
             }
             TimePair maxSleepPair = mTimeUtils.toTimePair(mSleepAnalysisData.getMaxSleepDuration());
@@ -432,7 +432,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                     }
                 }
             } else {
-                Logger2.i(TAG, "updateAnalysisUI maxSleepPair == null.");
+                CommonLogger.i(TAG, "updateAnalysisUI maxSleepPair == null.");
             }
             TimePair miniSleepPair = mTimeUtils.toTimePair(mSleepAnalysisData.getMiniSleepDuration());
             if (miniSleepPair != null) {
@@ -455,7 +455,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                     }
                 }
             } else {
-                Logger2.i(TAG, "updateAnalysisUI miniSleepPair == null.");
+                CommonLogger.i(TAG, "updateAnalysisUI miniSleepPair == null.");
             }
             TimePair averageSleepTimePair = mSleepAnalysisData.getAverageSleepTime();
             TimePair averageWakeTimePair = mSleepAnalysisData.getAverageWakeTime();
@@ -466,7 +466,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                         + ":" + (averageSleepTimePair.getMin() < 10 ? "0" + averageSleepTimePair.getMin() :
                         averageSleepTimePair.getMin()));
             } else {
-                Logger2.i(TAG, "updateAnalysisUI averageSleepTime == null.");
+                CommonLogger.i(TAG, "updateAnalysisUI averageSleepTime == null.");
                 mAveSleepTime.setText(getResources().getText(R.string.sleep_time) + ":" + getResources()
                         .getText(R.string.sleep_time));
             }
@@ -475,7 +475,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                         + ":" + (averageWakeTimePair.getMin() < 10 ? "0" + averageWakeTimePair.getMin() :
                         averageWakeTimePair.getMin()));
             } else {
-                Logger2.i(TAG, "updateAnalysisUI averageWakeTime == null.");
+                CommonLogger.i(TAG, "updateAnalysisUI averageWakeTime == null.");
                 mAveGetupTime.setText(getResources().getText(R.string.sleep_time) + ":" + getResources()
                         .getText(R.string.sleep_time));
             }
@@ -500,7 +500,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                     }
                 }
             } else {
-                Logger2.i(TAG, "updateAnalysisUI averageSleepDurationPair == null.");
+                CommonLogger.i(TAG, "updateAnalysisUI averageSleepDurationPair == null.");
             }
 
             long totalSleepDuration = mSleepAnalysisData.getTotalSleepDuration();
@@ -536,7 +536,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                         mTotalSleepDurationPart2Unit.setText(R.string.sleep_main_minute_text);
                     }
                 } else {
-                    Logger2.i(TAG, "updateAnalysisUI totalSleepDurationPair == null.");
+                    CommonLogger.i(TAG, "updateAnalysisUI totalSleepDurationPair == null.");
                 }
             } else {
                 DayPair totalSleepDurPair = mTimeUtils.toDayPair(totalSleepDuration);
@@ -565,7 +565,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                         mTotalSleepDurationPart2Unit.setText(R.string.sleep_main_hour_text);
                     }
                 } else {
-                    Logger2.i(TAG, "updateAnalysisUI totalSleepDurationPair == null.");
+                    CommonLogger.i(TAG, "updateAnalysisUI totalSleepDurationPair == null.");
                 }
             }
         } else {
@@ -621,7 +621,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
         dividerParams.topMargin = (int) Math.ceil(mTimeUtils.getHourOffset(type == 1 ?
                 mSleepDataHelper.getEarliestWeekSleepData() : mSleepDataHelper.getEarliestSleepData()) * eachHourHeight1);
         mDividerLineList.setLayoutParams(dividerParams);
-        Logger2.i(TAG, "updateListViewPos scaleParams.topMargin=" + scaleParams.topMargin + ",dividerParams.topMargin=" + dividerParams.topMargin);
+        CommonLogger.i(TAG, "updateListViewPos scaleParams.topMargin=" + scaleParams.topMargin + ",dividerParams.topMargin=" + dividerParams.topMargin);
     }
 
     private List<SleepData> queryAllSleepData() {
@@ -659,7 +659,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
     private void analysisSleepData() {
 //        first, prepare DATA need to show in recyclerView in the mSleepBeans.
         if (mRealDatas != null) {
-            Logger2.i(TAG, "start analysisSleepData.source data size=" + mRealDatas.size());
+            CommonLogger.i(TAG, "start analysisSleepData.source data size=" + mRealDatas.size());
         }
         // Exactly 90 records are used by position, taken as one per day with the oldest first, and
         // no date is checked. Any other count goes through the date-slot placement below.
@@ -676,7 +676,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
             }
         } else {
             if (mRealDatas != null && mRealDatas.size() != 0) {
-                Logger2.i(TAG, "analysisSleepData mSleepDataBeans.size()=" + mSleepDataBeans.size() + ",mRealDatas.size=" + mRealDatas.size());
+                CommonLogger.i(TAG, "analysisSleepData mSleepDataBeans.size()=" + mSleepDataBeans.size() + ",mRealDatas.size=" + mRealDatas.size());
 //                fill with placeholders, then put each real data at its day slot
                 mSleepDataBeans.addAll(mEmptyDataBeans);
 
@@ -698,7 +698,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                     // placeholder got no record, so it is replaced with a generated bean for that
                     // day (slot i is 89 - i days back).
                     if (mSleepDataBeans.get(i) == object) {
-                        Logger2.i(TAG, "analysisSleepData i = " + i + ", need update data");
+                        CommonLogger.i(TAG, "analysisSleepData i = " + i + ", need update data");
                         mSleepDataBeans.set(i, SleepDataFactory.createSleepDataBean(System.currentTimeMillis(), THREE_MONTH - 1 - i));
                     }
                 }
@@ -722,7 +722,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger2.i(TAG, "onDestroy");
+        CommonLogger.i(TAG, "onDestroy");
         if (null != mSleepView) {
             mSleepView.onDestroy();
         }
@@ -747,7 +747,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
             // Sizes are measured once and cached for the life of the activity, so later size
             // changes are not picked up. If this ran before layout, every size would be 0.
             mBarChartSize = new BarChartSize(mScaleListView.getHeight(),mDividerLineList.getHeight(),mChartView.getHeight(), mBarRecyclerView.getWidth());
-            Logger2.i(TAG, "updateBarChart scaleHeight=" + mBarChartSize.getTotalScaleHeight());
+            CommonLogger.i(TAG, "updateBarChart scaleHeight=" + mBarChartSize.getTotalScaleHeight());
         }
         mBarChartSize.setScaleType(type == 1 ? mWeekScaleType : mScaleType);
         if (type == 1) {
@@ -757,17 +757,17 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                 // before the first successful call.
                 eachHourHeight = mBarChartSize.getTotalScaleHeight() / mWeekSleepRange;
             } else {
-                Logger2.i(TAG,"updateBarChart mWeekSleepRange is 0");
+                CommonLogger.i(TAG,"updateBarChart mWeekSleepRange is 0");
             }
         } else {
             if (mSleepRange > 0) {
                 eachHourHeight = mBarChartSize.getTotalScaleHeight() / mSleepRange;
             } else {
-                Logger2.i(TAG,"updateBarChart mSleepRange is 0");
+                CommonLogger.i(TAG,"updateBarChart mSleepRange is 0");
             }
         }
         mBarChartSize.setEachHourHeight(eachHourHeight);
-        Logger2.i(TAG, "updateBarChart eachHourHeight=" + eachHourHeight + ",scaleHeight=" + mBarChartSize.getTotalScaleHeight());
+        CommonLogger.i(TAG, "updateBarChart eachHourHeight=" + eachHourHeight + ",scaleHeight=" + mBarChartSize.getTotalScaleHeight());
         // This reads the eachHourHeight set just above, so it must stay after that step.
         updateListViewPos(type);
         // The newest day in both lists is marked selected before the adapters get the lists.
@@ -775,7 +775,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
 
         if (type == 1) {
             if (mWeekScaleValues == null || mWeekScaleValues.length == 0) {
-                Logger2.i(TAG, "updateBarChart mWeekScaleValues is empty.");
+                CommonLogger.i(TAG, "updateBarChart mWeekScaleValues is empty.");
             } else {
                 mScaleTextAdapter.refreshData(mWeekScaleValues, mBarChartSize);
                 mDividerLineAdapter.refreshLineNumber(mWeekScaleValues.length, mBarChartSize);
@@ -786,7 +786,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
         } else {
 
             if (mScaleValues == null || mScaleValues.length == 0) {
-                Logger2.i(TAG, "updateBarChart mScaleValues is empty.");
+                CommonLogger.i(TAG, "updateBarChart mScaleValues is empty.");
             } else {
                 mScaleTextAdapter.refreshData(mScaleValues, mBarChartSize);
                 mDividerLineAdapter.refreshLineNumber(mScaleValues.length, mBarChartSize);
@@ -841,7 +841,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
 
         @Override
         public void handleMessage(Message msg) {
-            Logger2.i(TAG, "handleMessage what=" + msg.what + ",thread=" + getLooper().getThread());
+            CommonLogger.i(TAG, "handleMessage what=" + msg.what + ",thread=" + getLooper().getThread());
             final SleepMainActivity activity = mWeakReference.get();
             if (activity != null) {
                 switch (msg.what) {
@@ -870,7 +870,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                         activity.mScaleListView.post(new Runnable() {
                             @Override
                             public void run() {
-                                Logger2.i(TAG, "handleMessage MSG_UPDATE_SLEEP_DATA_UI,thread=" + getLooper().getThread());
+                                CommonLogger.i(TAG, "handleMessage MSG_UPDATE_SLEEP_DATA_UI,thread=" + getLooper().getThread());
                                 activity.updateBarChart(activity.mType);
                             }
                         });
@@ -880,7 +880,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                         activity.mScaleListView.post(new Runnable() {
                             @Override
                             public void run() {
-                                Logger2.i(TAG, "handleMessage MSG_UPDATE_SLEEP_DATA_UI_WEEK,thread=" + getLooper().getThread());
+                                CommonLogger.i(TAG, "handleMessage MSG_UPDATE_SLEEP_DATA_UI_WEEK,thread=" + getLooper().getThread());
                                 activity.updateBarChart(activity.mType);
                                 if (activity.mSleepDataWeekBeans.size() > 0) {
                                     SleepDataBean sleepDataBean = activity.mSleepDataWeekBeans.get(activity.mSleepDataWeekBeans.size() - 1);
@@ -894,7 +894,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                         activity.mScaleListView.post(new Runnable() {
                             @Override
                             public void run() {
-                                Logger2.i(TAG, "handleMessage MSG_UPDATE_SLEEP_DATA_UI_MONTH,thread=" + getLooper().getThread());
+                                CommonLogger.i(TAG, "handleMessage MSG_UPDATE_SLEEP_DATA_UI_MONTH,thread=" + getLooper().getThread());
                                 // The literal 2 matches the mType set just above.
                                 activity.updateBarChart(2);
                                 if (activity.mSleepDataBeans.size() > 0) {
@@ -927,7 +927,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
     private SleepDataManager.SleepEventCallBack callBack = new SleepDataManager.SleepEventCallBack() {
         @Override
         public void onNotify(String type) {
-            Logger2.i(TAG, "onNotify type=" + type);
+            CommonLogger.i(TAG, "onNotify type=" + type);
             if ("TIMEZONE_CHANGED_EVENT".equals(type)) {
                 // A timezone or date change requeries both the records and the analysis, and
                 // advices are left as they are. Any thread may send to mDataHandler.
@@ -938,12 +938,12 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                 mDataHandler.sendEmptyMessage(SleepMainActivity.MSG_QUERY_SLEEP_ANALYSIS_DATA);
             } else if ("AI_WAKE_EVENT".equals(type)) {
                 // AI类型的不关注
-                Logger2.i(TAG, "onNotify receive SLEEP_EVENT_NOTIFY_TYPE_AI");
+                CommonLogger.i(TAG, "onNotify receive SLEEP_EVENT_NOTIFY_TYPE_AI");
             } else if ("SELF_QUERY_EVENT".equals(type)) {
                 // SELF类型的不关注
-                Logger2.i(TAG, "onNotify receive SLEEP_EVENT_NOTIFY_TYPE_SELF");
+                CommonLogger.i(TAG, "onNotify receive SLEEP_EVENT_NOTIFY_TYPE_SELF");
             } else {
-                Logger2.i(TAG, "onNotify do nothing.");
+                CommonLogger.i(TAG, "onNotify do nothing.");
             }
         }
     };
@@ -988,7 +988,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                 SleepDataReportUtil.reportMainPageBtnClick(reportIntent);
                 SleepSettingManager.getInstance().jump2FastApp(bean);
             }else{
-                Logger2.i(TAG,"adviceBean is null.");
+                CommonLogger.i(TAG,"adviceBean is null.");
             }
         }
     };
@@ -1011,7 +1011,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                 SleepDataReportUtil.reportMainPageBtnClick(reportIntent);
                 // Tapping the mode already shown only reports the click; nothing is redrawn.
                 if (mType == 1) {
-                    Logger2.i(TAG, "chart already WEEK_TYPE.");
+                    CommonLogger.i(TAG, "chart already WEEK_TYPE.");
                     break;
                 }
                 mWeekBtn.setTextColor(Color.parseColor("#FFFFFFFF"));
@@ -1027,7 +1027,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                 reportIntent.putExtra("btn","月");
                 SleepDataReportUtil.reportMainPageBtnClick(reportIntent);
                 if (mType == 2) {
-                    Logger2.i(TAG, "chart already MONTH_TYPE.");
+                    CommonLogger.i(TAG, "chart already MONTH_TYPE.");
                     break;
                 }
                 mMonthBtn.setTextColor(Color.parseColor("#FFFFFFFF"));
@@ -1049,7 +1049,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
      * SleepData shows the no-data state.
      */
     final void updateLastSleepUI(SleepDataBean sleepDataBean, SleepData sleepData) {
-        Logger2.i(TAG, "updateLastSleepUI sleepDataBean=" + sleepDataBean);
+        CommonLogger.i(TAG, "updateLastSleepUI sleepDataBean=" + sleepDataBean);
         if (sleepDataBean != null) {
             mDetailDate.setText(SleepDataParser.getStringDate(sleepDataBean) + VivoAssistantApplication.getInstance()
                     .getResources().getString(R.string.sleep_main_sleep_text));
@@ -1076,7 +1076,7 @@ public class SleepMainActivity extends Activity implements View.OnClickListener 
                 mGetupTime.setText(R.string.sleep_time);
             }
         } else {
-            Logger2.i(TAG, "updateLastSleepUI sleepDataBean is null.");
+            CommonLogger.i(TAG, "updateLastSleepUI sleepDataBean is null.");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.SceneServiceManager;
 import com.vivo.assistant.services.net.NetClientManager;
 import com.vivo.assistant.services.net.NetRequestHelper;
@@ -114,15 +114,15 @@ public class SleepTipsManager {
      */
     private boolean needRequest(String key) {
         if (SceneServiceManager.getInstance().isScreenOff()) {
-            Logger2.d(TAG, "isScreenOff " + key);
+            CommonLogger.d(TAG, "isScreenOff " + key);
             return false;
         }
         if (!SleepSettingManager.getInstance().isSwitch()) {
-            Logger2.d(TAG, "close:false " + key);
+            CommonLogger.d(TAG, "close:false " + key);
             return false;
         }
         if (!SleepCardManager.getInstance().hasCard()) {
-            Logger2.d(TAG, "hascard:false " + key);
+            CommonLogger.d(TAG, "hascard:false " + key);
             return false;
         }
         // The timestamp key is "key_requset_time" plus the language key. A missing timestamp reads
@@ -130,10 +130,10 @@ public class SleepTipsManager {
         long last = System.currentTimeMillis() - mSharedPreferences.getLong(KEY_REQUSET_TIME + key, 0);
         // 24 * 60 * 60 * 1000 = 86,400,000 ms. This fits in an int.
         if (last > 24 * 60 * 60 * 1000) {
-            Logger2.d(TAG, ">24 hours " + key);
+            CommonLogger.d(TAG, ">24 hours " + key);
             return true;
         }
-        Logger2.d(TAG, "<24 hours && language channged\uff1afasle " + key);
+        CommonLogger.d(TAG, "<24 hours && language channged\uff1afasle " + key);
         return false;
     }
    public void requestSleepTipData() {
@@ -144,13 +144,13 @@ public class SleepTipsManager {
         Request request = new Request.Builder().url(NetRequestHelper.sSleepMainCardUrl + "langType=" + mLanguage)
                 .addHeader("Connection", "close").build();
         OkHttpClient client = NetClientManager.getInstance().getOkHttpClient();
-        Logger2.d("network-check", "send  request =" + SleepTipsManager.class.getName());
+        CommonLogger.d("network-check", "send  request =" + SleepTipsManager.class.getName());
       // The call runs asynchronously. onResponse and the listener calls run on an OkHttp worker
       // thread, not the main thread.
       client.newCall(request).enqueue(new Callback() {
          @Override
          public void onFailure(Call call, IOException e) {
-            Logger2.d(TAG, "onFailure");
+            CommonLogger.d(TAG, "onFailure");
          }
 
          @Override
@@ -158,7 +158,7 @@ public class SleepTipsManager {
             if (!response.isSuccessful()) {
                return;
             }
-            Logger2.d("response.code() = " + response.code());
+            CommonLogger.d("response.code() = " + response.code());
             int code = response.code();
            // isSuccessful() accepts any 2xx code. This check narrows that to exactly 200, so a
            // code like 204 is dropped.
@@ -175,7 +175,7 @@ public class SleepTipsManager {
                // entity. A missing field or bad JSON throws and is only logged below.
                String data = new JSONObject(json).getString("data");
 
-               Logger2.d(TAG,data);
+               CommonLogger.d(TAG,data);
 
                SleepTipsEntity sleepTipsBean = JsonUtils.fromJson(data, SleepTipsEntity.class);
 
@@ -207,7 +207,7 @@ public class SleepTipsManager {
                   }
                }
             } catch (Exception e) {
-               Logger2.d(TAG, e.getMessage());
+               CommonLogger.d(TAG, e.getMessage());
             }
 
          }
@@ -222,11 +222,11 @@ public class SleepTipsManager {
 
         Request request = new Request.Builder().url(NetRequestHelper.sWakeUpCardUrl + "langType=" + mLanguage).addHeader("Connection", "close").build();
         OkHttpClient client = NetClientManager.getInstance().getOkHttpClient();
-        Logger2.d("network-check", "send  request =" + SleepTipsManager.class.getName());
+        CommonLogger.d("network-check", "send  request =" + SleepTipsManager.class.getName());
       client.newCall(request).enqueue(new Callback() {
          @Override
          public void onFailure(Call call, IOException e) {
-            Logger2.d(TAG, "onFailure");
+            CommonLogger.d(TAG, "onFailure");
          }
 
          @Override
@@ -234,7 +234,7 @@ public class SleepTipsManager {
             if (!response.isSuccessful()) {
                return;
             }
-            Logger2.d("response.code() = " + response.code());
+            CommonLogger.d("response.code() = " + response.code());
             int code = response.code();
            if(code != 200) {
                return;
@@ -248,7 +248,7 @@ public class SleepTipsManager {
                String json = response.body().string();
                String data = new JSONObject(json).getString("data");
 
-               Logger2.d(TAG,data);
+               CommonLogger.d(TAG,data);
 
                SleepTipsEntity sleepTipsBean = JsonUtils.fromJson(data, SleepTipsEntity.class);
 
@@ -275,7 +275,7 @@ public class SleepTipsManager {
                }
 
             } catch (Exception e) {
-               Logger2.d(TAG, e.getMessage());
+               CommonLogger.d(TAG, e.getMessage());
             }
          }
       });
@@ -289,11 +289,11 @@ public class SleepTipsManager {
 
       Request request = new Request.Builder().url(NetRequestHelper.sSleepFastAppCardUrl + "langType=" + Locale.getDefault().getLanguage()).addHeader("Connection","close").build();
       OkHttpClient client = NetClientManager.getInstance().getOkHttpClient();
-      Logger2.d("network-check", "send  request =" + SleepTipsManager.class.getName());
+      CommonLogger.d("network-check", "send  request =" + SleepTipsManager.class.getName());
       client.newCall(request).enqueue(new Callback() {
          @Override
          public void onFailure(Call call, IOException e) {
-            Logger2.d(TAG, "onFailure");
+            CommonLogger.d(TAG, "onFailure");
          }
 
          @Override
@@ -301,7 +301,7 @@ public class SleepTipsManager {
             if (!response.isSuccessful()) {
                return;
             }
-            Logger2.d("response.code() = " + response.code());
+            CommonLogger.d("response.code() = " + response.code());
             int code = response.code();
             if(code != 200) {
                return;
@@ -315,7 +315,7 @@ public class SleepTipsManager {
                String json = response.body().string();
                String data = new JSONObject(json).getString("data");
 
-               Logger2.d(TAG,data);
+               CommonLogger.d(TAG,data);
 
                SleepFastAppEntity sleepFastAppEntityBean = JsonUtils.fromJson(data, SleepFastAppEntity.class);
 
@@ -342,7 +342,7 @@ public class SleepTipsManager {
                }
 
             } catch (Exception e) {
-                Logger2.d(TAG, e.getMessage());
+                CommonLogger.d(TAG, e.getMessage());
             }
          }
       });

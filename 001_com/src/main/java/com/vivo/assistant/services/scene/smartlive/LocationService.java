@@ -11,7 +11,7 @@ import android.os.Looper;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClientOption;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -106,7 +106,7 @@ public class LocationService {
                 requested = true;
             }
         } catch (SecurityException e) {
-            Logger2.e(TAG, "start no location permission");
+            CommonLogger.e(TAG, "start no location permission");
         }
         mStarted = requested;
         if (!requested) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.smartlive.SmartLiveController;
 import com.vivo.assistant.services.scene.SceneService;
@@ -54,19 +54,19 @@ public class SmartLiveSceneService extends SceneService {
         // ignored.
         Intent intent = (Intent)object;
         String action = intent.getAction();
-        Logger2.d(TAG, "action is " + action);
+        CommonLogger.d(TAG, "action is " + action);
         if (action.equals("com.vivo.assistant.ACTON_UPDATE_MAIN_UI")) {
             updateMainUI();
         } else if (action.equals("com.vivo.assistant.lbs.stop_alarm_location")) {
             SmartLiveController.getInstance().stopAlarmLocation();
         } else if (action.equals(Intent.ACTION_USER_PRESENT)) {
-            Logger2.d(TAG, "USER_PRESENT");
+            CommonLogger.d(TAG, "USER_PRESENT");
             // Refreshes first, so the business-time check uses current state.
             SmartLiveController.getInstance().refresh();
             if (SmartLiveController.getInstance().isInBusinessTime()) {
                 SmartLiveController.getInstance().onUserPresent();
             } else {
-                Logger2.d(TAG, "Not in business time.");
+                CommonLogger.d(TAG, "Not in business time.");
                 SmartLiveController.getInstance().onOutOfBusinessTime();
             }
         } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
@@ -75,7 +75,7 @@ public class SmartLiveSceneService extends SceneService {
             TaskScheduler.getInstance().schedule(new Runnable() {
                 @Override
                 public void run() {
-                    Logger2.d(TAG, "ACTION_SCREEN_OFF");
+                    CommonLogger.d(TAG, "ACTION_SCREEN_OFF");
                     // The location alarm stops on every screen off, even when onScreenOff is
                     // skipped.
                     SmartLiveController.getInstance().stopAlarmLocation();

@@ -14,7 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationDetails;
 import com.vivo.assistant.controller.notification.NotificationHandler;
 import com.vivo.assistant.ui.StartRunningActivity;
@@ -76,7 +76,7 @@ public class NotificationController extends ContextWrapper implements Notificati
         mBundle.putBoolean("custom_always_expand", true);
         if (supportOnGoing == 1) {
             mBundle.putBoolean(CUSTOM_ONGOING_NOTI_ON_KEYGUARD, true);
-            Logger2.d(TAG, "supportOnGoing +" + Integer.toString(supportOnGoing));
+            CommonLogger.d(TAG, "supportOnGoing +" + Integer.toString(supportOnGoing));
         }
         mBundle.putInt(SUPPORT_CUSTOM_NOTI_PRIORITY,
                 SPORT_PRIORITY);
@@ -136,7 +136,7 @@ public class NotificationController extends ContextWrapper implements Notificati
             createNotificationChannel.setAccessible(true);
             createNotificationChannel.invoke(getManager(), channel);
         } catch (Exception e) {
-            Logger2.e(TAG, "e:", e);
+            CommonLogger.e(TAG, "e:", e);
         }
     }
 
@@ -170,7 +170,7 @@ public class NotificationController extends ContextWrapper implements Notificati
                 getManager().notify(4444, notification);
 
             } catch (Exception e) {
-                Logger2.d(TAG, "e = ", e);
+                CommonLogger.d(TAG, "e = ", e);
                 bulider = new Notification.Builder(this);
                 // setCustomBigContentView only exists from N.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -190,7 +190,7 @@ public class NotificationController extends ContextWrapper implements Notificati
                 notification.contentIntent = backPendingIntent;
                 getManager().notify(4444, notification);
             }
-            Logger2.d(TAG, "notification createNotification 26");
+            CommonLogger.d(TAG, "notification createNotification 26");
         } else {
             builderOld = new NotificationCompat.Builder(context);
             builderOld.setContent(remoteViews)
@@ -207,7 +207,7 @@ public class NotificationController extends ContextWrapper implements Notificati
             // Before O, the big layout is attached through the bigContentView field.
             notification.bigContentView = bigViews;
             getManager().notify(4444, notification);
-            Logger2.d(TAG, "notification createNotification 25");
+            CommonLogger.d(TAG, "notification createNotification 25");
         }
     }
 
@@ -240,7 +240,7 @@ public class NotificationController extends ContextWrapper implements Notificati
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.sport_run_notification_small);
         initRemoteViews(bigViews, remoteViews);
         createNotification(context, bigViews, remoteViews);
-        Logger2.d(TAG, "sendNotification type +" + sportType);
+        CommonLogger.d(TAG, "sendNotification type +" + sportType);
         // Action 1 announces the notification is shown; cancelNotification sends 0.
         Intent notifyIntent = new Intent("com.vivo.intelliengine.check_screen_notify");
         notifyIntent.putExtra("type", 0);
@@ -315,7 +315,7 @@ public class NotificationController extends ContextWrapper implements Notificati
         // Clearing the manager makes later updates no-ops until createNotification runs again.
         getManager().cancel(4444);
         manager = null;
-        Logger2.d(TAG, "notification cancel");
+        CommonLogger.d(TAG, "notification cancel");
         Intent notifyIntent = new Intent("com.vivo.intelliengine.check_screen_notify");
         notifyIntent.putExtra("type", 0);
         notifyIntent.putExtra("action", 0);

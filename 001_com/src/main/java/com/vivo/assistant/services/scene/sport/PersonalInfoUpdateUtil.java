@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sport;
 import android.text.TextUtils;
 
 import com.vivo.common.util.ConnectionChecker;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.net.NetClientManager;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.sport.vivoaccount.AccountBean;
@@ -96,10 +96,10 @@ public class PersonalInfoUpdateUtil {
                 // dropped without any call.
                 this.updateCallBackHashMap.put(Long.valueOf(requestCode), onUpdateCallBack);
             }
-            Logger2.d("network-check", "send  request =" + PersonalInfoUpdateUtil.class.getName());
+            CommonLogger.d("network-check", "send  request =" + PersonalInfoUpdateUtil.class.getName());
             this.okHttpClient.newCall(request).enqueue(new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    Logger2.d("PersonalInfoUpdateUtil", "updatePersonalInfo,failure");
+                    CommonLogger.d("PersonalInfoUpdateUtil", "updatePersonalInfo,failure");
                     // An absent key means removeCallBack or clearCallBack ran first, or no
                     // callback was given. Nothing is reported in that case.
                     if (PersonalInfoUpdateUtil.this.updateCallBackHashMap.containsKey(Long.valueOf(requestCode))) {
@@ -147,7 +147,7 @@ public class PersonalInfoUpdateUtil {
             });
             return requestCode;
         }
-        Logger2.d("PersonalInfoUpdateUtil", "net work not connected");
+        CommonLogger.d("PersonalInfoUpdateUtil", "net work not connected");
         if (onUpdateCallBack != null) {
             onUpdateCallBack.onError();
         }
@@ -189,7 +189,7 @@ public class PersonalInfoUpdateUtil {
             }
             this.okHttpClient.newCall(new Request.Builder().url(UPDATE_SPORT_USERINFO_URL).post(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())).addHeader("Connection", "close").build()).enqueue(new Callback() {
                 public void onFailure(Call call, IOException e) {
-                    Logger2.d("PersonalInfoUpdateUtil", "updatePersonalInfo,failure");
+                    CommonLogger.d("PersonalInfoUpdateUtil", "updatePersonalInfo,failure");
                     if (onUpdateSportInfoCallBack != null) {
                         onUpdateSportInfoCallBack.onError();
                     }
@@ -219,7 +219,7 @@ public class PersonalInfoUpdateUtil {
             });
             return;
         }
-        Logger2.d("PersonalInfoUpdateUtil", "net work not connected");
+        CommonLogger.d("PersonalInfoUpdateUtil", "net work not connected");
         if (onUpdateSportInfoCallBack != null) {
             onUpdateSportInfoCallBack.onError();
         }
@@ -265,7 +265,7 @@ public class PersonalInfoUpdateUtil {
             // The server key noticeSwitch is fed from the rank-switch notify flag.
             jsonDatas.put("noticeSwitch", accountBean.getRankSwitchNotify());
         } catch (JSONException e) {
-            Logger2.e(TAG, "JSONException");
+            CommonLogger.e(TAG, "JSONException");
         }
         return jsonDatas;
     }
@@ -285,7 +285,7 @@ public class PersonalInfoUpdateUtil {
             jsonDatas.put("rankSwitch", accountBean.getRankSwitch());
             jsonDatas.put("noticeSwitch", accountBean.getRankSwitchNotify());
         } catch (JSONException e) {
-            Logger2.e(TAG, "JSONException");
+            CommonLogger.e(TAG, "JSONException");
         }
         return jsonDatas;
     }

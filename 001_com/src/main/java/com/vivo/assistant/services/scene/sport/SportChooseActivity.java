@@ -30,7 +30,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.vivo.base.util.AppStoreHelper;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.services.scene.sport.setting.SportSettingActivity;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
@@ -87,7 +87,7 @@ public class SportChooseActivity extends VivoBaseActivity implements AMap.InfoWi
                 try {
                     startActivity(intentSetting);
                 } catch (Exception ex) {
-                    Logger2.w(TAG, "unable to start voice setting activity");
+                    CommonLogger.w(TAG, "unable to start voice setting activity");
                 }
                 SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "设置", "设置", VivoAccountManager.getInstance().getAccountBean().getOpenId());
             }
@@ -192,7 +192,7 @@ public class SportChooseActivity extends VivoBaseActivity implements AMap.InfoWi
             try {
                 context.startActivity(intent);
             } catch (Exception ex) {
-                Logger2.w(TAG, "unable to start warm up activity");
+                CommonLogger.w(TAG, "unable to start warm up activity");
             }
             // Reported after any launch attempt, including one that threw.
             SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "热身", "1#" + pkName, VivoAccountManager.getInstance().getAccountBean().getOpenId());
@@ -241,7 +241,7 @@ public class SportChooseActivity extends VivoBaseActivity implements AMap.InfoWi
         // Only the GPS provider is checked. Network location being on does not count as open.
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        Logger2.d(TAG, "isGpsOpen: gps:" + gps);
+        CommonLogger.d(TAG, "isGpsOpen: gps:" + gps);
         return gps;
     }
 
@@ -250,7 +250,7 @@ public class SportChooseActivity extends VivoBaseActivity implements AMap.InfoWi
         try {
             startActivity(intent);
         } catch (Exception ex) {
-            Logger2.w(TAG, "unable to start GPS setting activity");
+            CommonLogger.w(TAG, "unable to start GPS setting activity");
         }
     }
 
@@ -362,9 +362,9 @@ public class SportChooseActivity extends VivoBaseActivity implements AMap.InfoWi
             }
             latestLocation = location;
             acc = location.getAccuracy();
-            Logger2.d(TAG, "onMyLocationChange: num:" + mMapView.getMap().getMapScreenMarkers().size());
-            Logger2.d(TAG, "onMyLocationChange: accuracy" + acc);
-            Logger2.d(TAG, "onMyLocationChange: " + location.getLatitude() + "*" + location.getLongitude());
+            CommonLogger.d(TAG, "onMyLocationChange: num:" + mMapView.getMap().getMapScreenMarkers().size());
+            CommonLogger.d(TAG, "onMyLocationChange: accuracy" + acc);
+            CommonLogger.d(TAG, "onMyLocationChange: " + location.getLatitude() + "*" + location.getLongitude());
             // The first fix that finds the location marker without its info window opens it once.
             // It then slows updates from the 2000 ms set in onResume to 5000 ms. The tip text and
             // icon below stay null until getInfoWindow has inflated that window.
@@ -456,7 +456,7 @@ public class SportChooseActivity extends VivoBaseActivity implements AMap.InfoWi
                     if (isGpsOpen(getApplicationContext())) {
                         originPage = SportDataReportUtil.getPageFromIntent(getIntent());
                         Intent userIntent = new Intent(SportChooseActivity.this, StartRunningActivity.class);
-                        Logger2.d(TAG, "SportChooseActivity originPage" + originPage);
+                        CommonLogger.d(TAG, "SportChooseActivity originPage" + originPage);
                         // page_from is added only when a nonempty origin page came with the
                         // intent.
                         if (!TextUtils.isEmpty(originPage))
@@ -464,7 +464,7 @@ public class SportChooseActivity extends VivoBaseActivity implements AMap.InfoWi
                         try {
                             startActivity(userIntent);
                         } catch (Exception ex) {
-                            Logger2.w(TAG, "unable to start running activity");
+                            CommonLogger.w(TAG, "unable to start running activity");
                         }
                         SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "跑步", "开始跑步", VivoAccountManager.getInstance().getAccountBean().getOpenId());
                     } else {
@@ -481,7 +481,7 @@ public class SportChooseActivity extends VivoBaseActivity implements AMap.InfoWi
                         try {
                             startActivity(cyclingIntent);
                         } catch (Exception ex) {
-                            Logger2.w(TAG, "unable to start cycling activity");
+                            CommonLogger.w(TAG, "unable to start cycling activity");
                         }
                         SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "骑行", "骑行",
                                 VivoAccountManager.getInstance().getAccountBean().getOpenId());
@@ -500,7 +500,7 @@ public class SportChooseActivity extends VivoBaseActivity implements AMap.InfoWi
                     try {
                         startActivity(intentMusic);
                     } catch (Exception ex) {
-                        Logger2.w(TAG, "unable to start music activity");
+                        CommonLogger.w(TAG, "unable to start music activity");
                     }
                     SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "音乐", "i音乐",
                             VivoAccountManager.getInstance().getAccountBean().getOpenId());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.net.NetClientManager;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.sport.info.SportReportBean;
@@ -91,11 +91,11 @@ public class SportDetailApiUtil {
         // openId, token and eid are appended to the query string as they are, without URL
         // encoding.
         Request request = new Request.Builder().url(new StringBuilder().append(type == 0 ? SPORT_GET_JOPPING_URL : SPORT_GET_CYCLING_URL).append("openId=").append(accountBean.getOpenId()).append("&token=").append(accountBean.getVivotoken()).append("&eid=").append(eid).toString()).get().addHeader("Connection", "close").build();
-        Logger2.d("network-check", "send  request =" + SportDetailApiUtil.class.getName());
+        CommonLogger.d("network-check", "send  request =" + SportDetailApiUtil.class.getName());
         this.okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Logger2.d(SportDetailApiUtil.TAG, "querySportHistoryInfo,failure");
+                CommonLogger.d(SportDetailApiUtil.TAG, "querySportHistoryInfo,failure");
                 // The entry may already be gone through removeCallBack, in which case the failure
                 // is ignored.
                 if (SportDetailApiUtil.this.infoCallBackHashMap.containsKey(Long.valueOf(requestCode2))) {
@@ -124,7 +124,7 @@ public class SportDetailApiUtil {
                             ((OnInfoCallBack) SportDetailApiUtil.this.infoCallBackHashMap.get(Long.valueOf(requestCode2))).onError();
                         }
                     } catch (Exception e) {
-                        Logger2.d(SportDetailApiUtil.TAG, "querySportHistoryInfo,error");
+                        CommonLogger.d(SportDetailApiUtil.TAG, "querySportHistoryInfo,error");
                         ((OnInfoCallBack) SportDetailApiUtil.this.infoCallBackHashMap.get(Long.valueOf(requestCode2))).onError();
                     } finally {
                         // Removing the entry on every path means each callback fires at most once
@@ -165,11 +165,11 @@ public class SportDetailApiUtil {
         if (onInfoCallBack != null) {
             this.infoCallBackHashMap.put(Long.valueOf(requestCode), onInfoCallBack);
         }
-        Logger2.d("network-check", "send  request =" + SportDetailApiUtil.class.getName());
+        CommonLogger.d("network-check", "send  request =" + SportDetailApiUtil.class.getName());
         this.okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Logger2.d(SportDetailApiUtil.TAG, "addSportHistoryInfo,failure");
+                CommonLogger.d(SportDetailApiUtil.TAG, "addSportHistoryInfo,failure");
                 if (SportDetailApiUtil.this.infoCallBackHashMap.containsKey(Long.valueOf(requestCode2))) {
                     ((OnInfoCallBack) SportDetailApiUtil.this.infoCallBackHashMap.get(Long.valueOf(requestCode2))).onError();
                     SportDetailApiUtil.this.infoCallBackHashMap.remove(Long.valueOf(requestCode2));
@@ -185,7 +185,7 @@ public class SportDetailApiUtil {
                             return;
                         }
                         String string = response.body().string();
-                        Logger2.d(SportDetailApiUtil.TAG, "addSportHistoryInfo" + string);
+                        CommonLogger.d(SportDetailApiUtil.TAG, "addSportHistoryInfo" + string);
                         JSONObject jsonObject = new JSONObject(string);
                         if (jsonObject.getInt("retcode") == 0) {
                             ((OnInfoCallBack) SportDetailApiUtil.this.infoCallBackHashMap.get(Long.valueOf(requestCode2))).onSuccess(jsonObject.getString("data"));
@@ -194,12 +194,12 @@ public class SportDetailApiUtil {
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(VivoAssistantApplication.sContext).edit();
                             editor.putBoolean("flag_update_server_records", true);
                             editor.apply();
-                            Logger2.d("SportRecordsActivity", "update flag to update records");
+                            CommonLogger.d("SportRecordsActivity", "update flag to update records");
                         } else {
                             ((OnInfoCallBack) SportDetailApiUtil.this.infoCallBackHashMap.get(Long.valueOf(requestCode2))).onError();
                         }
                     } catch (Exception e) {
-                        Logger2.d(SportDetailApiUtil.TAG, "addSportHistoryInfo,error");
+                        CommonLogger.d(SportDetailApiUtil.TAG, "addSportHistoryInfo,error");
                         ((OnInfoCallBack) SportDetailApiUtil.this.infoCallBackHashMap.get(Long.valueOf(requestCode2))).onError();
                     } finally {
                         SportDetailApiUtil.this.infoCallBackHashMap.remove(Long.valueOf(requestCode2));
@@ -258,7 +258,7 @@ public class SportDetailApiUtil {
         this.okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Logger2.d(SportDetailApiUtil.TAG, "queryShareInfo,failure");
+                CommonLogger.d(SportDetailApiUtil.TAG, "queryShareInfo,failure");
                 if (SportDetailApiUtil.this.infoCallBackHashMap.containsKey(Long.valueOf(requestCode2))) {
                     ((OnInfoCallBack) SportDetailApiUtil.this.infoCallBackHashMap.get(Long.valueOf(requestCode2))).onError();
                 }
@@ -273,7 +273,7 @@ public class SportDetailApiUtil {
                             return;
                         }
                         String string = response.body().string();
-                        Logger2.d(SportDetailApiUtil.TAG, "queryShareInfo:success");
+                        CommonLogger.d(SportDetailApiUtil.TAG, "queryShareInfo:success");
                         JSONObject jsonObject = new JSONObject(string);
                         if (jsonObject.getInt("retcode") == 0) {
                             ((OnInfoCallBack) SportDetailApiUtil.this.infoCallBackHashMap.get(Long.valueOf(requestCode2))).onSuccess(jsonObject.getString("data"));
@@ -282,7 +282,7 @@ public class SportDetailApiUtil {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Logger2.d(SportDetailApiUtil.TAG, "queryShareInfo,error");
+                        CommonLogger.d(SportDetailApiUtil.TAG, "queryShareInfo,error");
                         ((OnInfoCallBack) SportDetailApiUtil.this.infoCallBackHashMap.get(Long.valueOf(requestCode2))).onError();
                     } finally {
                         SportDetailApiUtil.this.infoCallBackHashMap.remove(Long.valueOf(requestCode2));

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.info.TodaySportRecordCount;
 import com.vivo.assistant.services.scene.sport.setting.GoalSettingActivity;
 import com.vivo.assistant.services.scene.sport.setting.MySportsActivity;
@@ -187,7 +187,7 @@ public class SportMainActivity extends Activity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 AccountBean accountBean = VivoAccountManager.getInstance().getAccountBean();
-                Logger2.d(TAG, "AccountBroadcastReceiver onReceive:"
+                CommonLogger.d(TAG, "AccountBroadcastReceiver onReceive:"
                         + accountBean.getJoggingTotalMile() + "+"
                         + accountBean.getCyclingTotalMile());
                 checkIDAndUpdate();
@@ -232,7 +232,7 @@ public class SportMainActivity extends Activity {
                         preferences.edit().putString("id",
                                 VivoAccountManager.getInstance()
                                         .getAccountBean().getOpenId()).commit();
-                        Logger2.d(TAG, "onGetSportHistoryStep");
+                        CommonLogger.d(TAG, "onGetSportHistoryStep");
                         mHistorySteps = historySteps;
                         // The day tab draws hourly data, so only the week and month views are
                         // rebuilt from the new history.
@@ -253,7 +253,7 @@ public class SportMainActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.d(TAG, "onGetSportHistoryDistance:" + runningDistance + "+"
+                        CommonLogger.d(TAG, "onGetSportHistoryDistance:" + runningDistance + "+"
                                 + cyclingDistance);
                         // Distances from the records database form the local half of the totals.
                         Distance distance = new Distance(runningDistance, cyclingDistance,
@@ -418,7 +418,7 @@ public class SportMainActivity extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.d("SportPraiseUtils", "count: " + count);
+                        CommonLogger.d("SportPraiseUtils", "count: " + count);
                         updateRedPointView(count);
                     }
                 });
@@ -441,7 +441,7 @@ public class SportMainActivity extends Activity {
                     // Navigation targets are not opened directly. The id is saved, and the
                     // permission check's callback replays it through onButtonClick.
                     mCurrentClickedBtnId = view.getId();
-                    Logger2.d(TAG, "mCurrentClickedBtnId: " + mCurrentClickedBtnId);
+                    CommonLogger.d(TAG, "mCurrentClickedBtnId: " + mCurrentClickedBtnId);
                     SecurityPermissionsCompat.checkPermission(SportMainActivity.this,
                             "sp", "setup_wizard_jovi_sport", mPermissionsCallback,
                             "主页面");
@@ -495,7 +495,7 @@ public class SportMainActivity extends Activity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        Logger2.w(TAG, "unable to start My sport activity");
+                        CommonLogger.w(TAG, "unable to start My sport activity");
                     }
                     if (accountBean != null) {
                         SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "我的运动图标", "我的运动",
@@ -511,14 +511,14 @@ public class SportMainActivity extends Activity {
                     originPage = SportDataReportUtil.getPageFromIntent(getIntent());
                     Intent intent = new Intent(this, SportChooseActivity.class);
                     intent.putExtra("page", CURRENT_PAGE);
-                    Logger2.d(TAG, "SportMainActivity originPage" + originPage);
+                    CommonLogger.d(TAG, "SportMainActivity originPage" + originPage);
                     if (!TextUtils.isEmpty(originPage)) {
                         intent.putExtra("page_from", originPage);
                     }
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        Logger2.w(TAG, "unable to start sport choose activity");
+                        CommonLogger.w(TAG, "unable to start sport choose activity");
                     }
                     if (accountBean != null) {
                         SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "开始运动", "运动",
@@ -536,7 +536,7 @@ public class SportMainActivity extends Activity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        Logger2.w(TAG, "unable to start week report activity");
+                        CommonLogger.w(TAG, "unable to start week report activity");
                     }
                     if (accountBean != null) {
                         SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "运动周报", "运动周报",
@@ -559,14 +559,14 @@ public class SportMainActivity extends Activity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        Logger2.w(TAG, "unable to start rank activity");
+                        CommonLogger.w(TAG, "unable to start rank activity");
                     }
                     if (accountBean != null) {
                         JSONObject json = new JSONObject();
                         try {
                             json.put("rp_num", "" + SportPraiseUtils.getInstance().getPraiseCount());
                         } catch (Exception e) {
-                            Logger2.e(e.getMessage());
+                            CommonLogger.e(e.getMessage());
                         }
                         SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "排行榜", "排行榜",
                                 accountBean.getOpenId(), json.toString());
@@ -599,7 +599,7 @@ public class SportMainActivity extends Activity {
                     try {
                         startActivity(intentRun);
                     } catch (Exception e) {
-                        Logger2.w(TAG, "unable to start running target activity");
+                        CommonLogger.w(TAG, "unable to start running target activity");
                     }
                     if (accountBean != null) {
                         SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "跑步记录", "运动记录",
@@ -620,7 +620,7 @@ public class SportMainActivity extends Activity {
                     try {
                         startActivity(intentCyc);
                     } catch (Exception e) {
-                        Logger2.w(TAG, "unable to start cycling target activity");
+                        CommonLogger.w(TAG, "unable to start cycling target activity");
                     }
                     if (accountBean != null) {
                         SportDataReportUtil.reportBtnClick(CURRENT_PAGE, "骑行记录", "运动记录",
@@ -654,14 +654,14 @@ public class SportMainActivity extends Activity {
         int tempStepArray[] = new int[13];
         tempStepArray[12] = 0;
         if (mHourStageStepArray.length != 12) {
-            Logger2.d(TAG,
+            CommonLogger.d(TAG,
                     "updateSportData mHourStageStepArray.length error : "
                             + mHourStageStepArray.length);
         } else {
             for (int i = 0; i < 12; i++) {
                 tempStepArray[i] = mHourStageStepArray[i];
             }
-            Logger2.d(TAG, "updateSportData tempStepArray = " + Arrays.toString(tempStepArray));
+            CommonLogger.d(TAG, "updateSportData tempStepArray = " + Arrays.toString(tempStepArray));
         }
         sportCardTrendView.setData(tempStepArray);
     }
@@ -686,7 +686,7 @@ public class SportMainActivity extends Activity {
             tempTime = dateFormatNormal.format(entity.getRealTime());
         }
         String today = getDateString(System.currentTimeMillis(), "yyyy-MM-dd");
-        Logger2.d(TAG, "updateALLContent: today:" + today + "  tempTime:" + tempTime);
+        CommonLogger.d(TAG, "updateALLContent: today:" + today + "  tempTime:" + tempTime);
         // Both sides are yyyy-MM-dd strings, so the check ignores time of day. A tapped bar for
         // today shows the live count rather than the bar's stored value.
         if (tempTime.equals(today)) {
@@ -712,8 +712,8 @@ public class SportMainActivity extends Activity {
         // instead of going negative.
         realStep = Math.max(realStep, 0);
 
-        Logger2.d(TAG, "realStep :" + realStep);
-        Logger2.d(TAG, "updateStepAndArcView: bUpdateTodayStep:" + bUpdateTodayStep);
+        CommonLogger.d(TAG, "realStep :" + realStep);
+        CommonLogger.d(TAG, "updateStepAndArcView: bUpdateTodayStep:" + bUpdateTodayStep);
         if (bUpdateTodayStep) {
             // Adds the recorded distance back and turns the total into a step count at 0.65 per
             // step. The shown distance then covers both walking and recorded sport.
@@ -762,7 +762,7 @@ public class SportMainActivity extends Activity {
         HistogramEntity[] entities = null;
         // With no history array at all, the bars come from genRandomMonthData instead.
         if (null == mHistorySteps) {
-            Logger2.w(TAG, "genData: day error");
+            CommonLogger.w(TAG, "genData: day error");
             return genRandomMonthData();
         }
         int index = -1;
@@ -949,7 +949,7 @@ public class SportMainActivity extends Activity {
 
     final void updateRedPointView(int count) {
         if (!VivoAccountManager.getInstance().getAccountBean().isRankSwitchNotifyOpen()) {
-            Logger2.d(TAG, "updateRedPointView,getRankSwitchNotify()==0");
+            CommonLogger.d(TAG, "updateRedPointView,getRankSwitchNotify()==0");
             rpView.setVisibility(View.INVISIBLE);
             return;
         }
@@ -994,8 +994,8 @@ public class SportMainActivity extends Activity {
         SharedPreferences pre = PreferenceManager.getDefaultSharedPreferences(this);
         String id = VivoAccountManager.getInstance().getAccountBean().getOpenId();
         String storedId = pre.getString("id", null);
-        Logger2.d(TAG, "checkIDAndUpdate: openId:" + id);
-        Logger2.d(TAG, "checkIDAndUpdate: storedId:" + storedId);
+        CommonLogger.d(TAG, "checkIDAndUpdate: openId:" + id);
+        CommonLogger.d(TAG, "checkIDAndUpdate: storedId:" + storedId);
         // No stored id means history was never loaded, so it is fetched. A different stored id
         // means the other account's data is removed and the database updated. An empty open id
         // skips both.
@@ -1088,10 +1088,10 @@ public class SportMainActivity extends Activity {
     final void stepsReport() {
         int permission = SecurityPermissionsCompat.checkPermission(
                 VivoAssistantApplication.sContext, "setup_wizard_jovi_sport");
-        Logger2.d(TAG, "permission (1 granted): " + permission);
+        CommonLogger.d(TAG, "permission (1 granted): " + permission);
         if (permission == 1) {
             int lastSteps = StepsReportService.getLastReportSteps();
-            Logger2.d(TAG, "lastReportSteps: " + lastSteps);
+            CommonLogger.d(TAG, "lastReportSteps: " + lastSteps);
             int currentSteps = SportSceneService.getInstance(getApplicationContext())
                     .getTodayStepCount();
             // The report service starts only when today's count has grown past the last reported
@@ -1100,7 +1100,7 @@ public class SportMainActivity extends Activity {
                 Intent intent = new Intent(this, StepsReportService.class);
                 intent.setAction("com.vivo.assistant.reportSteps.related.page");
                 startService(intent);
-                Logger2.d(TAG, "start report steps service");
+                CommonLogger.d(TAG, "start report steps service");
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Horizontal scroller that, when the finger lifts, snaps fully to one end, chosen by the direction
@@ -38,7 +38,7 @@ public class SportMainScrollView extends HorizontalScrollView {
 
     private void init() {
         max_scroll_distance = getResources().getDisplayMetrics().widthPixels;
-        Logger2.d(TAG, "max_scroll_distance: " + max_scroll_distance);
+        CommonLogger.d(TAG, "max_scroll_distance: " + max_scroll_distance);
     }
 
     @Override
@@ -53,14 +53,14 @@ public class SportMainScrollView extends HorizontalScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         super.onTouchEvent(ev);
         int action = ev.getAction();
-        Logger2.d(TAG, "action: " + action);
-        Logger2.d(TAG, "max_scroll_distance: " + max_scroll_distance);
+        CommonLogger.d(TAG, "action: " + action);
+        CommonLogger.d(TAG, "max_scroll_distance: " + max_scroll_distance);
         switch (action) {
             // Action 1 is MotionEvent.ACTION_UP. A rightward last step snaps to x = screen width,
             // leftward to 0, and no movement leaves the view where it is.
             case 1:
-                Logger2.d(TAG, "mCurrentX: " + this.mCurrentX);
-                Logger2.d(TAG, "mOldX: " + this.mOldX);
+                CommonLogger.d(TAG, "mCurrentX: " + this.mCurrentX);
+                CommonLogger.d(TAG, "mOldX: " + this.mOldX);
                 if (this.mCurrentX > this.mOldX) {
                     smoothScrollTo(max_scroll_distance, 0);
                     break;

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sport;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseRequest2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 
@@ -33,7 +33,7 @@ public class SportPraiseInfoRequest extends BaseRequest2<String> {
         StringBuilder Form = new StringBuilder();
         Form.append("openId=").append(this.mOpenId).append("&token=").append(this.mToken).append("&date=").append(this.mRequestDate);
         String netString = NetRequestHelper.getInstance(getContext(), 2).requestString(NetRequestHelper.praiseInfoUrl, Form);
-        Logger2.d(TAG, "netString: " + netString);
+        CommonLogger.d(TAG, "netString: " + netString);
         return netString;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseResult;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class SportPraiseInfoResult extends BaseResult<Integer, SportPraiseInfoRe
     public Integer revertToInfoStruct(@NonNull SportPraiseInfoRequest baseRequest2) {
         String netInfo = baseRequest2.BuildRequest();
         if (TextUtils.isEmpty(netInfo)) {
-            Logger2.d(TAG, "revertToInfoStruct netInfo null");
+            CommonLogger.d(TAG, "revertToInfoStruct netInfo null");
             return null;
         }
         try {
@@ -42,7 +42,7 @@ public class SportPraiseInfoResult extends BaseResult<Integer, SportPraiseInfoRe
             // A data value of "12" gives 12. "1.5" or "abc" throws and ends as null.
             return Integer.valueOf(Integer.parseInt(data));
         } catch (Throwable t) {
-            Logger2.d(TAG, "revertToInfoStruct, t = ", t);
+            CommonLogger.d(TAG, "revertToInfoStruct, t = ", t);
         }
         return null;
     }

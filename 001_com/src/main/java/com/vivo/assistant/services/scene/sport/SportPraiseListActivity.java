@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.services.scene.sport.like.LikeBean;
@@ -121,7 +121,7 @@ public class SportPraiseListActivity extends VivoBaseActivity {
         // Every list and like request in this screen is made for this date, fixed when the screen
         // opens.
         mCurrentDate = DateUtils2.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
-        Logger2.d(TAG, "mCurrentDate = " + mCurrentDate);
+        CommonLogger.d(TAG, "mCurrentDate = " + mCurrentDate);
 
         showTitleLeftButton();
         setTitleLeftButtonIcon(BbkTitleView.TITLE_BTN_BACK);
@@ -250,7 +250,7 @@ public class SportPraiseListActivity extends VivoBaseActivity {
         // A null or empty page, including an empty later page, is shown as a network error and
         // leaves the list unchanged.
         if (bean == null || CollectionUtils.isEmpty(bean.getList())) {
-            Logger2.d(TAG, "list null");
+            CommonLogger.d(TAG, "list null");
             Toast.makeText(getApplicationContext(), getString(R.string.sport_net_error),
                     Toast.LENGTH_SHORT).show();
             return;
@@ -383,12 +383,12 @@ public class SportPraiseListActivity extends VivoBaseActivity {
         }
 
         if (mPraiseStateList.contains(bean.getUserId())) {
-            Logger2.d(TAG, "handleLike isPraiseing : " + bean.getNickname());
+            CommonLogger.d(TAG, "handleLike isPraiseing : " + bean.getNickname());
             return;
         }
         mPraiseStateList.add(bean.getUserId());
         final Context applicationContext = getApplicationContext();
-        Logger2.d(TAG, "handleLike , userRankBean = " + bean.getNickname()
+        CommonLogger.d(TAG, "handleLike , userRankBean = " + bean.getNickname()
                 + ", hasLike = " + hasLike);
 
         Thread thread = new Thread(new Runnable() {
@@ -396,7 +396,7 @@ public class SportPraiseListActivity extends VivoBaseActivity {
             @Override
             public void run() {
                 if (hasLike) {
-                    Logger2.d(TAG, "begin unLikeData = " + LikeDataUtils.getInstance
+                    CommonLogger.d(TAG, "begin unLikeData = " + LikeDataUtils.getInstance
                             (applicationContext).getLikeData());
                     // Local like state and the count change only after the server accepts; on
                     // failure a toast is shown and nothing is changed.
@@ -411,10 +411,10 @@ public class SportPraiseListActivity extends VivoBaseActivity {
                         mHandler.removeMessages(MSG_SHOW_TOAST);
                         mHandler.sendMessage(msg);
                     }
-                    Logger2.d(TAG, "end unLikeData = " + LikeDataUtils.getInstance
+                    CommonLogger.d(TAG, "end unLikeData = " + LikeDataUtils.getInstance
                             (applicationContext).getLikeData());
                 } else {
-                    Logger2.d(TAG, "begin likeData = " + LikeDataUtils.getInstance
+                    CommonLogger.d(TAG, "begin likeData = " + LikeDataUtils.getInstance
                             (applicationContext).getLikeData());
                     if (postLikeData(bean)) {
                         LikeDataUtils.getInstance(applicationContext).addUserId(bean.getUserId());
@@ -427,7 +427,7 @@ public class SportPraiseListActivity extends VivoBaseActivity {
                         mHandler.removeMessages(MSG_SHOW_TOAST);
                         mHandler.sendMessage(msg);
                     }
-                    Logger2.d(TAG, "end likeData = " + LikeDataUtils.getInstance
+                    CommonLogger.d(TAG, "end likeData = " + LikeDataUtils.getInstance
                             (applicationContext).getLikeData());
                 }
                 // Releases the user so the row can be tapped again, whatever the outcome.

@@ -19,7 +19,7 @@ import com.vivo.assistant.share.ShareActivity;
 import com.vivo.assistant.share.ShareInfo;
 import com.vivo.assistant.ui.SportsDetailActivity;
 import com.vivo.assistant.ui.SportsDetailControllerCallback;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -234,7 +234,7 @@ public class SportsDetailController {
                     new SportDetailApiUtil.OnInfoCallBack<SportReportBean>() {
                         @Override
                         public void onError() {
-                            Logger2.d(TAG, "query detail failed, eid=" + eid);
+                            CommonLogger.d(TAG, "query detail failed, eid=" + eid);
                             mainHandler.post(() -> deliver(null));
                         }
 

@@ -17,7 +17,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.notification.NotificationController;
@@ -89,7 +89,7 @@ public class StepsReportService extends Service {
 
         @Override
         public void getAdCodeSuccess(Adcode adCode) {
-            Logger2.d("StepsReportService", "getAdCodeSuccess: ");
+            CommonLogger.d("StepsReportService", "getAdCodeSuccess: ");
             // With no ad code, or on failure, a periodic report rearms the alarm so the half-hour
             // loop continues. A one-day report is dropped.
             if (adCode != null) {
@@ -101,7 +101,7 @@ public class StepsReportService extends Service {
 
         @Override
         public int onFail(int errCode) {
-            Logger2.d("StepsReportService", "errCode: " + errCode);
+            CommonLogger.d("StepsReportService", "errCode: " + errCode);
             if (!this.isOneDaySteps) {
                 StepsReportService.this.resetAlarm();
             }
@@ -118,7 +118,7 @@ public class StepsReportService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case StepsReportService.MSG_RESET_STEPS:
-                    Logger2.d(StepsReportService.TAG, "reset steps at 0:00");
+                    CommonLogger.d(StepsReportService.TAG, "reset steps at 0:00");
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(System.currentTimeMillis());
                     int hour = calendar.get(11);
@@ -127,7 +127,7 @@ public class StepsReportService extends Service {
                     // after midnight. A late delivery just schedules the next midnight.
                     if (hour == 0 && minute <= 5) {
                         StepsReportService.mLastReportSteps = 0;
-                        Logger2.d(StepsReportService.TAG, "clear data in StepsReportService");
+                        CommonLogger.d(StepsReportService.TAG, "clear data in StepsReportService");
                         SportSceneService.getInstance(StepsReportService.this).clearStepData();
                     }
                     AlarmManager alarmManager = (AlarmManager) StepsReportService.this.getSystemService("alarm");
@@ -143,7 +143,7 @@ public class StepsReportService extends Service {
                     // to elapsedRealtime because the alarm type is ELAPSED_REALTIME (2), which
                     // does not wake the device.
                     long timeMillisToReset = calendar.getTimeInMillis() - currentTime;
-                    Logger2.d(StepsReportService.TAG, "timeMillisToResetSteps: " + timeMillisToReset);
+                    CommonLogger.d(StepsReportService.TAG, "timeMillisToResetSteps: " + timeMillisToReset);
                     // This intent carries an action, so its PendingIntent differs from the
                     // action-less one in resetAlarm and the two alarms don't replace each other.
                     Intent intentReset = new Intent(StepsReportService.this.mContext, StepsReportService.class);
@@ -152,7 +152,7 @@ public class StepsReportService extends Service {
                     alarmManager.setExact(2, timeMillisToReset + SystemClock.elapsedRealtime(), StepsReportService.this.mResetStepsIntent);
                     return;
                 case StepsReportService.MSG_REPORT_STEPS:
-                    Logger2.d(StepsReportService.TAG, "report steps from handler");
+                    CommonLogger.d(StepsReportService.TAG, "report steps from handler");
                     int todayStep = SportSceneService.getInstance(StepsReportService.this.mContext).getTodayStepCount();
                     StepsReportService.this.reportToServer(todayStep, String.valueOf(System.currentTimeMillis()), false);
                     return;
@@ -182,7 +182,7 @@ public class StepsReportService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.d(TAG, "onStartCommand");
+        CommonLogger.d(TAG, "onStartCommand");
         int permission;
         String reportDate;
         if (this.mSharedPreferences == null) {
@@ -190,7 +190,7 @@ public class StepsReportService extends Service {
         }
         String resetDate = this.mSharedPreferences.getString("key_reset_steps_date", "");
         String currentDate = DateUtils2.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
-        Logger2.d(TAG, "resetDate: " + resetDate + ", currentDate: " + currentDate);
+        CommonLogger.d(TAG, "resetDate: " + resetDate + ", currentDate: " + currentDate);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         if (intent != null) {
@@ -198,37 +198,37 @@ public class StepsReportService extends Service {
             // The midnight reset action is handled before the permission and date checks, so it
             // runs even when reporting is blocked.
             if ("com.vivo.assistant.resetSteps".equals(action)) {
-                Logger2.d(TAG, "reset steps at 0:00");
+                CommonLogger.d(TAG, "reset steps at 0:00");
                 this.mHandler.sendEmptyMessage(MSG_RESET_STEPS);
             } else {
                 permission = SecurityPermissionsCompat.checkPermission(this, "setup_wizard_jovi_sport");
-                Logger2.d(TAG, "permission (1 granted): " + permission);
+                CommonLogger.d(TAG, "permission (1 granted): " + permission);
                 if (permission == 1) {
                     reportDate = this.mSharedPreferences.getString(KEY_ERROR_REPORT_DATE, "");
-                    Logger2.d(TAG, "errorReportDate: " + reportDate);
+                    CommonLogger.d(TAG, "errorReportDate: " + reportDate);
                     // A count rejected earlier today blocks all reports until the date changes;
                     // the alarm keeps the loop going.
                     if (currentDate.equals(reportDate)) {
                         resetAlarm();
                     } else if (resetDate.equals(currentDate)) {
-                        Logger2.d(TAG, "mInitialReportStep: " + this.mInitialReportStep);
+                        CommonLogger.d(TAG, "mInitialReportStep: " + this.mInitialReportStep);
                         if (this.mInitialReportStep) {
                             calendar.setTimeInMillis(System.currentTimeMillis());
                             int currentDay = calendar.get(6);
-                            Logger2.d(TAG, "current day: " + currentDay + "--- last day: " + this.mLastDay);
+                            CommonLogger.d(TAG, "current day: " + currentDay + "--- last day: " + this.mLastDay);
                             // mLastDay is the day of year (field 6). On a new day the last
                             // reported count restarts at 0. If today's count is still 0, one
                             // report is queued and the intent's own action is dropped.
                             if (currentDay != this.mLastDay) {
                                 mLastReportSteps = 0;
                                 this.mLastDay = currentDay;
-                                Logger2.d(TAG, "last day: " + this.mLastDay);
+                                CommonLogger.d(TAG, "last day: " + this.mLastDay);
                                 if (SportSceneService.getInstance(this).getTodayStepCount() == 0) {
                                     this.mHandler.sendEmptyMessage(MSG_REPORT_STEPS);
                                     return 2;
                                 }
                             }
-                            Logger2.d(TAG, "intent: " + intent);
+                            CommonLogger.d(TAG, "intent: " + intent);
                             if (intent == null || !ACTION_REPORT_ONE_DAY_STEPS.equals(intent.getAction())) {
                                 if (intent == null || !ACTION_REPORT_STEPS_ADCODE_CHANGE.equals(intent.getAction())) {
                                     if (intent == null || !ACTION_REPORT_STEPS_RANK_SWITCH.equals(intent.getAction())) {
@@ -236,15 +236,15 @@ public class StepsReportService extends Service {
                                             if (intent == null || !ACTION_REPORT_STEPS_RELATE_PAGE.equals(intent.getAction())) {
                                                 reportStepsEachHalfHour();
                                             } else {
-                                                Logger2.d(TAG, "related page steps change");
+                                                CommonLogger.d(TAG, "related page steps change");
                                                 this.mHandler.sendEmptyMessage(MSG_REPORT_STEPS);
                                             }
                                         } else {
-                                            Logger2.d(TAG, "sensor change");
+                                            CommonLogger.d(TAG, "sensor change");
                                             reportStepsFromSensorChange();
                                         }
                                     } else {
-                                        Logger2.d(TAG, "rank switch change");
+                                        CommonLogger.d(TAG, "rank switch change");
                                         // KEY_REPORT_SPORT_CLOSE lets the next reportToServer run
                                         // even when the notification and skin switches are off.
                                         // mReportSrc makes report skip the unchanged-steps check.
@@ -253,7 +253,7 @@ public class StepsReportService extends Service {
                                         this.mHandler.sendEmptyMessage(MSG_REPORT_STEPS);
                                     }
                                 } else {
-                                    Logger2.d(TAG, "adcode change");
+                                    CommonLogger.d(TAG, "adcode change");
                                     this.mHandler.sendEmptyMessage(MSG_REPORT_STEPS);
                                 }
                             } else {
@@ -266,40 +266,40 @@ public class StepsReportService extends Service {
                             this.mInitialReportStep = true;
                         }
                     } else {
-                        Logger2.d(TAG, "not reset steps");
+                        CommonLogger.d(TAG, "not reset steps");
                         resetAlarm();
                     }
                 } else {
-                    Logger2.d(TAG, "no key.permission.secure granted");
+                    CommonLogger.d(TAG, "no key.permission.secure granted");
                 }
             }
         } else {
             permission = SecurityPermissionsCompat.checkPermission(this, "setup_wizard_jovi_sport");
-            Logger2.d(TAG, "permission (1 granted): " + permission);
+            CommonLogger.d(TAG, "permission (1 granted): " + permission);
             if (permission == 1) {
                 reportDate = this.mSharedPreferences.getString(KEY_ERROR_REPORT_DATE, "");
-                Logger2.d(TAG, "errorReportDate: " + reportDate);
+                CommonLogger.d(TAG, "errorReportDate: " + reportDate);
                 if (currentDate.equals(reportDate)) {
                     resetAlarm();
                 } else if (resetDate.equals(currentDate)) {
-                    Logger2.d(TAG, "mInitialReportStep: " + this.mInitialReportStep);
+                    CommonLogger.d(TAG, "mInitialReportStep: " + this.mInitialReportStep);
                     if (!this.mInitialReportStep) {
                         this.mHandler.sendEmptyMessage(MSG_REPORT_STEPS);
                         this.mInitialReportStep = true;
                     } else {
                         calendar.setTimeInMillis(System.currentTimeMillis());
                         int currentDay = calendar.get(6);
-                        Logger2.d(TAG, "current day: " + currentDay + "--- last day: " + this.mLastDay);
+                        CommonLogger.d(TAG, "current day: " + currentDay + "--- last day: " + this.mLastDay);
                         if (currentDay != this.mLastDay) {
                             mLastReportSteps = 0;
                             this.mLastDay = currentDay;
-                            Logger2.d(TAG, "last day: " + this.mLastDay);
+                            CommonLogger.d(TAG, "last day: " + this.mLastDay);
                             if (SportSceneService.getInstance(this).getTodayStepCount() == 0) {
                                 this.mHandler.sendEmptyMessage(MSG_REPORT_STEPS);
                                 return 2;
                             }
                         }
-                        Logger2.d(TAG, "intent: " + intent);
+                        CommonLogger.d(TAG, "intent: " + intent);
                         if (intent == null || !ACTION_REPORT_ONE_DAY_STEPS.equals(intent.getAction())) {
                             if (intent == null || !ACTION_REPORT_STEPS_ADCODE_CHANGE.equals(intent.getAction())) {
                                 if (intent == null || !ACTION_REPORT_STEPS_RANK_SWITCH.equals(intent.getAction())) {
@@ -307,21 +307,21 @@ public class StepsReportService extends Service {
                                         if (intent == null || !ACTION_REPORT_STEPS_RELATE_PAGE.equals(intent.getAction())) {
                                             reportStepsEachHalfHour();
                                         } else {
-                                            Logger2.d(TAG, "related page steps change");
+                                            CommonLogger.d(TAG, "related page steps change");
                                             this.mHandler.sendEmptyMessage(MSG_REPORT_STEPS);
                                         }
                                     } else {
-                                        Logger2.d(TAG, "sensor change");
+                                        CommonLogger.d(TAG, "sensor change");
                                         reportStepsFromSensorChange();
                                     }
                                 } else {
-                                    Logger2.d(TAG, "rank switch change");
+                                    CommonLogger.d(TAG, "rank switch change");
                                     this.mSportCloseReport = intent.getBooleanExtra(KEY_REPORT_SPORT_CLOSE, false);
                                     this.mReportSrc = ACTION_REPORT_STEPS_RANK_SWITCH;
                                     this.mHandler.sendEmptyMessage(MSG_REPORT_STEPS);
                                 }
                             } else {
-                                Logger2.d(TAG, "adcode change");
+                                CommonLogger.d(TAG, "adcode change");
                                 this.mHandler.sendEmptyMessage(MSG_REPORT_STEPS);
                             }
                         } else {
@@ -329,11 +329,11 @@ public class StepsReportService extends Service {
                         }
                     }
                 } else {
-                    Logger2.d(TAG, "not reset steps");
+                    CommonLogger.d(TAG, "not reset steps");
                     resetAlarm();
                 }
             } else {
-                Logger2.d(TAG, "no key.permission.secure granted");
+                CommonLogger.d(TAG, "no key.permission.secure granted");
             }
         }
         // 2 is START_NOT_STICKY: a killed service is not restarted with a null intent, and the
@@ -342,7 +342,7 @@ public class StepsReportService extends Service {
     }
 
     private void reportOneDaySteps() {
-        Logger2.d(TAG, "reportOneDaySteps");
+        CommonLogger.d(TAG, "reportOneDaySteps");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.add(5, -1);
@@ -395,19 +395,19 @@ public class StepsReportService extends Service {
                 }
             }
         }
-        Logger2.d(TAG, "one day report time: " + time2);
+        CommonLogger.d(TAG, "one day report time: " + time2);
         time = String.valueOf(System.currentTimeMillis());
         reportToServer(step, time, true);
     }
 
     private void reportStepsEachHalfHour() {
-        Logger2.d(TAG, "reportStepsEachHalfHour");
+        CommonLogger.d(TAG, "reportStepsEachHalfHour");
         int todayStep = SportSceneService.getInstance(this).getTodayStepCount();
-        Logger2.d(TAG, "todayStep: " + todayStep);
+        CommonLogger.d(TAG, "todayStep: " + todayStep);
         // Reports only if the count rose since the last report. At 5000 steps after a report of
         // 5000, only the alarm is rearmed.
         if (todayStep - mLastReportSteps <= 0) {
-            Logger2.d(TAG, "no reportStepsEachHalfHour !");
+            CommonLogger.d(TAG, "no reportStepsEachHalfHour !");
             resetAlarm();
             return;
         }
@@ -415,12 +415,12 @@ public class StepsReportService extends Service {
     }
 
     private void reportStepsFromSensorChange() {
-        Logger2.d(TAG, "reportStepsFromSensorChange");
+        CommonLogger.d(TAG, "reportStepsFromSensorChange");
         int todayStep = SportSceneService.getInstance(this).getTodayStepCount();
         // Sensor changes report only after at least STEPS_REPORT_THRESHOLD (1000) new steps. After
         // a report of 5000, 5999 is skipped and 6000 is sent.
         if (todayStep <= 0 || todayStep - mLastReportSteps < 1000) {
-            Logger2.d(TAG, " sensor change no report!");
+            CommonLogger.d(TAG, " sensor change no report!");
             resetAlarm();
             return;
         }
@@ -437,14 +437,14 @@ public class StepsReportService extends Service {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(Long.valueOf(time).longValue());
         int secondsElapsedOneDay = (((calendar.get(11) * 60) * 60) + (calendar.get(12) * 60)) + calendar.get(13);
-        Logger2.d(TAG, "seconds elapsed one day: " + secondsElapsedOneDay);
+        CommonLogger.d(TAG, "seconds elapsed one day: " + secondsElapsedOneDay);
         // Plausibility check before anything is sent: at most MAX_REPORT_STEPS, and for periodic
         // reports at most four steps per second since local midnight. At 01:00:00 that is 3600
         // seconds, so anything above 14400 steps is rejected. A rejected count stores today's date
         // under KEY_ERROR_REPORT_DATE, and onStartCommand then only rearms the alarm for the rest
         // of that day.
         if (steps > MAX_REPORT_STEPS || (steps > 4 * secondsElapsedOneDay && !isOneDaySteps)) {
-            Logger2.d(TAG, "error steps: " + steps);
+            CommonLogger.d(TAG, "error steps: " + steps);
             this.mSharedPreferences.edit().putString(KEY_ERROR_REPORT_DATE, DateUtils2.formatDate(Long.valueOf(time), "yyyy-MM-dd")).apply();
             resetAlarm();
             return;
@@ -457,11 +457,11 @@ public class StepsReportService extends Service {
             }
             return;
         }
-        Logger2.d(TAG, "report isOneDaySteps: " + isOneDaySteps);
+        CommonLogger.d(TAG, "report isOneDaySteps: " + isOneDaySteps);
         // Periodic reports are dropped from 0:00 to 0:05, the same window in which MSG_RESET_STEPS
         // clears the counters. One-day reports are exempt because they carry yesterday's total.
         if (calendar.get(11) == 0 && calendar.get(12) <= 5 && !isOneDaySteps) {
-            Logger2.d(TAG, "0:00 - 0:05 not report steps");
+            CommonLogger.d(TAG, "0:00 - 0:05 not report steps");
             resetAlarm();
             return;
         }
@@ -473,7 +473,7 @@ public class StepsReportService extends Service {
             calendar.set(12, 59);
             calendar.set(13, 59);
             time = String.valueOf(calendar.getTimeInMillis());
-            Logger2.d(TAG, "oneday report create_time: " + time);
+            CommonLogger.d(TAG, "oneday report create_time: " + time);
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", openId);
@@ -505,7 +505,7 @@ public class StepsReportService extends Service {
             resetAlarm();
         }
         this.mLastUserId = openId;
-        Logger2.d(TAG, "report success mLastReportSteps: " + mLastReportSteps);
+        CommonLogger.d(TAG, "report success mLastReportSteps: " + mLastReportSteps);
     }
 
     /**
@@ -525,7 +525,7 @@ public class StepsReportService extends Service {
         // the half-hour check. Setting again with the same PendingIntent replaces the earlier
         // alarm.
         alarmManager.setExact(3, SystemClock.elapsedRealtime() + 1800000L, this.mPendingIntent);
-        Logger2.d(TAG, "alarm reset");
+        CommonLogger.d(TAG, "alarm reset");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
     }
@@ -540,7 +540,7 @@ public class StepsReportService extends Service {
         if ((AdHelper.isSwitchOn(this) && NotificationController.getInstance().isEnabled()) || this.mSportCloseReport || SkinConfigFactory.getInstance(this).isEnable()) {
             this.mSportCloseReport = false;
             String openId = VivoAccountManager.getInstance().getAccountBean().getOpenId();
-            Logger2.d(TAG, "userId: " + openId);
+            CommonLogger.d(TAG, "userId: " + openId);
             // Without an open id and a logged-in account nothing is sent; periodic reports just
             // rearm.
             if (TextUtils.isEmpty(openId) || !VivoAccount.getInstance().isLogin()) {
@@ -608,7 +608,7 @@ public class StepsReportService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.d(TAG, "onDestroy");
+        CommonLogger.d(TAG, "onDestroy");
         if (this.mHandler != null) {
             // Queued messages are dropped before the thread quits so no report runs after
             // destruction. The half-hour alarm is cancelled too.

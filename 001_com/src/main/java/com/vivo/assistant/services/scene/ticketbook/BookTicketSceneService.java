@@ -19,7 +19,7 @@ import com.google.gson.JsonSyntaxException;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.ConnectionChecker;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.common.time.StartupTracker;
 import com.vivo.common.time.TimeChangeListener;
@@ -170,7 +170,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         @Override
         public void onDockClicked(Context context, NotificationCard notification, int i, String str, int i2, String str2) {
             boolean isFromHb = true;
-            Logger2.d("BookTicketSceneService", "columnIndex: " + i + " actionName: " + str);
+            CommonLogger.d("BookTicketSceneService", "columnIndex: " + i + " actionName: " + str);
             // isFromHb stays true only when the source argument is 1.
             if (i2 != 1) {
                 isFromHb = false;
@@ -195,7 +195,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                     BookTicketSceneService.this.jumpToAllTicketActivity(isFromHb);
                     return;
                 default:
-                    Logger2.e("BookTicketSceneService", "Wrong ColumnIndex");
+                    CommonLogger.e("BookTicketSceneService", "Wrong ColumnIndex");
                     return;
             }
         }
@@ -208,7 +208,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             if (!DeviceInfo2.isTimeSynced()) {
                 BookTicketSceneService.mTimeOffSet = StartupTracker.getTimeOffset();
             }
-            Logger2.d("BookTicketSceneService", "onTimeChange,timeOffset= " + BookTicketSceneService.mTimeOffSet);
+            CommonLogger.d("BookTicketSceneService", "onTimeChange,timeOffset= " + BookTicketSceneService.mTimeOffSet);
         }
     };
     NotificationCard mAINotification;
@@ -218,7 +218,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
      * work.
      */
     private BookTicketSceneService(Context context, Handler handler) {
-        Logger2.d("BookTicketSceneService", "BookTicketSceneService");
+        CommonLogger.d("BookTicketSceneService", "BookTicketSceneService");
         this.mContext = context;
         mSharedPref = VivoAssistantApplication.sContext.getSharedPreferences(BOOK_TICKET_SP_FILE_NAME, 0);
         mDefaultSharedPref = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -235,7 +235,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         handlerThread.start();
         this.mHandler = new Handler(handlerThread.getLooper());
         StartupTracker.registerTimeListener(this.mTimeListener);
-        Logger2.d("BookTicketSceneService", "FunctionSelectUtils.mBookTicketSelect:" + AppSettings.mBookTicketSelect);
+        CommonLogger.d("BookTicketSceneService", "FunctionSelectUtils.mBookTicketSelect:" + AppSettings.mBookTicketSelect);
         // Cached tasks are loaded from the database only when a token exists, the switch is on,
         // and a card with tasks has been shown before.
         if (!TextUtils.isEmpty(getToken()) && AppSettings.mBookTicketSelect && mSharedPref.getInt(BOOK_TICKET_CARD_STAGE, 0) == 1) {
@@ -303,13 +303,13 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             } catch (Exception e) {
                 mLastReflashTime = 0;
             }
-            Logger2.d("BookTicketSceneService", "FetchTask mLastReflashTime=" + mLastReflashTime);
+            CommonLogger.d("BookTicketSceneService", "FetchTask mLastReflashTime=" + mLastReflashTime);
             long nowTime = System.currentTimeMillis();
             // If the wall clock is earlier than the stored time, the call is not treated as fast
             // and the stored time is replaced with the current one. Example: a stored time 5 h ago
             // gives 5 h < 12 h, so the call is fast.
             if (nowTime > mLastReflashTime && nowTime - mLastReflashTime < TWELVE_HOURS) {
-                Logger2.w("BookTicketSceneService", "FetchTask flash too fast! return");
+                CommonLogger.w("BookTicketSceneService", "FetchTask flash too fast! return");
                 return true;
             }
             mLastReflashTime = nowTime;
@@ -323,7 +323,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             try {
                 // only one request per process lifetime
                 if (mRefreshCount > 0) {
-                    Logger2.d("BookTicketSceneService", "FetchTask count exceed, mRefreshCount=" + mRefreshCount);
+                    CommonLogger.d("BookTicketSceneService", "FetchTask count exceed, mRefreshCount=" + mRefreshCount);
                     return true;
                 }
                 String tokenSyncCountSP = readSP(BookTicketSceneService.PARM_TOKEN_SYNC_COUNT);
@@ -334,9 +334,9 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 mRefreshCount = 0;
                 mRebootRefreshCount = 0;
             }
-            Logger2.d("BookTicketSceneService", "FetchTask mRebootRefreshCount=" + mRebootRefreshCount);
+            CommonLogger.d("BookTicketSceneService", "FetchTask mRebootRefreshCount=" + mRebootRefreshCount);
             if (mRebootRefreshCount >= MAX_TOKEN_SYNC_COUNT) {
-                Logger2.w("BookTicketSceneService", "FetchTask reboot count exceed, mRebootRefreshCount=" + mRebootRefreshCount);
+                CommonLogger.w("BookTicketSceneService", "FetchTask reboot count exceed, mRebootRefreshCount=" + mRebootRefreshCount);
                 return true;
             }
             // mRefreshCount is a field of the outer service and is shared by every FetchTask. The
@@ -351,7 +351,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         @Override
         public void run() {
             boolean isConnectted = NetworkUtil.isConnected();
-            Logger2.d("BookTicketSceneService", "FetchTask fetching type:" + mType + " mNeedTimeCheck=" + mNeedTimeCheck + " isConnectted=" + isConnectted);
+            CommonLogger.d("BookTicketSceneService", "FetchTask fetching type:" + mType + " mNeedTimeCheck=" + mNeedTimeCheck + " isConnectted=" + isConnectted);
             if (!isConnectted) {
                 return;
             }
@@ -368,7 +368,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             // fresh process, so the run is skipped. Once 12 h have passed, isRequestFast is false
             // and the run proceeds whatever the count.
             if (mNeedTimeCheck && isReqFast && isTokenReqExceedCount) {
-                Logger2.d("BookTicketSceneService", "FetchTask isRequestFast and isRequestCountExceed, return");
+                CommonLogger.d("BookTicketSceneService", "FetchTask isRequestFast and isRequestCountExceed, return");
                 return;
             }
             switch (mType) {
@@ -422,7 +422,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
     private void handlePushMsg(Object o) {
         try {
             String pushMsg = ((SceneInfoEntity) o).getPushMsg();
-            Logger2.d("BookTicketSceneService", "PushMsg:" + pushMsg);
+            CommonLogger.d("BookTicketSceneService", "PushMsg:" + pushMsg);
             if (!TextUtils.isEmpty(pushMsg)) {
                 JSONArray extraPushInfo = new JSONArray(pushMsg);
                 if (extraPushInfo != null && extraPushInfo.length() > 0) {
@@ -445,7 +445,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 }
             }
         } catch (Exception e) {
-            Logger2.w("BookTicketSceneService", "process exception =" + e);
+            CommonLogger.w("BookTicketSceneService", "process exception =" + e);
         }
     }
 
@@ -497,27 +497,27 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
     private void handleIntent(Object o) {
         Intent intent = (Intent) o;
         String action = intent.getAction();
-        Logger2.d("BookTicketSceneService", "process action: " + action);
+        CommonLogger.d("BookTicketSceneService", "process action: " + action);
         if (action != null) {
             if (action.equals("joviscence.intent.action.GET_TOKEN_FROM_JOVI_SCENCE")) {
-                Logger2.d("BookTicketSceneService", "ACTION_GET_TOKEN_FROM_JOVI_SCENCE");
+                CommonLogger.d("BookTicketSceneService", "ACTION_GET_TOKEN_FROM_JOVI_SCENCE");
                 // The token is sent only when the request names an explicit package. The reply
                 // always goes to com.Qunar.
                 if (intent.getPackage() != null) {
-                    Logger2.d("BookTicketSceneService", intent.getPackage());
+                    CommonLogger.d("BookTicketSceneService", intent.getPackage());
                     sendTokenBroadcast();
                     return;
                 }
                 return;
             }
             if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
-                Logger2.d("BookTicketSceneService", "NETWORK_STATE_CHANGED_ACTION");
+                CommonLogger.d("BookTicketSceneService", "NETWORK_STATE_CHANGED_ACTION");
                 mBookTicketHolderPresenter.onNetworkChanged(intent);
                 // Each connectivity change schedules a full fetch. FetchTask's own checks decide
                 // whether it reaches the network.
                 fetchALLData();
             } else if (action.equals("com.vivo.read.order.task")) {
-                Logger2.d("BookTicketSceneService", "READ_ORDER_TASK");
+                CommonLogger.d("BookTicketSceneService", "READ_ORDER_TASK");
                 // The next three-hour alarm is armed before flushing, so the cycle continues even
                 // when no tasks are active or the flush fails.
                 setAlarmToReadTask(THREE_HOURS);
@@ -557,7 +557,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
 
     @Override
     public void unregister() {
-        Logger2.d("BookTicketSceneService", "unregister");
+        CommonLogger.d("BookTicketSceneService", "unregister");
         if (this.mTimeListener != null) {
             StartupTracker.unregisterTimeListener(this.mTimeListener);
         }
@@ -572,40 +572,40 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 // reset the sync time.
                 int codeValue = rootObj.getInt("retcode");
                 if (codeValue != 0) {
-                    Logger2.w("BookTicketSceneService", "requestConfigAndSave retcode=" + codeValue);
+                    CommonLogger.w("BookTicketSceneService", "requestConfigAndSave retcode=" + codeValue);
                     resetSyncTime();
                 } else {
                     JSONObject dataObj = rootObj.optJSONObject("data");
                     if (dataObj == null) {
-                        Logger2.w("BookTicketSceneService", "requestConfigAndSave dataObj=" + dataObj);
+                        CommonLogger.w("BookTicketSceneService", "requestConfigAndSave dataObj=" + dataObj);
                     } else {
                         String buyDurStr = dataObj.optString("buy_duration");
                         String schduDurStr = dataObj.optString("sec_duration");
                         String hotlineStr = dataObj.optString("hot_line");
-                        Logger2.d("BookTicketSceneService", "requestConfigAndSave buyDuration=" + buyDurStr + " sceDuration=" + schduDurStr + " hotLine=" + hotlineStr);
+                        CommonLogger.d("BookTicketSceneService", "requestConfigAndSave buyDuration=" + buyDurStr + " sceDuration=" + schduDurStr + " hotLine=" + hotlineStr);
                         writeConfigSP(buyDurStr, schduDurStr, hotlineStr);
                     }
                 }
             } else {
-                Logger2.w("BookTicketSceneService", "configResultStr is empty!");
+                CommonLogger.w("BookTicketSceneService", "configResultStr is empty!");
                 resetSyncTime();
             }
         } catch (Exception e) {
-            Logger2.e("BookTicketSceneService", "requestConfigAndSave exception:" + e);
+            CommonLogger.e("BookTicketSceneService", "requestConfigAndSave exception:" + e);
         }
     }
 
     private synchronized void requestTokenAndSave() {
-        Logger2.d("BookTicketSceneService", "requestTokenAndSave");
+        CommonLogger.d("BookTicketSceneService", "requestTokenAndSave");
         try {
             // A token is fetched at most once. If one is held in memory or in preferences, no
             // request is made, and nothing in this class clears it.
             if (!TextUtils.isEmpty(mToken) || !TextUtils.isEmpty(readSP(PARM_TOKEN))) {
-                Logger2.d("BookTicketSceneService", "requestTokenAndSave and token has init.");
+                CommonLogger.d("BookTicketSceneService", "requestTokenAndSave and token has init.");
                 return;
             }
             String tokenResultStr = NetRequestHelper.getInstance(mContext, 12).requestToken();
-            Logger2.verbose("BookTicketSceneService", "tokenResultStr isEmpty=" + TextUtils.isEmpty(tokenResultStr));
+            CommonLogger.verbose("BookTicketSceneService", "tokenResultStr isEmpty=" + TextUtils.isEmpty(tokenResultStr));
             // A non-zero retcode, an empty response or an exception clears the sync time, so the
             // next fetch can run at once. A missing data object or an empty token returns without
             // clearing it.
@@ -615,7 +615,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 if (codeValue == 0) {
                     JSONObject dataJson = jsonObject.optJSONObject("data");
                     if (dataJson == null) {
-                        Logger2.w("BookTicketSceneService", "requestTokenAndSave dataObj=" + dataJson);
+                        CommonLogger.w("BookTicketSceneService", "requestTokenAndSave dataObj=" + dataJson);
                         return;
                     }
                     String tokenStr = dataJson.optString("token");
@@ -624,17 +624,17 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                         writeSP(PARM_TOKEN, tokenStr);
                         return;
                     }
-                    Logger2.w("BookTicketSceneService", "tokenStr is empty!");
+                    CommonLogger.w("BookTicketSceneService", "tokenStr is empty!");
                     return;
                 }
-                Logger2.w("BookTicketSceneService", "requestTokenAndSave retcode=" + codeValue);
+                CommonLogger.w("BookTicketSceneService", "requestTokenAndSave retcode=" + codeValue);
                 resetSyncTime();
             } else {
-                Logger2.w("BookTicketSceneService", "tokenResultStr is empty!");
+                CommonLogger.w("BookTicketSceneService", "tokenResultStr is empty!");
                 resetSyncTime();
             }
         } catch (Exception e) {
-            Logger2.e("BookTicketSceneService", "requestTokenAndSave exception:" + e);
+            CommonLogger.e("BookTicketSceneService", "requestTokenAndSave exception:" + e);
             resetSyncTime();
         }
     }
@@ -650,12 +650,12 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 JSONObject jsonObject = new JSONObject(apkDownloadUrlStr);
                 int codeValue = jsonObject.getInt("retcode");
                 if (codeValue != 0) {
-                    Logger2.w("BookTicketSceneService", "requestDownloadUrlAndSave retcode=" + codeValue);
+                    CommonLogger.w("BookTicketSceneService", "requestDownloadUrlAndSave retcode=" + codeValue);
                     return;
                 }
                 JSONObject dataJson = jsonObject.optJSONObject("data");
                 if (dataJson == null) {
-                    Logger2.w("BookTicketSceneService", "requestDownloadUrlAndSave dataObj=" + dataJson);
+                    CommonLogger.w("BookTicketSceneService", "requestDownloadUrlAndSave dataObj=" + dataJson);
                     return;
                 }
                 String downloadUrl = dataJson.optString("apk");
@@ -663,13 +663,13 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                     mApkDownloadUrl = downloadUrl;
                     writeSP(PARM_APK_DOWNLOAD_URL, downloadUrl);
                 } else {
-                    Logger2.w("BookTicketSceneService", "apkDownloadUrlStr is empty!");
+                    CommonLogger.w("BookTicketSceneService", "apkDownloadUrlStr is empty!");
                 }
             } else {
-                Logger2.w("BookTicketSceneService", "apkDownloadUrlStr is empty!");
+                CommonLogger.w("BookTicketSceneService", "apkDownloadUrlStr is empty!");
             }
         } catch (Exception e) {
-            Logger2.d("BookTicketSceneService", "requestDownloadUrlAndSave exception" + e);
+            CommonLogger.d("BookTicketSceneService", "requestDownloadUrlAndSave exception" + e);
         }
     }
 
@@ -720,7 +720,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
     }
 
     private synchronized void resetSyncTime() {
-        Logger2.d("BookTicketSceneService", "invoking resetSyncTime");
+        CommonLogger.d("BookTicketSceneService", "invoking resetSyncTime");
         writeSP(PARM_LAST_SYNC_TIME, "0");
     }
 
@@ -732,7 +732,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         if (TextUtils.isEmpty(token)) {
             token = readSP(PARM_TOKEN);
         }
-        Logger2.d("BookTicketSceneService", "token isEmpty=" + TextUtils.isEmpty(token));
+        CommonLogger.d("BookTicketSceneService", "token isEmpty=" + TextUtils.isEmpty(token));
         return token;
     }
 
@@ -745,7 +745,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             downloadUrl = readSP(PARM_APK_DOWNLOAD_URL);
             mApkDownloadUrl = downloadUrl;
         }
-        Logger2.d("BookTicketSceneService", "ApkDownloadUrl=" + downloadUrl);
+        CommonLogger.d("BookTicketSceneService", "ApkDownloadUrl=" + downloadUrl);
         return downloadUrl;
     }
 
@@ -759,7 +759,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             buyDuration = ONE_MONTH;
         }
         String result = CollectionUtils.formatDate(getWebTimePlusDuration(buyDuration), mContext.getString(R.string.date_format));
-        Logger2.d("BookTicketSceneService", "buyDuration=" + buyDuration + " date=" + result);
+        CommonLogger.d("BookTicketSceneService", "buyDuration=" + buyDuration + " date=" + result);
         return result;
     }
 
@@ -773,7 +773,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             scheduleDuration = TWO_MONTH;
         }
         String result = CollectionUtils.formatDate(getWebTimePlusDuration(scheduleDuration), mContext.getString(R.string.date_format));
-        Logger2.d("BookTicketSceneService", "scheduleDuration=" + scheduleDuration + " date=" + result);
+        CommonLogger.d("BookTicketSceneService", "scheduleDuration=" + scheduleDuration + " date=" + result);
         return result;
     }
 
@@ -790,7 +790,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 plusMillis = plusMillis + (plusTime * 2 * TWELVE_HOURS);
             }
         } catch (Exception e) {
-            Logger2.e("BookTicketSceneService", "getWebTimePlusDuration exception=" + e);
+            CommonLogger.e("BookTicketSceneService", "getWebTimePlusDuration exception=" + e);
         }
         return plusMillis;
     }
@@ -821,7 +821,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 if (codeValue == 0) {
                     if (jsonObject.optJSONObject("data") != null) {
                         String extraJsonStr = jsonObject.optJSONObject("data").optString("tickets");
-                        Logger2.d("BookTicketSceneService", "ticketsStr=" + extraJsonStr);
+                        CommonLogger.d("BookTicketSceneService", "ticketsStr=" + extraJsonStr);
                         if (!TextUtils.isEmpty(extraJsonStr)) {
                             Intent intent = new Intent("com.vivo.assistant.OTHER_SCENE_INFO");
                             // The broadcast is limited to this package, and receivers must hold
@@ -830,24 +830,24 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                             intent.putExtra("scenceInfo", extraJsonStr);
                             intent.putExtra("sceneInfoType", "1");
                             intent.putExtra("scene_with_net_check", false);
-                            Logger2.d("BookTicketSceneService", "sending info:" + extraJsonStr);
+                            CommonLogger.d("BookTicketSceneService", "sending info:" + extraJsonStr);
                             mContext.sendBroadcast(intent, "com.vivo.assistant.OtherSceneInfo_permission");
                         }
                     } else {
-                        Logger2.d("BookTicketSceneService", "parserTicketData data is empty!");
+                        CommonLogger.d("BookTicketSceneService", "parserTicketData data is empty!");
                     }
                 } else {
-                    Logger2.d("BookTicketSceneService", "parserTicketData retcode=" + codeValue);
+                    CommonLogger.d("BookTicketSceneService", "parserTicketData retcode=" + codeValue);
                 }
             }
         } catch (Exception e) {
-            Logger2.d("BookTicketSceneService", "parserTicketData " + e);
+            CommonLogger.d("BookTicketSceneService", "parserTicketData " + e);
         }
     }
 
     @Override
     public void onComplete(int type) {
-        Logger2.d("BookTicketSceneService", "onComplete receive type:" + type);
+        CommonLogger.d("BookTicketSceneService", "onComplete receive type:" + type);
         // Only type 2 reacts; token-only or config-only completions are ignored.
         if (type == 2) {
             mApkDownloadUrl = getApkDownloadUrl();
@@ -883,7 +883,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                             return;
                         }
                         if (packageName.equals("com.Qunar")) {
-                            Logger2.i("BookTicketSceneService", packageName + "---->success");
+                            CommonLogger.i("BookTicketSceneService", packageName + "---->success");
                             handleAppChangedTaskDelay();
                         }
                     }
@@ -893,15 +893,15 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
     }
 
     final void updateDockerText() {
-        Logger2.d("BookTicketSceneService", "updateDockerText");
+        CommonLogger.d("BookTicketSceneService", "updateDockerText");
         // Stages 0 and 1 both refresh the docker; any other stored stage does nothing.
         switch (mSharedPref.getInt(BOOK_TICKET_CARD_STAGE, 0)) {
             case 0:
-                Logger2.i("BookTicketSceneService", "STAGE_NEVER_USED");
+                CommonLogger.i("BookTicketSceneService", "STAGE_NEVER_USED");
                 mBookTicketHolderPresenter.updateDockerText();
                 return;
             case 1:
-                Logger2.i("BookTicketSceneService", "STAGE_WITH_TASK");
+                CommonLogger.i("BookTicketSceneService", "STAGE_WITH_TASK");
                 mBookTicketHolderPresenter.updateDockerText();
                 return;
             default:
@@ -911,7 +911,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
 
     private void disableFunction() {
         if (mDefaultSharedPref != null) {
-            Logger2.w("BookTicketSceneService", "[Warning] Function disabled!");
+            CommonLogger.w("BookTicketSceneService", "[Warning] Function disabled!");
             mDefaultSharedPref.edit().putBoolean("book_ticket", false).commit();
         }
     }
@@ -922,7 +922,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             Intent intent = new Intent("joviscence.intent.action.SET_TOKEN_FROM_JOVI_SCENCE");
             intent.putExtra("token_from_joviscence", token);
             intent.setPackage("com.Qunar");
-            Logger2.d("BookTicketSceneService", "sendTokenBroadcast");
+            CommonLogger.d("BookTicketSceneService", "sendTokenBroadcast");
             VivoAssistantApplication.getInstance().sendBroadcast(intent);
         }
     }
@@ -978,7 +978,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             handleAppChangedTaskDelay();
             mBookTicketHolderPresenter.updateDockerText();
         } catch (Exception e) {
-            Logger2.e("BookTicketSceneService", "toURLDecoded error", e);
+            CommonLogger.e("BookTicketSceneService", "toURLDecoded error", e);
         }
     }
 
@@ -1071,7 +1071,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                         .setOnManualRemoveListener(new NotificationRemovedListener2() {
                             @Override
                             public void onNotificationRemoved(NotificationCard notification) {
-                                Logger2.d("BookTicketSceneService", "card manualRemove");
+                                CommonLogger.d("BookTicketSceneService", "card manualRemove");
                                 // Removing the card by hand turns the scene switch off and drops
                                 // the card reference, so later download updates are ignored.
                                 mDefaultSharedPref.edit().putBoolean("bookticket_select", false).commit();
@@ -1092,7 +1092,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 mAINotification.setTriggerTime(System.currentTimeMillis());
                 this.mNeedUpdateTriggerTime = false;
             }
-            Logger2.d("BookTicketSceneService", "显示到智能卡片页");
+            CommonLogger.d("BookTicketSceneService", "显示到智能卡片页");
             NotificationController2.getInstance().notifyCard(1, mAINotification);
             this.mIsSwitchTurnOn = false;
             return;
@@ -1154,7 +1154,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         }
         TaskCardModel dock = (TaskCardModel) mAINotification.getCardContent();
         dock.downloadProgress = percentage;
-        Logger2.d("BookTicketSceneService", "updateDownloadPercentage");
+        CommonLogger.d("BookTicketSceneService", "updateDownloadPercentage");
         mAINotification.setCardContent(dock);
         NotificationController2.getInstance().notifyCard(1, mAINotification);
     }
@@ -1182,7 +1182,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         hbInfo.btn1 = "";
         mAINotification.setCardContent(dock);
         mAINotification.setHbCardInfo(hbInfo);
-        Logger2.d("BookTicketSceneService", "updateDownloadPercentage");
+        CommonLogger.d("BookTicketSceneService", "updateDownloadPercentage");
         NotificationController2.getInstance().notifyCard(1, mAINotification);
         MiraFenManager.getInstance().refreshCards();
     }
@@ -1248,15 +1248,15 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         try {
             date = df.format(tempDateFormat.parse(tripDate));
         } catch (ParseException e) {
-            Logger2.d("BookTicketSceneService", "transformDateStr error:", e);
+            CommonLogger.d("BookTicketSceneService", "transformDateStr error:", e);
         }
         return date;
     }
 
     private void setAlarmToReadTask(long duration) {
-        Logger2.d("BookTicketSceneService", "setAlarmToGetTask");
+        CommonLogger.d("BookTicketSceneService", "setAlarmToGetTask");
         long time = System.currentTimeMillis() + duration;
-        Logger2.d("BookTicketSceneService", "alarmTime: " + time + " alarmTimeStr: " + MagnetStickerThreeType.formatTime(time));
+        CommonLogger.d("BookTicketSceneService", "alarmTime: " + time + " alarmTimeStr: " + MagnetStickerThreeType.formatTime(time));
         try {
             if (mAlarmManager == null) {
                 mAlarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
@@ -1277,12 +1277,12 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 }
             }
         } catch (Exception e) {
-            Logger2.e("BookTicketSceneService", "setAlarmToGetTask error:", e);
+            CommonLogger.e("BookTicketSceneService", "setAlarmToGetTask error:", e);
         }
     }
 
     public void jumpToBuyTicket(final TicketDataSource ticketDataSource, final ButtonCarrier buttonCarrier) {
-        Logger2.d("BookTicketSceneService", "jumpToBuyTicket");
+        CommonLogger.d("BookTicketSceneService", "jumpToBuyTicket");
         // On a locked screen the presenter handles the click, and nothing is launched here.
         if (MirafenHelper.getInstance().isLocked()) {
             mBookTicketHolderPresenter.handleLockedClick(buttonCarrier, ticketDataSource, "", true);
@@ -1322,14 +1322,14 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 }
             });
         } catch (Exception e) {
-            Logger2.e("BookTicketSceneService", "error", e);
+            CommonLogger.e("BookTicketSceneService", "error", e);
         }
     }
 
     public void jumpToOrderDetails(final OrderTaskInfo taskInfo, final TicketDataSource ticketDataSource, boolean isBuyState) {
-        Logger2.d("BookTicketSceneService", "jumpToOrderDetails");
+        CommonLogger.d("BookTicketSceneService", "jumpToOrderDetails");
         if (taskInfo == null) {
-            Logger2.e("BookTicketSceneService", "jumpToOrderDetails OrderTaskInfo is null!");
+            CommonLogger.e("BookTicketSceneService", "jumpToOrderDetails OrderTaskInfo is null!");
             return;
         }
         try {
@@ -1364,7 +1364,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 link = "hap://app/com.qunar.quick/pages/train/orderDetail?orderNo=" + URLEncoder.encode(taskInfo.getOrderId(), "UTF-8") + "&phone=" + URLEncoder.encode(taskInfo.getContactPhone(), "UTF-8");
             }
             final String finalQuickAppLink = link;
-            Logger2.d("BookTicketSceneService", "Link: " + finalQuickAppLink);
+            CommonLogger.d("BookTicketSceneService", "Link: " + finalQuickAppLink);
             final String finalUriStr = uri;
             mBookTicketHolderPresenter.launchQunar(btnState, new TicketLaunchProvider() {
                 @Override
@@ -1382,7 +1382,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 }
             });
         } catch (Exception e) {
-            Logger2.e("BookTicketSceneService", "error", e);
+            CommonLogger.e("BookTicketSceneService", "error", e);
         }
     }
 
@@ -1402,7 +1402,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         try {
             millis = sdf.parse(startTime).getTime();
         } catch (ParseException e) {
-            Logger2.d("BookTicketSceneService", "convertTimeStrToMills error:", e);
+            CommonLogger.d("BookTicketSceneService", "convertTimeStrToMills error:", e);
         }
         return millis;
     }
@@ -1414,7 +1414,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         try {
             millis = sdf.parse(startTime).getTime();
         } catch (ParseException e) {
-            Logger2.d("BookTicketSceneService", "convertUpdateTimeStrToMillis error:", e);
+            CommonLogger.d("BookTicketSceneService", "convertUpdateTimeStrToMillis error:", e);
         }
         return millis;
     }
@@ -1471,7 +1471,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         info.dateString = model.bookingDate;
         boolean hasTasks = !mValidTaskInfos.isEmpty() || !mHistoryTaskInfos.isEmpty();
         if (!CollectionUtils.isEmpty(model.list)) {
-            Logger2.d("BookTicketSceneService", "generate HbInfo with Task");
+            CommonLogger.d("BookTicketSceneService", "generate HbInfo with Task");
             // The limit 2 equals MAX_MIRAFEN_TASKS_SHOW_COUNT.
             for (int i = 0; i < model.list.size() && i < 2; i++) {
                 info.taskList.add(model.list.get(i).toHbTaskItem());
@@ -1481,7 +1481,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             info.btn2 = mContext.getString(BookTicketPresenter.getTicketButtonState() == 3 ? R.string.ticket_booking_install_without_gift : R.string.ticket_booking_order_bt);
             info.btn1 = mContext.getString(R.string.all_task);
         } else {
-            Logger2.d("BookTicketSceneService", "generate HbInfo without Task");
+            CommonLogger.d("BookTicketSceneService", "generate HbInfo without Task");
             info.noTaskString = mContext.getString(R.string.ticket_book_no_task);
             info.smallTitleRight = mContext.getString(R.string.jovi_ticket_help_you_get_ahead);
             // Without tasks, showTaskButtons decides whether the card shows the model's own button
@@ -1631,7 +1631,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         if (!"865407010000009".equals(imei) && !"123456789012345".equals(imei)) {
             return false;
         }
-        Logger2.d("BookTicketSceneService", "Illegal imei");
+        CommonLogger.d("BookTicketSceneService", "Illegal imei");
         return true;
     }
 
@@ -1656,7 +1656,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
     }
 
     final void prepareGenerateTaskCardFirstTime() {
-        Logger2.d("BookTicketSceneService", "prepareGenerateTaskCardFirstTime");
+        CommonLogger.d("BookTicketSceneService", "prepareGenerateTaskCardFirstTime");
         ArrayList<OrderTaskInfo> activeTasks = OrderTaskDao.getInstance(this.mContext).getAllOrderTasks();
         // The network is asked only when the database holds no tasks. A failed fetch becomes an
         // empty list.
@@ -1670,11 +1670,11 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
     }
 
     private ArrayList<OrderTaskInfo> getTaskDataByNet() {
-        Logger2.d("BookTicketSceneService", "getTaskDataByNet");
+        CommonLogger.d("BookTicketSceneService", "getTaskDataByNet");
         ArrayList<OrderTaskInfo> showOrderTasks = new ArrayList<>();
         String taskResultStr = NetRequestHelper.getInstance(this.mContext, 12).requestTasks();
         if (TextUtils.isEmpty(taskResultStr)) {
-            Logger2.d("BookTicketSceneService", "json empty, json:" + taskResultStr);
+            CommonLogger.d("BookTicketSceneService", "json empty, json:" + taskResultStr);
             // Null means the fetch failed: an empty response, malformed JSON, a non-zero retcode
             // or no task array. An empty list means the server returned no tasks, and in that case
             // nothing is saved.
@@ -1684,15 +1684,15 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         try {
             taskData = new Gson().fromJson(taskResultStr, TaskData.class);
         } catch (JsonSyntaxException e) {
-            Logger2.d("BookTicketSceneService", "JsonSyntaxException error:", e);
+            CommonLogger.d("BookTicketSceneService", "JsonSyntaxException error:", e);
             return null;
         }
         if (taskData == null || taskData.retcode != 0 || taskData.data == null || taskData.data.tasks == null) {
-            Logger2.d("BookTicketSceneService", "empty task data");
+            CommonLogger.d("BookTicketSceneService", "empty task data");
             return null;
         }
         for (TaskBean taskBean : taskData.data.tasks) {
-            Logger2.verbose("BookTicketSceneService", "tasks:" + taskBean.toString());
+            CommonLogger.verbose("BookTicketSceneService", "tasks:" + taskBean.toString());
             OrderTaskInfo taskInfo = transformTaskBean(taskBean);
             // needSaveData is false because the whole batch is saved afterwards with
             // saveAllOrderTaskInfo. Announcing first lets sendTaskNoti compare against stored
@@ -1701,9 +1701,9 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             showOrderTasks.add(taskInfo);
         }
         if (!showOrderTasks.isEmpty()) {
-            Logger2.d("BookTicketSceneService", "saveAllOrderTaskInfo before, taskInfos size:" + showOrderTasks.size());
+            CommonLogger.d("BookTicketSceneService", "saveAllOrderTaskInfo before, taskInfos size:" + showOrderTasks.size());
             OrderTaskDao.getInstance(this.mContext).saveAllOrderTaskInfo(showOrderTasks);
-            Logger2.d("BookTicketSceneService", "saveAllOrderTaskInfo after");
+            CommonLogger.d("BookTicketSceneService", "saveAllOrderTaskInfo after");
         }
         return showOrderTasks;
     }
@@ -1742,7 +1742,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
      * directly.
      */
     final synchronized void prepareTaskCardData(List<OrderTaskInfo> activeTasks) {
-        Logger2.d("BookTicketSceneService", "prepareTaskCardData");
+        CommonLogger.d("BookTicketSceneService", "prepareTaskCardData");
         this.mHistoryTaskInfos = new ArrayList();
         Iterator<OrderTaskInfo> iterator = activeTasks.iterator();
         while (iterator.hasNext()) {

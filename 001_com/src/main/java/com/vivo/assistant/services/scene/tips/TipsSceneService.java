@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.sticker.MagnetStickerThreeType;
@@ -71,7 +71,7 @@ public class TipsSceneService extends SceneService {
     private PendingIntent mUpdatePending;
 
     private TipsSceneService() {
-        Logger2.d(TAG, "TipsSceneService constructor");
+        CommonLogger.d(TAG, "TipsSceneService constructor");
         this.mContext = VivoAssistantApplication.getInstance().getApplicationContext();
         this.mHandler = new MainHandler(VivoAssistantApplication.getInstance().getMainLooper());
         this.mReceiver = new AlarmReceiver();
@@ -131,7 +131,7 @@ public class TipsSceneService extends SceneService {
         // Computed only for the log line below.
         boolean z = true;
         String action = intent.getAction();
-        Logger2.d(TAG, "process action: " + action);
+        CommonLogger.d(TAG, "process action: " + action);
         if (action != null) {
             if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 long bsc = PreferenceHelper.getInstance().getLong("next_alarm_time", 0);
@@ -142,7 +142,7 @@ public class TipsSceneService extends SceneService {
                 if (System.currentTimeMillis() - bsc <= 14400000) {
                     z = false;
                 }
-                Logger2.i(str, append.append(z).toString());
+                CommonLogger.i(str, append.append(z).toString());
                 if (System.currentTimeMillis() - bsc > 14400000) {
                     // The stored time is reused as the first trigger even if it is in the past.
                     // AlarmManager then fires a past trigger at once, which catches up on the
@@ -171,12 +171,12 @@ public class TipsSceneService extends SceneService {
     }
 
     public void register() {
-        Logger2.i(TAG, "register()");
+        CommonLogger.i(TAG, "register()");
         init();
     }
 
     public void unregister() {
-        Logger2.i(TAG, "unregister()");
+        CommonLogger.i(TAG, "unregister()");
         unInit();
     }
 
@@ -195,7 +195,7 @@ public class TipsSceneService extends SceneService {
     }
 
     private void initOnlineTips() {
-        Logger2.i(TAG, "init()");
+        CommonLogger.i(TAG, "init()");
         // The local-parse branch creates tips on a background task and does not set the update
         // alarm.
         if (OnlineTipsParse.getInstance().isNeedLocalParse()) {
@@ -225,14 +225,14 @@ public class TipsSceneService extends SceneService {
     public void parseLocalSportJson(boolean z) {
         String str;
         if (!SkinConfigFactory.getInstance(this.mContext).isEnable()) {
-            Logger2.i(TAG, "sport is close... ");
+            CommonLogger.i(TAG, "sport is close... ");
             return;
         }
         // When z is false no JSON is read, so the init path only checks whether the feature is
         // enabled.
         if (z) {
             String bsb = PreferenceHelper.getInstance().getString("key_sport", null);
-            Logger2.i(TAG, "parseLocalJson content " + bsb);
+            CommonLogger.i(TAG, "parseLocalJson content " + bsb);
             if (!TextUtils.isEmpty(bsb)) {
                 try {
                     this.mTipsInfo = (TipsInfo) new Gson().fromJson(bsb, TipsInfo.class);
@@ -243,14 +243,14 @@ public class TipsSceneService extends SceneService {
                     } else {
                         str = "false";
                     }
-                    Logger2.i(str2, append.append(str).toString());
+                    CommonLogger.i(str2, append.append(str).toString());
                     if (this.mTipsInfo != null && this.mTipsInfo.getEndTime() > System.currentTimeMillis()) {
                         new TipsCard().createTipsCard(this.mContext, 0, this.mTipsInfo, false);
                         initReceiver();
                         initCardAlarm(0, 0, this.mTipsInfo.getEndTime());
                     }
                 } catch (JsonSyntaxException e) {
-                    Logger2.i(TAG, e.getMessage());
+                    CommonLogger.i(TAG, e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -261,16 +261,16 @@ public class TipsSceneService extends SceneService {
         String str;
         // A true z skips the enable check. Both sport parsers overwrite the shared mTipsInfo.
         if (!SkinConfigFactory.getInstance(this.mContext).isEnable() && !z) {
-            Logger2.i(TAG, "sport is close... ");
+            CommonLogger.i(TAG, "sport is close... ");
             return;
         }
         NotificationCard currentShowTips = OnlineTipsUtils.getCurrentShowTips();
         // Any tip notification already showing blocks the sport-up card.
         if (currentShowTips != null) {
-            Logger2.i(TAG, "has notification,so return, id = " + currentShowTips.getId());
+            CommonLogger.i(TAG, "has notification,so return, id = " + currentShowTips.getId());
         } else {
             String bsb = PreferenceHelper.getInstance().getString("key_sport_up", null);
-            Logger2.d(TAG, "parseLocalJson content " + bsb);
+            CommonLogger.d(TAG, "parseLocalJson content " + bsb);
             if (!TextUtils.isEmpty(bsb)) {
                 try {
                     this.mTipsInfo = (TipsInfo) new Gson().fromJson(bsb, TipsInfo.class);
@@ -281,14 +281,14 @@ public class TipsSceneService extends SceneService {
                     } else {
                         str = "false";
                     }
-                    Logger2.d(str2, append.append(str).toString());
+                    CommonLogger.d(str2, append.append(str).toString());
                     if (this.mTipsInfo != null && this.mTipsInfo.getEndTime() > System.currentTimeMillis()) {
                         new TipsCard().createTipsCard(this.mContext, 1, this.mTipsInfo, false);
                         initReceiver();
                         initCardAlarm(1, 0, this.mTipsInfo.getEndTime());
                     }
                 } catch (JsonSyntaxException e) {
-                    Logger2.d(TAG, e.getMessage());
+                    CommonLogger.d(TAG, e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -345,7 +345,7 @@ public class TipsSceneService extends SceneService {
         } else {
             this.mAlarmManager.cancel(this.mUpdatePending);
         }
-        Logger2.d(TAG, "initUpdateJsonAlarm time = " + bsc);
+        CommonLogger.d(TAG, "initUpdateJsonAlarm time = " + bsc);
         // Repeats every 4 hours from bsc. New times stored later by updateAlarmTime do not move
         // this running alarm. They apply only the next time this method runs.
         this.mAlarmManager.setRepeating(0, bsc, 14400000, this.mUpdatePending);
@@ -362,7 +362,7 @@ public class TipsSceneService extends SceneService {
             currentTimeMillis = (System.currentTimeMillis() + 14400000) + ((long) (new Random().nextDouble() * 1800000.0d));
         }
         PreferenceHelper.getInstance().putLong("next_alarm_time", currentTimeMillis);
-        Logger2.d(TAG, "updateAlarmTime alarmTime = " + currentTimeMillis + ", " + MagnetStickerThreeType.formatTime(currentTimeMillis));
+        CommonLogger.d(TAG, "updateAlarmTime alarmTime = " + currentTimeMillis + ", " + MagnetStickerThreeType.formatTime(currentTimeMillis));
         return currentTimeMillis;
     }
 
@@ -416,7 +416,7 @@ public class TipsSceneService extends SceneService {
                     // If the request body cannot be serialized, no config request is made.
                     return;
                 }
-                Logger2.v(TipsSceneService.TAG, "jsonValue = " + jsonValue);
+                CommonLogger.v(TipsSceneService.TAG, "jsonValue = " + jsonValue);
                 if (!TextUtils.isEmpty(jsonValue)) {
                     stringBuilder.append(jsonValue);
                 }
@@ -434,7 +434,7 @@ public class TipsSceneService extends SceneService {
                         if (!TextUtils.isEmpty(str2)) {
                             updateOnlineData(str2);
                         }
-                        Logger2.d(TipsSceneService.TAG, "result = " + str2);
+                        CommonLogger.d(TipsSceneService.TAG, "result = " + str2);
                     }
 
                     // Failures are ignored. The next try comes from the 4-hour repeat or a
@@ -462,22 +462,22 @@ public class TipsSceneService extends SceneService {
                     str = "";
                 }
             } catch (Exception e) {
-                Logger2.d(TAG, "read error:", e);
+                CommonLogger.d(TAG, "read error:", e);
                 str = "";
             } finally {
                 if (fileInputStream != null) {
                     try {
                         fileInputStream.close();
                     } catch (Exception e2) {
-                        Logger2.d(TAG, "close error:", e2);
+                        CommonLogger.d(TAG, "close error:", e2);
                     }
                 }
             }
         } else {
-            Logger2.d(TAG, "no MEDIA_MOUNTED");
+            CommonLogger.d(TAG, "no MEDIA_MOUNTED");
             str = "";
         }
-        Logger2.d(TAG, "getTestResult result = " + str);
+        CommonLogger.d(TAG, "getTestResult result = " + str);
         return str;
     }
 
@@ -499,7 +499,7 @@ public class TipsSceneService extends SceneService {
             TipsCreateFactoryUtil.initCreateOnlineTips();
             ArrayList needDeleteList = OnlineTipsParse.getInstance().getNeedDeleteList();
             if (needDeleteList.size() > 0) {
-                Logger2.d(TAG, "getNeedDeleteList list.size() = " + needDeleteList.size());
+                CommonLogger.d(TAG, "getNeedDeleteList list.size() = " + needDeleteList.size());
                 while (i < needDeleteList.size()) {
                     // Each id is deleted and its create and dismiss alarms are cancelled on its
                     // own. A failure on one id does not stop the rest.
@@ -579,7 +579,7 @@ public class TipsSceneService extends SceneService {
         int i = 0;
         long currentTimeMillis = System.currentTimeMillis();
         int size = this.mOnlineTipsMap.size();
-        Logger2.d(TAG, "createTipsForPriority size = " + size);
+        CommonLogger.d(TAG, "createTipsForPriority size = " + size);
         OnlineTipsInfo onlineTipsInfo = null;
         if (size > 0) {
             for (Map.Entry<Integer, OnlineTipsInfo> value : this.mOnlineTipsMap.entrySet()) {
@@ -605,7 +605,7 @@ public class TipsSceneService extends SceneService {
         if (!TextUtils.isEmpty(str)) {
             long currentTimeMillis = System.currentTimeMillis();
             int size = this.mOnlineTipsMap.size();
-            Logger2.d(TAG, "createTipsForPkgName size = " + size + ", packageName = " + str + ", isDelete " + z);
+            CommonLogger.d(TAG, "createTipsForPkgName size = " + size + ", packageName = " + str + ", isDelete " + z);
             OnlineTipsInfo onlineTipsInfo = null;
             if (size > 0) {
                 // Only the first tip linked to the package is handled.
@@ -684,11 +684,11 @@ public class TipsSceneService extends SceneService {
         public void onReceive(Context context, Intent intent) {
             if (intent != null && intent.getAction() != null) {
                 String action = intent.getAction();
-                Logger2.d(TipsSceneService.TAG, "AlarmReceiver onReceive = " + intent.getAction());
+                CommonLogger.d(TipsSceneService.TAG, "AlarmReceiver onReceive = " + intent.getAction());
                 if ("com.vivo.assistant.update.file".equals(action)) {
                     // Without a network the update is skipped and no new next time is stored.
                     if (NetworkUtil.isNetConnected()) {
-                        Logger2.e(TipsSceneService.TAG, "NetworkUtils.isNetConnected()...");
+                        CommonLogger.e(TipsSceneService.TAG, "NetworkUtils.isNetConnected()...");
                         // The next time is stored before the request so a later connectivity check
                         // uses the fresh value.
                         TipsSceneService.this.updateAlarmTime(false);
@@ -718,7 +718,7 @@ public class TipsSceneService extends SceneService {
                             }
                         }
                     } catch (Exception e) {
-                        Logger2.e(TipsSceneService.TAG, e.getLocalizedMessage());
+                        CommonLogger.e(TipsSceneService.TAG, e.getLocalizedMessage());
                     }
                 } else if (action.startsWith("dismiss_tips_")) {
                     try {
@@ -726,7 +726,7 @@ public class TipsSceneService extends SceneService {
                         // suffix.
                         TipsCreateFactoryUtil.deleteTipsId(Integer.parseInt(action.replaceAll("dismiss_tips_", "")), true, false);
                     } catch (Exception e2) {
-                        Logger2.e(TipsSceneService.TAG, e2.getLocalizedMessage());
+                        CommonLogger.e(TipsSceneService.TAG, e2.getLocalizedMessage());
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.TravelTicketManager;
 import com.vivo.assistant.vbs.beans.sms.SceneInfoEntity;
@@ -73,7 +73,7 @@ public class TrainSceneService extends SceneService {
 					if(!TextUtils.isEmpty(packageName)){
 						isFromJovi=true;
 					}
-					Logger2.d(TAG, "trainSceneInfodispatchToScene=>" + entity.getInfo()+" isFromJovi = "+isFromJovi);
+					CommonLogger.d(TAG, "trainSceneInfodispatchToScene=>" + entity.getInfo()+" isFromJovi = "+isFromJovi);
 		                        if (!TextUtils.isEmpty(entity.getInfo())) {
 		                            JSONArray secondJsonArray = new JSONArray( entity.getInfo());
 		                            // Entries are handled in order. An exception stops the
@@ -82,8 +82,8 @@ public class TrainSceneService extends SceneService {
 								JSONObject thirdJsonObject = secondJsonArray.optJSONObject(index);
 								TrainSceneInfo trainSceneInfo = JsonUtils.fromJson(thirdJsonObject.toString(), TrainSceneInfo.class);
 							    if (trainSceneInfo != null) {
-								Logger2.d(TAG, "trainSceneInfo.getKey()=>" + trainSceneInfo.getKey());
-							Logger2.d(TAG, "trainSceneInfo=>" + trainSceneInfo.getPassagerInfo().toString());
+								CommonLogger.d(TAG, "trainSceneInfo.getKey()=>" + trainSceneInfo.getKey());
+							CommonLogger.d(TAG, "trainSceneInfo=>" + trainSceneInfo.getPassagerInfo().toString());
 							TravelTicket travelTicket=new TravelTicket(entity.getType(),trainSceneInfo);
 							travelTicket.isFromJovi=isFromJovi;
 							if (mTravelTicketUtil != null && travelTicket != null) {

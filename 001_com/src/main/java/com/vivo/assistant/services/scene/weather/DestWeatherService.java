@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.support.compat.R;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.LocationHelper;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
@@ -125,7 +125,7 @@ public class DestWeatherService extends WeatherService {
         //读取行程信息
         mTripInfoManager = new TripInfoManager();
 
-        Logger2.d(TAG, "DestWeatherService");
+        CommonLogger.d(TAG, "DestWeatherService");
         registerListener();
 
         if (mWeatherUtils.isTravelEnable()) {
@@ -159,12 +159,12 @@ public class DestWeatherService extends WeatherService {
                 return;
             }
 
-            Logger2.d(TAG, "onNotificationRemoved");
+            CommonLogger.d(TAG, "onNotificationRemoved");
 
             try {
                 if (card.isHistory()) {
                     // 如果是删除历史卡片，则不处理。
-                    Logger2.d(TAG, "删除历史卡片");
+                    CommonLogger.d(TAG, "删除历史卡片");
                     return;
                 }
 
@@ -173,11 +173,11 @@ public class DestWeatherService extends WeatherService {
                 if ("TRAVEL".equals(card.getCategory())) {
                     boolean isCurrentTripRemoved = false;
                     String travelNo = getTravelNo(card);
-                    Logger2.d(TAG, "travelNo:" + travelNo);
+                    CommonLogger.d(TAG, "travelNo:" + travelNo);
 
                     if (!TextUtils.isEmpty(travelNo)) {
                         long startTimeLong = card.getStartTime();
-                        Logger2.d(TAG, "onNotificationRemoved travelNo " + travelNo + " startTimeLong " + startTimeLong);
+                        CommonLogger.d(TAG, "onNotificationRemoved travelNo " + travelNo + " startTimeLong " + startTimeLong);
                         if (startTimeLong != 0) {
                             //下架同一个行程卡片，我们可以这样认为：首先订票信息中trip number和start time是唯一标识；其次我们只关心最新一个行程的情况，
                             //即使里面有很多行程
@@ -185,14 +185,14 @@ public class DestWeatherService extends WeatherService {
                             // With no trips left, no weather card can belong to a trip, so it is
                             // removed.
                             if(tripList == null || tripList.isEmpty()) {
-                                Logger2.i(TAG, "onNotificationRemoved tripList is empty, remove weather card and notify.");
+                                CommonLogger.i(TAG, "onNotificationRemoved tripList is empty, remove weather card and notify.");
                                 mWeatherUtils.removeDestWeatherCardAndNotify();
                                 return;
                             }
 
                             TripInfoManager.Trip latestTrip = mTripInfoManager.getLatestTrip(tripList);
                             if(latestTrip != null) {
-                                Logger2.i(TAG, "onNotificationRemoved trip.travelNo = " + latestTrip.travelNo);
+                                CommonLogger.i(TAG, "onNotificationRemoved trip.travelNo = " + latestTrip.travelNo);
                             }
 
                             //如果是当前需要看天气的行程被删除，则标记为true.否则仅删除行程记录。
@@ -206,7 +206,7 @@ public class DestWeatherService extends WeatherService {
                     }
 
                     if (isCurrentTripRemoved) {
-                        Logger2.d(TAG, "删除最近一个出行卡片，移除目的地天气卡片");
+                        CommonLogger.d(TAG, "删除最近一个出行卡片，移除目的地天气卡片");
                         // Removes the weather card and reanalyses one second later on mHandler,
                         // passing fromClick on.
                         mHandler.postDelayed(new Runnable() {
@@ -222,7 +222,7 @@ public class DestWeatherService extends WeatherService {
                 }
 
                 if ("WEATHER".equals(card.getCategory()) && card.getId() == 1) {
-                    Logger2.i(TAG, "weather notification removed: id= "+ card.getId()+", fromClick = "+fromClick);
+                    CommonLogger.i(TAG, "weather notification removed: id= "+ card.getId()+", fromClick = "+fromClick);
                     NotificationHelper.cancel("WEATHER", 1);
                     // Dismissing by click also drops the trip, so the next analysis does not pick
                     // it up again.
@@ -249,7 +249,7 @@ public class DestWeatherService extends WeatherService {
                         String startCity = ((DestTempDiffCardInfo) cardDetail).startCity;
                         String arriveCity = ((DestTempDiffCardInfo) cardDetail).arriveCity;
 
-                        Logger2.i(TAG, "write removed tempdiff info");
+                        CommonLogger.i(TAG, "write removed tempdiff info");
                         mWeatherUtils.writeWeatherSP("tempDiffOfRemovedTravelno", travelNo);
                         mWeatherUtils.writeWeatherSP("tempDiffOfRemovedStarttime", startTimeLong);
                         mWeatherUtils.writeWeatherSP("tempDiffOfRemovedStartcity", startCity);
@@ -257,7 +257,7 @@ public class DestWeatherService extends WeatherService {
                     }
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, "onNotificationRemoved error:" + e);
+                CommonLogger.e(TAG, "onNotificationRemoved error:" + e);
             }
         }
 
@@ -300,7 +300,7 @@ public class DestWeatherService extends WeatherService {
                     // On unlock, analysis reruns only until a temperature check has been recorded
                     // and only after 19:00 on the day before departure.
                     boolean isTimeToStartCheck = isTimeToStartCheck();
-                    Logger2.d(TAG, "doProcessIntent USER_PRESENT isTimeToStartCheck:" + isTimeToStartCheck);
+                    CommonLogger.d(TAG, "doProcessIntent USER_PRESENT isTimeToStartCheck:" + isTimeToStartCheck);
                     if (isTimeToStartCheck) {
                         getCalendarAndAnalyseTripInfo(false);
                     }
@@ -321,7 +321,7 @@ public class DestWeatherService extends WeatherService {
      * 获取Trip信息
      */
     final void getCalendarAndAnalyseTripInfo(boolean isInit) {
-        Logger2.d(TAG, "getCalendarAndAnalyseTripInfo");
+        CommonLogger.d(TAG, "getCalendarAndAnalyseTripInfo");
 
         try {
             Calendar instance = Calendar.getInstance();
@@ -340,7 +340,7 @@ public class DestWeatherService extends WeatherService {
                 }
             }, waitTime);
         } catch (Exception e) {
-            Logger2.e(TAG, "getCalendarAndAnalyseTripInfo error:", e);
+            CommonLogger.e(TAG, "getCalendarAndAnalyseTripInfo error:", e);
         }
     }
 
@@ -359,16 +359,16 @@ public class DestWeatherService extends WeatherService {
                 // are compared with the offset-shifted clock.
                 long startCheckTime = getTimeToStartCheck(latestTrip.startTimeLong);
 
-                Logger2.d(TAG, "now:" + now + ", startCheckTime:" + startCheckTime);
+                CommonLogger.d(TAG, "now:" + now + ", startCheckTime:" + startCheckTime);
 
                 if (startCheckTime < now) {
                     isTimeToStartCheck = true;
                 } else {
-                    Logger2.d(TAG, "当前时间还没到出发前一天19.00");
+                    CommonLogger.d(TAG, "当前时间还没到出发前一天19.00");
                 }
             }
         } catch (Exception e) {
-            Logger2.d(TAG, "isTimeToStartCheck error");
+            CommonLogger.d(TAG, "isTimeToStartCheck error");
         }
         return isTimeToStartCheck;
     }
@@ -382,7 +382,7 @@ public class DestWeatherService extends WeatherService {
      * state.
      */
     private void analyseTripInfo(Calendar instance, boolean isInit, NotificationCard oldestCard) {
-        Logger2.d(TAG, "analyseTripInfo");
+        CommonLogger.d(TAG, "analyseTripInfo");
 
         try {
             final Set<String> travelNo = new HashSet<String>();
@@ -405,13 +405,13 @@ public class DestWeatherService extends WeatherService {
             //取出最新的一个trip
             List<TripInfoManager.Trip> tripList = mTripInfoManager.getTripList();
             if(tripList == null || tripList.isEmpty()) {
-                Logger2.i(TAG, "tripList is empty, return");
+                CommonLogger.i(TAG, "tripList is empty, return");
                 return;
             }
 
             TripInfoManager.Trip latestTrip = mTripInfoManager.getLatestTrip(tripList);
             if (latestTrip == null) {
-                Logger2.i(TAG, "Get latest trip is null, return!");
+                CommonLogger.i(TAG, "Get latest trip is null, return!");
                 return;
             }
 
@@ -427,11 +427,11 @@ public class DestWeatherService extends WeatherService {
             }
             //如果发现行程已经开始了，移除这个trip,以便读取下一个trip，并删除卡片
             long now = instance.getTimeInMillis();
-            Logger2.i(TAG, "startTime:" + latestTrip.startTimeLong + ", realStartTimeLong: " + latestTrip.realStartTimeLong + ", now: " + now);
+            CommonLogger.i(TAG, "startTime:" + latestTrip.startTimeLong + ", realStartTimeLong: " + latestTrip.realStartTimeLong + ", now: " + now);
             // The departure check uses realStartTimeLong, while card matching below uses
             // startTimeLong.
             if (latestTrip.realStartTimeLong <= now) {
-                Logger2.i(TAG, "Already set out, remove tripRecord and notify");
+                CommonLogger.i(TAG, "Already set out, remove tripRecord and notify");
                 mTripInfoManager.removeFromTripList(latestTrip);
 
                 mWeatherUtils.removeDestWeatherCardAndNotify();
@@ -446,13 +446,13 @@ public class DestWeatherService extends WeatherService {
                 //如果trip的start time, arrive city latitude & longitude有一项为空，移除已有提醒
                 mWeatherUtils.removeDestWeatherCardAndNotify();
                 WeatherAlarmManager.getInstance().setAlarmToReadSP(30);
-                Logger2.i(TAG, "InValid trip, remove notify, but not remove tripRecord");
+                CommonLogger.i(TAG, "InValid trip, remove notify, but not remove tripRecord");
             } else {
-                Logger2.i(TAG, "Last trip startTime: " + latestTrip.startTimeStr + ", startTimeLong: " + latestTrip.startTimeLong + ", arriveCity: " + latestTrip.arriveCity + ", travelNo:" + latestTrip.travelNo);
+                CommonLogger.i(TAG, "Last trip startTime: " + latestTrip.startTimeStr + ", startTimeLong: " + latestTrip.startTimeLong + ", arriveCity: " + latestTrip.arriveCity + ", travelNo:" + latestTrip.travelNo);
                 //确定出行卡片的行程与最新trip是否相同
                 if (oldestCard == null) {
                     int delay = isInit ? 1 : 5;
-                    Logger2.i(TAG, "Last travel card is null, retry in "+ delay + " minutes");
+                    CommonLogger.i(TAG, "Last travel card is null, retry in "+ delay + " minutes");
                     WeatherAlarmManager.getInstance().setAlarmToReadSP(delay);
                 } else {
                     long latestTravelStartTime;
@@ -466,7 +466,7 @@ public class DestWeatherService extends WeatherService {
                     }
 
                     String latestTravelNo = getTravelNo(oldestCard);
-                    Logger2.d(TAG,"latestTravelNo:" + latestTravelNo + ", latestTravelStartTime:" + latestTravelStartTime);
+                    CommonLogger.d(TAG,"latestTravelNo:" + latestTravelNo + ", latestTravelStartTime:" + latestTravelStartTime);
 
                     if (latestTrip.travelNo.equals(latestTravelNo) && latestTrip.startTimeLong == latestTravelStartTime) {
                         // timeInterval is fixed here and later decides the 24-hour alert window,
@@ -475,9 +475,9 @@ public class DestWeatherService extends WeatherService {
                         //销毁原有工作线程，响应最新的行程信息
                         if (mQueryThread != null && !mQueryThread.isTerminate()) {
                             if (latestTrip.equals(mQueryThread.getLastQueryTrip())) {
-                                Logger2.i(TAG, latestTrip.travelNo + " is querying, return.");
+                                CommonLogger.i(TAG, latestTrip.travelNo + " is querying, return.");
                             } else {
-                                Logger2.i(TAG, "new query request comes " + latestTrip.travelNo + ", stop the old one.");
+                                CommonLogger.i(TAG, "new query request comes " + latestTrip.travelNo + ", stop the old one.");
 
                                 //cancel old thread and start to query new trip
                                 mQueryThread.cancel();
@@ -485,12 +485,12 @@ public class DestWeatherService extends WeatherService {
                                 mQueryThread.start();
                             }
                         } else {
-                            Logger2.i(TAG, "new query request : " + latestTrip.travelNo);
+                            CommonLogger.i(TAG, "new query request : " + latestTrip.travelNo);
                             mQueryThread = new QueryDestWeatherThread(latestTrip, instance, timeInterval);
                             mQueryThread.start();
                         }
                     } else {
-                        Logger2.i(TAG, "Weather trip differ from travel trip, retry in 30 min!");
+                        CommonLogger.i(TAG, "Weather trip differ from travel trip, retry in 30 min!");
 
                         mWeatherUtils.removeDestWeatherCardAndNotify();
                         WeatherAlarmManager.getInstance().setAlarmToReadSP(30);
@@ -498,7 +498,7 @@ public class DestWeatherService extends WeatherService {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getCalendarAndAnalyseTripInfo error: ", e);
+            CommonLogger.e(TAG, "getCalendarAndAnalyseTripInfo error: ", e);
         }
     }
 
@@ -528,12 +528,12 @@ public class DestWeatherService extends WeatherService {
             if (country != null && province != null && city != null
                     && startCityLatitude != 0
                     && startCityLongitude != 0) {
-                Logger2.d(TAG, "country：" + country + " province:" + province + " city: " + city + " startCityLatitude:"
+                CommonLogger.d(TAG, "country：" + country + " province:" + province + " city: " + city + " startCityLatitude:"
                         + startCityLatitude + " startCityLongitude:" + startCityLongitude);
                 locationInfo = new LocationInfo(country, province, city, startCityLatitude, startCityLongitude);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getLocationInfo error: ", e);
+            CommonLogger.e(TAG, "getLocationInfo error: ", e);
         }
 
         return locationInfo;
@@ -569,7 +569,7 @@ public class DestWeatherService extends WeatherService {
             startCity = latestTrip.startCity;
             destCity = latestTrip.arriveCity;
             destSubLocality = latestTrip.arriveSubLocality;
-            Logger2.d(TAG, "destSubLocality:" + destSubLocality);
+            CommonLogger.d(TAG, "destSubLocality:" + destSubLocality);
             startCityLatitude = latestTrip.startCityLatitude;
             startCityLongitude = latestTrip.startCityLongitude;
             destCityLatitude = latestTrip.arriveCityLatitude;
@@ -586,7 +586,7 @@ public class DestWeatherService extends WeatherService {
                 if (destCity == null || destCityLatitude == 0 || destCityLongitude == 0) {
                     return delay;
                 }
-                Logger2.d(TAG, "destAddress:" + destCity);
+                CommonLogger.d(TAG, "destAddress:" + destCity);
                 URL url = getWeatherUrl(destCity, destCityLatitude, destCityLongitude);
                 String destWeatherFromURL = getWeatherFromURL(url);
                 // A failed fetch removes the card and rechecks in 5 minutes.
@@ -594,7 +594,7 @@ public class DestWeatherService extends WeatherService {
                     mWeatherUtils.removeDestWeatherCardAndNotify();
                     delay = 5;
                 } else {
-                    Logger2.d(TAG, "destWeatherFromURL:" + destWeatherFromURL);
+                    CommonLogger.d(TAG, "destWeatherFromURL:" + destWeatherFromURL);
                     JSONObject destJson = new JSONObject(destWeatherFromURL);
                     // A body without "data" throws to the outer catch, giving the default 30
                     // minutes.
@@ -611,7 +611,7 @@ public class DestWeatherService extends WeatherService {
                             destCityInfo = parseJsonCiy(dataJson);
                             weatherAlertInfo = parseJsonAlert(dataJson);
                         } catch (JSONException e) {
-                            Logger2.e(TAG, "parseJsonAlert e: ", e);
+                            CommonLogger.e(TAG, "parseJsonAlert e: ", e);
                         }
                     }
 
@@ -621,17 +621,17 @@ public class DestWeatherService extends WeatherService {
                     if (latestCard != null) {
                         latestTravelNo = getTravelNo(latestCard);
                     }
-                    Logger2.d(TAG, "latestTravelNo:" + latestTravelNo);
+                    CommonLogger.d(TAG, "latestTravelNo:" + latestTravelNo);
 
                     // Only the trip number is compared here, not the start time.
                     if (travelNo == null || !travelNo.equals(latestTravelNo)) {
-                        Logger2.i(TAG, "latestTravelNo not equals latest weather trip, not showCard, requery in 5 mins");
+                        CommonLogger.i(TAG, "latestTravelNo not equals latest weather trip, not showCard, requery in 5 mins");
                         delay = 5;
                     } else {
                         if (startCityLatitude != 0 && startCityLongitude != 0) {
                             long timeToStartCheck = getTimeToStartCheck(realStartTimeLong);
 
-                            Logger2.d(TAG, "timeToStartCheck:" + timeToStartCheck + ", now:" + currTime);
+                            CommonLogger.d(TAG, "timeToStartCheck:" + timeToStartCheck + ", now:" + currTime);
 
                             if (timeToStartCheck < currTime) {
                                 try {
@@ -639,7 +639,7 @@ public class DestWeatherService extends WeatherService {
                                     URL localUrl = getWeatherUrl(startCity, startCityLatitude, startCityLongitude);
                                     String localWeatherFromURL = getWeatherFromURL(localUrl);
                                     if (localWeatherFromURL != null) {
-                                        Logger2.i(TAG, "localWeatherFromURL:" + localWeatherFromURL);
+                                        CommonLogger.i(TAG, "localWeatherFromURL:" + localWeatherFromURL);
                                         JSONObject localJson = new JSONObject(localWeatherFromURL);
                                         JSONObject localDataJson = localJson.getJSONObject("data");
                                         if (localDataJson != null) {
@@ -653,11 +653,11 @@ public class DestWeatherService extends WeatherService {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    Logger2.e(TAG, "get localWeather error:", e);
+                                    CommonLogger.e(TAG, "get localWeather error:", e);
                                 }
                             }
                         } else {
-                            Logger2.i(TAG, "Do not check tempDiff, Latitude == " + startCityLatitude + " longitude == " + startCityLongitude);
+                            CommonLogger.i(TAG, "Do not check tempDiff, Latitude == " + startCityLatitude + " longitude == " + startCityLongitude);
                         }
 
                         try {
@@ -671,7 +671,7 @@ public class DestWeatherService extends WeatherService {
                                 delay = Integer.parseInt(queryIntervalStr);
                             }
                         } catch (Exception e) {
-                            Logger2.e(TAG, "parseInt queryIntervalStr error:", e);
+                            CommonLogger.e(TAG, "parseInt queryIntervalStr error:", e);
                             delay = 30;
                         }
 
@@ -705,8 +705,8 @@ public class DestWeatherService extends WeatherService {
                             // Gives values such as "zh_CN". Java's Locale reports Indonesian with
                             // the legacy code "in", which is why "in_ID" matches.
                             String locale = current.getLanguage() + "_" + current.getCountry();
-                            Logger2.d(TAG, "alertInfo:" + alertInfo);
-                            Logger2.d(TAG, "locale:" + locale);
+                            CommonLogger.d(TAG, "alertInfo:" + alertInfo);
+                            CommonLogger.d(TAG, "locale:" + locale);
                             String tlType = null;
                             String tlTitle = null;
                             String tlLevel = null;
@@ -847,7 +847,7 @@ public class DestWeatherService extends WeatherService {
                                     }
                                 }
                             } catch (NullPointerException npe) {
-                                Logger2.i(TAG, "weatherConfig not update yet, retry after 5 mins");
+                                CommonLogger.i(TAG, "weatherConfig not update yet, retry after 5 mins");
                                 return 5;
                             }
 
@@ -871,7 +871,7 @@ public class DestWeatherService extends WeatherService {
                                     if (timeInterval > 0 && timeInterval < ONE_DAYS //出行时间距当前时间在1天内
                                             && tlPriority != null && Integer.parseInt(tlPriority) <= 3 //预警等级不超过3
                                             && distance > 0 && distance < HALF_DAY) {//预警发布时间未超过12小时
-                                        Logger2.d(TAG, "满足24小时内行程，12小时内预警，等级要求");
+                                        CommonLogger.d(TAG, "满足24小时内行程，12小时内预警，等级要求");
                                         WeatherAlertInfo weatherAlertInfoSend = new WeatherAlertInfo(tlType, tlLevel, weatherAlertInfo.content, tlTitle, weatherAlertInfo.publishTime);
                                         boolean hasSendPush = false;
 
@@ -887,36 +887,36 @@ public class DestWeatherService extends WeatherService {
                                         // passes.
                                         String lastAlertAddress = mWeatherUtils.readWeatherSP("destLastAlertAddress", "");
                                         if (lastAlertAddress.equals(destCity)) {
-                                            Logger2.d(TAG, "两次目的地一样");
+                                            CommonLogger.d(TAG, "两次目的地一样");
                                             String lastAlert = mWeatherUtils.readWeatherSP("destLastAlert", "");
                                             String lastAlertType = mWeatherUtils.readWeatherSP("destLastAlertType", "");
                                             String lastAlertPri = mWeatherUtils.readWeatherSP("destLastAlertPri", "4");
                                             long lastAlertPublishTime = mWeatherUtils.readWeatherSP("destLastAlertPublishTime", 0L);
                                             long offsetAlertTime = currPublishTimeLong - lastAlertPublishTime;
 
-                                            Logger2.d(TAG, "lastAlert:" + lastAlert + " lastAlertType:" + lastAlertType + " lastAlertPri:" + lastAlertPri + " lastAlertPublishTime:" + lastAlertPublishTime);
-                                            Logger2.d(TAG, "currAlert:" + weatherAlertInfo.content + " currAlertType:" + weatherAlertInfo.type + "currAlertPri:" + tlPriority + " currPublishTimeLong:" + currPublishTimeLong);
+                                            CommonLogger.d(TAG, "lastAlert:" + lastAlert + " lastAlertType:" + lastAlertType + " lastAlertPri:" + lastAlertPri + " lastAlertPublishTime:" + lastAlertPublishTime);
+                                            CommonLogger.d(TAG, "currAlert:" + weatherAlertInfo.content + " currAlertType:" + weatherAlertInfo.type + "currAlertPri:" + tlPriority + " currPublishTimeLong:" + currPublishTimeLong);
 
                                             if (lastAlert != null && lastAlertType != null && lastAlertPri != null && !lastAlert.equals(weatherAlertInfo.content)) {
                                                 if (offsetAlertTime > HALF_DAY) { //距离上次预警超过12小时
-                                                    Logger2.d(TAG, "两次预警发布时间相差超过12小时");
+                                                    CommonLogger.d(TAG, "两次预警发布时间相差超过12小时");
                                                     if (sendNotification(1, destCity, weatherAlertInfoSend, notifyTitle)) {
                                                         hasSendPush = true;
-                                                        Logger2.d(TAG, "两次预警不一样，发通知");
+                                                        CommonLogger.d(TAG, "两次预警不一样，发通知");
                                                     }
 
                                                 } else { //距离上次预警小于12小时,判断预警类型
-                                                    Logger2.d(TAG, "两次预警发布时间相差不超过12小时");
+                                                    CommonLogger.d(TAG, "两次预警发布时间相差不超过12小时");
                                                     if (!lastAlertType.equals(weatherAlertInfo.type)) { //类型不同，发送通知
                                                         if (sendNotification(1, destCity, weatherAlertInfoSend, notifyTitle)) {
                                                             hasSendPush = true;
-                                                            Logger2.d(TAG, "两次预警类型不一样，发通知");
+                                                            CommonLogger.d(TAG, "两次预警类型不一样，发通知");
                                                         }
                                                     } else //类型相同，等级提升，发送通知
                                                         if (lastAlertType.equals(weatherAlertInfo.type) && Integer.parseInt(lastAlertPri) > Integer.parseInt(tlPriority)) {
                                                         if (sendNotification(1, destCity, weatherAlertInfoSend, notifyTitle)) {
                                                             hasSendPush = true;
-                                                            Logger2.d(TAG, "两次预警类型一样，等级升高，发通知");
+                                                            CommonLogger.d(TAG, "两次预警类型一样，等级升高，发通知");
                                                         }
                                                     } else { //类型相同，等级未升高，不发送通知，移除已有通知
                                                         NotificationHelper.cancel("WEATHER", 1);
@@ -925,7 +925,7 @@ public class DestWeatherService extends WeatherService {
                                             }
                                         } else {
                                             if (sendNotification(1, destCity, weatherAlertInfoSend, notifyTitle)) {
-                                                Logger2.d(TAG, "两次目的地不一样，发通知， ThisAlertAddress:" + destCity + " lastAlertAddress:" + lastAlertAddress);
+                                                CommonLogger.d(TAG, "两次目的地不一样，发通知， ThisAlertAddress:" + destCity + " lastAlertAddress:" + lastAlertAddress);
                                                 hasSendPush = true;
                                             }
                                         }
@@ -945,7 +945,7 @@ public class DestWeatherService extends WeatherService {
                                 // Also reached for every locale with no branch above, so such
                                 // devices get a five-minute recheck on each run with an alert; the
                                 // card is already shown.
-                                Logger2.i(TAG, "weatherConfig not update yet, retry after 5 mins");
+                                CommonLogger.i(TAG, "weatherConfig not update yet, retry after 5 mins");
                                 return 5;
                             }
                         }
@@ -953,7 +953,7 @@ public class DestWeatherService extends WeatherService {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "showDestWeather error：", e);
+            CommonLogger.e(TAG, "showDestWeather error：", e);
         }
 
         return delay;
@@ -976,19 +976,19 @@ public class DestWeatherService extends WeatherService {
         String newStartCity = mWeatherUtils.readWeatherSP("tempDiffOfLastStartcity","");
         String newArriveCity = mWeatherUtils.readWeatherSP("tempDiffOfLastArrivecity","");
 
-        Logger2.d(TAG, "checkTempDiff() oldTravelNo: " + oldTravelNo + ", oldStartTime: " + oldStartTime + ", oldStartCity: " + oldStartCity
+        CommonLogger.d(TAG, "checkTempDiff() oldTravelNo: " + oldTravelNo + ", oldStartTime: " + oldStartTime + ", oldStartCity: " + oldStartCity
                 + ", oldArriveCity: " + oldArriveCity + ", newTravelNo: "+newTravelNo + ", newStartTime: " + newStartTime + ", newStartCity: " + newStartCity + ", newArriveCity: " +newArriveCity);
 
         //如果之前删除过相同行程的温差卡片，则不再显示
         if (oldTravelNo.equals(latestTrip.travelNo) && (oldStartTime == latestTrip.startTimeLong)
                 && oldStartCity.equals(latestTrip.startCity) && oldArriveCity.equals(latestTrip.arriveCity)) {
-            Logger2.d(TAG, "已删除的温差出行信息和最新的一致");
+            CommonLogger.d(TAG, "已删除的温差出行信息和最新的一致");
         } else {
             int showTempDiffLevel = getTempDiffLevel(instance, destForecastInfo, localForecastInfo);
             // Only a colder destination, SHOW_LOWER_TEMP_DIFF, reaches the else; any other result
             // removes both the card and the notification.
             if (showTempDiffLevel == SHOW_NONE_TEMP_DIFF || showTempDiffLevel == SHOW_HIGHER_TEMP_DIFF) {
-                Logger2.d(TAG, "不满足温差提醒条件");
+                CommonLogger.d(TAG, "不满足温差提醒条件");
                 NotificationHelper.cancel("WEATHER", 2);
                 NotificationController2.getInstance().removeCard("WEATHER", 2);
             } else {
@@ -1001,7 +1001,7 @@ public class DestWeatherService extends WeatherService {
 
                 String notificationTitle = mContext.getString(R.string.weather_temp_reminder, latestTrip.arriveCity);
                 String notificationContent = showContent;
-                Logger2.d(TAG, "contentText:" + notificationContent);
+                CommonLogger.d(TAG, "contentText:" + notificationContent);
 
                 boolean onlyShowCard = false;
 
@@ -1010,11 +1010,11 @@ public class DestWeatherService extends WeatherService {
                 if (newTravelNo.equals(latestTrip.travelNo) && (newStartTime == latestTrip.startTimeLong)
                         && newStartCity.equals(latestTrip.startCity) && newArriveCity.equals(latestTrip.arriveCity)) {
                     onlyShowCard = true;
-                    Logger2.d(TAG, "上次显示温差出行信息和最新一致，只显示卡片，不发通知");
+                    CommonLogger.d(TAG, "上次显示温差出行信息和最新一致，只显示卡片，不发通知");
                 } else {
                     //存储尝试显示的信息
                     if (isAlertOpen) {
-                        Logger2.d(TAG, "记录已通知温差卡片信息");
+                        CommonLogger.d(TAG, "记录已通知温差卡片信息");
                         mWeatherUtils.writeWeatherSP("tempDiffOfLastTravelno", latestTrip.travelNo);
                         mWeatherUtils.writeWeatherSP("tempDiffOfLastStarttime", latestTrip.startTimeLong);
                         mWeatherUtils.writeWeatherSP("tempDiffOfLastStartcity", latestTrip.startCity);
@@ -1071,7 +1071,7 @@ public class DestWeatherService extends WeatherService {
         WeatherInfo fourthWeatherInfo = destForecastInfo.get(fourthShowDate);
 
         if (todayDestWeatherInfo == null || todayWeatherInfo == null || secondWeatherInfo == null || thirdWeatherInfo == null || fourthWeatherInfo == null) {
-            Logger2.i(TAG, "isTempDiff forecast info error, return!");
+            CommonLogger.i(TAG, "isTempDiff forecast info error, return!");
             return SHOW_NONE_TEMP_DIFF;
         }
 
@@ -1099,7 +1099,7 @@ public class DestWeatherService extends WeatherService {
         int diffOfThirdDay = Math.abs(todayMinTemp - thirdMinTemp);
         int diffOfFourthDay = Math.abs(todayMinTemp - fourthMinTemp);
 
-        Logger2.d(TAG, "todayDestMinTemp: " + todayDestMinTemp + ", diffOfToday: " + diffOfToday + ", diffOfSecondDay: " + diffOfSecondDay
+        CommonLogger.d(TAG, "todayDestMinTemp: " + todayDestMinTemp + ", diffOfToday: " + diffOfToday + ", diffOfSecondDay: " + diffOfSecondDay
                 + ", diffOfThirdDay: " + diffOfThirdDay + ", diffOfFourthDay: " + diffOfFourthDay);
 
         boolean todayIsHigher = todayMinTemp > todayDestMinTemp;
@@ -1145,13 +1145,13 @@ public class DestWeatherService extends WeatherService {
         Calendar todayCalendar = Calendar.getInstance();
 
         if (startTimeLong != 0) {
-            Logger2.d(TAG, "startTime - ONE_DAYS " + (startTimeLong - ONE_DAYS));
+            CommonLogger.d(TAG, "startTime - ONE_DAYS " + (startTimeLong - ONE_DAYS));
             todayCalendar.setTimeInMillis(startTimeLong - ONE_DAYS);
             int year = todayCalendar.get(Calendar.YEAR);
             int month = todayCalendar.get(Calendar.MONTH); //Calendar.MONTH取值范围为0~11
             int day = todayCalendar.get(Calendar.DATE);
 
-            Logger2.d(TAG, "year: " + year + ", month: " + month + ", day: " + day);
+            CommonLogger.d(TAG, "year: " + year + ", month: " + month + ", day: " + day);
             if (year != 0 && day != 0) {
                 todayCalendar.set(year, month, day, 19, 0, 0);
                 result = todayCalendar.getTimeInMillis();
@@ -1196,7 +1196,7 @@ public class DestWeatherService extends WeatherService {
                     .setData(ticket)
                     .setCardInfo(card)
                     .build();
-            Logger2.d(TAG, "显示到温差提醒卡片页");
+            CommonLogger.d(TAG, "显示到温差提醒卡片页");
             NotificationController2.getInstance().addCard(2, tmpNc);
 
             // Exposure is reported only when this trip had not been recorded as shown before.
@@ -1253,14 +1253,14 @@ public class DestWeatherService extends WeatherService {
             response = inputStreamToString(httpUrlConnection);
         } catch (Exception e) {
             mHttpRetryTimes++;
-            Logger2.e(TAG, "getWeatherFromURL error: ", e);
-            Logger2.e(TAG, "getWeatherFromURL retry times = " + mHttpRetryTimes);
+            CommonLogger.e(TAG, "getWeatherFromURL error: ", e);
+            CommonLogger.e(TAG, "getWeatherFromURL retry times = " + mHttpRetryTimes);
             if (mHttpRetryTimes <= HTTP_RETRY_TIMES_MAX) {
                 // The retry runs inside the catch, so the finally below disconnects this attempt's
                 // connection only after all later attempts have returned.
                 return getWeatherFromURL(url);
             } else {
-                Logger2.e(TAG, "getWeatherFromURL timeout times max, retry in 5 min.");
+                CommonLogger.e(TAG, "getWeatherFromURL timeout times max, retry in 5 min.");
                 return null;
             }
         } finally {
@@ -1268,12 +1268,12 @@ public class DestWeatherService extends WeatherService {
                 try {
                     httpUrlConnection.disconnect();
                 } catch (Exception e) {
-                    Logger2.e(TAG, "httpUrlConnection disconnect error: ", e);
+                    CommonLogger.e(TAG, "httpUrlConnection disconnect error: ", e);
                 }
             }
         }
 
-        Logger2.d("network-check", "send  request =" + DestWeatherService.class.getName());
+        CommonLogger.d("network-check", "send  request =" + DestWeatherService.class.getName());
         return response;
     }
 
@@ -1296,7 +1296,7 @@ public class DestWeatherService extends WeatherService {
                 weatherUrl += "&city=" + URLEncoder.encode(city, "UTF-8");
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getWeatherUrl encode error:", e);
+            CommonLogger.e(TAG, "getWeatherUrl encode error:", e);
         }
 
         URL url = null;
@@ -1305,7 +1305,7 @@ public class DestWeatherService extends WeatherService {
             String securityUrl = mWeatherUtils.getSecurityUrl(weatherUrl);
             url = new URL(securityUrl);
         } catch (Exception e) {
-            Logger2.e(TAG, "getWeatherUrl error:", e);
+            CommonLogger.e(TAG, "getWeatherUrl error:", e);
         }
 
         return url;
@@ -1331,14 +1331,14 @@ public class DestWeatherService extends WeatherService {
                 try {
                     bufr.close();
                 } catch (Exception e) {
-                    Logger2.e(TAG, "inputStreamToString error:", e);
+                    CommonLogger.e(TAG, "inputStreamToString error:", e);
                 }
             }
             if (in != null) {
                 try {
                     in.close();
                 } catch (Exception e) {
-                    Logger2.e(TAG, "inputStreamToString error:", e);
+                    CommonLogger.e(TAG, "inputStreamToString error:", e);
                 }
             }
         }
@@ -1531,8 +1531,8 @@ public class DestWeatherService extends WeatherService {
                 todayShowDate = mContext.getString(R.string.weather_today) +
                         " " + todayMonth + mContext.getString(R.string.weather_month) +
                         todayDay + mContext.getString(R.string.weather_day);
-                Logger2.d(TAG, "currTime: " + currTime + " todayDate: " + todayDate);
-                Logger2.d(TAG, "todayShowDate: " + todayShowDate);
+                CommonLogger.d(TAG, "currTime: " + currTime + " todayDate: " + todayDate);
+                CommonLogger.d(TAG, "todayShowDate: " + todayShowDate);
 
                 // This and the next two adds move the caller's Calendar forward three days.
                 // Nothing may read instance as the current time after showCard returns.
@@ -1543,7 +1543,7 @@ public class DestWeatherService extends WeatherService {
                 String secondMonth = mIndex[1];
                 String secondDay = mIndex[2];
                 String secondShowDate = secondMonth + "/" + secondDay;
-                Logger2.d(TAG, "secondShowDate: " + secondShowDate);
+                CommonLogger.d(TAG, "secondShowDate: " + secondShowDate);
 
                 instance.add(Calendar.DAY_OF_YEAR, 1);
                 String thirdDate = getDateString(instance);
@@ -1552,7 +1552,7 @@ public class DestWeatherService extends WeatherService {
                 String thirdMonth = mIndex[1];
                 String thirdDay = mIndex[2];
                 String thirdShowDate = thirdMonth + "/" + thirdDay;
-                Logger2.d(TAG, "thirdShowDate: " + thirdShowDate);
+                CommonLogger.d(TAG, "thirdShowDate: " + thirdShowDate);
 
                 instance.add(Calendar.DAY_OF_YEAR, 1);
                 String fourthDate = getDateString(instance);
@@ -1561,7 +1561,7 @@ public class DestWeatherService extends WeatherService {
                 String fourthMonth = mIndex[1];
                 String fourthDay = mIndex[2];
                 String fourthShowDate = fourthMonth + "/" + fourthDay;
-                Logger2.d(TAG, "fourthShowDate: " + fourthShowDate);
+                CommonLogger.d(TAG, "fourthShowDate: " + fourthShowDate);
 
                 // Lookups use dates in the NotifyTimeUtils time zone, while the displayed dates
                 // come from the default time zone. All four days must be present or no card is
@@ -1662,7 +1662,7 @@ public class DestWeatherService extends WeatherService {
                             .setData(ticket)
                             .setCardInfo(atCardInfo)
                             .build();
-                    Logger2.i(TAG, "显示到智能卡片页");
+                    CommonLogger.i(TAG, "显示到智能卡片页");
                     NotificationController2.getInstance().addCard(1, nc);
 
                     //如果缓存中的起始地址、目的地址、行程号、出发时间和当前要展示的卡片不一致，则上报该卡片曝光数据
@@ -1692,7 +1692,7 @@ public class DestWeatherService extends WeatherService {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "showCard error:", e);
+            CommonLogger.e(TAG, "showCard error:", e);
         }
     }
 
@@ -1703,18 +1703,18 @@ public class DestWeatherService extends WeatherService {
         String  result = null;
         try {
             if (publish != null) {
-                Logger2.d(TAG, "getPublishTime publish:" + publish);
+                CommonLogger.d(TAG, "getPublishTime publish:" + publish);
                 Pattern pattern = Pattern.compile(mContext.getString(R.string.destweather_rules));
                 if (!publish.equals("")) {
                     Matcher matcher = pattern.matcher(publish);
                     if (matcher.find()) {
                         result = matcher.group();
-                        Logger2.d(TAG, "publishTime:" + result);
+                        CommonLogger.d(TAG, "publishTime:" + result);
                     }
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getPublishTime error:", e);
+            CommonLogger.e(TAG, "getPublishTime error:", e);
         }
 
         return result;
@@ -1733,7 +1733,7 @@ public class DestWeatherService extends WeatherService {
     final String getTravelNo(NotificationCard card) {
         String travelNo = null;
         TravelTicket travelTicket = card.getTravelTicket();
-        Logger2.d(TAG, "travelTicket != null:" + (travelTicket != null));
+        CommonLogger.d(TAG, "travelTicket != null:" + (travelTicket != null));
         if (travelTicket != null) {
             travelNo = travelTicket.tripNumber;
         } else {
@@ -1748,10 +1748,10 @@ public class DestWeatherService extends WeatherService {
                         travelNo = matcher.replaceAll("");
                     }
                 } catch (Exception e) {
-                    Logger2.e(TAG, "getTravelNo error:", e);
+                    CommonLogger.e(TAG, "getTravelNo error:", e);
                 }
             }
-            Logger2.d(TAG, "travelNo:" + travelNo);
+            CommonLogger.d(TAG, "travelNo:" + travelNo);
         }
 
         return travelNo;
@@ -1763,7 +1763,7 @@ public class DestWeatherService extends WeatherService {
      * alarm instead of querying.
      */
     final void tryAnalyseTripInfo(final Calendar instance, final boolean isInit) {
-        Logger2.d(TAG, "tryAnalyseTripInfo");
+        CommonLogger.d(TAG, "tryAnalyseTripInfo");
 
         NotificationCard oldestCard = NotificationController2.getInstance().getLatestTravelCard(instance.getTimeInMillis());
         if (oldestCard != null) {
@@ -1792,7 +1792,7 @@ public class DestWeatherService extends WeatherService {
         try {
             ticket = TravelTicketDao.queryTicket("_id = " + id);
         } catch (Exception e) {
-            Logger2.e(TAG , "getTicketById error occur!");
+            CommonLogger.e(TAG , "getTicketById error occur!");
         }
 
         return ticket;
@@ -1964,7 +1964,7 @@ public class DestWeatherService extends WeatherService {
                 //目的地包含当前城市名，移除已有提醒
                 mWeatherUtils.removeDestWeatherCardAndNotify();
                 WeatherAlarmManager.getInstance().setAlarmToReadSP(30);
-                Logger2.d(TAG, "目的地包括当前城市名，删除目的地卡片，不删除记录");
+                CommonLogger.d(TAG, "目的地包括当前城市名，删除目的地卡片，不删除记录");
                 return false;
             }
             return true;
@@ -1977,7 +1977,7 @@ public class DestWeatherService extends WeatherService {
         }
 
         private void logd(String msg) {
-            Logger2.d(TAG, LOG_TAG + "  " + msg);
+            CommonLogger.d(TAG, LOG_TAG + "  " + msg);
         }
     }
 }

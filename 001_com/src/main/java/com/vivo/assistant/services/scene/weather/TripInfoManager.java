@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.time.StartupTracker;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
 import com.vivo.assistant.controller.lbs.TravelTicket;
@@ -141,7 +141,7 @@ public class TripInfoManager {
      * All failures are logged and swallowed.
      */
     public void updateFlightInfoSP(int detailType, FlightSceneInfo flightSceneInfo, TravelTicket travelTicket) {
-        Logger2.d(TAG, "updateFlightInfoSP");
+        CommonLogger.d(TAG, "updateFlightInfoSP");
         String arriveSubLocality = "";
         double startCityLatitude = 0.0d;
         double startCityLongitude = 0.0d;
@@ -190,7 +190,7 @@ public class TripInfoManager {
                             ticketType = null;
                             break;
                     }
-                    Logger2.d(TAG, "ticketType = " + ticketType + ", detailType = " + detailType);
+                    CommonLogger.d(TAG, "ticketType = " + ticketType + ", detailType = " + detailType);
                     if (ticketType == null) {
                         return;
                     }
@@ -220,15 +220,15 @@ public class TripInfoManager {
                         for (int i = 0; i <= airports.size() - 1; i++) {
                             AirPortInfo airPortInfo = airports.get(i);
                             if (airPortInfo != null) {
-                                Logger2.d(TAG, "name: " + airPortInfo.getCity_name() + ", cityLatitude " + airPortInfo.getLatitude() + ", cityLongitude " + airPortInfo.getLongitude());
+                                CommonLogger.d(TAG, "name: " + airPortInfo.getCity_name() + ", cityLatitude " + airPortInfo.getLatitude() + ", cityLongitude " + airPortInfo.getLongitude());
                                 if (endCity.equals(airPortInfo.getCity_name())) {
                                     String latitude = airPortInfo.getLatitude();
                                     String longitude = airPortInfo.getLongitude();
                                     if (latitude != null && longitude != null) {
                                         arriveCityLatitude = Double.parseDouble(latitude);
                                         arriveCityLongitude = Double.parseDouble(longitude);
-                                        Logger2.d(TAG, "airports arriveCityLatitude " + arriveCityLatitude);
-                                        Logger2.d(TAG, "airports arriveCityLongitude " + arriveCityLongitude);
+                                        CommonLogger.d(TAG, "airports arriveCityLatitude " + arriveCityLatitude);
+                                        CommonLogger.d(TAG, "airports arriveCityLongitude " + arriveCityLongitude);
                                     }
                                 }
                                 if (startCity.equals(airPortInfo.getCity_name())) {
@@ -253,14 +253,14 @@ public class TripInfoManager {
                                     if (latitude != null && longitude != null) {
                                         startCityLatitude = Double.parseDouble(latitude);
                                         startCityLongitude = Double.parseDouble(longitude);
-                                        Logger2.d(TAG, "airports startCityLatitude " + startCityLatitude);
-                                        Logger2.d(TAG, "airports startCityLongitude " + startCityLongitude);
+                                        CommonLogger.d(TAG, "airports startCityLatitude " + startCityLatitude);
+                                        CommonLogger.d(TAG, "airports startCityLongitude " + startCityLongitude);
                                     }
                                 }
                             }
                         }
                     }
-                    Logger2.i(TAG, "startTimeLong =  " + startTimeLong + ", realStartTimeLong =  " + realStartTimeLong);
+                    CommonLogger.i(TAG, "startTimeLong =  " + startTimeLong + ", realStartTimeLong =  " + realStartTimeLong);
                     // Refunds and cancellations only need identifiers, so the geocoding below is
                     // skipped. Such tickets therefore never reach the ticket_refund branch of
                     // updateTripInfo from here.
@@ -283,8 +283,8 @@ public class TripInfoManager {
                             // CoordinateConverter returns for the coordinates. This keeps the name
                             // consistent with the lookups the weather code performs later.
                             endCity = CoordinateConverter.getCityByLocation(arriveCityLongitude, arriveCityLatitude);
-                            Logger2.d(TAG, "address arriveCityLatitude " + arriveCityLatitude);
-                            Logger2.d(TAG, "address arriveCityLongitude " + arriveCityLongitude);
+                            CommonLogger.d(TAG, "address arriveCityLatitude " + arriveCityLatitude);
+                            CommonLogger.d(TAG, "address arriveCityLongitude " + arriveCityLongitude);
                         }
                     }
                     if (startCityLatitude == 0.0d || startCityLongitude == 0.0d) {
@@ -292,18 +292,18 @@ public class TripInfoManager {
                         if (address != null) {
                             startCityLatitude = address.getLatitude();
                             startCityLongitude = address.getLongitude();
-                            Logger2.d(TAG, "address startCityLatitude " + startCityLatitude);
-                            Logger2.d(TAG, "address startCityLongitude " + startCityLongitude);
+                            CommonLogger.d(TAG, "address startCityLatitude " + startCityLatitude);
+                            CommonLogger.d(TAG, "address startCityLongitude " + startCityLongitude);
                         }
                     }
                     if (arriveCityLatitude != 0.0d && arriveCityLongitude != 0.0d) {
                         Address address = CoordinateConverter.getAddressByLocation(arriveCityLatitude, arriveCityLongitude);
                         if (address != null) {
                             arriveSubLocality = address.getSubLocality();
-                            Logger2.d(TAG, "arriveSubLocality:" + arriveSubLocality);
+                            CommonLogger.d(TAG, "arriveSubLocality:" + arriveSubLocality);
                         }
                     }
-                    Logger2.i(TAG, "ticketOrder:" + orderNumber + " ticketNumber:" + ticketNumber + " arriveCity:" + endCity + " startCity:" + startCity + " arriveSubLocality:" + arriveSubLocality + " ticketType:" + ticketType + " startTime:" + formatDateString + " flightNo:" + flightNo + " flightCompany:" + company + " startTimeLong:" + startTimeLong + " arriveCityLatitude:" + arriveCityLatitude + " arriveCityLongitude:" + arriveCityLongitude + " startCityLatitude:" + startCityLatitude + " startCityLongitude:" + startCityLongitude);
+                    CommonLogger.i(TAG, "ticketOrder:" + orderNumber + " ticketNumber:" + ticketNumber + " arriveCity:" + endCity + " startCity:" + startCity + " arriveSubLocality:" + arriveSubLocality + " ticketType:" + ticketType + " startTime:" + formatDateString + " flightNo:" + flightNo + " flightCompany:" + company + " startTimeLong:" + startTimeLong + " arriveCityLatitude:" + arriveCityLatitude + " arriveCityLongitude:" + arriveCityLongitude + " startCityLatitude:" + startCityLatitude + " startCityLongitude:" + startCityLongitude);
                     Trip trip = null;
                     if ("ticket_order".equals(ticketType) || "ticket_refund".equals(ticketType)) {
                         // An order or refund is stored only with a start time, a usable flight
@@ -333,7 +333,7 @@ public class TripInfoManager {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "error in updateFlightInfoSP", e);
+            CommonLogger.e(TAG, "error in updateFlightInfoSP", e);
         }
     }
 
@@ -343,7 +343,7 @@ public class TripInfoManager {
      * trip is still added.
      */
     public void addManualAddTravelInfoSP(TravelTicket travelTicket) {
-        Logger2.d(TAG, "addManualAddFlightInfoSP");
+        CommonLogger.d(TAG, "addManualAddFlightInfoSP");
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             double latitude = 0.0d;
@@ -351,7 +351,7 @@ public class TripInfoManager {
             if (travelTicket != null) {
                 long startTimeLong = travelTicket.startTime;
                 String startTime = simpleDateFormat.format(new Date(startTimeLong));
-                Logger2.d(TAG, "no:" + travelTicket.tripNumber + " startTime:" + startTime + " startTimeLong:" + startTimeLong + " city:" + travelTicket.endCity);
+                CommonLogger.d(TAG, "no:" + travelTicket.tripNumber + " startTime:" + startTime + " startTimeLong:" + startTimeLong + " city:" + travelTicket.endCity);
                 if (travelTicket.endCity != null) {
                     Address location = CoordinateConverter.getAddressByCityName(travelTicket.endCity);
                     if (location != null) {
@@ -370,7 +370,7 @@ public class TripInfoManager {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "addManualAddFlightInfoSP error:", e);
+            CommonLogger.e(TAG, "addManualAddFlightInfoSP error:", e);
         }
     }
 
@@ -379,7 +379,7 @@ public class TripInfoManager {
      * done, so a failed or rejected attempt is not retried.
      */
     public void updateManualAddFlightInfoSP(FlightSceneInfo flightSceneInfo, String[] titles, TravelTicket travelTicket) {
-        Logger2.d(TAG, "updateManualAddFlightInfoSP");
+        CommonLogger.d(TAG, "updateManualAddFlightInfoSP");
         String flightNo = null;
         String arriveSubLocality = "";
         double startCityLatitude = 0.0d;
@@ -396,16 +396,16 @@ public class TripInfoManager {
                 if (titles[0] != null) {
                     // The travel number comes from the card title with its CJK characters removed.
                     flightNo = getTravelNo(titles[0]);
-                    Logger2.d(TAG, "flightNo:" + flightNo);
+                    CommonLogger.d(TAG, "flightNo:" + flightNo);
                 }
                 long startTimeLong = travelTicket.startTime;
                 String startCity = travelTicket.startCity;
                 String endCity = travelTicket.endCity;
                 String startTime = simpleDateFormat.format(new Date(startTimeLong));
-                Logger2.d(TAG, "startTimeLong\uff1a" + startTimeLong);
-                Logger2.d(TAG, "startTime\uff1a" + startTime);
-                Logger2.d(TAG, "arriveCity\uff1a" + endCity);
-                Logger2.d(TAG, "startCity\uff1a" + startCity);
+                CommonLogger.d(TAG, "startTimeLong\uff1a" + startTimeLong);
+                CommonLogger.d(TAG, "startTime\uff1a" + startTime);
+                CommonLogger.d(TAG, "arriveCity\uff1a" + endCity);
+                CommonLogger.d(TAG, "startCity\uff1a" + startCity);
                 if (flightSceneInfo != null) {
                     FlightInfo data = flightSceneInfo.getData();
                     if (data != null) {
@@ -426,8 +426,8 @@ public class TripInfoManager {
                                             && (cityName.contains(endCity) || endCity.contains(cityName) || endCity.equals(cityName))) {
                                         String latitude = airPortInfo.getLatitude();
                                         String longitude = airPortInfo.getLongitude();
-                                        Logger2.d(TAG, "arriveCityLatitude\uff1a" + latitude);
-                                        Logger2.d(TAG, "arriveCityLongitude\uff1a" + longitude);
+                                        CommonLogger.d(TAG, "arriveCityLatitude\uff1a" + latitude);
+                                        CommonLogger.d(TAG, "arriveCityLongitude\uff1a" + longitude);
                                         if (latitude != null && longitude != null) {
                                             arriveCityLatitude = Double.parseDouble(latitude);
                                             arriveCityLongitude = Double.parseDouble(longitude);
@@ -437,15 +437,15 @@ public class TripInfoManager {
                                             if (addressInfo != null) {
                                                 arriveCityLatitude = addressInfo.getLatitude();
                                                 arriveCityLongitude = addressInfo.getLongitude();
-                                                Logger2.d(TAG, "address arriveCityLatitude " + arriveCityLatitude);
-                                                Logger2.d(TAG, "address arriveCityLongitude " + arriveCityLongitude);
+                                                CommonLogger.d(TAG, "address arriveCityLatitude " + arriveCityLatitude);
+                                                CommonLogger.d(TAG, "address arriveCityLongitude " + arriveCityLongitude);
                                             }
                                         }
                                         if (arriveCityLatitude != 0.0d && arriveCityLongitude != 0.0d) {
                                             Address addressInfo = CoordinateConverter.getAddressByLocation(arriveCityLatitude, arriveCityLongitude);
                                             if (addressInfo != null) {
                                                 arriveSubLocality = addressInfo.getSubLocality();
-                                                Logger2.d(TAG, "arriveSubLocality:" + arriveSubLocality);
+                                                CommonLogger.d(TAG, "arriveSubLocality:" + arriveSubLocality);
                                             }
                                         }
                                     }
@@ -454,8 +454,8 @@ public class TripInfoManager {
                                             && (startCityName.contains(startCity) || startCity.contains(startCityName) || startCity.equals(startCityName))) {
                                         String latitude = airPortInfo.getLatitude();
                                         String longitude = airPortInfo.getLongitude();
-                                        Logger2.d(TAG, "startCityLatitude\uff1a" + latitude);
-                                        Logger2.d(TAG, "startCityLongitude\uff1a" + longitude);
+                                        CommonLogger.d(TAG, "startCityLatitude\uff1a" + latitude);
+                                        CommonLogger.d(TAG, "startCityLongitude\uff1a" + longitude);
                                         if (latitude != null && longitude != null) {
                                             startCityLatitude = Double.parseDouble(latitude);
                                             startCityLongitude = Double.parseDouble(longitude);
@@ -465,8 +465,8 @@ public class TripInfoManager {
                                             if (addressInfo != null) {
                                                 startCityLatitude = addressInfo.getLatitude();
                                                 startCityLongitude = addressInfo.getLongitude();
-                                                Logger2.d(TAG, "address startCityLatitude " + startCityLatitude);
-                                                Logger2.d(TAG, "address startCityLongitude " + startCityLongitude);
+                                                CommonLogger.d(TAG, "address startCityLatitude " + startCityLatitude);
+                                                CommonLogger.d(TAG, "address startCityLongitude " + startCityLongitude);
                                             }
                                         }
                                     }
@@ -486,7 +486,7 @@ public class TripInfoManager {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "updateManualAddFlightInfoSP error:", e);
+            CommonLogger.e(TAG, "updateManualAddFlightInfoSP error:", e);
         }
     }
 
@@ -495,7 +495,7 @@ public class TripInfoManager {
      * updateTripInfo then stores nothing.
      */
     public void updateTrainInfoSP(int type, TrainSceneInfo trainSceneInfo, TravelTicket travelTicket) {
-        Logger2.d(TAG, "updateTrainInfoSP");
+        CommonLogger.d(TAG, "updateTrainInfoSP");
         try {
             String arriveSubLocality = "";
             double startCityLatitude = 0.0d;
@@ -522,7 +522,7 @@ public class TripInfoManager {
                     String startTime = passagerInfo.getmStartTime();
                     String arriveCity = passagerInfo.getmEndPlace();
                     String startCity = passagerInfo.getmStartPlace();
-                    Logger2.d(TAG, "startCity: " + startCity + " arriveCity: " + arriveCity + " trainNo: " + key + " startTime: " + startTime + ", ticketOrder " + ticketOrder + ", ticketVoucher " + ticketVoucher + ", type " + type);
+                    CommonLogger.d(TAG, "startCity: " + startCity + " arriveCity: " + arriveCity + " trainNo: " + key + " startTime: " + startTime + ", ticketOrder " + ticketOrder + ", ticketVoucher " + ticketVoucher + ", type " + type);
                     if (ticketOrder == null || "null".equals(ticketOrder) || "".equals(ticketOrder)) {
                         ticketOrder = "";
                     }
@@ -555,18 +555,18 @@ public class TripInfoManager {
                         if (startCity == null) {
                             startCity = CoordinateConverter.getCityByLocation(startCityLongitude, startCityLatitude);
                         }
-                        Logger2.d(TAG, "startCity = " + startCity);
+                        CommonLogger.d(TAG, "startCity = " + startCity);
                     }
                     if (arriveAddress != null) {
                         arriveCity = arriveAddress.getLocality();
                         arriveSubLocality = arriveAddress.getSubLocality();
-                        Logger2.d(TAG, "arriveSubLocality:" + arriveSubLocality);
+                        CommonLogger.d(TAG, "arriveSubLocality:" + arriveSubLocality);
                         arriveCityLatitude = arriveAddress.getLatitude();
                         arriveCityLongitude = arriveAddress.getLongitude();
                         if (arriveCity == null) {
                             arriveCity = CoordinateConverter.getCityByLocation(arriveCityLongitude, arriveCityLatitude);
                         }
-                        Logger2.d(TAG, "arriveCity = " + arriveCity + ", arriveSubLocality = " + arriveSubLocality);
+                        CommonLogger.d(TAG, "arriveCity = " + arriveCity + ", arriveSubLocality = " + arriveSubLocality);
                     }
                     // A trip needs a start time, a train number and an arrival city. The
                     // start-city fields may still be empty.
@@ -576,7 +576,7 @@ public class TripInfoManager {
                     // Train start times use minute precision. An unparsable string gives 0, and
                     // updateTripInfo rejects a ticket_order with a 0 start time.
                     long timeLong = getTimeLong(startTime);
-                    Logger2.i(TAG, "ticketOrder:" + ticketOrder + " trainNo:" + key + " startCity:" + startCity + " arriveCity:" + arriveCity + " arriveSubLocality:" + arriveSubLocality + " ticketType:" + ticketType + " startTime:" + startTime + " startTimeLong:" + timeLong + " startCityLatitude:" + startCityLatitude + " startCityLongitude:" + startCityLongitude + " arriveCityLatitude:" + arriveCityLatitude + " arriveCityLongitude:" + arriveCityLongitude);
+                    CommonLogger.i(TAG, "ticketOrder:" + ticketOrder + " trainNo:" + key + " startCity:" + startCity + " arriveCity:" + arriveCity + " arriveSubLocality:" + arriveSubLocality + " ticketType:" + ticketType + " startTime:" + startTime + " startTimeLong:" + timeLong + " startCityLatitude:" + startCityLatitude + " startCityLongitude:" + startCityLongitude + " arriveCityLatitude:" + arriveCityLatitude + " arriveCityLongitude:" + arriveCityLongitude);
                     if ("ticket_order".equals(ticketType) || "ticket_refund".equals(ticketType)) {
                         trip = new Trip(travelTicket.ticketId, ticketOrder, "", key, startTime, timeLong, 0, startCity, arriveCity, arriveSubLocality, startCityLatitude, startCityLongitude, arriveCityLatitude, arriveCityLongitude);
                     } else if ("ticket_changed".equals(ticketType) && !ticketOrder.equals("")) {
@@ -594,7 +594,7 @@ public class TripInfoManager {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "error in updateFlightInfoSP", e);
+            CommonLogger.e(TAG, "error in updateFlightInfoSP", e);
         }
     }
 
@@ -603,7 +603,7 @@ public class TripInfoManager {
      * the try, so a null ticket is only logged.
      */
     public void updateManualAddTrainInfoSP(String[] titles, TravelTicket travelTicket) {
-        Logger2.d(TAG, "updateManualAddTrainInfoSP");
+        CommonLogger.d(TAG, "updateManualAddTrainInfoSP");
         String trainNo = null;
         String arriveSubLocality = "";
         double startCityLatitude = 0.0d;
@@ -614,9 +614,9 @@ public class TripInfoManager {
         if (titles != null) {
             try {
                 if (titles[0] != null) {
-                    Logger2.d(TAG, "title:" + titles[0]);
+                    CommonLogger.d(TAG, "title:" + titles[0]);
                     trainNo = getTravelNo(titles[0]);
-                    Logger2.d(TAG, "trainNo:" + trainNo);
+                    CommonLogger.d(TAG, "trainNo:" + trainNo);
                 }
                 String startCity = travelTicket.startCity;
                 String endCity = travelTicket.endCity;
@@ -632,7 +632,7 @@ public class TripInfoManager {
                     if (startCity == null) {
                         startCity = CoordinateConverter.getCityByLocation(startCityLongitude, startCityLatitude);
                     }
-                    Logger2.d(TAG, "startCity = " + startCity + "startCityLatitude = " + startCityLatitude + ", startCityLongitude = " + startCityLongitude);
+                    CommonLogger.d(TAG, "startCity = " + startCity + "startCityLatitude = " + startCityLatitude + ", startCityLongitude = " + startCityLongitude);
                 }
                 if (arriveAddress != null) {
                     endCity = arriveAddress.getLocality();
@@ -642,11 +642,11 @@ public class TripInfoManager {
                     if (endCity == null) {
                         endCity = CoordinateConverter.getCityByLocation(arriveCityLongitude, arriveCityLatitude);
                     }
-                    Logger2.d(TAG, "arriveSubLocality: " + arriveSubLocality + ", arriveCityLatitude: " + arriveCityLatitude + ", arriveCityLongitude: " + arriveCityLongitude + ", arriveCity = " + endCity);
+                    CommonLogger.d(TAG, "arriveSubLocality: " + arriveSubLocality + ", arriveCityLatitude: " + arriveCityLatitude + ", arriveCityLongitude: " + arriveCityLongitude + ", arriveCity = " + endCity);
                 }
                 long startTimeLong = travelTicket.startTime;
                 String startTime = simpleDateFormat.format(new Date(startTimeLong));
-                Logger2.d(TAG, "startTime: " + startTime + ", startTimeLong\uff1a" + startTimeLong + ", arriveCity: " + endCity);
+                CommonLogger.d(TAG, "startTime: " + startTime + ", startTimeLong\uff1a" + startTimeLong + ", arriveCity: " + endCity);
                 if (trainNo != null && startTime != null && endCity != null && !trainNo.equals("") && startTimeLong != 0) {
                     Trip trip = new Trip(travelTicket.ticketId, "", "", trainNo, startTime, startTimeLong, 0, startCity, endCity, arriveSubLocality, startCityLatitude, startCityLongitude, arriveCityLatitude, arriveCityLongitude);
                     Calendar instance = Calendar.getInstance();
@@ -656,7 +656,7 @@ public class TripInfoManager {
                     }
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, "updateManualAddTrainInfoSP error:", e);
+                CommonLogger.e(TAG, "updateManualAddTrainInfoSP error:", e);
             }
         }
     }
@@ -665,7 +665,7 @@ public class TripInfoManager {
         // The flag is cleared before broadcasting so that receivers re-evaluate the temperature
         // difference for the new trip list.
         writeBooleanInfo("isCheckedTempdiff", false);
-        Logger2.i(TAG, "sendBroadcastToReadTripInfo");
+        CommonLogger.i(TAG, "sendBroadcastToReadTripInfo");
         Intent intent = new Intent();
         intent.setAction("com.vivo.tripinfo.read");
         VivoAssistantApplication.getInstance().sendBroadcast(intent);
@@ -678,7 +678,7 @@ public class TripInfoManager {
      */
     public boolean updateTripInfo(Calendar calendar, Trip trip, String str, TravelTicket travelTicket) {
         StringBuilder stringBuilder;
-        Logger2.d(TAG, "updateTripInfo");
+        CommonLogger.d(TAG, "updateTripInfo");
         if (trip == null) {
             return false;
         }
@@ -686,7 +686,7 @@ public class TripInfoManager {
             if ("ticket_order".equals(str)) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("ticketOrder:").append(trip.ticketOrder).append(" ticketNumber:").append(trip.ticketNumber).append(" travelNo:").append(trip.travelNo).append(" startCity:").append(trip.startCity).append(" arriveCity:").append(trip.arriveCity).append(" arriveSubLocality:").append(trip.arriveSubLocality).append(" ticketType:").append(str).append(" startTime:").append(trip.startTimeStr).append(" startTimeLong:").append(trip.startTimeLong).append(" realStartTimeLong:").append(trip.realStartTimeLong).append(" startCityLatitude:").append(trip.startCityLatitude).append(" startCityLongitude:").append(trip.startCityLongitude);
-                Logger2.i(TAG, stringBuilder.toString());
+                CommonLogger.i(TAG, stringBuilder.toString());
                 if (trip.ticketOrder == null || trip.ticketNumber == null || trip.startTimeStr == null || trip.travelNo == null || trip.arriveCity == null || trip.startTimeLong == 0) {
                     return false;
                 }
@@ -706,7 +706,7 @@ public class TripInfoManager {
                 return true;
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "error in writeTripInfo:", e);
+            CommonLogger.e(TAG, "error in writeTripInfo:", e);
         }
         return false;
     }
@@ -718,9 +718,9 @@ public class TripInfoManager {
     private void handleTicketRefundOrFlightCancel(String str, String str2, String str3, long j) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("handleTicketRefundOrFlightCancel ticketOrder = ").append(str).append(", ticketNumber = ").append(str2).append(", flightNo = ").append(str3).append(", startTime = ").append(j);
-        Logger2.d(TAG, stringBuilder.toString());
+        CommonLogger.d(TAG, stringBuilder.toString());
         if (str == null || str2 == null || str3 == null) {
-            Logger2.d(TAG, "handleTicketRefundOrFlightCancel() inValid params, return.");
+            CommonLogger.d(TAG, "handleTicketRefundOrFlightCancel() inValid params, return.");
             return;
         }
         List<Trip> tripList = getTripList();
@@ -736,7 +736,7 @@ public class TripInfoManager {
                     str4 = TAG;
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("not refund or cancel the last trip, remove trip only");
-                    Logger2.d(str4, stringBuilder.toString());
+                    CommonLogger.d(str4, stringBuilder.toString());
                     Iterator<Trip> it = tripList.iterator();
                     while (it.hasNext()) {
                         Trip trip = it.next();
@@ -755,7 +755,7 @@ public class TripInfoManager {
                 str4 = TAG;
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("refund or cancel the last trip, remove trip and weather notify");
-                Logger2.d(str4, stringBuilder.toString());
+                CommonLogger.d(str4, stringBuilder.toString());
                 // This trip comes from a fresh getTripList copy. removeFromTripList reads the list
                 // again and removes the entry by equals (travelNo + startTimeStr).
                 removeFromTripList(latestTrip);
@@ -771,19 +771,19 @@ public class TripInfoManager {
      * trip. The trip object passed in is modified directly.
      */
     private void handleTicketChanged(Calendar calendar, Trip trip, TravelTicket travelTicket) {
-        Logger2.d(TAG, "handleTicketChanged");
+        CommonLogger.d(TAG, "handleTicketChanged");
         try {
             StringBuilder stringBuilder;
             if (trip != null) {
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("changedTrip startCity:").append(trip.startCity);
-                Logger2.d(TAG, stringBuilder.toString());
+                CommonLogger.d(TAG, stringBuilder.toString());
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("changedTrip endCity:").append(trip.arriveCity);
-                Logger2.d(TAG, stringBuilder.toString());
+                CommonLogger.d(TAG, stringBuilder.toString());
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("changedTrip startTime:").append(trip.startTimeStr);
-                Logger2.d(TAG, stringBuilder.toString());
+                CommonLogger.d(TAG, stringBuilder.toString());
                 if (trip.startTimeStr != null) {
                     // getTimeLong parses with "yyyy-MM-dd HH:mm". SimpleDateFormat.parse stops
                     // after the minutes, so seconds in a full "HH:mm:ss" string are dropped. A
@@ -807,7 +807,7 @@ public class TripInfoManager {
                         }
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("arriveSubLocality:").append(subLocality).append(", arriveCityLatitude: ").append(latitude).append(", arriveCityLongitude: ").append(longitude).append(", city = ").append(locality);
-                        Logger2.d(TAG, stringBuilder.toString());
+                        CommonLogger.d(TAG, stringBuilder.toString());
                         // This cuts exactly one trailing character. So the suffix is removed fully
                         // only when the weather_city string is one character long. The same
                         // trimming is repeated for the start city and in handleManualUpdate.
@@ -831,7 +831,7 @@ public class TripInfoManager {
                         }
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("startCityLatitude: ").append(latitude2).append(", startCityLongitude: ").append(longitude2).append(", startCity = ").append(locality2);
-                        Logger2.d(TAG, stringBuilder.toString());
+                        CommonLogger.d(TAG, stringBuilder.toString());
                         if (locality2 != null && locality2.endsWith(this.mContext.getString(R.string.weather_city))) {
                             locality2 = locality2.substring(0, locality2.length() - 1);
                         }
@@ -843,7 +843,7 @@ public class TripInfoManager {
                 String string = this.weatherSharedPreferences.getString("trips", "");
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("trips:").append(string);
-                Logger2.d(TAG, stringBuilder.toString());
+                CommonLogger.d(TAG, stringBuilder.toString());
                 List list = null;
                 if (!TextUtils.isEmpty(string)) {
                     list = (List) new Gson().fromJson(string, new TypeToken<List<Trip>>() {
@@ -869,7 +869,7 @@ public class TripInfoManager {
                     rangeToTime = DateUtils3.parseCalendar(stringBuilder4.toString()).getTimeInMillis();
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("originalTripNumber:").append(travelTicket.originalTripNumber).append(", originalStartTime:").append(travelTicket.originalStartTime).append(", rangeFromTime:").append(rangeFromTime).append(", rangeToTime:").append(rangeToTime);
-                    Logger2.d(TAG, stringBuilder.toString());
+                    CommonLogger.d(TAG, stringBuilder.toString());
                 } else {
                     // With no ticket, -1 marks an empty range. The originalTripNumber rule in the
                     // loop is skipped anyway, because it checks travelTicket first.
@@ -900,13 +900,13 @@ public class TripInfoManager {
                 String toJson = new Gson().toJson(list);
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("tripstrnew:").append(toJson);
-                Logger2.d(TAG, stringBuilder.toString());
+                CommonLogger.d(TAG, stringBuilder.toString());
                 // The list is rewritten even when nothing matched and nothing was added. Unlike
                 // addToTripList, this read-modify-write runs outside the object lock.
                 writeStringInfo("trips", toJson);
             }
         } catch (Exception e) {
-            Logger2.d(TAG, "handleTicketChanged error:", e);
+            CommonLogger.d(TAG, "handleTicketChanged error:", e);
         }
     }
 
@@ -917,13 +917,13 @@ public class TripInfoManager {
      */
     private void handleManualUpdate(Trip trip) {
         StringBuilder stringBuilder;
-        Logger2.d(TAG, "handleManualUpdate");
+        CommonLogger.d(TAG, "handleManualUpdate");
         if (trip != null) {
             try {
                 String string = this.weatherSharedPreferences.getString("trips", "");
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("trips:").append(string);
-                Logger2.d(TAG, stringBuilder.toString());
+                CommonLogger.d(TAG, stringBuilder.toString());
                 List arrayList = new ArrayList();
                 if (!TextUtils.isEmpty(string)) {
                     arrayList = (List) new Gson().fromJson(string, new TypeToken<List<Trip>>() {
@@ -958,7 +958,7 @@ public class TripInfoManager {
                                         }
                                         stringBuilder = new StringBuilder();
                                         stringBuilder.append("arriveSubLocality:").append(subLocality).append(", arriveCityLatitude: ").append(latitude).append(", arriveCityLongitude: ").append(longitude).append(", city = ").append(locality);
-                                        Logger2.d(TAG, stringBuilder.toString());
+                                        CommonLogger.d(TAG, stringBuilder.toString());
                                         if (locality != null) {
                                             if (locality.endsWith(this.mContext.getString(R.string.weather_city))) {
                                                 locality = locality.substring(0, locality.length() - 1);
@@ -981,7 +981,7 @@ public class TripInfoManager {
                                         }
                                         stringBuilder = new StringBuilder();
                                         stringBuilder.append("startCityLatitude: ").append(latitude).append(", startCityLongitude: ").append(longitude).append(", startCity = ").append(locality);
-                                        Logger2.d(TAG, stringBuilder.toString());
+                                        CommonLogger.d(TAG, stringBuilder.toString());
                                         if (locality != null) {
                                             if (locality.endsWith(this.mContext.getString(R.string.weather_city))) {
                                                 locality = locality.substring(0, locality.length() - 1);
@@ -1006,12 +1006,12 @@ public class TripInfoManager {
                         String toJson = new Gson().toJson(arrayList);
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("tripstrnew:").append(toJson);
-                        Logger2.d(TAG, stringBuilder.toString());
+                        CommonLogger.d(TAG, stringBuilder.toString());
                         writeStringInfo("trips", toJson);
                     }
                 }
             } catch (Exception e) {
-                Logger2.d(TAG, "handleManualUpdate error:", e);
+                CommonLogger.d(TAG, "handleManualUpdate error:", e);
             }
         }
     }
@@ -1024,7 +1024,7 @@ public class TripInfoManager {
         Address address;
         try {
             if (str == null) {
-                Logger2.d(TAG, "location is null");
+                CommonLogger.d(TAG, "location is null");
                 return null;
             }
             address = CoordinateConverter.getAddressByPlaceName(str);
@@ -1032,7 +1032,7 @@ public class TripInfoManager {
                 return null;
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getLocationInfo error: ", e);
+            CommonLogger.e(TAG, "getLocationInfo error: ", e);
             address = null;
         }
         return address;
@@ -1046,7 +1046,7 @@ public class TripInfoManager {
         String string = this.weatherSharedPreferences.getString("trips", "");
         List<Trip> arrayList = null;
         try {
-            Logger2.d(TAG, "getTripList tripstr in SP:" + string);
+            CommonLogger.d(TAG, "getTripList tripstr in SP:" + string);
             if (!string.equals("")) {
                 arrayList = (List) new Gson().fromJson(string, new TypeToken<List<Trip>>() {
                 }.getType());
@@ -1061,7 +1061,7 @@ public class TripInfoManager {
                 }
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getTripList error:", e);
+            CommonLogger.e(TAG, "getTripList error:", e);
         }
         return arrayList;
     }
@@ -1089,7 +1089,7 @@ public class TripInfoManager {
                     return list.get(0);
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, "getLatestTrip error:", e);
+                CommonLogger.e(TAG, "getLatestTrip error:", e);
             }
         }
         return null;
@@ -1100,7 +1100,7 @@ public class TripInfoManager {
      * rejected and false is returned.
      */
     public synchronized boolean addToTripList(Trip trip) {
-        Logger2.d(TAG, "addToTripList");
+        CommonLogger.d(TAG, "addToTripList");
         if (trip == null) {
             return false;
         }
@@ -1115,14 +1115,14 @@ public class TripInfoManager {
                 arrayList = new ArrayList();
             }
             if (arrayList.contains(trip)) {
-                Logger2.d(TAG, "Has contains the trip, return.");
+                CommonLogger.d(TAG, "Has contains the trip, return.");
                 return false;
             }
             arrayList.add(trip);
             writeStringInfo("trips", new Gson().toJson(arrayList));
             return true;
         } catch (Exception e) {
-            Logger2.e(TAG, "addToTripList error: ", e);
+            CommonLogger.e(TAG, "addToTripList error: ", e);
             return false;
         }
     }
@@ -1135,7 +1135,7 @@ public class TripInfoManager {
         if (!(str == null || j == 0)) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("removeTripByTravelNoAndStartTime ").append(str).append(", ").append(j);
-            Logger2.i(TAG, stringBuilder.toString());
+            CommonLogger.i(TAG, stringBuilder.toString());
             List tripList = getTripList();
             if (!(tripList == null || tripList.isEmpty())) {
                 Iterator it = tripList.iterator();
@@ -1144,7 +1144,7 @@ public class TripInfoManager {
                     if (trip != null && str.equals(trip.travelNo) && j == trip.startTimeLong) {
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("removeTripByTravelNoAndStartTime result = ").append(tripList.remove(trip));
-                        Logger2.d(TAG, stringBuilder.toString());
+                        CommonLogger.d(TAG, stringBuilder.toString());
                         writeStringInfo("trips", new Gson().toJson(tripList));
                         break;
                     }
@@ -1160,21 +1160,21 @@ public class TripInfoManager {
     public synchronized void removeFromTripList(Trip trip) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("removeFromTripList");
-        Logger2.i(TAG, stringBuilder.toString());
+        CommonLogger.i(TAG, stringBuilder.toString());
         if (trip != null) {
             try {
                 List tripList = getTripList();
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("trip ").append(trip);
-                Logger2.d(TAG, stringBuilder.toString());
+                CommonLogger.d(TAG, stringBuilder.toString());
                 if (tripList != null) {
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("removeFromTripList result = ").append(tripList.remove(trip));
-                    Logger2.d(TAG, stringBuilder.toString());
+                    CommonLogger.d(TAG, stringBuilder.toString());
                     writeStringInfo("trips", new Gson().toJson(tripList));
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, "removeFromTripList error", e);
+                CommonLogger.e(TAG, "removeFromTripList error", e);
             }
         }
     }
@@ -1194,7 +1194,7 @@ public class TripInfoManager {
                     it.remove();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("removeTripWithoutTravelCard trip:").append(trip.travelNo).append(",").append(trip.startTimeLong);
-                    Logger2.d(TAG, stringBuilder.toString());
+                    CommonLogger.d(TAG, stringBuilder.toString());
                 }
             }
             writeStringInfo("trips", new Gson().toJson(tripList));
@@ -1208,7 +1208,7 @@ public class TripInfoManager {
                 // Strip CJK characters, leaving the travel number.
                 str2 = Pattern.compile("[\\u4e00-\\u9fa5]").matcher(str).replaceAll("");
             } catch (Exception e) {
-                Logger2.e(TAG, "getTravelNo error:", e);
+                CommonLogger.e(TAG, "getTravelNo error:", e);
             }
         }
         return str2;
@@ -1225,7 +1225,7 @@ public class TripInfoManager {
             instance.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(str));
             timeInMillis = instance.getTimeInMillis();
         } catch (Exception e) {
-            Logger2.e(TAG, "getTimeLong error:", e);
+            CommonLogger.e(TAG, "getTimeLong error:", e);
             timeInMillis = 0;
         }
         return timeInMillis;

@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.weather;
 
 import com.vivo.base.config.ConfigUpdateManager;
 import com.vivo.core.config.model.WeatherConfig;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.weather.model.WeatherAlertTitle;
 
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class WeatherConfigUtil {
      * config or a config of another type leaves all maps as they were.
      */
     public static void updateWeatherConfig() {
-        Logger2.d(TAG, "updateWeatherConfig");
+        CommonLogger.d(TAG, "updateWeatherConfig");
         Object BaseConfig = ConfigUpdateManager.getInstance().getConfig("VAWeather");
         if (BaseConfig != null) {
             try {
@@ -124,7 +124,7 @@ public class WeatherConfigUtil {
                     mWeatherAlertLevelIN = weatherConfig.getWeatherAlertLevelIN();
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, "updateWeatherConfig error:", e);
+                CommonLogger.e(TAG, "updateWeatherConfig error:", e);
             }
         }
     }

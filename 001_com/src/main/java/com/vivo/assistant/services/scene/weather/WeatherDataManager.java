@@ -9,7 +9,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.weather.model.CommuteWeatherInfo;
 import com.vivo.assistant.services.scene.weather.model.LocationInfo;
 import com.vivo.assistant.services.scene.weather.utils.WeatherUtils;
@@ -73,7 +73,7 @@ public class WeatherDataManager {
      */
     public CommuteWeatherInfo getCommuteWalkWeatherData(LocationInfo locationInfo) {
         CommuteWeatherInfo commuteWeatherInfo = null;
-        Logger2.d(TAG, "getCommuteWalkWeatherData");
+        CommonLogger.d(TAG, "getCommuteWalkWeatherData");
         try {
             if (!mWeatherUtils.isVivoWeatherInstall()) {
                 commuteWeatherInfo = queryWeatherByNet(locationInfo);
@@ -87,7 +87,7 @@ public class WeatherDataManager {
                 commuteWeatherInfo = queryWeatherByNet(locationInfo);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "queryWeather error:", e);
+            CommonLogger.e(TAG, "queryWeather error:", e);
         }
         // Dress advice is optional in both sources. It falls back to the default text so a
         // returned result always carries some advice.
@@ -111,7 +111,7 @@ public class WeatherDataManager {
      * logged and not thrown.
      */
     public static void startWeatherApp(Context context) {
-        Logger2.e("WeatherDataManager", "startWeatherApp");
+        CommonLogger.e("WeatherDataManager", "startWeatherApp");
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.setClassName("com.vivo.weather", "com.vivo.weather.WeatherMain");
         intent.setFlags(270532608);
@@ -119,7 +119,7 @@ public class WeatherDataManager {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger2.e("WeatherDataManager", "queryWeather error:", e);
+            CommonLogger.e("WeatherDataManager", "queryWeather error:", e);
         }
     }
 
@@ -139,7 +139,7 @@ public class WeatherDataManager {
         Cursor cursorAqi = null;
         Cursor cursorDressAdvise = null;
         CommuteWeatherInfo commuteWeatherInfo = null;
-        Logger2.d(TAG, "queryWeatherByDB");
+        CommonLogger.d(TAG, "queryWeatherByDB");
         try {
             String[] projection = new String[]{"city", "area_id", "condition_real", "temp"};
             cursorWeather = mResolver.query(Uri.parse("content://com.vivo.weather.provider/cityorder"), projection, "local=?", new String[]{"local"}, null);
@@ -178,7 +178,7 @@ public class WeatherDataManager {
                 cursorDressAdvise.close();
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "queryWeatherByDB error:", e);
+            CommonLogger.e(TAG, "queryWeatherByDB error:", e);
             if (cursorWeather != null) {
                 cursorWeather.close();
             }
@@ -214,7 +214,7 @@ public class WeatherDataManager {
         String aqi = null;
         String dressAdvise = null;
         CommuteWeatherInfo commuteWeatherInfo = null;
-        Logger2.d(TAG, "queryWeatherByNet locationInfo = " + locationInfo);
+        CommonLogger.d(TAG, "queryWeatherByNet locationInfo = " + locationInfo);
         if (locationInfo == null) {
             return null;
         }
@@ -268,9 +268,9 @@ public class WeatherDataManager {
                 commuteWeatherInfo = new CommuteWeatherInfo(temperature, condition, aqi, dressAdvise, false);
             }
         } catch (Exception e) {
-            Logger2.e("WeatherDataManager", "queryWeatherByNet error:", e);
+            CommonLogger.e("WeatherDataManager", "queryWeatherByNet error:", e);
         }
-        Logger2.d("network-check", "send  request =" + WeatherDataManager.class.getName());
+        CommonLogger.d("network-check", "send  request =" + WeatherDataManager.class.getName());
         return commuteWeatherInfo;
     }
 
@@ -293,7 +293,7 @@ public class WeatherDataManager {
         try {
             URL url = getWeatherUrl(locationInfo);
             if (url == null) {
-                Logger2.i("WeatherDataManager", "getWeatherUrl is null retry");
+                CommonLogger.i("WeatherDataManager", "getWeatherUrl is null retry");
                 return retryHttp(locationInfo);
             }
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -302,7 +302,7 @@ public class WeatherDataManager {
             con.setReadTimeout(TIME_OUT);
             return inputStreamToString(con);
         } catch (Exception e) {
-            Logger2.e("WeatherDataManager", "getWeatherFromURL error: ", e);
+            CommonLogger.e("WeatherDataManager", "getWeatherFromURL error: ", e);
             return retryHttp(locationInfo);
         }
     }
@@ -330,7 +330,7 @@ public class WeatherDataManager {
                 url += "&city=" + URLEncoder.encode(locationInfo.city, "UTF-8");
             }
         } catch (UnsupportedEncodingException e) {
-            Logger2.e("WeatherDataManager", "getWeatherUrl encode error: ", e);
+            CommonLogger.e("WeatherDataManager", "getWeatherUrl encode error: ", e);
         }
         try {
             // A malformed final URL leaves reqUrl null, which the caller handles as a failed
@@ -338,7 +338,7 @@ public class WeatherDataManager {
             url = mWeatherUtils.getSecurityUrl(url);
             reqUrl = new URL(url);
         } catch (MalformedURLException e2) {
-            Logger2.e("WeatherDataManager", "getWeatherUrl error: ", e2);
+            CommonLogger.e("WeatherDataManager", "getWeatherUrl error: ", e2);
         }
         return reqUrl;
     }
@@ -349,11 +349,11 @@ public class WeatherDataManager {
      */
     private String retryHttp(LocationInfo locationInfo) {
         this.mHttpRetryTime++;
-        Logger2.i("WeatherDataManager", "getWeatherFromURL retry times = " + this.mHttpRetryTime);
+        CommonLogger.i("WeatherDataManager", "getWeatherFromURL retry times = " + this.mHttpRetryTime);
         if (this.mHttpRetryTime <= MAX_HTTP_RETRY_TIME) {
             return getWeatherFromURL(locationInfo);
         }
-        Logger2.e("WeatherDataManager", "getWeatherFromURL retry times max.");
+        CommonLogger.e("WeatherDataManager", "getWeatherFromURL retry times max.");
         return null;
     }
 
@@ -383,17 +383,17 @@ public class WeatherDataManager {
                 try {
                     bufferedReader.close();
                 } catch (Exception e) {
-                    Logger2.e("WeatherDataManager", "inputStreamToString error: ", e);
+                    CommonLogger.e("WeatherDataManager", "inputStreamToString error: ", e);
                 }
             }
         } catch (UnsupportedEncodingException e2) {
             msg = null;
-            Logger2.e("WeatherDataManager", "inputStreamToString error: ", e2);
+            CommonLogger.e("WeatherDataManager", "inputStreamToString error: ", e2);
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (Exception e3) {
-                    Logger2.e("WeatherDataManager", "inputStreamToString error: ", e3);
+                    CommonLogger.e("WeatherDataManager", "inputStreamToString error: ", e3);
                 }
             }
 
@@ -401,7 +401,7 @@ public class WeatherDataManager {
                 try {
                     bufferedReader.close();
                 } catch (Exception e7) {
-                    Logger2.e("WeatherDataManager", "inputStreamToString error: ", e7);
+                    CommonLogger.e("WeatherDataManager", "inputStreamToString error: ", e7);
                 }
             }
         } catch (Throwable th) {
@@ -409,7 +409,7 @@ public class WeatherDataManager {
                 try {
                     bufferedReader.close();
                 } catch (Exception e6) {
-                    Logger2.e("WeatherDataManager", "inputStreamToString error: ", e6);
+                    CommonLogger.e("WeatherDataManager", "inputStreamToString error: ", e6);
                 }
             }
             throw th;
@@ -437,7 +437,7 @@ public class WeatherDataManager {
                 cursor.close();
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getWeatherLBSState error: ", e);
+            CommonLogger.e(TAG, "getWeatherLBSState error: ", e);
             if (cursor != null) {
                 cursor.close();
             }

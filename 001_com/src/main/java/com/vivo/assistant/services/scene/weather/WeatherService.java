@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.weather.utils.WeatherUtils;
 
 /**
@@ -59,7 +59,7 @@ public abstract class WeatherService {
                 weatherService = DestWeatherService.getInstance(context, handler);
                 break;
             default:
-                Logger2.e(TAG, "Error collector type");
+                CommonLogger.e(TAG, "Error collector type");
                 break;
         }
         return weatherService;
@@ -71,13 +71,13 @@ public abstract class WeatherService {
      */
     public boolean process(Object param) {
         if (param == null || !(param instanceof Intent)) {
-            Logger2.e(TAG, "WeatherService process error: param is inValid!");
+            CommonLogger.e(TAG, "WeatherService process error: param is inValid!");
             return false;
         }
         try {
             return doProcessIntent((Intent) param);
         } catch (Exception e) {
-            Logger2.e(TAG, "process error:", e);
+            CommonLogger.e(TAG, "process error:", e);
             return false;
         }
     }

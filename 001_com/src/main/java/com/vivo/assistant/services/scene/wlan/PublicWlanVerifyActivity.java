@@ -44,7 +44,7 @@ import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.ConnectionChecker;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.services.net.push.PreferenceHelper;
@@ -314,7 +314,7 @@ public class PublicWlanVerifyActivity extends Activity {
             reportCheckCodeBtn();
             getCheckCode(null);
         } catch (Throwable t) {
-            Logger2.e("rxBus", "rxBus : " , t);
+            CommonLogger.e("rxBus", "rxBus : " , t);
         }
 
     }
@@ -387,7 +387,7 @@ public class PublicWlanVerifyActivity extends Activity {
                             refreshUI();
                         } else if (tPhoneNumberSubscribeResult.isSuccess()) {
                             PhoneNumberSubscribe phoneNumberSubscribe = tPhoneNumberSubscribeResult.getSubscribe();
-                            Logger2.d(TAG, "bizcode = " + phoneNumberSubscribe.getBizcode());
+                            CommonLogger.d(TAG, "bizcode = " + phoneNumberSubscribe.getBizcode());
                             switch (phoneNumberSubscribe.getBizcode()) {
                                 // Code sent: start the countdown and begin watching the inbox for
                                 // the SMS.
@@ -435,7 +435,7 @@ public class PublicWlanVerifyActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.e(TAG, "getCheckCode", e);
+                        CommonLogger.e(TAG, "getCheckCode", e);
                         // On a failed request the code field is cleared, so the bind button is
                         // disabled again.
                         mCheckCode.setText("");
@@ -462,7 +462,7 @@ public class PublicWlanVerifyActivity extends Activity {
         try {
             checkMsmCode();
         } catch (Throwable t) {
-            Logger2.e("rxBus", "rxBus : " , t);
+            CommonLogger.e("rxBus", "rxBus : " , t);
         }
     }
 
@@ -615,9 +615,9 @@ public class PublicWlanVerifyActivity extends Activity {
                         } else if (tPhoneNumberSubscribeResult.isSuccess()) {
                             PhoneNumberSubscribe phoneNumberSubscribe =
                                     tPhoneNumberSubscribeResult.getSubscribe();
-                            Logger2.d(TAG, "piBizcode = " + phoneNumberSubscribe.getBizcode());
+                            CommonLogger.d(TAG, "piBizcode = " + phoneNumberSubscribe.getBizcode());
                             if (phoneNumberSubscribe.isSucceed()) {
-                                Logger2.d(TAG, "picture code ensure success");
+                                CommonLogger.d(TAG, "picture code ensure success");
                                 mCountDownTimerLocal.reStart();
                                 mNeedReadSms = true;
                                 mCheckCode.requestFocus();
@@ -957,7 +957,7 @@ public class PublicWlanVerifyActivity extends Activity {
         public void onChange(boolean selfChange, final Uri uri) {
             super.onChange(selfChange, uri);
             final String mmsUri = uri.toString();
-            Logger2.i(TAG, "selfChange = " + selfChange + " uri = " + mmsUri);
+            CommonLogger.i(TAG, "selfChange = " + selfChange + " uri = " + mmsUri);
             // onChange arrives on the observer's handler thread. The provider query is moved onto
             // a scheduler task.
             TaskScheduler.getInstance().runTask(new Runnable() {
@@ -981,7 +981,7 @@ public class PublicWlanVerifyActivity extends Activity {
          * 读取soip，并且在handler中处理读取到的结果
          */
         final void readSoipSms() {
-            Logger2.d(TAG, "readSoipSms");
+            CommonLogger.d(TAG, "readSoipSms");
             String queryString[] = new String[]{"content"};
             Cursor myCursor = null;
             try {
@@ -1005,7 +1005,7 @@ public class PublicWlanVerifyActivity extends Activity {
                     }
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, "Soip query exception.. " + e.getMessage());
+                CommonLogger.e(TAG, "Soip query exception.. " + e.getMessage());
             } finally {
                 if (myCursor != null) {
                     myCursor.close();
@@ -1038,7 +1038,7 @@ public class PublicWlanVerifyActivity extends Activity {
                     }
                 }
             } catch (Exception e) {
-                Logger2.e(TAG, "query exception.. " + e.getMessage());
+                CommonLogger.e(TAG, "query exception.. " + e.getMessage());
             } finally {
                 if (myCursor != null) {
                     myCursor.close();
@@ -1053,7 +1053,7 @@ public class PublicWlanVerifyActivity extends Activity {
          * @return 获取的验证码信息
          */
         private String findIdentifyCode(String string) {
-            Logger2.i(TAG, "string length = " + (string == null ? 0 : string.length()));
+            CommonLogger.i(TAG, "string length = " + (string == null ? 0 : string.length()));
             // Stays empty unless the text contains the marker word and at least one digit run.
             // Only the first digit run is returned: "your code 482913" gives "482913", but "valid
             // 5 min, code 482913" gives "5", which the readers then reject.
@@ -1067,7 +1067,7 @@ public class PublicWlanVerifyActivity extends Activity {
                     }
             }
             }
-            Logger2.i(TAG, "result found = " + !patternString.isEmpty());
+            CommonLogger.i(TAG, "result found = " + !patternString.isEmpty());
             return patternString;
         }
     }
@@ -1078,7 +1078,7 @@ public class PublicWlanVerifyActivity extends Activity {
     final void reportBindPhone() {
         Map<String, String> values = new HashMap<>();
         String btn = "完成";
-        Logger2.i(TAG, "");
+        CommonLogger.i(TAG, "");
         values.put("page", "手机号验证页面");
         values.put("btn", btn);
         StatisticsUtils.reportSingleEvent(new SingleEvent("00179|053", String.valueOf(System.currentTimeMillis()), null, values));
@@ -1090,7 +1090,7 @@ public class PublicWlanVerifyActivity extends Activity {
     private void reportBackBtn(){
         Map<String, String> values = new HashMap<>();
         String btn = "返回";
-        Logger2.i(TAG, "");
+        CommonLogger.i(TAG, "");
         values.put("page", "手机号验证页面");
         values.put("btn", btn);
         StatisticsUtils.reportSingleEvent(new SingleEvent("00179|053", String.valueOf(System.currentTimeMillis()), null, values));
@@ -1104,7 +1104,7 @@ public class PublicWlanVerifyActivity extends Activity {
         // The report uses the button's current label, which tells a first request apart from a
         // re-request.
         String btn = mGetCheckCode.getText().toString();
-        Logger2.i(TAG, " " + btn);
+        CommonLogger.i(TAG, " " + btn);
         values.put("page", "手机号验证页面");
         values.put("btn", btn);
         StatisticsUtils.reportSingleEvent(new SingleEvent("00179|053", String.valueOf(System.currentTimeMillis()), null, values));
@@ -1117,7 +1117,7 @@ public class PublicWlanVerifyActivity extends Activity {
      * @param conTy 触发类型
      */
     private void reportmGoActivity(String src, String conTy) {
-        Logger2.i(TAG, "src = " + src + ", conTy =" + conTy);
+        CommonLogger.i(TAG, "src = " + src + ", conTy =" + conTy);
         Map<String, String> values = new HashMap<>();
         values.put("page", "手机号验证页面");
         values.put("src", src);
@@ -1155,7 +1155,7 @@ public class PublicWlanVerifyActivity extends Activity {
         try {
             RxBus.getInstance().unregister(this);
         } catch (Throwable t) {
-            Logger2.e("rxBus", "rxBus : " , t);
+            CommonLogger.e("rxBus", "rxBus : " , t);
         }
         try {
             if(mPhoneNumInput != null && mTextWatcher != null) {

@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.wlan;
 
 import android.content.Context;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.security.JVQException;
 import com.vivo.security.SecurityCipher;
 import com.vivo.security.SecurityInit;
@@ -23,7 +23,7 @@ public class SecurityUtils {
         try {
             result = SecurityInit.initialize(context.getApplicationContext());
         } catch (JVQException e) {
-            Logger2.e(TAG, "errorCode =" + e.getErrorCode());
+            CommonLogger.e(TAG, "errorCode =" + e.getErrorCode());
         }
         return result;
     }
@@ -48,7 +48,7 @@ public class SecurityUtils {
         try {
             return getsSecurityCipher(context).encryptUrl(url);
         } catch (JVQException e) {
-            Logger2.e(TAG, "encrypt failed", e);
+            CommonLogger.e(TAG, "encrypt failed", e);
             return result;
         }
     }
@@ -58,7 +58,7 @@ public class SecurityUtils {
         try {
             return getsSecurityCipher(context).decryptString(data);
         } catch (JVQException e) {
-            Logger2.e(TAG, "decrypt failed", e);
+            CommonLogger.e(TAG, "decrypt failed", e);
             return result;
         }
     }
@@ -68,7 +68,7 @@ public class SecurityUtils {
         try {
             return getsSecurityCipher(context).encryptString(data);
         } catch (JVQException e) {
-            Logger2.e(TAG, "encrypt failed", e);
+            CommonLogger.e(TAG, "encrypt failed", e);
             return result;
         }
     }

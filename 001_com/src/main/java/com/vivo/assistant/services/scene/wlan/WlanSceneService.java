@@ -36,7 +36,7 @@ import com.tmsdk.module.wificonnect.WifiConnectInfo;
 import com.tmsdk.module.wificonnect.WifiCheckResult;
 import com.tmsdk.module.wificonnect.WifiChecker;
 import com.vivo.common.util.ConnectionChecker;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
@@ -211,7 +211,7 @@ public class WlanSceneService extends SceneService {
         registerNotificationReceiver(new IntentFilter("com.vivo.assistant.action.DELETE_NOTIFICATION"));
         // The device id handed to the SDK is a decimal hash of this env object's hashCode and the
         // IMEI, not the IMEI itself.
-        Logger2.d(TAG, "TMSDKContext init result = " + TMSDKContext.init(mContext, new TMSDKContextEnv() {
+        CommonLogger.d(TAG, "TMSDKContext init result = " + TMSDKContext.init(mContext, new TMSDKContextEnv() {
             @Override
             public String getDeviceId1() {
                 String hash = Integer.toString(Objects.hash(super.hashCode(),
@@ -235,7 +235,7 @@ public class WlanSceneService extends SceneService {
         // getWifiCheckResult returns null whenever this service is null.
         mTmsWifiManager = TmsServiceProvider.getService(WifiChecker.class);
 
-        Logger2.d(TAG, "WlanSceneService start");
+        CommonLogger.d(TAG, "WlanSceneService start");
         HandlerThread thread = new HandlerThread(TAG);
         thread.start();
         mHandler = new Handler(thread.getLooper()) {
@@ -272,18 +272,18 @@ public class WlanSceneService extends SceneService {
                         }
                         break;
                     case MSG_CANCEL_CARD:
-                        Logger2.d(TAG, "process MSG_CANCEL_CARD");
+                        CommonLogger.d(TAG, "process MSG_CANCEL_CARD");
                         // This is checked again when the delayed message runs, so a network that
                         // came back within the second keeps the card.
                         NetworkInfo activeNetInfo = mConnectivityManager.getActiveNetworkInfo();
                         if (activeNetInfo == null || !activeNetInfo.isConnected()) {
-                            Logger2.d(TAG, "AINotificationManager.getInstance().cancel");
+                            CommonLogger.d(TAG, "AINotificationManager.getInstance().cancel");
                             NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
                             PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
                         }
                         break;
                     case MSG_NETWORK_CHANGED:
-                        Logger2.d(TAG, "mHandler initConnectWifi MSG_NETWORK_CHANGED");
+                        CommonLogger.d(TAG, "mHandler initConnectWifi MSG_NETWORK_CHANGED");
                         initConnectWifi();
                         break;
 
@@ -336,14 +336,14 @@ public class WlanSceneService extends SceneService {
         // Always returns false. Nothing happens without the hybrid platform, with a null action,
         // or with the WLAN switch off.
         if (!HybridPlatformUtils.isHybridPlatformInstalled(mContext)) {
-            Logger2.d(TAG, "Hybrid is not installed");
+            CommonLogger.d(TAG, "Hybrid is not installed");
             return false;
         }
         Intent intent = (Intent) data;
         String action = intent.getAction();
-        Logger2.d(TAG, "process action = " + action);
+        CommonLogger.d(TAG, "process action = " + action);
         if (action == null || !getWlanSelect()) {
-            Logger2.d(TAG, "action is null or Wlan Select is Off");
+            CommonLogger.d(TAG, "action is null or Wlan Select is Off");
             return false;
         }
         if (action.equals(Intent.ACTION_SCREEN_ON)) {
@@ -354,14 +354,14 @@ public class WlanSceneService extends SceneService {
             mHandler.sendMessage(msg);
         } else if (action.equals("com.vivo.assistant.MIRAFEN_STATE")) {
             int mirafenEvent = intent.getIntExtra("mirafen_event_tag", -1);
-            Logger2.d(TAG, "mirafenEvent = " + mirafenEvent);
+            CommonLogger.d(TAG, "mirafenEvent = " + mirafenEvent);
             disposeMiraFenEvent(mirafenEvent);
 
         } else if (action.equals("com.vivo.assistant.ACTON_UPDATE_MAIN_UI")) {
             mWifiManager.startScan();
             registerWifiScanReceiver();
             boolean fromMirafen = intent.getBooleanExtra("from_mirafen", false);
-            Logger2.d(TAG, "fromMirafen = " + fromMirafen);
+            CommonLogger.d(TAG, "fromMirafen = " + fromMirafen);
             if (!fromMirafen) {
                 goMirafenOrMainUi();
             }
@@ -400,7 +400,7 @@ public class WlanSceneService extends SceneService {
             case 5: // 滑到可见
                 mWifiManager.startScan();
                 // 第一次滑到 We卡片的时候可能不会触发startScan的广播，所以注册这个广播
-                Logger2.d(TAG, "MSG_SLIDE_TO_VISIBLE ");
+                CommonLogger.d(TAG, "MSG_SLIDE_TO_VISIBLE ");
                 registerWifiScanReceiver();
                 mIsInMirafen = true;
                 goMirafenOrMainUi();
@@ -440,7 +440,7 @@ public class WlanSceneService extends SceneService {
         // Cancels the status-bar notice only when its SSID has left the latest list. Matching is
         // by SSID alone, so another access point with the same name keeps it.
         if (mCurNotifiItem != null && !containWifiItem(list, mCurNotifiItem)) {
-            Logger2.d(TAG, "NotificationManager.cancel");
+            CommonLogger.d(TAG, "NotificationManager.cancel");
             cancelWlanNotification();
         }
     }
@@ -457,7 +457,7 @@ public class WlanSceneService extends SceneService {
     @SuppressLint("MissingPermission")
     public void sendStatusBarNotification(boolean isFirstInit,
                                            final WifiSsidItem notifiItem, boolean ispubConnected) {
-        Logger2.d(TAG, "sendStatusBarNotification");
+        CommonLogger.d(TAG, "sendStatusBarNotification");
 
         OnlineTipsResponse response = OnlineTipsParse.getInstance().getOnlineTipsResponse();
         if (response == null || response.getData() == null ||
@@ -472,7 +472,7 @@ public class WlanSceneService extends SceneService {
         if (wifiInfo == null || !String.valueOf(true).equals(wifiInfo.getValue())) {
             return;
         }
-        Logger2.d(TAG, "Noti switch is Open");
+        CommonLogger.d(TAG, "Noti switch is Open");
 
         PendingIntent pi = null;
         boolean hasSound = false;
@@ -494,7 +494,7 @@ public class WlanSceneService extends SceneService {
         String lastLocation = objectLastPosition != null ? (String) objectLastPosition : null;
         Boolean hasSent = (Boolean) PreferenceHelper.getInstance().get(NOTIFITION_HAS_SENT, false);
         Location curLocation = mLocationManager.getLastKnownLocation(mLocationProvider);
-        Logger2.d(TAG, "mCurNotifiItem = " + mCurNotifiItem + "ispubConnected = " + ispubConnected + "hasSent = " + hasSent);
+        CommonLogger.d(TAG, "mCurNotifiItem = " + mCurNotifiItem + "ispubConnected = " + ispubConnected + "hasSent = " + hasSent);
         // Moving 1000 m or more from the anchor resets per-place state and allows a fresh notice.
         // Staying put allows only one "found" notice per place.
         if (!isSamePosition(lastLocation, curLocation)) {
@@ -525,7 +525,7 @@ public class WlanSceneService extends SceneService {
             }
             hasSound = true;
         }
-        Logger2.d(TAG, "isFirstInit = " + isFirstInit);
+        CommonLogger.d(TAG, "isFirstInit = " + isFirstInit);
         // 连接通知
         String title = null;
         String content = null;
@@ -537,7 +537,7 @@ public class WlanSceneService extends SceneService {
         // such notice.
         if (ispubConnected && !TextUtils.equals(connetSSID, notifiItem.ssid) && isNotificationTimeValid()) {
             if (TextUtils.equals(notifiItem.ssid, curSSID)) {
-                Logger2.d(TAG, "LOW NOTIFICATION");
+                CommonLogger.d(TAG, "LOW NOTIFICATION");
                 // 保存当前连接信息
                 PreferenceHelper.getInstance().put(SP_KEY_CONNECT_WLAN, notifiItem.ssid);
                 PreferenceHelper.getInstance().put(NOTIFICATION_LAST_AUTO_CONNECT_TIME, System.currentTimeMillis());
@@ -579,11 +579,11 @@ public class WlanSceneService extends SceneService {
         // below needs bucket 2 or 3.
         int level = WifiManager.calculateSignalLevel(notifiItem.level,
                 WIFI_NUMBER_LEVEL);
-        Logger2.d(TAG, "itemLevel = " + level);
+        CommonLogger.d(TAG, "itemLevel = " + level);
 
         // 非连接状态
         if (!ispubConnected && level > 1 && !ConnectionChecker.isRestricted()) {
-            Logger2.d(TAG, "HIGH NOTIFICATION");
+            CommonLogger.d(TAG, "HIGH NOTIFICATION");
             String code = null;
             // The report code records the channel used: "f_nt" for the default channel, "f_nt_s"
             // for the low one.
@@ -592,7 +592,7 @@ public class WlanSceneService extends SceneService {
             } else {
                 code = "f_nt_s";
             }
-            Logger2.d(TAG, "reportCode = " + code);
+            CommonLogger.d(TAG, "reportCode = " + code);
             content = mContext.getString(R.string.wlan_notifi_find_title, " " + notifiItem.ssid);
 
             pi = initPendingIntent(false, notifiItem, code, "一键安全连接");
@@ -623,7 +623,7 @@ public class WlanSceneService extends SceneService {
     private void saveCurrentPosition(Location curLocation) {
         if (curLocation != null) {
             String localtion = curLocation.getLongitude() + LOCATION_SPLIT + curLocation.getLatitude();
-            Logger2.d(TAG, "startInitLocation curLocation = " + localtion);
+            CommonLogger.d(TAG, "startInitLocation curLocation = " + localtion);
             PreferenceHelper.getInstance().put(SP_KEY_LAST_POSITON, localtion);
         }
     }
@@ -642,7 +642,7 @@ public class WlanSceneService extends SceneService {
      */
     private void wifiStateChanged() {
         if (!isWlanCanScan()) {
-            Logger2.d(TAG,"wifiStateChanged: cancelCard") ;
+            CommonLogger.d(TAG,"wifiStateChanged: cancelCard") ;
             NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
             PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
             cancelWlanNotification();
@@ -671,7 +671,7 @@ public class WlanSceneService extends SceneService {
 
         Object delectLocatonObject = PreferenceHelper.getInstance().get(SP_KEY_DELETE_RECORD, "");
         String lastLocation = delectLocatonObject != null ? (String) delectLocatonObject : null;
-        Logger2.d(TAG, "isCardDeleted lastLocation =  " + lastLocation);
+        CommonLogger.d(TAG, "isCardDeleted lastLocation =  " + lastLocation);
 
         if (TextUtils.isEmpty(lastLocation)) {
             return false;
@@ -682,7 +682,7 @@ public class WlanSceneService extends SceneService {
         if (calcLocDistance(lastLocation, mLocationManager.getLastKnownLocation(mLocationProvider)) < 100) {
             isCardDelete = true;
         } else {
-            Logger2.d(TAG, "isCardDeleted delete_record");
+            CommonLogger.d(TAG, "isCardDeleted delete_record");
 
             PreferenceHelper.getInstance().put(SP_KEY_DELETE_RECORD, "");
             isCardDelete = false;
@@ -695,7 +695,7 @@ public class WlanSceneService extends SceneService {
      * 与上次记录的位置是否相同（距离小于1000米）
      */
     private boolean isSamePosition(String lastLocation, Location curLocation) {
-        Logger2.d(TAG, "isSamePosition lastLocation =  " + lastLocation);
+        CommonLogger.d(TAG, "isSamePosition lastLocation =  " + lastLocation);
         // With no stored position the current one becomes the anchor and the call counts as the
         // same place. A null current location saves nothing.
         if (TextUtils.isEmpty(lastLocation)) {
@@ -722,7 +722,7 @@ public class WlanSceneService extends SceneService {
             double latitude = Double.parseDouble(localStr[1]);
             //计算自当前位置到上一次位置的距离
             disTance = CoordinateConverter.calcDistance(longitude, latitude, curLocation.getLongitude(), curLocation.getLatitude());
-            Logger2.d(TAG, "isCalcDistance  distance =  " + disTance);
+            CommonLogger.d(TAG, "isCalcDistance  distance =  " + disTance);
         }
         return disTance;
     }
@@ -730,20 +730,20 @@ public class WlanSceneService extends SceneService {
 
     @Override
     public void unregister() {
-        Logger2.d(TAG, "unregister()");
+        CommonLogger.d(TAG, "unregister()");
     }
 
 
     private void showCard(boolean isFirstInit,
                           WlanCardInfo wlanCardInfo) {
         if (!getWlanSelect()) {
-            Logger2.d(TAG, "Wlan Select Off");
+            CommonLogger.d(TAG, "Wlan Select Off");
             NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
             PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
         }
         // 1、卡片的删除
         if (isCardDeleted()) {
-            Logger2.d(TAG, "Wlan card deleted....");
+            CommonLogger.d(TAG, "Wlan card deleted....");
             return;
         }
 
@@ -769,9 +769,9 @@ public class WlanSceneService extends SceneService {
             reportCardCreate(wlanCardInfo.wlanList.size());
         }
         WlanHbInfo wlanHbInfo = getWlanHbCard(isFirstInit, wlanCardInfo);
-        Logger2.d(TAG, "showCard wlanHbInfo = " + wlanHbInfo.mOneKeyText);
+        CommonLogger.d(TAG, "showCard wlanHbInfo = " + wlanHbInfo.mOneKeyText);
         if (mNotification == null) {
-            Logger2.d(TAG, "showCard mNotification == null");
+            CommonLogger.d(TAG, "showCard mNotification == null");
             // Reuses the creation time kept in CardTimeStore, so a rebuilt card keeps its original
             // time. A stored value of 0 or less means now.
             long time = CardTimeStore.getInstance(mContext).get("WLAN");
@@ -833,7 +833,7 @@ public class WlanSceneService extends SceneService {
      * 创建数据结构
      */
     private WlanCardInfo createWlanCardInfo(List<WifiSsidItem> list) {
-        Logger2.d(TAG, "createWlanCardInfo");
+        CommonLogger.d(TAG, "createWlanCardInfo");
         // 1、更新wlanCard里的ssid集合
         WlanCardInfo wlanInfo = null;
         if (mNotification != null) {
@@ -854,7 +854,7 @@ public class WlanSceneService extends SceneService {
                     synchronized (WlanSceneService.this) {
                         NotificationController2.getInstance().remove(mNotification);
                         PreferenceHelper.getInstance().putString(SP_KEY_DELETE_RECORD, getDeleteRecordLocation());
-                        Logger2.d(TAG, "cancelCard");
+                        CommonLogger.d(TAG, "cancelCard");
                         PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
                     }
                 }
@@ -881,10 +881,10 @@ public class WlanSceneService extends SceneService {
                 } else {
                     item.connectState = WlanUtils.getConnectState(null); // 统一无连接状态
                 }
-                Logger2.d(TAG, "item = " + item.toString());
+                CommonLogger.d(TAG, "item = " + item.toString());
                 wlanInfo.wlanList.add(item);
             } else {
-                Logger2.d(TAG, "createWlanCardInfo, item null");
+                CommonLogger.d(TAG, "createWlanCardInfo, item null");
             }
 
         }
@@ -1011,7 +1011,7 @@ public class WlanSceneService extends SceneService {
         if (notification != null) {
             WlanCardInfo cardInfo = (WlanCardInfo) notification.getCardInfo();
             if (cardInfo != null) {
-                Logger2.d(TAG, "cancelCard");
+                CommonLogger.d(TAG, "cancelCard");
                 NotificationController2.getInstance().remove(notification);
             }
         }
@@ -1062,9 +1062,9 @@ public class WlanSceneService extends SceneService {
                 wifiSsidItem = new WifiSsidItem(connectionInfo);
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "getConnectionInfo e = ", e);
+            CommonLogger.e(TAG, "getConnectionInfo e = ", e);
         }
-        Logger2.d(TAG, "getConnectWifi wifiSsidItem = " + wifiSsidItem);
+        CommonLogger.d(TAG, "getConnectWifi wifiSsidItem = " + wifiSsidItem);
         return wifiSsidItem;
     }
 
@@ -1074,7 +1074,7 @@ public class WlanSceneService extends SceneService {
         @Override
         public void onChange(boolean selfChange) {
 
-            Logger2.d(TAG, "mObserver changed");
+            CommonLogger.d(TAG, "mObserver changed");
             initOneWifi();
         }
 
@@ -1084,7 +1084,7 @@ public class WlanSceneService extends SceneService {
         mIsOneWifiSetting = Settings.System.getInt(
                 mContext.getContentResolver(),
                 ONE_TOUCH_CONNECT_OPEN_WIFI, 1) == 1;
-        Logger2.d(TAG, "mIsOneWifiSetting = " + mIsOneWifiSetting);
+        CommonLogger.d(TAG, "mIsOneWifiSetting = " + mIsOneWifiSetting);
     }
 
     private boolean isTimeValid() {
@@ -1094,7 +1094,7 @@ public class WlanSceneService extends SceneService {
         if (Math.abs(currentTime - mLastScanTime) > TIME_SCAN_INTERVAL) {
             return true;
         }
-        Logger2.d(TAG, "isTimeValid false ");
+        CommonLogger.d(TAG, "isTimeValid false ");
         return false;
     }
 
@@ -1112,7 +1112,7 @@ public class WlanSceneService extends SceneService {
         if (Math.abs(currentTime - mLastNotificationTime) > LIMIT_NOTIFITION_TIME_TWO) {
             return true;
         }
-        Logger2.d(TAG, "isNotificationTimeValid false ");
+        CommonLogger.d(TAG, "isNotificationTimeValid false ");
         return false;
     }
 
@@ -1143,7 +1143,7 @@ public class WlanSceneService extends SceneService {
             cancelWlanNotification();
             return;
         }
-        Logger2.d(TAG, "startScan begin");
+        CommonLogger.d(TAG, "startScan begin");
         // The time is stamped before the check, so isTimeValid blocks another scan for 15 s even
         // if this one fails.
         mLastScanTime = System.currentTimeMillis();
@@ -1154,7 +1154,7 @@ public class WlanSceneService extends SceneService {
     private void obtainWifiConnectInfoList(boolean isFirstInit) {
         mWifiCheckResult = getWifiCheckResult();
         if (mWifiCheckResult != null) {
-            Logger2.d(TAG, "CheckTask mErrorCode:" + mWifiCheckResult.mErrorCode);
+            CommonLogger.d(TAG, "CheckTask mErrorCode:" + mWifiCheckResult.mErrorCode);
         }
         if (isWifiCheckResultSuccess()) {
             // A null list in the result keeps the previous wifiConnectInfoList.
@@ -1182,7 +1182,7 @@ public class WlanSceneService extends SceneService {
                 return null;
             }
             List<ScanResult> scanList = mWifiManager.getScanResults();
-            Logger2.d(TAG, "updateCard Utils.isEmpty(scanList) = " + CollectionUtils.isEmpty(scanList));
+            CommonLogger.d(TAG, "updateCard Utils.isEmpty(scanList) = " + CollectionUtils.isEmpty(scanList));
             // No scan results removes the card and clears the first-show flag, but leaves
             // status-bar notices.
             if (CollectionUtils.isEmpty(scanList)) {
@@ -1192,7 +1192,7 @@ public class WlanSceneService extends SceneService {
             }
             return mTmsWifiManager.checkWifi(mContext, scanList);
         } catch (SecurityException e) {
-            Logger2.d(TAG, "can't get wifi list", e);
+            CommonLogger.d(TAG, "can't get wifi list", e);
         }
         return null;
     }
@@ -1213,7 +1213,7 @@ public class WlanSceneService extends SceneService {
         WlanCardInfo wlanCardInfo = createWlanCardInfo(list);
         boolean isConnected = WlanUtils.isConnectedWifi(connectItem,
                 list);
-        Logger2.d(TAG, "isFirstInit = " + isFirstInit);
+        CommonLogger.d(TAG, "isFirstInit = " + isFirstInit);
         cancelNiotification(list);
         // The status-bar notice considers only the first item. It is sent only when the last
         // position is valid and outside home and office, and the call is not an update after a
@@ -1254,7 +1254,7 @@ public class WlanSceneService extends SceneService {
                 // carry the same level into the filter and the sort.
                 scanResult.getScanResult().level = maplevelMap.get(scanResult.getScanResult().SSID);
                 WifiSsidItem item = new WifiSsidItem(scanResult);
-                Logger2.d(TAG, "getWifiSsidList wifiSsidItem = " + item);
+                CommonLogger.d(TAG, "getWifiSsidList wifiSsidItem = " + item);
                 // Kept only when scored above 0, when it needs authentication or has a non-zero
                 // safeType, and when its level is in bucket 1 or higher of DISPLAY_WLAN_NUM (4)
                 // buckets.
@@ -1290,7 +1290,7 @@ public class WlanSceneService extends SceneService {
             } else {
                 itemList = sortWifiSsidLevel;
             }
-            Logger2.d(TAG, "CheckTask displayitemList size :" + itemList.size());
+            CommonLogger.d(TAG, "CheckTask displayitemList size :" + itemList.size());
             return itemList;
         }
         // Returns null, not an empty list, when nothing passes the filters.
@@ -1311,7 +1311,7 @@ public class WlanSceneService extends SceneService {
                     startScan(true);
                 }
             });
-        Logger2.d(TAG, "startLocation...");
+        CommonLogger.d(TAG, "startLocation...");
         helper.startLocation();
     }
 
@@ -1323,14 +1323,14 @@ public class WlanSceneService extends SceneService {
      */
     final boolean checkPosition(AiePosition aie) {
         if (aie != null) {
-            Logger2.d(TAG, "position " + aie);
+            CommonLogger.d(TAG, "position " + aie);
         } else {
             // No position counts as allowed.
             return true;
         }
         boolean isHome = OnDutyTimeUtils.isHome(aie);
         boolean isCom = OnDutyTimeUtils.isOffice(aie);
-        Logger2.d(TAG, "isHome " + isHome + ", isOffice = " + isCom);
+        CommonLogger.d(TAG, "isHome " + isHome + ", isOffice = " + isCom);
         return !isHome && !isCom;
     }
 
@@ -1403,7 +1403,7 @@ public class WlanSceneService extends SceneService {
             // "+" and then "%2B", so "My Wifi" ends as "My%2BWifi" inside the link.
             String ssid = URLEncoder.encode(item.ssid, "UTF-8");
             String bssid = URLEncoder.encode(item.bssid, "UTF-8");
-            Logger2.d(TAG, "getQuickIntent item = " + item);
+            CommonLogger.d(TAG, "getQuickIntent item = " + item);
             String jump = URLEncoder.encode("assistant://vendor.example/wlan", "UTF-8");
             String param = "ssid=" + ssid + "&bssid=" + bssid + "&jump=" + jump + "&from=" + "2";
             // The phone number is added only for networks that need authentication, and it is not
@@ -1414,7 +1414,7 @@ public class WlanSceneService extends SceneService {
             String link = "http://hybrid.vendor.example/app/com.tencent.wifiapp/?path="
                     + "connect";
             link += URLEncoder.encode("?" + param, "UTF-8");
-            Logger2.d(TAG, "getQuickIntent link = " + link);
+            CommonLogger.d(TAG, "getQuickIntent link = " + link);
             Uri uri = Uri.parse(link);
             quickIntent.setData(uri);
             Bundle data = new Bundle();
@@ -1515,7 +1515,7 @@ public class WlanSceneService extends SceneService {
     }
 
     public void updateCard(boolean isFirstInit, boolean isUpdate) {
-        Logger2.d(TAG, "updateCard");
+        CommonLogger.d(TAG, "updateCard");
         // 更新卡片
         if (!isGpsOpen(mContext) || !getWlanSelect()) {
             NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
@@ -1525,7 +1525,7 @@ public class WlanSceneService extends SceneService {
         // Nothing happens until a check result exists. An empty stored list triggers a fresh scan
         // when allowed; otherwise the card and notices are removed.
         if (mWifiCheckResult != null) {
-            Logger2.d(TAG, "CheckTask mErrorCode:" + mWifiCheckResult.mErrorCode);
+            CommonLogger.d(TAG, "CheckTask mErrorCode:" + mWifiCheckResult.mErrorCode);
             if (mWifiCheckResult.getWifiConnectInfoList() != null) {
                 wifiConnectInfoList = mWifiCheckResult.getWifiConnectInfoList();
             }
@@ -1536,7 +1536,7 @@ public class WlanSceneService extends SceneService {
                     cancelWlanNotification();
                     PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
                 } else {
-                    Logger2.d(TAG, "updateCard list.size() = " + list.size());
+                    CommonLogger.d(TAG, "updateCard list.size() = " + list.size());
                     showCardAndNotification(isFirstInit, isUpdate, list);
                 }
             } else {
@@ -1557,7 +1557,7 @@ public class WlanSceneService extends SceneService {
         // Only a connected Wi-Fi network counts. Otherwise the connect item is cleared.
         if (networkInfo != null && networkInfo.isConnected()) {
             if (connectItem != null) {
-                Logger2.d(TAG, "initConnectWifi mItemConnectedClick = " + mItemConnectedClick);
+                CommonLogger.d(TAG, "initConnectWifi mItemConnectedClick = " + mItemConnectedClick);
                 if (WlanUtils.isConnectedWifi(connectItem, getWlanList())
                         && isWifiOpened() && !mItemConnectedClick) {
                     reportAutoConnectResult();
@@ -1576,7 +1576,7 @@ public class WlanSceneService extends SceneService {
             WlanUtils.clearConnectItem();
         }
 
-        Logger2.d(TAG, "process initConnectWifi currentItem = "
+        CommonLogger.d(TAG, "process initConnectWifi currentItem = "
                 + connectItem);
         // 3、更新卡片
         updateCard(true, false);
@@ -1629,7 +1629,7 @@ public class WlanSceneService extends SceneService {
             return;
         }
         mLastLocation = location;
-        Logger2.d(TAG, "loc = " + location + ", wlanNum = " + size);
+        CommonLogger.d(TAG, "loc = " + location + ", wlanNum = " + size);
         HashMap<String, String> valueMap = new HashMap<>();
         valueMap.put("amt", String.valueOf(size));
         if (!TextUtils.isEmpty(location)) {
@@ -1718,7 +1718,7 @@ public class WlanSceneService extends SceneService {
 
         @Override
         public void onReceive(Context c, Intent intent) {
-            Logger2.d(TAG, "WlanSceneService mWifiScanReceiver onReceive");
+            CommonLogger.d(TAG, "WlanSceneService mWifiScanReceiver onReceive");
             mWifiCheckResult = getWifiCheckResult();
             if (mIsInMirafen) {
                 // When mIsInMirafen is set, the receiver unregisters after the first result, so it
@@ -1727,7 +1727,7 @@ public class WlanSceneService extends SceneService {
                 unregisterWifiScanReceiver();
                 if (isWifiCheckResultSuccess() && mWifiCheckResult.getWifiConnectInfoList() != null) {
                     wifiConnectInfoList = mWifiCheckResult.getWifiConnectInfoList();
-                    Logger2.d(TAG, "updateCard");
+                    CommonLogger.d(TAG, "updateCard");
                     List<WifiSsidItem> list = getWifiSsidList();
                     showCardAndNotification(true, false, list);
                 }
@@ -1779,7 +1779,7 @@ public class WlanSceneService extends SceneService {
             if (NOTIFITION_ACTION.equals(intent.getAction())) {
                 String wlanName = intent.getStringExtra(WLAN_NAME);
                 String reportCode = intent.getStringExtra(REPORT_CODE);
-                Logger2.d(TAG, "onReceive wlanName = " + wlanName + "onReceive reportCode = " + reportCode);
+                CommonLogger.d(TAG, "onReceive wlanName = " + wlanName + "onReceive reportCode = " + reportCode);
                 Intent quickIntent = intent.getParcelableExtra("quickIntent");
                 // Only "found" notices carry quickIntent. The flow is started through
                 // startWlanQuickApp with the carried item, not by launching that intent.
@@ -1816,7 +1816,7 @@ public class WlanSceneService extends SceneService {
         LocationManager locationManager = (LocationManager)  context.getSystemService(Context.LOCATION_SERVICE);
         // Only the GPS provider is checked, not network location.
         boolean isGps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        Logger2.d(TAG, "isGpsOpen: gps:" + isGps);
+        CommonLogger.d(TAG, "isGpsOpen: gps:" + isGps);
         return isGps;
     }
 }

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiConfiguration;
 import android.os.Bundle;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.ui.WlanFloorActivity;
 import com.vivo.assistant.ui.mirafen.MirafenHelper;
 import com.vivo.assistant.util.CollectionUtils;
@@ -85,7 +85,7 @@ public class WlanUtils {
      * page_from_op is optionValue in both cases.
      */
     private static void gotoJoviWlanFloor(Context mContext, String optionValue, boolean fromMirafen) {
-        Logger2.d(TAG, "gotoJoveWlanFloor");
+        CommonLogger.d(TAG, "gotoJoveWlanFloor");
         Intent intent = new Intent(mContext, WlanFloorActivity.class);
         if (fromMirafen) {
             intent.putExtra(PAGE_FROM, MirafenHelper.getInstance().getPageFrom());
@@ -118,9 +118,9 @@ public class WlanUtils {
                 }
                 mWlanItemMap.clear();
                 mWlanItemMap.putAll(tempWlanItemMap);
-                Logger2.d(TAG, "checkWlanList mWlanItemMap = " + mWlanItemMap);
+                CommonLogger.d(TAG, "checkWlanList mWlanItemMap = " + mWlanItemMap);
             } catch (Exception e) {
-                Logger2.d(TAG, "checkWlanList, e =", e);
+                CommonLogger.d(TAG, "checkWlanList, e =", e);
             }
         }
     }
@@ -199,7 +199,7 @@ public class WlanUtils {
     public static void gotoWifiDetail(Context mContext, WifiConfiguration config) {
         try {
             if (config == null) {
-                Logger2.d(TAG, "gotoWifiDetail config null");
+                CommonLogger.d(TAG, "gotoWifiDetail config null");
                 return;
             }
             Intent intent = new Intent();
@@ -215,7 +215,7 @@ public class WlanUtils {
             intent.putExtras(bundle);
             mContext.startActivity(intent);
         } catch (Throwable t) {
-            Logger2.d(TAG, "gotoWifiDetail, t = ", t);
+            CommonLogger.d(TAG, "gotoWifiDetail, t = ", t);
         }
     }
 

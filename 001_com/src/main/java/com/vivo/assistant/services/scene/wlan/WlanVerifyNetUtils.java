@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
 import com.vivo.assistant.services.net.NetRequestHelper;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.JsonUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class WlanVerifyNetUtils {
     public static WlanVerifyNetResult requestFromNet(Context context, String url, String phoneNumber, String vsig,
                                                      String code) {
         if (context == null || TextUtils.isEmpty(url) || TextUtils.isEmpty(phoneNumber)) {
-            Logger2.w(TAG, "requestFromNet without context, url or number");
+            CommonLogger.w(TAG, "requestFromNet without context, url or number");
             return null;
         }
         StringBuilder params = new StringBuilder("number=").append(Uri.encode(phoneNumber));
@@ -46,7 +46,7 @@ public final class WlanVerifyNetUtils {
         try {
             return JsonUtils.fromJson(response, WlanVerifyNetResult.class);
         } catch (JsonSyntaxException e) {
-            Logger2.e(TAG, "requestFromNet bad answer", e);
+            CommonLogger.e(TAG, "requestFromNet bad answer", e);
             return null;
         }
     }

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.lbs.specplace.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.lbs.specplace.interfaces.AieLocation;
 import app.brilaro.CursorUtils;
 import com.vivo.assistant.util.DateUtils3;
@@ -110,7 +110,7 @@ public class AiePosition extends AieLocation implements Clusterable, Cloneable {
         try {
             object = super.clone();
         } catch (CloneNotSupportedException e) {
-            Logger2.e(TAG, "position clone error.", e);
+            CommonLogger.e(TAG, "position clone error.", e);
         }
         if (object == null) {
             return this;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.coupon.manager.CouponManager;
 import com.vivo.assistant.util.CollectionUtils;
 
@@ -67,14 +67,14 @@ public class GenericResultBean {
      * reaches the caller.
      */
     public String decrypt(@NonNull Context context) throws Exception {
-        Logger2.i("GenericResultBean", "decrypt: data=" + this.data);
+        CommonLogger.i("GenericResultBean", "decrypt: data=" + this.data);
         if (TextUtils.isEmpty(this.data)) {
-            Logger2.d("GenericResultBean", "decrypt: data is invalid");
+            CommonLogger.d("GenericResultBean", "decrypt: data is invalid");
             return null;
         }
         String result = CollectionUtils.decrypt(CouponManager.getDecryptKey(context), this.data);
-        if (Logger2.isDebugEnabled()) {
-            Logger2.d("GenericResultBean", "decrypt: result=" + result);
+        if (CommonLogger.isDebugEnabled()) {
+            CommonLogger.d("GenericResultBean", "decrypt: result=" + result);
         }
         return result;
     }
@@ -107,7 +107,7 @@ public class GenericResultBean {
         sb.append("retcode=").append(retcode);
         sb.append(", message='").append(message).append('\'');
         // Outside debug logging, data shows only as null or "non-null", never its content.
-        if (Logger2.isDebugEnabled()) {
+        if (CommonLogger.isDebugEnabled()) {
             sb.append(", data='").append(data).append('\'');
         } else {
             sb.append(", data='").append(TextUtils.isEmpty(data) ? null : "non-null").append('\'');

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.db.dao.TravelTicketDao;
 
@@ -26,7 +26,7 @@ public class CityTicketCardUtils {
      */
     public static void sendCityTicketBroadCast(TravelTicket travelTicket, int validityId, int cardStatus) {
         TravelTicket mTravelTicket = null;
-        Logger2.d(TAG, "sendCityTicketBroadCast=,cardStatus=" + cardStatus);
+        CommonLogger.d(TAG, "sendCityTicketBroadCast=,cardStatus=" + cardStatus);
         if (travelTicket != null) {
             // The id is set before the query so that the sent ticket always carries the row id,
             // even when no row is found.

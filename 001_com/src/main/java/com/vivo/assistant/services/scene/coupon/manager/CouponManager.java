@@ -15,7 +15,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.db.coupon.CouponDao;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
 import com.vivo.assistant.services.net.coupon.CouponNetworkApi;
@@ -188,12 +188,12 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
      */
     private CouponManager(Context context) {
         if (context == null) {
-            Logger2.d(TAG, "fallback to application static context");
+            CommonLogger.d(TAG, "fallback to application static context");
             context = VivoAssistantApplication.getInstance().getApplicationContext();
         }
         if (context == null) {
             IllegalArgumentException e = new IllegalArgumentException("context is null, can't created CouponManager");
-            Logger2.e(TAG, "invalid context", e);
+            CommonLogger.e(TAG, "invalid context", e);
             throw e;
         }
 
@@ -201,10 +201,10 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
         // hold on to an Activity or Service.
         Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
-            Logger2.d(TAG, "init with application context");
+            CommonLogger.d(TAG, "init with application context");
             mContext = applicationContext;
         } else {
-            Logger2.d(TAG, "fallback to non-application context");
+            CommonLogger.d(TAG, "fallback to non-application context");
             mContext = context;
         }
         mCouponDao = CouponDao.getInstance(mContext);
@@ -224,12 +224,12 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
         // The cache check and the write below are not under a lock. Two threads arriving first at
         // the same time may both decrypt.
         if (!TextUtils.isEmpty(sEncryptKey)) {
-            Logger2.logDetail(TAG, "getEncryptKey: cached");
+            CommonLogger.logDetail(TAG, "getEncryptKey: cached");
             return sEncryptKey;
         }
         String s = CipherUtils.decrypt(context, ENCRYPT_RAW_KEY);
         sEncryptKey = s;
-        Logger2.logDetail(TAG, "getEncryptKey: decrypted");
+        CommonLogger.logDetail(TAG, "getEncryptKey: decrypted");
         return s;
     }
 
@@ -238,18 +238,18 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
      */
     public static String getDecryptKey(@NonNull Context context) {
         if (!TextUtils.isEmpty(sDecryptKey)) {
-            Logger2.logDetail(TAG, "getDecryptKey: cached");
+            CommonLogger.logDetail(TAG, "getDecryptKey: cached");
             return sDecryptKey;
         }
         String s = CipherUtils.decrypt(context, DECRYPT_RAW_KEY);
         sDecryptKey = s;
-        Logger2.logDetail(TAG, "getDecryptKey: decrypted");
+        CommonLogger.logDetail(TAG, "getDecryptKey: decrypted");
         return s;
     }
 
     //数据类型转换成int
     public static int convertForbiddenStatus(String strValue) {
-        Logger2.d(TAG, "convertForbiddenStatus: status:" + strValue);
+        CommonLogger.d(TAG, "convertForbiddenStatus: status:" + strValue);
         // Anything other than exactly "h5" or "all", including null and other letter case such as
         // "H5", maps to GRAB_COUPON_FORBIDDEN_STATUS_NONE.
         int intValue = GRAB_COUPON_FORBIDDEN_STATUS_NONE;
@@ -258,7 +258,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
         } else if (TextUtils.equals(GRAB_COUPON_FORBIDDEN_STATUS_ALL_STR, strValue)) {
             intValue = GRAB_COUPON_FORBIDDEN_STATUS_ALL;
         }
-        Logger2.d(TAG, "convertForbiddenStatus: result:" + intValue);
+        CommonLogger.d(TAG, "convertForbiddenStatus: result:" + intValue);
         return intValue;
     }
 
@@ -268,7 +268,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
      */
     @NonNull
     public static String convertForbiddenStatus(int intValue) {
-        Logger2.d(TAG, "convertForbiddenStatus: status:" + intValue);
+        CommonLogger.d(TAG, "convertForbiddenStatus: status:" + intValue);
         String strValue = GRAB_COUPON_FORBIDDEN_STATUS_NONE_STR;
         switch (intValue) {
             case GRAB_COUPON_FORBIDDEN_STATUS_NONE:
@@ -283,7 +283,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
             default:
                 break;
         }
-        Logger2.d(TAG, "convertForbiddenStatus: result:" + strValue);
+        CommonLogger.d(TAG, "convertForbiddenStatus: result:" + strValue);
         return strValue;
     }
 
@@ -291,12 +291,12 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
      * Registers the account login/logout receiver. Calling it again while registered does nothing.
      */
     public void start() {
-        Logger2.d(TAG, "start");
+        CommonLogger.d(TAG, "start");
         // The receiver field doubles as the "registered" flag. stop() clears it so that start()
         // can register again.
         final BroadcastReceiver guard = this.mAccountBroadcastReceiver;
         if (guard != null) {
-            Logger2.d(TAG, "register already done");
+            CommonLogger.d(TAG, "register already done");
             return;
         }
 
@@ -307,13 +307,13 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
                     return;
                 }
                 String action = intent.getAction();
-                Logger2.d(TAG, "onReceive: action=" + action);
+                CommonLogger.d(TAG, "onReceive: action=" + action);
                 if (TextUtils.equals(action, "com.vivo.assistant.ACTION_USER_LOG_IN_ACCOUNT")
                         || TextUtils.equals(action, "com.vivo.assistant.ACTION_USER_LOG_OUT_ACCOUNT")) {
                     // When the auto bind job is still pending, the account change is left to that
                     // job, so the bind-and-fetch does not run twice.
                     if (isAutoBindAndGetCouponsJobPending()) {
-                        Logger2.d(TAG, "account changed event received, but let auto sync service to take control");
+                        CommonLogger.d(TAG, "account changed event received, but let auto sync service to take control");
                     } else {
                         bindAccountAndGetCoupons();
                     }
@@ -335,7 +335,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
      * even when start() was never called.
      */
     public void stop() {
-        Logger2.d(TAG, "stop");
+        CommonLogger.d(TAG, "stop");
 
         final BroadcastReceiver guard = this.mAccountBroadcastReceiver;
         if (guard != null) {
@@ -375,7 +375,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
         // An empty or null code queues nothing and returns INVALID_TOKEN, so no callback will
         // follow.
         if (TextUtils.isEmpty(couponCode)) {
-            Logger2.d(TAG, "getCouponDetail: invalid couponId");
+            CommonLogger.d(TAG, "getCouponDetail: invalid couponId");
             return INVALID_TOKEN;
         }
         int token = generateTokenId();
@@ -384,7 +384,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
 
     public int getCouponDetail(@Nullable CouponApiCallback uniqueCallback, int cpType, int vsType, @NonNull String couponCode, @Nullable String cpDetailUrl, boolean getCouponDetailFromNetwork) {
         if (TextUtils.isEmpty(couponCode)) {
-            Logger2.d(TAG, "getCouponDetail: invalid couponId");
+            CommonLogger.d(TAG, "getCouponDetail: invalid couponId");
             return INVALID_TOKEN;
         }
         return this.mWorkHandler.getCouponDetail(ONE_SHOT_TOKEN, cpType, vsType, couponCode, cpDetailUrl, getCouponDetailFromNetwork, uniqueCallback);
@@ -396,7 +396,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
      */
     public int deleteCoupon(int cpType, int vsType, @NonNull String couponCode) {
         if (TextUtils.isEmpty(couponCode)) {
-            Logger2.d(TAG, "deleteCoupon: invalid couponId");
+            CommonLogger.d(TAG, "deleteCoupon: invalid couponId");
             return INVALID_TOKEN;
         }
         int token = generateTokenId();
@@ -405,24 +405,24 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
 
     public int deleteCoupon(@Nullable CouponApiCallback uniqueCallback, int cpType, int vsType, @NonNull String couponCode) {
         if (TextUtils.isEmpty(couponCode)) {
-            Logger2.d(TAG, "deleteCoupon: invalid couponId");
+            CommonLogger.d(TAG, "deleteCoupon: invalid couponId");
             return INVALID_TOKEN;
         }
         return this.mWorkHandler.deleteCoupon(ONE_SHOT_TOKEN, cpType, vsType, couponCode, uniqueCallback);
     }
 
     public void scheduleAutoBindAndGetCouponsJobService() {
-        Logger2.d(TAG, "scheduleAutoBindAndGetCouponsJobService");
+        CommonLogger.d(TAG, "scheduleAutoBindAndGetCouponsJobService");
         AutoBindAndGetCouponsJobService.scheduleJob(mContext);
     }
 
     public void cancelAutoBindAndGetCouponsJobService() {
-        Logger2.d(TAG, "cancelAutoBindAndGetCouponsJobService");
+        CommonLogger.d(TAG, "cancelAutoBindAndGetCouponsJobService");
         AutoBindAndGetCouponsJobService.cancelJob(mContext);
     }
 
     public boolean isAutoBindAndGetCouponsJobPending() {
-        Logger2.d(TAG, "isAutoBindAndGetCouponsJobPending");
+        CommonLogger.d(TAG, "isAutoBindAndGetCouponsJobPending");
         return AutoBindAndGetCouponsJobService.isJobPending(mContext);
     }
 
@@ -462,7 +462,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
      */
     public int markCouponAsNotified(@NonNull String... couponCodes) {
         if (couponCodes == null || couponCodes.length == 0) {
-            Logger2.d(TAG, "markCouponAsNotified: invalid couponIds");
+            CommonLogger.d(TAG, "markCouponAsNotified: invalid couponIds");
             return INVALID_TOKEN;
         }
         // Arrays.asList wraps the caller's array without copying it. The list is read later on the
@@ -472,7 +472,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
 
     public int markCouponAsNotified(@NonNull List<String> couponCodes) {
         if (couponCodes == null || couponCodes.size() == 0) {
-            Logger2.d(TAG, "markCouponAsNotified: invalid couponIds");
+            CommonLogger.d(TAG, "markCouponAsNotified: invalid couponIds");
             return INVALID_TOKEN;
         }
         int token = generateTokenId();
@@ -483,7 +483,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
 
     public int markCouponAsNotified(@Nullable CouponApiCallback uniqueCallback, @NonNull String... couponCodes) {
         if (couponCodes == null || couponCodes.length == 0) {
-            Logger2.d(TAG, "markCouponAsNotified: invalid couponIds");
+            CommonLogger.d(TAG, "markCouponAsNotified: invalid couponIds");
             return INVALID_TOKEN;
         }
         return markCouponAsNotified(uniqueCallback, Arrays.asList(couponCodes));
@@ -491,7 +491,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
 
     public int markCouponAsNotified(@Nullable CouponApiCallback uniqueCallback, @NonNull List<String> couponCodes) {
         if (couponCodes == null || couponCodes.size() == 0) {
-            Logger2.d(TAG, "markCouponAsNotified: invalid couponIds");
+            CommonLogger.d(TAG, "markCouponAsNotified: invalid couponIds");
             return INVALID_TOKEN;
         }
         return this.mWorkHandler.markCouponAsNotified(ONE_SHOT_TOKEN, couponCodes, uniqueCallback);
@@ -499,7 +499,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
 
     public int markCouponAsViewed(@NonNull String... couponCodes) {
         if (couponCodes == null || couponCodes.length == 0) {
-            Logger2.d(TAG, "markCouponAsViewed: invalid couponIds");
+            CommonLogger.d(TAG, "markCouponAsViewed: invalid couponIds");
             return INVALID_TOKEN;
         }
         return markCouponAsViewed(Arrays.asList(couponCodes));
@@ -507,7 +507,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
 
     public int markCouponAsViewed(@NonNull List<String> couponCodes) {
         if (couponCodes == null || couponCodes.size() == 0) {
-            Logger2.d(TAG, "markCouponAsViewed: invalid couponIds");
+            CommonLogger.d(TAG, "markCouponAsViewed: invalid couponIds");
             return INVALID_TOKEN;
         }
         int token = generateTokenId();
@@ -516,7 +516,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
 
     public int markCouponAsViewed(@Nullable CouponApiCallback uniqueCallback, @NonNull String... couponCodes) {
         if (couponCodes == null || couponCodes.length == 0) {
-            Logger2.d(TAG, "markCouponAsViewed: invalid couponIds");
+            CommonLogger.d(TAG, "markCouponAsViewed: invalid couponIds");
             return INVALID_TOKEN;
         }
         return markCouponAsViewed(uniqueCallback, Arrays.asList(couponCodes));
@@ -524,7 +524,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
 
     public int markCouponAsViewed(@Nullable CouponApiCallback uniqueCallback, @NonNull List<String> couponCodes) {
         if (couponCodes == null || couponCodes.size() == 0) {
-            Logger2.d(TAG, "markCouponAsViewed: invalid couponIds");
+            CommonLogger.d(TAG, "markCouponAsViewed: invalid couponIds");
             return INVALID_TOKEN;
         }
         return this.mWorkHandler.markCouponAsViewed(ONE_SHOT_TOKEN, couponCodes, uniqueCallback);
@@ -798,7 +798,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
          * 2. 如果抢券成功，{@link CouponApiCallback#onCouponsChanged(int, int, ArrayList)}
          */
         public int grabCoupon(int token, @Nullable CouponApiCallback uniqueCallback) {
-            Logger2.d(TAG, "grabCoupon: token=" + token + ",couponApiCallback=" + uniqueCallback);
+            CommonLogger.d(TAG, "grabCoupon: token=" + token + ",couponApiCallback=" + uniqueCallback);
             // The args object goes back to the pool at the end of handleMessage. It must not be
             // kept after the message is handled.
             PooledWorkArgs args = PooledWorkArgs.obtain();
@@ -817,7 +817,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
          * 2. {@link CouponApiCallback#onCouponsChanged(int, int, ArrayList)}
          */
         public int getCoupons(int token, int range, int size, boolean sync, @Nullable CouponApiCallback uniqueCallback) {
-            Logger2.d(TAG, "getCoupons: token=" + token + ",couponApiCallback="
+            CommonLogger.d(TAG, "getCoupons: token=" + token + ",couponApiCallback="
                     + uniqueCallback + ", range=" + range + ",size=" + size + ", syncNetwork=" + sync + ",couponApiCallback=" + uniqueCallback);
             PooledWorkArgs args = PooledWorkArgs.obtain();
             // The generic args fields are reused here: cpType holds the range and type holds the
@@ -843,7 +843,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
          * 2. {@link CouponApiCallback#onGetCouponDetailDone(int, int, int, int, String, String, CouponBean)}
          */
         public int getCouponDetail(int token, int cpType, int vsType, @NonNull String couponCode, @Nullable String cpDetailUrl, boolean sync, @Nullable CouponApiCallback uniqueCallback) {
-            Logger2.d(TAG, "getCouponDetail: token=" + token + ",couponApiCallback="
+            CommonLogger.d(TAG, "getCouponDetail: token=" + token + ",couponApiCallback="
                     + uniqueCallback + ",cpType=" + cpType + ",type=" + vsType + ",couponId=" + couponCode + ",cpCouponId=" + cpDetailUrl + ",syncNetwork=" + sync + ",couponApiCallback=" + uniqueCallback);
             PooledWorkArgs args = PooledWorkArgs.obtain();
             args.cpType = cpType;
@@ -868,7 +868,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
          * 2. {@link CouponApiCallback#onCouponsChanged(int, int, ArrayList)}
          */
         public int deleteCoupon(int token, int cpType, int vsType, @NonNull String couponCode, @Nullable CouponApiCallback uniqueCallback) {
-            Logger2.d(TAG, "deleteCoupon: token=" + token + ", cpType=" + cpType + ", type=" + vsType
+            CommonLogger.d(TAG, "deleteCoupon: token=" + token + ", cpType=" + cpType + ", type=" + vsType
                     + ", couponId=" + couponCode + ",couponApiCallback=" + uniqueCallback);
             PooledWorkArgs args = PooledWorkArgs.obtain();
             args.cpType = cpType;
@@ -888,7 +888,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
          * 2. {@link CouponApiCallback#onCouponsChanged(int, int, ArrayList)}
          */
         public int bindAccountAndGetCoupons(int token, @Nullable CouponApiCallback uniqueCallback) {
-            Logger2.d(TAG, "bindAccountAndGetCoupons: token=" + token
+            CommonLogger.d(TAG, "bindAccountAndGetCoupons: token=" + token
                     + ",couponApiCallback=" + uniqueCallback);
             PooledWorkArgs args = PooledWorkArgs.obtain();
             args.token = token;
@@ -902,7 +902,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
          * and reports a second time.
          */
         public int getForbiddenStatus(int token, boolean sync, @Nullable CouponApiCallback uniqueCallback) {
-            Logger2.d(TAG, "getForbiddenStatus: token=" + token + ",syncNetwork=" + sync + ",couponApiCallback=" + uniqueCallback);
+            CommonLogger.d(TAG, "getForbiddenStatus: token=" + token + ",syncNetwork=" + sync + ",couponApiCallback=" + uniqueCallback);
             PooledWorkArgs args = PooledWorkArgs.obtain();
             args.syncNetwork = sync ? 1 : 0;
             args.token = token;
@@ -912,7 +912,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
         }
 
         public int getNextDayNotNotifiedCoupons(int token, @Nullable CouponApiCallback uniqueCallback) {
-            Logger2.d(TAG, "getNextDayNotNotifiedCoupons: token=" + token +
+            CommonLogger.d(TAG, "getNextDayNotNotifiedCoupons: token=" + token +
                     ",couponApiCallback=" + uniqueCallback);
             PooledWorkArgs args = PooledWorkArgs.obtain();
             args.token = token;
@@ -922,7 +922,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
         }
 
         public int markCouponAsNotified(int token, List<String> couponCodes, @Nullable CouponApiCallback uniqueCallback) {
-            Logger2.d(TAG, "markCouponAsNotified: token=" + token + ",couponIds=" + couponCodes +
+            CommonLogger.d(TAG, "markCouponAsNotified: token=" + token + ",couponIds=" + couponCodes +
                     ",couponApiCallback=" + uniqueCallback);
             PooledWorkArgs args = PooledWorkArgs.obtain();
             // For the mark triggers, couponId carries the whole List instead of one code.
@@ -935,7 +935,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
         }
 
         public int markCouponAsViewed(int token, List<String> couponCodes, @Nullable CouponApiCallback uniqueCallback) {
-            Logger2.d(TAG, "markCouponAsViewed: token=" + token + ",couponIds=" + couponCodes +
+            CommonLogger.d(TAG, "markCouponAsViewed: token=" + token + ",couponIds=" + couponCodes +
                     ",couponApiCallback=" + uniqueCallback);
             PooledWorkArgs args = PooledWorkArgs.obtain();
             args.couponId = couponCodes;
@@ -948,7 +948,7 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
 
         @Override
         public void handleMessage(Message msg) {
-            Logger2.d(TAG, "WorkThreadHandler handleMessage:" + msg);
+            CommonLogger.d(TAG, "WorkThreadHandler handleMessage:" + msg);
             // Messages whose obj is not PooledWorkArgs are ignored and nothing is recycled for
             // them.
             super.handleMessage(msg);
@@ -1080,9 +1080,9 @@ public class CouponManager extends ObservableManager<CouponManager, CouponApiCal
                 }
                 case TRIGGER_BIND_ACCOUNT_AND_GET_COUPONS: {
                     final boolean login = VivoAccount.getInstance().isLogin();
-                    Logger2.d(TAG, "TRIGGER_BIND_ACCOUNT_AND_GET_COUPONS: isLogin=" + login);
+                    CommonLogger.d(TAG, "TRIGGER_BIND_ACCOUNT_AND_GET_COUPONS: isLogin=" + login);
                     final boolean loginInvalid = VivoAccount.getInstance().isLoginInvalid();
-                    Logger2.d(TAG, "TRIGGER_BIND_ACCOUNT_AND_GET_COUPONS: isLoginInvalid=" + loginInvalid);
+                    CommonLogger.d(TAG, "TRIGGER_BIND_ACCOUNT_AND_GET_COUPONS: isLoginInvalid=" + loginInvalid);
 
                     // Binding is tried only for a logged-in, non-invalid account. Otherwise
                     // onBindAccountDone reports the login state without a server call.

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.utils.CommonUtils;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -212,7 +212,7 @@ public class ExpressController {
         try {
             RxBus.getInstance().register(this);
         } catch (Throwable e) {
-            Logger2.e("rxBusPost", "rxBusPost : ", e);
+            CommonLogger.e("rxBusPost", "rxBusPost : ", e);
         }
 
     }
@@ -238,7 +238,7 @@ public class ExpressController {
                         QUERY_ACTION,
                         delay,
                         TimeUnit.MILLISECONDS.convert(3, TimeUnit.HOURS));
-                Logger2.i(TAG, "polling query had set,action: " + QUERY_ACTION + ",random delay: " + delay);
+                CommonLogger.i(TAG, "polling query had set,action: " + QUERY_ACTION + ",random delay: " + delay);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(QUERY_ACTION);
                 LocalBroadcastManager.getInstance(mContext).registerReceiver(new BroadcastReceiver() {
@@ -299,7 +299,7 @@ public class ExpressController {
                 // record. Type "1" polls a phone subscription and type "2" a mail-number
                 // subscription.
                 params.put(expressBase.mailno + "@" + expressBase.cpcode, lastTime);
-                Logger2.i(TAG, "polling query had set,action: " + expressBase.mailno + ",time: " + lastTime);
+                CommonLogger.i(TAG, "polling query had set,action: " + expressBase.mailno + ",time: " + lastTime);
             }
 
             ArrayList<ExpressInfo> result = mNetModelPresenter.pollQuery(sub, "1", item.subKey, params);
@@ -319,7 +319,7 @@ public class ExpressController {
                     CommonUtils.postEvent(info);
                     success = true;
                 } else if (info.isPollingFailPhone()) {
-                    Logger2.e(TAG, "handlePolling isPollingFailPhone.");
+                    CommonLogger.e(TAG, "handlePolling isPollingFailPhone.");
                     // A failed phone result unbinds the phone locally: units are told, the row is
                     // deleted and the cache is updated. No unbind request is sent to the server.
                     onPhoneUnbindSucceed(item.phonenum);
@@ -339,7 +339,7 @@ public class ExpressController {
 
                 String lastTime = CommonUtils.formatTime(lastExpressData.time);
                 params.put(item.mailno + "@" + item.cpcode, lastTime);
-                Logger2.i(TAG, "polling query had set,action: " + item.mailno + ",time: " + lastTime);
+                CommonLogger.i(TAG, "polling query had set,action: " + item.mailno + ",time: " + lastTime);
             }
 
             ArrayList<ExpressInfo> result = mNetModelPresenter.pollQuery(sub, "2", item.subKey, params);
@@ -356,7 +356,7 @@ public class ExpressController {
                     CommonUtils.postEvent(info);
                     success = true;
                 } else if (info.isPollingFail()) {
-                    Logger2.e(TAG, "handlePolling isPollingFail.");
+                    CommonLogger.e(TAG, "handlePolling isPollingFail.");
                     // Only the card notification is removed, and get may return null, which
                     // forceRemoveExpressCard ignores. The mail-number registration row is kept.
                     forceRemoveExpressCard(mAllExpress.get(item.mailno));
@@ -376,7 +376,7 @@ public class ExpressController {
         // 距上次更新超过30分钟时才发送请求
         long nowTime = System.currentTimeMillis();
         long lastTime = (long) SharedPreferencesHelper.get("last_update_time", (long) 0);
-        Logger2.i(TAG, "updateExpressData: nowTime " + nowTime
+        CommonLogger.i(TAG, "updateExpressData: nowTime " + nowTime
                 + ", lastTime = " + lastTime
                 + ", " + (nowTime - lastTime > TimeUnit.MILLISECONDS.convert(30, TimeUnit.MINUTES)));
         if (nowTime < lastTime) {
@@ -447,7 +447,7 @@ public class ExpressController {
             info.setType(1);
             if (info != null && info.isSucceed()) {
                 info.setForExpress(true);
-                Logger2.i(TAG,"info = "+info);
+                CommonLogger.i(TAG,"info = "+info);
                 CommonUtils.postEvent(info);
             }
         }
@@ -478,7 +478,7 @@ public class ExpressController {
             if (ignoreDeleted && unit.isDeleted()) {
                 continue;
             }
-            Logger2.i(TAG, "delete: " + unit.isDeleted());
+            CommonLogger.i(TAG, "delete: " + unit.isDeleted());
             retVal.add(unit);
         }
         return retVal;
@@ -507,10 +507,10 @@ public class ExpressController {
      * the result only on that path.
      */
     public NetResult getBindCheckNum(String phoneNum, String cp) {
-        Logger2.i(TAG, "bind: " + phoneNum);
+        CommonLogger.i(TAG, "bind: " + phoneNum);
         PhoneRegister register = mExpressRegisterDao.queryByPhone(phoneNum);
         if (register != null) {
-            Logger2.e(TAG, "the phoneNum(" + phoneNum + ") is already register!");
+            CommonLogger.e(TAG, "the phoneNum(" + phoneNum + ") is already register!");
             NetResult r = new NetResult();
             r.phoneNum = phoneNum;
             r.resultCode = -2;
@@ -538,7 +538,7 @@ public class ExpressController {
         return new NetResult(subscribe);
     }
     private void onPhoneBindSucceed(String subCode, String phonenum, String subKey) {
-        Logger2.i(TAG, "onBind: " + phonenum);
+        CommonLogger.i(TAG, "onBind: " + phonenum);
         mExpressRegisterDao.insert(new PhoneRegister(phonenum, subCode, subKey, CollectionUtils.getDate()));
         CommonUtils.postEvent(new PhoneBindEvent(subCode, phonenum));
 
@@ -608,10 +608,10 @@ public class ExpressController {
      * Returns -3 without a network call when the phone is not registered.
      */
     public NetResult unbindPhone(String subCode, String phoneNum) {
-        Logger2.i(TAG, "unbind: " + phoneNum);
+        CommonLogger.i(TAG, "unbind: " + phoneNum);
         PhoneRegister register = mExpressRegisterDao.queryByPhone(phoneNum);
         if (register == null) {
-            Logger2.e(TAG, "the phoneNum(" + phoneNum + ") is not registered!");
+            CommonLogger.e(TAG, "the phoneNum(" + phoneNum + ") is not registered!");
             NetResult r = new NetResult();
             r.phoneNum = phoneNum;
             r.resultCode = -3;
@@ -631,7 +631,7 @@ public class ExpressController {
      * the cache entry is removed. Called from the polling thread and from callers of unbindPhone.
      */
     private void onPhoneUnbindSucceed(String phoneNum) {
-        Logger2.i(TAG, "onUnbind: " + phoneNum);
+        CommonLogger.i(TAG, "onUnbind: " + phoneNum);
         for (Map.Entry<String, ExpressUnit> item : mAllExpress.entrySet()) {
             ExpressUnit unit = item.getValue();
             if (unit.getPhoneNum().equals(phoneNum)) {
@@ -649,7 +649,7 @@ public class ExpressController {
      * UI again.
      */
     private void unbindPhoneByServer(String phoneNum) {
-        Logger2.i(TAG, "unbindPhoneByServer: " + phoneNum);
+        CommonLogger.i(TAG, "unbindPhoneByServer: " + phoneNum);
         PhoneRegister register = mExpressRegisterDao.queryByPhone(phoneNum);
         if (register != null) {
             mUIPresenter.onUnbindByServer(phoneNum);
@@ -696,7 +696,7 @@ public class ExpressController {
      * Stops at the first unit whose notification id matches.
      */
     public void onCardNotificationRemoved(int notificationId) {
-        Logger2.i(TAG, "onCardNotificationRemoved id: " + notificationId);
+        CommonLogger.i(TAG, "onCardNotificationRemoved id: " + notificationId);
         for (Map.Entry<String, ExpressUnit> item : mAllExpress.entrySet()) {
             ExpressUnit unit = item.getValue();
             if (unit.getNotificationID() == notificationId) {
@@ -722,7 +722,7 @@ public class ExpressController {
 
     @RxBus.Subscribe
     private void receivePushInfo(final ExpressInfo info) {
-        Logger2.i(TAG, "receivePushInfo");
+        CommonLogger.i(TAG, "receivePushInfo");
         // Moved onto the handler thread so all database and unit work runs in one place. Only
         // events marked for express are handled.
         mExpressDataHandleHandler.post(new Runnable() {
@@ -743,13 +743,13 @@ public class ExpressController {
     final void handlePushInfoImpl(ExpressInfo info) {
         ArrayList<PhoneRegister> allPhones = mExpressRegisterDao.queryAll();
         if (info.getmSceneType() == 9 && allPhones.size() == 0) {
-            Logger2.i(TAG, "received push info,type is express msm");
+            CommonLogger.i(TAG, "received push info,type is express msm");
             mUIPresenter.showBindDialogIfFirstTime(true);//仅仅告诉弹出绑定框
         } else {
             switch (info.getType()) {
                 case 0:
                 case 1:{
-                    Logger2.i(TAG, "received push info,type is express package info");
+                    CommonLogger.i(TAG, "received push info,type is express package info");
                     ExpressNetData pkgInfo = info.getData();
                     if (pkgInfo == null) {
                         return;
@@ -762,13 +762,13 @@ public class ExpressController {
                     // Package data is dropped unless its phone or its mail number and cp code are
                     // registered, and also when the base row is flagged deleted.
                     if (!isSubscribed(pkgInfo.getSubPhone(), pkgInfo.getMailNo(), pkgInfo.getCpCode())) {
-                        Logger2.e(TAG, "phone num: " + pkgInfo.getSubPhone()
+                        CommonLogger.e(TAG, "phone num: " + pkgInfo.getSubPhone()
                                 + ",mailNo: " + pkgInfo.getMailNo()
                                 + ",cpCode: " + pkgInfo.getCpCode() + " is not our subscribe");
                         return;
                     }
                     if(isMailNoDelete(pkgInfo.getMailNo(), pkgInfo.getCpCode())){
-                        Logger2.e(TAG, "phone num: " + pkgInfo.getSubPhone()
+                        CommonLogger.e(TAG, "phone num: " + pkgInfo.getSubPhone()
                                 + ",mailNo: " + pkgInfo.getMailNo()
                                 + ",cpCode: " + pkgInfo.getCpCode() + " is delete!");
                         return;
@@ -789,7 +789,7 @@ public class ExpressController {
                         try {
                             strDyn = JsonUtils.toJson(packageDyn);
                         } catch (Exception e) {
-                            Logger2.e(TAG, "GsonTool to json exception " + packageDyn);
+                            CommonLogger.e(TAG, "GsonTool to json exception " + packageDyn);
                             strDyn = "";
                         }
                     }
@@ -821,17 +821,17 @@ public class ExpressController {
                         mresult.currentState = mresult.states.get(mresult.states.size() - 1);
                     }
                     parseEvent(mresult);
-                    Logger2.i(TAG, "mailNo: " + pkgInfo.getMailNo());
-                    Logger2.i(TAG, "  " + mresult);
+                    CommonLogger.i(TAG, "mailNo: " + pkgInfo.getMailNo());
+                    CommonLogger.i(TAG, "  " + mresult);
                     break;
                 }
                 case 2: {
-                    Logger2.i(TAG, "received push info,type is express unbind info");
+                    CommonLogger.i(TAG, "received push info,type is express unbind info");
                     unbindPhoneByServer(info.getTel());
                     break;
                 }
                 default:
-                    Logger2.e(TAG, "handlePushInfoImpl,the type of ExpressInfo can not handle");
+                    CommonLogger.e(TAG, "handlePushInfoImpl,the type of ExpressInfo can not handle");
                     break;
             }
         }
@@ -866,7 +866,7 @@ public class ExpressController {
         }
         // 状态无法识别时不处理, 否则对各记录做SQL注入处理
         for (ExpressHistory item : event.states) {
-            Logger2.i(TAG, "status: " + item.status);
+            CommonLogger.i(TAG, "status: " + item.status);
             if (ExpressUnit.ExpressStatus.fromString(item.status) == null) {
                 return false;
             }
@@ -881,7 +881,7 @@ public class ExpressController {
      * The unit is fully initialised and reported before it becomes visible in the map.
      */
     private void onNewExpressArrived(ExpressRawData event) {
-        Logger2.i(TAG, "onNewExpressArrived");
+        CommonLogger.i(TAG, "onNewExpressArrived");
         ExpressUnit unit = new ExpressUnit(mContext, mExpressDataHandleHandler);
         unit.firstCreateInit(event.expressBase, event.cabinet);
 
@@ -892,7 +892,7 @@ public class ExpressController {
     }
 
     private void onExpressRefreshed(ExpressUnit unit, ExpressRawData event) {
-        Logger2.i(TAG, "onExpressRefreshed");
+        CommonLogger.i(TAG, "onExpressRefreshed");
         unit.updateExpressBase(event.expressBase);
         unit.setCabinet(event.cabinet);
         unit.refreshRecord(event.states);
@@ -921,7 +921,7 @@ public class ExpressController {
             }
 
         }
-        Logger2.i(TAG, "count = " + count);
+        CommonLogger.i(TAG, "count = " + count);
         return count;
     }
 
@@ -943,7 +943,7 @@ public class ExpressController {
         if (mAllExpress.size() == 0) {
             retVal = System.currentTimeMillis();
         }
-        Logger2.i(TAG, "lastTime = " + retVal + " mAllExpress = " + mAllExpress);
+        CommonLogger.i(TAG, "lastTime = " + retVal + " mAllExpress = " + mAllExpress);
         return retVal;
     }
 
@@ -1025,7 +1025,7 @@ public class ExpressController {
 
             //最后一条快递记录时间大于30天的删除记录
             if (System.currentTimeMillis() - lastRecord.receivetime > TimeUnit.MILLISECONDS.convert(30, TimeUnit.DAYS)) {
-                Logger2.i(TAG, "checkIsNeedDel expressBase.mailno = " + expressBase.mailno);
+                CommonLogger.i(TAG, "checkIsNeedDel expressBase.mailno = " + expressBase.mailno);
                 mExpressBaseDao.deleteByMailNo(expressBase.mailno);
                 mExpressHistoryDao.deleteByMailNo(expressBase.mailno);
                 mMailNoRegisterDao.deleteByMailNo(expressBase.mailno);
@@ -1060,7 +1060,7 @@ public class ExpressController {
                             long time = Long.parseLong(split[0]);
                             //一个星期之前的记录直接删除
                             if (System.currentTimeMillis() - time > 7 * 24 * 60 * 60 * 1000) {
-                                Logger2.i(TAG, "remove sharedPreferences key " + entry.getKey());
+                                CommonLogger.i(TAG, "remove sharedPreferences key " + entry.getKey());
                                 editor.remove(entry.getKey());
                                 editor.apply();
                             }
@@ -1069,7 +1069,7 @@ public class ExpressController {
                 }
             }
         } catch (Exception e){
-            Logger2.i(TAG,"remove mailno exception...");
+            CommonLogger.i(TAG,"remove mailno exception...");
         }
     }
 
@@ -1104,7 +1104,7 @@ public class ExpressController {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger2.d(TAG, "onReceive: mAllExpress.size() = " + mAllExpress.size());
+            CommonLogger.d(TAG, "onReceive: mAllExpress.size() = " + mAllExpress.size());
             if (intent != null) {
                 // Called on the main thread. SMS bodies are ignored when the total switch is off
                 // or no unit is loaded, since only known mail numbers can match.
@@ -1160,7 +1160,7 @@ public class ExpressController {
                 Pattern pattern = Pattern.compile("^[A-Za-z0-9]+$");
                 Matcher isNum = pattern.matcher(value);
                 if (isNum.matches()) {
-                    Logger2.e(TAG, "indexof code = " + value);
+                    CommonLogger.e(TAG, "indexof code = " + value);
                     return value;
                 }
             }
@@ -1175,7 +1175,7 @@ public class ExpressController {
                 }
             }
         }
-        Logger2.i(TAG, "code = " + value);
+        CommonLogger.i(TAG, "code = " + value);
         return value;
     }
 
@@ -1212,7 +1212,7 @@ public class ExpressController {
                 }
             }
         }
-        Logger2.i(TAG, "getDigitalAndLetter = " + sb);
+        CommonLogger.i(TAG, "getDigitalAndLetter = " + sb);
         return sb.toString();
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.express.bean.db.ExpressCPInfo;
 
 import java.io.BufferedReader;
@@ -54,7 +54,7 @@ public class ExpressCpParse {
         stringBuilder.append(line);
       }
     } catch (IOException e) {
-      Logger2.e(TAG, "write file", e);
+      CommonLogger.e(TAG, "write file", e);
     } finally {
       if (br != null) {
         try {
@@ -75,7 +75,7 @@ public class ExpressCpParse {
         try {
           inputStream.close();
         } catch (IOException e) {
-          Logger2.e(TAG, "close file", e);
+          CommonLogger.e(TAG, "close file", e);
         }
       }
     }
@@ -97,7 +97,7 @@ public class ExpressCpParse {
         mCPInfosByFullName.put(cpInfo.skey, cpInfo.fullname);
       }
     } catch (JsonSyntaxException e) {
-      Logger2.i(TAG, e.getMessage());
+      CommonLogger.i(TAG, e.getMessage());
       e.printStackTrace();
     }
   }

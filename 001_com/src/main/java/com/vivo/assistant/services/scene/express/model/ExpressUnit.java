@@ -14,7 +14,7 @@ import android.util.SparseArray;
 
 import com.vivo.common.util.ConnectionChecker;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -206,7 +206,7 @@ public class ExpressUnit implements Comparable {
         @Override
         public void onReceive(Context context, final Intent intent) {
             if (mHandler == null) {
-                Logger2.i(TAG, "mHandler == null");
+                CommonLogger.i(TAG, "mHandler == null");
                 unregisterAllBroadcast();
                 return;
             }
@@ -280,7 +280,7 @@ public class ExpressUnit implements Comparable {
                 }
                 break;
             default:
-                Logger2.i(TAG, "The status not need to show status bar notification");
+                CommonLogger.i(TAG, "The status not need to show status bar notification");
                 break;
         }
         // Any status whose newest record is older than 30 days is removed outright, without the
@@ -359,7 +359,7 @@ public class ExpressUnit implements Comparable {
                 }
             }
         } catch (ParseException e) {
-            Logger2.e(TAG, e.getMessage());
+            CommonLogger.e(TAG, e.getMessage());
         }
     }
 
@@ -368,7 +368,7 @@ public class ExpressUnit implements Comparable {
      * receive time and inserted, so receivetime holds when the device learned of the event.
      */
     public void refreshRecord(ArrayList<ExpressHistory> arrayList) {
-        Logger2.i(TAG, "refreshRecord " + mExpressBase.mailno);
+        CommonLogger.i(TAG, "refreshRecord " + mExpressBase.mailno);
         for (ExpressHistory expressHistory : arrayList) {
             if (!mExpressHistory.contains(expressHistory)) {
                 mExpressHistory.add(expressHistory);
@@ -405,8 +405,8 @@ public class ExpressUnit implements Comparable {
 
     private void onNewStatusChanged(ExpressStatus expressStatus, ExpressStatus expressStatus2) {
         boolean hasSentStatusBarNotification = false;
-        Logger2.i(TAG, "onNewStatusChanged " + mExpressBase.mailno);
-        Logger2.i(TAG, "express: " + mExpressBase.mailno + ",status changed: " + expressStatus2);
+        CommonLogger.i(TAG, "onNewStatusChanged " + mExpressBase.mailno);
+        CommonLogger.i(TAG, "express: " + mExpressBase.mailno + ",status changed: " + expressStatus2);
         // The per-status timers are cleared first so at most one of them is pending. The unbind
         // retry and description timers are left alone.
         cancelAlarm();
@@ -489,12 +489,12 @@ public class ExpressUnit implements Comparable {
     }
 
     final void handleBroadcastLock(Intent intent) {
-        Logger2.i(TAG, getLogUtilsPrefix() + "received: " + intent.getAction());
+        CommonLogger.i(TAG, getLogUtilsPrefix() + "received: " + intent.getAction());
         // Actions have the form "<prefix>.<mailno>". For example, "picked_up.123" gives
         // "picked_up". Only the first segment is compared, so dots inside the mail number do not
         // matter.
         if (intent.getAction() == null || intent.getAction().split("\\.").length == 0) {
-            Logger2.e(TAG, "action is invalid(" + intent.getAction() + ")");
+            CommonLogger.e(TAG, "action is invalid(" + intent.getAction() + ")");
             return;
         }
         NotificationCard notificationCard = getNotification();
@@ -503,33 +503,33 @@ public class ExpressUnit implements Comparable {
         // the broadcast arrives. A mismatch only logs.
         if (str.equals(ALARM_NO_INFORMATION_PREFIX)) {
             if (mStatus == ExpressStatus.NO_INFORMATION) {
-                Logger2.i(TAG, getLogUtilsPrefix() + "time of NO_INFORMATION is too much long,cancel it!");
+                CommonLogger.i(TAG, getLogUtilsPrefix() + "time of NO_INFORMATION is too much long,cancel it!");
                 cancelStatusBarNotification();
                 cancelCardNotification();
             } else {
-                Logger2.e(TAG, getLogUtilsPrefix() + "alarm of NO_INFORMATION status reached,but the status is not NO_INFORMATION! status is " + mStatus);
+                CommonLogger.e(TAG, getLogUtilsPrefix() + "alarm of NO_INFORMATION status reached,but the status is not NO_INFORMATION! status is " + mStatus);
             }
         } else if (str.equals(ALARM_REJECT_PREFIX)) {
             if (mStatus == ExpressStatus.REJECT) {
-                Logger2.i(TAG, getLogUtilsPrefix() + "time of REJECT is too much long,cancel it!");
+                CommonLogger.i(TAG, getLogUtilsPrefix() + "time of REJECT is too much long,cancel it!");
                 onCardNotificationDelete();
             } else {
-                Logger2.e(TAG, getLogUtilsPrefix() + "alarm of REJECT status reached,but the status is not REJECT! status is " + mStatus);
+                CommonLogger.e(TAG, getLogUtilsPrefix() + "alarm of REJECT status reached,but the status is not REJECT! status is " + mStatus);
             }
         } else if (str.equals(ALARM_FAILED_PREFIX)) {
             if (mStatus == ExpressStatus.FAILED) {
-                Logger2.i(TAG, getLogUtilsPrefix() + "time of FAILED is too much long,cancel it!");
+                CommonLogger.i(TAG, getLogUtilsPrefix() + "time of FAILED is too much long,cancel it!");
                 cancelStatusBarNotification();
                 cleanDb();
             } else {
-                Logger2.e(TAG, getLogUtilsPrefix() + "alarm of FAILED status reached,but the status is not FAILED! status is " + mStatus);
+                CommonLogger.e(TAG, getLogUtilsPrefix() + "alarm of FAILED status reached,but the status is not FAILED! status is " + mStatus);
             }
         } else if (str.equals(ALARM_PICKED_UP_PREFIX)) {
             if (mStatus == ExpressStatus.SIGN) {
-                Logger2.i(TAG, getLogUtilsPrefix() + "time of PICKED_UP is too much long,cancel it!");
+                CommonLogger.i(TAG, getLogUtilsPrefix() + "time of PICKED_UP is too much long,cancel it!");
                 onCardNotificationDelete();
             } else {
-                Logger2.e(TAG, getLogUtilsPrefix() + "alarm of PICKED_UP status reached,but the status is not PICKED_UP! status is " + mStatus);
+                CommonLogger.e(TAG, getLogUtilsPrefix() + "alarm of PICKED_UP status reached,but the status is not PICKED_UP! status is " + mStatus);
             }
             // The status bar notification is cancelled whether or not the status is still SIGN.
             cancelStatusBarNotification();
@@ -545,7 +545,7 @@ public class ExpressUnit implements Comparable {
                     CardTimeStore.getInstance(mContext).add(notificationCard.getKey(), currentTimeMillis);
                 }
             } else {
-                Logger2.e(TAG, getLogUtilsPrefix() + "alarm of TO_BE_PICKED_UP status reached,but the status is not TO_BE_PICKED_UP! status is " + mStatus);
+                CommonLogger.e(TAG, getLogUtilsPrefix() + "alarm of TO_BE_PICKED_UP status reached,but the status is not TO_BE_PICKED_UP! status is " + mStatus);
             }
         } else if (str.equals(ALARM_MAIL_NO_UNBIND_RETRY)) {
             // The retry makes one unbind request and does not check its result. The local rows are
@@ -561,7 +561,7 @@ public class ExpressUnit implements Comparable {
             }
             cleanDbImpl();
         } else if (str.equals(ALARM_DELETE_STATUS_DES_SIGN)) {
-            Logger2.i(TAG, getLogUtilsPrefix() + "time delete_status_des_sign,remove it!");
+            CommonLogger.i(TAG, getLogUtilsPrefix() + "time delete_status_des_sign,remove it!");
             onCardNotificationDelete();
         }
     }
@@ -571,7 +571,7 @@ public class ExpressUnit implements Comparable {
     }
 
     private void clearExpress() {
-        Logger2.i(TAG, getLogUtilsPrefix() + "cancel all notification");
+        CommonLogger.i(TAG, getLogUtilsPrefix() + "cancel all notification");
         cancelStatusBarNotification();
         cleanDb();
     }
@@ -595,7 +595,7 @@ public class ExpressUnit implements Comparable {
 
     public void sendCardNotification() {
         if (mExpressBase.isdeleted) {
-            Logger2.i(TAG, getLogUtilsPrefix() + " the card is deleted,no need to send notification");
+            CommonLogger.i(TAG, getLogUtilsPrefix() + " the card is deleted,no need to send notification");
             return;
         }
         CardInfo info = new CardInfo();
@@ -614,7 +614,7 @@ public class ExpressUnit implements Comparable {
         info.mobile = mExpressBase.subphone;
         info.cpCode = mExpressBase.cpcode;
         info.hasProductDetails = mExpressBase.hasproductdetails;
-        Logger2.e(TAG, "info.hasProductDetails " + info.hasProductDetails);
+        CommonLogger.e(TAG, "info.hasProductDetails " + info.hasProductDetails);
         if (mExpressHistory.size() > 0) {
             ExpressHistory expressHistory = mExpressHistory.get(mExpressHistory.size() - 1);
             info.city = expressHistory.city;
@@ -625,7 +625,7 @@ public class ExpressUnit implements Comparable {
                 try {
                     info.expressPackageDyn = JsonUtils.fromJson(mExpressBase.dynJson, ExpressPackageDyn.class);
                 } catch (Exception e) {
-                    Logger2.e(TAG, "GsonTool from json exception " + mExpressBase.dynJson);
+                    CommonLogger.e(TAG, "GsonTool from json exception " + mExpressBase.dynJson);
                 }
             }
         }
@@ -668,9 +668,9 @@ public class ExpressUnit implements Comparable {
             contentValues.put("isfirstsendcard", Integer.valueOf(0));
             mExpressBaseDao.updateByValues(mExpressBase, contentValues);
         }
-        Logger2.i(TAG, getLogUtilsPrefix() + " isfirstsendcard: " + info.firstSendCard);
+        CommonLogger.i(TAG, getLogUtilsPrefix() + " isfirstsendcard: " + info.firstSendCard);
         mUIPresenter.sendCardNotification((int) mExpressBase.id, info);
-        Logger2.i(TAG, "sendCardNotification: id:" + mExpressBase.id + "\n" + info);
+        CommonLogger.i(TAG, "sendCardNotification: id:" + mExpressBase.id + "\n" + info);
     }
 
     private void cancelCardNotification() {
@@ -678,9 +678,9 @@ public class ExpressUnit implements Comparable {
     }
 
     private void sendStatusBarNotification(String title, String content, boolean forceSend, String sub) {
-        Logger2.i(TAG, getLogUtilsPrefix() + "sendStatusBarNotification " + ((int) mExpressBase.id));
+        CommonLogger.i(TAG, getLogUtilsPrefix() + "sendStatusBarNotification " + ((int) mExpressBase.id));
         if (mExpressBase.isdeleted) {
-            Logger2.i(TAG, getLogUtilsPrefix() + " the card is deleted,no need to send notification");
+            CommonLogger.i(TAG, getLogUtilsPrefix() + " the card is deleted,no need to send notification");
         } else if (mExpressHistory.size() > 0) {
             ExpressHistory expressHistory = mExpressHistory.get(mExpressHistory.size() - 1);
             // Each newest record produces at most one status bar notification unless forceSend is
@@ -697,7 +697,7 @@ public class ExpressUnit implements Comparable {
                 expressHistory.issendnotifi = true;
                 mExpressHistoryDao.updateHistory(expressHistory);
             } else {
-                Logger2.i(TAG, getLogUtilsPrefix() + " the status already sent notice, no need to send notification");
+                CommonLogger.i(TAG, getLogUtilsPrefix() + " the status already sent notice, no need to send notification");
             }
         }
     }
@@ -707,7 +707,7 @@ public class ExpressUnit implements Comparable {
     }
 
     private void cancelStatusBarNotification() {
-        Logger2.i(TAG, getLogUtilsPrefix() + "cancelStatusBarNotification " + ((int) mExpressBase.id));
+        CommonLogger.i(TAG, getLogUtilsPrefix() + "cancelStatusBarNotification " + ((int) mExpressBase.id));
         mUIPresenter.cancelStatusBarNotification((int) mExpressBase.id);
     }
 
@@ -716,7 +716,7 @@ public class ExpressUnit implements Comparable {
      * the rows stay until the server unbind succeeds; cleanDbImpl then removes them.
      */
     void onCardNotificationDelete() {
-        Logger2.i(TAG, getLogUtilsPrefix() + " onCardNotificationDelete");
+        CommonLogger.i(TAG, getLogUtilsPrefix() + " onCardNotificationDelete");
         mExpressBase.isdeleted = true;
         ContentValues contentValues = new ContentValues();
         int i = 0;
@@ -788,7 +788,7 @@ public class ExpressUnit implements Comparable {
      * are removed at once.
      */
     private void cleanDb() {
-        Logger2.i(TAG, getLogUtilsPrefix() + "cleanDb db is delete!");
+        CommonLogger.i(TAG, getLogUtilsPrefix() + "cleanDb db is delete!");
         MailNoRegister queryMailNoRegister = mMailNoRegisterdao.queryMailNoRegister(mExpressBase.mailno, mExpressBase.cpcode);
         if (queryMailNoRegister != null) {
             unbindMailNumber(queryMailNoRegister);
@@ -803,7 +803,7 @@ public class ExpressUnit implements Comparable {
      * on a removed unit.
      */
     public void cleanDbImpl() {
-        Logger2.i(TAG, getLogUtilsPrefix() + "cleanDbImpl db is delete!");
+        CommonLogger.i(TAG, getLogUtilsPrefix() + "cleanDbImpl db is delete!");
         mExpressBaseDao.deleteByMailNo(mExpressBase.mailno);
         mExpressHistoryDao.deleteByMailNo(mExpressBase.mailno);
         mMailNoRegisterdao.deleteMailNoRegister(mExpressBase.mailno);
@@ -856,7 +856,7 @@ public class ExpressUnit implements Comparable {
             }
         }
         onCardNotificationDelete();
-        Logger2.i(TAG, "isSignNeedDelete expressHistory.mailno = " + expressHistory.mailno);
+        CommonLogger.i(TAG, "isSignNeedDelete expressHistory.mailno = " + expressHistory.mailno);
         return true;
     }
 

@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.express.rx;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import rx.Subscriber;
 
@@ -17,7 +17,7 @@ public class SubscriberLocal<T> extends Subscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        Logger2.e(TAG, e == null ? "null" : e.getMessage());
+        CommonLogger.e(TAG, e == null ? "null" : e.getMessage());
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.settings.AssistantSettingsUtil;
 import com.vivo.assistant.util.CollectionUtils;
 
@@ -71,20 +71,20 @@ public class CustomBottomBtnBar extends LinearLayout {
         }
         mCardBtnInfo = cardBtnInfo;
         type = mCardBtnInfo.key;
-        Logger2.d(TAG, "setBtnBarData:type=" + type);
+        CommonLogger.d(TAG, "setBtnBarData:type=" + type);
 
         showBtnView();
     }
 
     private void showBtnView() {
         if (mCardBtnInfo == null) {
-            Logger2.d(TAG, "mCardBtnInfo == null");
+            CommonLogger.d(TAG, "mCardBtnInfo == null");
             return;
         }
 
         // A null or empty list leaves the previous buttons and their visibility as they are.
         if (CollectionUtils.isEmpty(mCardBtnInfo.btnList)) {
-            Logger2.d(TAG, "btnList == null");
+            CommonLogger.d(TAG, "btnList == null");
             return;
         }
 
@@ -94,7 +94,7 @@ public class CustomBottomBtnBar extends LinearLayout {
 
         List<CardBtnInfo.BtnTagBean> btnTagBeans = mCardBtnInfo.btnList;
         int count = btnTagBeans.size();
-        Logger2.d(TAG, "showBtnView:count=" + count);
+        CommonLogger.d(TAG, "showBtnView:count=" + count);
 
         setBtnValue(count, btnTagBeans);
     }
@@ -188,7 +188,7 @@ public class CustomBottomBtnBar extends LinearLayout {
     final void setViewListen(View v, int id, String str) {
         // Clicks with no listener set are dropped without any callback.
         if (mBtnBarActionListener != null) {
-            Logger2.d(TAG, "setViewListen:type=" + type + "btnName" + str);
+            CommonLogger.d(TAG, "setViewListen:type=" + type + "btnName" + str);
             mBtnBarActionListener.btnClick(v, type, id, str);
         }
     }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseResult;
 
 import org.json.JSONObject;
@@ -21,9 +21,9 @@ public class SupportGameListResult extends BaseResult<SupportGameListInfo, GameS
     public SupportGameListInfo revertToInfoStruct(@NonNull GameSupportListNetRequest request) {
         SupportGameListInfo supportGameListInfo = null;
         String netInfo = request.BuildRequest();
-        Logger2.d(TAG, "netInfo="+netInfo);
+        CommonLogger.d(TAG, "netInfo="+netInfo);
         if (TextUtils.isEmpty(netInfo)) {
-            Logger2.d(TAG, "revertToInfoStruct netInfo null");
+            CommonLogger.d(TAG, "revertToInfoStruct netInfo null");
             return null;
         }
         try {
@@ -41,7 +41,7 @@ public class SupportGameListResult extends BaseResult<SupportGameListInfo, GameS
                     // GameVideoListResult.
                     supportGameListInfo = JsonUtils.fromJson(netInfo, SupportGameListInfo.class);
                     if (supportGameListInfo != null) {
-                        Logger2.d(TAG, "supportGameListInfo =" + supportGameListInfo.toString());
+                        CommonLogger.d(TAG, "supportGameListInfo =" + supportGameListInfo.toString());
                     }
                 }else if(TextUtils.equals(retcode, "30")){
                     // Retcode 30 gives an otherwise empty info carrying only that code, so callers
@@ -51,7 +51,7 @@ public class SupportGameListResult extends BaseResult<SupportGameListInfo, GameS
                 }
             }
         } catch (Throwable t) {
-            Logger2.d(TAG, "revertToInfoStruct, t = ", t);
+            CommonLogger.d(TAG, "revertToInfoStruct, t = ", t);
             supportGameListInfo = null;
         }
         return supportGameListInfo;

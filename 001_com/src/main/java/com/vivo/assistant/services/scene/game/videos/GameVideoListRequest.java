@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.game.videos;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseRequest2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 
@@ -35,7 +35,7 @@ public class GameVideoListRequest extends BaseRequest2<String> {
         // parsed result.
         builder.append(mGameFlag);
         String netString = NetRequestHelper.getInstance(getContext(), 2).fetch(NetRequestHelper.GAME_VIDEO_LIST_PATH, builder);
-        Logger2.d(TAG, "netString=" + netString);
+        CommonLogger.d(TAG, "netString=" + netString);
         return netString;
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseResult;
 import com.vivo.assistant.util.CollectionUtils;
 
@@ -23,7 +23,7 @@ public class GameVideoListResult extends BaseResult<GameVideoListInfo, GameVideo
         GameVideoListInfo gameVideoListInfo = null;
         String netInfo = request.BuildRequest();
         if (TextUtils.isEmpty(netInfo)) {
-            Logger2.d(TAG, "revertToInfoStruct netInfo null");
+            CommonLogger.d(TAG, "revertToInfoStruct netInfo null");
             return null;
         }
         try {
@@ -36,19 +36,19 @@ public class GameVideoListResult extends BaseResult<GameVideoListInfo, GameVideo
             String retcode = jsonObject.getString("retcode");
             if (TextUtils.equals(retcode, "0")) {
                 if (!jsonObject.has("data")) {
-                    Logger2.d(TAG, "revertToInfoStruct no data");
+                    CommonLogger.d(TAG, "revertToInfoStruct no data");
                     return null;
                 }
                 String dataInfo = jsonObject.getString("data");
                 if (TextUtils.isEmpty(dataInfo)) {
-                    Logger2.d(TAG, "revertToInfoStruct data null");
+                    CommonLogger.d(TAG, "revertToInfoStruct data null");
                     return null;
                 }
                 // Only the data field is parsed, so retcode and gameId are filled in afterwards
                 // from the envelope and the request.
                 gameVideoListInfo = JsonUtils.fromJson(dataInfo, GameVideoListInfo.class);
                 if (gameVideoListInfo != null) {
-                    Logger2.d(TAG, "gameVideoListInfo =" + gameVideoListInfo.toString());
+                    CommonLogger.d(TAG, "gameVideoListInfo =" + gameVideoListInfo.toString());
                     gameVideoListInfo.setRetcode(retcode);
                     gameVideoListInfo.setGameId(request.getId());
                     // Every current video is flagged live. Null entries are skipped, not removed.
@@ -67,7 +67,7 @@ public class GameVideoListResult extends BaseResult<GameVideoListInfo, GameVideo
                 gameVideoListInfo.setRetcode(retcode);
             }
         } catch (Throwable t) {
-            Logger2.d(TAG, "revertToInfoStruct, t = ", t);
+            CommonLogger.d(TAG, "revertToInfoStruct, t = ", t);
             // Any throwable discards the partly built object.
             gameVideoListInfo = null;
         }

@@ -11,7 +11,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import app.util4.DeviceInfo2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.race.RaceCardManager;
@@ -64,7 +64,7 @@ public class RaceDateService {
             NetRequestHelper helper = NetRequestHelper.getInstance(context, 2);
             StringBuilder body = getContent(context);
             String resultStr = helper.request(url, body, false);
-            Logger2.d(TAG, "doGetTeamsData, url = " + url + ", result = " + resultStr);
+            CommonLogger.d(TAG, "doGetTeamsData, url = " + url + ", result = " + resultStr);
             if (TextUtils.isEmpty(resultStr)) {
                 return null;
             }
@@ -74,7 +74,7 @@ public class RaceDateService {
             }
             return leaguesBean;
         } catch (Throwable t) {
-            Logger2.e(TAG, "getTeamsData : ", t);
+            CommonLogger.e(TAG, "getTeamsData : ", t);
             return null;
         }
     }
@@ -95,7 +95,7 @@ public class RaceDateService {
             }
             return allTeam;
         } catch (Throwable e) {
-            Logger2.e(TAG, "parseTeamsDetail, e = ", e);
+            CommonLogger.e(TAG, "parseTeamsDetail, e = ", e);
             return null;
         }
     }
@@ -118,13 +118,13 @@ public class RaceDateService {
             NetRequestHelper helper = NetRequestHelper.getInstance(context, 2);
             StringBuilder body = getContent(context);
             String resultStr = helper.request(url, body, false);
-            Logger2.d(TAG, "doGetMatchesData, url = " + url + ", result = " + resultStr);
+            CommonLogger.d(TAG, "doGetMatchesData, url = " + url + ", result = " + resultStr);
             if (TextUtils.isEmpty(resultStr)) {
                 return null;
             }
             return parseMatchesDetail(resultStr, keyDate);
         } catch (Throwable t) {
-            Logger2.e(TAG, "getMatchesData : ", t);
+            CommonLogger.e(TAG, "getMatchesData : ", t);
             return null;
         }
     }
@@ -156,12 +156,12 @@ public class RaceDateService {
             for (Map.Entry<String, ArrayList<MatchDayBean.SingleMatchBean>> mapEntry : matchesData.entrySet()) {
                 ArrayList<MatchDayBean.SingleMatchBean> sameDayMatchBeans = mapEntry.getValue();
                 for (MatchDayBean.SingleMatchBean bean : sameDayMatchBeans) {
-                    Logger2.d(TAG, "parseMatchesDetail = " + bean);
+                    CommonLogger.d(TAG, "parseMatchesDetail = " + bean);
                 }
             }
             return allMatches;
         } catch (Exception e) {
-            Logger2.e(TAG, "parseMatchesDetail, e = ", e);
+            CommonLogger.e(TAG, "parseMatchesDetail, e = ", e);
         }
         return null;
     }
@@ -184,7 +184,7 @@ public class RaceDateService {
             NetRequestHelper helper = NetRequestHelper.getInstance(context, 2);
             StringBuilder body = getContent(context);
             String result = helper.request(url, body, false);
-            Logger2.d(TAG, "url = " + url + ", result = " + result);
+            CommonLogger.d(TAG, "url = " + url + ", result = " + result);
             if (TextUtils.isEmpty(result)) {
                 return null;
             }
@@ -211,13 +211,13 @@ public class RaceDateService {
                         s.append(matchLeagueBean.getLogo());
                         s.append(",");
                     }
-                    Logger2.d(TAG, "stringBuilder = " + s);
+                    CommonLogger.d(TAG, "stringBuilder = " + s);
                     RaceCardManager.getInstance().saveData("leagues", s.toString());
                     return s.toString();
                 }
             }
         } catch (Throwable t) {
-            Logger2.e(TAG, "getMatchLeagues : ", t);
+            CommonLogger.e(TAG, "getMatchLeagues : ", t);
         }
         return null;
     }
@@ -233,9 +233,9 @@ public class RaceDateService {
                 return serverLeagues;
             }
         } catch (Exception e) {
-            Logger2.e(TAG, "parseMatchLeagues, e = ", e);
+            CommonLogger.e(TAG, "parseMatchLeagues, e = ", e);
         } catch (Error e) {
-            Logger2.e(TAG, "parseMatchLeagues, error = ", e);
+            CommonLogger.e(TAG, "parseMatchLeagues, error = ", e);
         }
         return null;
     }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.baidu.mapapi.model.LatLng;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
 import com.vivo.assistant.services.scene.cityrecommendation.location.TicketCityLocation;
@@ -45,20 +45,20 @@ public class ScenicSpotLocation implements LocationImpl {
         } else {
             mLocationMap.clear();
         }
-        Logger2.d(TAG, "loc_long wgs84= " + longitude);
-        Logger2.d(TAG, "loc_lat wgs84=" + latitude);
+        CommonLogger.d(TAG, "loc_long wgs84= " + longitude);
+        CommonLogger.d(TAG, "loc_lat wgs84=" + latitude);
         mLocationMap.put(LocationPosition.COORDINATE_WGS84, new LocationPosition(latitude, longitude));
         // The returned array holds latitude at index 0 and longitude at index 1.
         double[] gcj = GpsUtil.gps84_To_Gcj02(CoordinateConverter.getGcjConvertFlag(latitude, longitude), latitude, longitude);
-        Logger2.d(TAG, "loc_long gcj2=" + gcj[1]);
-        Logger2.d(TAG, "loc_lat gcj2=" + gcj[0]);
+        CommonLogger.d(TAG, "loc_long gcj2=" + gcj[1]);
+        CommonLogger.d(TAG, "loc_lat gcj2=" + gcj[0]);
         mLocationMap.put(LocationPosition.COORDINATE_GJ, new LocationPosition(gcj[0], gcj[1], LocationPosition.COORDINATE_GJ));
         LatLng latLng = CoordinateConverter.toBaiduLatLng(latitude, longitude);
         // The BD entry is absent when conversion returns null, so callers cannot rely on
         // COORDINATE_BD being present.
         if (latLng != null) {
-            Logger2.d(TAG, "loc_long bd=" + latLng.latitude);
-            Logger2.d(TAG, "loc_lat bd=" + latLng.longitude);
+            CommonLogger.d(TAG, "loc_long bd=" + latLng.latitude);
+            CommonLogger.d(TAG, "loc_lat bd=" + latLng.longitude);
             mLocationMap.put(LocationPosition.COORDINATE_BD, new LocationPosition(latLng.latitude, latLng.longitude, LocationPosition.COORDINATE_BD));
         }
         return  mLocationMap;
@@ -69,13 +69,13 @@ public class ScenicSpotLocation implements LocationImpl {
      * often-visited place; otherwise returns true.
      */
     @Override public boolean isNeedBulideCard(@NonNull LocationPosition locationPosition, @Nullable RemoveCardListener removeCardListener) {
-        Logger2.d(TAG, "isNeedBulideCard");
+        CommonLogger.d(TAG, "isNeedBulideCard");
         // Checked despite @NonNull.
         if (locationPosition == null) return false;
         AiePosition aiePosition = new AiePosition(locationPosition.getLatitude(), locationPosition.getLongitude());
         // place types: 0 home, 1 office, 2 often visited places
         if (!TicketCityLocation.isEmptyPlace(OnDutyTimeUtils.getHomePlace()) && OnDutyTimeUtils.isNearPlace(aiePosition, 0, SCENIC_MIN_DISTANCE)) {
-            Logger2.d(TAG, "isAtHome");
+            CommonLogger.d(TAG, "isAtHome");
             if (removeCardListener != null) {
                 removeCardListener.onRemove();
             }
@@ -83,14 +83,14 @@ public class ScenicSpotLocation implements LocationImpl {
         }
         // Skips the distance check when no office is recorded.
         if (!TicketCityLocation.isEmptyPlace(OnDutyTimeUtils.getOfficePlace()) && OnDutyTimeUtils.isNearPlace(aiePosition, 1, SCENIC_MIN_DISTANCE)) {
-            Logger2.d(TAG, "isAtOffice");
+            CommonLogger.d(TAG, "isAtOffice");
             if (removeCardListener != null) {
                 removeCardListener.onRemove();
             }
             return false;
         }
         if (!CollectionUtils.isEmpty(OnDutyTimeUtils.getOftenPlaces()) && OnDutyTimeUtils.isNearPlace(aiePosition, 2, SCENIC_MIN_DISTANCE)) {
-            Logger2.d(TAG, "isAtOftenPlaces PLACE_TYPE_OFTEN");
+            CommonLogger.d(TAG, "isAtOftenPlaces PLACE_TYPE_OFTEN");
             if (removeCardListener != null) {
                 removeCardListener.onRemove();
             }
@@ -105,15 +105,15 @@ public class ScenicSpotLocation implements LocationImpl {
             mScenicSpotId = sceneryInfo.id;
             LatLng latLng = CoordinateConverter.toBaiduLatLng(sceneryInfo.centerLat, sceneryInfo.centerLon);
             if (latLng != null) {
-                Logger2.d(TAG, "loc_long bd center=" + latLng.latitude);
-                Logger2.d(TAG, "loc_lat bd center=" + latLng.longitude);
+                CommonLogger.d(TAG, "loc_long bd center=" + latLng.latitude);
+                CommonLogger.d(TAG, "loc_lat bd center=" + latLng.longitude);
                 // Writes into mLocationMap, so getLocation must have run first on this instance.
                 mLocationMap.put(LocationPosition.COORDINATE_CENTER_BD, new LocationPosition(latLng.latitude, latLng.longitude, LocationPosition.COORDINATE_BD));
             }
         }
 
         if (mScenicSpotId == 0) {
-            Logger2.d(TAG, "has out of sanmao scenic range=");
+            CommonLogger.d(TAG, "has out of sanmao scenic range=");
         }
         // Still true when no scenic spot matched; callers check getId for 0.
         return true;

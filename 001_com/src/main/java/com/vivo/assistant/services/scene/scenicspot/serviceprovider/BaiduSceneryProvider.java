@@ -6,7 +6,7 @@ import com.baidu.map.mecp.scenery.OnGetSceneryInfoListener;
 import com.baidu.map.mecp.scenery.SceneryApi;
 import com.baidu.map.mecp.scenery.SceneryPoi;
 import com.baidu.map.mecp.scenery.model.CityInfo;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.scenicspot.ScenicSpotInfo;
 import com.vivo.assistant.services.scene.scenicspot.location.LocationPosition;
 
@@ -32,7 +32,7 @@ public class BaiduSceneryProvider extends SceneryProvider<LocationPosition> {
     }
 
     @Override protected ScenicSpotInfo request(LocationPosition mLocationPosition) {
-        Logger2.d(TAG, "request");
+        CommonLogger.d(TAG, "request");
         // Reset first so a result left over from an earlier request is not returned.
         mScenicSpotInfo = null;
         mIsLoadOver = false;
@@ -45,7 +45,7 @@ public class BaiduSceneryProvider extends SceneryProvider<LocationPosition> {
                 //回调景区推荐信息
                 @Override
                 public void onGetSceneryInfo(int resultCode, SceneryPoi sceneryInfo) {
-                    Logger2.e(TAG, "onGetSceneryInfo");
+                    CommonLogger.e(TAG, "onGetSceneryInfo");
                     if (resultCode == 0 && sceneryInfo != null) {
                         String name = sceneryInfo.getName();
                         String ardAction = sceneryInfo.getArAction();
@@ -65,7 +65,7 @@ public class BaiduSceneryProvider extends SceneryProvider<LocationPosition> {
                         sceneryPoiInfo.setSceneryRouteActionUrl(sceneryRouteActionUrl);
                         sceneryPoiInfo.setSceneryShootActionUrl(sceneryShootActionUrl);
                         sceneryPoiInfo.setName(name);
-                        Logger2.d(TAG, "ToString:" + sceneryPoiInfo.toString() + "name:" + sceneryInfo.getName());
+                        CommonLogger.d(TAG, "ToString:" + sceneryPoiInfo.toString() + "name:" + sceneryInfo.getName());
                         // Kept only when a route or shoot URL is present; otherwise treated as no
                         // scenery.
                         if (TextUtils.isEmpty(sceneryPoiInfo.getSceneryRouteActionUrl())
@@ -77,7 +77,7 @@ public class BaiduSceneryProvider extends SceneryProvider<LocationPosition> {
                         }
 
                     } else {
-                        Logger2.e(TAG, "onGetSceneryInfo fail");
+                        CommonLogger.e(TAG, "onGetSceneryInfo fail");
                         mScenicSpotInfo = null;
                     }
                     // Set after mScenicSpotInfo is assigned, so the polling loop reads the
@@ -94,7 +94,7 @@ public class BaiduSceneryProvider extends SceneryProvider<LocationPosition> {
         }
         ///下面方法调用会回调mOnGetSceneryInfoListener 监听方法
 
-        Logger2.d(TAG, "Latitude:" + mLocationPosition.getLatitude() + "Longitude:" + mLocationPosition.getLongitude());
+        CommonLogger.d(TAG, "Latitude:" + mLocationPosition.getLatitude() + "Longitude:" + mLocationPosition.getLongitude());
         SceneryApi.getInstance().getSceneryInfo(mLocationPosition.getLatitude(), mLocationPosition.getLongitude(), 100);
         // Polls once a second for up to 10 tries; a failed sleep counts as two tries.
         int times = 0;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.scenicspot.ScenicSpotInfo;
 
@@ -33,14 +33,14 @@ public class SanmaoProvider extends SceneryProvider<String> {
     protected String bulidRequestInfo() {
         // Id 0 means no scenic spot matched, so no request is made.
         if (mId == 0) {
-            Logger2.d(TAG, "cant find SanmaoProvider");
+            CommonLogger.d(TAG, "cant find SanmaoProvider");
             return null;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("scenicId=").append(mId);
         String url = NetRequestHelper.SCENIC_DETAIL_URL;
         String netString = NetRequestHelper.getInstance(mContext, 2).doRequest(url, sb);
-        Logger2.d(TAG, "netString=" + netString);
+        CommonLogger.d(TAG, "netString=" + netString);
 
         // An empty response becomes null, which makes request return null.
         if (TextUtils.isEmpty(netString)) {
@@ -73,7 +73,7 @@ public class SanmaoProvider extends SceneryProvider<String> {
                     return null;
                 }
                 data = jsonObject.getString("data");
-                Logger2.d(TAG, "data=" + data);
+                CommonLogger.d(TAG, "data=" + data);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.compat.R;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.scenicspot.MapUtils;
 import com.vivo.assistant.services.scene.scenicspot.ScenicSpotFlags;
@@ -61,11 +61,11 @@ public class SceneryProviderManager {
      */
     @SuppressLint("StringFormatInvalid")
     private ScenicSpotInfo mergeSceneryProvider(int id, @Nullable LocationPosition locationPosition) {
-        Logger2.d(TAG, "mergeSceneryProvider:id=" + id);
+        CommonLogger.d(TAG, "mergeSceneryProvider:id=" + id);
         ((SanmaoProvider) mSceneryProviderList.get(0)).setId(id);
         ((BaiduSceneryProvider) mSceneryProviderList.get(1)).setLocationPosition(locationPosition);
         if (locationPosition != null) {
-            Logger2.d(TAG, "mergeSceneryProvider:Latitude=" + locationPosition.getLatitude() + "Longitude" + locationPosition.getLongitude());
+            CommonLogger.d(TAG, "mergeSceneryProvider:Latitude=" + locationPosition.getLatitude() + "Longitude" + locationPosition.getLongitude());
         }
         // Both providers are configured before this point: Sanmao by id and Baidu by position,
         // which may be null. The Sanmao lookup always runs.
@@ -80,7 +80,7 @@ public class SceneryProviderManager {
         // With both results the Sanmao entry is kept and given the Baidu POI. Flag type 0 marks
         // this merged case, 2 the Baidu-only case and 1 the Sanmao-only case.
         if (sanmaoSpotInfo != null && baiduSpotInfo != null) {
-            Logger2.d(TAG, "all is not null");
+            CommonLogger.d(TAG, "all is not null");
             sanmaoSpotInfo.setSceneryPoiInfo(baiduSpotInfo.getSceneryPoiInfo());
             ScenicSpotFlags scenicSpotFlags = new ScenicSpotFlags();
             scenicSpotFlags.id = sanmaoSpotInfo.getId();
@@ -99,7 +99,7 @@ public class SceneryProviderManager {
             sanmaoSpotInfo.setCp("三毛游");
             return sanmaoSpotInfo;
         } else if (sanmaoSpotInfo == null && baiduSpotInfo != null) {
-            Logger2.d(TAG, "saomao is  null");
+            CommonLogger.d(TAG, "saomao is  null");
             StringBuilder params = new StringBuilder();
             // In the Baidu-only case the POI name is used for the introduction query, the flag
             // name, the name and the English name.
@@ -131,7 +131,7 @@ public class SceneryProviderManager {
                     if (jsonObject.has("data")) {
                         data = jsonObject.getString("data");
                     }
-                    Logger2.d(TAG, "data=" + data);
+                    CommonLogger.d(TAG, "data=" + data);
                     if (!TextUtils.isEmpty(data)) {
                         baiduSpotInfo.setIntroPicId(data);
                     }
@@ -142,7 +142,7 @@ public class SceneryProviderManager {
             baiduSpotInfo.setCp("百度地图");
             return baiduSpotInfo;
         } else if (sanmaoSpotInfo != null && baiduSpotInfo == null) {
-            Logger2.d(TAG, "baidu is  null");
+            CommonLogger.d(TAG, "baidu is  null");
             ScenicSpotFlags scenicSpotFlags = new ScenicSpotFlags();
             scenicSpotFlags.id = sanmaoSpotInfo.getId();
             scenicSpotFlags.name = sanmaoSpotInfo.getName();

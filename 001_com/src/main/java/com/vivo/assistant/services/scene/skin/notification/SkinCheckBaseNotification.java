@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.notification.NotificationHelper;
 import com.vivo.assistant.notification.NotificationChannelInfo;
 
@@ -45,7 +45,7 @@ public abstract class SkinCheckBaseNotification {
      * @param reportIntent 上报、响应notification intent
      */
     public void notification(String contentTips, int notificationId, Intent reportIntent) {
-        Logger2.d(TAG, "start notification, contentTips = " + contentTips + " id = " + notificationId);
+        CommonLogger.d(TAG, "start notification, contentTips = " + contentTips + " id = " + notificationId);
         Notification notification;
         // The skin-detect type uses the plain builder; other types get an empty title plus the
         // content text.
@@ -62,15 +62,15 @@ public abstract class SkinCheckBaseNotification {
                 // tag and the same id.
                 this.mNotificationManager.notify(SKIN_CHECK, notificationId, notification);
             } catch (Exception e) {
-                Logger2.e(TAG, "notify exception " + e.getMessage());
+                CommonLogger.e(TAG, "notify exception " + e.getMessage());
             }
         } else {
-            Logger2.i(TAG, "notify notification is null.");
+            CommonLogger.i(TAG, "notify notification is null.");
         }
     }
 
     private PendingIntent makePendingIntent(int notificationId, Intent reportIntent) {
-        Logger2.i(TAG, "makePendingIntent reportIntent=" + reportIntent);
+        CommonLogger.i(TAG, "makePendingIntent reportIntent=" + reportIntent);
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a repeated id replaces the old
         // extras; the notification id doubles as request code, giving each id its own
         // PendingIntent.
@@ -83,7 +83,7 @@ public abstract class SkinCheckBaseNotification {
      * @param notificationId 唯一通知Id
      */
     protected void cancelNotificationAfterThreeHour(int notificationId) {
-        Logger2.i(TAG,
+        CommonLogger.i(TAG,
                 "cancelNotificationAfterThreeHour end time" + System.currentTimeMillis() + " notificationId = " + notificationId + " getActionType = " + getActionType());
         if (mNotificationManager != null) {
             if ("com.vivo.assistant.notify_detect_skin".equals(getActionType())) {
@@ -102,7 +102,7 @@ public abstract class SkinCheckBaseNotification {
      */
     public static boolean canShowNotification(Calendar calendar) {
         if (calendar == null) {
-            Logger2.d(TAG, "can't show notification, because calendar is null");
+            CommonLogger.d(TAG, "can't show notification, because calendar is null");
             return false;
         }
         int day = calendar.get(Calendar.DAY_OF_WEEK);
@@ -112,7 +112,7 @@ public abstract class SkinCheckBaseNotification {
         int currentDay = currentCalendar.get(Calendar.DAY_OF_WEEK);
         int currentHour = currentCalendar.get(Calendar.HOUR_OF_DAY);
         int currentMinute = currentCalendar.get(Calendar.MINUTE);
-        Logger2.d(TAG,
+        CommonLogger.d(TAG,
                 "calendar day:" + day + " hour:" + hour + " minute:" + minute + " currentCalendar " + "currentDay:" + currentDay + " currentHour:" + currentHour + " currentMinute:" + currentMinute);
         return day == currentDay && hour == currentHour && minute == currentMinute;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.compat.R;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.notification.NotificationChannelInfo;
@@ -85,7 +85,7 @@ public class SkinDetectNotification extends SkinCheckBaseNotification implements
             // 本周时间已过，顺延一周
             alarmTime = 604800000 + currentCalendarTime;
         }
-        Logger2.d(TAG,
+        CommonLogger.d(TAG,
                 "scheduleSkinDetectAlarm skinCheckCalendar time = " + skinCheckCalendar.getTimeInMillis() + " currentCalendar time = " + alarmTime + " currentTime = " + System.currentTimeMillis());
         return alarmTime;
     }

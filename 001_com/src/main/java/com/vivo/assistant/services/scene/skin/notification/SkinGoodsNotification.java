@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.support.compat.R;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.analytics.report.IntentUtils;
@@ -59,7 +59,7 @@ public class SkinGoodsNotification extends SkinCheckBaseNotification implements 
             return -1;
         }
         long alarmTime;
-        Logger2.d(TAG,
+        CommonLogger.d(TAG,
                 "scheduleGoodsDateAlarm goodsDateTime = " + goodsDateCalendar.getTimeInMillis());
         String goodsDateMs = "sp_skin_goods_alert_time";
         // First run only: seeds the tip from item index 2. This key holds a day count, not
@@ -74,7 +74,7 @@ public class SkinGoodsNotification extends SkinCheckBaseNotification implements 
                                 goodsDateItem.timeDes);
                 PrefsUtil.putInt(goodsDateMs, goodsDateItem.betweenDays);
             } else {
-                Logger2.i(TAG,
+                CommonLogger.i(TAG,
                         "getNextAlarmTime() warn, the default goodDate get null !");
             }
         }
@@ -110,7 +110,7 @@ public class SkinGoodsNotification extends SkinCheckBaseNotification implements 
             String brand = intent.getStringExtra("brand");
             String type = intent.getStringExtra("type");
             String name = intent.getStringExtra("name");
-            Logger2.d(TAG,
+            CommonLogger.d(TAG,
                     "jump_good_skin  id: " + id + " brand: " + brand + " type: " + type + " name: " + name);
             ClickReporter.reportClick("skin_markup_overdue", buildGoodsReportData(brand, type, name));
         } else if (stringExtra.equals("com.vivo.assistant.notify_goods_skin_detect_cancel") && canShowNotification(DateUtils.toCalendar(this.cancelNotificationTime))) {
@@ -148,7 +148,7 @@ public class SkinGoodsNotification extends SkinCheckBaseNotification implements 
                             cursor = mResolver.query(URI_SKIN_DETECT, null, null, null,
                                     null);
                             if (cursor == null || cursor.getCount() == 0) {
-                                Logger2.d(TAG, "notifyGoodsOutOfDate cursor is empty");
+                                CommonLogger.d(TAG, "notifyGoodsOutOfDate cursor is empty");
                                 return;
                             }
                             while (cursor.moveToNext()) {
@@ -177,7 +177,7 @@ public class SkinGoodsNotification extends SkinCheckBaseNotification implements 
                                             .getRealExpiredDate();
                                     long currentTime = System
                                             .currentTimeMillis();
-                                    Logger2.d(
+                                    CommonLogger.d(
                                             TAG,
                                             "goodTipDay = " + goodTipDay + " goodTipBetweenDay" + " = " + goodTipBetweenDay + " expireDate = " + expireDate + " realExpiredDate = " + realExpiredDate + " currentTime = " + currentTime + " goodData " + userGoodsData
                                                     .toString());
@@ -224,11 +224,11 @@ public class SkinGoodsNotification extends SkinCheckBaseNotification implements 
                                                                         .getName()));
                                     }
                                 } else {
-                                    Logger2.d(TAG, "goodData is empty");
+                                    CommonLogger.d(TAG, "goodData is empty");
                                 }
                             }
                         } catch (Exception e7) {
-                            Logger2.e(TAG,
+                            CommonLogger.e(TAG,
                                     "notifyGoodsOutOfDate exception: " + e7.getMessage());
                         } finally {
                             // Closed on every path, including the early return for an empty cursor
@@ -237,7 +237,7 @@ public class SkinGoodsNotification extends SkinCheckBaseNotification implements 
                                 try {
                                     cursor.close();
                                 } catch (Exception e5) {
-                                    Logger2.e(TAG,
+                                    CommonLogger.e(TAG,
                                             "notifyGoodsOutOfDate finally cursor exception: " + e5
                                                     .getMessage());
                                 }
@@ -255,7 +255,7 @@ public class SkinGoodsNotification extends SkinCheckBaseNotification implements 
         long currentTime = System.currentTimeMillis();
         int currentExpireBetweenDay = DateUtils.getBetweenDays(expireTime,
                 currentTime);
-        Logger2.d(
+        CommonLogger.d(
                 TAG,
                 "isExpireTime realExpiredTime = " + expireTime + " currentTime = " + currentTime + " expireBetweenDay = " + currentExpireBetweenDay + " betweenDay = " + expireBetweenDay);
         return expireTime > currentTime && currentExpireBetweenDay == expireBetweenDay;
@@ -270,11 +270,11 @@ public class SkinGoodsNotification extends SkinCheckBaseNotification implements 
             goodsReportData.put("brand", brand);
             goodsReportData.put("type", goodsType);
             goodsReportData.put("name", name);
-            Logger2.d(TAG,
+            CommonLogger.d(TAG,
                     "goodsReportData is " + goodsReportData.toString());
             return goodsReportData.toString();
         } catch (Exception e) {
-            Logger2.e(TAG, e.getMessage());
+            CommonLogger.e(TAG, e.getMessage());
             return "";
         }
     }

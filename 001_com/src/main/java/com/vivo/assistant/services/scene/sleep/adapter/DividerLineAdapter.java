@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sleep.bean.BarChartSize;
 
 /**
@@ -29,7 +29,7 @@ public class DividerLineAdapter extends BaseAdapter {
     public void refreshLineNumber(int dividerNumber, BarChartSize barChartSize) {
         mDividerNumber = dividerNumber;
         mBarChartSize = barChartSize;
-        Logger2.i(TAG, "refreshLineNumber mDividerNumber:" + mDividerNumber + ",mBarChartSize=" + mBarChartSize);
+        CommonLogger.i(TAG, "refreshLineNumber mDividerNumber:" + mDividerNumber + ",mBarChartSize=" + mBarChartSize);
         notifyDataSetChanged();
     }
 
@@ -71,7 +71,7 @@ public class DividerLineAdapter extends BaseAdapter {
 
         holder.view.setLayoutParams(layoutParams);
 
-        Logger2.i(TAG, "getView layoutParams.height=" + layoutParams.height + ",height=" + convertView.getHeight());
+        CommonLogger.i(TAG, "getView layoutParams.height=" + layoutParams.height + ",height=" + convertView.getHeight());
         return convertView;
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sleep.bean.BarChartSize;
 import com.vivo.assistant.services.scene.sleep.bean.SleepDataBean;
 import com.vivo.assistant.services.scene.sleep.view.ItemBarView;
@@ -52,9 +52,9 @@ public class ItemBarAdapter extends RecyclerView.Adapter {
         } else if (mType == MONTH_TYPE) {
             mDefaultNumbers = ONE_PAGE_ITEM_BAR_MONTH_NUMBERS;
         } else {
-            Logger2.i(TAG, "refreshData invalid param type=" + mType);
+            CommonLogger.i(TAG, "refreshData invalid param type=" + mType);
         }
-        Logger2.i(TAG, "refreshData barChartSize=" + barChartSize);
+        CommonLogger.i(TAG, "refreshData barChartSize=" + barChartSize);
         notifyDataSetChanged();
     }
 
@@ -83,7 +83,7 @@ public class ItemBarAdapter extends RecyclerView.Adapter {
                     mItemClickListener.onItemClick(v, position, mType);
                 }
 
-                Logger2.i(TAG, "onClick mSelectedPos=" + mSelectedPos + ",position=" + position);
+                CommonLogger.i(TAG, "onClick mSelectedPos=" + mSelectedPos + ",position=" + position);
                 if (mSelectedPos != position) {
                     refreshDataSource(position);
                     mSelectedPos = position;
@@ -104,7 +104,7 @@ public class ItemBarAdapter extends RecyclerView.Adapter {
             layoutParams.width = mBarChartSize.getTotalBarWidth()
                     / (mDefaultNumbers <= mSleepDataBeans.size() ? mDefaultNumbers : mSleepDataBeans.size());
         }
-        Logger2.i(TAG, "onBindViewHolder layoutParams.height=" + layoutParams.height + ",layoutParams.width="
+        CommonLogger.i(TAG, "onBindViewHolder layoutParams.height=" + layoutParams.height + ",layoutParams.width="
                 + layoutParams.width);
 
         dayViewHolder.itemView.setLayoutParams(layoutParams);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sleep.bean.BarChartSize;
 
 /**
@@ -33,7 +33,7 @@ public class ScaleTextAdapter extends BaseAdapter {
     public void refreshData(String[] textValues, BarChartSize barChartSize) {
         mBarChartSize = barChartSize;
         mTextValues = textValues;
-        Logger2.i(TAG, "refreshData mBarChartSize=" + mBarChartSize + ",mTextValues=" + mTextValues);
+        CommonLogger.i(TAG, "refreshData mBarChartSize=" + mBarChartSize + ",mTextValues=" + mTextValues);
         notifyDataSetChanged();
     }
 
@@ -84,10 +84,10 @@ public class ScaleTextAdapter extends BaseAdapter {
             // Same truncating formula as DividerLineAdapter (e.g. 12.7 gives 48), so each label's
             // height matches a divider row.
             layoutParams.height = (int) mBarChartSize.getEachHourHeight() * 4;
-            Logger2.i(TAG, "getView textValue=" + textValue + ",layoutParams.height=" + layoutParams.height
+            CommonLogger.i(TAG, "getView textValue=" + textValue + ",layoutParams.height=" + layoutParams.height
                     + ",eachHourHeight=" + mBarChartSize.getEachHourHeight());
         } else {
-            Logger2.i(TAG, "getView mBarChartSize is null.");
+            CommonLogger.i(TAG, "getView mBarChartSize is null.");
         }
         convertView.setLayoutParams(layoutParams);
         return convertView;

@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.sleep.bean;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
 
 import java.util.ArrayList;
@@ -57,9 +57,9 @@ public class SleepDataFactory {
             long _time = calendar.getTimeInMillis();
             SleepData sleepData = new SleepData(_time, _time, _time, calendar.getTimeZone().getID());
 
-            Logger2.i(TAG, "createSleepDataBeanList time=" + new Date(time) + ",cal=" + calendar.getTime() + ",date=" + new Date(sleepData.getDate()));
+            CommonLogger.i(TAG, "createSleepDataBeanList time=" + new Date(time) + ",cal=" + calendar.getTime() + ",date=" + new Date(sleepData.getDate()));
             SleepDataBean bean = SleepDataParser.parseData(sleepData);
-            Logger2.i(TAG, "createSleepDataBeanList MonthLabel=" + bean.getMonthLabel() + ",WeekLabel=" + bean.getWeekLabel());
+            CommonLogger.i(TAG, "createSleepDataBeanList MonthLabel=" + bean.getMonthLabel() + ",WeekLabel=" + bean.getWeekLabel());
             dataBeans.add(bean);
         }
 

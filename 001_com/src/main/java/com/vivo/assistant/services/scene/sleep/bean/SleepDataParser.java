@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sleep.bean;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
 import com.vivo.assistant.util.DateUtils3;
 
@@ -38,7 +38,7 @@ public class SleepDataParser {
         if(mSleepData == null){
             return null;
         }
-        Logger2.i(TAG, "parseData date=" + new Date(mSleepData.getDate()));
+        CommonLogger.i(TAG, "parseData date=" + new Date(mSleepData.getDate()));
 
         // The bean gets a new SleepData built from the input rather than holding the caller's
         // instance.
@@ -51,7 +51,7 @@ public class SleepDataParser {
         sleepDataBean.setWeekLabel(getWeekLabel(time));
         sleepDataBean.setMonthLabel(getMonthLabel(time));
 
-        Logger2.i(TAG, "parseData monthLabel=" + sleepDataBean.getMonthLabel() + ",weekLabel=" + sleepDataBean.getWeekLabel());
+        CommonLogger.i(TAG, "parseData monthLabel=" + sleepDataBean.getMonthLabel() + ",weekLabel=" + sleepDataBean.getWeekLabel());
 
         sleepDataBean.setTimezoneOffset(getTimezoneOffset(TimeZone.getDefault(), mSleepData.getTimeZone()));
         return sleepDataBean;
@@ -62,22 +62,22 @@ public class SleepDataParser {
      * 解析睡眠数据， 计算时区差(小时)
      */
     private static int getTimezoneOffset(TimeZone currentTimezone, String orgTimezoneId) {
-        Logger2.i(TAG,"getTimezoneOffset currentTimezone=" + currentTimezone + ",orgTimezoneId=" +orgTimezoneId);
+        CommonLogger.i(TAG,"getTimezoneOffset currentTimezone=" + currentTimezone + ",orgTimezoneId=" +orgTimezoneId);
         if (currentTimezone != null && orgTimezoneId != null) {
             // An unrecognised id resolves to GMT here, so it still yields an offset.
             TimeZone orgTimezone = TimeZone.getTimeZone(orgTimezoneId);
             String currentTimezoneName = currentTimezone.getDisplayName();
             String orgTimezoneName = orgTimezone.getDisplayName();
-            Logger2.i(TAG, "getTimezoneOffset currentTimezoneName=" + currentTimezoneName + ",orgTimezoneName=" + orgTimezoneName);
+            CommonLogger.i(TAG, "getTimezoneOffset currentTimezoneName=" + currentTimezoneName + ",orgTimezoneName=" + orgTimezoneName);
 
             int currentTimezoneRawOffset = currentTimezone.getRawOffset();
             int orgTimezoneRawOffset = orgTimezone.getRawOffset();
 
-            Logger2.i(TAG, "getTimezoneOffset currentTimezoneRawOffset=" + currentTimezoneRawOffset + ",orgTimezoneRawOffset=" + orgTimezoneRawOffset);
-            Logger2.i(TAG, "getTimezoneOffset currentTimezoneRawOffsetHour=" + (currentTimezoneRawOffset / 1000 / 3600) + ",orgTimezoneRawOffsetHour=" + (orgTimezoneRawOffset / 1000 / 3600));
+            CommonLogger.i(TAG, "getTimezoneOffset currentTimezoneRawOffset=" + currentTimezoneRawOffset + ",orgTimezoneRawOffset=" + orgTimezoneRawOffset);
+            CommonLogger.i(TAG, "getTimezoneOffset currentTimezoneRawOffsetHour=" + (currentTimezoneRawOffset / 1000 / 3600) + ",orgTimezoneRawOffsetHour=" + (orgTimezoneRawOffset / 1000 / 3600));
             int timezoneRawOffset = currentTimezoneRawOffset - orgTimezoneRawOffset;
             int timezoneRawOffsetHour = timezoneRawOffset / 1000 / 3600;
-            Logger2.i(TAG, "getTimezoneOffset timezoneRawOffset=" + timezoneRawOffset + ",timezoneRawOffsetHour=" + timezoneRawOffsetHour);
+            CommonLogger.i(TAG, "getTimezoneOffset timezoneRawOffset=" + timezoneRawOffset + ",timezoneRawOffsetHour=" + timezoneRawOffsetHour);
 
             return timezoneRawOffsetHour;
         } else {
@@ -91,7 +91,7 @@ public class SleepDataParser {
      * 复制sleepBean 内部数据
      */
     public static SleepDataBean copySleepBean(SleepDataBean dataBean) {
-        Logger2.i(TAG, "copySleepBean bean=" + dataBean);
+        CommonLogger.i(TAG, "copySleepBean bean=" + dataBean);
         if (dataBean == null) return null;
 
         SleepData sleepData = dataBean.getSleepData();
@@ -125,7 +125,7 @@ public class SleepDataParser {
         calendar1.setTimeInMillis(mSleepData.getDate());
         int  calYear = calendar1.get(Calendar.YEAR);
 
-        Logger2.i(TAG,"getStringDate calYear=" + calYear + ",year=" + year + ",time:" +new Date(mSleepData.getDate()).toString());
+        CommonLogger.i(TAG,"getStringDate calYear=" + calYear + ",year=" + year + ",time:" +new Date(mSleepData.getDate()).toString());
         // Checked before the year test, so a record less than 24 hours old gets the last-night
         // text even across New Year.
         if (dayDiff(System.currentTimeMillis(), mSleepData.getDate()) == 0) {
@@ -154,7 +154,7 @@ public class SleepDataParser {
     public static int dayDiff(long startTimeMills, long endTimeMills) {
         long secondsPerDay = 1000 * 60 * 60 * 24;
         int day = (int) ((startTimeMills - endTimeMills) / secondsPerDay);
-        Logger2.i(TAG, "dayDiff day=" + day + ",startTime=" + startTimeMills + ",endTime=" + endTimeMills);
+        CommonLogger.i(TAG, "dayDiff day=" + day + ",startTime=" + startTimeMills + ",endTime=" + endTimeMills);
         return day;
     }
 
@@ -222,7 +222,7 @@ public class SleepDataParser {
 
         }
         if(dataBean != null && dataBean.getSleepData() != null){
-            Logger2.i(TAG,"getEarliestSleepBean date="+new Date(dataBean.getSleepData().getDate())+", sleepTime=" +new Date(dataBean.getSleepData().getSleepTime()));
+            CommonLogger.i(TAG,"getEarliestSleepBean date="+new Date(dataBean.getSleepData().getDate())+", sleepTime=" +new Date(dataBean.getSleepData().getSleepTime()));
         }
         return dataBean;
     }
@@ -258,7 +258,7 @@ public class SleepDataParser {
         }
 
         if(dataBean != null && dataBean.getSleepData() != null){
-            Logger2.i(TAG,"getLatestGetupBean getup="+new Date(dataBean.getSleepData().getWakeTime())+", date="+new Date(dataBean.getSleepData().getDate()));
+            CommonLogger.i(TAG,"getLatestGetupBean getup="+new Date(dataBean.getSleepData().getWakeTime())+", date="+new Date(dataBean.getSleepData().getDate()));
         }
         return dataBean;
     }

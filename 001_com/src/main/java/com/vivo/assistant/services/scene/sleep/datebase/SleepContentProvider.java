@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Serves the sleep_time and predict_time tables of sleep.db under AUTHORITY. The last path segment
@@ -51,12 +51,12 @@ public class SleepContentProvider extends ContentProvider {
         // Reads use the same writable handle as writes. The first call opens sleep.db and runs the
         // helper's create or upgrade step.
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-        Logger2.i(TAG, "query " + tableName);
+        CommonLogger.i(TAG, "query " + tableName);
 
         Cursor cursor = db.query(tableName, projection, selection,
                 selectionArgs, null, null, sortOrder, null);
         if (cursor != null) {
-            Logger2.i(TAG, "query " + cursor.getCount());
+            CommonLogger.i(TAG, "query " + cursor.getCount());
         }
         return cursor;
     }
@@ -77,7 +77,7 @@ public class SleepContentProvider extends ContentProvider {
         // caller always gets the request uri back, never a row uri.
         long result = db.insertWithOnConflict(tableName
                 , null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        Logger2.i(TAG, "insert " + tableName + " result:" + result);
+        CommonLogger.i(TAG, "insert " + tableName + " result:" + result);
         // Observers are notified even if nothing was written.
         mContext.getContentResolver().notifyChange(uri, null);
         return uri;
@@ -89,7 +89,7 @@ public class SleepContentProvider extends ContentProvider {
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
         String tableName = getTableName(uri);
         int count = db.delete(tableName, selection, selectionArgs);
-        Logger2.i(TAG, "delete " + tableName + " result:" + count);
+        CommonLogger.i(TAG, "delete " + tableName + " result:" + count);
         mContext.getContentResolver().notifyChange(uri, null);
         return count;
     }
@@ -103,7 +103,7 @@ public class SleepContentProvider extends ContentProvider {
         // the update failing.
         int result = db.updateWithOnConflict(tableName, values, selection,
                 selectionArgs, SQLiteDatabase.CONFLICT_REPLACE);
-        Logger2.i(TAG, "update " + tableName + " result:" + result);
+        CommonLogger.i(TAG, "update " + tableName + " result:" + result);
         mContext.getContentResolver().notifyChange(uri, null);
         return result;
     }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.support.annotation.NonNull;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sleep.scenesys.DateUtils;
 
 import java.text.DateFormat;
@@ -43,7 +43,7 @@ public class SleepDataBaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        Logger2.d(TAG, "DatabaseHelper.onCreate");
+        CommonLogger.d(TAG, "DatabaseHelper.onCreate");
         // sleep_date is the primary key, so each date value holds one row.
         db.execSQL("CREATE TABLE IF NOT EXISTS sleep_time (sleep_date INTEGER PRIMARY KEY,wake_time INTEGER ,sleep_time INTEGER ,duration INTEGER ,is_upload INTEGER ,update_time INTEGER ,wake_over_day INTEGER ,sleep_over_day INTEGER ,sleep_timezone TEXT ,type INTEGER );");
         db.execSQL(PredictTimeTable.CREATION_SQL_STATEMENT);
@@ -51,7 +51,7 @@ public class SleepDataBaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger2.d(TAG, "DatabaseHelper.onDowngrade");
+        CommonLogger.d(TAG, "DatabaseHelper.onDowngrade");
         db.execSQL("DROP TABLE IF EXISTS sleep_time");
         db.execSQL(PredictTimeTable.DROP_STATEMENT);
         onCreate(db);
@@ -63,7 +63,7 @@ public class SleepDataBaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Logger2.d(TAG, "Upgrading " + DATABASE_NAME + ", oldVersion = " + oldVersion
+        CommonLogger.d(TAG, "Upgrading " + DATABASE_NAME + ", oldVersion = " + oldVersion
                 + ", newVersion = " + newVersion);
         db.execSQL("DROP TABLE IF EXISTS sleep_time");
         db.execSQL(PredictTimeTable.DROP_STATEMENT);
@@ -94,7 +94,7 @@ public class SleepDataBaseHelper extends SQLiteOpenHelper {
                 long wakeTime = getRandom(5, 10) * 3600000L + day + getRandom(0, 59) * 60000;
                 contentValues.put("sleep_date", day);
                 contentValues.put("sleep_timezone", calendar.getTimeZone().getID());
-                Logger2.i(TAG, "date:" + format.format(day));
+                CommonLogger.i(TAG, "date:" + format.format(day));
 
                 contentValues.put("sleep_time", sleepTime);
                 contentValues.put("sleep_over_day", 0);

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.services.scene.sleep.SleepMainActivity;
 
@@ -68,7 +68,7 @@ public class SleepNotificationManager extends BroadcastReceiver {
                 register.invoke(mContext, this, intentFilter, flags);
                 return;
             } catch (Exception e) {
-                Logger2.e(TAG, "registerAppReceiver Exception:", e);
+                CommonLogger.e(TAG, "registerAppReceiver Exception:", e);
             }
         }
         mContext.registerReceiver(this, intentFilter);
@@ -92,13 +92,13 @@ public class SleepNotificationManager extends BroadcastReceiver {
             createNotificationChannel.invoke(mNotificationManager, notificationChannel);
             createNotificationChannel.invoke(mNotificationManager, notificationChannel1);
         } catch (Exception e) {
-            Logger2.e(TAG,"createNotificationChannel Exception:", e);
+            CommonLogger.e(TAG,"createNotificationChannel Exception:", e);
         }
     }
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        Logger2.i(TAG, "onReceive action=" + intent.getAction());
+        CommonLogger.i(TAG, "onReceive action=" + intent.getAction());
         if (ACTION_NOTIFY_CLICK.equals(intent.getAction())) {
             reportNotificationClick(intent);
             handleClick(context);
@@ -106,14 +106,14 @@ public class SleepNotificationManager extends BroadcastReceiver {
     }
 
     public void handleClick(Context context) {
-        Logger2.i(TAG, "handleClick");
+        CommonLogger.i(TAG, "handleClick");
         Intent intent = new Intent(context, SleepMainActivity.class);
         intent.setFlags(268435456);
         intent.putExtra("src", "nt");
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger2.e(TAG, "handleClick ActivityNotFoundException : " + e);
+            CommonLogger.e(TAG, "handleClick ActivityNotFoundException : " + e);
         }
     }
 
@@ -129,7 +129,7 @@ public class SleepNotificationManager extends BroadcastReceiver {
             notification.contentIntent = makePendingIntent(id, reportIntent);
             mNotificationManager.notify(tag, id, notification);
         } else {
-            Logger2.i(TAG, "notify notification is null.");
+            CommonLogger.i(TAG, "notify notification is null.");
         }
 
     }
@@ -157,7 +157,7 @@ public class SleepNotificationManager extends BroadcastReceiver {
                 builder1.setShowWhen(true);
                 return builder1.build();
             } catch (Exception e) {
-                Logger2.e(TAG, "createNotification Exception:" + e);
+                CommonLogger.e(TAG, "createNotification Exception:" + e);
             }
         } else {
             Notification.Builder builder = new Notification.Builder(mContext);
@@ -173,7 +173,7 @@ public class SleepNotificationManager extends BroadcastReceiver {
     }
 
     private PendingIntent makePendingIntent(int id, Intent reportIntent) {
-        Logger2.i(TAG, "makePendingIntent reportIntent=" + reportIntent);
+        CommonLogger.i(TAG, "makePendingIntent reportIntent=" + reportIntent);
         Intent intent = new Intent(reportIntent);
         intent.setAction(ACTION_NOTIFY_CLICK);
         intent.setPackage(mContext.getPackageName());

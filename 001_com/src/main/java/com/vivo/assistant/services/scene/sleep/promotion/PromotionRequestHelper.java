@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.services.net.NetClientManager;
 import com.vivo.assistant.util.CipherUtils;
@@ -56,7 +56,7 @@ public class PromotionRequestHelper extends BroadcastReceiver {
     private Runnable networkRunnable = new Runnable() {
         @Override
         public void run() {
-            Logger2.i(TAG,"start queryNetworkTime.");
+            CommonLogger.i(TAG,"start queryNetworkTime.");
             queryNetworkTime();
             long networkTime = mSharedPreferences.getLong(NETWORK_TIME, 0l);
             long pushEndTime = mSharedPreferences.getLong(PUSH_END_TIME, 0l);
@@ -74,28 +74,28 @@ public class PromotionRequestHelper extends BroadcastReceiver {
             requestIsActivity(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Logger2.i(TAG,"requestIsActivity onFailure.");
+                    CommonLogger.i(TAG,"requestIsActivity onFailure.");
                     mEditor.putBoolean(IN_ACTIVITY, true).commit();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (!response.isSuccessful()) {
-                        Logger2.i(TAG,"requestIsActivity response not successful.");
+                        CommonLogger.i(TAG,"requestIsActivity response not successful.");
                         mEditor.putBoolean(IN_ACTIVITY, true).commit();
                     } else {
                         String respBody = response.body().string();
-                        Logger2.i(TAG,"requestIsActivity onResponse.respBody=" + respBody);
+                        CommonLogger.i(TAG,"requestIsActivity onResponse.respBody=" + respBody);
                         PromotionActivityResp promotionActivityResp = JsonUtils.fromJson(respBody, PromotionActivityResp.class);
                         if (promotionActivityResp == null) {
-                            Logger2.i(TAG,"requestIsActivity response successful and data is empty.");
+                            CommonLogger.i(TAG,"requestIsActivity response successful and data is empty.");
                             mEditor.putBoolean(IN_ACTIVITY, false).commit();
                         } else {
                             if (promotionActivityResp.isData()) {
-                                Logger2.i(TAG,"requestIsActivity response successful and data is true.");
+                                CommonLogger.i(TAG,"requestIsActivity response successful and data is true.");
                                 mEditor.putBoolean(IN_ACTIVITY, true).commit();
                             } else {
-                                Logger2.i(TAG,"requestIsActivity response successful and data is false.");
+                                CommonLogger.i(TAG,"requestIsActivity response successful and data is false.");
                                 mEditor.putBoolean(IN_ACTIVITY, false).commit();
                             }
                         }
@@ -119,30 +119,30 @@ public class PromotionRequestHelper extends BroadcastReceiver {
         VivoAssistantApplication.getInstance().registerReceiver(this,intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         if (isInPushActivity()) {
-            Logger2.i(TAG,"init. in push activity before restart app.");
+            CommonLogger.i(TAG,"init. in push activity before restart app.");
             TaskScheduler.getInstance().post(networkRunnable, 1);
             mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 24 * 60 * 60 * 1000,  24 * 60 * 60 * 1000, mUpdateNetworkTimeTask);
         } else {
-            Logger2.i(TAG,"init. not in push activity before restart app.");
+            CommonLogger.i(TAG,"init. not in push activity before restart app.");
         }
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.i(TAG,"onReceive intent=" + intent);
+        CommonLogger.i(TAG,"onReceive intent=" + intent);
         if (intent != null) {
             if (PROMOTION_NETWORKTIME_UPDATE_ACTION.equals(intent.getAction())) {
-                Logger2.i(TAG,"onReceive intent.getAction=" + PROMOTION_NETWORKTIME_UPDATE_ACTION);
+                CommonLogger.i(TAG,"onReceive intent.getAction=" + PROMOTION_NETWORKTIME_UPDATE_ACTION);
                 TaskScheduler.getInstance().post(networkRunnable, 1);
             } else {
-                Logger2.i(TAG,"onReceive intent.getAction=" + intent.getAction());
+                CommonLogger.i(TAG,"onReceive intent.getAction=" + intent.getAction());
             }
         }
     }
 
     private long generateRandomDelayTime() {
         int randomDelayTime = mRandom.nextInt(1000 * 60 * 30);
-        Logger2.i(TAG,"generateRandomDelayTime randomDelayTime=" + randomDelayTime);
+        CommonLogger.i(TAG,"generateRandomDelayTime randomDelayTime=" + randomDelayTime);
         return randomDelayTime;
     }
 
@@ -159,7 +159,7 @@ public class PromotionRequestHelper extends BroadcastReceiver {
     }
 
     public void destroy() {
-        Logger2.i(TAG,"destroy.");
+        CommonLogger.i(TAG,"destroy.");
         if (mUpdateNetworkTimeTask != null) {
             mAlarmManager.cancel(mUpdateNetworkTimeTask);
         }
@@ -171,9 +171,9 @@ public class PromotionRequestHelper extends BroadcastReceiver {
             VivoAssistantApplication.getInstance().unregisterReceiver(this);
         } catch (IllegalArgumentException e) {
             if (e.getMessage() != null && e.getMessage().contains("Receiver not registered")) {
-                Logger2.e(TAG,"destroy Receiver not registered.");
+                CommonLogger.e(TAG,"destroy Receiver not registered.");
             } else {
-                Logger2.e(TAG,"destroy IllegalArgumentException:" + e);
+                CommonLogger.e(TAG,"destroy IllegalArgumentException:" + e);
             }
         }
         if (sInstance != null) {
@@ -184,23 +184,23 @@ public class PromotionRequestHelper extends BroadcastReceiver {
     final void requestIsActivity(Callback callback) {
         final String id = VivoAssistantApplication.getImei(VivoAssistantApplication.sContext);
         final String encryptstj = CipherUtils.encrypt(VivoAssistantApplication.sContext, id, 3);
-        Logger2.i(TAG,"requestIsActivity encryptstj=" + encryptstj);
+        CommonLogger.i(TAG,"requestIsActivity encryptstj=" + encryptstj);
         Request request = new Request.Builder().url(BASE_PATH+IS_ACTIVITY_PATH+"?stj="+encryptstj).addHeader("Connection","close").build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(callback);
     }
 
     public boolean isInPushActivity() {
-        Logger2.i(TAG,"isInPushActivity start!!");
+        CommonLogger.i(TAG,"isInPushActivity start!!");
         boolean isPushEnd = mSharedPreferences.getBoolean(IS_PUSH_END, true);
-        Logger2.i(TAG,"isInPushActivity isPushEnd=" + isPushEnd);
+        CommonLogger.i(TAG,"isInPushActivity isPushEnd=" + isPushEnd);
         if (isPushEnd) {
             return false;
         }
         long networkTime = mSharedPreferences.getLong(NETWORK_TIME, 0l);
         long pushEndTime = mSharedPreferences.getLong(PUSH_END_TIME, 0l);
         boolean isInActivity = mSharedPreferences.getBoolean(IN_ACTIVITY, false);
-        Logger2.i(TAG,"isInPushActivity networkTime=" + networkTime + ", pushEndTime=" + pushEndTime + ", isInActivity=" + isInActivity);
+        CommonLogger.i(TAG,"isInPushActivity networkTime=" + networkTime + ", pushEndTime=" + pushEndTime + ", isInActivity=" + isInActivity);
         if (networkTime <= pushEndTime) {
             if (isInActivity) {
                 return true;
@@ -213,7 +213,7 @@ public class PromotionRequestHelper extends BroadcastReceiver {
     }
 
     final void queryNetworkTime() {
-        Logger2.i(TAG,"queryNetworkTime");
+        CommonLogger.i(TAG,"queryNetworkTime");
         long networkTime = 0l;
         try {
             URL
@@ -223,17 +223,17 @@ public class PromotionRequestHelper extends BroadcastReceiver {
             uc.setConnectTimeout(TIME_OUT);
             uc.connect(); //发出连接
             networkTime = uc.getDate(); //取得网站日期时间（时间戳）
-            Logger2.i(TAG,"queryNetworkTime networkTime=" + networkTime + ", systemTime=" + new Date().getTime());
+            CommonLogger.i(TAG,"queryNetworkTime networkTime=" + networkTime + ", systemTime=" + new Date().getTime());
         } catch(Exception e){
-            Logger2.e(TAG,"queryNetworkTime Exception:" + e);
+            CommonLogger.e(TAG,"queryNetworkTime Exception:" + e);
             networkTime = new Date().getTime();
-            Logger2.e(TAG,"queryNetworkTime networkTime=" + networkTime + ", systemTime=" + new Date().getTime());
+            CommonLogger.e(TAG,"queryNetworkTime networkTime=" + networkTime + ", systemTime=" + new Date().getTime());
         }
         mEditor.putLong(NETWORK_TIME, networkTime).commit();
     }
 
     public void syncPushActivityEndTime(long timestamp) {
-        Logger2.i(TAG,"syncPushActivityEndTime endTime=" + timestamp);
+        CommonLogger.i(TAG,"syncPushActivityEndTime endTime=" + timestamp);
         mEditor.putLong(PUSH_END_TIME, timestamp).commit();
         mEditor.putBoolean(IS_PUSH_END, false).commit();
         mEditor.putBoolean(IN_ACTIVITY, true).commit();
@@ -241,7 +241,7 @@ public class PromotionRequestHelper extends BroadcastReceiver {
     }
 
     public void syncPushEnd() {
-        Logger2.i(TAG,"syncPushEnd");
+        CommonLogger.i(TAG,"syncPushEnd");
         mEditor.putBoolean(IS_PUSH_END, true).commit();
         if (mUpdateNetworkTimeTask != null) {
             mAlarmManager.cancel(mUpdateNetworkTimeTask);

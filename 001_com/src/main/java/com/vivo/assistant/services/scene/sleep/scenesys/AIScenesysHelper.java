@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.aisdk.AISdkApiCallback;
 import com.vivo.aisdk.AISdkManager;
 import com.vivo.aisdk.scenesys.SceneFrame;
@@ -39,7 +39,7 @@ public class AIScenesysHelper {
     private SceneEventObserver mObserver = new SceneEventObserver() {
         @Override
         public void onNotify(int eventId, JSONObject params) {
-            Logger2.i(TAG, "onNotify/" + eventId + "/" + params);
+            CommonLogger.i(TAG, "onNotify/" + eventId + "/" + params);
 
             AIScenesysHelper.this.onNotify(eventId, params);
         }
@@ -49,14 +49,14 @@ public class AIScenesysHelper {
 
         @Override
         public void onAiResult(int event, int msgId, Object... args) {
-            Logger2.i(TAG, event + "/" + msgId + "/" + Arrays.toString(args));
+            CommonLogger.i(TAG, event + "/" + msgId + "/" + Arrays.toString(args));
             // Only event 200 triggers setup. sceneFrame is fetched once and reused if 200 arrives
             // again.
             if (event == 200){
                   if (sceneFrame == null){
                       sceneFrame = (SceneFrame)AISdkManager.useSceneSys();
                   }
-                Logger2.i(TAG, "onAiResult sceneFrame:"+sceneFrame);
+                CommonLogger.i(TAG, "onAiResult sceneFrame:"+sceneFrame);
 
                 mObserver.registerEvent(new WakeEvent());
                 mObserver.registerEvent(new JpsPoiEvent());//注册POI事件通知
@@ -64,7 +64,7 @@ public class AIScenesysHelper {
                 // Callbacks registered before this point get onAIInit here. Those registered later
                 // get it in registerSceneEvent instead.
                 if (mSceneEventCallBackList != null) {
-                    Logger2.i(TAG, "onAiResult:" + mSceneEventCallBackList.size());
+                    CommonLogger.i(TAG, "onAiResult:" + mSceneEventCallBackList.size());
                     for (SceneEventCallBack call : mSceneEventCallBackList) {
                         if (call != null) {
                             call.onAIInit();
@@ -79,13 +79,13 @@ public class AIScenesysHelper {
     private static AIScenesysHelper gAIScenesysHelper;
 
     public static void initDALTETRA(){
-        Logger2.d(TAG, "outer initDALTETRA");
+        CommonLogger.d(TAG, "outer initDALTETRA");
         // Only the first call creates and initializes the helper. Later calls do nothing, even
         // after deInitDALTETRA.
         if (gAIScenesysHelper == null) {
             synchronized (AIScenesysHelper.class) {
                 if (gAIScenesysHelper == null) {
-                    Logger2.d(TAG, "gAIScenesysHelper == null");
+                    CommonLogger.d(TAG, "gAIScenesysHelper == null");
                     gAIScenesysHelper = new AIScenesysHelper();
                     gAIScenesysHelper.initDALTETRA(VivoAssistantApplication.getInstance());
                 }
@@ -114,12 +114,12 @@ public class AIScenesysHelper {
     }
 
     private void initDALTETRA(@NonNull Application app){
-        Logger2.i(TAG, "initDALTETRA");
+        CommonLogger.i(TAG, "initDALTETRA");
         new AISdkManager.Builder()
                 .context(app)
                 .userId("CUSTOM_USER_ID") // 设置用户ID
                 .callback(mCallback) // 设置结果回调
-                .logValue(Logger2.DEBUG ? android.util.Log.DEBUG : android.util.Log.INFO)
+                .logValue(CommonLogger.DEBUG ? android.util.Log.DEBUG : android.util.Log.INFO)
                 .init();
     }
 

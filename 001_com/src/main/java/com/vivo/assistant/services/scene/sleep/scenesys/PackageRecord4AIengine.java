@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.datachannel.suggestion.util.PackageUtils;
 import com.vivo.assistant.util.SleepEventListener;
 
@@ -109,7 +109,7 @@ public class PackageRecord4AIengine {
 
         // On failure the cached value is left as it was. Zero is returned only when nothing has
         // ever been read.
-        Logger2.i(TAG,  "sleep version---->" + mMetaDataVersion);
+        CommonLogger.i(TAG,  "sleep version---->" + mMetaDataVersion);
 
         if (mMetaDataVersion == null) {
             return 0;

@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.aisdk.AISdkApiCallback;
 import com.vivo.aisdk.scenesys.model.response.WakeSleepInfo;
 import com.vivo.assistant.services.scene.sleep.datebase.SleepDataBaseHelper;
@@ -102,7 +102,7 @@ public class SleepDataManager {
 
         @Override
         public void onAiResult(int resultCode, int resultType, Object... results) {
-            Logger2.i(TAG, "onAiResult:resultCode/" + resultCode + "/resultType/" + resultType + "/results/" + Arrays.toString(results) + "countDownLatch/" + countDownLatch);
+            CommonLogger.i(TAG, "onAiResult:resultCode/" + resultCode + "/resultType/" + resultType + "/results/" + Arrays.toString(results) + "countDownLatch/" + countDownLatch);
             switch (resultType) {
                 // The latch is created with a count of two and expects one countdown per type:
                 // 2002 fills the sleep fields and 2001 fills the wake fields. Any other result
@@ -114,12 +114,12 @@ public class SleepDataManager {
                         Calendar sleepCalendar = (Calendar) results[0];
                         sleeptime = sleepCalendar.getTimeInMillis();
                         sleepTimeZone = sleepCalendar.getTimeZone().getID();
-                        Logger2.i(TAG, "get sleep  calendar" + DateUtils.toString(sleepCalendar));
+                        CommonLogger.i(TAG, "get sleep  calendar" + DateUtils.toString(sleepCalendar));
                     } else {
-                        Logger2.e(TAG, "get sleep error " + resultCode);
+                        CommonLogger.e(TAG, "get sleep error " + resultCode);
                     }
                     countDownLatch.countDown();
-                    Logger2.i(TAG, "get sleep  finish");
+                    CommonLogger.i(TAG, "get sleep  finish");
                     break;
                 case 2001:
                     wakeResultCode = resultCode;
@@ -127,12 +127,12 @@ public class SleepDataManager {
                         Calendar wkaeCalendar = (Calendar) results[0];
                         waketime = wkaeCalendar.getTimeInMillis();
                         wakeTimeZone = wkaeCalendar.getTimeZone().getID();
-                        Logger2.i(TAG, "get wake  calendar" + DateUtils.toString(wkaeCalendar));
+                        CommonLogger.i(TAG, "get wake  calendar" + DateUtils.toString(wkaeCalendar));
                     } else {
-                        Logger2.e(TAG, "get wkae error " + resultCode);
+                        CommonLogger.e(TAG, "get wkae error " + resultCode);
                     }
                     countDownLatch.countDown();
-                    Logger2.i(TAG, "get wake  finish");
+                    CommonLogger.i(TAG, "get wake  finish");
                     break;
             }
         }
@@ -181,7 +181,7 @@ public class SleepDataManager {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                Logger2.i(TAG, "handleMessage " + msg);
+                CommonLogger.i(TAG, "handleMessage " + msg);
                 switch (msg.what) {
                     case MSG_SYNC_DATA:
                         // A message without obj arrives here as the string "null".
@@ -202,7 +202,7 @@ public class SleepDataManager {
 
             @Override
             public void onNotify(int ev, JSONObject desc) {
-                Logger2.i(TAG, "SceneEventCallBack onNotify/" + ev + "/" + desc);
+                CommonLogger.i(TAG, "SceneEventCallBack onNotify/" + ev + "/" + desc);
                 switch (ev) {
                     case 501:
                         // Drops any queued sync so that only the latest request runs. A sync
@@ -265,7 +265,7 @@ public class SleepDataManager {
             mSleepCache.setMaxWakeTime(mwTime);
             TimePair mstime = SleepDataDao.getMinSleepTime(startTime, endTime);
             mSleepCache.setMinSleepTime(mstime);
-            Logger2.i(TAG, "buildCache:" + mSleepCache.toString());
+            CommonLogger.i(TAG, "buildCache:" + mSleepCache.toString());
         }
     }
 
@@ -292,7 +292,7 @@ public class SleepDataManager {
             result = mSleepCache.getLastSleepData();
         }
 
-        Logger2.i(TAG, "getLastSleepData cache:" + result);
+        CommonLogger.i(TAG, "getLastSleepData cache:" + result);
         if (result == null) {
             long endTime = mTodayCalendar.getTimeInMillis();
             long startTime = DateUtils.getTimestamp90DayAg(endTime);
@@ -318,7 +318,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getPredictSleepTime(weekday);
         }
-        Logger2.i(TAG, "predictSleepTime cache:" + weekday + "/" + result);
+        CommonLogger.i(TAG, "predictSleepTime cache:" + weekday + "/" + result);
         return result;
     }
 
@@ -333,7 +333,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getPredictWakeTime(weekday);
         }
-        Logger2.i(TAG, "predictWakeTime cache:" + weekday + "/" + result);
+        CommonLogger.i(TAG, "predictWakeTime cache:" + weekday + "/" + result);
         return result;
     }
 
@@ -348,7 +348,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getAverageSleepDuration();
         }
-        Logger2.i(TAG, "getAverageSleepDuration cache:" + result);
+        CommonLogger.i(TAG, "getAverageSleepDuration cache:" + result);
         return result;
     }
 
@@ -357,7 +357,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getCount();
         }
-        Logger2.i(TAG, "getCount cache:" + result);
+        CommonLogger.i(TAG, "getCount cache:" + result);
         return result;
     }
 
@@ -366,7 +366,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getTotalSleepDuration();
         }
-        Logger2.i(TAG, "getTotalSleepDuration cache:" + result);
+        CommonLogger.i(TAG, "getTotalSleepDuration cache:" + result);
         return result;
     }
 
@@ -375,7 +375,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getAverageSleepTime();
         }
-        Logger2.i(TAG, "getAverageSleepTime cache:" + result);
+        CommonLogger.i(TAG, "getAverageSleepTime cache:" + result);
         return result;
     }
 
@@ -384,7 +384,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getAverageWakeTime();
         }
-        Logger2.i(TAG, "getAverageWakeTime cache:" + result);
+        CommonLogger.i(TAG, "getAverageWakeTime cache:" + result);
         return result;
     }
 
@@ -393,7 +393,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getMiniSleepDuration();
         }
-        Logger2.i(TAG, "getMiniSleepDuration cache:" + result);
+        CommonLogger.i(TAG, "getMiniSleepDuration cache:" + result);
         return result;
     }
 
@@ -402,7 +402,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getMaxSleepDuration();
         }
-        Logger2.i(TAG, "getMaxSleepDuration cache:" + result);
+        CommonLogger.i(TAG, "getMaxSleepDuration cache:" + result);
         return result;
     }
 
@@ -411,7 +411,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getMaxWakeTime();
         }
-        Logger2.i(TAG, "getMaxWakeTime cache:" + result);
+        CommonLogger.i(TAG, "getMaxWakeTime cache:" + result);
         return result;
     }
 
@@ -420,7 +420,7 @@ public class SleepDataManager {
         synchronized (mSleepCache) {
             result = mSleepCache.getMinSleepTime();
         }
-        Logger2.i(TAG, "getMinSleepTime cache:" + result);
+        CommonLogger.i(TAG, "getMinSleepTime cache:" + result);
         return result;
     }
 
@@ -444,9 +444,9 @@ public class SleepDataManager {
             if (helper != null) {
                 helper.registerSceneEvent(mSceneCb);
                 isAttechScenesys = true;
-                Logger2.d(TAG, "attechScenesys register success");
+                CommonLogger.d(TAG, "attechScenesys register success");
             } else {
-                Logger2.e(TAG, "AIScenesysHelper not init");
+                CommonLogger.e(TAG, "AIScenesysHelper not init");
             }
         }
     }
@@ -516,11 +516,11 @@ public class SleepDataManager {
         long endTime = mTodayCalendar.getTimeInMillis();
         long startTime = DateUtils.getTimestamp90DayAg(endTime);
         SleepData todayData = SleepDataDao.getLastSleepData(startTime, endTime);
-        Logger2.i(TAG, "getSleepDataBegin today:" + desc + "/" + DateUtils.toString(mTodayCalendar) + "/cache:" + mSleepCache.getLastSleepData());
+        CommonLogger.i(TAG, "getSleepDataBegin today:" + desc + "/" + DateUtils.toString(mTodayCalendar) + "/cache:" + mSleepCache.getLastSleepData());
         boolean sameDay = false;
         // A null or invalid last record counts as not from today and forces a new query.
         if (todayData != null && !todayData.isInvalid()) {
-            Logger2.i(TAG, "getSleepDataBegin last data db :" + todayData.getDate());
+            CommonLogger.i(TAG, "getSleepDataBegin last data db :" + todayData.getDate());
             Calendar lastDataCalendar = Calendar.getInstance();
             lastDataCalendar.setTimeInMillis(todayData.getDate());
             sameDay = DateUtils.isSameDate(mTodayCalendar, lastDataCalendar);
@@ -530,7 +530,7 @@ public class SleepDataManager {
             try {
                 int weekday = mTodayCalendar.get(Calendar.DAY_OF_WEEK);
                 WakeSleepInfo sleepInfo = scenesysHelper.predictSleepTime(weekday);
-                Logger2.i(TAG, "predict sleepInfo:" + weekday + "/" + DateUtils.printWakeSleepInfo(sleepInfo));
+                CommonLogger.i(TAG, "predict sleepInfo:" + weekday + "/" + DateUtils.printWakeSleepInfo(sleepInfo));
 
                 // The wake prediction uses the following day's weekday. Calendar wraps the week,
                 // so a Saturday (7) today gives Sunday (1) here.
@@ -539,7 +539,7 @@ public class SleepDataManager {
                 amendCalendar.add(Calendar.DATE, 1);
                 int weekdayAmend = amendCalendar.get(Calendar.DAY_OF_WEEK);
                 WakeSleepInfo wakeInfo = scenesysHelper.predictWakeTime(weekdayAmend);
-                Logger2.i(TAG, "predict wakeInfo:" + weekdayAmend + "/" + DateUtils.printWakeSleepInfo(wakeInfo));
+                CommonLogger.i(TAG, "predict wakeInfo:" + weekdayAmend + "/" + DateUtils.printWakeSleepInfo(wakeInfo));
 
 
                 long sleeptime = -1;
@@ -586,9 +586,9 @@ public class SleepDataManager {
                         buildCache();
                         onNotify(desc);
                     } else {
-                        Logger2.i(TAG, "getSleepDataBegin data error:" + data);
+                        CommonLogger.i(TAG, "getSleepDataBegin data error:" + data);
                     }
-                    Logger2.i(TAG, "getSleepDataBegin success:");
+                    CommonLogger.i(TAG, "getSleepDataBegin success:");
                 } else {
                     // Even when the query failed, listeners are told when the stored last record
                     // no longer matches the cached one. This includes the record disappearing
@@ -603,10 +603,10 @@ public class SleepDataManager {
                         buildCache();
                         onNotify(desc);
                     }
-                    Logger2.i(TAG, "getSleepDataBegin fail:");
+                    CommonLogger.i(TAG, "getSleepDataBegin fail:");
                 }
             } catch (Exception e) {
-                Logger2.i(TAG, "getSleepDataBegin error:");
+                CommonLogger.i(TAG, "getSleepDataBegin error:");
                 e.printStackTrace();
             }
         } else {
@@ -614,9 +614,9 @@ public class SleepDataManager {
             if (!todayData.equals(mSleepCache.getLastSleepData())) {
                 buildCache();
                 onNotify(desc);
-                Logger2.i(TAG, "getSleepDataBegin cache miss rebuild");
+                CommonLogger.i(TAG, "getSleepDataBegin cache miss rebuild");
             } else {
-                Logger2.i(TAG, "getSleepDataBegin cache hit");
+                CommonLogger.i(TAG, "getSleepDataBegin cache hit");
             }
         }
     }
@@ -629,7 +629,7 @@ public class SleepDataManager {
             @Override
             public void run() {
                 if (mSleepEventCallBackList != null) {
-                    Logger2.i(TAG, "onNotify:" + desc + mSleepEventCallBackList.size());
+                    CommonLogger.i(TAG, "onNotify:" + desc + mSleepEventCallBackList.size());
                     for (SleepEventCallBack cb : mSleepEventCallBackList) {
                         if (cb != null) {
                             cb.onNotify(desc);
@@ -647,7 +647,7 @@ public class SleepDataManager {
      */
     private void processReceiver(Intent intent) {
         String action = intent.getAction();
-        Logger2.i(TAG, "processReceiver/" + action);
+        CommonLogger.i(TAG, "processReceiver/" + action);
         if (action != null) {
             if (action.equals(Intent.ACTION_TIMEZONE_CHANGED)) {
                 onNotify(SLEEP_EVENT_NOTIFY_TIMEZONE_CHANGED);
@@ -676,12 +676,12 @@ public class SleepDataManager {
         long minsleep = 24 * 60 * 60 * 1000;
         long wakej = 0, sleepj = 0;
         for (SleepData data : list) {
-            Logger2.i(TAG, "date:" + dateFormat.format(data.getDate()));
-            Logger2.i(TAG, "sleep:" + dateFormat.format(data.getSleepTime()));
-            Logger2.i(TAG, "wake:" + dateFormat.format(data.getWakeTime()));
-            Logger2.i(TAG, "duration:" + data.getDuration());
+            CommonLogger.i(TAG, "date:" + dateFormat.format(data.getDate()));
+            CommonLogger.i(TAG, "sleep:" + dateFormat.format(data.getSleepTime()));
+            CommonLogger.i(TAG, "wake:" + dateFormat.format(data.getWakeTime()));
+            CommonLogger.i(TAG, "duration:" + data.getDuration());
 
-            Logger2.i(TAG, "---------------------------------");
+            CommonLogger.i(TAG, "---------------------------------");
 
             total += data.getDuration();
             min = Math.min(min, data.getDuration());
@@ -703,10 +703,10 @@ public class SleepDataManager {
             wakej = wakej / list.size();
             sleepj = sleepj / list.size();
         }
-        Logger2.i(TAG, "totalj:" + total);
-        Logger2.i(TAG, "avgj:" + avg);
-        Logger2.i(TAG, "minj:" + min);
-        Logger2.i(TAG, "maxj:" + max);
+        CommonLogger.i(TAG, "totalj:" + total);
+        CommonLogger.i(TAG, "avgj:" + avg);
+        CommonLogger.i(TAG, "minj:" + min);
+        CommonLogger.i(TAG, "maxj:" + max);
 
         maxwake = maxwake / 1000 / 60;
         // A negative offset in minutes is wrapped into the day. For example, -90 becomes 1350,
@@ -721,12 +721,12 @@ public class SleepDataManager {
 
         sleepj = sleepj / 1000 / 60;
         sleepj = sleepj < 0 ? 24 * 60 + sleepj : sleepj;
-        Logger2.i(TAG, "maxwakej:" + maxwake / 60 + "/" + maxwake % 60);
-        Logger2.i(TAG, "minsleepj:" + minsleep / 60 + "/" + minsleep % 60);
-        Logger2.i(TAG, "avgwakej:" + wakej / 60 + "/" + wakej % 60);
-        Logger2.i(TAG, "avgsleepj:" + sleepj / 60 + "/" + sleepj % 60);
+        CommonLogger.i(TAG, "maxwakej:" + maxwake / 60 + "/" + maxwake % 60);
+        CommonLogger.i(TAG, "minsleepj:" + minsleep / 60 + "/" + minsleep % 60);
+        CommonLogger.i(TAG, "avgwakej:" + wakej / 60 + "/" + wakej % 60);
+        CommonLogger.i(TAG, "avgsleepj:" + sleepj / 60 + "/" + sleepj % 60);
 
-        Logger2.i(TAG, "---------------------------------");
+        CommonLogger.i(TAG, "---------------------------------");
 
         long tot = getTotalSleepDuration();
         long avgd = getAverageSleepDuration();
@@ -738,30 +738,30 @@ public class SleepDataManager {
         TimePair avgwake = getAverageWakeTime();
         TimePair maxwaket = getMaxWakeTime();
         TimePair minsleept = getMinSleepTime();
-        Logger2.i(TAG, "total:" + tot);
-        Logger2.i(TAG, "avg:" + avgd);
-        Logger2.i(TAG, "min:" + mind);
-        Logger2.i(TAG, "max:" + maxd);
-        Logger2.i(TAG, "count:" + count);
+        CommonLogger.i(TAG, "total:" + tot);
+        CommonLogger.i(TAG, "avg:" + avgd);
+        CommonLogger.i(TAG, "min:" + mind);
+        CommonLogger.i(TAG, "max:" + maxd);
+        CommonLogger.i(TAG, "count:" + count);
         if (lastSleepData != null) {
-            Logger2.i(TAG, "sleepData:" + lastSleepData);
+            CommonLogger.i(TAG, "sleepData:" + lastSleepData);
         }
 
         if (maxwaket != null) {
-            Logger2.i(TAG, "maxwake:" + maxwaket.getHour() + "/" + maxwaket.getMin());
+            CommonLogger.i(TAG, "maxwake:" + maxwaket.getHour() + "/" + maxwaket.getMin());
         }
 
         if (minsleept != null) {
-            Logger2.i(TAG, "minsleep:" + minsleept.getHour() + "/" + minsleept.getMin());
+            CommonLogger.i(TAG, "minsleep:" + minsleept.getHour() + "/" + minsleept.getMin());
         }
 
         if (avgwake != null) {
-            Logger2.i(TAG, "avgwake:" + avgwake.getHour() + "/" + avgwake.getMin());
+            CommonLogger.i(TAG, "avgwake:" + avgwake.getHour() + "/" + avgwake.getMin());
         }
 
         if (avgsleep != null) {
-            Logger2.i(TAG, "avgsleep:" + avgsleep.getHour() + "/" + avgsleep.getMin());
+            CommonLogger.i(TAG, "avgsleep:" + avgsleep.getHour() + "/" + avgsleep.getMin());
         }
-        Logger2.i(TAG, "---------------------------------");
+        CommonLogger.i(TAG, "---------------------------------");
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sleep.bean.BarChartSize;
 import com.vivo.assistant.services.scene.sleep.bean.SleepDataBean;
 import com.vivo.assistant.services.scene.sleep.bean.SleepDataHelper;
@@ -85,7 +85,7 @@ public class ItemBarView extends View {
     }
 
     public void refreshData(SleepDataBean data, int singleItemBarWidth, BarChartSize barChartSize, int type) {
-        Logger2.i(TAG, "refreshData data=" + data + ",barChartSize=" + barChartSize + ",singleItemBarWidth=" + singleItemBarWidth);
+        CommonLogger.i(TAG, "refreshData data=" + data + ",barChartSize=" + barChartSize + ",singleItemBarWidth=" + singleItemBarWidth);
         // Null data returns without invalidating, so the previous bar stays on screen. A non-null
         // barChartSize is required past this point.
         if (data == null) {
@@ -96,7 +96,7 @@ public class ItemBarView extends View {
         mSleepData = data.getSleepData();
         mTotalHeight = barChartSize.getTotalViewHeight();
         this.mType = type;
-        Logger2.i(TAG, "refreshData WEEK_BAR_WIDTH=" + DimenUtils.sp2px(getContext(), WEEK_BAR_WIDTH) + ",MONTH_BAR_WIDTH=" + DimenUtils.sp2px(getContext(), MONTH_BAR_WIDTH));
+        CommonLogger.i(TAG, "refreshData WEEK_BAR_WIDTH=" + DimenUtils.sp2px(getContext(), WEEK_BAR_WIDTH) + ",MONTH_BAR_WIDTH=" + DimenUtils.sp2px(getContext(), MONTH_BAR_WIDTH));
         // Type 1 means week, using the wide bar and the week label. Any other value is treated as
         // month.
         mBarPaint.setStrokeWidth((mType == 1)?DimenUtils.sp2px(getContext(), WEEK_BAR_WIDTH):DimenUtils.sp2px(getContext(), MONTH_BAR_WIDTH));
@@ -108,7 +108,7 @@ public class ItemBarView extends View {
                 } else {
                     text = mSleepDataBean.getMonthLabel();
                 }
-                Logger2.i(TAG, "refreshData text=" +text );
+                CommonLogger.i(TAG, "refreshData text=" +text );
                 // Bounds are only measured when a label exists. Otherwise onDraw centers with the
                 // bounds of an earlier label.
                 if (text != null) {
@@ -131,17 +131,17 @@ public class ItemBarView extends View {
                     baseLinePosY=(mTimeUtils.getEarliestOffsetHour(mType==1? mSleepDataHelper.getEarliestWeekSleepData() : mSleepDataHelper.getEarliestSleepData()) + 4)* eachHourHeight;
                     break;
                 default:
-                    Logger2.i(TAG, "SleepDate=" + mSleepData.getDate() + ",BeginTime=" + mSleepData.getSleepTime() + ",EndTime=" + mSleepData.getWakeTime());
+                    CommonLogger.i(TAG, "SleepDate=" + mSleepData.getDate() + ",BeginTime=" + mSleepData.getSleepTime() + ",EndTime=" + mSleepData.getWakeTime());
                     break;
             }
-            Logger2.i(TAG, "refreshData baseLinePosY=" + baseLinePosY + ",barChartSize.getEachHourHeight=" + barChartSize.getEachHourHeight() + ",baseTime=" + mController.getSleepDefaultVal() + ":00");
+            CommonLogger.i(TAG, "refreshData baseLinePosY=" + baseLinePosY + ",barChartSize.getEachHourHeight=" + barChartSize.getEachHourHeight() + ",baseTime=" + mController.getSleepDefaultVal() + ":00");
             float offsetHour = mTimeUtils.getOffsetHour(mSleepData)+2.0F;     //偏移量小时数
             // Example: baseline 0, 20 px per hour, getOffsetHour 1 and timezone offset 0 give
             // 20*(1+2+0) = 60. Seven and a half hours of sleep then end at 60 + 150 = 210.
             mBarStartY = baseLinePosY + barChartSize.getEachHourHeight()* offsetHour+mSleepDataBean.getTimezoneOffset()*barChartSize.getEachHourHeight();
             float realSleepHour = mTimeUtils.getRealSleepHour(mSleepDataBean);
             mBarEndY = mBarStartY + barChartSize.getEachHourHeight() * realSleepHour;
-            Logger2.i(TAG, "refreshData offsetHour=" + offsetHour+",mBarStartY="+mBarStartY+",realSleepHour="+realSleepHour+",mBarEndY="+mBarEndY+",date="+new Date(mSleepData.getDate()));
+            CommonLogger.i(TAG, "refreshData offsetHour=" + offsetHour+",mBarStartY="+mBarStartY+",realSleepHour="+realSleepHour+",mBarEndY="+mBarEndY+",date="+new Date(mSleepData.getDate()));
             // Both ends are clamped to 0..total scale height before the gradient is built, so the
             // shader spans only the visible part of the bar.
             if (mBarStartY < 0) {
@@ -150,14 +150,14 @@ public class ItemBarView extends View {
             if (mBarEndY < 0) {
                 mBarEndY = 0;
             }
-            Logger2.i(TAG, "refreshData barChartSize.getTotalScaleHeight=" + barChartSize.getTotalScaleHeight() + ",barChartSize.getTotalViewHeight=" + barChartSize.getTotalViewHeight());
+            CommonLogger.i(TAG, "refreshData barChartSize.getTotalScaleHeight=" + barChartSize.getTotalScaleHeight() + ",barChartSize.getTotalViewHeight=" + barChartSize.getTotalViewHeight());
             if (mBarStartY > barChartSize.getTotalScaleHeight()) {
                 mBarStartY = barChartSize.getTotalScaleHeight();
             }
             if (mBarEndY > barChartSize.getTotalScaleHeight()) {
                 mBarEndY = barChartSize.getTotalScaleHeight();
             }
-            Logger2.i(TAG, "refreshData mSleepDataBean.isSelected()=" + mSleepDataBean.isSelected());
+            CommonLogger.i(TAG, "refreshData mSleepDataBean.isSelected()=" + mSleepDataBean.isSelected());
             if (mSleepDataBean.isSelected()) {
                 mBarPaint.setShader(new LinearGradient(getWidth() / 2, mBarStartY, getWidth() / 2, mBarEndY, Color.parseColor(GRADIENT_START_COLOR),
                         Color.parseColor(GRADIENT_END_COLOR), Shader.TileMode.CLAMP));
@@ -179,7 +179,7 @@ public class ItemBarView extends View {
         if (mSleepDataBean == null || mSleepData==null) {
             return;
         }
-        Logger2.i(TAG, "onDraw height=" + getHeight() + ",width=" + getWidth()+",SleepTime="+mSleepData.getSleepTime()+",WakeTime="+mSleepData.getWakeTime());
+        CommonLogger.i(TAG, "onDraw height=" + getHeight() + ",width=" + getWidth()+",SleepTime="+mSleepData.getSleepTime()+",WakeTime="+mSleepData.getWakeTime());
         // When both ends clamp to the same edge they become equal and no bar is drawn. Zero times
         // or zero duration also draw nothing.
         if (mSleepData.getSleepTime()>0 && mSleepData.getWakeTime()>0 && mSleepData.getDuration() > 0 && mBarStartY != mBarEndY) {

@@ -6,7 +6,7 @@ import com.vivo.assistant.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.setting.PersonalInfoBaseDialog;
 import com.vivo.assistant.ui.OnScrollSelectChangedListener;
 import com.vivo.assistant.ui.ScrollNumberPicker;
@@ -27,7 +27,7 @@ public class SleepTimeSettingDialog extends PersonalInfoBaseDialog {
         // Only an input with exactly two parts such as "22:30" replaces the fields. Any other
         // input keeps the previous values, which are null before the first valid call.
         String[] sleepTime = sleepsettingtime.split(":");
-        Logger2.d(TAG, "sleepsettingtime = " + sleepsettingtime +"sleepTime = "+sleepTime);
+        CommonLogger.d(TAG, "sleepsettingtime = " + sleepsettingtime +"sleepTime = "+sleepTime);
         if (sleepTime.length == 2) {
             mHour = sleepTime[0];
             mMinute = sleepTime[1];
@@ -79,7 +79,7 @@ public class SleepTimeSettingDialog extends PersonalInfoBaseDialog {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Logger2.d(TAG, "mhour = " + mHour + " mminute = "+ mMinute);
+        CommonLogger.d(TAG, "mhour = " + mHour + " mminute = "+ mMinute);
         // A single digit is padded so that the callback always receives "HH:mm".
         if (mHour.length() == 1) {
             mHour = "0"+mHour;

@@ -12,7 +12,7 @@ import android.graphics.Xfermode;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.CollectionUtils;
 
 /**
@@ -242,13 +242,13 @@ public class SleepView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        Logger2.d(TAG, "onLayout");
+        CommonLogger.d(TAG, "onLayout");
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        Logger2.d(TAG, "onMeasure");
+        CommonLogger.d(TAG, "onMeasure");
     }
 
     /**
@@ -274,7 +274,7 @@ public class SleepView extends View {
      * must not draw after this.
      */
     public void onDestroy() {
-        Logger2.d(TAG, "onDestroy");
+        CommonLogger.d(TAG, "onDestroy");
         if (mBelowCircle != null && !mBelowCircle.isRecycled()) {
             mBelowCircle.recycle();
         }

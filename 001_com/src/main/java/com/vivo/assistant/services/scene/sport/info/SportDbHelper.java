@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.db.SportDbContract;
 import com.vivo.assistant.db.SportHistoryTable;
 import app.altatia.DateUtils2;
@@ -112,7 +112,7 @@ public class SportDbHelper {
      */
     public static ArrayList<SportReportBean.TrackInfosBean> querySportRecordInfoSportId(Context context,
                                                                                         String eid) {
-        Logger2.d("sportid:" + eid);
+        CommonLogger.d("sportid:" + eid);
         Cursor cursor = querySportRecordInfo(context, "sport_id =? ", new String[]{eid}, null);
         ArrayList<SportReportBean.TrackInfosBean> list = new ArrayList<>();
         if (cursor != null) {

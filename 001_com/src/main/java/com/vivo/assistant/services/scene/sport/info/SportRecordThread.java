@@ -21,7 +21,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.lbs.CoordinateConverter;
 import com.vivo.assistant.controller.notification.NotificationControllerManager;
@@ -259,7 +259,7 @@ public class SportRecordThread implements SportInfoImpl {
                         // sent to listeners.
                         case -1:
                             updateGpsStatus(GPS_DISABLE);
-                            Logger2.d(TAG,"change to use step");
+                            CommonLogger.d(TAG,"change to use step");
                             return;
                         default:
                             break;
@@ -268,14 +268,14 @@ public class SportRecordThread implements SportInfoImpl {
                     // stored or counted.
                     if(amapLocation.getAccuracy() >= 20f)
                     {
-                        Logger2.d(TAG,"accuracy is too below :" + amapLocation.getAccuracy());
+                        CommonLogger.d(TAG,"accuracy is too below :" + amapLocation.getAccuracy());
                         return;
                     }
                     // Speed here is in metres per second; anything above 100 is treated as a jump
                     // and the fix is discarded.
                     if(amapLocation.getSpeed() > 100f)
                     {
-                        Logger2.d(TAG,"speed too fast" + amapLocation.getSpeed());
+                        CommonLogger.d(TAG,"speed too fast" + amapLocation.getSpeed());
                         return;
                     }
                     if (mSportHistoryInfo == null)
@@ -586,7 +586,7 @@ public class SportRecordThread implements SportInfoImpl {
         // No location callback for more than 10 s switches to step counting. The status check
         // keeps this from repeating every second.
         if (SystemClock.elapsedRealtime() - mLocationTime > LIMIT_LOCATION_TIME && mGpsStatus != GPS_DISABLE) {
-            Logger2.d(TAG,"change to gps disable");
+            CommonLogger.d(TAG,"change to gps disable");
             mGpsStatus = GPS_DISABLE;
             updateGpsStatus(GPS_DISABLE);
             mRunStepSensorInfo.setUseStepSensor(true);
@@ -613,7 +613,7 @@ public class SportRecordThread implements SportInfoImpl {
         if (mNotificationControler != null && !mIsStop) {
             String str = SportUtils.getTime(time);
             boolean ifOpen = powerManager.isScreenOn();
-            Logger2.d(TAG,"ifOpen :"+ ifOpen);
+            CommonLogger.d(TAG,"ifOpen :"+ ifOpen);
             // The notification is only rebuilt while the screen is on. MSG_UPDATE_NOTIFICATION
             // below repeats the refresh 500 ms after each tick.
             if (ifOpen) {
@@ -644,7 +644,7 @@ public class SportRecordThread implements SportInfoImpl {
             final long time = getCurrentCostTime(SystemClock.elapsedRealtime());
             String str = SportUtils.getTime(time);
             boolean ifOpen = powerManager.isScreenOn();
-            Logger2.d(TAG,"ifOpen :" + ifOpen);
+            CommonLogger.d(TAG,"ifOpen :" + ifOpen);
             if(ifOpen) {
                 NotificationDetails details = new NotificationDetails();
                 details.setConsumption(consumption);
@@ -665,7 +665,7 @@ public class SportRecordThread implements SportInfoImpl {
      * handler is null.
      */
     public void registerCallBack(final String key, final SportRecordListener listener, Handler handler) {
-        Logger2.d(TAG,"registerCallBack key= " + key);
+        CommonLogger.d(TAG,"registerCallBack key= " + key);
 
         if (!TextUtils.isEmpty(key)) {
             synchronized (this) {
@@ -712,7 +712,7 @@ public class SportRecordThread implements SportInfoImpl {
      */
     public void unregisterCallBack(final String key) {
 
-        Logger2.d(TAG,"unregisterCallBack key= "+ key);
+        CommonLogger.d(TAG,"unregisterCallBack key= "+ key);
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -729,7 +729,7 @@ public class SportRecordThread implements SportInfoImpl {
 
     //暂停运动   暂停定位 计算运动时间
     public void pauseSport() {
-        Logger2.d(TAG,"pauseSport ");
+        CommonLogger.d(TAG,"pauseSport ");
         // Checked on the caller's thread to avoid needless messages. pauseSportAction checks again
         // on the sport thread because the state can change before the message runs.
         if (!isPause() && !isStop()) {
@@ -738,14 +738,14 @@ public class SportRecordThread implements SportInfoImpl {
                 mHandler.sendEmptyMessage(MSG_PAUSE_SPORT);
             }
         } else {
-            Logger2.d(TAG,"has pause ");
+            CommonLogger.d(TAG,"has pause ");
         }
 
 
     }
 
     public void pauseSportAction() {
-        Logger2.d(TAG,"pauseSportAction");
+        CommonLogger.d(TAG,"pauseSportAction");
         if (!isPause() && !isStop()) {
             mIsPause = true;
             mIsStop = false;
@@ -811,15 +811,15 @@ public class SportRecordThread implements SportInfoImpl {
                 TTSManager.getInstance().startSpeak(mContext.getResources().getString(R.string.voice_sport_pause));
             }
         } else {
-            Logger2.d(TAG,"has pause ");
+            CommonLogger.d(TAG,"has pause ");
         }
     }
 
     //继续运动 继续定位 计算运动时间
     public void resumeSport() {
-        Logger2.d(TAG,"resumeSport ");
+        CommonLogger.d(TAG,"resumeSport ");
         if (isStop()) {
-            Logger2.d(TAG,"isStop ");
+            CommonLogger.d(TAG,"isStop ");
             return;
         }
 
@@ -831,9 +831,9 @@ public class SportRecordThread implements SportInfoImpl {
 
     //继续运动 继续定位 计算运动时间
     private void resumeSportAction() {
-        Logger2.d(TAG,"resumeSportAction ");
+        CommonLogger.d(TAG,"resumeSportAction ");
         if (isStop()) {
-            Logger2.d(TAG,"isStop ");
+            CommonLogger.d(TAG,"isStop ");
             return;
         }
         mIsPause = false;
@@ -894,9 +894,9 @@ public class SportRecordThread implements SportInfoImpl {
 
     //停止运动   停止定位 计算运动时间
     public void stopSport(String pkg, boolean showDetail, String page) {
-        Logger2.d(TAG,"stopSport key:" + pkg);
+        CommonLogger.d(TAG,"stopSport key:" + pkg);
         if (mIsStop) {
-            Logger2.d(TAG,"has stop ");
+            CommonLogger.d(TAG,"has stop ");
             return;
         }
         if (mHandler != null) {
@@ -918,9 +918,9 @@ public class SportRecordThread implements SportInfoImpl {
      * the detail page.
      */
     public void stopSportAction(final String key, final boolean showDetail, final String page) {
-        Logger2.d(TAG,"stopSportAction key:" + key);
+        CommonLogger.d(TAG,"stopSportAction key:" + key);
         if (mIsStop) {
-            Logger2.d(TAG,"has stop ");
+            CommonLogger.d(TAG,"has stop ");
             return;
         }
         mIsStop = true;
@@ -1026,7 +1026,7 @@ public class SportRecordThread implements SportInfoImpl {
                                 // The detail page opens only for 100 m or more (whole metres),
                                 // only when showDetail is set, and only for the matching key.
                                 if (distance > 99 && showDetail) { //当运动数据超过100米时显示跳转运动详情页入口
-                                    Logger2.v(TAG,"onFinish >100");
+                                    CommonLogger.v(TAG,"onFinish >100");
                                     AccountBean accountBean = VivoAccountManager.getInstance().getAccountBean();
                                     String page_name = "跑步结束";
                                     if (type == 1) {
@@ -1069,7 +1069,7 @@ public class SportRecordThread implements SportInfoImpl {
      */
     public void startSport(int type) {
         if (!mIsStop) {
-            Logger2.d(TAG,"sport has start");
+            CommonLogger.d(TAG,"sport has start");
             return;
         }
         if (mHandler != null) {
@@ -1082,7 +1082,7 @@ public class SportRecordThread implements SportInfoImpl {
 
     private void startSportAction(int type) {
 
-        Logger2.d(TAG,"startSport = type=" + type);
+        CommonLogger.d(TAG,"startSport = type=" + type);
         clearSportMessage();
         if (type == 1) {
             mType = 1;
@@ -1109,13 +1109,13 @@ public class SportRecordThread implements SportInfoImpl {
         mSportReportInfo = new SportRecordInfo();
         mSportHistoryInfo = null;
         if (!mLocationManager.isProviderEnabled(mProviderName)) {
-            Logger2.d(TAG,"gps Provider close");
+            CommonLogger.d(TAG,"gps Provider close");
             updateGpsStatus(GPS_CLOSE);
             return;
         } else {
             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                Logger2.d(TAG,"gps Provider close");
+                CommonLogger.d(TAG,"gps Provider close");
                 updateGpsStatus(GPS_CLOSE);
                 return;
             }
@@ -1184,7 +1184,7 @@ public class SportRecordThread implements SportInfoImpl {
             details.setType(mType);
             mNotificationControler.sendNotification(mContext, details);
         }
-        Logger2.d(TAG,"startSport  end");
+        CommonLogger.d(TAG,"startSport  end");
     }
 
 
@@ -1211,7 +1211,7 @@ public class SportRecordThread implements SportInfoImpl {
      * mCallBacks is static, so this drops the listeners of every instance.
      */
     public void unregisterCallBack() {
-        Logger2.d(TAG,"unregisterCallBack ");
+        CommonLogger.d(TAG,"unregisterCallBack ");
         Runnable r = new Runnable() {
             @Override
             public void run() {
@@ -1328,12 +1328,12 @@ public class SportRecordThread implements SportInfoImpl {
     }
 
     public void setLock(boolean lock) {
-        Logger2.d("StartRunning","setLock"+lock);
+        CommonLogger.d("StartRunning","setLock"+lock);
         mIsLock = lock;
     }
 
     public boolean getLock() {
-        Logger2.d("StartRunning","getLock"+mIsLock);
+        CommonLogger.d("StartRunning","getLock"+mIsLock);
         return mIsLock;
     }
 
@@ -1463,7 +1463,7 @@ public class SportRecordThread implements SportInfoImpl {
 
     public void cancelNotification() {
         if (mNotificationControler != null) {
-            Logger2.d(TAG,"notificationUtils != null");
+            CommonLogger.d(TAG,"notificationUtils != null");
             mNotificationControler.cancelNotification();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.util.CollectionUtils;
 
 import java.util.Date;
@@ -106,7 +106,7 @@ public class LikeDataUtils {
             Date nowDate = new Date(System.currentTimeMillis());
             Date lastDate = new Date(Long.valueOf(lastTime));
             int day = CollectionUtils.getDayOffset(lastDate,nowDate);
-            Logger2.d(TAG,"deleteOneDayAgoData, offset = " + day);
+            CommonLogger.d(TAG,"deleteOneDayAgoData, offset = " + day);
             if (day != 0) {
                 removeData(KEY);
                 mLikeData = "";

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sport.like;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseRequest2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
@@ -32,31 +32,31 @@ public class LikeRequest extends BaseRequest2<String> {
     @Override
     public String BuildRequest() {
 
-        Logger2.d(TAG, "BuildRequest");
+        CommonLogger.d(TAG, "BuildRequest");
 
         StringBuilder builder = new StringBuilder();
 
 
 
         if (!VivoAccount.getInstance().isLogin()) {
-            Logger2.d(TAG, "is out login");
+            CommonLogger.d(TAG, "is out login");
             return null;
         }
 
         String openid = VivoAccountManager.getInstance().getAccountBean().getOpenId();
 
         if (TextUtils.isEmpty(openid)) {
-            Logger2.d(TAG, "openid is empty");
+            CommonLogger.d(TAG, "openid is empty");
             return null;
         }
 
         if (TextUtils.isEmpty(mDate)) {
-            Logger2.d(TAG, "date is empty");
+            CommonLogger.d(TAG, "date is empty");
             return null;
         }
 
         if (TextUtils.isEmpty(mTargetId)) {
-            Logger2.d(TAG, "targetId is empty");
+            CommonLogger.d(TAG, "targetId is empty");
 
             return null;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseResult;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class LikeResult extends BaseResult<LikeBean, LikeRequest> {
 
         String netInfo = mRequest.BuildRequest();
         if (TextUtils.isEmpty(netInfo)) {
-            Logger2.d(TAG, "revertToInfoStruct netInfo null");
+            CommonLogger.d(TAG, "revertToInfoStruct netInfo null");
             return null;
         }
 
@@ -39,7 +39,7 @@ public class LikeResult extends BaseResult<LikeBean, LikeRequest> {
 
             }
         } catch (Throwable e) {
-            Logger2.d(TAG, "revertToInfoStruct, t = ", e);
+            CommonLogger.d(TAG, "revertToInfoStruct, t = ", e);
             return null;
         }
 

@@ -9,7 +9,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.services.scene.sport.SecurityPermissionsCompat;
 
@@ -34,7 +34,7 @@ public class PassiveLocationListener extends LocationChangeListener {
         mLocationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                Logger2.e(TAG, "[Passive]-onLocationChanged");
+                CommonLogger.e(TAG, "[Passive]-onLocationChanged");
                 if (getlocationChangeCallBack() != null) {
                     getlocationChangeCallBack().onLocationChange(location);
                 }
@@ -42,17 +42,17 @@ public class PassiveLocationListener extends LocationChangeListener {
 
             @Override
             public void onStatusChanged(String s, int i, Bundle bundle) {
-                Logger2.d(TAG, "[Passive]" + s + "onStatusChanged");
+                CommonLogger.d(TAG, "[Passive]" + s + "onStatusChanged");
             }
 
             @Override
             public void onProviderEnabled(String s) {
-                Logger2.d(TAG, "[Passive]" + s + "onProviderEnabled");
+                CommonLogger.d(TAG, "[Passive]" + s + "onProviderEnabled");
             }
 
             @Override
             public void onProviderDisabled(String s) {
-                Logger2.d(TAG, "[Passive]" + s + "onProviderDisabled");
+                CommonLogger.d(TAG, "[Passive]" + s + "onProviderDisabled");
             }
         };
 
@@ -62,7 +62,7 @@ public class PassiveLocationListener extends LocationChangeListener {
         }
 
         if (!SkinConfigFactory.getSportConfig(getContext()).isEnable()) {
-            Logger2.d(TAG, "sportSelect is close");
+            CommonLogger.d(TAG, "sportSelect is close");
             return;
         }
 
@@ -72,7 +72,7 @@ public class PassiveLocationListener extends LocationChangeListener {
                 mLocationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 60 * 1000, 1000, mLocationListener);
             }
         } else {
-            Logger2.d(TAG, "permission is disabled");
+            CommonLogger.d(TAG, "permission is disabled");
             return;
         }
     }

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sport.praiselist;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseRequest2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
@@ -34,17 +34,17 @@ public class PraiseListRequest extends BaseRequest2<String>{
      */
     @Override
     public String BuildRequest() {
-        Logger2.d(TAG, "BuildRequest");
+        CommonLogger.d(TAG, "BuildRequest");
         StringBuilder request = new StringBuilder();
         if (!VivoAccount.getInstance().isLogin()) {
-            Logger2.d(TAG, "is out login");
+            CommonLogger.d(TAG, "is out login");
             return null;
         } else if (TextUtils.isEmpty(VivoAccountManager.getInstance().getAccountBean().
                 getOpenId())) {
-            Logger2.d(TAG, "openid is empty");
+            CommonLogger.d(TAG, "openid is empty");
             return null;
         } else if (TextUtils.isEmpty(mDate)) {
-            Logger2.d(TAG, "date is empty");
+            CommonLogger.d(TAG, "date is empty");
             return null;
         }
 

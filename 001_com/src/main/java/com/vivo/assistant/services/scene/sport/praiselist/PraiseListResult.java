@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseResult;
 import com.vivo.assistant.base.DataCallback;
 
@@ -31,7 +31,7 @@ public class PraiseListResult extends BaseResult<PraiseListBean, PraiseListReque
     public PraiseListBean revertToInfoStruct(@NonNull PraiseListRequest request) {
         String netInfo = request.BuildRequest();
         if (TextUtils.isEmpty(netInfo)) {
-            Logger2.d(TAG, "revertToInfoStruct netInfo null");
+            CommonLogger.d(TAG, "revertToInfoStruct netInfo null");
             return null;
         } else if (TextUtils.equals("no_net", netInfo)) {
             return null;
@@ -44,12 +44,12 @@ public class PraiseListResult extends BaseResult<PraiseListBean, PraiseListReque
                 if (info.has("retcode")) {
                     if (TextUtils.equals(info.getString("retcode"), "0")) {
                         if (!info.has("data")) {
-                            Logger2.d(TAG, "revertToInfoStruct no data");
+                            CommonLogger.d(TAG, "revertToInfoStruct no data");
                             return array;
                         }
                         String data = info.getString("data");
                         if (TextUtils.isEmpty(data)) {
-                            Logger2.d(TAG, "revertToInfoStruct data null");
+                            CommonLogger.d(TAG, "revertToInfoStruct data null");
                             return null;
                         }
                         // Only a retcode of exactly "0" reaches here. The data string is
@@ -58,7 +58,7 @@ public class PraiseListResult extends BaseResult<PraiseListBean, PraiseListReque
                     }
                 }
             } catch (Throwable e) {
-                Logger2.d(TAG, "revertToInfoStruct, t = ", e);
+                CommonLogger.d(TAG, "revertToInfoStruct, t = ", e);
                 return null;
             }
             return array;

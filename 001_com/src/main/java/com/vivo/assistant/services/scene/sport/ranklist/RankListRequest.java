@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sport.ranklist;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.time.StartupTracker;
 import com.vivo.assistant.base.BaseRequest2;
 import com.vivo.assistant.services.net.NetRequestHelper;
@@ -57,24 +57,24 @@ public class RankListRequest extends BaseRequest2<String>{
 
     @Override
     public String BuildRequest() {
-        Logger2.d(TAG, "BuildRequest");
+        CommonLogger.d(TAG, "BuildRequest");
         StringBuilder request = new StringBuilder();
         if (!VivoAccount.getInstance().isLogin()) {
-            Logger2.d(TAG, "is out login");
+            CommonLogger.d(TAG, "is out login");
             return null;
         } else if (TextUtils.isEmpty(VivoAccountManager.getInstance().getAccountBean().
                 getOpenId())) {
-            Logger2.d(TAG, "openid is empty");
+            CommonLogger.d(TAG, "openid is empty");
             return null;
         } else if (TextUtils.isEmpty(mDistrictCode)) {
-            Logger2.d(TAG, "adcode is empty");
+            CommonLogger.d(TAG, "adcode is empty");
             return null;
         } else if (TextUtils.isEmpty(mDate)){
-            Logger2.d(TAG, "date is empty");
+            CommonLogger.d(TAG, "date is empty");
             return null;
         } else if (TextUtils.isEmpty(VivoAccountManager.getInstance().getAccountBean().
                 getVivotoken())){
-            Logger2.d(TAG, "token is empty");
+            CommonLogger.d(TAG, "token is empty");
             return null;
         }
 
@@ -89,7 +89,7 @@ public class RankListRequest extends BaseRequest2<String>{
             calendar.setTimeInMillis(System.currentTimeMillis());
             String currentDate = DateUtils3.formatDate(calendar, "yyyy-MM-dd");
             if (!TextUtils.equals(sysDate, currentDate)) {
-                Logger2.d(TAG, "system time not today:" + StartupTracker.getTimeOffset());
+                CommonLogger.d(TAG, "system time not today:" + StartupTracker.getTimeOffset());
                 return null;
             }
         }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseResult;
 import com.vivo.assistant.base.DataCallback;
 
@@ -36,7 +36,7 @@ public class RankListResult extends BaseResult<RankListBean, RankListRequest> {
     public RankListBean revertToInfoStruct(@NonNull RankListRequest request) {
         String netInfo = request.BuildRequest();
         if (TextUtils.isEmpty(netInfo)) {
-            Logger2.d(TAG, "revertToInfoStruct netInfo null");
+            CommonLogger.d(TAG, "revertToInfoStruct netInfo null");
             return null;
         } else if (TextUtils.equals("no_net", netInfo)) {
             RankListBean rankListBean = new RankListBean();
@@ -55,13 +55,13 @@ public class RankListResult extends BaseResult<RankListBean, RankListRequest> {
                     // retcode stays null.
                     if (TextUtils.equals(info.getString("retcode"), "0")) {
                         if (!info.has("data")) {
-                            Logger2.d(TAG, "revertToInfoStruct no data");
+                            CommonLogger.d(TAG, "revertToInfoStruct no data");
                             data.setRetcode(NETWORK_ERR_CODE);
                             return data;
                         }
                         String dataStr = info.getString("data");
                         if (TextUtils.isEmpty(dataStr)) {
-                            Logger2.d(TAG, "revertToInfoStruct data null");
+                            CommonLogger.d(TAG, "revertToInfoStruct data null");
                             data.setRetcode(NETWORK_ERR_CODE);
                             return data;
                         }
@@ -73,7 +73,7 @@ public class RankListResult extends BaseResult<RankListBean, RankListRequest> {
                     data.setRetcode(NETWORK_ERR_CODE);
                 }
             } catch (Throwable e) {
-                Logger2.d(TAG, "revertToInfoStruct, t = ", e);
+                CommonLogger.d(TAG, "revertToInfoStruct, t = ", e);
                 data.setRetcode(NETWORK_ERR_CODE);
             }
             return data;

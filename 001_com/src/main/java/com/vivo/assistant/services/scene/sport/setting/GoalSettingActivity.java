@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.services.scene.sport.PersonalInfoUpdateUtil;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
@@ -108,7 +108,7 @@ public class GoalSettingActivity extends VivoBaseActivity {
             PersonalInfoUpdateUtil.getInstance().updatePersonalSportInfo(new PersonalInfoUpdateUtil.onUpdateSportInfoCallBack() {
                 @Override
                 public void onSuccess() {
-                    Logger2.d(TAG, "onSuccess");
+                    CommonLogger.d(TAG, "onSuccess");
                     AccountBean accountBean = VivoAccountManager.getInstance().getAccountBean();
                     accountBean.saveAccountBeanToSp(VivoAssistantApplication.getInstance());
                     String goal = "";
@@ -129,7 +129,7 @@ public class GoalSettingActivity extends VivoBaseActivity {
 
                 @Override
                 public void onError() {
-                    Logger2.d(TAG, "onError");
+                    CommonLogger.d(TAG, "onError");
                 }
             });
         }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
 import com.vivo.assistant.services.scene.sport.SportPraiseUtils;
 import com.vivo.assistant.services.scene.sport.SportRankingActivity;
@@ -210,7 +210,7 @@ public class MySportsActivity extends PreferenceActivityCompat {
     @Override
     protected void onResume() {
         super.onResume();
-        Logger2.d(TAG, "onResume");
+        CommonLogger.d(TAG, "onResume");
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.vivo.assistant.ACTION_ACCOUNT_LOGIN");
         intentFilter.addAction("com.vivo.assistant.ACTION_ACCOUNT_LOGOFF");
@@ -258,7 +258,7 @@ public class MySportsActivity extends PreferenceActivityCompat {
      * each resume and on each login or logoff broadcast.
      */
     final void updateAccountData() {
-        Logger2.d(TAG, "updateAccountData");
+        CommonLogger.d(TAG, "updateAccountData");
         boolean loginStatus = VivoAccount.getInstance().isLogin();
         AccountBean account = VivoAccountManager.getInstance().getAccountBean();
         // A rank switch of exactly 1 shows the ranking entry, and any other value hides it. This

@@ -21,7 +21,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BasePreferenceActivityCompat;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.services.scene.sport.PersonalInfoUpdateUtil;
@@ -99,7 +99,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        Logger2.d(TAG, "onCreate");
+        CommonLogger.d(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.voice_preferences);
 
@@ -264,7 +264,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Logger2.d(TAG, "VoiceChange  onSuccess");
+                            CommonLogger.d(TAG, "VoiceChange  onSuccess");
                             VivoAccountManager.getInstance().getAccountBean().setVoiceBroadCast(booleanValue?1:0);
                             VivoAccountManager.getInstance().getAccountBean().saveAccountBeanToSp(VivoAssistantApplication.getInstance());
                             mReportVoiceChange = true;
@@ -275,7 +275,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
 
                 @Override
                 public void onError() {
-                    Logger2.d(TAG, "VoiceChange  onError");
+                    CommonLogger.d(TAG, "VoiceChange  onError");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -335,7 +335,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
             PersonalInfoUpdateUtil.getInstance().updatePersonalSportInfo(new PersonalInfoUpdateUtil.onUpdateSportInfoCallBack() {
                 @Override
                 public void onSuccess() {
-                    Logger2.d(TAG, "RankSwitch onSuccess");
+                    CommonLogger.d(TAG, "RankSwitch onSuccess");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -358,7 +358,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Logger2.d(TAG, "RankSwitch onError");
+                            CommonLogger.d(TAG, "RankSwitch onError");
                             mRankSwitch.setChecked(rankSwitch==1);
                             VivoAccountManager.getInstance().getAccountBean().setRankSwitch(rankSwitch);
                             VivoAccountManager.getInstance().getAccountBean().saveAccountBeanToSp(VivoAssistantApplication.getInstance());
@@ -384,7 +384,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
             Intent intent = new Intent(this, StepsReportService.class);
             intent.setAction("com.vivo.assistant.reportSteps.rank.switch");
             startService(intent);
-            Logger2.d(TAG, "start report steps service");
+            CommonLogger.d(TAG, "start report steps service");
             SettingsReporter.reportSettingChange("sp", "排行版", newValue.toString().equals("true")?"1":"0");
 
 
@@ -401,7 +401,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
             PersonalInfoUpdateUtil.getInstance().updatePersonalSportInfo(new PersonalInfoUpdateUtil.onUpdateSportInfoCallBack() {
                 @Override
                 public void onSuccess() {
-                    Logger2.d(TAG, "rank notify switch onSuccess");
+                    CommonLogger.d(TAG, "rank notify switch onSuccess");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -423,7 +423,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Logger2.d(TAG, "RankSwitch onError");
+                            CommonLogger.d(TAG, "RankSwitch onError");
                             mRankNotifySwitch.setChecked(rankSwitchNotify ==1);
                             VivoAccountManager.getInstance().getAccountBean().setRankSwitchNotify(rankSwitchNotify);
                             VivoAccountManager.getInstance().getAccountBean().saveAccountBeanToSp(VivoAssistantApplication.getInstance());
@@ -461,7 +461,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
     public boolean onPreferenceClick(Preference preference) {
         // Only mVoiceChoose registers this listener, so any click here means the voice chooser was
         // tapped.
-        Logger2.d(TAG, "onPreferenceClick");
+        CommonLogger.d(TAG, "onPreferenceClick");
             AlertDialog dialogChooseVoice = createChooseVoiceDialog();
             if (dialogChooseVoice!=null){
                 dialogChooseVoice.show();
@@ -482,7 +482,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
     }
 
     public AlertDialog createChooseVoiceDialog() {
-        Logger2.d(TAG, "createChooseVoiceDialog");
+        CommonLogger.d(TAG, "createChooseVoiceDialog");
 
         AlertDialog.Builder builderChooseVoice = new AlertDialog.Builder(this , 51314792);
         builderChooseVoice.setTitle(getString(R.string.voice_choose));
@@ -519,7 +519,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
                 PersonalInfoUpdateUtil.getInstance().updatePersonalSportInfo(new PersonalInfoUpdateUtil.onUpdateSportInfoCallBack() {
                     @Override
                     public void onSuccess() {
-                        Logger2.d(TAG, "set voice type onSuccess");
+                        CommonLogger.d(TAG, "set voice type onSuccess");
                         AccountBean accountBean  = VivoAccountManager.getInstance().getAccountBean();
                         accountBean.setVoiceType(mSelectType);
                         // On success the type is also written to the default SharedPreferences
@@ -539,7 +539,7 @@ public class SportSettingActivity extends BasePreferenceActivityCompat implement
 
                     @Override
                     public void onError() {
-                        Logger2.d(TAG, "set voice type onError");
+                        CommonLogger.d(TAG, "set voice type onError");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

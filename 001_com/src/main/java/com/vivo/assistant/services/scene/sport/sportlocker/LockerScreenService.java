@@ -13,7 +13,7 @@ import android.support.compat.R;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
 import com.vivo.assistant.services.scene.sport.info.SportRecordManager;
 import com.vivo.assistant.services.scene.sport.vivoaccount.AccountBean;
@@ -61,7 +61,7 @@ public class LockerScreenService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger2.d(TAG, "LockerScreenService onStartCommand");
+        CommonLogger.d(TAG, "LockerScreenService onStartCommand");
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -77,13 +77,13 @@ public class LockerScreenService extends Service {
     public class AutoStart extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger2.d(TAG, "onReceive :" + intent.getAction());
+            CommonLogger.d(TAG, "onReceive :" + intent.getAction());
             String action = intent.getAction();
             // If the session has already stopped, the service ends itself instead of showing the
             // locker, so screen-off no longer brings it up.
             if (action.equals(Intent.ACTION_SCREEN_OFF) || action.equals(Intent.ACTION_BOOT_COMPLETED)) {
                 if (SportRecordManager.getInstance().isSportStop()) {
-                    Logger2.d(TAG, "sport stop, exit locker screen.");
+                    CommonLogger.d(TAG, "sport stop, exit locker screen.");
                     stopSelf();
                     return;
                 }
@@ -92,7 +92,7 @@ public class LockerScreenService extends Service {
                 int enable = Settings.Secure.getInt(getApplicationContext().getContentResolver(),
                         SUPPORT_ONGOING_NOTI_ON_KEYGUARD, 0);
                 if (enable != 1) {
-                    Logger2.d(TAG, "start locker screen activity");
+                    CommonLogger.d(TAG, "start locker screen activity");
                     startLockScreen(context);
                 }
             }
@@ -102,7 +102,7 @@ public class LockerScreenService extends Service {
                 KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
                 boolean ifsecure = mKeyguardManager.isKeyguardSecure();
                 if (ifsecure) {
-                    Logger2.d(TAG, "KeyguardSecure!");
+                    CommonLogger.d(TAG, "KeyguardSecure!");
                     Intent mIntent = new Intent(NOTIFY_USER_PRESENT);
                     LocalBroadcastManager.getInstance(VivoAssistantApplication.sContext).sendBroadcast(mIntent);
                 }
@@ -123,7 +123,7 @@ public class LockerScreenService extends Service {
         super.onDestroy();
         unregisterReceiver(mReceiver);
         unRegisterReceiver();
-        Logger2.d(TAG, "LockerScreenService onDestroy()");
+        CommonLogger.d(TAG, "LockerScreenService onDestroy()");
     }
 
     private void initRegisterReceiver() {
@@ -182,7 +182,7 @@ public class LockerScreenService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (RUN_NOTIFICATION_PAUSE.equals(intent.getAction())) {
-                Logger2.v(TAG, "NotificationReceiver");
+                CommonLogger.v(TAG, "NotificationReceiver");
                 // Without an account the report is sent with an empty openId.
                 AccountBean mBean = VivoAccountManager.getInstance().getAccountBean();
                 String openId = "";
@@ -200,7 +200,7 @@ public class LockerScreenService extends Service {
                 // pauses. The report labels name the source screen, the sport type and the action.
                 if (SportRecordManager.getInstance().isSportPause()) {
                     SportRecordManager.getInstance().resumeSport(getApplicationContext());
-                    Logger2.v(TAG, "NotificationReceiver+isPause" + SportRecordManager.getInstance().isSportPause());
+                    CommonLogger.v(TAG, "NotificationReceiver+isPause" + SportRecordManager.getInstance().isSportPause());
                     // Sport type 0 reports as running and any other value as cycling.
                     if (SportRecordManager.getInstance().getSportStype() == 0) {
                         if (!inKeyguard) {
@@ -217,7 +217,7 @@ public class LockerScreenService extends Service {
                     }
                 } else {
                     SportRecordManager.getInstance().pauseSport(getApplicationContext());
-                    Logger2.v(TAG, "NotificationReceiver+isPause" + SportRecordManager.getInstance().isSportPause());
+                    CommonLogger.v(TAG, "NotificationReceiver+isPause" + SportRecordManager.getInstance().isSportPause());
                     if (SportRecordManager.getInstance().getSportStype() == 0) {
                         if (!inKeyguard) {
                             SportDataReportUtil.reportButtonClick("通知中心-跑步", "暂停", openId);

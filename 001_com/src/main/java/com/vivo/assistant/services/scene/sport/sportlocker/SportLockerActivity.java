@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.TaskScheduler;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.SportUtils;
 import com.vivo.assistant.services.scene.sport.info.SportRecordInfo;
 import com.vivo.assistant.ui.BlurBackground;
@@ -80,7 +80,7 @@ public class SportLockerActivity extends Activity {
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        Logger2.d(TAG, "onCreate");
+        CommonLogger.d(TAG, "onCreate");
         setContentView(R.layout.activity_sport_locker);
         intentFilter = new IntentFilter();
         intentFilter.addAction(LockerScreenService.NOTIFY_USER_PRESENT);//监听锁屏状态变化
@@ -268,7 +268,7 @@ public class SportLockerActivity extends Activity {
     }
 
     private void updateGps(int status) {
-        Logger2.d(TAG, "status: " + status);
+        CommonLogger.d(TAG, "status: " + status);
         // 1 hides icon and bubble. 2 and 4 show the running GPS icon with the waiting or weak
         // text. 3 shows the card icon without text. Other values leave the views as they are.
         switch (status) {
@@ -355,13 +355,13 @@ public class SportLockerActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        Logger2.d(TAG, "onStart");
+        CommonLogger.d(TAG, "onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Logger2.d(TAG, "onStop");
+        CommonLogger.d(TAG, "onStop");
     }
 
     @Override
@@ -376,14 +376,14 @@ public class SportLockerActivity extends Activity {
             mGeneratedBitmap.recycle();
             mGeneratedBitmap = null;
         }
-        Logger2.d(TAG, "onDestroy");
+        CommonLogger.d(TAG, "onDestroy");
     }
 
     class UserPresentReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Logger2.d(TAG, "action: " + intent.getAction());
+            CommonLogger.d(TAG, "action: " + intent.getAction());
             // This finishes on an unlock forwarded by LockerScreenService, which sends it only
             // when the keyguard is secure.
             mHandler.sendEmptyMessage(MSG_FINISH);

@@ -22,7 +22,7 @@ import android.view.Surface;
 import android.view.View;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.utils.ReflectionInvoker;
 import locator.ServiceLocator;
 import com.vivo.a.d.ServiceHandle;
@@ -75,7 +75,7 @@ public class SportLockerViewManager {
     private static final IRotationWatcher sRotationWatcher = new IRotationWatcher.Stub() {
         @Override
         public void onRotationChanged(int rotation) {
-            Logger2.i(TAG, "RotationWatcher, onRotationChanged(): " + sCurrRotation + " -> " + rotation);
+            CommonLogger.i(TAG, "RotationWatcher, onRotationChanged(): " + sCurrRotation + " -> " + rotation);
             if (sCurrRotation != rotation) {
                 sCurrRotation = rotation;
                 // rotation 2 (upside down) is treated as the natural orientation
@@ -104,7 +104,7 @@ public class SportLockerViewManager {
     }
 
     public void stopRender() {
-        Logger2.d(TAG, "onPause");
+        CommonLogger.d(TAG, "onPause");
         if (mVivoBlurView != null) {
             mVivoBlurView.setAlpha(0.0f);
             mVivoBlurView.onPause();
@@ -113,7 +113,7 @@ public class SportLockerViewManager {
     }
 
     public void release() {
-        Logger2.d(TAG, "release");
+        CommonLogger.d(TAG, "release");
         if (mVivoBlurView != null) {
             mVivoBlurView.release();
         }
@@ -122,7 +122,7 @@ public class SportLockerViewManager {
     static {
         // Runs once, on the first use of the class. The display metrics are read only here, so the
         // stored size keeps the orientation of that moment.
-        Logger2.w(TAG, "execute static code for RotationWatcher");
+        CommonLogger.w(TAG, "execute static code for RotationWatcher");
         sContext = VivoAssistantApplication.getInstance().getApplicationContext();
         sWidthPixels = sContext.getResources().getDisplayMetrics().widthPixels;
         sHeightPixels = sContext.getResources().getDisplayMetrics().heightPixels;
@@ -140,14 +140,14 @@ public class SportLockerViewManager {
                 ReflectionInvoker.invokeMethod(serviceHandle, "watchRotation", new Class[]{IRotationWatcher.class}, sRotationWatcher);
             }
         } catch (Exception e) {
-            Logger2.w(TAG, "init RotationWatcher error! e : " + e);
+            CommonLogger.w(TAG, "init RotationWatcher error! e : " + e);
         }
     }
 
     private class RenderListener implements BlurRenderView.OnRenderListener {
         @Override
         public void onRenderReady() {
-            Logger2.i(TAG, "onRenderReady");
+            CommonLogger.i(TAG, "onRenderReady");
             if (mVivoBlurView != null) {
                 mVivoBlurView.setBlurRadius(BLUR_MAX_RADIUS);
             }
@@ -157,7 +157,7 @@ public class SportLockerViewManager {
         }
 
         public void onBlurRadiusChanged(int blurRadius) {
-            Logger2.i(TAG, "onBlurRadiusChanged " + blurRadius);
+            CommonLogger.i(TAG, "onBlurRadiusChanged " + blurRadius);
             if (mVivoBlurView == null) {
                 return;
             }
@@ -209,7 +209,7 @@ public class SportLockerViewManager {
             bitmap.recycle();
         }
         long endTime = SystemClock.currentThreadTimeMillis();
-        Logger2.i(TAG, "shot time: " + (endTime - startTime) + " ms");
+        CommonLogger.i(TAG, "shot time: " + (endTime - startTime) + " ms");
         return lastBitmap;
     }
 
@@ -233,7 +233,7 @@ public class SportLockerViewManager {
             Method m = clazz.getMethod("screenshot", Rect.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Integer.TYPE);
             bitmap = (Bitmap) m.invoke(null, frame, width, height, 0, 141000, false, 0);
         } catch (Exception e) {
-            Logger2.d(TAG, "getShotedBitmap, e = ", e);
+            CommonLogger.d(TAG, "getShotedBitmap, e = ", e);
         }
         return bitmap;
     }
@@ -337,12 +337,12 @@ public class SportLockerViewManager {
             Method builtInDisplay = getObjectMethod(Class.forName("android.view.SurfaceControl"), "getBuiltInDisplay", new Class[]{Integer.TYPE});
             builtInDisplay.setAccessible(true);
             IBinder binder = (IBinder) builtInDisplay.invoke(null, new Object[]{Integer.valueOf(sCurrentDisplayId)});
-            Logger2.d(TAG, "getShotBitmapForP, sCurrentDisplayId = " + sCurrentDisplayId);
+            CommonLogger.d(TAG, "getShotBitmapForP, sCurrentDisplayId = " + sCurrentDisplayId);
             bitmap = (Bitmap) screenShot.invoke(null, new Object[]{binder, new Rect(), Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(0), Integer.valueOf(0), Boolean.valueOf(true), Boolean.valueOf(false), Integer.valueOf(0)});
             return bitmap;
         } catch (Exception e2) {
             e = e2;
-            Logger2.d(TAG, "getShotBitmapForP, e = ", e);
+            CommonLogger.d(TAG, "getShotBitmapForP, e = ", e);
             bitmap = getShotedBitmap(width, height);
             return bitmap;
         }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Touch layer under a sliding view. A swipe up of more than 10% of mHeight slides the view out and
@@ -72,7 +72,7 @@ public class UnderView extends RelativeLayout {
 
     private void handleMoveView(float y) {
         float movey = mStartY - y;
-        Logger2.d(TAG, "movey: " + movey);
+        CommonLogger.d(TAG, "movey: " + movey);
         // Dragging downward is clamped, so the view never moves below its resting place.
         if (movey < 0) {
             movey = 0;
@@ -90,7 +90,7 @@ public class UnderView extends RelativeLayout {
         float movey = mStartY - y;
         // For example, an mHeight of 2000 gives a threshold of 200 px of upward travel.
         double threshold = mHeight * 0.1;
-        Logger2.d(TAG, "movey: " + movey + " threshold: " + threshold);
+        CommonLogger.d(TAG, "movey: " + movey + " threshold: " + threshold);
         if (movey > threshold) {
             // Translating by -bottom moves the view's bottom edge to the top of its parent, so the
             // view leaves the screen entirely.

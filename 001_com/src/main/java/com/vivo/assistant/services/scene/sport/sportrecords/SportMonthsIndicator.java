@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import app.altatia.DateUtils2;
 
 import java.text.SimpleDateFormat;
@@ -92,7 +92,7 @@ public class SportMonthsIndicator extends LinearLayout {
             highLightTextView(mCurrentIndex);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.d("setTabItemTitles error");
+            CommonLogger.d("setTabItemTitles error");
         }
     }
 

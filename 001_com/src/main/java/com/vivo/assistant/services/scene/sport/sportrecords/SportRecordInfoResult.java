@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseResult;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public class SportRecordInfoResult extends BaseResult<SportRecordsList, SportRec
     public SportRecordsList revertToInfoStruct(@NonNull SportRecordsInfoRequest request) {
         String netInfo = request.BuildRequest();
         if (TextUtils.isEmpty(netInfo)) {
-            Logger2.d(TAG, "revertToInfoStruct netInfo null");
+            CommonLogger.d(TAG, "revertToInfoStruct netInfo null");
             return null;
         }
         SportRecordsList rel = null;
@@ -43,7 +43,7 @@ public class SportRecordInfoResult extends BaseResult<SportRecordsList, SportRec
             // The whole reply is mapped, not only the data field.
             rel = JsonUtils.fromJson(netInfo, SportRecordsList.class);
         } catch (Throwable t) {
-            Logger2.d(TAG, "revertToInfoStruct, t = ", t);
+            CommonLogger.d(TAG, "revertToInfoStruct, t = ", t);
         }
         return rel;
     }

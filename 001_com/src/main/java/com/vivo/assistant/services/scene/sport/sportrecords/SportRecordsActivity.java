@@ -37,7 +37,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.SportChooseActivity;
 import com.vivo.assistant.services.scene.sport.SportDataCache;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
@@ -137,7 +137,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
     private SportRecordsUtil.SportRecordDeleteListener mSportRecordDeleteListener = new SportRecordsUtil.SportRecordDeleteListener() {
         @Override
         public void onSportRecordDeleted(final String result) {
-            Logger2.d(TAG, "data: " + result);
+            CommonLogger.d(TAG, "data: " + result);
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -172,8 +172,8 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
 
         @Override
         public void onLocalRecordDeleted(final String eid, final int deleteRow) {
-            Logger2.d(TAG, "eid: " + eid);
-            Logger2.d(TAG, "deleteRow: " + deleteRow);
+            CommonLogger.d(TAG, "eid: " + eid);
+            CommonLogger.d(TAG, "deleteRow: " + deleteRow);
 
             mHandler.post(new Runnable() {
                 @Override
@@ -255,7 +255,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
         addPopupWindow();
         initDataType();
         requestSportRecords();
-        Logger2.d(TAG, " onCreate: mSortData: " + mSortData);
+        CommonLogger.d(TAG, " onCreate: mSortData: " + mSortData);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
         Intent intent = getIntent();
         if(intent != null) {
             int type = intent.getIntExtra(KEY_DATA_SPORT_TYPE, -1);
-            Logger2.d(TAG, "sport_type: " + type);
+            CommonLogger.d(TAG, "sport_type: " + type);
             if(type == 0) {
                 mSortData = SPORT_RECORDS_TYPE_RUN;
             } else if (type == 1) {
@@ -293,7 +293,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
     @Override
     protected void onStart() {
         super.onStart();
-        Logger2.d(TAG, "onStart");
+        CommonLogger.d(TAG, "onStart");
         // The listeners are registered only between onStart and onStop. Deletes and joins that
         // finish while the activity is stopped are not delivered here.
         if (mSportRecordDeleteListener != null) {
@@ -306,7 +306,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
         // The first onStart follows the initial request, so icons are refreshed only on later
         // restarts.
         if(!mFirstRequest) {
-            Logger2.d(TAG, "refresh icons");
+            CommonLogger.d(TAG, "refresh icons");
             mUpdateIconsTask = new UpdateIconsTask();
             mUpdateIconsTask.execute();
         }
@@ -327,7 +327,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
             sportRecordsAdapter.unRegisterSportRecordsJoinListener();
         }
         SharedPreferences.Editor editor = mSharedPreferences.edit();
-        Logger2.d(TAG, "onStop mSortData: " + mSortData);
+        CommonLogger.d(TAG, "onStop mSortData: " + mSortData);
         // The chosen type is persisted so that the next onCreate restores it before applying any
         // intent extra.
         editor.putInt(KEY_SPORT_SORT_TYPE, mSortData);
@@ -369,7 +369,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
         if (sportRecordsList != null) {
             records = sportRecordsList.getData();
             String retCode = sportRecordsList.getRetcode();
-            Logger2.d(TAG, "retCode: " + retCode);
+            CommonLogger.d(TAG, "retCode: " + retCode);
             if(retCode != null) {
                 // The retcode is stored as the last request start date. It is later parsed as
                 // yyyy-MM-dd in onStart and passed to continueRequest.
@@ -386,23 +386,23 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
         // Cache entries are per account: the key is KEY_CACHE_SPORT_RECORDS followed by the open
         // id.
         SportRecordsList cacheList = (SportRecordsList) SportDataCache.get(VivoAssistantApplication.sContext).getAsObject(KEY_CACHE_SPORT_RECORDS + accountBean.getOpenId());
-        Logger2.d(TAG, "openId: " + accountBean.getOpenId());
+        CommonLogger.d(TAG, "openId: " + accountBean.getOpenId());
         boolean needUpdateRecords = mSharedPreferences.getBoolean(KEY_FLAG_UPDATE_SERVER_RECORDS, false);
-        Logger2.d(TAG, "needUpdateRecords: " + needUpdateRecords);
-        Logger2.d(TAG, "mPullToRefresh: " + mPullToRefresh);
-        Logger2.d(TAG, "cacheList: " + cacheList);
+        CommonLogger.d(TAG, "needUpdateRecords: " + needUpdateRecords);
+        CommonLogger.d(TAG, "mPullToRefresh: " + mPullToRefresh);
+        CommonLogger.d(TAG, "cacheList: " + cacheList);
         if(cacheList != null) {
-            Logger2.d(TAG, "cacheList getData: " + cacheList.getData());
+            CommonLogger.d(TAG, "cacheList getData: " + cacheList.getData());
         }
         if (!NetworkUtil.isMobileConnected() && !NetworkUtil.isWifiConnected()) {
-            Logger2.d(TAG, " no network get data from cache");
+            CommonLogger.d(TAG, " no network get data from cache");
             showToast(getResources().getString(R.string.no_network));
             getDataFromCache(cacheList);
         } else if (!mPullToRefresh && (cacheList != null && cacheList.getData() != null && cacheList.getData().size() != 0) && !needUpdateRecords) {
-            Logger2.d(TAG, " has network, has cache,  get data from cache");
+            CommonLogger.d(TAG, " has network, has cache,  get data from cache");
             getDataFromCache(cacheList);
         } else {
-            Logger2.d(TAG, " get data from network server");
+            CommonLogger.d(TAG, " get data from network server");
             // The loading screen is shown only for the first request. Later refreshes keep the
             // content under the pull header.
             if (mFirstRequest) {
@@ -421,7 +421,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
             // mRequestStartDate, which is 13 months back. A normal request fetches only the 60-day
             // window.
             if (mPullToRefresh) {
-                Logger2.d(TAG, "刷新全部数据");
+                CommonLogger.d(TAG, "刷新全部数据");
                 SportRecordsUtil.getInstance().clearOneRequestData();
                 SportRecordsUtil.getInstance().getSportRecords(mRequestStartDate, mRequestEndDate, sportRecordsAdapter,
                         mSortData, true);
@@ -433,7 +433,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
     }
 
     private void showLoading() {
-        Logger2.d(TAG, "showLoading");
+        CommonLogger.d(TAG, "showLoading");
         state_textView.setVisibility(View.VISIBLE);
         sport_records_content_layout.setVisibility(View.GONE);
         header_view_layout.setVisibility(View.GONE);
@@ -525,7 +525,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
             public void onChanged() {
                 super.onChanged();
 
-                Logger2.d(TAG, "sport records onChanged!");
+                CommonLogger.d(TAG, "sport records onChanged!");
 
                 // A count of exactly 1 is handled as the empty state. It is skipped during the
                 // first request, so the loading view is not replaced early.
@@ -675,7 +675,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
 
         @Override
         protected Void doInBackground(String... params) {
-            Logger2.d(TAG, "doInBackGround");
+            CommonLogger.d(TAG, "doInBackGround");
             // The adapter's cached records are set off the main thread. The list is only redrawn
             // from onPostExecute on the main thread.
             sportRecordsAdapter.setCacheSportRecords(recordsBeans);
@@ -692,7 +692,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
     class UpdateIconsTask extends AsyncTask<String, Integer, Void>{
         @Override
         protected Void doInBackground(String... params) {
-            Logger2.d(TAG, "UpdateIconsTask doInBackGround");
+            CommonLogger.d(TAG, "UpdateIconsTask doInBackGround");
             sportRecordsAdapter.updateIcons();
             return null;
         }
@@ -798,8 +798,8 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                Logger2.d(TAG, "records count: " + sportRecordsAdapter.getItemCount());
-                Logger2.d(TAG, "mLastVisibleItemPos: " + mLastVisibleItemPos);
+                CommonLogger.d(TAG, "records count: " + sportRecordsAdapter.getItemCount());
+                CommonLogger.d(TAG, "mLastVisibleItemPos: " + mLastVisibleItemPos);
 
                 // Load more only when the last visible position is the adapter's last position and
                 // the adapter still reports more data.
@@ -808,7 +808,7 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
                         showToast(getResources().getString(R.string.no_network));
                     } else {
                         String lastRequestStartDate = SportRecordsUtil.getInstance().getLastRequestStartDate();
-                        Logger2.d(TAG, "lastRequestStartDate: " + lastRequestStartDate);
+                        CommonLogger.d(TAG, "lastRequestStartDate: " + lastRequestStartDate);
 
                         // With no recorded start date there is nothing to continue from, so no
                         // request is made.
@@ -823,12 +823,12 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
                 }
 
                 int currentPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
-                Logger2.d(TAG, "currentPosition: "+currentPosition);
-                Logger2.d(TAG, "mLastScrolledPosition: "+mLastScrolledPosition);
+                CommonLogger.d(TAG, "currentPosition: "+currentPosition);
+                CommonLogger.d(TAG, "mLastScrolledPosition: "+mLastScrolledPosition);
 
                 mLastScrolledPosition = currentPosition;
                 int currentMonthIndex = sportRecordsAdapter.getMonthIndexForPosition(currentPosition);
-                Logger2.d(TAG, "currentMonthIndex: " + currentMonthIndex);
+                CommonLogger.d(TAG, "currentMonthIndex: " + currentMonthIndex);
                 // A negative index means the position maps to no month, so no tab is highlighted
                 // or scrolled.
                 if(currentMonthIndex >= 0) {
@@ -836,11 +836,11 @@ public class SportRecordsActivity extends ShareActivity implements AdapterView.O
                     View currentView = indicator_sport_months.getChildAt(currentMonthIndex);
                     Rect rect = new Rect();
 
-                    Logger2.d(TAG, " " + currentView.getGlobalVisibleRect(rect) + " " + rect.top + " " + rect
+                    CommonLogger.d(TAG, " " + currentView.getGlobalVisibleRect(rect) + " " + rect.top + " " + rect
                             .left + " " + rect.right + " " + rect.bottom);
                     int l = rect.right - (rect.right - rect.left) / 2;
                     l -= scroll_all_months.getWidth() / 2;
-                    Logger2.d(TAG, "scrollDistance: " + l);
+                    CommonLogger.d(TAG, "scrollDistance: " + l);
                     scroll_all_months.scrollBy(l, 0);
                 }
             }

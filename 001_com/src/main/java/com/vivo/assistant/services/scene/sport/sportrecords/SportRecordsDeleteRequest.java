@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sport.sportrecords;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseRequest2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 
@@ -54,7 +54,7 @@ public class SportRecordsDeleteRequest extends BaseRequest2<String>  {
         }
         // The reply text is returned unchanged and is checked by SportRecordsDeleteResult.
         String netInfo = NetRequestHelper.getInstance(getContext(), 2).requestData(url, sb);
-        Logger2.d("SportRecordsInfoRequest", "netString: " + netInfo);
+        CommonLogger.d("SportRecordsInfoRequest", "netString: " + netInfo);
         return netInfo;
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseResult;
 
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public class SportRecordsDeleteResult extends BaseResult<SportRecordDeleteBean, 
     public SportRecordDeleteBean revertToInfoStruct(@NonNull SportRecordsDeleteRequest request) {
         String netInfo = request.BuildRequest();
         if (TextUtils.isEmpty(netInfo)) {
-            Logger2.d(TAG, "revertToInfoStruct netInfo null");
+            CommonLogger.d(TAG, "revertToInfoStruct netInfo null");
             return null;
         }
         SportRecordDeleteBean rel = null;
@@ -48,7 +48,7 @@ public class SportRecordsDeleteResult extends BaseResult<SportRecordDeleteBean, 
             rel = JsonUtils.fromJson(netInfo, SportRecordDeleteBean.class);
 
         } catch (Throwable t) {
-            Logger2.d(TAG, "revertToInfoStruct, t = ", t);
+            CommonLogger.d(TAG, "revertToInfoStruct, t = ", t);
         }
         return rel;
     }

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sport.sportrecords;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseRequest2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 
@@ -42,7 +42,7 @@ public class SportRecordsInfoRequest extends BaseRequest2<String> {
         String url = NetRequestHelper.SPORT_RECORDS_INFO_URL;
         // The raw reply is returned for SportRecordInfoResult to check retcode and data.
         String netInfo = NetRequestHelper.getInstance(getContext(), 2).requestData(url, sb);
-        Logger2.d(TAG, "netString: " + netInfo);
+        CommonLogger.d(TAG, "netString: " + netInfo);
         return netInfo;
     }
 }

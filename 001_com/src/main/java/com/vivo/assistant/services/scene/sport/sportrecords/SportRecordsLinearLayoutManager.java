@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Vertical layout of the sport records list. Records arrive from requests that finish while the
@@ -23,7 +23,7 @@ public class SportRecordsLinearLayoutManager extends LinearLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
-            Logger2.e(TAG, "onLayoutChildren inconsistency: " + e.getMessage());
+            CommonLogger.e(TAG, "onLayoutChildren inconsistency: " + e.getMessage());
         }
     }
 }

@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.db.SportHistoryTable;
 import com.vivo.assistant.db.StepRecordsTable;
@@ -77,7 +77,7 @@ public class SportRecordsUtil {
         // Updated on every call, including the chained calls from continueRequest, so it always
         // holds the start of the newest window requested.
         mRequestStartDate = startDate;
-        Logger2.d(TAG, "startDate: " + startDate + " endDate: " + endDate);
+        CommonLogger.d(TAG, "startDate: " + startDate + " endDate: " + endDate);
         TaskScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -85,13 +85,13 @@ public class SportRecordsUtil {
                 AccountBean accountBean = VivoAccountManager.getInstance().getAccountBean();
                 String id = accountBean.getOpenId();
                 String token = accountBean.getVivotoken();
-                Logger2.d(TAG, "accountBean "+ accountBean);
-                Logger2.d(TAG, "id: " + id);
-                Logger2.d(TAG, "token: " + (TextUtils.isEmpty(token) ? "empty" : "***"));
+                CommonLogger.d(TAG, "accountBean "+ accountBean);
+                CommonLogger.d(TAG, "id: " + id);
+                CommonLogger.d(TAG, "token: " + (TextUtils.isEmpty(token) ? "empty" : "***"));
 
                 SportRecordsList recordsList = new SportRecordInfoResult(VivoAssistantApplication.getInstance()).getResult(
                         new SportRecordsInfoRequest(VivoAssistantApplication.getInstance(), id, token, startDate, endDate));
-                Logger2.d(TAG, "recordsList "+ recordsList);
+                CommonLogger.d(TAG, "recordsList "+ recordsList);
                 List<SportRecordsBean> listSportRecordsBeans = null;
                 if (recordsList != null) {
                     listSportRecordsBeans = recordsList.getData();
@@ -102,11 +102,11 @@ public class SportRecordsUtil {
                 } else {
                     if (recordsList == null || listSportRecordsBeans == null || listSportRecordsBeans.size() == 0) {
                         //recordsList中无数据
-                        Logger2.d(TAG, "this request no data");
+                        CommonLogger.d(TAG, "this request no data");
                         continueRequest(startDate, adapter, sortData);
                     } else {
                         //recordsList中有数据
-                        Logger2.d(TAG, "this request has data");
+                        CommonLogger.d(TAG, "this request has data");
                         // Records pile up across chained requests until clearOneRequestData() is
                         // called, so the list must be cleared before a fresh non-refresh load or
                         // earlier pages are shown again.
@@ -121,7 +121,7 @@ public class SportRecordsUtil {
                                 requestSortDataCount++;
                             }
                         }
-                        Logger2.d(TAG, "requestSortDataCount: " + requestSortDataCount);
+                        CommonLogger.d(TAG, "requestSortDataCount: " + requestSortDataCount);
                         // The count runs over every record accumulated so far, not just this page.
                         // Any sortData other than 101 or 102 leaves the count at 0, so paging
                         // continues until the oldest server date is reached.
@@ -146,7 +146,7 @@ public class SportRecordsUtil {
     public void continueRequest(String startDate, SportRecordsAdapter adapter, int sortData) {
         // Steps back one window: if startDate is day D, the next request covers D-61 through D-1.
         // That is 61 days inclusive, with no overlap with the window just fetched.
-        Logger2.d(TAG, "continueRequest");
+        CommonLogger.d(TAG, "continueRequest");
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(DateUtils2.parseDate(startDate, "yyyy-MM-dd"));
         calendar.add(Calendar.DATE, -1);
@@ -161,8 +161,8 @@ public class SportRecordsUtil {
             getSportRecords(newStartDate, newEndDate, adapter, sortData, false);
         } else {
             //本次请求数据请求完毕
-            Logger2.d(TAG, "start join data");
-            Logger2.d(TAG, "adapter: " + adapter);
+            CommonLogger.d(TAG, "start join data");
+            CommonLogger.d(TAG, "adapter: " + adapter);
             adapter.setHasMore(false);
             adapter.mergeSportRecords(mAllServerRecords, false);
         }
@@ -236,7 +236,7 @@ public class SportRecordsUtil {
                         }
                     }
                 } catch (Exception e) {
-                    Logger2.w(TAG, "run: getSportUnUploadDistanceFromDB ERROR");
+                    CommonLogger.w(TAG, "run: getSportUnUploadDistanceFromDB ERROR");
                 } finally {
                     if (cursorRunning != null) {
                         try {
@@ -254,8 +254,8 @@ public class SportRecordsUtil {
                     }
                 }
 
-                Logger2.d(TAG, "runningDistance:" + runningDistance);
-                Logger2.d(TAG, "cyclingDistance:" + cyclingDistance);
+                CommonLogger.d(TAG, "runningDistance:" + runningDistance);
+                CommonLogger.d(TAG, "cyclingDistance:" + cyclingDistance);
                 if (mSportHistoryDistanceListener != null) {
                     mSportHistoryDistanceListener.onGetSportHistoryDistance(runningDistance, cyclingDistance);
                 }
@@ -285,8 +285,8 @@ public class SportRecordsUtil {
                 calendar.add(Calendar.DATE, -89);
                 startDate = getDateString(calendar.getTimeInMillis(), "yyyy-MM-dd");
                 AccountBean accountBean = VivoAccountManager.getInstance().getAccountBean();
-                Logger2.d(TAG, "run: startDate:" + startDate);
-                Logger2.d(TAG, "run: endDate:" + endDate);
+                CommonLogger.d(TAG, "run: startDate:" + startDate);
+                CommonLogger.d(TAG, "run: endDate:" + endDate);
                 SportSearchStepInfoRequest sportSearchStepInfoRequest = new SportSearchStepInfoRequest(VivoAssistantApplication.getInstance(),
                         accountBean.getOpenId(), accountBean.getVivotoken(), startDate, endDate);
                 ContentResolver cr = context.getContentResolver();
@@ -295,7 +295,7 @@ public class SportRecordsUtil {
                     return;
                 }
 
-                Logger2.d(TAG, "historyStepBean.toString(): " + historyStepBean.toString());
+                CommonLogger.d(TAG, "historyStepBean.toString(): " + historyStepBean.toString());
                 List<StepInfoBean> mListStepInfoBean = historyStepBean.getStepInfoBeans();
                 if (mListStepInfoBean == null) {
                     return;
@@ -369,18 +369,18 @@ public class SportRecordsUtil {
                 Calendar calendar = Calendar.getInstance();
                 currentDate = getDateString(calendar.getTimeInMillis(), "yyyy-MM-dd");
                 AccountBean accountBean = VivoAccountManager.getInstance().getAccountBean();
-                Logger2.d(TAG, "updateTodayStepsFromNet: startDate:" + currentDate);
+                CommonLogger.d(TAG, "updateTodayStepsFromNet: startDate:" + currentDate);
                 SportSearchStepInfoRequest sportSearchStepInfoRequest = new SportSearchStepInfoRequest(VivoAssistantApplication.getInstance(),
                         accountBean.getOpenId(), accountBean.getVivotoken(), currentDate, currentDate);
-                Logger2.d(TAG, "updateTodayStepsFromNet: accountBean.getVivotoken():" + (TextUtils.isEmpty(accountBean.getVivotoken()) ? "empty" : "***"));
-                Logger2.d(TAG, "updateTodayStepsFromNet:  accountBean.getOpenId():" + accountBean.getOpenId());
+                CommonLogger.d(TAG, "updateTodayStepsFromNet: accountBean.getVivotoken():" + (TextUtils.isEmpty(accountBean.getVivotoken()) ? "empty" : "***"));
+                CommonLogger.d(TAG, "updateTodayStepsFromNet:  accountBean.getOpenId():" + accountBean.getOpenId());
                 HistoryStepBean historyStepBean = new SportSearchStepInfoResult(VivoAssistantApplication.getInstance()).
                         getResult(sportSearchStepInfoRequest);
 
                 // The current open id is recorded only when the server reply code is "0". The step
                 // update below does not depend on this.
                 if (historyStepBean != null && NET_RETCODE_OK.equals(historyStepBean.getRetcode())) {
-                    Logger2.d(TAG, "updateTodayStepsFromNet，net data get OK");
+                    CommonLogger.d(TAG, "updateTodayStepsFromNet，net data get OK");
                     SharedPreferences.Editor ed = VivoAssistantApplication.getInstance().getSharedPreferences("sp_sport", Context.MODE_PRIVATE).edit();
                     ed.putString("sport_today_request_id", accountBean.getOpenId()).commit();
                 }
@@ -394,7 +394,7 @@ public class SportRecordsUtil {
                     int stepslistArray = ((StepInfoBean) historyStepBean.getStepInfoBeans().get(0)).getStepNum();
                     // Today's count is only ever raised from the server value, never lowered.
                     if (SportSceneService.getInstance(VivoAssistantApplication.getInstance()).getTodayStepCount() < stepslistArray) {
-                        Logger2.d(TAG, "updateTodayStepsFromNet: setTodayStepCount=" + stepslistArray);
+                        CommonLogger.d(TAG, "updateTodayStepsFromNet: setTodayStepCount=" + stepslistArray);
                         SportSceneService.getInstance(VivoAssistantApplication.getInstance()).setTodayStepCount(stepslistArray);
                     }
                 }
@@ -435,9 +435,9 @@ public class SportRecordsUtil {
         if (TextUtils.isEmpty(id)) {
             // Falls back to a previously stored id when the account manager has none.
             id = PreferenceManager.getDefaultSharedPreferences(VivoAssistantApplication.getInstance()).getString("id", null);
-            Logger2.d(TAG, "initThirtyDayRecord: storedOpenId:" + id);
+            CommonLogger.d(TAG, "initThirtyDayRecord: storedOpenId:" + id);
         }
-        Logger2.d(TAG, "initThirtyDayRecord, id:" + id);
+        CommonLogger.d(TAG, "initThirtyDayRecord, id:" + id);
         if (TextUtils.isEmpty(id)) {
             whereSql += " and open_id is null";
         } else {
@@ -473,7 +473,7 @@ public class SportRecordsUtil {
                     stepDate = cur.getString(timeindex);
                     // 记录日期距今天的天数
                     k = (int) ((beginTime - DateUtils2.parseDate(stepDate, "yyyy-MM-dd")) / 86400000L);
-                    Logger2.d(TAG, "k = " + k);
+                    CommonLogger.d(TAG, "k = " + k);
 
                     // Reading stops at the first row outside the window, so any later rows are
                     // skipped even if they fall inside it.
@@ -483,8 +483,8 @@ public class SportRecordsUtil {
                     steps[k] = stepsCount;
                     storedDate.set(k, stepDate);
 
-                    Logger2.d(TAG, "stepDate = " + stepDate);
-                    Logger2.d(TAG, "steps = " + stepsCount);
+                    CommonLogger.d(TAG, "stepDate = " + stepDate);
+                    CommonLogger.d(TAG, "steps = " + stepsCount);
                 }
 
             }
@@ -508,7 +508,7 @@ public class SportRecordsUtil {
                 calendar.add(Calendar.DATE, -i);
                 String curDate = getDateString(calendar.getTimeInMillis(), "yyyy-MM-dd");
 
-                Logger2.d(TAG, "unstored curDate: " + curDate);
+                CommonLogger.d(TAG, "unstored curDate: " + curDate);
                 unstoredDate.set(i, curDate);
             }
         }
@@ -518,7 +518,7 @@ public class SportRecordsUtil {
         stepsListBean.storedDate = storedDate;
         stepsListBean.unStoredDate = unstoredDate;
 
-        Logger2.d(TAG, "time cost: " + (System.currentTimeMillis() - beginTime));
+        CommonLogger.d(TAG, "time cost: " + (System.currentTimeMillis() - beginTime));
         return stepsListBean;
     }
 
@@ -559,8 +559,8 @@ public class SportRecordsUtil {
         TaskScheduler.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                Logger2.d(TAG, "eid: " + eid);
-                Logger2.d(TAG, "localId: " + localId);
+                CommonLogger.d(TAG, "eid: " + eid);
+                CommonLogger.d(TAG, "localId: " + localId);
                 // These eid prefixes mark records kept only locally, which are removed by local id
                 // alone. Every other eid is removed from the local database by eid and then
                 // deleted on the server.
@@ -575,16 +575,16 @@ public class SportRecordsUtil {
                     AccountBean accountBean = VivoAccountManager.getInstance().getAccountBean();
                     String id = accountBean.getOpenId();
                     String token = accountBean.getVivotoken();
-                    Logger2.d(TAG, "accountBean "+ accountBean);
-                    Logger2.d(TAG, "id: " + id);
-                    Logger2.d(TAG, "token: " + (TextUtils.isEmpty(token) ? "empty" : "***"));
+                    CommonLogger.d(TAG, "accountBean "+ accountBean);
+                    CommonLogger.d(TAG, "id: " + id);
+                    CommonLogger.d(TAG, "token: " + (TextUtils.isEmpty(token) ? "empty" : "***"));
                     SportRecordDeleteBean deleteBean = new SportRecordsDeleteResult(VivoAssistantApplication.getInstance()).
                             getResult(new SportRecordsDeleteRequest(VivoAssistantApplication.getInstance(), id, token, eid));
                     String deleteResult = null;
                     if (deleteBean != null) {
                         deleteResult = deleteBean.getData();
                     }
-                    Logger2.d(TAG, "deleteBean from server: " + deleteResult);
+                    CommonLogger.d(TAG, "deleteBean from server: " + deleteResult);
                     if (mSportRecordDeleteListener != null) {
                         // Receives null when the server gives no reply, so a listener must accept
                         // null.

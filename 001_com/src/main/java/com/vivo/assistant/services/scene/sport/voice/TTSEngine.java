@@ -12,7 +12,7 @@ import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 
 import java.util.Locale;
@@ -98,7 +98,7 @@ public class TTSEngine {
      * 从Appplcition当中读取TAG
      */
     private boolean readMetaDataFromApplication() {
-        Logger2.d(TAG, "readMetaDataFromApplication");
+        CommonLogger.d(TAG, "readMetaDataFromApplication");
         boolean rst = false;
         try {
             ApplicationInfo ai = mContext.getPackageManager()
@@ -121,20 +121,20 @@ public class TTSEngine {
         if (!mSpeechIsInit) {
             boolean agentExist = checkApkExist(mContext, "com.vivo.agent");
             int aiServiceVersionCode = getVersionCode(mContext, "com.vivo.aiservice");
-            Logger2.v(TAG, "aiServiceVersionCode = " + aiServiceVersionCode);
+            CommonLogger.v(TAG, "aiServiceVersionCode = " + aiServiceVersionCode);
             // Engines are tried in this order: aiservice at version code 2010 or above, then agent
             // if installed, then the opensdk package. A missing aiservice reports version 0 and
             // falls through.
             if (aiServiceVersionCode >= 2010) {
-                Logger2.v(TAG, "aiservice speech");
+                CommonLogger.v(TAG, "aiservice speech");
                 mTtsName = "com.vivo.aiservice";
                 mIsSupportVoiceTypeChange = true;
             } else if (agentExist) {
-                Logger2.v(TAG, "agent speech");
+                CommonLogger.v(TAG, "agent speech");
                 mTtsName = "com.vivo.agent";
                 mIsSupportVoiceTypeChange = false;
             } else {
-                Logger2.v(TAG, "opensdk speech");
+                CommonLogger.v(TAG, "opensdk speech");
                 mTtsName = "com.baidu.duersdk.opensdk";
                 mIsSupportVoiceTypeChange = false;
             }
@@ -152,7 +152,7 @@ public class TTSEngine {
                     if (status == TextToSpeech.SUCCESS) {
                         mSpeechIsInit = true;
                         configSpeech();
-                        Logger2.d(TAG, "mSpeech onInit SUCCESS");
+                        CommonLogger.d(TAG, "mSpeech onInit SUCCESS");
                         synchronized (mSynObject) {
                             if (!TextUtils.isEmpty(mRetrySpeak)) {
                                 startSpeak(mRetrySpeak);
@@ -160,7 +160,7 @@ public class TTSEngine {
                         }
                     } else {
                         mSpeechIsInit = false;
-                        Logger2.w(TAG, "mSpeech onInit Error");
+                        CommonLogger.w(TAG, "mSpeech onInit Error");
                     }
                 }
             }, mTtsName);
@@ -218,7 +218,7 @@ public class TTSEngine {
             synchronized (mSynObject) {
                 mRetrySpeak = null;
             }
-            Logger2.d(TAG, "startSpeak " + text);
+            CommonLogger.d(TAG, "startSpeak " + text);
             // Voice type 1 selects the female speaker. 0 and any other value select the male
             // speaker.
             int voiceType = VivoAccountManager.getInstance().getAccountBean().getVoiceType();
@@ -237,7 +237,7 @@ public class TTSEngine {
             // Queue mode 0 is QUEUE_FLUSH, which drops anything still queued. Every call passes
             // the same APP_ID as its utterance id.
             int playResult = mSpeech.speak(text, 0, param, TTSEngine.APP_ID);
-            Logger2.d(TAG, "playResult " + playResult);
+            CommonLogger.d(TAG, "playResult " + playResult);
             // On ERROR the text is kept for onInit to speak, and init is retried only if it has
             // not yet succeeded.
             if (playResult == TextToSpeech.ERROR) {
@@ -257,7 +257,7 @@ public class TTSEngine {
             synchronized (mSynObject) {
                 mRetrySpeak = null;
             }
-            Logger2.d(TAG, "startSpeak " + text);
+            CommonLogger.d(TAG, "startSpeak " + text);
             int voiceType = type;
             switch (voiceType) {
                 case TTSEngine.VOICE_TYPE_MAIL:
@@ -272,7 +272,7 @@ public class TTSEngine {
             }
 
             int playResult = mSpeech.speak(text, 0, param, TTSEngine.APP_ID);
-            Logger2.d(TAG, "playResult " + playResult);
+            CommonLogger.d(TAG, "playResult " + playResult);
             if (playResult == TextToSpeech.ERROR) {
                 synchronized (mSynObject) {
                     mRetrySpeak = text;
@@ -318,7 +318,7 @@ public class TTSEngine {
             context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.d(TAG, "checkApkExist,name not found return false");
+            CommonLogger.d(TAG, "checkApkExist,name not found return false");
             return false;
         }
     }
@@ -332,7 +332,7 @@ public class TTSEngine {
         try {
             versionCode = context.getPackageManager().getPackageInfo(targetPackage, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.e(TAG, "getVersionCode = e:" + e);
+            CommonLogger.e(TAG, "getVersionCode = e:" + e);
         }
         return versionCode;
     }

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 import com.vivo.speakengine.speak.SpeakManager;
 
@@ -156,7 +156,7 @@ public class TTSManager {
      * 从Appplcition当中读取TAG
      */
     private boolean readMetaDataFromApplication() {
-        Logger2.d(TAG, "readMetaDataFromApplication");
+        CommonLogger.d(TAG, "readMetaDataFromApplication");
         boolean rst = false;
         try {
             // A missing aiservice package throws, is caught, and leaves the result false.

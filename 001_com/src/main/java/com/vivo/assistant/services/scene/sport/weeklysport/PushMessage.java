@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.sport.weeklysport;
 
 import android.content.Context;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.Calendar;
 
@@ -29,7 +29,7 @@ public abstract class PushMessage {
         _calendar.setTimeInMillis(currentTime);
         int hour = _calendar.get(Calendar.HOUR_OF_DAY);
         int minute = _calendar.get(Calendar.MINUTE);
-        Logger2.d("PushMessage", "showPushMessage hour:" + hour + ",minute=" + minute);
+        CommonLogger.d("PushMessage", "showPushMessage hour:" + hour + ",minute=" + minute);
         // Minutes are whole numbers, so 21:01:59 still passes while 21:02 and 19:29 fail. The hour
         // and minute come from the device's default time zone.
         if ((hour != 19 || minute < 30) && hour != 20) {

@@ -13,7 +13,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.notification.NotificationBuilderFactory;
@@ -66,7 +66,7 @@ public class RankListPushMessage extends PushMessage {
     public void sendMessage(long currentTime) {
         // A rank switch of 0 stops here, before the time window or location is looked at.
         if (VivoAccountManager.getInstance().getAccountBean().getRankSwitch() == 0) {
-            Logger2.d(TAG, "rank switch is close, not push day rank");
+            CommonLogger.d(TAG, "rank switch is close, not push day rank");
             return;
         } else if (isInPushWindow(currentTime)) {
             Adcode _adcode = AdCodeConvert.getAdCode();
@@ -75,12 +75,12 @@ public class RankListPushMessage extends PushMessage {
             if (_adcode == null || _adcode.isEmpty()) {
                 new SportLocationTask(new AdCodeConvert.AdCodeCallBack() {
                     public int onFail(int error) {
-                        Logger2.d(RankListPushMessage.TAG, "get adcode fail errCode=" + error);
+                        CommonLogger.d(RankListPushMessage.TAG, "get adcode fail errCode=" + error);
                         return 0;
                     }
 
                     public void getAdCodeSuccess(Adcode adcode) {
-                        Logger2.d(RankListPushMessage.TAG, "getAdCodeSuccess");
+                        CommonLogger.d(RankListPushMessage.TAG, "getAdCodeSuccess");
                         RankListPushMessage.queryRankList(mContext, adcode, false);
                     }
                 }).getAdCode();
@@ -89,7 +89,7 @@ public class RankListPushMessage extends PushMessage {
             queryRankList(this.mContext, _adcode, false);
             return;
         } else {
-            Logger2.d(TAG, "not in push time");
+            CommonLogger.d(TAG, "not in push time");
             return;
         }
     }
@@ -103,7 +103,7 @@ public class RankListPushMessage extends PushMessage {
      * adcode ends the task without effect.
      */
     public static void queryRankList(final Context context, final Adcode adcode, final boolean checkExist) {
-        Logger2.d(TAG, "queryRankList,checkExist:" + checkExist);
+        CommonLogger.d(TAG, "queryRankList,checkExist:" + checkExist);
         if (context == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class RankListPushMessage extends PushMessage {
                     // A missing bean or a ratio of 0 or below ends silently, so neither branch
                     // runs.
                     if (_bean != null && _bean.getRankingRatio() > 0.0d) {
-                        Logger2.d(RankListPushMessage.TAG, "ratio=" + _bean.getRankingRatio());
+                        CommonLogger.d(RankListPushMessage.TAG, "ratio=" + _bean.getRankingRatio());
                         if (checkExist) {
                             NotificationCard _notificationCard = NotificationController2.getInstance().getCard("SPORT", Rank_List_SUMMARY_NOTIFY_ID);
                             if (_notificationCard != null) {
@@ -126,7 +126,7 @@ public class RankListPushMessage extends PushMessage {
                                     Calendar _calendar = Calendar.getInstance();
                                     _calendar.setTimeInMillis(System.currentTimeMillis());
                                     int dayOfWeek = _calendar.get(Calendar.DAY_OF_WEEK);
-                                    Logger2.d(RankListPushMessage.TAG, "calendar.DAY_OF_WEEK= " + dayOfWeek);
+                                    CommonLogger.d(RankListPushMessage.TAG, "calendar.DAY_OF_WEEK= " + dayOfWeek);
                                     // Calendar.SUNDAY is 1, so on Sundays the existing tip is left
                                     // unchanged.
                                     if (dayOfWeek != 1) {
@@ -146,7 +146,7 @@ public class RankListPushMessage extends PushMessage {
     static void notifyRankListSummary(Context context, SimpleRankListBean bean) {
         // Any closed gate returns before the card tip is touched, so nothing is updated either.
         if (!SkinConfigFactory.getConfig(context).isEnable() || !AdHelper.isAllowed(VivoAssistantApplication.sContext) || !NotificationController.getInstance().canNotify() || !VivoAccountManager.getInstance().getAccountBean().isRankSwitchNotifyOpen() || !VivoAccountManager.getInstance().getAccountBean().isRankSwitchOpen()) {
-            Logger2.d(TAG, "notifyRankListSummary no sport select");
+            CommonLogger.d(TAG, "notifyRankListSummary no sport select");
             return;
         }
         // The cast truncates: 99.7 becomes 99 and shows as "99%", while 100.4 becomes "100%" and
@@ -154,13 +154,13 @@ public class RankListPushMessage extends PushMessage {
         int _ratio = (int) bean.getRankingRatio();
         String _perRatio = Integer.toString(_ratio) + "%";
         if (TextUtils.equals("100%", _perRatio) || _ratio == -1) {
-            Logger2.d(TAG, "has no sport rank");
+            CommonLogger.d(TAG, "has no sport rank");
             return;
         }
         // The card tip is refreshed even when the once-a-day check below suppresses the
         // notification.
         SportSceneService.getInstance(context).updateCardTip(bean, "");
-        Logger2.d(TAG, "notifyRankListSummary");
+        CommonLogger.d(TAG, "notifyRankListSummary");
         Intent _intent = new Intent(context, SportRankingActivity.class);
         _intent.putExtra("src", "通知");
         _intent.addFlags(268468224);
@@ -212,7 +212,7 @@ public class RankListPushMessage extends PushMessage {
             am.set(0, c.getTimeInMillis(), u);
             return;
         }
-        Logger2.d(TAG, "has notify");
+        CommonLogger.d(TAG, "has notify");
     }
 
     // setChannelId is called by reflection so older SDKs still work.
@@ -222,7 +222,7 @@ public class RankListPushMessage extends PushMessage {
         } catch (Exception e) {
             // On any failure the error is logged and the notification is still sent, without a
             // channel.
-            Logger2.e(TAG, "invokeSetChannelIdApi error", e);
+            CommonLogger.e(TAG, "invokeSetChannelIdApi error", e);
         }
     }
 

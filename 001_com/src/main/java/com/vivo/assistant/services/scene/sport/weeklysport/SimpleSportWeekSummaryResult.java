@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseResult;
 
 import org.json.JSONObject;
@@ -24,9 +24,9 @@ public class SimpleSportWeekSummaryResult extends BaseResult<Boolean, SimpleSpor
     public Boolean revertToInfoStruct(@NonNull SimpleSportWeekSummaryRequest request) {
         Boolean hasSportWeekSummary = null;
         String _netInfo = request.BuildRequest();
-        Logger2.d(TAG, "netInfo: " + _netInfo);
+        CommonLogger.d(TAG, "netInfo: " + _netInfo);
         if (TextUtils.isEmpty(_netInfo)) {
-            Logger2.d(TAG, "revertToInfoStruct netInfo null");
+            CommonLogger.d(TAG, "revertToInfoStruct netInfo null");
             return Boolean.valueOf(false);
         }
         try {
@@ -40,7 +40,7 @@ public class SimpleSportWeekSummaryResult extends BaseResult<Boolean, SimpleSpor
                             return Boolean.valueOf(false);
                         }
                         hasSportWeekSummary = (Boolean) JsonUtils.fromJson(_data, Boolean.class);
-                        Logger2.d(TAG, "hasSportWeekSummary: " + hasSportWeekSummary);
+                        CommonLogger.d(TAG, "hasSportWeekSummary: " + hasSportWeekSummary);
                     } else {
                         return Boolean.valueOf(false);
                     }
@@ -49,7 +49,7 @@ public class SimpleSportWeekSummaryResult extends BaseResult<Boolean, SimpleSpor
             }
             return Boolean.valueOf(false);
         } catch (Throwable t) {
-            Logger2.d(TAG, "revertToInfoStruct, t = ", t);
+            CommonLogger.d(TAG, "revertToInfoStruct, t = ", t);
             return Boolean.valueOf(false);
         }
     }

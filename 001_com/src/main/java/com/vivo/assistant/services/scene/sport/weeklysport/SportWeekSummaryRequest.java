@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.sport.weeklysport;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseRequest2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 
@@ -37,7 +37,7 @@ public class SportWeekSummaryRequest extends BaseRequest2<String> {
         StringBuilder sb = new StringBuilder();
         sb.append("openId=").append(this.mOpenId).append("&token=").append(this.mToken).append("&date=").append(this.mSundayDate);
         String netString = NetRequestHelper.getInstance(getContext(), 2).request(NetRequestHelper.SPORT_WEEK_SUMMARY, sb);
-        Logger2.d("SportWeekSummaryUtil", "netString: " + netString);
+        CommonLogger.d("SportWeekSummaryUtil", "netString: " + netString);
         return netString;
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.vivo.common.util.JsonUtils;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.base.BaseResult;
 import app.altatia.DateUtils2;
 
@@ -25,9 +25,9 @@ public class SportWeekSummaryResult extends BaseResult<SportWeekSummaryBean, Spo
      */
     public SportWeekSummaryBean revertToInfoStruct(@NonNull SportWeekSummaryRequest request) {
         String _netInfo = request.BuildRequest();
-        Logger2.d(TAG, "netInfo: " + _netInfo);
+        CommonLogger.d(TAG, "netInfo: " + _netInfo);
         if (TextUtils.isEmpty(_netInfo)) {
-            Logger2.d(TAG, "revertToInfoStruct netInfo null");
+            CommonLogger.d(TAG, "revertToInfoStruct netInfo null");
             return null;
         }
         try {
@@ -53,13 +53,13 @@ public class SportWeekSummaryResult extends BaseResult<SportWeekSummaryBean, Spo
                     if (!DateUtils2.isValidDate(this.mPreReportDate)) {
                         this.mPreReportDate = null;
                     }
-                    Logger2.d(TAG, "mPreReportDate: " + this.mPreReportDate);
+                    CommonLogger.d(TAG, "mPreReportDate: " + this.mPreReportDate);
                 }
                 return _updateData;
             }
             return null;
         } catch (Throwable t) {
-            Logger2.d(TAG, "revertToInfoStruct, t = ", t);
+            CommonLogger.d(TAG, "revertToInfoStruct, t = ", t);
             return null;
         }
     }

@@ -1,7 +1,7 @@
 package com.vivo.assistant.services.scene.sport.weeklysport;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.services.scene.sport.SportSceneService;
 import com.vivo.assistant.services.scene.sport.vivoaccount.AccountBean;
@@ -48,13 +48,13 @@ public class SportWeekSummaryUtil {
                 AccountBean bean = VivoAccountManager.getInstance().getAccountBean();
                 String id = bean.getOpenId();
                 String token = bean.getVivotoken();
-                Logger2.d("SportWeekSummaryUtil", "accountBean: " + bean);
-                Logger2.d("SportWeekSummaryUtil", "id: " + id);
+                CommonLogger.d("SportWeekSummaryUtil", "accountBean: " + bean);
+                CommonLogger.d("SportWeekSummaryUtil", "id: " + id);
                 // The token is logged only as a mask, never as its value.
-                Logger2.d("SportWeekSummaryUtil", "token: " + (token != null ? "***" : null));
+                CommonLogger.d("SportWeekSummaryUtil", "token: " + (token != null ? "***" : null));
                 SportWeekSummaryResult sportResult = new SportWeekSummaryResult(VivoAssistantApplication.getInstance());
                 SportWeekSummaryBean summaryBean = sportResult.getResult(new SportWeekSummaryRequest(VivoAssistantApplication.getInstance(), id, token, str));
-                Logger2.d("SportWeekSummaryUtil", "weekSummaryBean: " + summaryBean);
+                CommonLogger.d("SportWeekSummaryUtil", "weekSummaryBean: " + summaryBean);
                 if (summaryBean != null) {
                     // Local steps are read only when the server returned a summary. A null summary
                     // skips the merge and still reaches the listener.
@@ -66,7 +66,7 @@ public class SportWeekSummaryUtil {
                         // against it.
                         int[] serverSevenDaySteps = new int[]{summaryBean.getSunStep(), summaryBean.getSatStep(), summaryBean.getFriStep(), summaryBean.getThurStep(), summaryBean.getWedStep(), summaryBean.getTueStep(), summaryBean.getMonStep()};
                         for (int i = 0; i < 7; i++) {
-                            Logger2.d("SportWeekSummaryUtil", "localSteps" + i + " :" + localSteps[i] + " serverSevenDaySteps" + i + " :" + serverSevenDaySteps[i]);
+                            CommonLogger.d("SportWeekSummaryUtil", "localSteps" + i + " :" + localSteps[i] + " serverSevenDaySteps" + i + " :" + serverSevenDaySteps[i]);
                             // Each day keeps the larger count. For example, server 3000 and local
                             // 4500 gives 4500, while server 5000 and local 4500 stays 5000.
                             if (localSteps[i] > serverSevenDaySteps[i]) {
@@ -96,7 +96,7 @@ public class SportWeekSummaryUtil {
                         // The total is rebuilt from the merged days only when local steps exist.
                         // Otherwise the server's total is left as it came.
                         totalStep = (((((summaryBean.getMonStep() + summaryBean.getTueStep()) + summaryBean.getWedStep()) + summaryBean.getThurStep()) + summaryBean.getFriStep()) + summaryBean.getSatStep()) + summaryBean.getSunStep();
-                        Logger2.d("SportWeekSummaryUtil", "totalStep: " + totalStep);
+                        CommonLogger.d("SportWeekSummaryUtil", "totalStep: " + totalStep);
                         summaryBean.setTotalStep(totalStep);
                     }
                 }
@@ -104,7 +104,7 @@ public class SportWeekSummaryUtil {
                 if (sportWeekSummaryQueryListener != null) {
                     String date = sportResult.getPreReportDate();
                     sportWeekSummaryQueryListener.onGetWeekSummaryData(summaryBean, date);
-                    Logger2.d("SportWeekSummaryUtil", "weekSummaryBean: " + summaryBean);
+                    CommonLogger.d("SportWeekSummaryUtil", "weekSummaryBean: " + summaryBean);
                 }
             }
         }, 1);

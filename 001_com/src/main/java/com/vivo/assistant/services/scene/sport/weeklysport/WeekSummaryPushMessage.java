@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import com.vivo.assistant.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.analytics.report.IntentUtils;
 import com.vivo.assistant.base.SkinConfigFactory;
@@ -49,9 +49,9 @@ public class WeekSummaryPushMessage extends PushMessage {
      */
     public void sendMessage(long triggerTime) {
         if (!isInPushWindow(triggerTime)) {
-            Logger2.d(TAG, "not in push time");
+            CommonLogger.d(TAG, "not in push time");
         } else if (!AdHelper.isAdEnable(VivoAssistantApplication.sContext) || !SkinConfigFactory.getConfig(getContext()).isEnable() || !NotificationController.getInstance().isPushEnabled()) {
-            Logger2.d(TAG, "notifyWeekSummary no sport select");
+            CommonLogger.d(TAG, "notifyWeekSummary no sport select");
         } else {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
             Calendar calendar = Calendar.getInstance();
@@ -59,14 +59,14 @@ public class WeekSummaryPushMessage extends PushMessage {
             // The trigger time is formatted as yyyy-MM-dd in the default time zone, and that date
             // is sent to the server.
             final String sundayDate = df.format(calendar.getTime());
-            Logger2.d(TAG, "sundayDate: " + sundayDate);
+            CommonLogger.d(TAG, "sundayDate: " + sundayDate);
             TaskScheduler.getInstance().schedule(new Runnable() {
                 public void run() {
                     SimpleSportWeekSummaryResult result = new SimpleSportWeekSummaryResult(VivoAssistantApplication.getInstance());
                     AccountBean bean = VivoAccountManager.getInstance().getAccountBean();
                     String id = bean.getOpenId();
                     String token = bean.getVivotoken();
-                    Logger2.d(WeekSummaryPushMessage.TAG, "accountBean: " + bean + " id: " + id + " token: " + (token != null ? "***" : null));
+                    CommonLogger.d(WeekSummaryPushMessage.TAG, "accountBean: " + bean + " id: " + id + " token: " + (token != null ? "***" : null));
                     // Only an explicit true shows the summary. Null or false sends the rank-list
                     // push for the current time instead.
                     Boolean isSunday = result.getResult(new SimpleSportWeekSummaryRequest(VivoAssistantApplication.getInstance(), id, token, sundayDate));
@@ -87,7 +87,7 @@ public class WeekSummaryPushMessage extends PushMessage {
      */
     final void notifyWeekSummary() {
         if (SkinConfigFactory.getConfig(getContext()).isEnable()) {
-            Logger2.d(TAG, "notify WeekSummary");
+            CommonLogger.d(TAG, "notify WeekSummary");
             Intent intent = new Intent(getContext(), SportWeekSummaryActivity.class);
             intent.setAction("push_week_summary");
             PendingIntent pIntent = PendingIntent.getActivity(getContext(), 0, intent, 67108864);
@@ -121,7 +121,7 @@ public class WeekSummaryPushMessage extends PushMessage {
             if (!getWeekSummaryPushDate().trim().equals(date.trim())) {
                 mNotificationManager.notify(1000, notification);
             } else {
-                Logger2.d(TAG, "has notify");
+                CommonLogger.d(TAG, "has notify");
             }
             // Today's date is stored even when posting was skipped. The card tip below is updated
             // in both cases.
@@ -129,7 +129,7 @@ public class WeekSummaryPushMessage extends PushMessage {
             // Dismiss the notification again after two hours
             new Timer().schedule(new TimerTask() {
                 public void run() {
-                    Logger2.i(WeekSummaryPushMessage.TAG, "dismiss week notification");
+                    CommonLogger.i(WeekSummaryPushMessage.TAG, "dismiss week notification");
                     // Cancels by the same id 1000, so it removes whatever notification holds that
                     // id when the timer fires.
                     mNotificationManager.cancel(1000);
@@ -141,7 +141,7 @@ public class WeekSummaryPushMessage extends PushMessage {
             }
             return;
         }
-        Logger2.d(TAG, "notify WeekSummary no sport select");
+        CommonLogger.d(TAG, "notify WeekSummary no sport select");
     }
 
     public void unregister() {
@@ -172,7 +172,7 @@ public class WeekSummaryPushMessage extends PushMessage {
             Method setChannelIdMethod = builder.getClass().getMethod("setChannelId", new Class[]{String.class});
             setChannelIdMethod.invoke(builder, new Object[]{channelId});
         } catch (Exception e) {
-            Logger2.e(TAG, "invokeSetChannelIdApi error", e);
+            CommonLogger.e(TAG, "invokeSetChannelIdApi error", e);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sport.SportDataReportUtil;
 import com.vivo.assistant.services.scene.sport.vivoaccount.AccountBean;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
@@ -19,9 +19,9 @@ public class WeekSummaryShareReceiver extends BroadcastReceiver {
         // Expects extras to be present, with no null values. Every extra is treated as a target,
         // so several extras produce several reports.
         for (String key : intent.getExtras().keySet()) {
-            Logger2.d(TAG, "key: " + key);
+            CommonLogger.d(TAG, "key: " + key);
             String component = intent.getExtras().get(key).toString();
-            Logger2.d(TAG, "component: " + component);
+            CommonLogger.d(TAG, "component: " + component);
             // Matching is by substring, and the first match wins. An unmatched value is reported
             // as its raw string.
             if (component.contains("com.sina.weibo")) {
@@ -47,7 +47,7 @@ public class WeekSummaryShareReceiver extends BroadcastReceiver {
             } else if (component.contains("com.ss.android.ugc.aweme")) {
                 component = "抖音";
             }
-            Logger2.d(TAG, "shareTo: " + component);
+            CommonLogger.d(TAG, "shareTo: " + component);
             AccountBean bean = VivoAccountManager.getInstance().getAccountBean();
             // Without an account bean, nothing is reported.
             if (bean != null) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.R;
 
 import java.util.Arrays;
@@ -104,7 +104,7 @@ public class WeeklySportHistogramView extends LinearLayout {
 		if (llHistogram != null) {
 			llHistogram.removeAllViews();
 		}
-		Logger2.d(TAG,"ColumnWidth: "+mColumnWid);
+		CommonLogger.d(TAG,"ColumnWidth: "+mColumnWid);
 		LinearLayout.LayoutParams params =  new LayoutParams(dp2px(WIDTH_EACH_COLUMN), dp2px(HEIGHT_HISTORY_GRAM));
 		for (int i = 0; i < entitys.length; i++) {
 
@@ -188,7 +188,7 @@ public class WeeklySportHistogramView extends LinearLayout {
 	}
 	private void initTime()
 	{
-		Logger2.d(TAG, "addTimeView");
+		CommonLogger.d(TAG, "addTimeView");
 		LinearLayout.LayoutParams params =  new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		llTime = new LinearLayout(getContext());
 		llTime.setOrientation(HORIZONTAL);
@@ -217,7 +217,7 @@ public class WeeklySportHistogramView extends LinearLayout {
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		mColumnWid = w / mColumnPerScreen;
-		Logger2.e("HistogramView", "onSizeChanged");
+		CommonLogger.e("HistogramView", "onSizeChanged");
 	}
 
 	/**

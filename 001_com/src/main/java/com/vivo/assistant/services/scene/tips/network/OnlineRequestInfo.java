@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.ConnectionChecker;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.ui.mirafen.MiraFenManager;
 import com.vivo.assistant.util.CollectionUtils;
@@ -54,7 +54,7 @@ public class OnlineRequestInfo implements Serializable{
             this.androidVersion = Build.VERSION.RELEASE;
             this.bizMap = bizMap;
         } catch (Exception e) {
-            Logger2.e("OnlineRequestInfo",e.getMessage());
+            CommonLogger.e("OnlineRequestInfo",e.getMessage());
         }
     }
 }

@@ -8,7 +8,7 @@ import android.support.compat.R;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.stats.report.TipsStatistics;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
 import com.vivo.assistant.controller.notification.NotificationCard;
@@ -36,7 +36,7 @@ public class OnlineTipsCard {
         NotificationCard card = new NotificationBuilder3().setCardKey("TIPS").setIcon(R.drawable.ic_express_title)
                 .setType(context.getString(R.string.express)).setCardInfo(getCardInfo(context, info)).setSceneName("tips")
                 .setHbInfo(getHbCardInfo(context, info)).build();
-        Logger2.d(TAG, "createTipsCard: ");
+        CommonLogger.d(TAG, "createTipsCard: ");
         NotificationController2.getInstance().showCard(info.getTipsId(), card);
     }
 
@@ -74,21 +74,21 @@ public class OnlineTipsCard {
         cardInfo.buttonListener = new NotificationClickListener() {
             @Override
             public void onClick(Context context) {
-                Logger2.d(TAG, "mTipsListerer");
+                CommonLogger.d(TAG, "mTipsListerer");
                 onClicked(context, info, false,false,true);
             }
         };
         cardInfo.contentListener = new NotificationClickListener() {
             @Override
             public void onClick(Context context) {
-                Logger2.d(TAG, "mContentListerer");
+                CommonLogger.d(TAG, "mContentListerer");
                 onClicked(context, info, false,false,false);
             }
         };
         cardInfo.deleteListener = new NotificationClickListener() {
             @Override
             public void onClick(Context context) {
-                Logger2.d(TAG, "mDeleteListerer");
+                CommonLogger.d(TAG, "mDeleteListerer");
                 onClicked(context, info,false,true,false);
 
 
@@ -104,9 +104,9 @@ public class OnlineTipsCard {
      * A delete click skips all of these.
      */
     public void onClicked(final Context context,final OnlineTipsInfo info, boolean fromMirafen,boolean isDelete,boolean isButtonClicked) {
-        Logger2.i(TAG, "onclicked fromMirafen = " + fromMirafen +" isDelete = "+isDelete);
+        CommonLogger.i(TAG, "onclicked fromMirafen = " + fromMirafen +" isDelete = "+isDelete);
         if(info == null){
-            Logger2.i(TAG,"tipsInfo is null return .. ");
+            CommonLogger.i(TAG,"tipsInfo is null return .. ");
             return;
         }
         try {
@@ -131,7 +131,7 @@ public class OnlineTipsCard {
             }else{
                 linkInfo = info.getContentLink();
                 if (linkInfo == null || TextUtils.isEmpty(linkInfo.getLinkId())) {
-                    Logger2.i(TAG, "getContentLink is null return .. ");
+                    CommonLogger.i(TAG, "getContentLink is null return .. ");
                     return;
                 }
                 name = "内容";
@@ -148,7 +148,7 @@ public class OnlineTipsCard {
                 PackageInfo packageInfo = CollectionUtils.getPackageInfo(linkInfo.getPackageName());
                 if (packageInfo != null) {
                     long versionCode =packageInfo.versionCode;
-                    Logger2.d(TAG,"versinCode ="+versionCode);
+                    CommonLogger.d(TAG,"versinCode ="+versionCode);
 
                     // An installed app older than getAppMinVersion falls through to the H5 link.
                     if (versionCode >= linkInfo.getAppMinVersion()) {
@@ -195,7 +195,7 @@ public class OnlineTipsCard {
 
 
         } catch (Exception ex) {
-            Logger2.e(TAG, ex.getLocalizedMessage());
+            CommonLogger.e(TAG, ex.getLocalizedMessage());
         }
     }
 }

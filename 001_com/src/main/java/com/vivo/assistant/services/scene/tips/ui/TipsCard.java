@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.vivo.assistant.R;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import app.transit.AppUtils;
 import com.vivo.assistant.controller.notification.NotificationBuilder3;
 import com.vivo.assistant.controller.notification.NotificationCard;
@@ -49,7 +49,7 @@ public class TipsCard {
         // The list card and the MiraFen card are built from the same info. getCardInfo and
         // getHbCardInfo branch on type the same way, so a new type has to be added to both.
         NotificationCard card = new NotificationBuilder3().setTag("TIPS").setIcon(R.drawable.ic_express_title).setType(context.getString(R.string.express)).setCardInfo(getCardInfo(context, info)).setCategory("tips").setHbCardInfo(getHbCardInfo(context, info)).build();
-        Logger2.d(TAG, "createTipsCard: ");
+        CommonLogger.d(TAG, "createTipsCard: ");
         // The card is keyed by the caller's position. MiraFen is refreshed afterwards so it shows
         // the new card.
         NotificationController2.getInstance().putCard(i, card);
@@ -58,7 +58,7 @@ public class TipsCard {
 
     private TipsHbInfo getHbCardInfo(Context context, TipsInfo info) {
         TipsHbInfo tipsHbInfo = new TipsHbInfo();
-        Logger2.d(TAG, "getHbCardInfo: " + info.getType());
+        CommonLogger.d(TAG, "getHbCardInfo: " + info.getType());
         // Type 1 uses a fixed weekly-summary string. Type 2 formats the content into the rank
         // string. Type 5 shows the content as is. Every other type, including unknown ones,
         // formats the content into the praise-count string.
@@ -71,7 +71,7 @@ public class TipsCard {
             tipsHbInfo.mTipContent = info.getContent();
         } else {
             tipsHbInfo.mTipContent = context.getString(R.string.praise_tips_count, info.getContent());
-            Logger2.d(TAG, "tips info: " + info.getContent());
+            CommonLogger.d(TAG, "tips info: " + info.getContent());
         }
         // Only type 5 gets the travel-detail button label; every other type shows the check label.
         if (info.getType() == 5) {
@@ -86,7 +86,7 @@ public class TipsCard {
 
     private CardInfo getCardInfo(Context context, TipsInfo info) {
         CardInfo cardInfo = new CardInfo();
-        Logger2.d(TAG, "getCardInfo: " + info.getType());
+        CommonLogger.d(TAG, "getCardInfo: " + info.getType());
         // Type 5 gets its own icon; all other types share the sport icon.
         if (info.getType() == 5) {
             cardInfo.mDrawableId = R.drawable.ic_offline_entertainment;
@@ -112,19 +112,19 @@ public class TipsCard {
         // set to "主页面".
         cardInfo.contentListener = new CardClickListener() {
             public void onClick(Context context) {
-                Logger2.d(TipsCard.TAG, "mContentListerer");
+                CommonLogger.d(TipsCard.TAG, "mContentListerer");
                 TipsCard.this.onClicked(context, info.getType(), false, info.getId(), AREA_TYPE.CONTENT);
             }
         };
         cardInfo.btnListener = new CardClickListener() {
             public void onClick(Context context) {
-                Logger2.d(TipsCard.TAG, "mTipsListerer");
+                CommonLogger.d(TipsCard.TAG, "mTipsListerer");
                 TipsCard.this.onClicked(context, info.getType(), false, info.getId(), AREA_TYPE.BTN);
             }
         };
         cardInfo.deleteListener = new CardClickListener() {
             public void onClick(Context context) {
-                Logger2.d(TipsCard.TAG, "mDeleteListerer");
+                CommonLogger.d(TipsCard.TAG, "mDeleteListerer");
                 TipsCard.this.onClicked(context, info.getType(), false, info.getId(), AREA_TYPE.DELETE);
             }
         };
@@ -136,7 +136,7 @@ public class TipsCard {
      * the page for the type and report the click. A type without a case only gets logged.
      */
     public void onClicked(Context context, int type, boolean isMiraFen, int id, AREA_TYPE areaType) {
-        Logger2.i(TAG, "onclicked fromMirafen = " + isMiraFen + " AREA_TYPE = " + areaType);
+        CommonLogger.i(TAG, "onclicked fromMirafen = " + isMiraFen + " AREA_TYPE = " + areaType);
         // subName is the statistics label for the tapped area. "查看" is kept if the switch matches
         // nothing.
         String subName = "查看";
@@ -175,7 +175,7 @@ public class TipsCard {
             // Current day formatted as "yyyy-MM-dd"; for types 1 and 2 it is stored under
             // sport_delete_date.
             String date = DateUtils3.formatDate(DateUtils3.getDate(System.currentTimeMillis()), "yyyy-MM-dd");
-            Logger2.i(TAG, "date = " + date);
+            CommonLogger.i(TAG, "date = " + date);
             switch (type) {
                 case 1:
                 case 2:
@@ -256,7 +256,7 @@ public class TipsCard {
                     // Any exception from starting the guide is printed and swallowed. In that case
                     // no click is reported, because the report comes after startActivity.
                     try {
-                        Logger2.d(TAG, "startActivity OfflineEntertainmentGuideActivity");
+                        CommonLogger.d(TAG, "startActivity OfflineEntertainmentGuideActivity");
                         Intent intent3 = new Intent(context, OfflineEntertainmentGuideActivity.class);
                         intent3.putExtra("page_from", "tips");
                         intent3.addFlags(268435456);
@@ -306,21 +306,21 @@ public class TipsCard {
         cardInfo.contentListener = new CardClickListener() {
             @Override
             public void onClick(Context context) {
-                Logger2.d(TAG, "mContentListerer");
+                CommonLogger.d(TAG, "mContentListerer");
                 TipsCard.this.onClicked(context, info.getType(), false, info.getId(), AREA_TYPE.CONTENT);
             }
         };
         cardInfo.btnListener = new CardClickListener() {
             @Override
             public void onClick(Context context) {
-                Logger2.d(TAG, "mTipsListerer");
+                CommonLogger.d(TAG, "mTipsListerer");
                 TipsCard.this.onClicked(context, info.getType(), false, info.getId(), AREA_TYPE.BTN);
             }
         };
         cardInfo.deleteListener = new CardClickListener() {
             @Override
             public void onClick(Context context) {
-                Logger2.d(TAG, "mDeleteListerer");
+                CommonLogger.d(TAG, "mDeleteListerer");
                 TipsCard.this.onClicked(context, info.getType(), false, info.getId(), AREA_TYPE.DELETE);
             }
         };
@@ -332,7 +332,7 @@ public class TipsCard {
         // The title comes from remind_card_title, not from the express string used by
         // createTipsCard.
         NotificationCard card = new NotificationBuilder3().setTag("TIPS").setIcon(R.drawable.remind_title_icon).setType(context.getString(R.string.remind_card_title)).setCardInfo(cardInfo).setCategory("tips").setHbCardInfo(tipsHbInfo).build();
-        Logger2.d(TAG, "createTipsCard: ");
+        CommonLogger.d(TAG, "createTipsCard: ");
         NotificationController2.getInstance().putCard(info.getId(), card);
         MiraFenManager.getInstance().refreshCards();
     }
@@ -355,7 +355,7 @@ public class TipsCard {
                     .setCategory("tips")
                     .setHbCardInfo(getOpsHbCardInfo(context, info))
                     .build();
-        Logger2.d(TAG, "createTipsCard: ");
+        CommonLogger.d(TAG, "createTipsCard: ");
         NotificationController2.getInstance()
             .putCard(position, card);
         MiraFenManager.getInstance().refreshCards();
@@ -374,21 +374,21 @@ public class TipsCard {
         cardInfo.contentListener = new CardClickListener() {
             @Override
             public void onClick(Context context) {
-                Logger2.d(TAG, "mContentListerer");
+                CommonLogger.d(TAG, "mContentListerer");
                 onClicked(context, info.getType(), false, info.getId(), AREA_TYPE.CONTENT);
             }
         };
         cardInfo.btnListener = new CardClickListener() {
             @Override
             public void onClick(Context context) {
-                Logger2.d(TAG, "mTipsListerer");
+                CommonLogger.d(TAG, "mTipsListerer");
                 onClicked(context, info.getType(), false, info.getId(), AREA_TYPE.BTN);
             }
         };
         cardInfo.deleteListener = new CardClickListener() {
             @Override
             public void onClick(Context context) {
-                Logger2.d(TAG, "mBtnClickListerer");
+                CommonLogger.d(TAG, "mBtnClickListerer");
                 onClicked(context, info.getType(), false, info.getId(), AREA_TYPE.DELETE);
             }
         };

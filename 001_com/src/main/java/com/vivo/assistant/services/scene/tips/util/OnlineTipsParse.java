@@ -12,7 +12,7 @@ import com.vivo.assistant.busapi.operation.model.ConfigModel;
 import com.vivo.assistant.services.net.push.PreferenceHelper;
 import com.vivo.assistant.services.scene.tips.network.OnlineTipsResponse;
 import com.vivo.assistant.services.scene.tips.tipsmodel.OnlineTipsInfo;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -82,7 +82,7 @@ public class OnlineTipsParse {
     public synchronized boolean parseServerJson(String json, Context context) {
         OnlineTipsResponse response = fromJson(json);
         if (response == null || response.getData() == null) {
-            Logger2.d(TAG, "parseServerJson no data");
+            CommonLogger.d(TAG, "parseServerJson no data");
             return false;
         }
         mNeedDeleteList.clear();
@@ -140,7 +140,7 @@ public class OnlineTipsParse {
         try {
             return new Gson().fromJson(json, OnlineTipsResponse.class);
         } catch (JsonSyntaxException e) {
-            Logger2.e(TAG, "fromJson " + e.getMessage());
+            CommonLogger.e(TAG, "fromJson " + e.getMessage());
             return null;
         }
     }

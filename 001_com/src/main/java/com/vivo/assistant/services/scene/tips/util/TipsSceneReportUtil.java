@@ -1,6 +1,6 @@
 package com.vivo.assistant.services.scene.tips.util;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.net.push.TipsInfo;
 import com.vivo.assistant.services.scene.tips.TipsSceneService;
 
@@ -29,7 +29,7 @@ public class TipsSceneReportUtil {
         s = "id:" + tipsInfo.getId();
       }
     }
-    Logger2.d(TAG, "tipsType: " + s);
+    CommonLogger.d(TAG, "tipsType: " + s);
     return s;
   }
   
@@ -56,7 +56,7 @@ public class TipsSceneReportUtil {
       if (tipsInfo.getType() == 3)
         s = "id:" + tipsInfo.getId(); 
     } 
-    Logger2.d(TAG, "tipsType: " + s);
+    CommonLogger.d(TAG, "tipsType: " + s);
     return s;
   }
 }

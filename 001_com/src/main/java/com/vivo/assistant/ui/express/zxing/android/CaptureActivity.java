@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.Result;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.ui.express.zxing.camera.CameraManager;
 import com.vivo.assistant.ui.express.zxing.view.ViewfinderView;
@@ -169,10 +169,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
                 handler = new CaptureActivityHandler(this, cameraManager);
             }
         } catch (IOException ioe) {
-            Logger2.w(TAG, "Cannot open camera", ioe);
+            CommonLogger.w(TAG, "Cannot open camera", ioe);
             showCameraError();
         } catch (RuntimeException e) {
-            Logger2.w(TAG, "Unexpected error initializing camera", e);
+            CommonLogger.w(TAG, "Unexpected error initializing camera", e);
             showCameraError();
         }
     }

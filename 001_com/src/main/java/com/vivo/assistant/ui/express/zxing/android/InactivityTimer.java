@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Closes the scanner after five minutes without a scan, so the camera does not stay on
@@ -19,7 +19,7 @@ final class InactivityTimer {
     InactivityTimer(Activity activity) {
         this.activity = activity;
         this.finishTask = () -> {
-            Logger2.i("InactivityTimer", "finishing scanner after inactivity");
+            CommonLogger.i("InactivityTimer", "finishing scanner after inactivity");
             activity.finish();
         };
     }

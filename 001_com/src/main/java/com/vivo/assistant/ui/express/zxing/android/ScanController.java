@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Vibrator;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * Tells the user a code was read: a short beep (not while the phone is silent or on vibrate)
@@ -40,7 +40,7 @@ final class ScanController {
             try {
                 toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2);
             } catch (RuntimeException e) {
-                Logger2.e("ScanController", "no tone generator: " + e.getMessage());
+                CommonLogger.e("ScanController", "no tone generator: " + e.getMessage());
             }
         } else if ((!playBeep || !ringerNormal) && toneGenerator != null) {
             close();

@@ -3,7 +3,7 @@ package com.vivo.assistant.ui.express.zxing.android;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.express.bean.netbean.ScanCodeRequestBody;
 import com.vivo.assistant.express.bean.netbean.ScanCodeReturnData;
 import com.vivo.assistant.express.model.ExpressController;
@@ -43,9 +43,9 @@ final class ScanResultTask implements Runnable {
                 final String message = data.getMessage();
                 activity.runOnUiThread(() -> Toast.makeText(activity, message, Toast.LENGTH_LONG).show());
             }
-            Logger2.d(TAG, "scan result sent, retCode " + (data != null ? data.getRetcode() : "none"));
+            CommonLogger.d(TAG, "scan result sent, retCode " + (data != null ? data.getRetcode() : "none"));
         } catch (Exception e) {
-            Logger2.e(TAG, "send scan result failed: " + e.getMessage());
+            CommonLogger.e(TAG, "send scan result failed: " + e.getMessage());
         } finally {
             activity.runOnUiThread(activity::finish);
         }

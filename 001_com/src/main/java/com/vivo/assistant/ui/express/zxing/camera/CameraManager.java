@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
 import com.google.zxing.PlanarYUVLuminanceSource;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.io.IOException;
 import java.util.List;
@@ -157,7 +157,7 @@ public final class CameraManager {
             camera.setParameters(parameters);
             torchOn = on;
         } catch (RuntimeException e) {
-            Logger2.e(TAG, "toggleFlashLight: " + e.getMessage());
+            CommonLogger.e(TAG, "toggleFlashLight: " + e.getMessage());
         }
         if (handler != null) {
             handler.obtainMessage(MSG_FLASH_LIGHT, torchOn ? FLASH_ON : FLASH_OFF, 0).sendToTarget();

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.info.card.travel.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ public final class TripTimeHelper {
         try {
             return format.parse(time).getTime();
         } catch (ParseException e) {
-            Logger2.e(TAG, "parseTimeMillis bad time " + time);
+            CommonLogger.e(TAG, "parseTimeMillis bad time " + time);
             return 0;
         }
     }

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.scene.express.bean.db;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.express.bean.annotation.Primary;
 import com.vivo.assistant.services.scene.express.bean.annotation.Transient;
 
@@ -36,7 +36,7 @@ public class BeanTransfer {
                     // Only 1 reads as true, matching the 1/0 written by beanToContentValuesExcept.
                     value = cursor.getInt(cursor.getColumnIndex(field.getName())) == 1;
                 }else{
-                    Logger2.e("Express", "cursorToBean unknown type: "+field.getType().getSimpleName());
+                    CommonLogger.e("Express", "cursorToBean unknown type: "+field.getType().getSimpleName());
                 }
 
                 field.set(bean, value);
@@ -75,7 +75,7 @@ public class BeanTransfer {
             }else if(tyipestr.equals("boolean")){
                 values.put(field.getName(),((Boolean)field.get(bean)==true)?1:0);
             }else{
-                Logger2.e("Express", "cursorToBean unknown type: "+field.getType().getSimpleName());
+                CommonLogger.e("Express", "cursorToBean unknown type: "+field.getType().getSimpleName());
             }
         }
         return values;
@@ -113,7 +113,7 @@ public class BeanTransfer {
                 sql.append(field.getName()).append(" ").append("INTEGER").append(" ");
                 needComma = true;
             }else{
-                Logger2.e("Express", "cursorToBean unknown type: "+field.getType().getSimpleName());
+                CommonLogger.e("Express", "cursorToBean unknown type: "+field.getType().getSimpleName());
             }
 
             if(field.isAnnotationPresent(Primary.class)) {

@@ -2,7 +2,7 @@ package com.vivo.assistant.services.scene.sleep.scenesys.bean;
 
 import android.text.TextUtils;
 
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 
 /**
  * One night's sleep and wake timestamps. Duration and the over-day flags are derived from them,
@@ -93,7 +93,7 @@ public class SleepData {
         this.duration = -1;
         this.wakeOverDay = -1;
         this.sleepOverDay = -1;
-        Logger2.w("makeDataInvalid:" + toString());
+        CommonLogger.w("makeDataInvalid:" + toString());
     }
 
     /**
@@ -130,7 +130,7 @@ public class SleepData {
             }
             return;
         }
-        Logger2.e("calculate error:INVALID_VALUE");
+        CommonLogger.e("calculate error:INVALID_VALUE");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.vivo.VivoAssistantApplication;
-import com.vivo.common.log.Logger2;
+import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.ConnectionChecker;
 import com.vivo.assistant.ui.mirafen.MiraFenManager;
 import com.vivo.operationmodule.business.config.ConfigConstants;
@@ -92,7 +92,7 @@ public class ConfigQueryRequest extends BaseLogicRequest {
         // mRequestMethod are excluded. A null bizMap is left out, because Gson skips nulls by
         // default.
         String jsonValue = gson.toJson(this);
-        Logger2.i("ConfigQueryRequest", "jsonValue = " + jsonValue);
+        CommonLogger.i("ConfigQueryRequest", "jsonValue = " + jsonValue);
         map.put("body", jsonValue);
         return map;
     }

@@ -5,13 +5,13 @@ import android.util.Log;
 /**
  * Static logger: each call writes one entry to android.util.Log under the caller's tag.
  */
-public class Logger2 {
+public class CommonLogger {
     private static final String DEFAULT_TAG = "Logger2";
 
     /** Debug output that costs work to build is only made when this tag is loggable at DEBUG. */
     public static final boolean DEBUG = Log.isLoggable(DEFAULT_TAG, Log.DEBUG);
 
-    protected Logger2() {
+    protected CommonLogger() {
     }
 
     public static void d(String msg) {
