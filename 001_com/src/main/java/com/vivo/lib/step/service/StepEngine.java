@@ -100,7 +100,7 @@ public class StepEngine implements StepEventProvider {
      *
      * @return openId
      */
-    public String getOpenId3() {
+    public String getOpenId() {
         return StepSdk.getConfig().getOpenId();
     }
 
@@ -220,7 +220,7 @@ public class StepEngine implements StepEventProvider {
      */
     public final List<SystemStepEvent> queryStepEventsByHour(String packageName, long startQueryTime, long endQueryTime) {
         Logger.debug(TAG, "onQueryStepEventThenMergeByHour1 " + packageName + ",startTime=" + startQueryTime + ", endTime:" + endQueryTime);
-        final List<StepEventEntity> originList = DBManager.getStepEventRepository().queryEventOrderByTime(startQueryTime, endQueryTime, getOpenId3());
+        final List<StepEventEntity> originList = DBManager.getStepEventRepository().queryEventOrderByTime(startQueryTime, endQueryTime, getOpenId());
         Logger.debug(TAG, "onQueryStepEventThenMergeByHour1.1 originList=" + originList);
         List<SystemStepEvent> result = StepEventCallbackProxy.mergeByHour(originList);
         if (result == null) {
@@ -242,7 +242,7 @@ public class StepEngine implements StepEventProvider {
     public final List<SystemStepEvent> queryStepEventsByMinute(String packageName, long startQueryTime, long endQueryTime, boolean flagNotNotified) {
         Logger.error(TAG, "onQueryStepEventThenMergeByMinute1 " + packageName + ",flagNotified=" + flagNotNotified);
         start();
-        List<StepEventEntity> stepEvents = DBManager.getStepEventRepository().queryEventOrderByTime(startQueryTime, endQueryTime, getOpenId3());
+        List<StepEventEntity> stepEvents = DBManager.getStepEventRepository().queryEventOrderByTime(startQueryTime, endQueryTime, getOpenId());
         List<SystemStepEvent> result = StepEventCallbackProxy.mergeByMinute(stepEvents);
         if (result == null) {
             Logger.error(TAG, "onQueryStepEventThenMergeByMinute2 result=null" + packageName);
@@ -264,7 +264,7 @@ public class StepEngine implements StepEventProvider {
     public final List<StepHourEntity> queryStepHours(long startQueryTime, long endQueryTime) {
         Logger.debug(TAG, "onQueryStepHour startTime=" + startQueryTime + ", endTime:" + endQueryTime);
         // 查询小时表
-        List<StepHourEntity> originList = DBManager.getStepHourListRepository().queryEventOrderByTime(startQueryTime, endQueryTime, getOpenId3(), 168);
+        List<StepHourEntity> originList = DBManager.getStepHourListRepository().queryEventOrderByTime(startQueryTime, endQueryTime, getOpenId(), 168);
         Logger.debug(TAG, "onQueryStepHour originList=" + originList);
         return originList;
     }
@@ -569,11 +569,11 @@ public class StepEngine implements StepEventProvider {
             Logger.debug(TAG, "addHourMinuteStepList 5 三者融合后的小时表 : " + nowResList);
             // 如果时间段是今天，上报总步数，里程，卡路里
             if (TimeUtil.isSameDay(timeRange[0], System.currentTimeMillis())) {
-                int countStep = DBManager.getStepHourListRepository().getCountStepByTime(timeRange[0], timeRange[1], getOpenId3());
+                int countStep = DBManager.getStepHourListRepository().getCountStepByTime(timeRange[0], timeRange[1], getOpenId());
                 float countDistance = DBManager.getStepHourListRepository().getCountDistanceByTime(timeRange[0],
-                        timeRange[1], getOpenId3());
+                        timeRange[1], getOpenId());
                 float countCalorie = DBManager.getStepHourListRepository().getCountCalorieByTime(timeRange[0],
-                        timeRange[1], getOpenId3());
+                        timeRange[1], getOpenId());
                 SystemStepEvent stepEvent = new SystemStepEvent();
                 stepEvent.setStepCountOfToday(countStep);
                 stepEvent.setDistance(countDistance);
@@ -1088,7 +1088,7 @@ public class StepEngine implements StepEventProvider {
                         finalCalorie -= delta;
                     }
                 }
-                item.setOpenHash(getOpenId3());
+                item.setOpenHash(getOpenId());
             }
         }
 
