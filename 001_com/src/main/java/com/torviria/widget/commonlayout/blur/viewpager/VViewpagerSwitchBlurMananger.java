@@ -239,7 +239,7 @@ public class VViewpagerSwitchBlurMananger<AdapterItem> extends ViewPager2.OnPage
     public int getNextPagerPosition(int position, float positionOffset, int positionOffsetPixels) {
         int nextPagerPos = position;
         int max = getItemCount() - 1; // 最大下标值
-        int currentItem = getCurrentItem2();
+        int currentItem = getCurrentItem();
         // An offset of exactly 0 or 1 means the pager rests on a page, so that page is compared
         // with itself.
         if (positionOffset == 0 || positionOffset == 1) {
@@ -354,7 +354,7 @@ public class VViewpagerSwitchBlurMananger<AdapterItem> extends ViewPager2.OnPage
         if (VCollectionUtils.isEmpty(adapterItems)) {
             return;
         }
-        int currentItem = getCurrentItem2();
+        int currentItem = getCurrentItem();
         updateBlurState(currentItem, false);
         if (DebugConfig.debugEnabled) {
             int key = VResUtils.getIdentifier(context, "view_cache_test_tag", "id");
@@ -387,7 +387,7 @@ public class VViewpagerSwitchBlurMananger<AdapterItem> extends ViewPager2.OnPage
         final StringBuffer sb = new StringBuffer();
         float topBlurValue = 0f;
         float bottomBlurValue = 0;
-        int currentItem = getCurrentItem2(); // 当前的Item
+        int currentItem = getCurrentItem(); // 当前的Item
         if (VLogUtils.sIsDebugOn) {
             sb.append("currentItem  = " + currentItem + ";");
             sb.append("position  = " + position + ";");
@@ -481,7 +481,7 @@ public class VViewpagerSwitchBlurMananger<AdapterItem> extends ViewPager2.OnPage
     /**
      * 0 when no pager of either type is bound.
      */
-    public int getCurrentItem2() {
+    public int getCurrentItem() {
         int currentItem = 0;
         if (viewPager instanceof ViewPager) {
             currentItem = ((ViewPager) viewPager).getCurrentItem();
@@ -508,7 +508,7 @@ public class VViewpagerSwitchBlurMananger<AdapterItem> extends ViewPager2.OnPage
         if (viewPager == null) {
             return;
         }
-        currentItem = getCurrentItem2();
+        currentItem = getCurrentItem();
         // A negative current index leaves the pager untouched.
         if (currentItem < 0) {
             return;
