@@ -76,7 +76,7 @@ public class VulkanRenderControl implements RenderControl {
     public int getRenderMode() {
         // This and the other methods that use thread require setRenderer to have been called
         // first; thread is null until then.
-        return thread.getRenderMode2();
+        return thread.getRenderMode();
     }
 
     @Override
@@ -101,11 +101,11 @@ public class VulkanRenderControl implements RenderControl {
         if (detached && renderer != null) {
             int renderMode = VkThread.RENDERMODE_CONTINUOUSLY;
             if (thread != null) {
-                renderMode = thread.getRenderMode2();
+                renderMode = thread.getRenderMode();
             }
             thread = new VkThread(weakSelf);
             if (renderMode != VkThread.RENDERMODE_CONTINUOUSLY) {
-                thread.setRenderMode2(renderMode);
+                thread.setRenderMode(renderMode);
             }
             thread.start();
         }
@@ -123,22 +123,22 @@ public class VulkanRenderControl implements RenderControl {
 
     @Override
     public void onPause() {
-        thread.onPause2();
+        thread.onPause();
     }
 
     @Override
     public void onResume() {
-        thread.onResume2();
+        thread.onResume();
     }
 
     @Override
     public void queueEvent(Runnable runnable) {
-        thread.queueEvent2(runnable);
+        thread.queueEvent(runnable);
     }
 
     @Override
     public void requestRender() {
-        thread.requestRender2();
+        thread.requestRender();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class VulkanRenderControl implements RenderControl {
 
     @Override
     public void setRenderMode(int i) {
-        thread.setRenderMode2(i);
+        thread.setRenderMode(i);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class VulkanRenderControl implements RenderControl {
 
         /**
          * Waits and consumes flags under the monitor, but draws outside it, so callers of
-         * requestRender2 or queueEvent2 are not blocked during onDrawFrame.
+         * requestRender or queueEvent are not blocked during onDrawFrame.
          */
         private void renderLoop() throws InterruptedException {
             try {
@@ -271,7 +271,7 @@ public class VulkanRenderControl implements RenderControl {
                         // it.
                         setRenderPending(VulkanRenderControl.this, false);
                         // With dirty cleared, render-on-request mode waits on the next pass until
-                        // requestRender2 sets it again.
+                        // requestRender sets it again.
                         dirty = false;
                         if (surfaceReady && frameReady) {
                             frameReady = false;
@@ -336,7 +336,7 @@ public class VulkanRenderControl implements RenderControl {
          * Only 0 and 1 are accepted. Switching to 0 needs no wake-up, because the loop waits on
          * its next pass.
          */
-        public void setRenderMode2(int renderMode) {
+        public void setRenderMode(int renderMode) {
             if (renderMode < 0 || renderMode > 1) {
                 throw new IllegalArgumentException("renderMode");
             }
@@ -348,7 +348,7 @@ public class VulkanRenderControl implements RenderControl {
             }
         }
 
-        public void requestRender2() {
+        public void requestRender() {
             synchronized (this) {
                 dirty = true;
                 notifyAll();
@@ -359,13 +359,13 @@ public class VulkanRenderControl implements RenderControl {
         /**
          * No notify is needed; the loop sees the flag on its next pass.
          */
-        public void onPause2() {
+        public void onPause() {
             synchronized (this) {
                 paused = true;
             }
         }
 
-        public void onResume2() {
+        public void onResume() {
             synchronized (this) {
                 paused = false;
                 notifyAll();
@@ -396,7 +396,7 @@ public class VulkanRenderControl implements RenderControl {
             }
         }
 
-        public int getRenderMode2() {
+        public int getRenderMode() {
             synchronized (this) {
                 return renderMode;
             }
@@ -406,7 +406,7 @@ public class VulkanRenderControl implements RenderControl {
          * Events run on the render thread, in order, at the start of its next pass. Queuing alone
          * does not wake a waiting loop.
          */
-        public void queueEvent2(Runnable runnable) {
+        public void queueEvent(Runnable runnable) {
             synchronized (this) {
                 eventQueue.add(runnable);
             }
