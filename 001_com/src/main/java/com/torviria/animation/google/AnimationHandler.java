@@ -40,7 +40,7 @@ public class AnimationHandler {
         public final Choreographer.FrameCallback frameCallback = new Choreographer.FrameCallback() {
             @Override
             public void doFrame(long frameTimeNanos) {
-                frameUpdater.doFrame2();
+                frameUpdater.doFrame();
             }
         };
 
@@ -73,7 +73,7 @@ public class AnimationHandler {
 
     public void addAnimationFrameCallback(final AnimationFrameCallback callback, long pressDelay) {
         // A frame is posted only when the list is empty, so one pending frame serves all callbacks
-        // and doFrame2 reposts while any remain.
+        // and doFrame reposts while any remain.
         if (callbacks.size() == 0) {
             getProvider().postFrameCallback();
         }
@@ -90,9 +90,9 @@ public class AnimationHandler {
 
     public class FrameUpdater {
 
-        public void doFrame2() {
+        public void doFrame() {
             lastFrameTime = SystemClock.uptimeMillis();
-            doAnimationFrame2(lastFrameTime);
+            doAnimationFrame(lastFrameTime);
             // Reposts only while callbacks remain, so the loop stops once the last one has been
             // cleaned up.
             if (callbacks.size() > 0) {
@@ -113,7 +113,7 @@ public class AnimationHandler {
         }
     }
 
-    public void doAnimationFrame2(long pressTime) {
+    public void doAnimationFrame(long pressTime) {
         long currentTime = SystemClock.uptimeMillis();
         // size() is read on each pass, so callbacks added during a frame also run in that frame.
         for (int i = 0; i < callbacks.size(); i++) {
