@@ -21,7 +21,7 @@ public class AnimationHandler {
     public boolean needsCleanup = false;
 
     public interface AnimationFrameCallback {
-        boolean doAnimationFrame(long pressTime);
+        boolean doAnimationFrame(long frameTime);
     }
 
     public static abstract class AnimationFrameCallbackProvider {
@@ -71,7 +71,7 @@ public class AnimationHandler {
         frameUpdater = new FrameUpdater();
     }
 
-    public void addAnimationFrameCallback(final AnimationFrameCallback callback, long pressDelay) {
+    public void addAnimationFrameCallback(final AnimationFrameCallback callback, long delay) {
         // A frame is posted only when the list is empty, so one pending frame serves all callbacks
         // and doFrame reposts while any remain.
         if (callbacks.size() == 0) {
@@ -83,8 +83,8 @@ public class AnimationHandler {
 
         // A positive delay records an uptime start, e.g. delay 100 at uptime 5000 waits until
         // uptime passes 5100; zero or negative runs from the next frame.
-        if (pressDelay > 0) {
-            startTimes.put(callback, SystemClock.uptimeMillis() + pressDelay);
+        if (delay > 0) {
+            startTimes.put(callback, SystemClock.uptimeMillis() + delay);
         }
     }
 
@@ -113,7 +113,7 @@ public class AnimationHandler {
         }
     }
 
-    public void doAnimationFrame(long pressTime) {
+    public void doAnimationFrame(long frameTime) {
         long currentTime = SystemClock.uptimeMillis();
         // size() is read on each pass, so callbacks added during a frame also run in that frame.
         for (int i = 0; i < callbacks.size(); i++) {
@@ -122,7 +122,7 @@ public class AnimationHandler {
                 continue;
             }
             if (isReadyToRun(callback, currentTime)) {
-                callback.doAnimationFrame(pressTime);
+                callback.doAnimationFrame(frameTime);
             }
         }
         cleanUpCallbacks();
