@@ -77,7 +77,7 @@ public class BluetoothCheckErrorHelper {
         }
         // Any address other than the recorded error address, or no recorded error at all, allows
         // start.
-        if(isBluetoothNormal2(address)) {
+        if(isBluetoothNormal(address)) {
             AppLog.d(TAG, "isNeedStartCarMode()--isBluetoothNormal");
             return true;
         }
@@ -132,7 +132,7 @@ public class BluetoothCheckErrorHelper {
     }
 
     public final void checkFirstCloseAfterBluetoothError(String address) {
-        if (isBluetoothNormal2(address)) {
+        if (isBluetoothNormal(address)) {
             AppLog.d(TAG, "checkFirstCloseAfterBluetoothError()--isBluetoothNormal");
             return;
         }
@@ -159,7 +159,7 @@ public class BluetoothCheckErrorHelper {
         return size == 1 && (latestDisconnectTime - latestConnectTime) < 10000;
     }
 
-    public final boolean isBluetoothNormal2(String address) {
+    public final boolean isBluetoothNormal(String address) {
         if (TextUtils.isEmpty(errorBluetoothAddress) || errorTime == 0L) {
             AppLog.d(TAG, "isBluetoothNormal()--there was no bluetooth error");
             return true;
