@@ -9,7 +9,7 @@ public class HttpClient {
      * Casts to HttpsURLConnection, so a non-HTTPS URL throws here, is caught and yields null,
      * which fetch reports as INNER_ERROR.
      */
-    private java.net.HttpURLConnection openConnection2() {
+    private java.net.HttpURLConnection openConnection() {
         try {
             java.net.URL url = new java.net.URL(this.url);
             javax.net.ssl.HttpsURLConnection httpURLConnection = (javax.net.ssl.HttpsURLConnection) url.openConnection();
@@ -184,7 +184,7 @@ public class HttpClient {
             return;
         }
 
-        connection = this.openConnection2();
+        connection = this.openConnection();
         if (connection == null) {
             android.util.Log.e("HttpClient", "url connection failed");
             callback.onFailed(HttpStateError.INNER_ERROR);
