@@ -134,7 +134,7 @@ public abstract class CarBaseAdapter<ITEM> extends RecyclerView.Adapter<CarBaseA
          * @param viewId   控件id
          * @param resId    图片资源
          */
-        public void setImageResource2(int viewId, int resId) {
+        public void setImageResource(int viewId, int resId) {
             ImageView view = findView(viewId);
             view.setImageResource(resId);
         }
@@ -145,7 +145,7 @@ public abstract class CarBaseAdapter<ITEM> extends RecyclerView.Adapter<CarBaseA
          * @param viewId   控件id
          * @param bitmap   bitmap数据
          */
-        public void setImageBitmap2(int viewId, Bitmap bitmap) {
+        public void setImageBitmap(int viewId, Bitmap bitmap) {
             ImageView view = findView(viewId);
             view.setImageBitmap(bitmap);
         }

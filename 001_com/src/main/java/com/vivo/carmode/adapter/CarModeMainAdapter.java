@@ -85,7 +85,7 @@ public class CarModeMainAdapter extends CarBaseAdapter<CarModeItem> {
             }
             rlCardIcon.setBackground(context.getDrawable(cardInfo.iconId));
             // Clears any bitmap left by a previous bitmap-type card.
-            vh.setImageBitmap2(R.id.iv_main_card_icon, null);
+            vh.setImageBitmap(R.id.iv_main_card_icon, null);
             ivMaskGradient.setVisibility(View.GONE);
             tvIconDes.setTextColor(context.getColor(R.color.white));
         } else {

@@ -274,7 +274,7 @@ class EditMainPageCardAdapter(
                 listOpLayout.background = GradientDrawableUtils.createNormalStateDrawable(context, cardInfo.normalColor, cornerRadius)
                 G2CornerUtil.setViewG2Corner(listOpLayout, cornerRadius)
             }
-            viewHolder.setImageResource2(R.id.iv_quickway_icon, cardInfo.iconId)
+            viewHolder.setImageResource(R.id.iv_quickway_icon, cardInfo.iconId)
             val addedItemNum = mDataList.count { it?.type == addedCardType }
             // 添加区域已添加的卡片大于或等于6个需要置灰
             if (addedItemNum >= 6) {
