@@ -66,7 +66,7 @@ public class QuickWayAdapter extends SimpleBaseAdapter<CarModeItem> {
             }
             rlCardIcon.setBackground(context.getDrawable(cardInfo.iconId));
             // Clears a bitmap left by a previous bitmap-type card.
-            holder.setImageBitmap3(R.id.iv_main_card_icon, null);
+            holder.setImageBitmap(R.id.iv_main_card_icon, null);
             ivMaskGradient.setVisibility(View.GONE);
             tvIconDes.setTextColor(context.getColor(R.color.white));
         } else {

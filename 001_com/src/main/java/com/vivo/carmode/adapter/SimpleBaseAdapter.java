@@ -112,7 +112,7 @@ public abstract class SimpleBaseAdapter<ITEM> extends BaseAdapter {
          * @param viewId   控件id
          * @param bitmap   bitmap数据
          */
-        public void setImageBitmap3(int viewId, Bitmap bitmap) {
+        public void setImageBitmap(int viewId, Bitmap bitmap) {
             ImageView view = findView(viewId);
             view.setImageBitmap(bitmap);
         }
