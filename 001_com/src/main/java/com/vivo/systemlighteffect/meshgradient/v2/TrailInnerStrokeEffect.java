@@ -223,18 +223,18 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
             // Created on first use with the mesh size at that moment. Later calls only pass it the
             // new angle.
             if (rotateAnimator == null) {
-                rotateAnimator = new RotateAnimator(meshWidth, meshHeight, angle, this::setRotateAngle2);
+                rotateAnimator = new RotateAnimator(meshWidth, meshHeight, angle, this::setRotateAngle);
             } else {
                 rotateAnimator.setAngle(angle);
             }
             // Returning skips requestRender here. Rendering in this path comes through
-            // setRotateAngle2, the callback handed to the animator.
+            // setRotateAngle, the callback handed to the animator.
             return;
         }
         requestRender();
     }
 
-    public final void setRotateAngle2(float rotateL, float rotateR) {
+    public final void setRotateAngle(float rotateL, float rotateR) {
         Trace.beginSection("TrailInnerStrokeEffect.RotateAngle");
         AppLog.info(TAG, "setRotateAngle(), arc=" + (rotateL + rotateR) + ", rotateL=" + rotateL + ", rotateR=" + rotateR);
         if (outlineMesh != null) {
@@ -346,7 +346,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
         }
         outlineMesh.setPath(temp);
         outlineMesh.setSize(meshWidth, meshHeight);
-        // Rotation values are fractions of a full turn, the same unit setRotateAngle2 produces. In
+        // Rotation values are fractions of a full turn, the same unit setRotateAngle produces. In
         // mode 2 they are set here only for a square mesh.
         if (effectMode == 1) {
             outlineMesh.setRotateAngles(0.25f, 0.25f);
