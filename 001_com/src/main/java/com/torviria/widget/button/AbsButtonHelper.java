@@ -513,13 +513,13 @@ public class AbsButtonHelper {
                 // in between are kept.
                 defaultFillet = fillet = dpToPx(this.context, 12.0f);
                 if (buttonView.getMinimumHeight() > dpToPx(this.context, 40.0f) || buttonView.getMinimumHeight() == 0) {
-                    setMinHeight2(dpToPx(this.context, 40.0f));
+                    setMinHeight(dpToPx(this.context, 40.0f));
                 }
             } else if (buttonSize == 4 && a.getResourceId(R.styleable.VButton_android_minHeight, 0) == 0) {
                 // getResourceId returns 0 for a literal dimension. Only a minHeight given as a
                 // resource reference keeps this size-4 height from being applied.
                 int minHeightResId = ColumnUtils.getMinHeightRes(isPad, drawType);
-                setMinHeight2(VResUtils.getDimensionPixelSize(this.context, minHeightResId));
+                setMinHeight(VResUtils.getDimensionPixelSize(this.context, minHeightResId));
                 if (VLogUtils.sIsDebugOn) {
                     VLogUtils.d("vbutton_6.0.1.3", "minHeightResId:" + minHeightResId + " minHeight:"
                             + VResUtils.px2Dp(buttonView.getMinimumHeight()) + " text:"
@@ -1094,7 +1094,7 @@ public class AbsButtonHelper {
         return downloadPaused;
     }
 
-    public void setMinHeight2(int minHeight) {
+    public void setMinHeight(int minHeight) {
         // Sets both the VBaseButton minimum and the View minimum height.
         if (buttonView != null) {
             if (buttonView instanceof VBaseButton) {
