@@ -302,7 +302,7 @@ public class VPageIndicator extends View {
         endAnimation();
         requestLayout();
     }
-    private void onPageSelected2(int position) {
+    private void handlePageSelected(int position) {
         // Page changes that arrive before the first measure pass are dropped, and selectedPosition
         // keeps its earlier value.
         if(!isMeasured()){
@@ -314,7 +314,7 @@ public class VPageIndicator extends View {
         return !(getMeasuredHeight() == 0 && getMeasuredWidth() == 0);
     }
 
-    private void onPageScrolled2(int position, float positionOffset) {
+    private void handlePageScrolled(int position, float positionOffset) {
     }
 
 
@@ -832,12 +832,12 @@ public class VPageIndicator extends View {
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            onPageScrolled2(position, positionOffset);
+            handlePageScrolled(position, positionOffset);
         }
 
         @Override
         public void onPageSelected(int position) {
-            onPageSelected2(position);
+            handlePageSelected(position);
         }
 
         @Override
