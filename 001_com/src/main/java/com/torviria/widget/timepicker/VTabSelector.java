@@ -161,14 +161,14 @@ public class VTabSelector extends LinearLayout {
                 } else {
                     themeColor = VThemeIconUtils.getThemeMainColor(context);
                 }
-                setUnderlineColor2(themeColor);
+                setUnderlineColor(themeColor);
                 // From version 13 up, an enabled system colour with a real value (not -1)
                 // overrides the theme colour just set.
                 if (fontScale >= 13) {
                     boolean systemColorEnable = VThemeIconUtils.isSystemColorModeEnable();
                     int systemPrimaryColor = VThemeIconUtils.getSystemPrimaryColor();
                     if (systemColorEnable && systemPrimaryColor != -1) {
-                        setUnderlineColor2(systemPrimaryColor);
+                        setUnderlineColor(systemPrimaryColor);
                     }
                 }
             }
@@ -180,26 +180,26 @@ public class VTabSelector extends LinearLayout {
                 } else {
                     themeColor = VThemeIconUtils.getThemeMainColor(context);
                 }
-                setUnderlineColor2(themeColor);
+                setUnderlineColor(themeColor);
             }
 
             @Override
             public void setMyDynamicColor() {
                 int colorPrimary = VThemeIconUtils.getMyDynamicColorByType(VTabSelector.this.context, VThemeIconUtils.MY_PRIMARY, VThemeIconUtils.MY_INDEX_40);
-                setUnderlineColor2(colorPrimary);
+                setUnderlineColor(colorPrimary);
             }
 
             @Override
             public void setMyDynamicColorNightMode() {
                 int colorPrimary = VThemeIconUtils.getMyDynamicColorByType(VTabSelector.this.context, VThemeIconUtils.MY_PRIMARY, VThemeIconUtils.MY_INDEX_80);
-                setUnderlineColor2(colorPrimary);
+                setUnderlineColor(colorPrimary);
             }
 
             @Override
             public void setSystemColorByDayModeRom14(int[] systemColors) {
                 // Day mode always takes the third entry of systemColors.
                 int color = systemColors[2];
-                setUnderlineColor2(color);
+                setUnderlineColor(color);
             }
 
             @Override
@@ -218,7 +218,7 @@ public class VTabSelector extends LinearLayout {
                     color = TimePickerUtils.getArrayValue(systemColors, 1);
                 }
                 if (color != -1) {
-                    setUnderlineColor2(color);
+                    setUnderlineColor(color);
                 }
             }
         });
@@ -231,7 +231,7 @@ public class VTabSelector extends LinearLayout {
     }
 
     // 设置底线颜色
-    public final void setUnderlineColor2(int color) {
+    public final void setUnderlineColor(int color) {
         for (int idx = 0; idx < COUNT; idx++) {
             tabViews[idx].setUnderlineColor(color);
         }
