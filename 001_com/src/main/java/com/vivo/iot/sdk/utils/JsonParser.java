@@ -52,10 +52,9 @@ public class JsonParser {
      */
     public static int parseProducts(String rsp) {
         int error = 9999;
-        // Despite its name, this is true when rsp has content.
-        boolean empty = !TextUtils.isEmpty(rsp);
+        boolean hasContent = !TextUtils.isEmpty(rsp);
 
-        if (empty) {
+        if (hasContent) {
             try {
                 JSONObject json = new JSONObject(rsp);
                 // A missing code field reads as 0 and is returned as is.
@@ -262,8 +261,8 @@ public class JsonParser {
      * JSONExceptions and reach the caller.
      */
     public static JsonConfigBean parseConfigs(String rsp) {
-        boolean empty = !TextUtils.isEmpty(rsp);
-        if (empty) {
+        boolean hasContent = !TextUtils.isEmpty(rsp);
+        if (hasContent) {
             try {
                 JSONObject json = new JSONObject(rsp);
                 if (json.getInt(K_CODE) != 200) {
