@@ -204,12 +204,11 @@ class DrinkWaterWeeklyActivity : BaseMvpNoTitleActivity<BasePresenter>(), Weekly
 
             }
         })
-        // Despite its name, this value is the chart's start and end margin: 25 dp on large
-        // screens, otherwise the default margin.
-        val statusBarHeight = if (ViewUtils.isLargeScreen()) DensityUtils.dp2px(this, 25f) else ViewUtils.getDefaultMargin()
+        // The chart's start and end margin: 25 dp on large screens, otherwise the default margin.
+        val chartMargin = if (ViewUtils.isLargeScreen()) DensityUtils.dp2px(this, 25f) else ViewUtils.getDefaultMargin()
         val layoutParams = chartview!!.layoutParams as LinearLayout.LayoutParams
-        layoutParams.marginStart = statusBarHeight
-        layoutParams.marginEnd = statusBarHeight
+        layoutParams.marginStart = chartMargin
+        layoutParams.marginEnd = chartMargin
         ViewUtils.setMargins(ll_avg_container, ViewUtils.getDefaultMargin(), 0, ViewUtils.getDefaultMargin(), 0)
         chartview!!.layoutParams = layoutParams
 
