@@ -72,14 +72,13 @@ class DrinkWaterPlanActivity : BaseActivity() {
                 makeView!!.setVisibility(View.VISIBLE)
                 makeView!!.setAnimation(makeAnim)
                 if (!TextUtils.isEmpty(source)) {
-                    // Despite the name, this is elapsedRealtime. For example, 12000 minus a start
-                    // of 7000 reports 5000 ms.
-                    val currentTimeMillis = SystemClock.elapsedRealtime()
+                    // For example, 12000 minus a start of 7000 reports 5000 ms.
+                    val elapsedRealtime = SystemClock.elapsedRealtime()
                     DrinkWaterManager.getInstance().reportDuration(
                         source,
                         "dw_gd",
                         "生成喝水计划",
-                        currentTimeMillis - pageStartTime
+                        elapsedRealtime - pageStartTime
                     )
                     pageStartTime = SystemClock.elapsedRealtime()
                 }
