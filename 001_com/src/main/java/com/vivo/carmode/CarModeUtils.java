@@ -695,30 +695,29 @@ public class CarModeUtils {
         } else if (TextUtils.equals(enterFrom, "blue_tooth")) {
             CastScreenHelper.Companion.onBluetoothCarModeStopRequested();
         }
-        boolean isNewCarMode2 = carModeBusApi.isNewCarMode();
-        boolean isJoviCarMode2 = carModeBusApi.isJoviCarMode();
+        boolean isNewCarMode = carModeBusApi.isNewCarMode();
+        boolean isJoviCarMode = carModeBusApi.isJoviCarMode();
         boolean isNewDesk = isNewDesktop();
         boolean isPrivacyAgree = hasAgreePermission(context);
         boolean isCastScreen = TextUtils.equals(enterFrom, "car_networking_cast_screen");
-        String tag2 = TAG;
-        JoviLog.debug(tag2, "processCarModeAction isNewCarMode:" + isNewCarMode2 + ",isJoviCarMode:" + isJoviCarMode2 + ",isNewDesk:" + isNewDesk + ",isPrivacyAgree:" + isPrivacyAgree + ",state:" + state + ",enterFrom:" + enterFrom + ",isCarMode:" + isCarMode + ",isCarModeChangeType:" + isCarModeChangeType + ",isCastScreen:" + isCastScreen);
+        JoviLog.debug(TAG, "processCarModeAction isNewCarMode:" + isNewCarMode + ",isJoviCarMode:" + isJoviCarMode + ",isNewDesk:" + isNewDesk + ",isPrivacyAgree:" + isPrivacyAgree + ",state:" + state + ",enterFrom:" + enterFrom + ",isCarMode:" + isCarMode + ",isCarModeChangeType:" + isCarModeChangeType + ",isCastScreen:" + isCastScreen);
         // Without consent, new car mode forces the new desktop. Without new car mode the flag is
         // forced off. Otherwise the stored flag is kept.
-        if (!isPrivacyAgree && isNewCarMode2) {
+        if (!isPrivacyAgree && isNewCarMode) {
             setNewDesktop(true);
             isNewDesk = true;
-        } else if (!isNewCarMode2) {
+        } else if (!isNewCarMode) {
             setNewDesktop(false);
             isNewDesk = false;
         }
         // New desktop path: any state other than 1 closes car mode.
-        if (!isCarMode && isNewCarMode2 && isNewDesk) {
+        if (!isCarMode && isNewCarMode && isNewDesk) {
             if (state == 1) {
                 carModeBusApi.startCarMode(true, enterFrom);
             } else {
                 carModeBusApi.closeCarMode(enterFrom);
             }
-        } else if (!isJoviCarMode2 || !canUseCarMode(context, intent)) {
+        } else if (!isJoviCarMode || !canUseCarMode(context, intent)) {
         } else {
             if (state == 1) {
                 // Cast-screen and Bluetooth sources start the service directly, with needTip
