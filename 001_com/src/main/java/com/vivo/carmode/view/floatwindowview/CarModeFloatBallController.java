@@ -58,7 +58,7 @@ import java.util.List;
 public class CarModeFloatBallController implements FloatWindowController,
         NavigationBarManager.NavigationGestureListener {
     public static final String TAG = CarModeTags.prefixTag("CarModeFloatBallController");
-    public static boolean sDebugEnabled = false;
+    public static boolean sLiftedForInputMethod = false;
     public static int sRequestCode = 0;
     public final Context context;
     public FloatBallController floatBall;

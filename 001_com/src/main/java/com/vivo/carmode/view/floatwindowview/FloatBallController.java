@@ -621,21 +621,21 @@ public class FloatBallController {
         // 2340 / 2 - 150 = 1020. The old y is saved so it can be restored later. The flag prevents
         // a second lift from overwriting the saved y.
         if (canShow2 && layoutParams.y > maxOffset
-                && !CarModeFloatBallController.sDebugEnabled) {
+                && !CarModeFloatBallController.sLiftedForInputMethod) {
             Point point = new Point(layoutParams.x, maxOffset);
             CarModeFloatBallController.sRequestCode = layoutParams.y;
             animateMoveTo(point);
-            CarModeFloatBallController.sDebugEnabled = true;
+            CarModeFloatBallController.sLiftedForInputMethod = true;
         } else {
             // Moves the ball back to the saved y only if it was lifted. A saved value of 0 means
             // there is nothing to restore.
-            if (!canShow2 && CarModeFloatBallController.sDebugEnabled) {
+            if (!canShow2 && CarModeFloatBallController.sLiftedForInputMethod) {
                 if (CarModeFloatBallController.sRequestCode == 0) {
                     return;
                 }
                 animateMoveTo(new Point(layoutParams.x,
                         CarModeFloatBallController.sRequestCode));
-                CarModeFloatBallController.sDebugEnabled = false;
+                CarModeFloatBallController.sLiftedForInputMethod = false;
             }
         }
     }
@@ -853,7 +853,7 @@ public class FloatBallController {
             isPressFloatView = true;
             // A manual drag clears the lift flag, so hiding the input method no longer pulls the
             // ball back to the saved y.
-            CarModeFloatBallController.sDebugEnabled = false;
+            CarModeFloatBallController.sLiftedForInputMethod = false;
         }
 
         private void finishDrag() {
