@@ -59,7 +59,7 @@ public class CarModeFloatBallController implements FloatWindowController,
         NavigationBarManager.NavigationGestureListener {
     public static final String TAG = CarModeTags.prefixTag("CarModeFloatBallController");
     public static boolean sLiftedForInputMethod = false;
-    public static int sRequestCode = 0;
+    public static int sSavedY = 0;
     public final Context context;
     public FloatBallController floatBall;
     public BroadcastReceiver screenReceiver;

@@ -623,18 +623,18 @@ public class FloatBallController {
         if (canShow2 && layoutParams.y > maxOffset
                 && !CarModeFloatBallController.sLiftedForInputMethod) {
             Point point = new Point(layoutParams.x, maxOffset);
-            CarModeFloatBallController.sRequestCode = layoutParams.y;
+            CarModeFloatBallController.sSavedY = layoutParams.y;
             animateMoveTo(point);
             CarModeFloatBallController.sLiftedForInputMethod = true;
         } else {
             // Moves the ball back to the saved y only if it was lifted. A saved value of 0 means
             // there is nothing to restore.
             if (!canShow2 && CarModeFloatBallController.sLiftedForInputMethod) {
-                if (CarModeFloatBallController.sRequestCode == 0) {
+                if (CarModeFloatBallController.sSavedY == 0) {
                     return;
                 }
                 animateMoveTo(new Point(layoutParams.x,
-                        CarModeFloatBallController.sRequestCode));
+                        CarModeFloatBallController.sSavedY));
                 CarModeFloatBallController.sLiftedForInputMethod = false;
             }
         }
