@@ -611,7 +611,7 @@ public class FloatBallController {
         isAlignCompleted = true;
     }
 
-    public void updateForInputMethod(boolean canShow2) {
+    public void updateForInputMethod(boolean inputMethodActive) {
         LogUtils.debug(TAG, "updateFloatWindowInputMethodChanged");
         int maxOffset =
                 (int) (carModeScreen.displayHeight / 2f
@@ -620,7 +620,7 @@ public class FloatBallController {
         // Lifts the ball to at most half the screen height minus the collapsed ball height, e.g.
         // 2340 / 2 - 150 = 1020. The old y is saved so it can be restored later. The flag prevents
         // a second lift from overwriting the saved y.
-        if (canShow2 && layoutParams.y > maxOffset
+        if (inputMethodActive && layoutParams.y > maxOffset
                 && !CarModeFloatBallController.sLiftedForInputMethod) {
             Point point = new Point(layoutParams.x, maxOffset);
             CarModeFloatBallController.sSavedY = layoutParams.y;
@@ -629,7 +629,7 @@ public class FloatBallController {
         } else {
             // Moves the ball back to the saved y only if it was lifted. A saved value of 0 means
             // there is nothing to restore.
-            if (!canShow2 && CarModeFloatBallController.sLiftedForInputMethod) {
+            if (!inputMethodActive && CarModeFloatBallController.sLiftedForInputMethod) {
                 if (CarModeFloatBallController.sSavedY == 0) {
                     return;
                 }
