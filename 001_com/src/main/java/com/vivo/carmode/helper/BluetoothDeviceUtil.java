@@ -47,7 +47,7 @@ public final class BluetoothDeviceUtil {
         return aliasName;
     }
 
-    public static BluetoothDevice getRemoteDevice2(String mac) {
+    public static BluetoothDevice getRemoteDevice(String mac) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         // mac must be a valid Bluetooth address; otherwise getRemoteDevice throws
         // IllegalArgumentException.
@@ -56,9 +56,9 @@ public final class BluetoothDeviceUtil {
 
 
     public static String getDeviceAliasByAddress(String address) {
-        BluetoothDevice remoteDevice2 = getRemoteDevice2(address);
-        if (remoteDevice2 != null) {
-            return getDeviceAliasName(remoteDevice2);
+        BluetoothDevice remoteDevice = getRemoteDevice(address);
+        if (remoteDevice != null) {
+            return getDeviceAliasName(remoteDevice);
         }
         return null;
     }
