@@ -144,7 +144,7 @@ public class CarModeFloatBallController implements FloatWindowController,
             new InputMethodStateHelper.OnInputMethodStateChangeListener() {
         @Override
         public void onStateChanged(int state) {
-            updateFloatBallDirection(state);
+            updateFloatBallForInputMethod(state);
         }
     };
 
@@ -337,7 +337,7 @@ public class CarModeFloatBallController implements FloatWindowController,
      * Only acts on a visible ball in portrait. The ball is told the input method is active only
      * when state is 1.
      */
-    public final void updateFloatBallDirection(int state) {
+    public final void updateFloatBallForInputMethod(int state) {
         if (floatBall == null) {
             return;
         }
