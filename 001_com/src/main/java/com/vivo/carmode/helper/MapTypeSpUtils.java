@@ -22,12 +22,12 @@ public class MapTypeSpUtils {
      * number, or an exception occurs. The first matching entry wins.
      */
     public static int getCount(String key, String str) {
-        List<String> dataList9 = SpListStore.getInstance().getDataList(key, String.class);
+        List<String> dataList = SpListStore.getInstance().getDataList(key, String.class);
         int i = 0;
-        if (dataList9 != null && !dataList9.isEmpty()) {
+        if (dataList != null && !dataList.isEmpty()) {
             LogUtils.debug(logTag, "checkSpCount is not empty");
             try {
-                for (String s : dataList9) {
+                for (String s : dataList) {
                     String[] splitSpResult = splitSpResult(s);
                     // Entries that do not split into exactly two parts are skipped, for example an
                     // empty entry or a name that itself contains "&&&&".
@@ -56,13 +56,13 @@ public class MapTypeSpUtils {
      * nothing is written.
      */
     public static void setCount(String key, String str, int i) {
-        List<String> dataList2 = SpListStore.getInstance().getDataList(key, String.class);
-        if (dataList2 != null && !dataList2.isEmpty()) {
+        List<String> dataList = SpListStore.getInstance().getDataList(key, String.class);
+        if (dataList != null && !dataList.isEmpty()) {
             LogUtils.debug(logTag, "setSpCount is not empty");
             try {
                 ArrayList arrayList = new ArrayList();
                 boolean z = false;
-                for (String s : dataList2) {
+                for (String s : dataList) {
                     String[] splitSpResult = splitSpResult(s);
                     if (splitSpResult != null && splitSpResult.length == 2) {
                         String str2 = splitSpResult[0];
