@@ -1,9 +1,9 @@
 package com.baidu.mapcomplatform.comapi.map;
 
 /**
- * Adds an int code to ColumnUtils; subclasses set it in their constructors.
+ * Adds an int code to LayerInfo; subclasses set it in their constructors.
  */
-public class FlightDepartNotifier extends ColumnUtils {
+public class FlightDepartNotifier extends LayerInfo {
     int code;
     private static final String TAG = "q";
 

@@ -1,6 +1,6 @@
 package com.baidu.mapcomplatform.comapi.map;
 
-public class Logger extends ColumnUtils {
+public class Logger extends LayerInfo {
     /**
      * Type, name and interval are fixed here; callers cannot choose them.
      */
