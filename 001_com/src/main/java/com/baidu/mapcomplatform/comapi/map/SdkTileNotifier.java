@@ -5,7 +5,7 @@ public class SdkTileNotifier extends FlightDepartNotifier {
         this.type = 6;
         this.name = "sdktile";
         this.interval = 500;
-        // Only FlightDepartNotifier subclasses carry a code; Logger has none.
+        // Only FlightDepartNotifier subclasses carry a code; AndroidSdkLayerInfo has none.
         this.code = 89077;
     }
 }

@@ -1,10 +1,10 @@
 package com.baidu.mapcomplatform.comapi.map;
 
-public class Logger extends LayerInfo {
+public class AndroidSdkLayerInfo extends LayerInfo {
     /**
      * Type, name and interval are fixed here; callers cannot choose them.
      */
-    public Logger() {
+    public AndroidSdkLayerInfo() {
         this.type = 2;
         this.name = "android_sdk";
         this.interval = 0;
