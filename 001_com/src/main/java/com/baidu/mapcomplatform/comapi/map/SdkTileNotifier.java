@@ -1,11 +1,11 @@
 package com.baidu.mapcomplatform.comapi.map;
 
-public class SdkTileNotifier extends FlightDepartNotifier {
+public class SdkTileNotifier extends CodedLayerInfo {
     public SdkTileNotifier() {
         this.type = 6;
         this.name = "sdktile";
         this.interval = 500;
-        // Only FlightDepartNotifier subclasses carry a code; AndroidSdkLayerInfo has none.
+        // Only CodedLayerInfo subclasses carry a code; AndroidSdkLayerInfo has none.
         this.code = 89077;
     }
 }

@@ -3,10 +3,10 @@ package com.baidu.mapcomplatform.comapi.map;
 /**
  * Adds an int code to LayerInfo; subclasses set it in their constructors.
  */
-public class FlightDepartNotifier extends LayerInfo {
+public class CodedLayerInfo extends LayerInfo {
     int code;
     private static final String TAG = "q";
 
-    public FlightDepartNotifier() {
+    public CodedLayerInfo() {
     }
 }
