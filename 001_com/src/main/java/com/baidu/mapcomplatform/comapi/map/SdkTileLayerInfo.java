@@ -1,7 +1,7 @@
 package com.baidu.mapcomplatform.comapi.map;
 
-public class SdkTileNotifier extends CodedLayerInfo {
-    public SdkTileNotifier() {
+public class SdkTileLayerInfo extends CodedLayerInfo {
+    public SdkTileLayerInfo() {
         this.type = 6;
         this.name = "sdktile";
         this.interval = 500;
