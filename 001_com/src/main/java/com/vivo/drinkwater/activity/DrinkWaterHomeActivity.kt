@@ -2,7 +2,7 @@ package com.vivo.drinkwater.activity
 
 import android.app.Activity
 import android.os.Bundle
-import com.vivo.drinkwater.util.AnimationUtil
+import com.vivo.drinkwater.util.DrinkWaterHelper
 
 /**
  * Entry of the drink-water pages from the card, the notification and other apps: opens the plan
@@ -11,8 +11,8 @@ import com.vivo.drinkwater.util.AnimationUtil
 class DrinkWaterHomeActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnimationUtil.open(this, intent.getStringExtra(AnimationUtil.EXTRA_SOURCE),
-            intent.getIntExtra(AnimationUtil.EXTRA_FROM, -1))
+        DrinkWaterHelper.open(this, intent.getStringExtra(DrinkWaterHelper.EXTRA_SOURCE),
+            intent.getIntExtra(DrinkWaterHelper.EXTRA_FROM, -1))
         finish()
     }
 }

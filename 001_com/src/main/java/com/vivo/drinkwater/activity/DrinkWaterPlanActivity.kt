@@ -13,7 +13,7 @@ import com.vivo.assistant.utils.DialogUtils
 import org.brivirel.card.sdk.utils.LogUtils
 import com.vivo.drinkwater.R
 import com.vivo.drinkwater.manager.DrinkWaterManager
-import com.vivo.drinkwater.util.AnimationUtil
+import com.vivo.drinkwater.util.DrinkWaterHelper
 import com.vivo.drinkwater.view.DrinkGuideMakeView
 import com.vivo.drinkwater.view.DrinkGuidePersonView
 import com.vivo.os.mvp.BaseActivity
@@ -63,8 +63,8 @@ class DrinkWaterPlanActivity : BaseActivity() {
                 makeView!!.setSrc(source)
                 makeView!!.setPushType(pushType)
                 makeView!!.setDrinkTarget(personView!!.getDrinkWaterModel())
-                AnimationUtil.cancel(personAnim)
-                AnimationUtil.cancel(makeAnim)
+                DrinkWaterHelper.cancel(personAnim)
+                DrinkWaterHelper.cancel(makeAnim)
                 personAnim = AnimationUtils.loadAnimation(this@DrinkWaterPlanActivity, R.anim.drinkwater_right_left_exit)
                 makeAnim = AnimationUtils.loadAnimation(this@DrinkWaterPlanActivity, R.anim.drinkwater_right_left_enter)
                 personView!!.setAnimation(personAnim)
@@ -100,8 +100,8 @@ class DrinkWaterPlanActivity : BaseActivity() {
             // This must run before the visibility swap, because reportStayDuration picks its label
             // from makeView's visibility.
             reportStayDuration()
-            AnimationUtil.cancel(this.personAnim)
-            AnimationUtil.cancel(this.makeAnim)
+            DrinkWaterHelper.cancel(this.personAnim)
+            DrinkWaterHelper.cancel(this.makeAnim)
             this.personAnim = AnimationUtils.loadAnimation(this, R.anim.drinkwater_left_right_enter)
             this.makeAnim = AnimationUtils.loadAnimation(this, R.anim.drinkwater_left_right_exit)
             this.personView!!.setAnimation(this.personAnim)
@@ -126,8 +126,8 @@ class DrinkWaterPlanActivity : BaseActivity() {
             makeView!!.dismissTargetDialog()
         }
         DialogUtils.dismiss(dialog)
-        AnimationUtil.cancel(personAnim)
-        AnimationUtil.cancel(makeAnim)
+        DrinkWaterHelper.cancel(personAnim)
+        DrinkWaterHelper.cancel(makeAnim)
     }
 
     override fun onStop() {

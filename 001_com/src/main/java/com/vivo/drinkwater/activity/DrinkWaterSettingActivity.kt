@@ -33,7 +33,7 @@ import com.vivo.drinkwater.R
 import com.vivo.drinkwater.dialog.PickerDialog
 import com.vivo.drinkwater.manager.DrinkWaterManager
 import com.vivo.drinkwater.presenter.DrinkWaterPresenter
-import com.vivo.drinkwater.util.AnimationUtil
+import com.vivo.drinkwater.util.DrinkWaterHelper
 import com.vivo.drinkwater.view.DrinkWaterView
 import com.vivo.drinkwater.widget.DrinkWaterCupPreference
 import com.vivo.os.mvp.BaseMvpPreferenceActivity
@@ -512,7 +512,7 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
                         // Type codes 1 to 5 map to water, coffee, tea, soda and the last layout,
                         // matching refreshCupSelection.
                         setCupType(1)
-                        val drawable1 = AnimationUtil.getCupDrawable(getCupType(), 1)
+                        val drawable1 = DrinkWaterHelper.getCupDrawable(getCupType(), 1)
                         cupNameView!!.setCompoundDrawablesRelative(null, drawable1, null, null)
                         refreshCupSelection()
                     }
@@ -520,7 +520,7 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
                 cupCoffeeIcon!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         setCupType(2)
-                        val drawable1 = AnimationUtil.getCupDrawable(getCupType(), 1)
+                        val drawable1 = DrinkWaterHelper.getCupDrawable(getCupType(), 1)
                         cupNameView!!.setCompoundDrawablesRelative(null, drawable1, null, null)
                         refreshCupSelection()
                     }
@@ -528,7 +528,7 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
                 cupTeaIcon!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         setCupType(3)
-                        val drawable1 = AnimationUtil.getCupDrawable(getCupType(), 1)
+                        val drawable1 = DrinkWaterHelper.getCupDrawable(getCupType(), 1)
                         cupNameView!!.setCompoundDrawablesRelative(null, drawable1, null, null)
                         refreshCupSelection()
                     }
@@ -536,7 +536,7 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
                 cupSodaIcon!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         setCupType(4)
-                        val drawable1 = AnimationUtil.getCupDrawable(getCupType(), 1)
+                        val drawable1 = DrinkWaterHelper.getCupDrawable(getCupType(), 1)
                         cupNameView!!.setCompoundDrawablesRelative(null, drawable1, null, null)
                         refreshCupSelection()
                     }
@@ -544,7 +544,7 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
                 cupMustIcon!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         setCupType(5)
-                        val drawable1 = AnimationUtil.getCupDrawable(getCupType(), 1)
+                        val drawable1 = DrinkWaterHelper.getCupDrawable(getCupType(), 1)
                         cupNameView!!.setCompoundDrawablesRelative(null, drawable1, null, null)
                         refreshCupSelection()
                     }
@@ -563,12 +563,12 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
                 }
             }
             cupHintView!!.visibility = View.GONE
-            val drawable = AnimationUtil.getCupDrawable(cupType, 1)
+            val drawable = DrinkWaterHelper.getCupDrawable(cupType, 1)
             cupNameView!!.setCompoundDrawablesRelative(null, drawable, null, null)
-            val initValue = AnimationUtil.formatCupVolume(volume)
+            val initValue = DrinkWaterHelper.formatCupVolume(volume)
             cupNameView!!.text = initValue
             refreshCupSelection()
-            cupUnitView!!.text = AnimationUtil.getVolumeUnit()
+            cupUnitView!!.text = DrinkWaterHelper.getVolumeUnit()
             cupNumInput!!.setText(initValue)
             // Skips the caret placement when the formatted volume is empty.
             if (!TextUtils.isEmpty(initValue)) {
@@ -653,7 +653,7 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
     }
 
     fun openPlanPage() {
-        AnimationUtil.openPlanPage(this, "st")
+        DrinkWaterHelper.openPlanPage(this, "st")
     }
 
     override fun openRemindPage() {
@@ -743,7 +743,7 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
             if (!isGuideEnabled()) {
                 goToMainActivity()
             } else {
-                AnimationUtil.handleSourceBack(this, "st", -1)
+                DrinkWaterHelper.handleSourceBack(this, "st", -1)
             }
         }
         super.onBackPressed()
@@ -774,9 +774,9 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
                     if (targetLength < s.length) {
                         val selection = drinkTargetInput!!.selectionStart
                         if (start + 1 == s.length) {
-                            drinkTargetInput!!.setText(s.subSequence(0, start).toString() + AnimationUtil.convertInputChar(s.subSequence(start, start + 1).toString()))
+                            drinkTargetInput!!.setText(s.subSequence(0, start).toString() + DrinkWaterHelper.convertInputChar(s.subSequence(start, start + 1).toString()))
                         } else {
-                            drinkTargetInput!!.setText((s.subSequence(0, start).toString() + AnimationUtil.convertInputChar(s.subSequence(start, start + 1).toString())
+                            drinkTargetInput!!.setText((s.subSequence(0, start).toString() + DrinkWaterHelper.convertInputChar(s.subSequence(start, start + 1).toString())
                                     + s.subSequence(start + 1, s.length)))
                         }
                         // Restores the caret read before the rewrite, since setText would
@@ -808,9 +808,9 @@ class DrinkWaterSettingActivity : BaseMvpPreferenceActivity<DrinkWaterPresenter?
                     val selection = cupNumInput!!.selectionStart
                     if (cupEditLength < s.length) {
                         if (start + 1 == s.length) {
-                            cupNumInput!!.setText(s.subSequence(0, start).toString() + AnimationUtil.convertInputChar(s.subSequence(start, start + 1).toString()))
+                            cupNumInput!!.setText(s.subSequence(0, start).toString() + DrinkWaterHelper.convertInputChar(s.subSequence(start, start + 1).toString()))
                         } else {
-                            cupNumInput!!.setText((s.subSequence(0, start).toString() + AnimationUtil.convertInputChar(s.subSequence(start, start + 1).toString()) + s.subSequence(
+                            cupNumInput!!.setText((s.subSequence(0, start).toString() + DrinkWaterHelper.convertInputChar(s.subSequence(start, start + 1).toString()) + s.subSequence(
                                 start + 1, s.length)))
                         }
                         cupNumInput!!.setSelection(selection)

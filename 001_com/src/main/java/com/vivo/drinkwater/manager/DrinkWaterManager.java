@@ -15,7 +15,7 @@ import com.vivo.drinkwater.data.DrinkRecord;
 import com.vivo.drinkwater.data.DrinkRecordStore;
 import com.vivo.drinkwater.db.DrinkWaterDao;
 import com.vivo.drinkwater.presenter.DrinkWaterPresenter;
-import com.vivo.drinkwater.util.AnimationUtil;
+import com.vivo.drinkwater.util.DrinkWaterHelper;
 import com.vivo.drinkwater.utils.DrinkWaterUtils;
 import com.vivo.vcode.Tracker;
 import com.vivo.vcode.bean.SingleEvent;
@@ -95,9 +95,9 @@ public class DrinkWaterManager {
 
     /** Reads the plan the settings keep. */
     public void loadPlan() {
-        mDailyTarget = AnimationUtil.getDailyTarget();
+        mDailyTarget = DrinkWaterHelper.getDailyTarget();
         mUnit = DrinkWaterUtils.getUnit();
-        mAge = AnimationUtil.getAge();
+        mAge = DrinkWaterHelper.getAge();
         LogUtils.d(TAG, "loadPlan target " + mDailyTarget + " unit " + mUnit + " age " + mAge);
     }
 
@@ -109,7 +109,7 @@ public class DrinkWaterManager {
             public void run() {
                 DrinkWaterRecord record = new DrinkWaterDao().queryRecord(date);
                 mTodayRecord = record;
-                AnimationUtil.setCurrentDrinkValue(record == null ? 0 : record.drinkValue);
+                DrinkWaterHelper.setCurrentDrinkValue(record == null ? 0 : record.drinkValue);
             }
         });
     }
@@ -154,7 +154,7 @@ public class DrinkWaterManager {
     }
 
     public void refreshRemind() {
-        if (isRemindEnabled() && AnimationUtil.getDailyTarget() > 0) {
+        if (isRemindEnabled() && DrinkWaterHelper.getDailyTarget() > 0) {
             updateRemindAlarm();
         } else {
             cancel(REQUEST_REMIND, ACTION_NOTIFY);
@@ -204,7 +204,7 @@ public class DrinkWaterManager {
      */
     public long updateRemindAlarm() {
         long previous = prefs().getLong(KEY_REMIND_ALARM_TIME, 0L);
-        if (!isRemindEnabled() || AnimationUtil.getDailyTarget() <= 0) {
+        if (!isRemindEnabled() || DrinkWaterHelper.getDailyTarget() <= 0) {
             cancel(REQUEST_REMIND, ACTION_NOTIFY);
             prefs().edit().remove(KEY_REMIND_ALARM_TIME).apply();
             return previous;
@@ -284,8 +284,8 @@ public class DrinkWaterManager {
 
     /** What is left of today's target, e.g. "Remainder: 750ml". */
     public String getNotifyContent() {
-        int left = AnimationUtil.getDailyTarget() - AnimationUtil.getCurrentDrinkValue();
-        return mContext.getString(R.string.drink_remainder) + ": " + AnimationUtil.formatRemainder(left);
+        int left = DrinkWaterHelper.getDailyTarget() - DrinkWaterHelper.getCurrentDrinkValue();
+        return mContext.getString(R.string.drink_remainder) + ": " + DrinkWaterHelper.formatRemainder(left);
     }
 
     private static void report(String eventId, String src, String name, long duration) {

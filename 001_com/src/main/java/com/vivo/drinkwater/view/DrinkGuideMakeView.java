@@ -29,7 +29,7 @@ import com.vivo.drinkwater.data.DrinkRecord;
 import com.vivo.drinkwater.data.DrinkRecordStore;
 import com.vivo.drinkwater.manager.DrinkWaterManager;
 import com.vivo.drinkwater.model.DrinkWaterGuideModel;
-import com.vivo.drinkwater.util.AnimationUtil;
+import com.vivo.drinkwater.util.DrinkWaterHelper;
 
 import java.util.Calendar;
 
@@ -84,9 +84,9 @@ public class DrinkGuideMakeView extends BaseDrinkGuideView implements View.OnCli
                         // Typing at the end has no suffix to append; typing in the middle keeps
                         // the text after the new character.
                         if (selectionEnd == s.length()) {
-                            inputView.setText(s.subSequence(0, start) + AnimationUtil.localizeNumber(s.subSequence(start, selectionEnd).toString()));
+                            inputView.setText(s.subSequence(0, start) + DrinkWaterHelper.localizeNumber(s.subSequence(start, selectionEnd).toString()));
                         } else {
-                            inputView.setText(s.subSequence(0, start) + AnimationUtil.localizeNumber(s.subSequence(start, selectionEnd).toString())
+                            inputView.setText(s.subSequence(0, start) + DrinkWaterHelper.localizeNumber(s.subSequence(start, selectionEnd).toString())
                                     + s.subSequence(selectionEnd, s.length()));
                         }
                         // setText moves the caret, so the position captured before the rewrite is
@@ -165,12 +165,12 @@ public class DrinkGuideMakeView extends BaseDrinkGuideView implements View.OnCli
     public void setDrinkTarget(DrinkWaterGuideModel item) {
         this.guideModel = item;
         // The stored target is shown formatted for its unit, then localized.
-        targetChooser.setValue(AnimationUtil.localizeNumber(AnimationUtil.formatTarget(item.getDailytarget(), item.getUnit())));
-        targetChooser.setLabel(getResources().getString(R.string.drink_daily_water_target) + " (" + AnimationUtil.getUnitName() + ")");
+        targetChooser.setValue(DrinkWaterHelper.localizeNumber(DrinkWaterHelper.formatTarget(item.getDailytarget(), item.getUnit())));
+        targetChooser.setLabel(getResources().getString(R.string.drink_daily_water_target) + " (" + DrinkWaterHelper.getUnitName() + ")");
         // Persists the incoming target before the plan is loaded and updated below.
-        AnimationUtil.saveDailyTarget(item.getDailytarget(), false);
-        maxTarget = AnimationUtil.getMaxTarget(item.getUnit());
-        minTarget = AnimationUtil.getMinTarget(item.getUnit());
+        DrinkWaterHelper.saveDailyTarget(item.getDailytarget(), false);
+        maxTarget = DrinkWaterHelper.getMaxTarget(item.getUnit());
+        minTarget = DrinkWaterHelper.getMinTarget(item.getUnit());
         // The plan and records are loaded before updatePlan recomputes from them.
         DrinkWaterManager.getInstance().loadPlan();
 
@@ -191,7 +191,7 @@ public class DrinkGuideMakeView extends BaseDrinkGuideView implements View.OnCli
             int intentFrom = TextUtils.equals(src, "st") ? 3 : -1;
             // The view's context must be an Activity, because it is finished right after the drink
             // page starts.
-            AnimationUtil.startDrinkWaterPage(getContext(), "dw_gd", intentFrom);
+            DrinkWaterHelper.startDrinkWaterPage(getContext(), "dw_gd", intentFrom);
             ((Activity) getContext()).finish();
         } else if (id == R.id.drink_water_make_target) {
             showTargetDialog();
@@ -204,7 +204,7 @@ public class DrinkGuideMakeView extends BaseDrinkGuideView implements View.OnCli
             LogUtils.e("DrinkGuideMakeView", "saveData guide model is null");
             return;
         }
-        AnimationUtil.saveDailyTarget(guideModel.getDailytarget(), false);
+        DrinkWaterHelper.saveDailyTarget(guideModel.getDailytarget(), false);
         DrinkWaterManager.getInstance().updatePlan();
     }
 
@@ -222,14 +222,14 @@ public class DrinkGuideMakeView extends BaseDrinkGuideView implements View.OnCli
         TextView unitView = (TextView) view.findViewById(R.id.unit);
         // With no model the field starts empty and the unit label is left blank.
         if (guideModel != null) {
-            String value = AnimationUtil.formatTarget(guideModel.getDailytarget(), guideModel.getUnit());
+            String value = DrinkWaterHelper.formatTarget(guideModel.getDailytarget(), guideModel.getUnit());
 
-            inputView.setText(AnimationUtil.localizeNumber(value));
+            inputView.setText(DrinkWaterHelper.localizeNumber(value));
             // Length of the unlocalized value seeds the watcher's growth check and puts the caret
             // at the end.
             inputLength = value.length();
             inputView.setSelection(value.length());
-            unitView.setText(AnimationUtil.getUnitName());
+            unitView.setText(DrinkWaterHelper.getUnitName());
         }
         targetDialog = new AlertDialog.Builder(getContext()).setView(view).setNegativeButton(R.string.dialog_cancel, null).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -17,7 +17,7 @@ import com.vivo.drinkwater.R;
 import com.vivo.drinkwater.dialog.SinglePickerDialog;
 import com.vivo.drinkwater.dialog.UnitPickerDialog;
 import com.vivo.drinkwater.model.DrinkWaterGuideModel;
-import com.vivo.drinkwater.util.AnimationUtil;
+import com.vivo.drinkwater.util.DrinkWaterHelper;
 
 /**
  * Collects age and weight for the drink guide through two picker dialogs and keeps a kilogram
@@ -119,8 +119,8 @@ public class DrinkGuidePersonNormalView extends BaseDrinkGuideView implements Vi
         unitLabels = new String[] {kgUnitLabel, lbsUnitLabel};
         // Chained assignments start the shown, selected and pending values on the same default
         // option.
-        ageWidget.setValue(AnimationUtil.formatNumber(selectedAge = (pendingAge =ageOptions[ageIndex])) + " " + ageUnitLabel);
-        weightWidget.setValue(AnimationUtil.formatNumber(pendingWeight = committedWeight = kgWeightOptions[kgWeightIndex]) + " " + kgUnitLabel);
+        ageWidget.setValue(DrinkWaterHelper.formatNumber(selectedAge = (pendingAge =ageOptions[ageIndex])) + " " + ageUnitLabel);
+        weightWidget.setValue(DrinkWaterHelper.formatNumber(pendingWeight = committedWeight = kgWeightOptions[kgWeightIndex]) + " " + kgUnitLabel);
         savedWeight = pendingWeight;
 
     }
@@ -142,16 +142,16 @@ public class DrinkGuidePersonNormalView extends BaseDrinkGuideView implements Vi
                     public void onClick() {
                         // Index + 1 is the age itself, so ages 1 to 17 first show a tip, and the
                         // value is only applied from the tip's button.
-                        if (AnimationUtil.indexOf(ageOptions, pendingAge) + 1 < 18) {
-                            ageDialog = AnimationUtil.showAgeTipDialog(getContext(), null, new DialogInterface.OnClickListener() {
+                        if (DrinkWaterHelper.indexOf(ageOptions, pendingAge) + 1 < 18) {
+                            ageDialog = DrinkWaterHelper.showAgeTipDialog(getContext(), null, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     selectedAge = pendingAge;
-                                    int index = AnimationUtil.indexOf(ageOptions, selectedAge);
+                                    int index = DrinkWaterHelper.indexOf(ageOptions, selectedAge);
                                     if (index > -1) {
                                         ageIndex = index;
                                     }
-                                    ageWidget.setValue(AnimationUtil.formatNumber(selectedAge) + " " + ageUnitLabel);
+                                    ageWidget.setValue(DrinkWaterHelper.formatNumber(selectedAge) + " " + ageUnitLabel);
                                     // In this branch the picker stays open behind the tip and
                                     // closes only once the tip is confirmed.
                                     agePicker.dismiss();
@@ -159,15 +159,15 @@ public class DrinkGuidePersonNormalView extends BaseDrinkGuideView implements Vi
                             });
                         } else {
                             selectedAge = pendingAge;
-                            int index = AnimationUtil.indexOf(ageOptions, selectedAge);
+                            int index = DrinkWaterHelper.indexOf(ageOptions, selectedAge);
                             if (index > -1) {
                                 ageIndex = index;
                             }
-                            ageWidget.setValue(AnimationUtil.formatNumber(selectedAge) + " " + ageUnitLabel);
+                            ageWidget.setValue(DrinkWaterHelper.formatNumber(selectedAge) + " " + ageUnitLabel);
                             // The last option (100) is shown with the "above" wording.
                             if (ageOptions != null && ageOptions.length > 0 && pendingAge.equals(ageOptions[ageOptions.length - 1])) {
                                 ageWidget.setValue(getContext().getResources().getString(R.string.above_values_new,
-                                        AnimationUtil.formatNumber(selectedAge) + " " + ageUnitLabel));
+                                        DrinkWaterHelper.formatNumber(selectedAge) + " " + ageUnitLabel));
                             }
                             agePicker.dismiss();
                         }
@@ -228,16 +228,16 @@ public class DrinkGuidePersonNormalView extends BaseDrinkGuideView implements Vi
                                     // Both indexes are recomputed from the committed value before
                                     // the field is updated.
                                     syncWeightIndex(weightUnit, committedWeight);
-                                    weightWidget.setValue(AnimationUtil.formatNumber(pendingWeight) + " " + weightUnit);
+                                    weightWidget.setValue(DrinkWaterHelper.formatNumber(pendingWeight) + " " + weightUnit);
                                     if (TextUtils.equals(weightUnit, kgUnitLabel)) {
                                         if(kgWeightOptions != null && kgWeightOptions.length >0 && pendingWeight.equals(kgWeightOptions[kgWeightOptions.length -1])) {
                                             weightWidget.setValue(getContext().getResources().getString(R.string.above_values_new,
-                                                    AnimationUtil.formatNumber(pendingWeight) + " " + weightUnit));
+                                                    DrinkWaterHelper.formatNumber(pendingWeight) + " " + weightUnit));
                                         }
                                     } else {
                                         if (lbsWeightOptions != null && lbsWeightOptions.length > 0 && pendingWeight.equals(lbsWeightOptions[lbsWeightOptions.length - 1])) {
                                             weightWidget.setValue(getContext().getResources().getString(R.string.above_values_new,
-                                                    AnimationUtil.formatNumber(pendingWeight) + " " + weightUnit));
+                                                    DrinkWaterHelper.formatNumber(pendingWeight) + " " + weightUnit));
                                         }
                                     }
                                     savedWeightUnit = weightUnit;
@@ -327,9 +327,9 @@ public class DrinkGuidePersonNormalView extends BaseDrinkGuideView implements Vi
         }
         int findIndex;
         if (TextUtils.equals(unit, kgUnitLabel)) {
-            findIndex = AnimationUtil.indexOf(kgWeightOptions, weight);
+            findIndex = DrinkWaterHelper.indexOf(kgWeightOptions, weight);
         } else {
-            findIndex = AnimationUtil.indexOf(lbsWeightOptions, weight);
+            findIndex = DrinkWaterHelper.indexOf(lbsWeightOptions, weight);
         }
         if (findIndex > -1) {
             if (TextUtils.equals(unit, kgUnitLabel)) {

@@ -19,7 +19,7 @@ import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.drinkwater.R;
 import com.vivo.drinkwater.dialog.PickerDialog;
 import com.vivo.drinkwater.model.DrinkWaterGuideModel;
-import com.vivo.drinkwater.util.AnimationUtil;
+import com.vivo.drinkwater.util.DrinkWaterHelper;
 import com.vivo.os.widget.TimePickerDialog;
 
 import java.util.Calendar;
@@ -134,16 +134,16 @@ public class DrinkGuidePersonRestView extends BaseDrinkGuideView implements View
 
     /**
      * The unit word comes from the same three minute values. The number is formatted by
-     * AnimationUtil.formatNumber in both branches.
+     * DrinkWaterHelper.formatNumber in both branches.
      */
     private void refreshSportTimeText() {
         String formatCode = "";
         String unitStr = "";
         if( TextUtils.equals("0", sportTimeValue) || TextUtils.equals("15", sportTimeValue) || TextUtils.equals("30", sportTimeValue)) {
-            formatCode= AnimationUtil.formatNumber(sportTimeValue);
+            formatCode= DrinkWaterHelper.formatNumber(sportTimeValue);
             unitStr = " " + getResources().getString(R.string.common_minute);
         } else {
-            formatCode= AnimationUtil.formatNumber(sportTimeValue);
+            formatCode= DrinkWaterHelper.formatNumber(sportTimeValue);
             unitStr = " " + getResources().getString(R.string.common_hour);
         }
 
@@ -215,7 +215,7 @@ public class DrinkGuidePersonRestView extends BaseDrinkGuideView implements View
                         // Only this button commits; the negative button leaves sportTimeValue and
                         // selectedIndex as they were.
                         sportTimeValue = pendingSportTimeValue;
-                        int index = AnimationUtil.indexOf(sportTimeOptions, sportTimeValue);
+                        int index = DrinkWaterHelper.indexOf(sportTimeOptions, sportTimeValue);
                         // A value not found in sportTimeOptions keeps the previous selectedIndex.
                         if(index >-1) {
                             selectedIndex = index;

@@ -21,7 +21,7 @@ import com.vivo.assistant.utils.ResourceUtils;
 import com.vivo.drinkwater.R;
 import com.vivo.drinkwater.manager.DrinkWaterManager;
 import com.vivo.drinkwater.model.DrinkWaterGuideModel;
-import com.vivo.drinkwater.util.AnimationUtil;
+import com.vivo.drinkwater.util.DrinkWaterHelper;
 
 import java.util.Calendar;
 
@@ -73,8 +73,8 @@ public class DrinkGuidePersonView extends FrameLayout {
                 DrinkWaterManager.getInstance().trackEvent("dw_gd", "生成喝水计划");
                 // Stop both animations first, so a repeated tap does not leave an earlier
                 // animation attached to normalView.
-                AnimationUtil.cancelAnimation(animation);
-                AnimationUtil.cancelAnimation(exitAnimation);
+                DrinkWaterHelper.cancelAnimation(animation);
+                DrinkWaterHelper.cancelAnimation(exitAnimation);
                 animation = AnimationUtils.loadAnimation(getContext(), R.anim.drinkwater_right_left_exit);
                 normalView.setAnimation(animation);
                 normalView.setVisibility(GONE);
@@ -145,7 +145,7 @@ public class DrinkGuidePersonView extends FrameLayout {
                 editor.commit();
             }
         });
-        AnimationUtil.saveUnit(personModel2.getUnit());
+        DrinkWaterHelper.saveUnit(personModel2.getUnit());
     }
 
     /**
@@ -160,7 +160,7 @@ public class DrinkGuidePersonView extends FrameLayout {
      * still attached.
      */
     public void show() {
-        AnimationUtil.cancelAnimation(animation);
+        DrinkWaterHelper.cancelAnimation(animation);
         animation = AnimationUtils.loadAnimation(getContext(), R.anim.drinkwater_left_right_enter);
         normalView.setVisibility(VISIBLE);
         normalView.setAnimation(animation);
@@ -170,8 +170,8 @@ public class DrinkGuidePersonView extends FrameLayout {
      * Releases the child views and drops both listeners; meant for teardown.
      */
     public void release() {
-        AnimationUtil.cancelAnimation(animation);
-        AnimationUtil.cancelAnimation(exitAnimation);
+        DrinkWaterHelper.cancelAnimation(animation);
+        DrinkWaterHelper.cancelAnimation(exitAnimation);
         if( normalView != null) {
             normalView.release();
         }

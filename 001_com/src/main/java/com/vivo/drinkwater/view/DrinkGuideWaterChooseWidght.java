@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vivo.drinkwater.R;
 import com.vivo.drinkwater.model.DrinkWaterGuideModel;
-import com.vivo.drinkwater.util.AnimationUtil;
+import com.vivo.drinkwater.util.DrinkWaterHelper;
 
 /**
  * Picks the volume per drink. Values stay in the base volume (50, 150, ...) and are converted with
@@ -65,7 +65,7 @@ public class DrinkGuideWaterChooseWidght extends BaseDrinkGuideView implements V
     }
 
     private void setCurrentValue(int unit) {
-        titleView.setText(getResources().getString(R.string.drink_water_num_once) + " (" + AnimationUtil.getUnitName() + ")");
+        titleView.setText(getResources().getString(R.string.drink_water_num_once) + " (" + DrinkWaterHelper.getUnitName() + ")");
         numView.setText(formatCups(currentEvery));
         updateSelection();
     }
@@ -169,6 +169,6 @@ public class DrinkGuideWaterChooseWidght extends BaseDrinkGuideView implements V
      * Converts a base volume to the current unit, then formats it for display.
      */
     private String formatCups(int vol) {
-        return AnimationUtil.formatNumber(AnimationUtil.convertVolume(vol, unit));
+        return DrinkWaterHelper.formatNumber(DrinkWaterHelper.convertVolume(vol, unit));
     }
 }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.vivo.assistant.ui.BaseApplication;
-import com.vivo.drinkwater.util.AnimationUtil;
+import com.vivo.drinkwater.util.DrinkWaterHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,7 @@ public class DrinkWaterHomeActivityTest {
     public void opensThePlanUntilATargetIsSet() {
         assertEquals("com.vivo.drinkwater.activity.DrinkWaterPlanActivity", openFromTheCard().getComponent().getClassName());
 
-        AnimationUtil.saveDailyTarget(1500, false);
+        DrinkWaterHelper.saveDailyTarget(1500, false);
         Intent today = openFromTheCard();
         assertEquals("com.vivo.drinkwater.activity.DrinkWaterRecordActivity", today.getComponent().getClassName());
         assertEquals("card", today.getStringExtra("key_src"));

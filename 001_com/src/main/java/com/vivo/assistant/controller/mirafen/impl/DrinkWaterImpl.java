@@ -17,7 +17,7 @@ import org.brivirel.card.sdk.utils.LogUtils;
 import com.vivo.assistant.vipc.appconfig.bean.ConfigInfo;
 import com.vivo.assistant.vipc.carduidata.bean.ViewClick;
 import com.vivo.drinkwater.common.DrinkCup;
-import com.vivo.drinkwater.util.AnimationUtil;
+import com.vivo.drinkwater.util.DrinkWaterHelper;
 
 public class DrinkWaterImpl implements IRemoteResponseInterface {
     /**
@@ -42,17 +42,17 @@ public class DrinkWaterImpl implements IRemoteResponseInterface {
         final JsonObject jsonObject = new JsonObject();
         // 110 and 111 open the screen with 1 and -1; 113 chooses by whether a daily target exists.
         if (viewClickId == 110) {
-            AnimationUtil.open(context, "hb", 1);
+            DrinkWaterHelper.open(context, "hb", 1);
         } else if (viewClickId == 111) {
-            AnimationUtil.open(context, "hb", -1);
+            DrinkWaterHelper.open(context, "hb", -1);
         } else if (viewClickId == 113) {
-            int todayDrinks = AnimationUtil.getInt(context, "drink_daily_water_target", -1);
+            int todayDrinks = DrinkWaterHelper.getInt(context, "drink_daily_water_target", -1);
             // The -1 default covers an unset target; zero or a negative value also opens the
             // target setting.
             if (todayDrinks <= 0) {
-                AnimationUtil.openTargetSetting(context, "hb");
+                DrinkWaterHelper.openTargetSetting(context, "hb");
             } else {
-                AnimationUtil.open(context, "hb", -1);
+                DrinkWaterHelper.open(context, "hb", -1);
             }
         } else if (viewClickId == 128) {
             // Flags 128 to 132 record drink_cup_1 to drink_cup_5. The work is posted because
@@ -61,13 +61,13 @@ public class DrinkWaterImpl implements IRemoteResponseInterface {
                 @Override
                 public void run() {
                     if (isValid(context, viewClick)) {
-                        DrinkCup cup = AnimationUtil.getCup("drink_cup_1");
+                        DrinkCup cup = DrinkWaterHelper.getCup("drink_cup_1");
                         if (cup != null) {
                             jsonObject.addProperty("drink", cup.amount);
                         } else {
                             jsonObject.addProperty("drink", 1);
                         }
-                        AnimationUtil.recordDrink("drink_cup_1", 2);
+                        DrinkWaterHelper.recordDrink("drink_cup_1", 2);
                     }
                 }
             });
@@ -77,13 +77,13 @@ public class DrinkWaterImpl implements IRemoteResponseInterface {
                 @Override
                 public void run() {
                     if (isValid(context, viewClick)) {
-                        DrinkCup cup = AnimationUtil.getCup("drink_cup_2");
+                        DrinkCup cup = DrinkWaterHelper.getCup("drink_cup_2");
                         if (cup != null) {
                             jsonObject.addProperty("drink", cup.amount);
                         } else {
                             jsonObject.addProperty("drink", 1);
                         }
-                        AnimationUtil.recordDrink("drink_cup_2", 2);
+                        DrinkWaterHelper.recordDrink("drink_cup_2", 2);
                     }
                 }
             });
@@ -92,13 +92,13 @@ public class DrinkWaterImpl implements IRemoteResponseInterface {
                 @Override
                 public void run() {
                     if (isValid(context, viewClick)) {
-                        DrinkCup cup = AnimationUtil.getCup("drink_cup_3");
+                        DrinkCup cup = DrinkWaterHelper.getCup("drink_cup_3");
                         if (cup != null) {
                             jsonObject.addProperty("drink", cup.amount);
                         } else {
                             jsonObject.addProperty("drink", 1);
                         }
-                        AnimationUtil.recordDrink("drink_cup_3", 2);
+                        DrinkWaterHelper.recordDrink("drink_cup_3", 2);
                     }
                 }
             });
@@ -107,13 +107,13 @@ public class DrinkWaterImpl implements IRemoteResponseInterface {
                 @Override
                 public void run() {
                     if (isValid(context, viewClick)) {
-                        DrinkCup cup = AnimationUtil.getCup("drink_cup_4");
+                        DrinkCup cup = DrinkWaterHelper.getCup("drink_cup_4");
                         if (cup != null) {
                             jsonObject.addProperty("drink", cup.amount);
                         } else {
                             jsonObject.addProperty("drink", 1);
                         }
-                        AnimationUtil.recordDrink("drink_cup_4", 2);
+                        DrinkWaterHelper.recordDrink("drink_cup_4", 2);
                     }
                 }
             });
@@ -122,13 +122,13 @@ public class DrinkWaterImpl implements IRemoteResponseInterface {
                 @Override
                 public void run() {
                     if (isValid(context, viewClick)) {
-                        DrinkCup cup = AnimationUtil.getCup("drink_cup_5");
+                        DrinkCup cup = DrinkWaterHelper.getCup("drink_cup_5");
                         if (cup != null) {
                             jsonObject.addProperty("drink", cup.amount);
                         } else {
                             jsonObject.addProperty("drink", 1);
                         }
-                        AnimationUtil.recordDrink("drink_cup_5", 2);
+                        DrinkWaterHelper.recordDrink("drink_cup_5", 2);
                     }
                 }
             });
@@ -142,11 +142,11 @@ public class DrinkWaterImpl implements IRemoteResponseInterface {
      * dismissed.
      */
     private boolean isValid(final Context context, final ViewClick viewClick) {
-        if (AnimationUtil.getLevel() >= 18 || AnimationUtil.isConfirmed()) {
+        if (DrinkWaterHelper.getLevel() >= 18 || DrinkWaterHelper.isConfirmed()) {
             return true;
         }
         // The dialog's click handler runs the same click again
-        mDialog = AnimationUtil.showDialog(context, null, new DialogInterface.OnClickListener() {
+        mDialog = DrinkWaterHelper.showDialog(context, null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {

@@ -43,7 +43,7 @@ import com.vivo.drinkwater.common.DrinkWaterCardData;
 import com.vivo.drinkwater.common.DrinkCup;
 import com.vivo.drinkwater.common.DrinkWaterRecord;
 import com.vivo.drinkwater.db.DrinkWaterDao;
-import com.vivo.drinkwater.util.AnimationUtil;
+import com.vivo.drinkwater.util.DrinkWaterHelper;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -125,7 +125,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                 DrinkWaterManager.getInstance().onSettingsStatusChanged();
                 break;
             case "com.vivo.asssitant.action.drink.guide.set":
-                int dailyTargetVal = AnimationUtil.getInt(mContext, "drink_daily_water_target", -1);
+                int dailyTargetVal = DrinkWaterHelper.getInt(mContext, "drink_daily_water_target", -1);
                 if (dailyTargetVal <= 0) {
                     showDrinkGuideCard();
                 } else {
@@ -133,7 +133,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                 }
                 break;
             case "com.vivo.asssitant.action.drink.notify":
-                dailyTargetVal = AnimationUtil.getInt(mContext, "drink_daily_water_target", -1);
+                dailyTargetVal = DrinkWaterHelper.getInt(mContext, "drink_daily_water_target", -1);
                 if (dailyTargetVal <= 0) {
                     showDrinkGuideCard();
                     return;
@@ -155,9 +155,9 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                     String dailyStringDate = DateUtils.format(currentDate, "yyyy-MM-dd");
                     DrinkWaterRecord drinkWaterRecord = mDrinkWaterDao.queryByDate(dailyStringDate);
                     currentVal = drinkWaterRecord == null ? 0 : drinkWaterRecord.drinkValue;
-                    AnimationUtil.setCurrentDrinkValue(currentVal);
+                    DrinkWaterHelper.setCurrentDrinkValue(currentVal);
                 }else {
-                    currentVal = AnimationUtil.getCurrentDrinkValue();
+                    currentVal = DrinkWaterHelper.getCurrentDrinkValue();
                 }
                 boolean continuousRemind = mDefSP.getBoolean("drink_continuous_remind", false);
 
@@ -171,7 +171,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                 if(isNotifyOpened){
                     // In interval mode a notification is posted only if shouldNotify accepts the
                     // previous notify time. Otherwise every alarm posts one.
-                    if(AnimationUtil.isIntervalRemind()){
+                    if(DrinkWaterHelper.isIntervalRemind()){
                         if (mManager.shouldNotify(lastNotifyTime)) {
                             showDrinkNotify();
                         }
@@ -190,16 +190,16 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                 // The reminder notification is dismissed before recording, so a tap never leaves
                 // it showing.
                 NotificationHelper.cancel("DRINK_WATER", 1002);
-                int age = AnimationUtil.getAge();
+                int age = DrinkWaterHelper.getAge();
                 // Users under 18 whose age is not verified are sent to the home activity instead
                 // of having a drink recorded.
-                if (age < 18 && !AnimationUtil.isAgeVerified()) {
+                if (age < 18 && !DrinkWaterHelper.isAgeVerified()) {
                     LogUtils.d(TAG, "age is invalid");
                     NotificationHelper.collapsePanels();
-                    AnimationUtil.startHomeActivity(mContext, "nt", 4);
+                    DrinkWaterHelper.startHomeActivity(mContext, "nt", 4);
                     return;
                 }
-                AnimationUtil.recordDrink(null, 3);
+                DrinkWaterHelper.recordDrink(null, 3);
                 break;
             case Intent.ACTION_TIME_CHANGED: // fall through
             case Intent.ACTION_TIMEZONE_CHANGED:
@@ -323,7 +323,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
             resumeIntent.setPackage("com.vivo.assistant");
             resumeIntent.putExtra("drink_value_key", 2);
             resumeIntent.setFlags(268435456);
-            DrinkCup cupInfo = AnimationUtil.getCurrentCup();
+            DrinkCup cupInfo = DrinkWaterHelper.getCurrentCup();
             // The quick-record action needs the current cup's type and capacity. Without a cup, no
             // notification is shown.
             if (cupInfo == null) {
@@ -355,7 +355,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                     break;
             }
             intent.putExtra("drink_type", String.valueOf(cupInfo.type));
-            actionTitle.append(" " + AnimationUtil.formatVolume(cupInfo.capacity, true));
+            actionTitle.append(" " + DrinkWaterHelper.formatVolume(cupInfo.capacity, true));
             // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with the same request code,
             // so the drink_type extra always matches the current cup. The broadcast intent and the
             // activity intent share code 0 but are different kinds, so they do not replace each
@@ -410,7 +410,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                 protected Object doInBackground(Object[] objects) {
                     // Card setup and alarm setup run off the calling thread. With no daily target
                     // set, only the guide card is shown and no alarms are set.
-                    int dailyTargetVal = AnimationUtil.getInt(mContext, "drink_daily_water_target", -1);
+                    int dailyTargetVal = DrinkWaterHelper.getInt(mContext, "drink_daily_water_target", -1);
                     if (dailyTargetVal <= 0) {
                         showDrinkGuideCard();
                     } else {
@@ -448,7 +448,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
         boolean isLegal = false;
         // Cards are refreshed only while registered and once a positive daily target exists.
         if (mRegister) {
-            int dailyTargetVal = AnimationUtil.getInt(mContext, "drink_daily_water_target", -1);
+            int dailyTargetVal = DrinkWaterHelper.getInt(mContext, "drink_daily_water_target", -1);
             isLegal = dailyTargetVal > 0;
         }
 
@@ -478,7 +478,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
             NotificationCard info = NotificationCardManager.getInstance().getCard("DRINK_WATER", 1002);
             // Cards are redrawn on a new day only if the drink card is already present.
             if (info != null) {
-                int dailyTargetVal = AnimationUtil.getInt(mContext, "drink_daily_water_target", -1);
+                int dailyTargetVal = DrinkWaterHelper.getInt(mContext, "drink_daily_water_target", -1);
                 if (dailyTargetVal <= 0) {
                     showDrinkGuideCard();
                 } else {
@@ -536,7 +536,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                 mRandom = new Random();
             }
             String title = mContext.getString(R.string.drink_weekly_primary_notify);
-            String content = mContext.getString(R.string.drink_weekly_secondary_notify, AnimationUtil.formatVolume(totalDrinkNum, true), NumberFormatUtils.format(reachTargetDays), AnimationUtil.formatVolume(avgDrinkNum, true));
+            String content = mContext.getString(R.string.drink_weekly_secondary_notify, DrinkWaterHelper.formatVolume(totalDrinkNum, true), NumberFormatUtils.format(reachTargetDays), DrinkWaterHelper.formatVolume(avgDrinkNum, true));
 
             if (PermissionBroadcastHelper.getInstance(mContext).isRegistered("com.vivo.asssitant.action.drink.week.notify")) {
                 PermissionBroadcastHelper.getInstance(mContext).unregister("com.vivo.asssitant.action.drink.week.notify");
@@ -621,11 +621,11 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
     private void showDrinkCard() {
         DrinkWaterCardData data = new DrinkWaterCardData();
         data.title = ResourceUtils.getString(R.string.drink_one_key_record);
-        DrinkCup drinkCup1 = AnimationUtil.getCup("drink_cup_1");
-        DrinkCup drinkCup2 = AnimationUtil.getCup("drink_cup_2");
-        DrinkCup drinkCup3 = AnimationUtil.getCup("drink_cup_3");
-        DrinkCup drinkCup4 = AnimationUtil.getCup("drink_cup_4");
-        DrinkCup drinkCup5 = AnimationUtil.getCup("drink_cup_5");
+        DrinkCup drinkCup1 = DrinkWaterHelper.getCup("drink_cup_1");
+        DrinkCup drinkCup2 = DrinkWaterHelper.getCup("drink_cup_2");
+        DrinkCup drinkCup3 = DrinkWaterHelper.getCup("drink_cup_3");
+        DrinkCup drinkCup4 = DrinkWaterHelper.getCup("drink_cup_4");
+        DrinkCup drinkCup5 = DrinkWaterHelper.getCup("drink_cup_5");
         // All five cups are needed to fill the card. If any is missing, the card is left
         // unchanged.
         if (drinkCup1 == null || drinkCup2 == null || drinkCup3 == null || drinkCup4 == null || drinkCup5 == null) {
@@ -633,15 +633,15 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
             return;
         }
         data.cup1Type = drinkCup1.type;
-        data.cup1Value = AnimationUtil.formatCupValue(drinkCup1.capacity);
+        data.cup1Value = DrinkWaterHelper.formatCupValue(drinkCup1.capacity);
         data.cup2Type = drinkCup2.type;
-        data.cup2Value = AnimationUtil.formatCupValue(drinkCup2.capacity);
+        data.cup2Value = DrinkWaterHelper.formatCupValue(drinkCup2.capacity);
         data.cup3Type = drinkCup3.type;
-        data.cup3Value = AnimationUtil.formatCupValue(drinkCup3.capacity);
+        data.cup3Value = DrinkWaterHelper.formatCupValue(drinkCup3.capacity);
         data.cup4Type = drinkCup4.type;
-        data.cup4Value = AnimationUtil.formatCupValue(drinkCup4.capacity);
+        data.cup4Value = DrinkWaterHelper.formatCupValue(drinkCup4.capacity);
         data.cup5Type = drinkCup5.type;
-        data.cup5Value = AnimationUtil.formatCupValue(drinkCup5.capacity);
+        data.cup5Value = DrinkWaterHelper.formatCupValue(drinkCup5.capacity);
         Date currentTime = Calendar.getInstance().getTime();
         String currentDate = DateUtils.format(currentTime, "yyyy-MM-dd");
         DrinkWaterRecord drinkWaterRecord = mDrinkWaterDao.queryByDate(currentDate);
@@ -654,23 +654,23 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
                 mLastDate = currentDay;
                 currentCount = 0;
             }else {
-                currentCount = AnimationUtil.getCurrentDrinkValue();
+                currentCount = DrinkWaterHelper.getCurrentDrinkValue();
             }
         }else {
             currentCount = drinkWaterRecord.drinkValue;
         }
-        AnimationUtil.setCurrentDrinkValue(currentCount);
+        DrinkWaterHelper.setCurrentDrinkValue(currentCount);
         //完成量
-        data.completeValue = AnimationUtil.formatVolume(currentCount, true) + " · " + AnimationUtil.formatPercent(currentCount);
+        data.completeValue = DrinkWaterHelper.formatVolume(currentCount, true) + " · " + DrinkWaterHelper.formatPercent(currentCount);
         // The remainder never goes below zero. With a target of 2000 and 2300 drunk, -300 becomes
         // 0.
-        int leftVal = AnimationUtil.getDailyTarget() - currentCount;
+        int leftVal = DrinkWaterHelper.getDailyTarget() - currentCount;
         if (leftVal < 0) {
             leftVal = 0;
         }
-        data.remindValue = ResourceUtils.getString(R.string.drink_remainder) + ": " + AnimationUtil.formatRemainder(leftVal);
+        data.remindValue = ResourceUtils.getString(R.string.drink_remainder) + ": " + DrinkWaterHelper.formatRemainder(leftVal);
         data.recordValue = ResourceUtils.getString(R.string.drink_record_drinks);
-        data.drinkTarget = AnimationUtil.getDailyTarget();
+        data.drinkTarget = DrinkWaterHelper.getDailyTarget();
         data.drinkTotalNum = currentCount;
 
         // Counts below 0 or above 9999 are only reported as events. They are still shown on the
@@ -770,7 +770,7 @@ public class DrinkWaterSceneService  extends SceneService implements DrinkRecord
         if (id == 3) {//通知记录饮水
             if (response.code == 1 && response.data != null) {
                 int currentCount = ((DrinkWaterRecord) (response.data)).drinkValue;
-                AnimationUtil.setCurrentDrinkValue(currentCount);
+                DrinkWaterHelper.setCurrentDrinkValue(currentCount);
                 showDrinkCard();
             }
         }

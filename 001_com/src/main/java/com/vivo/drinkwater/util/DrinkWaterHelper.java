@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
  * drink, the age confirmation for users under 18 and the pages the entries open.
  * Volumes are stored in ml. The guide's unit is 1 for metric (ml) and 2 for imperial (oz).
  */
-public class AnimationUtil {
+public class DrinkWaterHelper {
     private static final String TAG = "AnimationUtil";
     public static final String KEY_TARGET = DrinkWaterPresenter.KEY_TARGET;
     /** Set once a user under 18 has confirmed the age tip. */
@@ -64,7 +64,7 @@ public class AnimationUtil {
     private static volatile int sCurrentDrinkValue;
     private static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();
 
-    private AnimationUtil() {
+    private DrinkWaterHelper() {
     }
 
     private static Context appContext() {
