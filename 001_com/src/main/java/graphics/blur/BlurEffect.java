@@ -59,7 +59,7 @@ public class BlurEffect {
             verticalShader = helper.getVerticalShader();
             horizontalShader = helper.getHorizontalShader();
         } else {
-            verticalShader = com.torviria.core.utils.c_2.a("uniform shader inputShader;\n" +
+            verticalShader = com.torviria.core.utils.RuntimeShaderFactory.create("uniform shader inputShader;\n" +
                     "uniform int radius;\n" +
                     "const int MAX_BLUR_RADIUS = 100;\n" +
                     "uniform float2 texSize;\n" +
@@ -68,7 +68,7 @@ public class BlurEffect {
                     "float4 main(float2 fragCoord) {\n" +
                     "    return inputShader.eval(fragCoord);\n" +
                     "}\n");
-            horizontalShader = com.torviria.core.utils.c_2.a("uniform shader inputShader;\n" +
+            horizontalShader = com.torviria.core.utils.RuntimeShaderFactory.create("uniform shader inputShader;\n" +
                     "uniform int radius;\n" +
                     "const int MAX_BLUR_RADIUS = 100;\n" +
                     "uniform float2 texSize;\n" +

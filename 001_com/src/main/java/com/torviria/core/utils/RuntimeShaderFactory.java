@@ -5,12 +5,12 @@ import android.graphics.RuntimeShader;
 /**
  * Creates runtime shaders (AGSL) for the blur effect.
  */
-public class c_2 {
+public class RuntimeShaderFactory {
 
-    private c_2() {
+    private RuntimeShaderFactory() {
     }
 
-    public static RuntimeShader a(String shaderCode) {
+    public static RuntimeShader create(String shaderCode) {
         return new RuntimeShader(shaderCode);
     }
 }
