@@ -10,7 +10,7 @@ import android.graphics.RuntimeShader;
 import android.os.SystemClock;
 
 import com.torviria.core.utils.VReflectionUtils;
-import com.torviria.core.utils.n_2;
+import com.torviria.core.utils.RenderNodeFactory;
 
 import util.FeatureFlags2;
 import app.calendar2.ReflectUtils2;
@@ -78,8 +78,8 @@ public class BlurEffect {
                     "    return inputShader.eval(fragCoord);\n" +
                     "}\n");
         }
-        horizontalNode = n_2.a("BlurRenderNode");
-        verticalNode = n_2.a("BlurVRenderNode");
+        horizontalNode = RenderNodeFactory.create("BlurRenderNode");
+        verticalNode = RenderNodeFactory.create("BlurVRenderNode");
         this.scale = scale;
     }
 

@@ -5,12 +5,12 @@ import android.graphics.RenderNode;
 /**
  * Creates render nodes for the blur effect.
  */
-public class n_2 {
+public class RenderNodeFactory {
 
-    private n_2() {
+    private RenderNodeFactory() {
     }
 
-    public static RenderNode a(String name) {
+    public static RenderNode create(String name) {
         return new RenderNode(name);
     }
 }
