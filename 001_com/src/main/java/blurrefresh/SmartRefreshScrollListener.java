@@ -3,7 +3,7 @@ package blurrefresh;
 import android.view.View;
 
 import com.torviria.widget.commonlayout.blur.VCommonBlurMergeScroll;
-import com.torviria.widget.vcoordinatorlayout.resources.a_2;
+import com.torviria.widget.vcoordinatorlayout.resources.OverscrollListener;
 
 import blur.BlurSettings;
 import blurcalc.ScrollBlurCalculator;
@@ -20,7 +20,7 @@ public class SmartRefreshScrollListener<T extends View> {
     private final View topAnchor;
     private final View bottomAnchor;
     private final T scrollView;
-    private a_2 appBarOverscroll;
+    private OverscrollListener appBarOverscroll;
     private boolean enabled;
     private float transY;
 
@@ -44,7 +44,7 @@ public class SmartRefreshScrollListener<T extends View> {
         this.enabled = enabled;
     }
 
-    public void setAppBarOverscroll(a_2 appBarOverscroll) {
+    public void setAppBarOverscroll(OverscrollListener appBarOverscroll) {
         this.appBarOverscroll = appBarOverscroll;
     }
 
@@ -55,7 +55,7 @@ public class SmartRefreshScrollListener<T extends View> {
             return;
         }
         if (offset >= 0 && appBarOverscroll != null) {
-            appBarOverscroll.a((int) offset);
+            appBarOverscroll.onOverscroll((int) offset);
         }
         if (calculator != null) {
             calculator.applyBlurWithOffset(scrollView, mergeScroll.getBlurPaddingTop(), mergeScroll.getBlurPaddingBottom(),

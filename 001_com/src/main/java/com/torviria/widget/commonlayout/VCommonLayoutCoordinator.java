@@ -11,7 +11,7 @@ import com.torviria.core.utils.VBlurUtils;
 import com.torviria.widget.search.VSearchView;
 import com.torviria.widget.toolbar.VToolbar;
 import com.torviria.widget.vcoordinatorlayout.VAppBarLayout;
-import com.torviria.widget.vcoordinatorlayout.resources.a_2;
+import com.torviria.widget.vcoordinatorlayout.resources.OverscrollListener;
 
 /**
  * The common page layout of the widget library: a title area (app bar with the title bar, and an
@@ -127,7 +127,7 @@ public class VCommonLayoutCoordinator extends CoordinatorLayout {
         return appBarLayout.getCollapsibleHeight() > 0 || snapExpandedCollapsed;
     }
 
-    public a_2 getAppBarOverscroll() {
+    public OverscrollListener getAppBarOverscroll() {
         return appBarLayout;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
  * expanded, down to minus its collapsible height) as the page content scrolls, and follows the
  * content's overscroll down. Offset listeners (f_2) are told each change.
  */
-public class VAppBarLayout extends LinearLayout implements com.torviria.widget.vcoordinatorlayout.resources.a_2 {
+public class VAppBarLayout extends LinearLayout implements com.torviria.widget.vcoordinatorlayout.resources.OverscrollListener {
 
     /** Told about the app bar's offset and state. */
     public interface f_2 {
@@ -124,7 +124,7 @@ public class VAppBarLayout extends LinearLayout implements com.torviria.widget.v
 
     /** The content is pulled down past its top by overscroll px: the expanded app bar follows it. */
     @Override
-    public void a(int overscroll) {
+    public void onOverscroll(int overscroll) {
         if (verticalOffset == 0) {
             setTranslationY(Math.max(0, overscroll));
         }

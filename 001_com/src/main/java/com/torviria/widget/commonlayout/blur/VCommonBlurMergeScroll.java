@@ -22,7 +22,7 @@ import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
 import com.torviria.widget.toolbar.VToolbar;
 import com.torviria.widget.vcoordinatorlayout.VAppBarLayout;
 import com.torviria.widget.vcoordinatorlayout.annotation.TargetBarAnchorViewBottomViewFlag;
-import com.torviria.widget.vcoordinatorlayout.resources.a_2;
+import com.torviria.widget.vcoordinatorlayout.resources.OverscrollListener;
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 
@@ -65,7 +65,7 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
     public View bottomBarView;
     public VCommonLayoutCoordinator layoutCoordinator;
     @Nullable
-    public a_2 appBarOverscroll;
+    public OverscrollListener appBarOverscroll;
 
     /** 顶部、底部及滚动视图的 layout 监听器 */
     @Nullable
@@ -503,7 +503,7 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
         }
 
         if (transContentY >= 0 && appBarOverscroll != null) {
-            appBarOverscroll.a((int) transContentY);
+            appBarOverscroll.onOverscroll((int) transContentY);
         }
 
         scrollCalculator.applyBlurWithOffset(scrollView, getBlurPaddingTop(), getBlurPaddingBottom()
