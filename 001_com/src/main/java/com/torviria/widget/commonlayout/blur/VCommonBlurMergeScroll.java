@@ -368,9 +368,9 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
 
                 int topBlurPadding = paddingIfVisible(topAnchorView, topAnchorHeight);
                 BlurAlphaHelper.applyBlurPadding(scrollView, new Rect(0, 0, 0, topBlurPadding), null);
-                // targetView is updated only when a_2.h does not hold for its current top padding
-                // against the new value.
-                if (!com.torviria.widget.vcoordinatorlayout.a_2.h(VViewUtils.getPaddingTopBottom(targetView)[0]
+                // targetView is updated only when PaddingChecks.isPaddingMatched does not hold for
+                // its current top padding against the new value.
+                if (!com.torviria.widget.vcoordinatorlayout.PaddingChecks.isPaddingMatched(VViewUtils.getPaddingTopBottom(targetView)[0]
                         , topBlurPadding, layoutCoordinator.o())) {
 
                     BlurAlphaHelper.applyBlurAnchor(params, targetView
@@ -397,7 +397,7 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
                 // vscrollBlurPaddingBottom.
                 int bottomBlurPadding = paddingIfVisible(bottomAnchorView, bottomAnchorHeight);
                 BlurAlphaHelper.applyBlurPadding(scrollView, null, new Rect(0, 0, 0, bottomBlurPadding));
-                if (!com.torviria.widget.vcoordinatorlayout.a_2.h(VViewUtils.getPaddingTopBottom(targetView)[1]
+                if (!com.torviria.widget.vcoordinatorlayout.PaddingChecks.isPaddingMatched(VViewUtils.getPaddingTopBottom(targetView)[1]
                         , bottomBlurPadding, layoutCoordinator.o())) {
 
                     BlurAlphaHelper.applyBlurAnchor(params, targetView
@@ -622,8 +622,8 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
                 innerRect.set(left, top, right, bottom);
 
                 // The layout is refreshed on both paths. The only case skipped is a non-positive
-                // new height when a_2.h does not hold.
-                if (com.torviria.widget.vcoordinatorlayout.a_2.h(innerRect.height(),
+                // new height when PaddingChecks.isPaddingMatched does not hold.
+                if (com.torviria.widget.vcoordinatorlayout.PaddingChecks.isPaddingMatched(innerRect.height(),
                         outerRect.height(), layoutCoordinator.o())) {
                     VCommonBlurMergeScroll.this.updateBlurLayout();   // 更新顶/底空白
                     return;
@@ -823,7 +823,7 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
                 outer.set(oldLeft, oldTop, oldRight, oldBottom);
                 inner.set(left, top, right, bottom);
                 // 只有当高度变化超过阈值时才更新
-                if (com.torviria.widget.vcoordinatorlayout.a_2.h(inner.height(),
+                if (com.torviria.widget.vcoordinatorlayout.PaddingChecks.isPaddingMatched(inner.height(),
                         outer.height(), layoutCoordinator.o())) {
                     return; // 高度变化不大，不需要更新
                 }
@@ -924,7 +924,7 @@ public class VCommonBlurMergeScroll<PNestScrollView extends View, PScrollView ex
                 outer.set(oldLeft, oldTop, oldRight, oldBottom);
                 inner.set(left, top, right, bottom);
                 // 只有当高度变化超过阈值时才更新
-                if (com.torviria.widget.vcoordinatorlayout.a_2.h(inner.height(),
+                if (com.torviria.widget.vcoordinatorlayout.PaddingChecks.isPaddingMatched(inner.height(),
                         outer.height(), layoutCoordinator.o())) {
                     return; // 高度变化不大，不需要更新
                 }

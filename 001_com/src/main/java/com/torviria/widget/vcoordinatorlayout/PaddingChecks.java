@@ -3,16 +3,16 @@ package com.torviria.widget.vcoordinatorlayout;
 /**
  * Padding checks of the coordinator layout's blur.
  */
-public final class a_2 {
+public final class PaddingChecks {
 
-    private a_2() {
+    private PaddingChecks() {
     }
 
     /**
      * True when the current padding already matches the target: exactly, or within a pixel when
      * the check is not exact (rounding of dp sizes).
      */
-    public static boolean h(int current, int target, boolean exact) {
+    public static boolean isPaddingMatched(int current, int target, boolean exact) {
         return exact ? current == target : Math.abs(current - target) <= 1;
     }
 }
