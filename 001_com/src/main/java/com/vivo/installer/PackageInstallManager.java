@@ -421,7 +421,7 @@ public class PackageInstallManager {
             File apkFile = new File(paramString);
             if (apkFile.exists()) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
                 this.mContext.startActivity(intent);
             }
@@ -459,7 +459,7 @@ public class PackageInstallManager {
         }
         Uri packageUri = Uri.parse(new StringBuilder(32).append("package:").append(packageName).toString());
         Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
-        uninstallIntent.addFlags(268435456);
+        uninstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(uninstallIntent);
         return true;
     }
@@ -571,7 +571,7 @@ public class PackageInstallManager {
             InstallLog.d(TAG, "startSuperActivity");
             try {
                 Intent superActivity = new Intent(this.mContext, SuperActivity.class);
-                superActivity.setFlags(268435456);
+                superActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.mContext.startActivity(superActivity);
                 // 等待SuperActivity回传升频结果，最多等待LATCH_AWAIT_TIMEOUT毫秒
                 mCountDownLatch.await(LATCH_AWAIT_TIMEOUT, TimeUnit.MILLISECONDS);
