@@ -1002,7 +1002,7 @@ public class CarModeUtils {
         intentLauch.putExtra("is_enter_from_privacy", isEnterFromPrivacy);
         // FLAG_ACTIVITY_NEW_TASK is required because the context may not be an Activity, for
         // example on the I/O thread path.
-        intentLauch.addFlags(268435456);
+        intentLauch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intentLauch);
         setCarModeState(true);
         context.sendBroadcast(new Intent("vivo.intent.action.COLLAPSE_UPSLIDE_PANEL"));

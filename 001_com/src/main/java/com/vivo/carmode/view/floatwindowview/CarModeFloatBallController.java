@@ -485,7 +485,7 @@ public class CarModeFloatBallController implements FloatWindowController,
                 String activityName = resolveInfo.activityInfo.name;
                 commandIntent.setComponent(new ComponentName(className, activityName));
                 // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from this context.
-                commandIntent.addFlags(0x10000000);
+                commandIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(commandIntent);
                 CarModeDataReportUtils.reportRemindClick("驾驶场景导航地图悬浮球", "", "", "驾驶场景设置页", "1#" + getMapPackageName(mapType));
             } else {
