@@ -55,7 +55,7 @@ class AuthUtils {
          // the deep link.
          String encodedParams = Base64.encodeToString(JsonUtil.toJson(jumpParam).getBytes("UTF-8"), 0);
          Intent intent = new Intent("android.intent.action.VIEW");
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          intent.setData(Uri.parse("norsabex_authorize://account_authentication/param_path?schemedata=" + encodedParams));
          application.startActivity(intent);
       } catch (Exception e) {
@@ -81,7 +81,7 @@ class AuthUtils {
          jumpParam.setSchemeParam(schemeParams);
          String encodedParams = Base64.encodeToString(Convert.toJson(jumpParam).getBytes("UTF-8"), 0);
          Intent intent = new Intent("android.intent.action.VIEW");
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          intent.setData(Uri.parse("norsabex_authorize://account_authentication/param_path?schemedata=" + encodedParams));
          context.startActivity(intent);
       } catch (Exception e) {
@@ -124,7 +124,7 @@ class AuthUtils {
          jumpParam.setFlags("sdk");
          String encodedParams = Base64.encodeToString(JsonUtil.toJson(jumpParam).getBytes("UTF-8"), 0);
          Intent intent = new Intent("android.intent.action.VIEW");
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          intent.setData(Uri.parse("norsabex_authorize://account_authentication/param_path?schemedata=" + encodedParams));
          context.startActivity(intent);
       } catch (Exception e) {
