@@ -78,20 +78,20 @@ public class SQLiteSdCardStorage extends SQLiteOpenHelper implements Storage {
             newVipcDir.mkdirs();
         }
         try {
-            boolean createRet1 = false; //是否重命名成功
+            boolean renamed = false; //是否重命名成功
             if (oldDbFile.exists()) {
                 // If the rename fails, the old file is removed with its directory below, and an
                 // empty file is created in its place.
-                createRet1 = oldDbFile.renameTo(newDbFile);
-                LogUtils.d(TAG, "createFile rename ret= " + createRet1);
+                renamed = oldDbFile.renameTo(newDbFile);
+                LogUtils.d(TAG, "createFile rename ret= " + renamed);
             }
             //删除旧的sd卡中的目录
             if (oldVipcDir.exists()) {
                 deleteRecursive(oldVipcDir);
             }
-            if (!createRet1 && !newDbFile.exists()) {
-                boolean createRet2 = newDbFile.createNewFile();
-                LogUtils.d(TAG, "createFile create ret= " + createRet2);
+            if (!renamed && !newDbFile.exists()) {
+                boolean created = newDbFile.createNewFile();
+                LogUtils.d(TAG, "createFile create ret= " + created);
             }
         } catch (Throwable e) {
             LogUtils.e(TAG, "createFile exception " + e.getMessage());
