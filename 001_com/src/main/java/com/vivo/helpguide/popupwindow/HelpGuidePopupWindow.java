@@ -38,11 +38,11 @@ public class HelpGuidePopupWindow {
     /**
      * Arguments follow PopupWindow.showAsDropDown: anchor, x offset, y offset, then gravity.
      */
-    public void showAsDropDown(View view, int i, int i2, int i3) {
-        SLog.d(TAG, "showAsDropDown anchor = " + view + ", xoff = " + i + ", yoff = " + i2 + ", gravity = " + i3);
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        SLog.d(TAG, "showAsDropDown anchor = " + anchor + ", xoff = " + xoff + ", yoff = " + yoff + ", gravity = " + gravity);
         TipsPopup tipsPopup = this.mVTipsPopupWindow;
         if (tipsPopup != null) {
-            tipsPopup.showAsDropDown(view, i, i2, i3);
+            tipsPopup.showAsDropDown(anchor, xoff, yoff, gravity);
             reportEvent();
         }
     }
@@ -50,11 +50,11 @@ public class HelpGuidePopupWindow {
     /**
      * Arguments follow PopupWindow.showAtLocation: parent, gravity, then x and y.
      */
-    public void showAtLocation(View view, int i, int i2, int i3) {
-        SLog.d(TAG, "showAsDropDown parent = " + view + ", xoff = " + i2 + ", yoff = " + i3);
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        SLog.d(TAG, "showAsDropDown parent = " + parent + ", xoff = " + x + ", yoff = " + y);
         TipsPopup tipsPopup = this.mVTipsPopupWindow;
         if (tipsPopup != null) {
-            tipsPopup.showAtLocation(view, i, i2, i3);
+            tipsPopup.showAtLocation(parent, gravity, x, y);
             reportEvent();
         }
     }
