@@ -97,16 +97,16 @@ public class CommuterTrafficUtil {
         timeListener = new TimeManager.TimeListener() {
             @Override
             public void onTimeChange() {
-                JoviLog.debug("CommuterTrafficUtil", "offsetTime :" + TimeManager.getStandardTimeOffset2());
+                JoviLog.debug("CommuterTrafficUtil", "offsetTime :" + TimeManager.getStandardTimeOffset());
                 // Offset 0 resends directly. Any offset other than -1 first replaces both commute
                 // alarms and then resends.
-                if (TimeManager.getStandardTimeOffset2() == 0L) {
+                if (TimeManager.getStandardTimeOffset() == 0L) {
                     resendCardIfMissed();
                 }
-                if (TimeManager.getStandardTimeOffset2() != -1L) {
+                if (TimeManager.getStandardTimeOffset() != -1L) {
                     cancelAlarm(ACTION_WORK_DAY_COMMUTE);
                     cancelAlarm(ACTION_WORK_DAY_GO_HOME_COMMUTE);
-                    scheduleCommuteAlarms(TimeManager.getStandardTimeOffset2());//刷新定时任务表
+                    scheduleCommuteAlarms(TimeManager.getStandardTimeOffset());//刷新定时任务表
                     resendCardIfMissed();
                 }
             }
@@ -233,7 +233,7 @@ public class CommuterTrafficUtil {
         homePlace.leaveTime = LbsUtils.getLeaveHomeTime2();
         officePlace.leaveTime = LbsUtils.getLeaveOfficeTime2();
         // 基于offsetTime，使用标准时间回来刷新定时任务表
-        scheduleCommuteAlarms(TimeManager.getStandardTimeOffset2());
+        scheduleCommuteAlarms(TimeManager.getStandardTimeOffset());
     }
 
     public final void cancelAlarm(String action) {
@@ -262,13 +262,13 @@ public class CommuterTrafficUtil {
      */
     public void resendCardIfMissed() {
         // -1 is the "standard time unknown" value. Without it nothing is resent.
-        if (TimeManager.getStandardTimeOffset2() == -1L) {
+        if (TimeManager.getStandardTimeOffset() == -1L) {
             JoviLog.debug("CommuterTrafficUtil", "offset time returns -1, need not resend card.");
             return;
         }
         // Standard time is device time plus offset. The card is resent only while that is before
         // the stored last card time.
-        if ((System.currentTimeMillis() + TimeManager.getStandardTimeOffset2())
+        if ((System.currentTimeMillis() + TimeManager.getStandardTimeOffset())
                 < getLastCardTime()) {
             JoviLog.debug("CommuterTrafficUtil", "reSendCard ? yes");
             requestCommuteCardRefresh();
@@ -410,7 +410,7 @@ public class CommuterTrafficUtil {
             JoviLog.debugPrivate("mHome is " + homePlace);
             JoviLog.debugPrivate("mOffice is " + officePlace);
             // 基于offsetTime，使用标准时间回来刷新定时任务表
-            scheduleCommuteAlarms(TimeManager.getStandardTimeOffset2());
+            scheduleCommuteAlarms(TimeManager.getStandardTimeOffset());
             setReportReasonFive(context, false);
         }
     }
@@ -883,7 +883,7 @@ public class CommuterTrafficUtil {
         }
         // The saved disappear time is converted to device time before comparing. A saved 0 (after
         // resetAll) always fails and hides the card.
-        if (!judgeCardTime(disappearTime - TimeManager.getStandardTimeOffset2())) {
+        if (!judgeCardTime(disappearTime - TimeManager.getStandardTimeOffset())) {
             JoviLog.debug("CommuterTrafficUtil", "driving card time out of card appear time, so need not appear card");
             cancelCard();
         }
@@ -987,7 +987,7 @@ public class CommuterTrafficUtil {
     public final Calendar getHomeStartCalendar() {
         Calendar calendar = getLeaveCalendar(homePlace.leaveTime);
         calendar.add(Calendar.MINUTE, -15);
-        calendar.setTimeInMillis(calendar.getTimeInMillis() - TimeManager.getStandardTimeOffset2());
+        calendar.setTimeInMillis(calendar.getTimeInMillis() - TimeManager.getStandardTimeOffset());
         calendar.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
         calendar.set(Calendar.MONTH, Calendar.getInstance().get(Calendar.MONTH));
         calendar.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
@@ -997,7 +997,7 @@ public class CommuterTrafficUtil {
     public final Calendar getOfficeStartCalendar() {
         Calendar calendar = getLeaveCalendar(officePlace.leaveTime);
         calendar.add(Calendar.MINUTE, -15);
-        calendar.setTimeInMillis(calendar.getTimeInMillis() - TimeManager.getStandardTimeOffset2());
+        calendar.setTimeInMillis(calendar.getTimeInMillis() - TimeManager.getStandardTimeOffset());
         calendar.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
         calendar.set(Calendar.MONTH, Calendar.getInstance().get(Calendar.MONTH));
         calendar.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
@@ -1023,7 +1023,7 @@ public class CommuterTrafficUtil {
         // leave 08:30 gives 11:15, minus the offset. Unlike the start calendars, the date is not
         // forced back to today.
         calendar.add(Calendar.MINUTE, (int)(busLimitTime / 60000L) - 15);
-        calendar.setTimeInMillis(calendar.getTimeInMillis() - TimeManager.getStandardTimeOffset2());
+        calendar.setTimeInMillis(calendar.getTimeInMillis() - TimeManager.getStandardTimeOffset());
         return calendar.getTimeInMillis();
     }
 
@@ -1219,7 +1219,7 @@ public class CommuterTrafficUtil {
 
     public void setCommuteCarCardDisappearAlarm(long disappearTime) {
         JoviLog.debug("CommuterTrafficUtil", "setCommuteCarCardDisappearAlarm : disappearTime = " + disappearTime);
-        setAlarm(disappearTime - TimeManager.getStandardTimeOffset2(), "com.vivo.inteliengine.work_day_commute_card_cancel");
+        setAlarm(disappearTime - TimeManager.getStandardTimeOffset(), "com.vivo.inteliengine.work_day_commute_card_cancel");
         saveDisappearTime(disappearTime);
     }
 
@@ -1265,7 +1265,7 @@ public class CommuterTrafficUtil {
         }
 
         JoviLog.debug("CommuterTrafficUtil", "setCommuteCardDisappearAlarm : disappearTime = " + disappearTime);
-        setAlarm(disappearTime - TimeManager.getStandardTimeOffset2(), "com.vivo.inteliengine.work_day_commute_card_cancel");
+        setAlarm(disappearTime - TimeManager.getStandardTimeOffset(), "com.vivo.inteliengine.work_day_commute_card_cancel");
         saveDisappearTime(disappearTime);
     }
 

@@ -12,7 +12,7 @@ public final class StandardTimeManager {
 
     /** Standard time minus device time in ms; 0 with automatic time, -1 when unknown. */
     public static long getStandardTimeOffset() {
-        return TimeManager.getStandardTimeOffset2();
+        return TimeManager.getStandardTimeOffset();
     }
 
     public static void registerTimeChangeListener(TimeChangeListener listener) {

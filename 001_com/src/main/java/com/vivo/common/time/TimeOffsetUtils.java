@@ -12,7 +12,7 @@ public final class TimeOffsetUtils {
 
     /** Standard time minus device time in ms; 0 when it is unknown. */
     public static long getTimeOffset() {
-        long offset = TimeManager.getStandardTimeOffset2();
+        long offset = TimeManager.getStandardTimeOffset();
         return offset == -1 ? 0 : offset;
     }
 }

@@ -84,7 +84,7 @@ public class TimeManager {
     }
 
     public static long getStandardCurrentTime() {
-        long timeOfSet = getStandardTimeOffset2();
+        long timeOfSet = getStandardTimeOffset();
         // With an unknown offset, the raw device clock is returned rather than being shifted by -1
         // ms.
         if (timeOfSet == -1) {
@@ -104,7 +104,7 @@ public class TimeManager {
     /**
      * get time1-time0,in case auto time is off
      */
-    public static long getStandardTimeOffset2() {
+    public static long getStandardTimeOffset() {
         // Without the time service, no correction is applied.
         if (SdkServiceRegistry.getService(ISdkTime.class) == null) {
             return 0;

@@ -201,7 +201,7 @@ public class AINotificationManager {
                     }
 
                     // The post time uses the standard time offset, not the raw device clock.
-                    notification.setPostTime(System.currentTimeMillis() + TimeManager.getStandardTimeOffset2());
+                    notification.setPostTime(System.currentTimeMillis() + TimeManager.getStandardTimeOffset());
 
                     String key = notification.getKey();
                     JoviLog.info(TAG, "notify: key= " + key);

@@ -42,7 +42,7 @@ public class NotificationController2 {
      * Offset of the server's standard time from the device clock; 0 while it is not known.
      */
     public static long getTimeOffset() {
-        long offset = TimeManager.getStandardTimeOffset2();
+        long offset = TimeManager.getStandardTimeOffset();
         return offset == -1 ? 0L : offset;
     }
 

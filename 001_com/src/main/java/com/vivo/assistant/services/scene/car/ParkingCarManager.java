@@ -792,7 +792,7 @@ public class ParkingCarManager {
     private long getNetTime() {
         // Device clock plus the TimeManager offset. Every card time and age check in this class
         // uses this clock.
-        return System.currentTimeMillis() + TimeManager.getStandardTimeOffset2();
+        return System.currentTimeMillis() + TimeManager.getStandardTimeOffset();
     }
 
     private void addVipcListItem(ParkingCarData pc, String devInitialNotificationText, boolean isShowNavBtn) {

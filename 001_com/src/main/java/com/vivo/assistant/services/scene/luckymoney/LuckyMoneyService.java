@@ -1094,7 +1094,7 @@ public class LuckyMoneyService extends SceneService {
             this.mHandler = new MainHandler(this.mThread.getLooper());
         }
         registerAppObserver();
-        this.timeOffset = TimeManager.getStandardTimeOffset2();
+        this.timeOffset = TimeManager.getStandardTimeOffset();
         JoviLog.info(TAG, "reboot_registerBroadcast");
         registerBroadcast();
         registerNotificationListener();
