@@ -47,7 +47,7 @@ public class HealthHelper {
         // application info or meta-data all read as "not supported".
         boolean result = false;
         try {
-            PackageInfo packageInfo = PackageRecord.getPackageInfo2(context, "com.vivo.health");
+            PackageInfo packageInfo = PackageRecord.getPackageInfo(context, "com.vivo.health");
             if (packageInfo == null) {
                 JoviLog.error("HealthHelper", "isHealthReportSportData null");
                 return result;

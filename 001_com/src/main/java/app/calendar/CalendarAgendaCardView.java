@@ -361,7 +361,7 @@ public class CalendarAgendaCardView extends BaseScheduleCardView {
                 } else if (!TextUtils.isEmpty(scheduleCardInfo.accountName) && "bbknotes".equals(scheduleCardInfo.accountName)) {
                     // source label names the installed notes app when it is found
                     this.sourceLabel.setText(R.string.notes_card_source_name);
-                    PackageInfo packageInfo = PackageRecord.getPackageInfo2(this.mContext, "com.android.notes");
+                    PackageInfo packageInfo = PackageRecord.getPackageInfo(this.mContext, "com.android.notes");
                     if (packageInfo != null) {
                         String source = String.format(this.mContext.getString(R.string.notes_card_source_app_name), packageInfo.applicationInfo.loadLabel(this.mContext.getPackageManager()).toString());
                         LogUtils.debug("CalendarAgendaNewObriVikCardView", "source is " + source);

@@ -406,7 +406,7 @@ public class CalendarAgendaObriVikCardView extends BaseScheduleCardView {
                     // Otherwise it is replaced by the "from <app label>" text. The label is
                     // visible in both cases.
                     sourceText.setText(R.string.bbknote_from);
-                    PackageInfo packageInfo = PackageRecord.getPackageInfo2(context, "com.android.notes");
+                    PackageInfo packageInfo = PackageRecord.getPackageInfo(context, "com.android.notes");
                     if (packageInfo != null) {
                         String appLabel = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
                         String from = String.format(context.getString(R.string.from_xxx_label), appLabel);

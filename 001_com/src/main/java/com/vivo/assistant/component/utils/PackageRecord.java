@@ -49,7 +49,7 @@ public class PackageRecord {
         }
     }
 
-    public static PackageInfo getPackageInfo2(Context context, String str) {
+    public static PackageInfo getPackageInfo(Context context, String str) {
         PackageInfo packageInfo;
         synchronized (cacheLock) {
             packageInfo = packageInfoCache.get(str);
@@ -75,7 +75,7 @@ public class PackageRecord {
     }
 
     public static int getVersionCode(Context context, String str) {
-        PackageInfo packageInfo2 = getPackageInfo2(context, str);
+        PackageInfo packageInfo2 = getPackageInfo(context, str);
         if (packageInfo2 != null) {
             return packageInfo2.versionCode;
         }
@@ -84,12 +84,12 @@ public class PackageRecord {
     }
 
     public static String getVersionName(Context context, String str) {
-        PackageInfo packageInfo2 = getPackageInfo2(context, str);
+        PackageInfo packageInfo2 = getPackageInfo(context, str);
         return packageInfo2 != null ? packageInfo2.versionName : "";
     }
 
     public static boolean isPackageInstalled(Context context, String str) {
-        return getPackageInfo2(context, str) != null;
+        return getPackageInfo(context, str) != null;
     }
 
     public static boolean isPackageInstalledWithVersion(Context context, String str, int i) {
@@ -98,7 +98,7 @@ public class PackageRecord {
             return false;
         }
         AppLog.debug(TAG, "isPackageInstall packageName = " + str);
-        PackageInfo packageInfo2 = getPackageInfo2(context, str);
+        PackageInfo packageInfo2 = getPackageInfo(context, str);
         if (packageInfo2 == null) {
             AppLog.debug(TAG, "isPackageInstall packageInfo null");
             return false;
