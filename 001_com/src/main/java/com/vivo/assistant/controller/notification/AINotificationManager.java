@@ -248,7 +248,7 @@ public class AINotificationManager {
         cardWrapper.notifyDataChanged(1, buildCardBean(1, notification));
     }
 
-    public void removeCard2(AINotification notification) {
+    public void deleteCards(AINotification notification) {
         cardWrapper.notifyDataDelete(notification.getSceneType(), getCardTypeCode(notification), notification.getId());
     }
 
@@ -314,7 +314,7 @@ public class AINotificationManager {
         // for this object returns early.
         notification.setDeleted(true);
 
-        removeCard2(notification);
+        deleteCards(notification);
         if (notification instanceof NotificationCard) {
             for (AINotificationListener listener : listeners) {
                 listener.onNotificationRemoved((NotificationCard) notification, isByUser);

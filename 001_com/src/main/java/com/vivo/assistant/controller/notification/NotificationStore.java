@@ -249,7 +249,7 @@ public class NotificationStore {
                 }
 
                 if (notification.isDeleted()) {
-                    AINotificationManager.getInstance().removeCard2(notification);
+                    AINotificationManager.getInstance().deleteCards(notification);
                     continue;
                 }
 
@@ -275,10 +275,10 @@ public class NotificationStore {
                             AINotificationManager.getInstance().updateCards(notification);
                         }
                     } else {
-                        AINotificationManager.getInstance().removeCard2(notification);
+                        AINotificationManager.getInstance().deleteCards(notification);
                     }
                 } else {
-                    AINotificationManager.getInstance().removeCard2(notification);
+                    AINotificationManager.getInstance().deleteCards(notification);
                     keysToRemove.add(notification.getKey());
                 }
             }
