@@ -20,7 +20,7 @@ public class OkHttpDns implements Dns {
     private static final String TAG = "OkHttpDns";
 
     public static OkHttpDns getInstance() {
-        return OkHttpDns.OkHttpDnsHolder.getInstance2();
+        return OkHttpDns.OkHttpDnsHolder.getInstance();
     }
 
     /**
@@ -30,7 +30,7 @@ public class OkHttpDns implements Dns {
 
         public static final OkHttpDns instance = new OkHttpDns();
 
-        public static OkHttpDns getInstance2() {
+        public static OkHttpDns getInstance() {
             return instance;
         }
     }
