@@ -74,7 +74,7 @@ class PerformanceModuleService : IPerformanceModuleService {
         PerformanceSuggestionService.getInstance()
         val transfer = PerformanceSceneTransfer.getInstance()
         transfer.registerCallback()
-        PerformanceSceneService.getInstance().post2 {
+        PerformanceSceneService.getInstance().post {
             PerformanceDataManager.getInstance().reloadData()
         }
         hasInit.set(true)
@@ -129,7 +129,7 @@ class PerformanceModuleService : IPerformanceModuleService {
                 if (TextUtils.isEmpty(action)) {
                     return@addPackageListener
                 }
-                PerformanceSceneService.getInstance().post2 {
+                PerformanceSceneService.getInstance().post {
                     when (action) {
                         Intent.ACTION_PACKAGE_DATA_CLEARED, Intent.ACTION_PACKAGE_REMOVED -> {
                             removeAllCard(packageName!!)
@@ -211,7 +211,7 @@ class PerformanceModuleService : IPerformanceModuleService {
         AppLog.debug(TAG, "deleteCard cardId:$cardId,reason:$reason")
         // The Int card id is widened to Long to match bean ids; only the first match is deleted
         // and an unknown id does nothing.
-        PerformanceSceneService.getInstance().post2 {
+        PerformanceSceneService.getInstance().post {
             val ticketingBean = PerformanceDataManager.getInstance()
                 .ticketingList
                 .firstOrNull { cardId.toLong() == it.id }
@@ -222,7 +222,7 @@ class PerformanceModuleService : IPerformanceModuleService {
     }
 
     /**
-     * Runs from post2, so mPerformanceService is read at execution time and may have been cleared
+     * Runs from post, so mPerformanceService is read at execution time and may have been cleared
      * by stopService after the broadcast arrived.
      */
     private fun handleBroadcast(context: Context, intent: Intent) {
@@ -346,7 +346,7 @@ class PerformanceModuleService : IPerformanceModuleService {
      */
     inner class PerformanceReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            PerformanceSceneService.getInstance().post2 {
+            PerformanceSceneService.getInstance().post {
                 handleBroadcast(context, intent)
             }
         }

@@ -40,7 +40,7 @@ public class PerformanceSceneService {
             "com.vivo.assistant.performance",
         )
     /**
-     * The presenter shares the handler thread that post2 posts to.
+     * The presenter shares the handler thread that post posts to.
      */
     private val mPresenter =
         PerformancePresenter(
@@ -282,7 +282,7 @@ public class PerformanceSceneService {
     /**
      * Runnables run one at a time, in the order posted, on the same thread the presenter uses.
      */
-    fun post2(runnable: Runnable) {
+    fun post(runnable: Runnable) {
         mHandlerThread.threadHandler.post(runnable)
     }
 

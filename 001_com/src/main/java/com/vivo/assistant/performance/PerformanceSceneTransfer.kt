@@ -157,7 +157,7 @@ class PerformanceSceneTransfer private constructor() : INewObriVikCallback {
      * order they arrive.
      */
     override fun onNewObriVik(callPkg: String, extras: Bundle, notificationId: Int, scene: String) {
-        PerformanceSceneService.getInstance().post2 { onInnerNewObriVik(callPkg, extras, notificationId, scene) }
+        PerformanceSceneService.getInstance().post { onInnerNewObriVik(callPkg, extras, notificationId, scene) }
     }
 
     override fun onNewObriVikRemove(
@@ -166,7 +166,7 @@ class PerformanceSceneTransfer private constructor() : INewObriVikCallback {
         notificationId: Int,
         scene: String?
     ) {
-        PerformanceSceneService.getInstance().post2 { onInnerNewObriVikRemove(callPkg,extras,notificationId, scene) }
+        PerformanceSceneService.getInstance().post { onInnerNewObriVikRemove(callPkg,extras,notificationId, scene) }
     }
 
     fun registerCallback() {
