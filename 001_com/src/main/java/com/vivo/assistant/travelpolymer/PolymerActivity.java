@@ -279,7 +279,7 @@ public class PolymerActivity extends BaseFixMemFragmentActivity {
         super.onDestroy();
         Logger.debug(TAG, "onDestroy");
         ActivityTransitions.setCustomTransitions(false);
-        SdkServiceRegistry.getService(IImageLoader.class).clearImageMemoryCache(this);
+        SdkServiceRegistry.getService(IImageLoader.class).clearImageDiskCache(this);
         // recyclerView and adapter are null when onCreate finished early, so each is checked.
         if (this.recyclerView != null) {
             RecyclerView.RecycledViewPool recycledViewPool = this.recyclerView.getRecycledViewPool();

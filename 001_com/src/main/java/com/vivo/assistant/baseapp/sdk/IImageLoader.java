@@ -35,9 +35,9 @@ public interface  IImageLoader extends ISDKService {
     Drawable loadRoundDrawableByResId(Context context, int resId, int width, int height, int corner);
 
     /**
-     * Clears only the memory cache. clearImageAllCache covers every cache.
+     * Clears only the disk cache. clearImageAllCache covers every cache.
      */
-    void clearImageMemoryCache(Context context);
+    void clearImageDiskCache(Context context);
     void clearImageAllCache(Context context);
     /**
      * Returns a File rather than displaying the image.

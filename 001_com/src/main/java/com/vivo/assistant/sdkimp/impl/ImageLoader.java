@@ -29,7 +29,7 @@ class ImageLoader implements IImageLoader {
     }
 
     @Override
-    public void clearImageMemoryCache(Context context) {
+    public void clearImageDiskCache(Context context) {
         ImageLoaderUtil.getInstance().clearDiskCache(context);
     }
 
