@@ -11,7 +11,7 @@ import java.io.File;
  * result instead.
  */
 public interface  IImageLoader extends ISDKService {
-    void loadImage(Context context, String imagePath, int error, int placeholder, ImageView imageView);
+    void loadImage(Context context, String imagePath, int placeholder, int error, ImageView imageView);
     void loadImage(Context context, String imagePath, int placeholder, ImageView imageView);
     void loadImage(Context context, String imagePath, ImageView imageView, Drawable drawable, int ivWidth, int ivHeight);
     void loadRoundImage(Context context,String imagePath,int roundSize,ImageView imageView);
@@ -19,7 +19,7 @@ public interface  IImageLoader extends ISDKService {
     /**
      * Returns the Drawable directly to the caller rather than filling an ImageView.
      */
-    Drawable syncLoadDrawable(Context context, String imagePath, int width, int height, int placeholder);
+    Drawable syncLoadDrawable(Context context, String imagePath, int corner, int width, int height);
     void loadGifImage(Context context, String imagePath, int placeholder, ImageView imageView);
     /**
      * Takes raw image bytes instead of a path.
@@ -32,7 +32,7 @@ public interface  IImageLoader extends ISDKService {
     /**
      * Loads from a resource id instead of a path.
      */
-    Drawable loadRoundDrawableByResId(Context context, int resId, int width, int height, int corner);
+    Drawable loadRoundDrawableByResId(Context context, int resId, int corner, int width, int height);
 
     /**
      * Clears only the disk cache. clearImageAllCache covers every cache.

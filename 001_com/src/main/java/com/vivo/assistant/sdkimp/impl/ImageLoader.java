@@ -65,8 +65,8 @@ class ImageLoader implements IImageLoader {
     }
 
     @Override
-    public void loadRimageWithDp(Context context, String url, ImageView imageView, int widthDp, int heightDp) {
-        ImageLoaderUtil.getInstance().loadRoundImage(context, url, imageView, widthDp, heightDp);
+    public void loadRimageWithDp(Context context, String url, ImageView imageView, int placeHolderResId, int cornerRadius) {
+        ImageLoaderUtil.getInstance().loadRoundImage(context, url, imageView, placeHolderResId, cornerRadius);
     }
 
     @Override
@@ -85,18 +85,18 @@ class ImageLoader implements IImageLoader {
     }
 
     @Override
-    public void loadRoundImageWithDp(Context context, String url, int placeHolderResId, Drawable defDrawable, ImageView imageView) {
-        ImageLoaderUtil.getInstance().loadImageWithListener(context, url, placeHolderResId, defDrawable, imageView);
+    public void loadRoundImageWithDp(Context context, String url, int cornerRadius, Drawable defDrawable, ImageView imageView) {
+        ImageLoaderUtil.getInstance().loadImageWithListener(context, url, cornerRadius, defDrawable, imageView);
     }
 
     @Override
-    public Drawable loadRoundDrawableByResId(Context context, int resId, int width, int height, int cornerRadius) {
-        return ImageLoaderUtil.getInstance().loadRoundDrawableByResId(context, resId, width, height, cornerRadius);
+    public Drawable loadRoundDrawableByResId(Context context, int resId, int cornerRadius, int width, int height) {
+        return ImageLoaderUtil.getInstance().loadRoundDrawableByResId(context, resId, cornerRadius, width, height);
     }
 
     @Override
-    public Drawable syncLoadDrawable(Context context, String url, int placeHolderResId, int width, int height) {
-        return ImageLoaderUtil.getInstance().syncLoadBitmap(context, url, placeHolderResId, width, height);
+    public Drawable syncLoadDrawable(Context context, String url, int cornerRadius, int width, int height) {
+        return ImageLoaderUtil.getInstance().syncLoadBitmap(context, url, cornerRadius, width, height);
     }
 
     @Override
