@@ -29,10 +29,10 @@ public class LvCodeProvider extends ContentProvider{
     public static final UriMatcher sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
     /**
-     * Returns the SQLCipher key from CipherUtils, not a process name. insert compares it with a
+     * Returns the SQLCipher key from CipherUtils. insert compares it with a
      * sentinel.
      */
-    public String getProcessName() {
+    public String getSqlcipherKey() {
         return CipherUtils.getSqlcipherKey();
     }
 
@@ -67,7 +67,7 @@ public class LvCodeProvider extends ContentProvider{
         try {
             // Writes are skipped while the key still equals CipherConstants.waitingCipherKey. In
             // that case null is returned, the same as when an exception occurs.
-            if (!TextUtils.equals(getProcessName(), CipherConstants.waitingCipherKey)) {
+            if (!TextUtils.equals(getSqlcipherKey(), CipherConstants.waitingCipherKey)) {
                 SQLiteDatabase db = mOpenHelper.getWritableDatabase();
                 Logger.debug("LvCodeProvider", "insert sqlcipher getWritableDatabase " + db);
                 // SQLiteDatabase.insert returns -1 on failure, so the returned URI then ends in
