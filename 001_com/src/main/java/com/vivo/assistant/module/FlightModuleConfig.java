@@ -295,7 +295,7 @@ public class FlightModuleConfig implements IFlightContextInterface, IFucConfigLi
         }
 
         @Override
-        public void onReceivePushMessage403(int notificationId, String message) {
+        public void onReceivePushMessage403(int pushType, String content) {
         }
 
         // Sends a query string such as "?business=Norsabex&status=1" for a bind and

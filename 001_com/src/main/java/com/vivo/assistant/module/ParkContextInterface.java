@@ -400,8 +400,8 @@ public class ParkContextInterface implements IParkContextInterface {
         }
 
         @Override
-        public void onReceivePushMessage403(int bizId, String bizHead) {
-            JoviLog.debug(TAG, "onReceivePushMessage403 type:" + bizId + ",content:" + bizHead);
+        public void onReceivePushMessage403(int pushType, String content) {
+            JoviLog.debug(TAG, "onReceivePushMessage403 type:" + pushType + ",content:" + content);
         }
 
         @Override
