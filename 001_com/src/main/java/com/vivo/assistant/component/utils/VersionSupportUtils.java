@@ -871,11 +871,6 @@ public class VersionSupportUtils {
         return android.os.Build.VERSION.SDK_INT >= 30;
     }
 
-    /** Meta-data version check on another package (e.g. the AI engine's order donate key). */
-    public static boolean v(String packageName, String metaKey, int version) {
-        return isAppMetaDataSupport(packageName, metaKey, version);
-    }
-
     /** Copilot cards need the copilot app to declare its copilot support at version 2 or more. */
     public static boolean isCopilotSupported(Context context) {
         return isMetaDataVersionAtLeast(context, "com.vivo.ai.copilot", MetaDataKey.VIVO_COPILOT_META_KEY, MetaDataSupportValue.META_DATA_COPILOT_SUPPORT);

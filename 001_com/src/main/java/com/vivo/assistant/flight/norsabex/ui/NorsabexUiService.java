@@ -284,9 +284,9 @@ public class NorsabexUiService implements IUIService {
             } else {
                 NorsabexFlightBean norsabexFlightBean1 = NorsabexCardUtil.getInstance().findFlightBean(mainUIView.getCardId(), flightBeanList);
                 String str = "com.vivo.aiengine";
-                // When VersionSupportUtils.v returns false, only flights departing within a day
+                // When VersionSupportUtils.isAppMetaDataSupport returns false, only flights departing within a day
                 // are queued for donation; otherwise every shown flight is.
-                if (!VersionSupportUtils.v(str, "aiengine.order.donate.version", 2)) {
+                if (!VersionSupportUtils.isAppMetaDataSupport(str, "aiengine.order.donate.version", 2)) {
                     if (isDepartingWithinDay(norsabexFlightBean1)) {
                         reDonateList.add(mainUIView.getCardId());
                     }
@@ -338,7 +338,7 @@ public class NorsabexUiService implements IUIService {
         if (NorsabexSdk.isNorsabexEnabled() && NorsabexSdk.isNorsabexBind()) {
             JoviLog.debug("NorsabexUiService", "donateData cardIdList.size : " + reDonateList.size());
             String str = "com.vivo.aiengine";
-            if (!VersionSupportUtils.v(str, "aiengine.order.donate.version", 2)) {
+            if (!VersionSupportUtils.isAppMetaDataSupport(str, "aiengine.order.donate.version", 2)) {
                 // The first form sends the id list under "NORSABEX"; the second sends serialized
                 // donate beans under "NORSABEX_V2" with no id list.
                 DonateDataHelper.donateData(
