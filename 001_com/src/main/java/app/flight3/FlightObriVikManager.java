@@ -255,7 +255,7 @@ public class FlightObriVikManager {
                 // departure.
                 if(notificationBean != null && systemTime > notificationBean.getExpireTime()) {
                     boolean result = SdkServiceRegistry.getService(IObriVikControlCenter.class).delete("com.vivo.assistant", "FLIGHT",new String[]{obrivik.getId()});
-                    if (VersionSupportUtils.j(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())){
+                    if (VersionSupportUtils.isCopilotSupported(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())){
                         boolean copDelResult = SdkServiceRegistry.getService(ICopilotControlCenter.class).deleteCop("com.vivo.assistant", "FLIGHT", obrivik.getId());
                     }
                     ErrorBuryingPoint.reportError("fl", ResourceUtils.getString(R.string.notranslate_flight_obrivik_delete_info), "client","FLIGHT_" +obrivik.getId()+"source : processRestart");
@@ -270,7 +270,7 @@ public class FlightObriVikManager {
         boolean deleteResult = false;
         // Copilot delete runs only when the version check passes; the obriVik delete below always
         // runs.
-        if (VersionSupportUtils.j(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())){
+        if (VersionSupportUtils.isCopilotSupported(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())){
             deleteResult = SdkServiceRegistry.getService(ICopilotControlCenter.class).deleteCop("com.vivo.assistant", "FLIGHT", notificationId);
         }
         boolean deleteResult2 = SdkServiceRegistry.getService(IObriVikControlCenter.class).delete("com.vivo.assistant", "FLIGHT", new String[]{notificationId});

@@ -87,7 +87,7 @@ public class TrainObriVikLogic {
         String noticeId =  buildObriVikNotificationId(ticketId, "TRAIN");
         boolean isDeleteResult =  SdkServiceRegistry.getService(IObriVikControlCenter.class).delete("com.vivo.assistant","TRAIN", new String[]{noticeId});
         boolean isDeleteResult2 =  false;
-        if (VersionSupportUtils.j(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+        if (VersionSupportUtils.isCopilotSupported(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
             isDeleteResult2 = SdkServiceRegistry.getService(ICopilotControlCenter.class).deleteCop("com.vivo.assistant","TRAIN",noticeId);
         }
         // The marker uses the caller's fromSource ("delete_" + fromSource + "_42"). It is "" when
@@ -134,7 +134,7 @@ public class TrainObriVikLogic {
             }
         }
         boolean isCopilotSendResult = false;
-        if (VersionSupportUtils.j(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+        if (VersionSupportUtils.isCopilotSupported(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
             isCopilotSendResult = SdkServiceRegistry.getService(ICopilotControlCenter.class).notifyCop(obriVik);
         }
         JoviLog.debug(logTag,"sendObriVikNotification,obriVik = "+obriVik+",notificationId = "+notificationId+",obriVikData = "+obriVikData+",extra = "+obriVik.getExtra()+",obriVikSendResult = "+obriVikSendResult+",isCopilotSendResult = " + isCopilotSendResult);

@@ -880,11 +880,6 @@ public class VersionSupportUtils {
         return isCopilotSupported(context);
     }
 
-    /** The copilot version check the obriVik managers run before posting or deleting copilot cards. */
-    public static boolean j(Context context) {
-        return isCopilotSupported(context);
-    }
-
     /** The scene SDK events (railway, flight, taxi) and the system typefaces, from ROM 14 on. */
     public static boolean r() {
         return isRom14Version();
