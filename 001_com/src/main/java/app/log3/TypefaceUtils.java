@@ -38,10 +38,10 @@ public class TypefaceUtils {
     }
 
     /**
-     * When VersionSupportUtils.r() is true, the view keeps its current typeface.
+     * When VersionSupportUtils.isRom14Version() is true, the view keeps its current typeface.
      */
     public static void applyBebasFont(Context context, TextView textView){
-        if (VersionSupportUtils.r()) {
+        if (VersionSupportUtils.isRom14Version()) {
             return;
         }
         Typeface typeface = getAssetTypeface(context, "fonts/Bebas-Regular.ttf");
@@ -49,7 +49,7 @@ public class TypefaceUtils {
     }
 
     public static void applyBarlowFont(Context context, TextView textView){
-        if (VersionSupportUtils.r()) {
+        if (VersionSupportUtils.isRom14Version()) {
             return;
         }
         Typeface typeface = getAssetTypeface(context, "fonts/Barlow-ExtraBold.ttf");
@@ -66,7 +66,7 @@ public class TypefaceUtils {
      * true, width is ignored.
      */
     public static Typeface getVariableTypeface(int weight, int width) {
-        if(VersionSupportUtils.r()) {
+        if(VersionSupportUtils.isRom14Version()) {
             if (isVivoFontInstalled()) {
                 return getVivoTypeface(weight, "default");
             } else if (Settings.Global.getInt(SdkServiceRegistry.getService(ISdkContext.class).getAppContext().getContentResolver(), "cur_old_def_font_type", 0) == 1) {

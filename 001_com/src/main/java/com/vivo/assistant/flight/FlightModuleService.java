@@ -205,7 +205,7 @@ public class FlightModuleService implements IFlightModuleService {
         boolean isNorsabexOffline=preferences.getBoolean("key_norsabex_offline",false);
         boolean isNorsabexOnline =!isNorsabexOffline ;
         JoviLog.debug("FlightModuleService", "isFlightSelect is:"+ FlightDataManager.getInstance().isFlightSelected+",isNorsabexOnline is:"+isNorsabexOnline);
-        if (FlightDataManager.getInstance().isFlightSelected&&isNorsabexOnline&&VersionSupportUtils.r()){
+        if (FlightDataManager.getInstance().isFlightSelected&&isNorsabexOnline&&VersionSupportUtils.isRom14Version()){
             NorsabexDefaultEvent.getInstance().sendSwitchEvent("switch_assistant_flight", true);
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
             boolean isMainSwitchChecked = defaultSharedPreferences.getBoolean("obrivik_notification_selector", true);
@@ -493,7 +493,7 @@ public class FlightModuleService implements IFlightModuleService {
             }
             PreferenceManager.getDefaultSharedPreferences(mContext).edit().putBoolean("key_norsabex_offline",!isNorsabexSelected).apply();
             if (isNorsabexSelected) {
-                if (FlightDataManager.getInstance().isFlightSelected && VersionSupportUtils.r()) {
+                if (FlightDataManager.getInstance().isFlightSelected && VersionSupportUtils.isRom14Version()) {
                     NorsabexManager.getInstance(mContext).startNorsabex();
                     NorsabexSdk.enableNorsabex(true);
                 }

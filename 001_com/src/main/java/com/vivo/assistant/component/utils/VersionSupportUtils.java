@@ -880,11 +880,6 @@ public class VersionSupportUtils {
         return isCopilotSupported(context);
     }
 
-    /** The scene SDK events (railway, flight, taxi) and the system typefaces, from ROM 14 on. */
-    public static boolean r() {
-        return isRom14Version();
-    }
-
     /** The railway SDK runs from ROM 14 on, as the other scene services. */
     public static boolean isSdkSupported() {
         return isRomVersionSupported();
