@@ -151,7 +151,7 @@ public class FlightObriVikManager {
     public static String getObriVikNotificationType(@NonNull FlightTicket ticket) {
         String notificationType = null;
         Context context = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
-        if (VersionSupportUtils.y(context, "obrivik")) {
+        if (VersionSupportUtils.isSupportNewUi(context, "obrivik")) {
             notificationType = TravelTicketHelper.getObriVikNotificationType(context, ticket);
         } else {
             // Negative once departure time has passed; every time-based branch below needs a

@@ -59,7 +59,7 @@ class FilmComponentTemplate : AbstractTemplate() {
                 // Source 3 forces the poster card, opens detailUrl in the movie app instead of the
                 // assistant, and shows that app's icon.
                 val isSourceTpp = 3 == source
-                // The image card is used when the source is 3 or VersionSupportUtils.y reports
+                // The image card is used when the source is 3 or VersionSupportUtils.isSupportNewUi reports
                 // "lv". Otherwise the text-only small card is built.
                 val isShowImage = isSourceTpp||VersionSupportUtils.isSupportNewUi(context, "lv")
                 val titleStr = filmParserData.getMovieTitle()

@@ -929,11 +929,6 @@ public class VersionSupportUtils {
         return isSupportNewUi(context, business);
     }
 
-    /** Business check (e.g. "obrivik"): whether that surface can show the new UI. */
-    public static boolean y(Context context, String business) {
-        return isSupportNewUi(context, business);
-    }
-
     /** The meta-data version a package declares; 1 when it cannot be read, as getMetaDataVersion. */
     public static int J(Context context, String packageName, String metaKey) {
         return getMetaDataVersion(context, packageName, metaKey);
