@@ -229,7 +229,7 @@ public class CloudServiceManager {
                 continue;
             }
             // step2: check cloudService version
-                int version = VersionSupportUtils.J(context, "com.vivo.assistant", "vivo.assistant.cloud.version");
+                int version = VersionSupportUtils.getMetaDataVersion(context, "com.vivo.assistant", "vivo.assistant.cloud.version");
             if (cloudService.getServiceVersion() > version) {
                 continue;
             }

@@ -929,11 +929,6 @@ public class VersionSupportUtils {
         return isSupportNewUi(context, business);
     }
 
-    /** The meta-data version a package declares; 1 when it cannot be read, as getMetaDataVersion. */
-    public static int J(Context context, String packageName, String metaKey) {
-        return getMetaDataVersion(context, packageName, metaKey);
-    }
-
     /** The film island notifications go through the copilot, so they need its support. */
     public static boolean isIslandSupported(Context context) {
         return isCopilotSupported(context);
