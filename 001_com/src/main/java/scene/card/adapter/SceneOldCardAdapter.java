@@ -132,9 +132,9 @@ public class SceneOldCardAdapter extends BaseCardAdapter {
                 break;
             }
             case 50: {
-                // createShareView picks the layout by the same VersionSupportUtils.k() test, so
+                // createShareView picks the layout by the same VersionSupportUtils.isNewCardStyleSupported() test, so
                 // the shared card uses the same layout as the list card.
-                int id = VersionSupportUtils.k() ? R.layout.calendar_agenda_obrivik_new_card : R.layout.calendar_agenda_obrivik_card;
+                int id = VersionSupportUtils.isNewCardStyleSupported() ? R.layout.calendar_agenda_obrivik_new_card : R.layout.calendar_agenda_obrivik_card;
                 View scheduleCardView = LayoutInflater.from(viewGroup.getContext().getApplicationContext()).inflate(id, viewGroup, false);
                 holder = new CalendarAgendaObriVikCardViewHolder(viewGroup.getContext(), scheduleCardView, viewGroup, modlue);
                 break;
@@ -226,7 +226,7 @@ public class SceneOldCardAdapter extends BaseCardAdapter {
             }
             break;
             case 50: {
-                int id = VersionSupportUtils.k() ? R.layout.calendar_agenda_obrivik_new_card : R.layout.calendar_agenda_obrivik_card;
+                int id = VersionSupportUtils.isNewCardStyleSupported() ? R.layout.calendar_agenda_obrivik_new_card : R.layout.calendar_agenda_obrivik_card;
                 View cardShareView = LayoutInflater.from(getContext().getApplicationContext()).inflate(id, null);
                 CalendarAgendaObriVikCardViewHolder calendarAgendaObriVikCardViewHolder = new CalendarAgendaObriVikCardViewHolder(view.getContext(), cardShareView, (ViewGroup) view, modlue);
                 if (expandedCardInfo instanceof ScheduleCardInfo) {

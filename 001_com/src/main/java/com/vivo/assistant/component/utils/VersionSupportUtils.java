@@ -998,11 +998,6 @@ public class VersionSupportUtils {
         return isAppMetaDataSupport("com.vivo.aiengine", MetaDataKey.AIE_ISLAND_SUPPORT_KEY, 1);
     }
 
-    /** The new schedule (calendar agenda) card layout is the OS 4 card style. */
-    public static boolean k() {
-        return isNewCardStyleSupported();
-    }
-
     public static boolean supportsNewCardStyle() {
         return isNewCardStyleSupported();
     }
