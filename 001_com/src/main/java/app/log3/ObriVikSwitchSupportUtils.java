@@ -118,7 +118,7 @@ public class ObriVikSwitchSupportUtils {
         boolean notSupportIsland = FtFeature.isFeatureSupport("vivo.software.disable_island");
         JoviLog.debug(TAG, "notSupportIsland:" + notSupportIsland);
         // The disable_island feature flag vetoes support regardless of the version check.
-        return !notSupportIsland && VersionSupportUtils.s();
+        return !notSupportIsland && VersionSupportUtils.isAieIslandSupported();
     }
 
     /**

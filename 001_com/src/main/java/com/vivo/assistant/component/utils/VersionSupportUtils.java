@@ -994,7 +994,7 @@ public class VersionSupportUtils {
     }
 
     /** The system island switch needs the AI engine's island support (version 1 or more). */
-    public static boolean s() {
+    public static boolean isAieIslandSupported() {
         return isAppMetaDataSupport("com.vivo.aiengine", MetaDataKey.AIE_ISLAND_SUPPORT_KEY, 1);
     }
 
