@@ -23,7 +23,7 @@ import com.vivo.assistant.services.scene.train.TrainInfo;
 import com.vivo.assistant.services.scene.train.TrainSceneInfo;
 import com.vivo.assistant.services.scene.transfer.PassagerInfo;
 import com.vivo.assistant.vbs.beans.scene.train.SceneInfoSource;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -310,7 +310,7 @@ public final class TravelTicket implements Serializable {
         } else {
             // ":00" is appended before parsing, so the source string carries hours and minutes but
             // no seconds.
-            Calendar calendar = DateUtils3.parseCalendar(startTimeStr + ":00");
+            Calendar calendar = SceneDateUtils.parseCalendar(startTimeStr + ":00");
             time1 = calendar.getTimeInMillis();
             this.startYear = calendar.get(Calendar.YEAR);
             this.startMonth = calendar.get(Calendar.MONTH) + 1;
@@ -326,7 +326,7 @@ public final class TravelTicket implements Serializable {
         if (endTimeStr == null || "".equals(endTimeStr) || "null".equals(endTimeStr)) {
             time2 = 0L;
         } else {
-            Calendar calendar2 = DateUtils3.parseCalendar(endTimeStr + ":00");
+            Calendar calendar2 = SceneDateUtils.parseCalendar(endTimeStr + ":00");
             time2 = calendar2.getTimeInMillis();
             this.endYear = calendar2.get(Calendar.YEAR);
             this.endMonth = calendar2.get(Calendar.MONTH) + 1;
@@ -591,7 +591,7 @@ public final class TravelTicket implements Serializable {
             if (time1 != -1) {
                 LogUtils.i(TAG, "startTimeStr = " + time1);
                 // the zone-aware parse gives the time; the calendar only supplies the date fields
-                Calendar calendar = DateUtils3.parseCalendarInZone(startTimeStr + ":00", TimeZone.getTimeZone(this.startCity_time_zone));
+                Calendar calendar = SceneDateUtils.parseCalendarInZone(startTimeStr + ":00", TimeZone.getTimeZone(this.startCity_time_zone));
                 this.startYear = calendar.get(Calendar.YEAR);
                 this.startMonth = calendar.get(Calendar.MONTH) + 1;
                 this.startDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
@@ -600,7 +600,7 @@ public final class TravelTicket implements Serializable {
             } else {
                 time1 = 0L;
                 LogUtils.i(TAG, "timezone error startTimeStr else = " + time1);
-                Calendar calendar = DateUtils3.parseCalendar(startTimeStr + ":00");
+                Calendar calendar = SceneDateUtils.parseCalendar(startTimeStr + ":00");
                 time1 = calendar.getTimeInMillis();
                 this.startYear = calendar.get(Calendar.YEAR);
                 this.startMonth = calendar.get(Calendar.MONTH) + 1;
@@ -642,7 +642,7 @@ public final class TravelTicket implements Serializable {
                     endTimeStr, TimeZone.getTimeZone(this.endcity_time_zone));
             if (time2 != -1) {
                 LogUtils.i(TAG, "flightSceneInfo tempTime!=-1");
-                Calendar calendar = DateUtils3.parseCalendarInZone(endTimeStr + ":00", TimeZone.getTimeZone(this.endcity_time_zone));
+                Calendar calendar = SceneDateUtils.parseCalendarInZone(endTimeStr + ":00", TimeZone.getTimeZone(this.endcity_time_zone));
                 this.endYear = calendar.get(Calendar.YEAR);
                 this.endMonth = calendar.get(Calendar.MONTH) + 1;
                 this.endDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
@@ -650,7 +650,7 @@ public final class TravelTicket implements Serializable {
                 this.endMinute = calendar.get(Calendar.MINUTE);
             } else {
                 LogUtils.i(TAG, "flightSceneInfo tempTime == -1");
-                Calendar calendar = DateUtils3.parseCalendar(endTimeStr + ":00");
+                Calendar calendar = SceneDateUtils.parseCalendar(endTimeStr + ":00");
                 time2 = calendar.getTimeInMillis();
                 this.endYear = calendar.get(Calendar.YEAR);
                 this.endMonth = calendar.get(Calendar.MONTH) + 1;
@@ -705,7 +705,7 @@ public final class TravelTicket implements Serializable {
             // The original departure is parsed only for a non-empty string; otherwise
             // originalStartTime keeps 0.
             if (!TextUtils.isEmpty(originalTime)) {
-                this.originalStartTime = DateUtils3.parseCalendar(originalTime + ":00").getTimeInMillis();
+                this.originalStartTime = SceneDateUtils.parseCalendar(originalTime + ":00").getTimeInMillis();
             }
             this.remindTime = getRemindTime(time1, true);
 

@@ -6,7 +6,7 @@ import com.calrorix.android.data.CalenderInfo;
 import com.calrorix.android.smscard.CardMeeting;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.sms.Meeting;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -64,10 +64,10 @@ public class MeetingInfo extends SceneInfo {
         // are ignored even if they are set.
         CalenderInfo calenderInfo = card.getCalenderInfo();
         if (calenderInfo != null) {
-            Calendar calendarGMT = DateUtils3.toCalendar(calenderInfo.startTime);
-            this.mMeetingInfoMap.put(KEY_MEETING_BEGIN_TIME, DateUtils3.formatCalendar(calendarGMT, "yyyy-MM-dd HH:mm"));
-            calendarGMT = DateUtils3.toCalendar(calenderInfo.endTime);
-            this.mMeetingInfoMap.put(KEY_MEETING_END_TIME, DateUtils3.formatCalendar(calendarGMT, "yyyy-MM-dd HH:mm"));
+            Calendar calendarGMT = SceneDateUtils.toCalendar(calenderInfo.startTime);
+            this.mMeetingInfoMap.put(KEY_MEETING_BEGIN_TIME, SceneDateUtils.formatCalendar(calendarGMT, "yyyy-MM-dd HH:mm"));
+            calendarGMT = SceneDateUtils.toCalendar(calenderInfo.endTime);
+            this.mMeetingInfoMap.put(KEY_MEETING_END_TIME, SceneDateUtils.formatCalendar(calendarGMT, "yyyy-MM-dd HH:mm"));
         } else {
             if (card.getMeetingBeginTime() != null) {
                 this.mMeetingInfoMap.put(KEY_MEETING_BEGIN_TIME, card.getMeetingBeginTime().getValue());

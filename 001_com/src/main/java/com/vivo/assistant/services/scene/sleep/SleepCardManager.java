@@ -31,7 +31,7 @@ import com.vivo.assistant.util.CollectionUtils;
 import com.vivo.assistant.thread.HandlerThreadFactory;
 import com.vivo.assistant.util.SleepEventListener;
 import app.altatia.DateUtils2;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 
 import java.util.ArrayList;
 
@@ -447,7 +447,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
         }
         long diff = today - DateUtils2.getStartOfDay(currentSleepData.getDate());
         if (diff == HOUR_24) {
-            return DateUtils3.formatDate(DateUtils2.getStartOfDay(currentSleepData.getDate())) + " " + mContext.getString(R.string.sleep);
+            return SceneDateUtils.formatDate(DateUtils2.getStartOfDay(currentSleepData.getDate())) + " " + mContext.getString(R.string.sleep);
         } else {
             return mContext.getString(R.string.sleep_last_night_sleeping_title);
         }

@@ -40,7 +40,7 @@ import com.vivo.assistant.settings.AssistantSettingsUtil;
 import com.vivo.assistant.ui.SportCardTrendView;
 import com.vivo.assistant.ui.SportCircleView;
 import com.vivo.assistant.util.CollectionUtils;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 import com.vivo.assistant.util.ImageLoader;
 import com.vivo.assistant.util.NetworkUtil;
 
@@ -787,11 +787,11 @@ public class SportMainActivity extends Activity {
             String[] date = null;
             // The week view always takes the 7 newest entries, wherever the last non-zero day is.
             if (day == WEEK) {
-                date = DateUtils3.getWeekLabels();
+                date = SceneDateUtils.getWeekLabels();
                 totalItemNum = WEEK;
             } else {
                 totalItemNum = index + 1;
-                date = DateUtils3.getDayLabels(totalItemNum);
+                date = SceneDateUtils.getDayLabels(totalItemNum);
             }
 
             entities = new HistogramEntity[totalItemNum];
@@ -837,7 +837,7 @@ public class SportMainActivity extends Activity {
 
     private HistogramEntity[] genRandomMonthData() {
 
-        String[] date = DateUtils3.getDayLabels(MONTH);
+        String[] date = SceneDateUtils.getDayLabels(MONTH);
         HistogramEntity[] entities = new HistogramEntity[MONTH];
         Date cDate = new Date();
         for (int i = 0; i < entities.length; i++) {

@@ -28,7 +28,7 @@ import com.vivo.assistant.services.scene.weather.model.LocationInfo;
 import com.vivo.assistant.services.scene.weather.model.WeatherAlertInfo;
 import com.vivo.assistant.services.scene.weather.model.WeatherAlertTitle;
 import com.vivo.assistant.util.OnDutyTimeUtils;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 import com.vivo.common.provider.Weather;
 
 import java.io.BufferedReader;
@@ -997,7 +997,7 @@ public class LocalWeatherService extends WeatherService {
                 workCalendar.add(5, 1);
             }
             if (Math.abs(workCalendar.getTimeInMillis() - currentCalendar.getTimeInMillis()) <= 3600000L) {
-                return DateUtils3.isWorkday(currentCalendar);
+                return SceneDateUtils.isWorkday(currentCalendar);
             }
             Logger2.d(TAG, "workTime = " + workCalendar.getTimeInMillis() + ", currTime = " + currentCalendar.getTimeInMillis());
             Logger2.d(TAG, "currentTime is not about onDutyTime, do not query and alert, return");

@@ -24,7 +24,7 @@ import com.vivo.assistant.services.scene.scenicspot.CenterCityManager;
 import com.vivo.assistant.services.scene.train.TrainSceneInfo;
 import com.vivo.assistant.services.scene.transfer.PassagerInfo;
 import com.vivo.assistant.services.scene.weather.utils.WeatherUtils;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -853,10 +853,10 @@ public class TripInfoManager {
                 long rangeToTime;
                 if (travelTicket != null) {
                     // Whole day of the original departure: 00:00:00 to 23:59:59.
-                    Calendar originalCalendar = DateUtils3.toCalendar(travelTicket.originalStartTime);
+                    Calendar originalCalendar = SceneDateUtils.toCalendar(travelTicket.originalStartTime);
                     // The fields are Calendar.YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based,
                     // so a month index of 0 is written as 1. The day string has no zero padding
-                    // and relies on DateUtils3.parseCalendar accepting it.
+                    // and relies on SceneDateUtils.parseCalendar accepting it.
                     int i = originalCalendar.get(1);
                     int i2 = originalCalendar.get(2) + 1;
                     int i3 = originalCalendar.get(5);
@@ -865,8 +865,8 @@ public class TripInfoManager {
                     String stringBuilder3 = stringBuilder2.toString();
                     StringBuilder stringBuilder4 = new StringBuilder();
                     stringBuilder4.append(i).append("-").append(i2).append("-").append(i3).append(" ").append("23:59:59");
-                    rangeFromTime = DateUtils3.parseCalendar(stringBuilder3).getTimeInMillis();
-                    rangeToTime = DateUtils3.parseCalendar(stringBuilder4.toString()).getTimeInMillis();
+                    rangeFromTime = SceneDateUtils.parseCalendar(stringBuilder3).getTimeInMillis();
+                    rangeToTime = SceneDateUtils.parseCalendar(stringBuilder4.toString()).getTimeInMillis();
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("originalTripNumber:").append(travelTicket.originalTripNumber).append(", originalStartTime:").append(travelTicket.originalStartTime).append(", rangeFromTime:").append(rangeFromTime).append(", rangeToTime:").append(rangeToTime);
                     CommonLogger.d(TAG, stringBuilder.toString());

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.lbs.specplace.interfaces.AieLocation;
 import app.brilaro.CursorUtils;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 
 import java.util.Calendar;
 
@@ -67,7 +67,7 @@ public class AiePosition extends AieLocation implements Clusterable, Cloneable {
         values.put("cellID", Integer.valueOf(this.cellId));
         values.put("flag", Integer.valueOf(this.flag));
         // The date columns come from timestamp, so they must be written after it is set.
-        Calendar calendar = DateUtils3.toCalendar(this.timestamp);
+        Calendar calendar = SceneDateUtils.toCalendar(this.timestamp);
         // Calendar field 1 is YEAR, 2 is MONTH (zero-based, so January is 0), 5 is DAY_OF_MONTH
         // and 7 is DAY_OF_WEEK (Sunday is 1).
         values.put("year", Integer.valueOf(calendar.get(1)));

@@ -37,7 +37,7 @@ import com.vivo.assistant.services.scene.express.bean.db.ExpressHistory;
 import com.vivo.assistant.services.scene.express.bean.db.MailNoRegister;
 import com.vivo.assistant.services.scene.express.bean.db.PhoneRegister;
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 import com.vivo.assistant.util.ResourceHelper;
 
 import java.text.ParseException;
@@ -839,8 +839,8 @@ public class ExpressUnit implements Comparable {
         if (queryPhoneRegister == null) {
             return false;
         }
-        Date convertToDate = DateUtils3.convertToDate(queryPhoneRegister.time);
-        Date convertToDate2 = DateUtils3.convertToDate(expressHistory.time);
+        Date convertToDate = SceneDateUtils.convertToDate(queryPhoneRegister.time);
+        Date convertToDate2 = SceneDateUtils.convertToDate(expressHistory.time);
         long j = 0;
         long time = convertToDate != null ? convertToDate.getTime() : 0;
         if (convertToDate2 != null) {

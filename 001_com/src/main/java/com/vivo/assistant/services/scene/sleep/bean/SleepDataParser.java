@@ -5,7 +5,7 @@ import android.support.compat.R;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.services.scene.sleep.scenesys.bean.SleepData;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -168,7 +168,7 @@ public class SleepDataParser {
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         if (day == 1) {
-            return DateUtils3.getMonthText(month + 1);
+            return SceneDateUtils.getMonthText(month + 1);
         }
         return day + "";
     }

@@ -9,7 +9,7 @@ import com.vivo.assistant.base.BaseRequest2;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 
 import java.util.Calendar;
 
@@ -83,11 +83,11 @@ public class RankListRequest extends BaseRequest2<String>{
             long correctTime = System.currentTimeMillis() + StartupTracker.getTimeOffset();
             Calendar sysTime = Calendar.getInstance();
             sysTime.setTimeInMillis(correctTime);
-            String sysDate = DateUtils3.formatDate(sysTime, "yyyy-MM-dd");
+            String sysDate = SceneDateUtils.formatDate(sysTime, "yyyy-MM-dd");
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            String currentDate = DateUtils3.formatDate(calendar, "yyyy-MM-dd");
+            String currentDate = SceneDateUtils.formatDate(calendar, "yyyy-MM-dd");
             if (!TextUtils.equals(sysDate, currentDate)) {
                 CommonLogger.d(TAG, "system time not today:" + StartupTracker.getTimeOffset());
                 return null;

@@ -28,7 +28,7 @@ import com.vivo.assistant.ui.mirafen.MiraFenManager;
 import com.vivo.assistant.ui.mirafen.MirafenHelper;
 import com.vivo.assistant.ui.priberix.BaseHbCardInfo;
 import com.vivo.assistant.ui.priberix.TipsHbInfo;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 import com.vivo.assistant.util.StatisticsUtils;
 
 /**
@@ -174,7 +174,7 @@ public class TipsCard {
         if (areaType == AREA_TYPE.DELETE) {
             // Current day formatted as "yyyy-MM-dd"; for types 1 and 2 it is stored under
             // sport_delete_date.
-            String date = DateUtils3.formatDate(DateUtils3.getDate(System.currentTimeMillis()), "yyyy-MM-dd");
+            String date = SceneDateUtils.formatDate(SceneDateUtils.getDate(System.currentTimeMillis()), "yyyy-MM-dd");
             CommonLogger.i(TAG, "date = " + date);
             switch (type) {
                 case 1:

@@ -27,7 +27,7 @@ import com.vivo.assistant.services.scene.tips.ui.TipsCard;
 import com.vivo.assistant.ui.AdHelper;
 import com.vivo.assistant.ui.priberix.BaseHbCardInfo;
 import com.vivo.assistant.utils.AssistantUtils;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 import com.vivo.assistant.util.HybridSupportUtils;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class TipsCreateFactoryUtil {
             return null;
         }
         String deleteDate = PreferenceHelper.getInstance().getString("sport_delete_date", null);
-        if (!TextUtils.isEmpty(deleteDate) && deleteDate.equals(DateUtils3.format(DateUtils3.toDate(System.currentTimeMillis()), "yyyy-MM-dd"))) {
+        if (!TextUtils.isEmpty(deleteDate) && deleteDate.equals(SceneDateUtils.format(SceneDateUtils.toDate(System.currentTimeMillis()), "yyyy-MM-dd"))) {
             LogUtil.d(TAG, "sport tips is delete... " + deleteDate);
             return null;
         }

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.support.compat.R;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.assistant.util.DateUtils3;
+import com.vivo.assistant.util.SceneDateUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -42,7 +42,7 @@ public class SleepDataFactoryTest {
         assertEquals(app.getString(R.string.sport_Monday), week.get(0).getWeekLabel());
         assertEquals("26", week.get(0).getMonthLabel());
         // the 1st of March shows the month, the last day is the given one
-        assertEquals(DateUtils3.getMonthText(3), week.get(4).getMonthLabel());
+        assertEquals(SceneDateUtils.getMonthText(3), week.get(4).getMonthLabel());
         assertEquals("3", week.get(6).getMonthLabel());
         assertEquals(app.getString(R.string.sport_Sunday), week.get(6).getWeekLabel());
         assertTrue(SleepDataFactory.createSleepDataBeanList(sunday.getTimeInMillis(), 0).isEmpty());

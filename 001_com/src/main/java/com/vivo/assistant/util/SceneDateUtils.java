@@ -13,7 +13,7 @@ import java.util.TimeZone;
  * Date shortcuts of the scene services: converting between millis, Date and Calendar, formatting
  * with a pattern, parsing the "yyyy-M-d HH:mm:ss" strings of the server and building chart labels.
  */
-public class DateUtils3 {
+public class SceneDateUtils {
     private static final String DATE_TIME_PATTERN = "yyyy-M-d HH:mm:ss";
     private static final String[] PARSE_PATTERNS = {DATE_TIME_PATTERN, "yyyy-M-d HH:mm", "yyyy-M-d",
             "yyyy/M/d HH:mm:ss", "yyyy/M/d HH:mm"};
