@@ -12,7 +12,7 @@ import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
 import com.vivo.assistant.flight.FlightApplication;
 import com.vivo.assistant.flight.data.source.FlightApiService;
 import com.vivo.assistant.flight.model.NorsabexH5Link;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.networkmanager.exception.NetworkCallFailedException;
 import com.vivo.assistant.vbs.beans.scene.flight.FlightBindChangeInfo;
 import com.vivo.assistant.vbs.beans.scene.flight.FlightBindInfo;
@@ -323,7 +323,7 @@ public class FlightRemoteSource {
             JoviLog.debug("FlightRemoteSource", tag + ",scene main switch is off,return");
             return false;
         }
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!LocationNetworkUtils.isNetworkConnected()) {
             JoviLog.debug("FlightRemoteSource", tag + ",network disconnect,return");
             return false;
         }

@@ -40,7 +40,7 @@ import app.mirafen.MiraFenVersion;
 
 import account.AccountManager2;
 
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 
 import app.service2.SdkServiceRegistry;
 
@@ -227,7 +227,7 @@ public class TongChengOrderDataManager {
             AppLog.debug(TAG, "open id is empty");
             return false;
         }
-        if (!NetworkUtils2.isNetworkConnected() && !NetworkUtils2.isWifiConnected()) {
+        if (!LocationNetworkUtils.isNetworkConnected() && !LocationNetworkUtils.isWifiConnected()) {
             AppLog.debug(TAG, "no network");
             return false;
         }

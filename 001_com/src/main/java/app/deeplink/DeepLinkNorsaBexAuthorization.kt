@@ -20,7 +20,7 @@ import com.vivo.VivoAssistantApplication
 import com.vivo.assistant.AppFrameApplication
 import com.vivo.assistant.busapi.flight.IFlightModuleService
 import com.vivo.assistant.datachannel.notification.AuthGuideNotificationManager
-import com.vivo.assistant.location.utils.NetworkUtils2
+import com.vivo.assistant.location.utils.LocationNetworkUtils
 import com.vivo.assistant.securitypermiss.AuthorizationManager
 import com.vivo.assistant.services.scene.sport.DetachableClickListener
 import zenleria.FfpmReporter
@@ -200,7 +200,7 @@ object DeepLinkNorsaBexAuthorization : BaseDeepLink() {
      * The toast is posted to the main thread, whichever thread calls this check.
      */
     fun checkNetworkAvailable(context: Context): Boolean {
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!LocationNetworkUtils.isNetworkConnected()) {
             MainThreadRunner.post { showNetworkError(context) }
             return false
         }

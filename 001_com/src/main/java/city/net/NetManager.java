@@ -3,7 +3,7 @@ package city.net;
 import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -237,7 +237,7 @@ public final class NetManager {
             return errorCode;
         }
 
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!LocationNetworkUtils.isNetworkConnected()) {
             errorCode = "no_net";
             AppLog.error("NetManagerService", "requestDataFromPost: network disconnect");
             return errorCode;

@@ -6,7 +6,7 @@ import com.vivo.assistant.baseapp.sdk.ISdkContext
 import com.vivo.assistant.baseapp.sdk.ISdkLocate
 import com.vivo.assistant.baseapp.sdk.IThread
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool
-import com.vivo.assistant.location.utils.NetworkUtils2
+import com.vivo.assistant.location.utils.LocationNetworkUtils
 import com.vivo.assistant.park.common.ParkDataUtils
 import com.vivo.assistant.park.common.ParkUtils
 import com.vivo.assistant.park.data.api.IParkStrategy
@@ -73,7 +73,7 @@ class ParkDataStrategy(private val parkFsm: ParkFSM) : IParkStrategy {
             return
         }
         //检查WiFi，如果WiFi发生了变化，需要更新停车信息
-        val wifiBssid = NetworkUtils2.getWifiBssid()
+        val wifiBssid = LocationNetworkUtils.getWifiBssid()
         // Skips the distance refresh only when a non-empty BSSID equals the last one; with no
         // Wi-Fi the check never short-circuits. Park time is still recomputed.
         if(!TextUtils.isEmpty(wifiBssid) && !TextUtils.isEmpty(lastLocation)

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.vivo.assistant.baseapp.sdk.ISdkContext;
 import com.vivo.assistant.corewidget.MMOpenApiCaller;
 import com.vivo.assistant.datachannel.donate.WdBusinessManager;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.res.R;
 
 import app.service2.SdkServiceRegistry;
@@ -67,7 +67,7 @@ public class CtripOrderUtils {
      * before the launch.
      */
     public static void jumpToTrainAuthApp(Context context){
-        if(!NetworkUtils2.isNetworkConnected()){
+        if(!LocationNetworkUtils.isNetworkConnected()){
             JoviLog.debug("TrainModule--CtripOrderUtils", "crgecent initEvent,network disconnect,return");
             Toast.makeText(context, ResourceUtils.getString(R.string.no_network_hint),Toast.LENGTH_SHORT).show();
             return;

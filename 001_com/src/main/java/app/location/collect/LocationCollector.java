@@ -14,7 +14,7 @@ import com.vivo.assistant.baseapp.sdk.IThread;
 import com.vivo.assistant.location.AssistantLocationApplication;
 import com.vivo.assistant.location.model.AiePosition;
 import com.vivo.assistant.location.utils.LocationUtils;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 
 import app.calendar2.CalendarUtil;
 import app.calendar2.ComponentUtils;
@@ -79,7 +79,7 @@ public class LocationCollector {
             return true;
         }
 
-        if (!TextUtils.isEmpty(lastWifiBssid) && TextUtils.equals(lastWifiBssid, NetworkUtils2.getWifiBssid())) {
+        if (!TextUtils.isEmpty(lastWifiBssid) && TextUtils.equals(lastWifiBssid, LocationNetworkUtils.getWifiBssid())) {
             Logger.debug(TAG, "same wifi, valid location");
             return true;
         }
@@ -145,7 +145,7 @@ public class LocationCollector {
      */
     public final boolean reuseLastPosition() {
         AiePosition lastPosition = LocationDao.queryLastPosition();
-        if (lastPosition == null || !NetworkUtils2.isSameWifiPosition(lastPosition)) {
+        if (lastPosition == null || !LocationNetworkUtils.isSameWifiPosition(lastPosition)) {
             return false;
         }
 
@@ -187,7 +187,7 @@ public class LocationCollector {
                 int versionCode = ComponentUtils.getVersionCode(AssistantLocationApplication.appContext, "com.vivo.aiengine");
                 Logger.debug(TAG, "versionCode: " + versionCode);
                 AiePosition queryLatestPosition = LocationUtils.queryLatestPosition();
-                String wifiBssid = NetworkUtils2.getWifiBssid();
+                String wifiBssid = LocationNetworkUtils.getWifiBssid();
                 int cellId;
 
                 if (versionCode >= MIN_VERSION && isPositionValid(queryLatestPosition)) {
@@ -200,7 +200,7 @@ public class LocationCollector {
                     SceneLocationState.getInstance(AssistantLocationApplication.appContext).updateLocation(location, "startLocation");
                     SceneLocationManager.getInstance().notifyLocationChange(location);
 
-                    cellId = NetworkUtils2.getCellId();
+                    cellId = LocationNetworkUtils.getCellId();
                     // The city check is skipped only when the cell id is positive and unchanged,
                     // unless the location setting property is enabled.
                     if (!(cellId > 0 && cellId == lastCellId) || SystemLocationProps.isLocationSettingEnabled()) {
@@ -211,7 +211,7 @@ public class LocationCollector {
                     sendHomeOfficeFenceBroadcast(location);
 
                     queryLatestPosition.wifiBSSID = wifiBssid;
-                    queryLatestPosition.cellId = NetworkUtils2.getCellId();
+                    queryLatestPosition.cellId = LocationNetworkUtils.getCellId();
                     queryLatestPosition.timestamp = queryLatestPosition.getTime();
                     LocationDao.insertPosition(queryLatestPosition);
                 } else {
@@ -245,7 +245,7 @@ public class LocationCollector {
                                     double longitude = location.getLongitude();
                                     long time = location.getTime();
                                     String finalWifiBssid = wifiBssid;
-                                    int callbackCellId = NetworkUtils2.getCellId();
+                                    int callbackCellId = LocationNetworkUtils.getCellId();
 
                                     if (!(callbackCellId > 0 && callbackCellId == lastCellId) || SystemLocationProps.isLocationSettingEnabled()) {
                                         lastCellId = callbackCellId;

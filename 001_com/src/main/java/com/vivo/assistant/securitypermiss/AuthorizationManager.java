@@ -44,7 +44,7 @@ import com.vivo.assistant.busapi.tongcheng.ITongChengModuleService;
 import com.vivo.assistant.busapi.train.ITrainModuleService;
 import com.vivo.assistant.corewidget.MMOpenApiCaller;
 import com.vivo.assistant.datachannel.donate.WdBusinessManager;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.services.scene.CtripNetworkOrderManager;
 import com.vivo.assistant.services.scene.sport.DetachableClickListener;
 import com.vivo.assistant.ui.GTOfflineNoticeActivity;
@@ -470,7 +470,7 @@ public class AuthorizationManager {
             JoviLog.debug("AuthorizationManager", "mActivity is null");
             return;
         }
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!LocationNetworkUtils.isNetworkConnected()) {
             MainThreadRunner.post(new Runnable() {
                 @Override
                 public void run() {
@@ -568,7 +568,7 @@ public class AuthorizationManager {
                         JoviLog.debug("AuthorizationManager", "showUnbindDialog BUTTON_POSITIVE mType=" + getPermissionType());
                         // With no network the dialog is not dismissed here, and the only feedback
                         // is the toast.
-                        if (!NetworkUtils2.isNetworkConnected()) {
+                        if (!LocationNetworkUtils.isNetworkConnected()) {
                             checkNetworkOrToast();
                             JoviLog.debug("AuthorizationManager", "showUnbindDialog net is not connected,return");
                         } else {
@@ -1190,7 +1190,7 @@ public class AuthorizationManager {
         permissionType = "permission_crgecent";
         this.binderInter = binderInter;
         JoviLog.debug("AuthorizationManager", "current is crgecent PermissionGroup");
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!LocationNetworkUtils.isNetworkConnected()) {
             MainThreadRunner.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1242,7 +1242,7 @@ public class AuthorizationManager {
         permissionType = "permission_ctrip";
         binderInter = inter;
         JoviLog.debug("AuthorizationManager", "current is ctrip PermissionGroup");
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!LocationNetworkUtils.isNetworkConnected()) {
             // This path posts through runOnUiThread, unlike the other start methods, so the
             // activity must be non-null.
             activity.runOnUiThread(new Runnable() {
@@ -1319,7 +1319,7 @@ public class AuthorizationManager {
     }
 
     public final boolean isNetworkAvailable() {
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!LocationNetworkUtils.isNetworkConnected()) {
             MainThreadRunner.post(new Runnable() {
                 @Override
                 public void run() {
@@ -1851,7 +1851,7 @@ public class AuthorizationManager {
      * soon as no network is found.
      */
     public final boolean checkNetworkOrToast() {
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!LocationNetworkUtils.isNetworkConnected()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -22,7 +22,7 @@ import com.vivo.assistant.baseapp.sdk.IThread;
 import com.vivo.assistant.component.utils.BaseFixMemActivity;
 import com.vivo.assistant.component.utils.night.NightModeSettings;
 import com.vivo.assistant.corewidget.MMOpenApiCaller;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.services.scene.sport.DetachableClickListener;
 
 import app.transit.BackKeyListenerHelper;
@@ -176,7 +176,7 @@ public class CrgecentBindActivity extends BaseFixMemActivity implements View.OnC
                     dialog.dismiss();
                 } else if (which == -1) {
                     Logger.debug(CrgecentBindActivity.DEBUG_TAG, "showUnbindDialog BUTTON_POSITIVE");
-                    if (!NetworkUtils2.isNetworkConnected()) {
+                    if (!LocationNetworkUtils.isNetworkConnected()) {
                         CrgecentBindActivity.this.showNoNetworkToast();
                         Logger.debug(CrgecentBindActivity.DEBUG_TAG, "showUnbindDialog net is not connected,return");
                         return;
@@ -275,7 +275,7 @@ public class CrgecentBindActivity extends BaseFixMemActivity implements View.OnC
         // and returns, so the user has to tap again afterwards. Toast duration 1 is LENGTH_LONG
         // and 0 is LENGTH_SHORT.
         if (view.getId() == R.id.rg_bind_button) {
-            if (!NetworkUtils2.isNetworkConnected()) {
+            if (!LocationNetworkUtils.isNetworkConnected()) {
                 showNoNetworkToast();
                 Logger.debug(DEBUG_TAG, "net is not connected,return");
                 return;

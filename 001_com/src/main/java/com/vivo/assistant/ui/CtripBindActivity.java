@@ -28,7 +28,7 @@ import com.vivo.assistant.baseapp.sdk.IThread;
 import com.vivo.assistant.busapi.train.ITrainModuleService;
 import com.vivo.assistant.component.utils.BaseFixMemActivity;
 import com.vivo.assistant.component.utils.night.NightModeSettings;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.services.scene.sport.DetachableClickListener;
 
 import account.AccountManager2;
@@ -188,7 +188,7 @@ public class CtripBindActivity extends BaseFixMemActivity implements View.OnClic
         int i = view.getId();
         if (i == R.id.btnBind) {
             // Offline, neither bind nor unbind starts; only a toast is shown.
-            if (!NetworkUtils2.isNetworkConnected()) {
+            if (!LocationNetworkUtils.isNetworkConnected()) {
                 showNoNetworkToast();
                 Logger.debug("CtripGuide--CtripBindActivity", "net is not connected,return");
                 return;
@@ -264,7 +264,7 @@ public class CtripBindActivity extends BaseFixMemActivity implements View.OnClic
                         Logger.debug("CtripGuide--CtripBindActivity", "showUnbindDialog BUTTON_POSITIVE");
                         // The network is checked again because it may have dropped while the
                         // dialog was open.
-                        if (!NetworkUtils2.isNetworkConnected()) {
+                        if (!LocationNetworkUtils.isNetworkConnected()) {
                             showNoNetworkToast();
                             Logger.debug("CtripGuide--CtripBindActivity", "showUnbindDialog net is not connected,return");
                             return;

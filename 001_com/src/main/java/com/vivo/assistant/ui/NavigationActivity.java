@@ -39,7 +39,7 @@ import com.vivo.assistant.component.utils.BaseFixMemActivity;
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.location.model.AiePosition;
 import com.vivo.assistant.location.utils.GeoUtils;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.services.AssistantManagerService;
 import com.vivo.assistant.vbs.beans.scene.flight.FlightTicket;
 import com.vivo.ui.ICardBean;
@@ -792,7 +792,7 @@ public class NavigationActivity extends BaseFixMemActivity implements OnGetSugge
         // The checks run in order: card permission, then network, then the assistant service. Each
         // failure redirects or shows a message and ends the activity before any extra is read.
         if (UiAuthUtils.isAiCardEnabled(this)) {
-            if (!NetworkUtils2.isNetworkConnected()) {
+            if (!LocationNetworkUtils.isNetworkConnected()) {
                 JoviLog.debug(TAG, "no net connected,pls check!!!");
                 Toast.makeText(this, getString(2131233517), 0).show();
                 finishActivity();

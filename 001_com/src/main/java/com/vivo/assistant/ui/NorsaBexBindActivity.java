@@ -36,7 +36,7 @@ import com.vivo.assistant.busapi.flight.IFlightContextInterface;
 import com.vivo.assistant.busapi.flight.IFlightModuleService;
 import com.vivo.assistant.component.utils.BaseFixMemActivity;
 import com.vivo.assistant.component.utils.night.NightModeSettings;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.services.scene.sport.DetachableClickListener;
 
 import app.image.ImageLoaderUtil;
@@ -188,7 +188,7 @@ public class NorsaBexBindActivity extends BaseFixMemActivity implements View.OnC
                         JoviLog.debug(TAG, "showUnbindDialog BUTTON_POSITIVE");
                         // Network is checked again because it may have dropped while the dialog
                         // was open.
-                        boolean isConnected = NetworkUtils2.isNetworkConnected();
+                        boolean isConnected = LocationNetworkUtils.isNetworkConnected();
                         if (!isConnected) {
                             toastNoNetwork();
                             JoviLog.debug(TAG, "showUnbindDialog net is not connected,return");
@@ -382,7 +382,7 @@ public class NorsaBexBindActivity extends BaseFixMemActivity implements View.OnC
         switch (v.getId()) {
             case R.id.norsabex_bind:
                 // Network is checked first, so none of the three branches runs while offline.
-                boolean isConnected = NetworkUtils2.isNetworkConnected();
+                boolean isConnected = LocationNetworkUtils.isNetworkConnected();
                 if (!isConnected) {
                     toastNoNetwork();
                     JoviLog.debug(TAG, "net is not connected,return");

@@ -48,7 +48,7 @@ import com.vivo.assistant.busapi.park.IParkModuleService;
 import com.vivo.assistant.component.utils.BaseFixMemFragmentActivity;
 import com.vivo.assistant.component.utils.VersionSupportUtils;
 import com.vivo.assistant.location.utils.GeoUtils;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.services.scene.car.MapCoordinate;
 import com.vivo.assistant.services.scene.car.ParkingCarManager;
 import com.vivo.assistant.services.scene.car.ParkingReport;
@@ -307,7 +307,7 @@ public class ParkingPickMapActivity extends BaseFixMemFragmentActivity implement
      * This only ever enables the button. Losing the network later does not disable it.
      */
     public void updateRightButton() {
-        if (NetworkUtils2.isNetworkConnected()) {
+        if (LocationNetworkUtils.isNetworkConnected()) {
             toolbar.setRightButtonEnable(true);
         }
     }

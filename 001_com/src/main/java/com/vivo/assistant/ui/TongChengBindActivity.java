@@ -38,7 +38,7 @@ import com.vivo.assistant.busapi.tongcheng.BindStateCallback;
 import com.vivo.assistant.busapi.tongcheng.ITongChengModuleService;
 import com.vivo.assistant.component.utils.BaseFixMemActivity;
 import com.vivo.assistant.component.utils.night.NightModeSettings;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.services.scene.sport.DetachableClickListener;
 
 import account.AccountManager2;
@@ -316,7 +316,7 @@ public class TongChengBindActivity extends BaseFixMemActivity implements View.On
      * Can be called from any thread; the toast is always posted to the UI thread.
      */
     public final boolean isNetworkAvailable() {
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!LocationNetworkUtils.isNetworkConnected()) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -27,7 +27,7 @@ import com.vivo.assistant.baseapp.sdk.IThread;
 import com.vivo.assistant.busapi.train.ITrainModuleService;
 import com.vivo.assistant.component.utils.TimeManager;
 import com.vivo.assistant.component.utils.sdk.utils.GsonTool;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.networkmanager.utils.AssistHttpClient;
 import com.vivo.assistant.services.scene.dispatch.CtripDataDispatcher;
 import com.vivo.assistant.services.scene.hotel.HotelSceneService;
@@ -160,7 +160,7 @@ public class CtripNetworkOrderManager {
                     }
 
                     //网络未连接
-                    if (!(NetworkUtils2.isNetworkConnected() || NetworkUtils2.isWifiConnected())) {
+                    if (!(LocationNetworkUtils.isNetworkConnected() || LocationNetworkUtils.isWifiConnected())) {
                         JoviLog.debug(TAG, "no network");
                         return;
                     }

@@ -29,7 +29,7 @@ import com.torviria.widget.listitem.VListContent
 import com.vivo.assistant.R
 import com.vivo.assistant.baseapp.sdk.IThread
 import com.vivo.assistant.component.utils.BaseFixMemFragmentActivity
-import com.vivo.assistant.location.utils.NetworkUtils2
+import com.vivo.assistant.location.utils.LocationNetworkUtils
 import symbol.SymbolManager
 import app.transit.AppUtils
 import app.service2.SdkServiceRegistry
@@ -388,7 +388,7 @@ class SolroDorMapActivity : BaseFixMemFragmentActivity(), MapEventListener {
         setupMapFragment()
         // Location is enabled only when a network connection exists at creation. Without one, a
         // toast is shown instead.
-        val isNet = NetworkUtils2.isNetworkConnected()
+        val isNet = LocationNetworkUtils.isNetworkConnected()
         if (isNet) {
             this.isLocationEnabled = true
         }

@@ -36,7 +36,7 @@ import com.vivo.assistant.controller.notification.model.CardBaseInfo2;
 import com.vivo.assistant.controller.notification.model.ExpandedCardInfo;
 import com.vivo.assistant.controller.notification.model.ParkingCardInfo;
 import com.vivo.assistant.location.utils.GeoUtils;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.services.scene.sport.SportSceneService;
 
 import app.transit.AppUtils;
@@ -326,7 +326,7 @@ public class ParkingCarManager {
                             );
                             return;
                         }
-                        String wifi = NetworkUtils2.getWifiBssid();
+                        String wifi = LocationNetworkUtils.getWifiBssid();
                         // A new location is requested only when the Wi-Fi BSSID changed or is
                         // unknown. Otherwise only the time text is rebuilt from lastDistance.
                         if (TextUtils.isEmpty(wifi) || TextUtils.isEmpty(lastWifi) || !wifi.equals(lastWifi)) {

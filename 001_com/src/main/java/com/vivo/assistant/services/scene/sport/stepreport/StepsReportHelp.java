@@ -24,7 +24,7 @@ import com.vivo.assistant.baseapp.sdk.IGetAdCode;
 import com.vivo.assistant.baseapp.sdk.IHandlerThread;
 import com.vivo.assistant.baseapp.sdk.ISdkLocate;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
-import com.vivo.assistant.location.utils.NetworkUtils2;
+import com.vivo.assistant.location.utils.LocationNetworkUtils;
 import com.vivo.assistant.services.scene.sport.SecurityPermissionsCompat;
 import com.vivo.assistant.services.scene.sport.SportSceneService;
 
@@ -404,7 +404,7 @@ public class StepsReportHelp {
             if (adCode == null || adCode.isEmpty()) {
                 // With no network, nothing is stored, so a later call can still request the ad
                 // code today.
-                if (!NetworkUtils2.isNetworkConnected()) {
+                if (!LocationNetworkUtils.isNetworkConnected()) {
                     return;
                 }
                 // request the ad code at most once a day

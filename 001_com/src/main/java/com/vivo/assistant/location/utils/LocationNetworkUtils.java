@@ -25,7 +25,7 @@ import app.log3.JoviLog;
  * Network state for the location module: connectivity (as NetworkUtils tells it), plus the wifi access
  * point and the mobile cell the phone is on, which tell whether it has moved since the last fix.
  */
-public class NetworkUtils2 {
+public class LocationNetworkUtils {
     private static final String TAG = "NetworkUtils2";
     private static final String UNKNOWN_BSSID = "02:00:00:00:00:00";
 
