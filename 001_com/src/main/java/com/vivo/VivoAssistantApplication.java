@@ -201,7 +201,7 @@ public class VivoAssistantApplication extends BaseModelApplication {
         AssistantDatabaseSdk.init(appContext);
         SDKServiceInitHelp.init();
         BBKCloudBackupSDK.getInstance().registerDataHandler(new VivoAssistantBackupHandler(this));
-        registerActivityLifecycleCallbacks2();
+        registerActivityLifecycleTracker();
         configureStrictMode();
         JoviLog.info("VivoAssistantApplication", "VivoAssistantApplication Local Process oncreate ");
         registerReceivers();
@@ -392,7 +392,7 @@ public class VivoAssistantApplication extends BaseModelApplication {
     }
 
 
-    public void registerActivityLifecycleCallbacks2() {
+    public void registerActivityLifecycleTracker() {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
