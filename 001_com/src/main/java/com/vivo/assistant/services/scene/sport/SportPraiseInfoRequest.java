@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 
 /**
  * Fetches the praise info reply for one date as a raw string.
  */
-public class SportPraiseInfoRequest extends BaseRequest2<String> {
+public class SportPraiseInfoRequest extends BaseRequest<String> {
     private static final String TAG = "SportPraiseInfoRequest";
     private String mOpenId;
     private String mRequestDate;

@@ -2,10 +2,10 @@ package com.vivo.assistant.services.scene.game.providers;
 
 import android.content.Context;
 
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 
-public class GameSupportListNetRequest extends BaseRequest2<String> {
+public class GameSupportListNetRequest extends BaseRequest<String> {
 
     public GameSupportListNetRequest(Context context) {
         super(context);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 
-public class LikeRequest extends BaseRequest2<String> {
+public class LikeRequest extends BaseRequest<String> {
 
     private static final String TAG = "LikeRequest";
 

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
 
-public class PraiseListRequest extends BaseRequest2<String>{
+public class PraiseListRequest extends BaseRequest<String>{
     private static final String TAG = PraiseListRequest.class.getSimpleName();
     private int mPageSize; //每页的数量
     private long mLastTimestamp; // 点赞时间

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.vivo.common.log.CommonLogger;
 import com.vivo.common.time.StartupTracker;
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccount;
 import com.vivo.assistant.services.scene.sport.vivoaccount.VivoAccountManager;
@@ -13,7 +13,7 @@ import com.vivo.assistant.util.SceneDateUtils;
 
 import java.util.Calendar;
 
-public class RankListRequest extends BaseRequest2<String>{
+public class RankListRequest extends BaseRequest<String>{
     private static final String TAG = RankListRequest.class.getSimpleName();
 
     private String mDate; //格式：yyyy-MM-dd

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 
 /**
  * Description : 健身记录删除request
  */
 
-public class SportRecordsDeleteRequest extends BaseRequest2<String>  {
+public class SportRecordsDeleteRequest extends BaseRequest<String>  {
     private final String TAG = "SportRecordsDeleteRequest";
     private String mOpenId;
     private String mToken;

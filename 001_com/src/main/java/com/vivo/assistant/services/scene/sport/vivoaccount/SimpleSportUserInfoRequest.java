@@ -3,11 +3,11 @@ package com.vivo.assistant.services.scene.sport.vivoaccount;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.ui.AdHelper;
 
-public class SimpleSportUserInfoRequest extends BaseRequest2<String> {
+public class SimpleSportUserInfoRequest extends BaseRequest<String> {
     private static final String TAG = "SimpleSportUserInfoRequest";
 
     private String mOpenId;

@@ -3,10 +3,10 @@ package com.vivo.assistant.services.scene.sport.vivoaccount;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 
-public class SportSearchStepInfoRequest extends BaseRequest2<String> {
+public class SportSearchStepInfoRequest extends BaseRequest<String> {
     private String mOpenId;
     private String mToken;
     private String mStartDate;

@@ -3,11 +3,11 @@ package com.vivo.assistant.services.scene.sport.vivoaccount;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.ui.AdHelper;
 
-public class UserInfoRequest extends BaseRequest2<String> {
+public class UserInfoRequest extends BaseRequest<String> {
     private String mOpenId;
     private String mToken;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 import com.vivo.assistant.ui.AdHelper;
 
-public class SimpleSportWeekSummaryRequest extends BaseRequest2<String> {
+public class SimpleSportWeekSummaryRequest extends BaseRequest<String> {
     private static final String TAG = "SimpleSportWeekSummaryRequest";
     private String mOpenId;
     private String mSundayDate;

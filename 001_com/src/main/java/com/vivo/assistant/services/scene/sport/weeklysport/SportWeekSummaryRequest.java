@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.base.BaseRequest2;
+import com.vivo.assistant.base.BaseRequest;
 import com.vivo.assistant.services.net.NetRequestHelper;
 
-public class SportWeekSummaryRequest extends BaseRequest2<String> {
+public class SportWeekSummaryRequest extends BaseRequest<String> {
     private String mOpenId;
     private String mSundayDate;
     private String mToken;
