@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.smartlive.bean.POIBean;
@@ -100,7 +100,7 @@ public class SmartLiveController {
             removeCard();
             return;
         }
-        NotificationCard card = new NotificationBuilder3().setTag(TYPE_KEY_LIFE)
+        NotificationCard card = new NotificationCardBuilder().setTag(TYPE_KEY_LIFE)
                 .setType(mContext.getString(com.vivo.assistant.R.string.smartlive))
                 .setTitle(mPoi.getName())
                 .setCardInfo((Object) mPoi)

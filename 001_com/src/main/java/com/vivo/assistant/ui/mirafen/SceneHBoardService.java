@@ -30,7 +30,7 @@ import com.vivo.assistant.controller.magnet.MagnetStickerFourType;
 import com.vivo.assistant.controller.calendar.CalendarController;
 import com.vivo.assistant.controller.notification.DockClickListener;
 import com.vivo.assistant.controller.notification.GuideNotificationManager;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -498,7 +498,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
 
     private NotificationCard createGuideNotification() {
         GuideHbInfo info = createGuideHbInfo();
-        return (new NotificationBuilder3()).setTypeKey("GUIDE").setType(CollectionUtils.getString(this.mContext, R.string.jovi_title_name)).setHbInfo(info).build();
+        return (new NotificationCardBuilder()).setTypeKey("GUIDE").setType(CollectionUtils.getString(this.mContext, R.string.jovi_title_name)).setHbInfo(info).build();
     }
 
 

@@ -11,7 +11,7 @@ import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.model.CouponCardInfo;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
@@ -141,7 +141,7 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
         // update content, board info and tags on the same card. After CardRemovedListener
         // clears mNotification, the next call builds a new one.
         if (mNotification == null) {
-            mNotification = new NotificationBuilder3().setTag("COUPON").setIcon(R.drawable.ic_coupon).setSettingKey("spf_coupon")
+            mNotification = new NotificationCardBuilder().setTag("COUPON").setIcon(R.drawable.ic_coupon).setSettingKey("spf_coupon")
                     .setType(mContext.getString(R.string.coupon_title)).setRemovedListener(new CardRemovedListener(this))
                     .setFunctionRemovedListener(new FunctionRemovedListener(this))
                     .setActionTags(actionTags, new ActionTagClickListener(this)).setContent(cardInfo).setHbInfo(hbInfo)

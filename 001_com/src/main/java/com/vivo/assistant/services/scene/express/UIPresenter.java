@@ -19,7 +19,7 @@ import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener;
 import com.vivo.assistant.controller.notification.model.CardInfo;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -258,7 +258,7 @@ public class UIPresenter {
                 hbInfo.codeState = 0;
             }
         }
-        NotificationCard notifyCard = new NotificationBuilder3().setModuleId("EXPRESS").setPriority(3).setIcon(R.drawable.ic_express_title)
+        NotificationCard notifyCard = new NotificationCardBuilder().setModuleId("EXPRESS").setPriority(3).setIcon(R.drawable.ic_express_title)
                 .setType(mContext.getString(R.string.express)).setTag("exp").setCardInfo(info)
                 .setExtend(new NotificationExtend(id)).setShowCard(info.showCard).setHbInfo(hbInfo).build();
         NotificationController2.getInstance().sendCard(id, notifyCard);

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener2;
@@ -658,7 +658,7 @@ public class GameCardManager {
             if (cardTime <= 0) {
                 cardTime = System.currentTimeMillis();
             }
-            mAiNotification = new NotificationBuilder3().setId("GAME")
+            mAiNotification = new NotificationCardBuilder().setId("GAME")
                     .setPriority(5)
                     .setIcon(R.drawable.ic_game)
                     .setType(mContext.getString(R.string.game_title))

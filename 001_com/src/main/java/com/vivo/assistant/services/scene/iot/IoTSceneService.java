@@ -22,7 +22,7 @@ import com.vivo.assistant.controller.iot.model.IoTModelHelper;
 import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.notification.DockClickListener;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.NotificationHelper;
@@ -442,7 +442,7 @@ public class IoTSceneService extends SceneService {
         ActionTag tag = new ActionTag(info.btn1, 29);
         actions.add(tag);
 
-        NotificationCard card = new NotificationBuilder3()
+        NotificationCard card = new NotificationCardBuilder()
                 .setCode("IOT")
                 .setPriority(3)
                 .setIcon(R.drawable.jovi_iot_card_icon)

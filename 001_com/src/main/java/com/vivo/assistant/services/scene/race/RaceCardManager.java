@@ -30,7 +30,7 @@ import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationWorker;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener;
 import com.vivo.assistant.controller.notification.model.CardModel;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -709,7 +709,7 @@ public class RaceCardManager {
                 recoverTime = System.currentTimeMillis();
             }
 
-            mAiNotification = new NotificationBuilder3()
+            mAiNotification = new NotificationCardBuilder()
                     .setTag("RACE")
                     .setLevel(5)
                     .setType(CollectionUtils.getString(mContext, R.string.race))

@@ -8,7 +8,7 @@ import android.support.compat.R;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.base.SkinConfigFactory;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener2;
@@ -197,7 +197,7 @@ public class SkinCheckSceneService extends SceneService {
         CommonLogger.d(TAG, "getSkinData isFromJoviTips " + isFromJoviTips);
         try {
             if (mSkinAiNotification == null) {
-                mSkinAiNotification = new NotificationBuilder3()
+                mSkinAiNotification = new NotificationCardBuilder()
                         .setLevel(4)
                         .setTime(System.currentTimeMillis())
                         .setType(mContext.getResources().getString(R.string.my_skin))

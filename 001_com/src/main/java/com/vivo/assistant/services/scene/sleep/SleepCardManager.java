@@ -17,7 +17,7 @@ import android.support.compat.R;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.services.scene.sleep.bean.SleepFastAppJumpBean;
 import com.vivo.assistant.services.scene.sleep.notification.SleepNotificationHelper;
@@ -390,7 +390,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
         sleepHbInfo.wakeTimeTitle = mContext.getString(R.string.sleep_main_getup_text);
         sleepHbInfo.tipsTitle = mContext.getString(R.string.sleep_jovi_tips);
 
-        NotificationBuilder3 builder3 = new NotificationBuilder3().setModule("SLEEP")
+        NotificationCardBuilder builder3 = new NotificationCardBuilder().setModule("SLEEP")
                 .setStyle(4)
                 .setTimestamp(now)
                 .setType(CollectionUtils.getString(mContext, R.string.sleep))

@@ -11,7 +11,7 @@ import android.support.compat.R;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener2;
@@ -42,7 +42,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
     private static final String SLEEP_GUIDE_OPEN_REPORT = "sleep_guide_open_report";
     private static SleepGuideManager mInstance;
     private static final String TAG = SleepGuideManager.class.getSimpleName();
-    private NotificationBuilder3 aiNotificationBuilder;
+    private NotificationCardBuilder aiNotificationBuilder;
     private boolean isShowGuide = false;
     private boolean needShowOpen = true;
     private boolean needShowKnow = true;
@@ -213,7 +213,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
      */
     private void createNotification(BaseHbCardInfo baseHbCardInfo) {
         if (this.aiNotificationBuilder == null) {
-            this.aiNotificationBuilder = new NotificationBuilder3().setCardType(4).setTimestamp(System.currentTimeMillis()).setKey("SLEEP_GD").setType(CollectionUtils.getString(this.mContext, R.string.sleep)).setRemovedListener(new NotificationRemovedListener2() {
+            this.aiNotificationBuilder = new NotificationCardBuilder().setCardType(4).setTimestamp(System.currentTimeMillis()).setKey("SLEEP_GD").setType(CollectionUtils.getString(this.mContext, R.string.sleep)).setRemovedListener(new NotificationRemovedListener2() {
                 @Override
                 public void onNotificationRemoved(NotificationCard notificationCard) {
                     // Removing the card clears both flags persistently, so neither guide card

@@ -32,7 +32,7 @@ import com.vivo.assistant.controller.BookTicket.TicketLaunchProvider;
 import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.sticker.MagnetStickerThreeType;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.NotificationHelper;
@@ -1049,7 +1049,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                     triggerTime = System.currentTimeMillis();
                     CardTimeStore.getInstance(mContext).add(BOOK_TICKET_CARD_KEY, triggerTime);
                 }
-                mAINotification = new NotificationBuilder3().setSceneType("TICKET_BOOK")
+                mAINotification = new NotificationCardBuilder().setSceneType("TICKET_BOOK")
                         .setPriority(3)
                         .setCardCode("ticket_helper")
                         .setTriggerTime(triggerTime)

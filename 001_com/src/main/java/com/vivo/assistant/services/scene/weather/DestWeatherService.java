@@ -1187,7 +1187,7 @@ public class DestWeatherService extends WeatherService {
         // Nothing is shown when there is no card title.
         if (type != null) {
             int iconResID = mWeatherUtils.getWeatherCardImageResId();
-            NotificationCard tmpNc = new com.vivo.assistant.controller.notification.NotificationBuilder3()
+            NotificationCard tmpNc = new com.vivo.assistant.controller.notification.NotificationCardBuilder()
                     .setCategory("WEATHER")
                     .setId(2)
                     .setCardCode("tmp")
@@ -1653,7 +1653,7 @@ public class DestWeatherService extends WeatherService {
                 String type = mWeatherUtils.getWeatherCardTitle();
                 if (type != null) {
                     int iconResID = mWeatherUtils.getWeatherCardImageResId();
-                    NotificationCard nc = new com.vivo.assistant.controller.notification.NotificationBuilder3()
+                    NotificationCard nc = new com.vivo.assistant.controller.notification.NotificationCardBuilder()
                             .setCategory("WEATHER")
                             .setId(1)
                             .setCardCode("des_wth")

@@ -16,7 +16,7 @@ import com.vivo.assistant.controller.lbs.CoordinateConverter;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.model.WeatherCardNotification;
 import com.vivo.assistant.controller.notification.model.NotificationExtras;
 import com.vivo.assistant.controller.notification.NotificationController2;
@@ -361,7 +361,7 @@ public class LocalWeatherService extends WeatherService {
         String ss = this.mContext.getString(R.string.weather_rainfall_content, new Object[]{localCityName});
         String weatherCardTitle = this.mWeatherUtils.getWeatherCardTitle();
         if (weatherCardTitle != null) {
-            new NotificationBuilder3().setCategory("WEATHER").setPriority(1).setCardKey("wk_r").setIcon(this.mWeatherUtils.getWeatherCardImageResId()).setType(weatherCardTitle).setTitle(ss).setExtraData(extras).build();
+            new NotificationCardBuilder().setCategory("WEATHER").setPriority(1).setCardKey("wk_r").setIcon(this.mWeatherUtils.getWeatherCardImageResId()).setType(weatherCardTitle).setTitle(ss).setExtraData(extras).build();
             Logger2.d(TAG, "AINotification notify rainfall card.");
             this.mWeatherUtils.writeWeatherSP(SP_KEY_LOCAL_CITY_NAME, localCityName);
             Intent intent = new Intent();
@@ -967,7 +967,7 @@ public class LocalWeatherService extends WeatherService {
             card.publishTime = curAlertPublishTime;
             String weatherCardTitle = this.mWeatherUtils.getWeatherCardTitle();
             if (weatherCardTitle != null) {
-                new NotificationBuilder3().setCategory("WEATHER").setPriority(1).setCardKey("local_wrn").setIcon(this.mWeatherUtils.getWeatherCardImageResId()).setType(weatherCardTitle).setTitle(localWeatherAlertTmp.type + localWeatherAlertTmp.level + tlAlert).setContentText(tlContent).setExtraData(card).build();
+                new NotificationCardBuilder().setCategory("WEATHER").setPriority(1).setCardKey("local_wrn").setIcon(this.mWeatherUtils.getWeatherCardImageResId()).setType(weatherCardTitle).setTitle(localWeatherAlertTmp.type + localWeatherAlertTmp.level + tlAlert).setContentText(tlContent).setExtraData(card).build();
                 Logger2.d(TAG, "\u663e\u793a\u5230\u667a\u80fd\u5361\u7247\u9875");
             }
         }

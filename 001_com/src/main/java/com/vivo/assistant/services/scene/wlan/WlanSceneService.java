@@ -45,7 +45,7 @@ import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.model.WlanCardInfo;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.NotificationBuilderFactory;
@@ -778,7 +778,7 @@ public class WlanSceneService extends SceneService {
             if (time <= 0) {
                 time = System.currentTimeMillis();
             }
-            mNotification= new NotificationBuilder3()
+            mNotification= new NotificationCardBuilder()
                     .setModule("WLAN")
                     .setIcon(R.drawable.ic_wlan)
                     .setType(mContext.getString(R.string.wlan_title))

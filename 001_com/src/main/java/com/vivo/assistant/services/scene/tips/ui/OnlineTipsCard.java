@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.stats.report.TipsStatistics;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.model.NotificationCardInfo;
@@ -33,7 +33,7 @@ public class OnlineTipsCard {
      * and shows it under the tip's id.
      */
     public void createTipsCard(final Context context, final OnlineTipsInfo info, boolean fromMirafen) {
-        NotificationCard card = new NotificationBuilder3().setCardKey("TIPS").setIcon(R.drawable.ic_express_title)
+        NotificationCard card = new NotificationCardBuilder().setCardKey("TIPS").setIcon(R.drawable.ic_express_title)
                 .setType(context.getString(R.string.express)).setCardInfo(getCardInfo(context, info)).setSceneName("tips")
                 .setHbInfo(getHbCardInfo(context, info)).build();
         CommonLogger.d(TAG, "createTipsCard: ");

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.common.log.CommonLogger;
 import app.transit.AppUtils;
-import com.vivo.assistant.controller.notification.NotificationBuilder3;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.model.CardClickListener;
@@ -48,7 +48,7 @@ public class TipsCard {
         int i = position;
         // The list card and the MiraFen card are built from the same info. getCardInfo and
         // getHbCardInfo branch on type the same way, so a new type has to be added to both.
-        NotificationCard card = new NotificationBuilder3().setTag("TIPS").setIcon(R.drawable.ic_express_title).setType(context.getString(R.string.express)).setCardInfo(getCardInfo(context, info)).setCategory("tips").setHbCardInfo(getHbCardInfo(context, info)).build();
+        NotificationCard card = new NotificationCardBuilder().setTag("TIPS").setIcon(R.drawable.ic_express_title).setType(context.getString(R.string.express)).setCardInfo(getCardInfo(context, info)).setCategory("tips").setHbCardInfo(getHbCardInfo(context, info)).build();
         CommonLogger.d(TAG, "createTipsCard: ");
         // The card is keyed by the caller's position. MiraFen is refreshed afterwards so it shows
         // the new card.
@@ -331,7 +331,7 @@ public class TipsCard {
         tipsHbInfo.mId = info.getId();
         // The title comes from remind_card_title, not from the express string used by
         // createTipsCard.
-        NotificationCard card = new NotificationBuilder3().setTag("TIPS").setIcon(R.drawable.remind_title_icon).setType(context.getString(R.string.remind_card_title)).setCardInfo(cardInfo).setCategory("tips").setHbCardInfo(tipsHbInfo).build();
+        NotificationCard card = new NotificationCardBuilder().setTag("TIPS").setIcon(R.drawable.remind_title_icon).setType(context.getString(R.string.remind_card_title)).setCardInfo(cardInfo).setCategory("tips").setHbCardInfo(tipsHbInfo).build();
         CommonLogger.d(TAG, "createTipsCard: ");
         NotificationController2.getInstance().putCard(info.getId(), card);
         MiraFenManager.getInstance().refreshCards();
@@ -348,7 +348,7 @@ public class TipsCard {
         }
         // The card title comes from the current operation config item, not from info.
         String title = OperationConfigManager.getInstance(context).getCurrentConfig().getTitle();
-        NotificationCard card = new NotificationBuilder3().setTag("TIPS")
+        NotificationCard card = new NotificationCardBuilder().setTag("TIPS")
                     .setIcon(R.drawable.string_icon)
                     .setType(title)
                     .setCardInfo(getOpsCardInfo(context, info))
