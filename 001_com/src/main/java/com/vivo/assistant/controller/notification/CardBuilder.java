@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Setters shared by the builders of NotificationCard (NotificationCard.NotificationCardBuilder,
- * NotificationCardBuilder, NotificationBuilder2, NotificationBuilder). Each
+ * NotificationCardBuilder, NotificationBuilder). Each
  * sets the card being built and returns the builder; build() gives the card.
  *
  * The type key (which scene the card belongs to) is set by setTag / setCardKey / setCategory /

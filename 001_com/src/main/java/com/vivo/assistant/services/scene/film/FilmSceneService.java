@@ -27,7 +27,7 @@ import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController2;
 import com.vivo.assistant.controller.notification.DockClickListener;
-import com.vivo.assistant.controller.notification.NotificationBuilder2;
+import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener;
@@ -769,7 +769,7 @@ public class FilmSceneService extends SceneService {
         }
 
 
-        NotificationCard filmCardInfo1 = new NotificationBuilder2().setTag("FILM").setCardType(1)
+        NotificationCard filmCardInfo1 = new NotificationCardBuilder().setTag("FILM").setCardType(1)
                 .setIcon(R.drawable.ic_film_title).setType(ResourceUtil.getString(mContext, R.string.notification_film_label)).setTitle(smallTitle)
                 .setTimeInfo(TriggerCalendar.getTimeInMillis(),0,description).setSceneCode("fm").setDetailInfo(filmCardInfo)
                 .setHbInfo(filmHbInfo).setTimelineTime(TriggerCalendar.getTimeInMillis()).setUpdateTime(updateTime)
