@@ -1,7 +1,7 @@
 package com.vivo.assistant.polymeric;
 
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 
 /**
  * Runs on the main thread once the travel screen is built: takes the trip's own card (the one the
@@ -20,7 +20,7 @@ class LoadRunnable implements Runnable {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        NotificationCard card = NotificationController2.getInstance().getNotificationByKey(activity.mKey);
+        NotificationCard card = SceneCardController.getInstance().getNotificationByKey(activity.mKey);
         if (card != null) {
             card.setActive(true);
             activity.mCurrentNotification = card;

@@ -25,7 +25,7 @@ import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.controller.exposure.ExposureReporter;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.NotificationStatusReporter;
 import com.vivo.assistant.ui.AdHelper;
 import com.vivo.assistant.ui.NavigationBarHelper;
@@ -96,7 +96,7 @@ public class PolymericActivity extends Activity {
                 mKey = getIntent().getStringExtra("ai_notification_key");
             } else {
                 mKey = getIntent().getStringExtra("ai_notification_key");
-                NotificationCard card = NotificationController2.getInstance().getNotificationByKey(mKey);
+                NotificationCard card = SceneCardController.getInstance().getNotificationByKey(mKey);
                 if (card != null && card.getTicketInfo() != null) {
                     // Even ticketType uses endCity and odd uses trainEndCity; loadMessage and
                     // sendEssentialSelectReport apply the same rule. A negative odd type gives -1
@@ -115,7 +115,7 @@ public class PolymericActivity extends Activity {
                 if (TextUtils.isEmpty(mEnterFrom)) {
                     mEnterFrom = "deeplink";
                 }
-                NotificationCard card = NotificationController2.getInstance().getNotificationByKey(mKey);
+                NotificationCard card = SceneCardController.getInstance().getNotificationByKey(mKey);
                 if(card != null && !card.isValid()){
                     startActivity(new Intent(this, ScheduleAllActivity.class).putExtra("enter_from", mEnterFrom));
                     finish();
@@ -128,8 +128,8 @@ public class PolymericActivity extends Activity {
             if ("nt".equals(mEnterFrom)) {
                 // The click time includes the controller's time offset, so it stays on the same
                 // clock as the stored notifications.
-                long time = System.currentTimeMillis() + NotificationController2.getTimeOffset();
-                NotificationController2.getInstance().updateClickTime(mKey, time);
+                long time = System.currentTimeMillis() + SceneCardController.getTimeOffset();
+                SceneCardController.getInstance().updateClickTime(mKey, time);
                 ClickReporter.reportClick(mNotifyCode, mNotificationType, mCardCode);
             }
         }
@@ -242,7 +242,7 @@ public class PolymericActivity extends Activity {
         // Exposure is collected per visible session; onStop reports what was gathered since this
         // point.
         mShownNotifications.clear();
-        NotificationCard card = NotificationController2.getInstance().getNotificationByKey(mKey);
+        NotificationCard card = SceneCardController.getInstance().getNotificationByKey(mKey);
         NotificationStatusReporter.getInstance().reportStatus(card);
     }
 

@@ -6,7 +6,7 @@ import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.AINotificationListener;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.travelpolymer.PolymericManager;
 import com.vivo.ui.ICardBean;
 
@@ -105,7 +105,7 @@ public class TravelManager {
         if (info instanceof NotificationCard) {
             return (NotificationCard) info;
         }
-        return NotificationController2.getInstance().getNotificationByKey(bean.getNotifyKey());
+        return SceneCardController.getInstance().getNotificationByKey(bean.getNotifyKey());
     }
 
     public void setCurrentKey(String key) {

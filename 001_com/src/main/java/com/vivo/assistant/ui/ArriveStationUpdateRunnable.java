@@ -3,7 +3,7 @@ package com.vivo.assistant.ui;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.TravelBrasaVikInfo;
 import com.vivo.assistant.controller.notification.model.CardDetail;
 
@@ -49,7 +49,7 @@ class ArriveStationUpdateRunnable implements Runnable {
             }
             CommonLogger.i("StationSelectActivity", "arrive station of card " + cardId + " set to " + arriveStation
                     + " at " + arriveTimeMillis + ", target time " + targetTime);
-            NotificationController2.getInstance().updateCard(cardId, card);
+            SceneCardController.getInstance().updateCard(cardId, card);
         }
     }
 }

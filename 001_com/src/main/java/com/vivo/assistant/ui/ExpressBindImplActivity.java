@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.analytics.report.ClickReporter;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.services.net.push.PushManager;
 import com.vivo.assistant.services.scene.express.ExpressVerifyManager;
 import com.vivo.assistant.services.scene.express.SharedPreferencesHelper;
@@ -136,8 +136,8 @@ public class ExpressBindImplActivity extends Activity {
         // offset-adjusted clock.
         if (!TextUtils.isEmpty(notifyCode)) {
             String aiNotificationKey = this.getIntent().getStringExtra("ai_notification_key");
-            long nowTime = System.currentTimeMillis() + NotificationController2.getTimeOffset();
-            NotificationController2.getInstance().recordClickTime(aiNotificationKey, nowTime);
+            long nowTime = System.currentTimeMillis() + SceneCardController.getTimeOffset();
+            SceneCardController.getInstance().recordClickTime(aiNotificationKey, nowTime);
             ClickReporter.reportNotifyClick(notifyCode);
         }
         // The "gd" default applies to normal launches. A deep link then takes the extra exactly as

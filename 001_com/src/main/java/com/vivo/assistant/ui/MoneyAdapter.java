@@ -2,7 +2,7 @@ package com.vivo.assistant.ui;
 
 import android.content.Context;
 
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 
 /**
  * The money list's cards: the lucky-money cards ("LUCKY_MONEY") the card list holds when the list
@@ -12,6 +12,6 @@ public class MoneyAdapter extends ExpressCardAdapter {
     private static final String TYPE_LUCKY_MONEY = "LUCKY_MONEY";
 
     public MoneyAdapter(Context context) {
-        super(context, NotificationController2.getInstance().getCardsByType(TYPE_LUCKY_MONEY));
+        super(context, SceneCardController.getInstance().getCardsByType(TYPE_LUCKY_MONEY));
     }
 }

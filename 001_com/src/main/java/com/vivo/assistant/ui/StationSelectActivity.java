@@ -15,7 +15,7 @@ import com.vivo.app.VivoBaseActivity;
 import com.vivo.assistant.controller.report.ReportBuilder;
 import com.vivo.assistant.controller.report.ReportData;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.model.CardDetail;
 import com.vivo.assistant.controller.notification.TravelBrasaVikInfo;
 import com.vivo.assistant.controller.notification.TravelBrasaVikInfo.TrainTimetableInfo;
@@ -101,7 +101,7 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
         this.mInflater = LayoutInflater.from(this.mAppContext);
         // The offset-adjusted time is taken once, when the screen is created. Rows are judged
         // against this value, so they do not change state while the screen stays open.
-        this.currentTimeMillis = System.currentTimeMillis() + NotificationController2.getTimeOffset();
+        this.currentTimeMillis = System.currentTimeMillis() + SceneCardController.getTimeOffset();
     }
 
     protected void initTitleView(String num) {
@@ -173,7 +173,7 @@ public class StationSelectActivity extends VivoBaseActivity implements View.OnCl
     }
 
     private NotificationCard findTravelCard() {
-        return NotificationController2.getInstance().findCard("TRAVEL", this.tripId);
+        return SceneCardController.getInstance().findCard("TRAVEL", this.tripId);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.ui.mirafen.HbCardHelper;
 import com.vivo.assistant.ui.mirafen.MirafenHelper;
 
@@ -33,7 +33,7 @@ public final class CardActions {
         if (context == null || TextUtils.isEmpty(key)) {
             return false;
         }
-        NotificationCard card = NotificationController2.getInstance().findNotification(key);
+        NotificationCard card = SceneCardController.getInstance().findNotification(key);
         if (card == null) {
             LogUtils.d(TAG, "performShortcut no card for " + key);
             return false;

@@ -8,7 +8,7 @@ import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.lbs.TravelTicket;
 import com.vivo.assistant.controller.lbs.TravelTicketManager;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 
 /**
  * Debug hook that fires simulated departure or arrival notifications for travel tickets. Both
@@ -55,7 +55,7 @@ public class VipcDebugReceiver extends BroadcastReceiver {
      * nothing matches.
      */
     private int findTravelTicketId(int pickupFlag, String tripNumber) {
-        for (NotificationCard card : NotificationController2.getInstance().getCardsByType("TRAVEL")) {
+        for (NotificationCard card : SceneCardController.getInstance().getCardsByType("TRAVEL")) {
             TravelTicket travelTicket = card.getTravelTicket();
             if (travelTicket.ticketType % 2 != 0 && pickupFlag != 0 && tripNumber.equalsIgnoreCase(travelTicket.tripNumber)) {
                 return travelTicket.ticketId;

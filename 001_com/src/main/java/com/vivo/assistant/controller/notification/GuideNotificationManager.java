@@ -29,7 +29,7 @@ public class GuideNotificationManager {
 
     public void dismissGuide() {
         CommonLogger.d(TAG, "dismissGuide");
-        NotificationController2.getInstance().removeCard(TYPE_KEY_GUIDE);
+        SceneCardController.getInstance().removeCard(TYPE_KEY_GUIDE);
         NotificationHelper.cancel(TYPE_KEY_GUIDE, GUIDE_ID);
     }
 }

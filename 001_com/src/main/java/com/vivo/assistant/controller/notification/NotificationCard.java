@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * A scene card as the scene services build it: an AINotification (type key, id, title, texts,
  * times and its expanded card info) plus what the board outside the app shows (its hb card info),
  * the travel ticket it belongs to, its dock actions and the listeners told when it is removed or
- * expanded. The managers (NotificationController2, NotificationCardManager) keep and show it.
+ * expanded. The managers (SceneCardController, NotificationCardManager) keep and show it.
  *
  * The card's detail is one object, set with setCardInfo / setCardData / setContent / setExtendInfo
  * and read with the matching getters, which give it as the type the caller expects.

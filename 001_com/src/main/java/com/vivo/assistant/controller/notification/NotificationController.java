@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The assistant's main switch (the System setting status_bar_ai_enable) and whether its cards
- * may be shown as notifications; the card operations go to NotificationController2.
+ * may be shown as notifications; the card operations go to SceneCardController.
  */
 public class NotificationController {
     private static final String TAG = "NotificationController";
@@ -149,18 +149,18 @@ public class NotificationController {
     // ---- cards ----
 
     public NotificationCard getCard(String typeKey, int id) {
-        return NotificationController2.getInstance().getCard(typeKey, id);
+        return SceneCardController.getInstance().getCard(typeKey, id);
     }
 
     public void putCard(int id, NotificationCard card) {
-        NotificationController2.getInstance().putCard(id, card);
+        SceneCardController.getInstance().putCard(id, card);
     }
 
     public void showCard(int id, NotificationCard card) {
-        NotificationController2.getInstance().showCard(id, card);
+        SceneCardController.getInstance().showCard(id, card);
     }
 
     public void removeCard(String typeKey, int id) {
-        NotificationController2.getInstance().removeCard(typeKey, id);
+        SceneCardController.getInstance().removeCard(typeKey, id);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.component.utils.PackageRecord;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.services.scene.skin.SkinCheckJumpUtils;
 import com.vivo.assistant.ui.priberix.SkinCheckHbInfo;
 
@@ -77,7 +77,7 @@ public class SkinCardManager {
     public void hideCard(int index) {
         CommonLogger.d(TAG, "hideCard " + index);
         mCardHidden = true;
-        NotificationController2.getInstance().removeCard(SKIN_CHECK, SKIN_CARD_ID);
+        SceneCardController.getInstance().removeCard(SKIN_CHECK, SKIN_CARD_ID);
     }
 
     public boolean isCardHidden() {
@@ -92,13 +92,13 @@ public class SkinCardManager {
         Runnable refresh = new Runnable() {
             @Override
             public void run() {
-                NotificationCard card = NotificationController2.getInstance().getCard(SKIN_CHECK, SKIN_CARD_ID);
+                NotificationCard card = SceneCardController.getInstance().getCard(SKIN_CHECK, SKIN_CARD_ID);
                 if (mCardHidden || card == null) {
                     CommonLogger.d(TAG, "refreshCard: no card to refresh");
                     return;
                 }
                 card.setContent(buildCardData(false));
-                NotificationController2.getInstance().addCard(SKIN_CARD_ID, card);
+                SceneCardController.getInstance().addCard(SKIN_CARD_ID, card);
             }
         };
         if (mHandler != null) {

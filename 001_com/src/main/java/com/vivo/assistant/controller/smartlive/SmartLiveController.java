@@ -15,7 +15,7 @@ import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.smartlive.bean.POIBean;
 import com.vivo.assistant.services.scene.smartlive.LocationService;
 import com.vivo.assistant.ui.mirafen.MiraFenManager;
@@ -106,7 +106,7 @@ public class SmartLiveController {
                 .setCardInfo((Object) mPoi)
                 .setCategory("life")
                 .build();
-        NotificationController2.getInstance().putCard(CARD_ID, card);
+        SceneCardController.getInstance().putCard(CARD_ID, card);
         if (!fromMirafen) {
             MiraFenManager.getInstance().refreshCards();
         }
@@ -205,8 +205,8 @@ public class SmartLiveController {
     }
 
     private void removeCard() {
-        if (NotificationController2.getInstance().getCard(TYPE_KEY_LIFE, CARD_ID) != null) {
-            NotificationController2.getInstance().removeCard(TYPE_KEY_LIFE, CARD_ID);
+        if (SceneCardController.getInstance().getCard(TYPE_KEY_LIFE, CARD_ID) != null) {
+            SceneCardController.getInstance().removeCard(TYPE_KEY_LIFE, CARD_ID);
             MiraFenManager.getInstance().refreshCards();
         }
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.smartlive.bean.BannerBean;
 import com.vivo.assistant.controller.smartlive.bean.POIBean;
 import com.vivo.assistant.util.StatisticsUtils;
@@ -67,7 +67,7 @@ public class SmartLiveManager {
 
     /** The place of the smart-life card that is showing, null without one. */
     private POIBean getShownPoi() {
-        ArrayList<NotificationCard> cards = NotificationController2.getInstance().getCardsByType(TYPE_KEY_LIFE);
+        ArrayList<NotificationCard> cards = SceneCardController.getInstance().getCardsByType(TYPE_KEY_LIFE);
         if (cards == null) {
             return null;
         }

@@ -22,7 +22,7 @@ import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.analytics.report.ClickReporter;
 import com.vivo.assistant.controller.exposure.ExposureReporter;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.services.scene.express.model.ExpressController;
 import com.vivo.assistant.ui.AIRecyclerView;
 import com.vivo.assistant.ui.AdHelper;
@@ -256,7 +256,7 @@ public class ExpressActivity extends Activity {
     private void recordNotifyTime(Intent intent) {
         // Stores the click time only for notification entries ("nt").
         if ("nt".equals(intent.getStringExtra("enter_from"))) {
-            long time = NotificationController2.getCurrentTime();
+            long time = SceneCardController.getCurrentTime();
             ExpressManager.getInstance().getNotificationHelper().setClickTime(time);
         }
     }

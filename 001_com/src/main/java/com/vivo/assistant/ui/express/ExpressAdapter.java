@@ -8,7 +8,7 @@ import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.AINotificationListener;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardManager;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.ui.ExpressCardAdapter;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class ExpressAdapter extends ExpressCardAdapter {
     };
 
     public ExpressAdapter(Context context) {
-        super(context, NotificationController2.getInstance().getCardsByType(TYPE_EXPRESS));
+        super(context, SceneCardController.getInstance().getCardsByType(TYPE_EXPRESS));
         NotificationCardManager.getInstance().addListener(cardListener);
     }
 
@@ -63,7 +63,7 @@ public class ExpressAdapter extends ExpressCardAdapter {
     }
 
     private void reload() {
-        List<NotificationCard> list = NotificationController2.getInstance().getCardsByType(TYPE_EXPRESS);
+        List<NotificationCard> list = SceneCardController.getInstance().getCardsByType(TYPE_EXPRESS);
         CommonLogger.d(TAG, "reload: size= " + list.size());
         setCards(list);
     }

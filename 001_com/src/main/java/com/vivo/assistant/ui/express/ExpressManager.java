@@ -1,7 +1,7 @@
 package com.vivo.assistant.ui.express;
 
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 
 /**
  * The express screen's link to the parcel notification: when the user opened the screen from it.
@@ -34,8 +34,8 @@ public class ExpressManager {
      */
     public static class NotificationHelper {
         public void setClickTime(long time) {
-            for (NotificationCard card : NotificationController2.getInstance().getCardsByType("EXPRESS")) {
-                NotificationController2.getInstance().recordClickTime(card.getKey(), time);
+            for (NotificationCard card : SceneCardController.getInstance().getCardsByType("EXPRESS")) {
+                SceneCardController.getInstance().recordClickTime(card.getKey(), time);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.vivo.assistant.ui.mirafen;
 
 import com.vivo.common.log.CommonLogger;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.services.scene.game.GameCardManager;
 import com.vivo.assistant.ui.priberix.GameHbInfo;
 
@@ -23,7 +23,7 @@ class GameClickTask implements Runnable {
 
     @Override
     public void run() {
-        GameHbInfo info = GameTask.gameInfo(NotificationController2.getInstance().getCard("GAME", cardId),
+        GameHbInfo info = GameTask.gameInfo(SceneCardController.getInstance().getCard("GAME", cardId),
                 "GameClickTask", cardId);
         if (info == null) {
             return;

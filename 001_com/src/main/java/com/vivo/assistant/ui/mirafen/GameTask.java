@@ -2,7 +2,7 @@ package com.vivo.assistant.ui.mirafen;
 
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.model.GameCardInfo;
 import com.vivo.assistant.services.scene.game.GameCardManager;
 import com.vivo.assistant.services.scene.game.videos.GameVideoListInfo;
@@ -32,7 +32,7 @@ class GameTask implements Runnable {
 
     @Override
     public void run() {
-        NotificationCard card = NotificationController2.getInstance().getCard("GAME", cardId);
+        NotificationCard card = SceneCardController.getInstance().getCard("GAME", cardId);
         GameHbInfo info = gameInfo(card, "GameTask", cardId);
         if (info == null) {
             return;

@@ -33,7 +33,7 @@ import com.vivo.assistant.controller.notification.GuideNotificationManager;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationController;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.NotificationStatusReporter;
 import com.vivo.assistant.controller.notification.action.ActionManager;
 import com.vivo.assistant.controller.notification.model.BusCardInfo;
@@ -797,7 +797,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                         }
                     } else if(typeKey.equals("SCHEDULE")) {
                         if(keyFlag == 1) {
-                            card = NotificationController2.getInstance().getCard(typeKey, cardId);
+                            card = SceneCardController.getInstance().getCard(typeKey, cardId);
                             if(cancelLocker) {
                                 this.mBtnTitle = "\u67e5\u770b\u8be6\u60c5";
                                 if(card != null && card.getCardDetail() != null) {
@@ -819,7 +819,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
 
                             ScheduleCardHelper.onCardClick(card, MirafenHelper.getInstance().getEnterFrom(), null, this.mContext);
                         } else if(keyFlag == 122) {
-                            card = NotificationController2.getInstance().getCard(typeKey, cardId);
+                            card = SceneCardController.getInstance().getCard(typeKey, cardId);
                             if(cancelLocker) {
                                 this.mBtnTitle = "\u533a\u57df";
                                 if(card != null && card.getCardDetail() != null) {
@@ -911,7 +911,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                     return;
                                 }
 
-                                card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
+                                card = SceneCardController.getInstance().getCard("TRAVEL", cardId);
                                 TravelTicketManager.getInstance().handleTicketAction(card, 3, "", true);
                             } else if(keyFlag == 9) {
                                 CommonLogger.i("SceneHBoardService", "TRAIN: flag == 2");
@@ -922,7 +922,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                     return;
                                 }
 
-                                card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
+                                card = SceneCardController.getInstance().getCard("TRAVEL", cardId);
                                 if(this.mMainHandler != null) {
                                     // Posted as a message with what 101 on the main looper, so the
                                     // task runs on the UI thread rather than the handler thread
@@ -933,7 +933,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                 }
                             } else if(keyFlag == 100) {
                                 CommonLogger.i("SceneHBoardService", "TRAIN: flag == 100");
-                                card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
+                                card = SceneCardController.getInstance().getCard("TRAVEL", cardId);
                                 if(card != null) {
                                     CardDetail carddetail = card.getCardDetail();
                                     // Station selection is offered only for train details. The
@@ -975,12 +975,12 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                 }
 
                                 CommonLogger.i("SceneHBoardService", "FLIGHT: flag == 1");
-                                card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
+                                card = SceneCardController.getInstance().getCard("TRAVEL", cardId);
                                 CommonLogger.i("SceneHBoardService", "FLIGHT: flag == 1 notification = " + card);
                                 TravelTicketManager.getInstance().handleFlightAction(card, true);
                             } else if(keyFlag == 2) {
                                 CommonLogger.i("SceneHBoardService", "FLIGHT: flag == 2");
-                                card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
+                                card = SceneCardController.getInstance().getCard("TRAVEL", cardId);
                                 if(card == null) {
                                     return;
                                 }
@@ -1014,7 +1014,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                 builder.reportCard(this.mContext, data1, "hb", null);
                             } else if(keyFlag == 9) {
                                 CommonLogger.i("SceneHBoardService", "FLIGHT: flag == 3");
-                                card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
+                                card = SceneCardController.getInstance().getCard("TRAVEL", cardId);
                                 // The cancelLocker fields are set only inside the handler check,
                                 // so with no main handler nothing is recorded.
                                 if(this.mMainHandler != null) {
@@ -1037,7 +1037,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                     return;
                                 }
 
-                                card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
+                                card = SceneCardController.getInstance().getCard("TRAVEL", cardId);
                                 CommonLogger.d("jdoeNullPointer" + card + "0");
                                 TravelTicketManager.getInstance().handleTicketAction(card, 0, "", true);
                             } else if(keyFlag == 10) {
@@ -1048,7 +1048,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                     return;
                                 }
 
-                                card = NotificationController2.getInstance().getCard("TRAVEL", cardId);
+                                card = SceneCardController.getInstance().getCard("TRAVEL", cardId);
                                 if(this.mMainHandler != null) {
                                     Message message = Message.obtain(this.mMainHandler, new FlightDetailTask(this, card));
                                     message.what = 101;
@@ -1076,7 +1076,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                         } else {
                             WlanCardInfo wlanCardInfo;
                             if(typeKey.equals("WLAN")) {
-                                card = NotificationController2.getInstance().getCard("WLAN", cardId);
+                                card = SceneCardController.getInstance().getCard("WLAN", cardId);
                                 if(card == null || card.getCardDetail() == null) {
                                     return;
                                 }
@@ -1269,7 +1269,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                 }
                             } else {
                                 if(typeKey.equals("RACE")) {
-                                    card = NotificationController2.getInstance().getCard("RACE", cardId);
+                                    card = SceneCardController.getInstance().getCard("RACE", cardId);
                                     if(card == null) {
                                         return;
                                     }
@@ -1471,7 +1471,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                             return;
                                         }
 
-                                        card = NotificationController2.getInstance().getCard("BUS", cardId);
+                                        card = SceneCardController.getInstance().getCard("BUS", cardId);
                                         if(card == null) {
                                             return;
                                         }
@@ -1496,7 +1496,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                     }
                                 } else {
                                     if(typeKey.equals("SPORT")) {
-                                        card = NotificationController2.getInstance().getCard("SPORT", cardId);
+                                        card = SceneCardController.getInstance().getCard("SPORT", cardId);
                                         if(card == null) {
                                             return;
                                         }
@@ -1632,7 +1632,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                             StatisticsUtils.reportClick("COUPON", "spf_coupon", "\u5168\u90e8\u5361\u5238", null, "\u5168\u90e8\u5361\u7247\u5238\u9875\u9762");
                                             CouponNotificationHelper.getInstance(this.mContext).handTagClick(this.mContext, 2);
                                         } else if(keyFlag == 108 && buttonData != null) {
-                                            card = NotificationController2.getInstance().getCard("COUPON", cardId);
+                                            card = SceneCardController.getInstance().getCard("COUPON", cardId);
                                             if(card == null) {
                                                 return;
                                             }
@@ -1968,7 +1968,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                     this.mContext.startActivity(intent);
                                                 }
                                             } else if(typeKey.equals("SLEEP_GD")) {
-                                                card = NotificationController2.getInstance().getCard(typeKey, cardId);
+                                                card = SceneCardController.getInstance().getCard(typeKey, cardId);
                                                 if(card == null) {
                                                     return;
                                                 }
@@ -2002,7 +2002,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                     }
                                                 }
                                             } else if(typeKey.equals("SLEEP")) {
-                                                card = NotificationController2.getInstance().getCard(typeKey, cardId);
+                                                card = SceneCardController.getInstance().getCard(typeKey, cardId);
                                                 if(card == null) {
                                                     return;
                                                 }
@@ -2028,7 +2028,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                     }
                                                 }
                                             } else if(typeKey.equals("SKIN_CHECK")) {
-                                                card = NotificationController2.getInstance().getCard(typeKey, cardId);
+                                                card = SceneCardController.getInstance().getCard(typeKey, cardId);
                                                 if(card == null) {
                                                     CommonLogger.d("SceneHBoardService", "skinCheckNotification is null");
                                                     return;
@@ -2048,7 +2048,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                                                     case 4002:
                                                     case 4003:
                                                     case 4004:
-                                                        NotificationCard mRecommendCard = NotificationController2.getInstance().getCard("SKIN_CHECK", 1);
+                                                        NotificationCard mRecommendCard = SceneCardController.getInstance().getCard("SKIN_CHECK", 1);
                                                         if(mRecommendCard == null) {
                                                             CommonLogger.d("SceneHBoardService", "skinCheckNotification is null");
                                                             return;
@@ -2065,7 +2065,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
 
                                                 // The sport part of this card always uses the SPORT
                                                 // card with id 1000, not the clicked card id.
-                                                card = NotificationController2.getInstance().getCard("SPORT", 1000);
+                                                card = SceneCardController.getInstance().getCard("SPORT", 1000);
                                                 if(card == null) {
                                                     return;
                                                 }
@@ -2259,7 +2259,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
                 SportSceneService.getInstance(this.mContext).moveInMirafen();
             }
 
-            ArrayList<NotificationCard> cards = NotificationController2.getInstance().getAllCards();
+            ArrayList<NotificationCard> cards = SceneCardController.getInstance().getAllCards();
             if(!CollectionUtils.isEmpty(cards)) {
                 for(int i = 0; i < cards.size(); ++i) {
                     NotificationCard card = cards.get(i);
@@ -2417,7 +2417,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
      */
     private boolean dispatchDockAction(String typeKey, int cardId , List<Integer> targetActionIds) {
         boolean isExpose = false;
-        NotificationCard notificationCard = NotificationController2.getInstance().getCard(typeKey, cardId);
+        NotificationCard notificationCard = SceneCardController.getInstance().getCard(typeKey, cardId);
         if(notificationCard != null) {
             DockClickListener listener = notificationCard.getDockClickListener();
             ArrayList<ActionTag> actionTags = notificationCard.getActionTags();
@@ -2467,7 +2467,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
      * record the same title.
      */
     private void handleCityClick(int keyFlag, int cardId, boolean cancelLocker) {
-        NotificationCard notificationCard = NotificationController2.getInstance().getCard("CITY", cardId);
+        NotificationCard notificationCard = SceneCardController.getInstance().getCard("CITY", cardId);
         if(notificationCard != null) {
             CityCardInfo info = (CityCardInfo)notificationCard.getCardDetail();
             if(info != null) {
@@ -2621,7 +2621,7 @@ public class SceneHBoardService extends Service implements DisplayStatusListener
      * be valid. The result is then passed through HbCardHelper.filterShowCards.
      */
     public static ArrayList<NotificationCard> getShowCards() {
-        ArrayList<NotificationCard> cards = NotificationController2.getInstance().getAllCards();
+        ArrayList<NotificationCard> cards = SceneCardController.getInstance().getAllCards();
 
         try {
             ArrayList<NotificationCard> showCards = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.vivo.assistant.ui.mirafen;
 
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.model.CardClickListener;
 import com.vivo.assistant.controller.notification.model.SceneryCardModel;
 
@@ -24,7 +24,7 @@ class TouristTask implements Runnable {
 
     @Override
     public void run() {
-        NotificationCard card = NotificationController2.getInstance().getCard("TOURIST", cardId);
+        NotificationCard card = SceneCardController.getInstance().getCard("TOURIST", cardId);
         Object model = card == null ? null : card.getModel();
         if (!(model instanceof SceneryCardModel) || ((SceneryCardModel) model).cardClickListener == null) {
             CommonLogger.d("SceneHBoardService", "TouristTask: no scenic card " + cardId);

@@ -3,7 +3,7 @@ package com.vivo.assistant.services.net.push;
 import android.content.Context;
 
 import com.vivo.VivoAssistantApplication;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 
 import org.brivirel.card.sdk.utils.LogUtils;
 
@@ -55,6 +55,6 @@ public final class PushManager {
 
     /** Takes the express cards down, so they come back under the new express settings. */
     public void cancelCard() {
-        NotificationController2.getInstance().removeCard("EXPRESS");
+        SceneCardController.getInstance().removeCard("EXPRESS");
     }
 }

@@ -13,7 +13,7 @@ import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.model.CouponCardInfo;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.db.coupon.bean.CouponBean;
 import com.vivo.assistant.services.scene.coupon.manager.CouponApiCallbackBase;
 import com.vivo.assistant.services.scene.coupon.manager.CouponManager;
@@ -127,7 +127,7 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
         // No coupons means the card is removed instead of posted empty.
         if (CollectionUtils.isEmpty(cardInfo.mList)) {
             CommonLogger.d(TAG, "showCardIfNeed cardInfo mList null");
-            NotificationController2.getInstance().removeNotification("COUPON", 1);
+            SceneCardController.getInstance().removeNotification("COUPON", 1);
             return;
         }
         CouponHbInfo hbInfo = createHbInfo(cardInfo);
@@ -152,7 +152,7 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
             mNotification.setActionTags(actionTags);
         }
 
-        NotificationController2.getInstance().postNotification(1, mNotification);
+        SceneCardController.getInstance().postNotification(1, mNotification);
     }
 
     /**
@@ -281,7 +281,7 @@ public class CouponNotificationHelper extends CouponApiCallbackBase {
         if (cardInfo.newCouponId.equals(couponBean.couponId)) {
             cardInfo.newCouponId = "";
             mNotification.setContent(cardInfo);
-            NotificationController2.getInstance().postNotification(1, mNotification);
+            SceneCardController.getInstance().postNotification(1, mNotification);
         }
     }
 

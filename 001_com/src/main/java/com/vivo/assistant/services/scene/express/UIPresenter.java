@@ -22,7 +22,7 @@ import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener;
 import com.vivo.assistant.controller.notification.model.CardInfo;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.services.scene.express.bean.uibean.NetResult;
 import com.vivo.assistant.services.scene.express.model.CountDownTimerMailNo;
 import com.vivo.assistant.services.scene.express.model.ExpressController;
@@ -261,7 +261,7 @@ public class UIPresenter {
         NotificationCard notifyCard = new NotificationCardBuilder().setModuleId("EXPRESS").setPriority(3).setIcon(R.drawable.ic_express_title)
                 .setType(mContext.getString(R.string.express)).setTag("exp").setCardInfo(info)
                 .setExtend(new NotificationExtend(id)).setShowCard(info.showCard).setHbInfo(hbInfo).build();
-        NotificationController2.getInstance().sendCard(id, notifyCard);
+        SceneCardController.getInstance().sendCard(id, notifyCard);
     }
 
     public void sendStatusBarNotification(int id, String mailNo, String cpCode, String expressMsg) {
@@ -278,7 +278,7 @@ public class UIPresenter {
     }
 
     public void cancelCardNotification(int id){
-        NotificationController2.getInstance().cancelCard("EXPRESS", id);
+        SceneCardController.getInstance().cancelCard("EXPRESS", id);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.task.ThreadPoolManager;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.controller.lbs.ActionTag;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.DockClickListener;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
@@ -311,7 +311,7 @@ public class FilmSceneService extends SceneService {
             }
         }
         // The counter value becomes the card id. That id is the database key, the PendingIntent
-        // request code and the NotificationController2 id.
+        // request code and the SceneCardController id.
         filmInfo.setCardId(mMovieCardID);
         mFilmInfoList.add(filmInfo);
         ContentValues values = new ContentValues();
@@ -820,7 +820,7 @@ public class FilmSceneService extends SceneService {
         if(isShowNotification) {
             filmCardInfo1.setTriggeredTime(System.currentTimeMillis());
         }
-        NotificationController2.getInstance().updateCard(filmInfo.getCardId(), filmCardInfo1);
+        SceneCardController.getInstance().updateCard(filmInfo.getCardId(), filmCardInfo1);
         mFilmCardList.add(filmCardInfo1);
         LogUtil.d(TAG, "showNotificationCard end");
     }
@@ -1075,7 +1075,7 @@ public class FilmSceneService extends SceneService {
     public void saveToScheduleHistory(int cardId)
     {
         LogUtil.d(TAG,"saveToScheduleHistory");
-        NotificationCard filmCardInfo = NotificationController2.getInstance().getCard("FILM", cardId);
+        NotificationCard filmCardInfo = SceneCardController.getInstance().getCard("FILM", cardId);
         ScheduleHistoryManager.getInstance().onScheduleHistoryCardAdded(filmCardInfo);
     }
     /**
@@ -1085,7 +1085,7 @@ public class FilmSceneService extends SceneService {
     {
         LogUtil.d(TAG,"rmFilmNotification");
         NotificationHelper.cancel("FILM", cardId);
-        NotificationController2.getInstance().removeCard("FILM", cardId);
+        SceneCardController.getInstance().removeCard("FILM", cardId);
     }
     private void setNotificationAlreadyShowFlag(FilmInfo filmInfo){
         try {
@@ -1184,7 +1184,7 @@ public class FilmSceneService extends SceneService {
                     filmHbInfo.smallTitleRight = ScheduleData.getDefaultTimeLineText(scheduleTimeLineData) + '·' + filmHbInfo.smallTitleMid;
                     filmHbInfo.bigTitleMid = filmHbInfo.smallTitleRight;
                     filmHbInfo.timeLineText = ScheduleData.getDefaultTimeLineText(new ScheduleTimeLineData(mFilmCardList.get(j).getTimelineTime()));
-                    NotificationController2.getInstance().updateCard(filmCardInfo.getId(), filmCardInfo);
+                    SceneCardController.getInstance().updateCard(filmCardInfo.getId(), filmCardInfo);
                 }
             }
         }, 0);
@@ -1213,7 +1213,7 @@ public class FilmSceneService extends SceneService {
         // Deleted cards are left unsorted.
         if(!filmCard.isDeleted()) {
             filmCard.setTriggeredTime(System.currentTimeMillis());
-            NotificationController2.getInstance().updateCard(filmCard.getId(), filmCard);
+            SceneCardController.getInstance().updateCard(filmCard.getId(), filmCard);
             LogUtil.d(TAG,"setCardTriggeredTimeForSort");
         }
 

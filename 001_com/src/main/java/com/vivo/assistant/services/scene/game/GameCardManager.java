@@ -20,7 +20,7 @@ import com.vivo.VivoAssistantApplication;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener2;
 import com.vivo.assistant.controller.notification.store.CardTimeStore;
 import com.vivo.assistant.controller.notification.model.GameCardInfo;
@@ -491,7 +491,7 @@ public class GameCardManager {
             if (attentionRetCode.equals(gameListInfo.getRetcode())) {
                 CommonLogger.d(TAG, "game obtained");
                 saveData(KEY_OBTAINED, true);
-                NotificationController2.getInstance().removeCard("GAME", GANME_CARD_ID);
+                SceneCardController.getInstance().removeCard("GAME", GANME_CARD_ID);
                 return;
             }
             saveData(KEY_OBTAINED, false);
@@ -515,7 +515,7 @@ public class GameCardManager {
         }
         if (CollectionUtils.isEmpty(itemList)) {
             CommonLogger.d(TAG, "initGameInfo game List null");
-            NotificationController2.getInstance().removeCard("GAME", GANME_CARD_ID);
+            SceneCardController.getInstance().removeCard("GAME", GANME_CARD_ID);
             return;
         }
         String attentionIds = "";
@@ -534,7 +534,7 @@ public class GameCardManager {
         if (TextUtils.isEmpty(attentionIds)) {
             CommonLogger.d(TAG, "initGameInfo game not attention");
             // 未安装任何上榜游戏
-            NotificationController2.getInstance().removeCard("GAME", GANME_CARD_ID);
+            SceneCardController.getInstance().removeCard("GAME", GANME_CARD_ID);
             return;
         }
 
@@ -686,7 +686,7 @@ public class GameCardManager {
             mAiNotification.setCardInfo(cardInfo);
             mAiNotification.setHbInfo(createHbInfo(cardInfo));
         }
-        NotificationController2.getInstance().addCard(GANME_CARD_ID, mAiNotification);
+        SceneCardController.getInstance().addCard(GANME_CARD_ID, mAiNotification);
         // Re-arms the 3-minute tab refresh. updateCurrentTab calls back into this method, so the
         // cycle repeats until pause clears mNeedUpdate.
         if (mNeedUpdate && mHandler != null) {
@@ -1082,7 +1082,7 @@ public class GameCardManager {
     }
 
     private void cancleGameCard(){
-        NotificationController2.getInstance().removeCard("GAME", GANME_CARD_ID);
+        SceneCardController.getInstance().removeCard("GAME", GANME_CARD_ID);
     }
 
     /**

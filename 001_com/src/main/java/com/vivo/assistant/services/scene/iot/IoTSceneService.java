@@ -24,7 +24,7 @@ import com.vivo.assistant.controller.notification.DockClickListener;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener2;
 import com.vivo.assistant.controller.notification.model.NotificationCardData;
@@ -480,7 +480,7 @@ public class IoTSceneService extends SceneService {
             card.setSortTime(System.currentTimeMillis());
             mTriggerCardSorting = false;
         }
-        NotificationController2.getInstance().addCard(1, card);
+        SceneCardController.getInstance().addCard(1, card);
 
         // The generate event is reported once per transition. It reports "with devices" when the
         // previous list was empty or the card was removed, and "without devices" when the previous
@@ -505,7 +505,7 @@ public class IoTSceneService extends SceneService {
     public void removeIoTCard() {
         // Setting this makes the next build report its generate event again.
         mCardRemoved = true;
-        NotificationController2.getInstance().removeCard("IOT",
+        SceneCardController.getInstance().removeCard("IOT",
                 1);
     }
 

@@ -17,7 +17,7 @@ import com.vivo.assistant.controller.sticker.MagnetSticker;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.model.StickerCardInfo;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.model.magnetsticker.AgendaStickerBean;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerBean;
 import com.vivo.assistant.model.magnetsticker.MagnetStickerClickLoader;
@@ -133,7 +133,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
                         break;
                     case 3:
                         Logger.d(TAG, "MESSAGE_UPDATE_AINOTIFICATION");
-                        NotificationController2.getInstance().addCard(MAGNET_STICKER_NOTIFY_ID, mAiNotification);
+                        SceneCardController.getInstance().addCard(MAGNET_STICKER_NOTIFY_ID, mAiNotification);
                         com.vivo.assistant.ui.mirafen.PribeRixManager.getInstance().showCard(mAiNotification.getKey());
                         break;
                     case 4:
@@ -611,7 +611,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
      */
     private void handleUpdateMessage(ArrayList<MagnetStickerBean> msg) {
         if (msg.size() == 0) {
-            NotificationController2.getInstance().removeNotification("TYPE_KEY_MAGNET_STICKER", MAGNET_STICKER_NOTIFY_ID);
+            SceneCardController.getInstance().removeNotification("TYPE_KEY_MAGNET_STICKER", MAGNET_STICKER_NOTIFY_ID);
             return;
         }
 
@@ -646,7 +646,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
         MagnetStickerHbInfo mainHbInfo = new MagnetStickerHbInfo(arrayList);
         mAiNotification = new NotificationCardBuilder().setKey("TYPE_KEY_MAGNET_STICKER").setType("磁贴").setHbInfo(mainHbInfo).setCardInfo(cardInfo).setSource("magnet").build();
         Logger.d(TAG, "initCardInfo: " + cardInfo.getStickers().size());
-        NotificationController2.getInstance().addCard(MAGNET_STICKER_NOTIFY_ID, mAiNotification);
+        SceneCardController.getInstance().addCard(MAGNET_STICKER_NOTIFY_ID, mAiNotification);
         com.vivo.assistant.ui.mirafen.PribeRixManager.getInstance().showCard(mAiNotification.getKey());
     }
 

@@ -33,7 +33,7 @@ import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener;
 import com.vivo.assistant.controller.notification.model.CardModel;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.store.CardTimeStore;
 import com.vivo.assistant.db.dao.RaceRemindDao;
 import com.vivo.assistant.db.dao.RaceRemindInfo;
@@ -150,14 +150,14 @@ public class RaceCardManager {
                           // When the race card is switched off, any shown card and notification
                           // are removed and nothing is fetched.
                           if (!mFunEnablePreferences.getBoolean("race_select", true)) {
-                              NotificationController2.getInstance().removeNotification("RACE", 1);
+                              SceneCardController.getInstance().removeNotification("RACE", 1);
                               NotificationHelper.cancel("RACE", 1);
                               CommonLogger.d(TAG, "race not select");
                               return;
                           }
 
                           if (isObtained()) {
-                              NotificationController2.getInstance().removeNotification("RACE", 1);
+                              SceneCardController.getInstance().removeNotification("RACE", 1);
                               NotificationHelper.cancel("RACE", 1);
                               CommonLogger.d(TAG, "race obtained");
                               // While obtained, the leagues are refetched at most once per hour.
@@ -698,7 +698,7 @@ public class RaceCardManager {
                 batchFlag = true;
             }
         }
-        NotificationCard notification = NotificationController2.getInstance().findNotification("RACE_1");
+        NotificationCard notification = SceneCardController.getInstance().findNotification("RACE_1");
         RaceHbInfo hbInfo = getHbInfo(cardModel);
 
         if (notification == null) {
@@ -749,7 +749,7 @@ public class RaceCardManager {
             final long beforeTime = cardModel.showList.get(0).startTime - 900000;
             mAiNotification.setRemindTime(beforeTime);
         }
-        NotificationController2.getInstance().postNotification(CARD_ID, mAiNotification);
+        SceneCardController.getInstance().postNotification(CARD_ID, mAiNotification);
     }
 
     final void initSmallCardShowList(CardModel cardModel) {
@@ -803,7 +803,7 @@ public class RaceCardManager {
         if (model == null) {
             return;
         }
-        NotificationCard aiNotification = NotificationController2.getInstance().findNotification("RACE_1");
+        NotificationCard aiNotification = SceneCardController.getInstance().findNotification("RACE_1");
         if (aiNotification == null) {
             CommonLogger.w(TAG, "updateCardForMiraFen : no card showed");
             return;
@@ -847,7 +847,7 @@ public class RaceCardManager {
             updateRaceCardContent(cardModel);
             RaceHbInfo hbInfo = getHbInfo(cardModel);
             aiNotification.setHbInfo(hbInfo);
-            NotificationController2.getInstance().postNotification(CARD_ID, aiNotification);
+            SceneCardController.getInstance().postNotification(CARD_ID, aiNotification);
         }
     }
 
@@ -915,7 +915,7 @@ public class RaceCardManager {
     final void receiveAlarm(Intent intent) {
         String raceDetail = intent.getStringExtra("race_detail");
         CommonLogger.d(TAG, "receiveAlarm, raceDetail = " + raceDetail);
-        final NotificationCard aiNotification = NotificationController2.getInstance().findNotification("RACE_1");
+        final NotificationCard aiNotification = SceneCardController.getInstance().findNotification("RACE_1");
         if (aiNotification == null) {
             CommonLogger.w(TAG, "receiveAlarm aiNotification null");
             return;
@@ -1114,7 +1114,7 @@ public class RaceCardManager {
         mNeedUpdate = needUpdate;
         if (mNeedUpdate) {
             setShowInfoTab(true);
-            final NotificationCard notification = NotificationController2.getInstance().findNotification("RACE_1");
+            final NotificationCard notification = SceneCardController.getInstance().findNotification("RACE_1");
             if (notification != null) {
                 final CardModel cardModel = (CardModel) notification.getCardData();
                 cardModel.updated = false;
@@ -1151,7 +1151,7 @@ public class RaceCardManager {
         if (!mNeedUpdate) {
             return;
         }
-        final NotificationCard aiNotification = NotificationController2.getInstance().findNotification("RACE_1");
+        final NotificationCard aiNotification = SceneCardController.getInstance().findNotification("RACE_1");
         if (aiNotification == null) {
             CommonLogger.w(TAG, "updateCard : no card showed");
             return;
@@ -1217,7 +1217,7 @@ public class RaceCardManager {
             RaceHbInfo hbInfo = getHbInfo(cardModel);
             aiNotification.setHbInfo(hbInfo);
 
-            NotificationController2.getInstance().postNotification(CARD_ID, aiNotification);
+            SceneCardController.getInstance().postNotification(CARD_ID, aiNotification);
         } else {
             // A failed request retries after one minute for the race current at that moment.
             startUpdateCard(mCurrentRace, false);

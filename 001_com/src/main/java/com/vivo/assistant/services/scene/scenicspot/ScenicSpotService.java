@@ -19,7 +19,7 @@ import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.model.SceneryCardModel;
 import com.vivo.assistant.db.ScenicHistoryTable;
@@ -249,7 +249,7 @@ public class ScenicSpotService extends SceneService {
     public void rmNotificationCard(Context context) {
         CommonLogger.d(TAG, "rmFilmNotification");
         NotificationHelper.cancel("TOURIST",100);
-        NotificationController2.getInstance().removeCard("TOURIST", 100);
+        SceneCardController.getInstance().removeCard("TOURIST", 100);
         this.mScenicCurrentSave.removeCurrent();
         if (this.mSingleHandler != null) {
             this.mSingleHandler.removeMessages(100);
@@ -440,7 +440,7 @@ public class ScenicSpotService extends SceneService {
      * new.
      */
     public void saveCurrentSenic() {
-        NotificationCard card = NotificationController2.getInstance().getCard("TOURIST", 100);
+        NotificationCard card = SceneCardController.getInstance().getCard("TOURIST", 100);
         if (card != null) {
             SceneryCardModel sceneryCardModel = (SceneryCardModel) card.getModel();
             if (sceneryCardModel != null) {

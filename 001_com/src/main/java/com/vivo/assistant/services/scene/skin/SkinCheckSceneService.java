@@ -10,7 +10,7 @@ import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener2;
 import com.vivo.assistant.controller.skin.SkinCardManager;
 import com.vivo.assistant.travelpolymer.PolymericManager;
@@ -181,7 +181,7 @@ public class SkinCheckSceneService extends SceneService {
      */
     private void cancelSkinCheck() {
         CommonLogger.d(TAG, "cancelAll");
-        NotificationController2.getInstance().removeCard("SKIN_CHECK");
+        SceneCardController.getInstance().removeCard("SKIN_CHECK");
         PolymericManager.getInstance().cancelAll("SKIN_CHECK");
         SkinCheckNotificationManager.getInstance().cancelDetectAlarm();
         SkinCheckNotificationManager.getInstance().cancelGoodDateAlarm();
@@ -212,11 +212,11 @@ public class SkinCheckSceneService extends SceneService {
                         }).setContent(SkinCardManager.getInstance(mContext,
                                 mHandler).buildCardData(isFromJoviTips)).build();
                 CommonLogger.d(TAG, "show skin card view in main page");
-                NotificationController2.getInstance().addCard(SKIN_CARD_ID, mSkinAiNotification);
+                SceneCardController.getInstance().addCard(SKIN_CARD_ID, mSkinAiNotification);
             } else {
                 mSkinAiNotification.setContent(SkinCardManager.getInstance(mContext, mHandler).
                         buildCardData(isFromJoviTips));
-                NotificationController2.getInstance().addCard(SKIN_CARD_ID, mSkinAiNotification);
+                SceneCardController.getInstance().addCard(SKIN_CARD_ID, mSkinAiNotification);
             }
         } catch (Exception e) {
             CommonLogger.d(TAG, "getSkinData error:", e);

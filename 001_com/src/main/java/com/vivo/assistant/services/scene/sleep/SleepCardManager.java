@@ -18,7 +18,7 @@ import com.vivo.VivoAssistantApplication;
 import com.vivo.common.util.JsonUtils;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.services.scene.sleep.bean.SleepFastAppJumpBean;
 import com.vivo.assistant.services.scene.sleep.notification.SleepNotificationHelper;
 import com.vivo.assistant.services.scene.sleep.scenesys.AIScenesysHelper;
@@ -172,7 +172,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
 
     private void release() {
         CommonLogger.d(TAG, "release sleep");
-        NotificationController2.getInstance().cancelNotification("SLEEP", SLEEP_CARD_ID);
+        SceneCardController.getInstance().cancelNotification("SLEEP", SLEEP_CARD_ID);
         mContext.unregisterReceiver(this);
         if (AIScenesysHelper.getSingleton() != null) {
             SleepDataManager.getSingleton().onTerminate();
@@ -204,7 +204,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
      */
     public boolean hasCard() {
         if (supportSleep()) {
-            if (NotificationController2.getInstance().getNotification("SLEEP", SLEEP_CARD_ID) != null) {
+            if (SceneCardController.getInstance().getNotification("SLEEP", SLEEP_CARD_ID) != null) {
                 return true;
             }
         }
@@ -226,7 +226,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
             // keeps firstCardOut from reporting success.
             if (!firstData) {   // 非第一次拉取卡片失败，关闭卡片
                 CommonLogger.d(TAG, "last sleepdata is null,cancel sleep");
-                NotificationController2.getInstance().cancelNotification("SLEEP", SLEEP_CARD_ID);
+                SceneCardController.getInstance().cancelNotification("SLEEP", SLEEP_CARD_ID);
             }else{
                 CommonLogger.d(TAG, "last sleepdata is null,isfirst");
             }
@@ -411,7 +411,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
 
         CommonLogger.d(TAG, "HbInfo:" + (JsonUtils.toJson(sleepHbInfo)));
         // Posted with id 1, the same as SLEEP_CARD_ID used for lookup and cancel.
-        NotificationController2.getInstance().showNotification(1, builder3.build());
+        SceneCardController.getInstance().showNotification(1, builder3.build());
 
         return true;
     }
@@ -648,7 +648,7 @@ public class SleepCardManager extends BroadcastReceiver implements SleepDataMana
             SleepTipsManager.getInstance().removeSleepDataRequestListener(this);
             DateChangedManager.getInstance().removeDataListener(this);
             cancleAlarm(mLastSleepIntent);
-            NotificationController2.getInstance().cancelNotification("SLEEP", SLEEP_CARD_ID);
+            SceneCardController.getInstance().cancelNotification("SLEEP", SLEEP_CARD_ID);
         }
     }
 

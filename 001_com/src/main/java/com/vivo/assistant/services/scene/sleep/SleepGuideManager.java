@@ -13,7 +13,7 @@ import com.vivo.common.util.JsonUtils;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener2;
 import com.vivo.assistant.services.DisplayStatusListener;
 import com.vivo.assistant.services.SceneServiceManager;
@@ -135,7 +135,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
     private boolean createOpenNotification() {
         if (!this.needShowOpen) {
             if (this.isShowGuide) {
-                NotificationController2.getInstance().removeNotification("SLEEP_GD", 1);
+                SceneCardController.getInstance().removeNotification("SLEEP_GD", 1);
             }
             return false;
         }
@@ -148,7 +148,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
                 SleepDataReportUtil.reportSleepGuideNoCard(false);
                 this.mSharedPreferences.edit().putInt(SLEEP_GUIDE_OPEN_REPORT, 0).commit();
             }
-            NotificationController2.getInstance().removeNotification("SLEEP_GD", 1);
+            SceneCardController.getInstance().removeNotification("SLEEP_GD", 1);
             return false;
         }
         if (i != 1) {
@@ -178,7 +178,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
     private boolean createShowKnowNotification() {
         if (!this.needShowKnow) {
             if (this.isShowGuide) {
-                NotificationController2.getInstance().removeNotification("SLEEP_GD", 1);
+                SceneCardController.getInstance().removeNotification("SLEEP_GD", 1);
             }
             return false;
         }
@@ -187,7 +187,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
             if (i != 0) {
                 this.mSharedPreferences.edit().putInt(SLEEP_GUIDE_IKNOW_REPORT, 0).commit();
             }
-            NotificationController2.getInstance().removeNotification("SLEEP_GD", 1);
+            SceneCardController.getInstance().removeNotification("SLEEP_GD", 1);
             return false;
         }
         if (i != 1) {
@@ -225,7 +225,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
         }
         this.aiNotificationBuilder.setCardInfo(baseHbCardInfo);
         CommonLogger.d(TAG, JsonUtils.toJson(baseHbCardInfo));
-        NotificationController2.getInstance().showNotification(1, this.aiNotificationBuilder.build());
+        SceneCardController.getInstance().showNotification(1, this.aiNotificationBuilder.build());
     }
 
     /**
@@ -255,7 +255,7 @@ public class SleepGuideManager implements SleepEventListener, SleepSettingManage
             setNeedShowKnow(false);
         }
         if (this.isShowGuide) {
-            NotificationController2.getInstance().removeNotification("SLEEP_GD", 1);
+            SceneCardController.getInstance().removeNotification("SLEEP_GD", 1);
         }
     }
 

@@ -34,7 +34,7 @@ import com.vivo.assistant.controller.sticker.MagnetStickerThreeType;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener;
 import com.vivo.assistant.controller.notification.NotificationRemovedListener2;
@@ -1035,7 +1035,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             model.bookingDate = mContext.getString(R.string.ticket_booking_date, buyDate, scheduleDate);
             // If the controller no longer holds card 1, the card was removed and a new one is
             // built. Otherwise the existing card object is updated in place.
-            boolean isCardRemoved = NotificationController2.getInstance().getNotification("TICKET_BOOK", 1) == null;
+            boolean isCardRemoved = SceneCardController.getInstance().getNotification("TICKET_BOOK", 1) == null;
             BookTicketHbInfo hbInfo = generateTaskHbInfo(model);
             if (!isCardRemoved) {
                 mAINotification.setCardContent(model);
@@ -1093,7 +1093,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
                 this.mNeedUpdateTriggerTime = false;
             }
             CommonLogger.d("BookTicketSceneService", "显示到智能卡片页");
-            NotificationController2.getInstance().notifyCard(1, mAINotification);
+            SceneCardController.getInstance().notifyCard(1, mAINotification);
             this.mIsSwitchTurnOn = false;
             return;
         }
@@ -1137,7 +1137,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
             StartupTracker.registerTimeListener(this.mTimeListener);
             return;
         }
-        NotificationController2.getInstance().cancelNotification("TICKET_BOOK", 1);
+        SceneCardController.getInstance().cancelNotification("TICKET_BOOK", 1);
         mBookTicketHolderPresenter.cancelDownload();
         StartupTracker.unregisterTimeListener(this.mTimeListener);
     }
@@ -1156,7 +1156,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         dock.downloadProgress = percentage;
         CommonLogger.d("BookTicketSceneService", "updateDownloadPercentage");
         mAINotification.setCardContent(dock);
-        NotificationController2.getInstance().notifyCard(1, mAINotification);
+        SceneCardController.getInstance().notifyCard(1, mAINotification);
     }
 
     @Override
@@ -1183,7 +1183,7 @@ public class BookTicketSceneService extends SceneService implements ConfigFetchL
         mAINotification.setCardContent(dock);
         mAINotification.setHbCardInfo(hbInfo);
         CommonLogger.d("BookTicketSceneService", "updateDownloadPercentage");
-        NotificationController2.getInstance().notifyCard(1, mAINotification);
+        SceneCardController.getInstance().notifyCard(1, mAINotification);
         MiraFenManager.getInstance().refreshCards();
     }
 

@@ -22,7 +22,7 @@ import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.sticker.MagnetStickerThreeType;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.services.net.push.TipsInfo;
 import com.vivo.assistant.services.net.push.PreferenceHelper;
 import com.vivo.assistant.services.operation.config.OperationConfigManager;
@@ -296,7 +296,7 @@ public class TipsSceneService extends SceneService {
     }
 
     public void cancelSportTips() {
-        NotificationController2.getInstance().removeCard("TIPS", 0);
+        SceneCardController.getInstance().removeCard("TIPS", 0);
         MiraFenManager.getInstance().refresh();
     }
 
@@ -648,7 +648,7 @@ public class TipsSceneService extends SceneService {
     }
 
     private void cancelTipsCard(int i) {
-        NotificationController2.getInstance().removeCard("TIPS", i);
+        SceneCardController.getInstance().removeCard("TIPS", i);
         NotificationHelper.cancel("TIPS", i);
         // Pending handler messages whose what equals the tip id are removed too.
         if (this.mHandler.hasMessages(i)) {

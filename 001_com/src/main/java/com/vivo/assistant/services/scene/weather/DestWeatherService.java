@@ -19,7 +19,7 @@ import com.vivo.assistant.controller.notification.model.CardDetail;
 import com.vivo.assistant.controller.notification.model.DestTempDiffCardInfo;
 import com.vivo.assistant.controller.notification.model.DestWeatherCardInfo;
 import com.vivo.assistant.controller.notification.NotifyTimeUtils;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.AINotificationListener;
 import com.vivo.assistant.db.dao.TravelTicketDao;
 import com.vivo.assistant.services.lbs.specplace.interfaces.LocationCallback;
@@ -216,7 +216,7 @@ public class DestWeatherService extends WeatherService {
                                 getCalendarAndAnalyseTripInfo(false);
                             }
                         }, 1000);
-                    } else if (NotificationController2.getInstance().shouldReanalyse(card)) {
+                    } else if (SceneCardController.getInstance().shouldReanalyse(card)) {
                         getCalendarAndAnalyseTripInfo(false);
                     }
                 }
@@ -616,7 +616,7 @@ public class DestWeatherService extends WeatherService {
                     }
 
                     //比较最新出行卡片的行程与发起请求的行程
-                    NotificationCard latestCard = NotificationController2.getInstance().getLatestTravelCard(currTime);
+                    NotificationCard latestCard = SceneCardController.getInstance().getLatestTravelCard(currTime);
                     String latestTravelNo = null;
                     if (latestCard != null) {
                         latestTravelNo = getTravelNo(latestCard);
@@ -990,7 +990,7 @@ public class DestWeatherService extends WeatherService {
             if (showTempDiffLevel == SHOW_NONE_TEMP_DIFF || showTempDiffLevel == SHOW_HIGHER_TEMP_DIFF) {
                 CommonLogger.d(TAG, "不满足温差提醒条件");
                 NotificationHelper.cancel("WEATHER", 2);
-                NotificationController2.getInstance().removeCard("WEATHER", 2);
+                SceneCardController.getInstance().removeCard("WEATHER", 2);
             } else {
                 String showContent = "";
                 if (showTempDiffLevel == SHOW_LOWER_TEMP_DIFF) {
@@ -1197,7 +1197,7 @@ public class DestWeatherService extends WeatherService {
                     .setCardInfo(card)
                     .build();
             CommonLogger.d(TAG, "显示到温差提醒卡片页");
-            NotificationController2.getInstance().addCard(2, tmpNc);
+            SceneCardController.getInstance().addCard(2, tmpNc);
 
             // Exposure is reported only when this trip had not been recorded as shown before.
             if (!onlyShowCard) {
@@ -1663,7 +1663,7 @@ public class DestWeatherService extends WeatherService {
                             .setCardInfo(atCardInfo)
                             .build();
                     CommonLogger.i(TAG, "显示到智能卡片页");
-                    NotificationController2.getInstance().addCard(1, nc);
+                    SceneCardController.getInstance().addCard(1, nc);
 
                     //如果缓存中的起始地址、目的地址、行程号、出发时间和当前要展示的卡片不一致，则上报该卡片曝光数据
                     String lastTravelNo = mWeatherUtils.readWeatherSP("destWeatherLastTravelno", "");
@@ -1724,7 +1724,7 @@ public class DestWeatherService extends WeatherService {
      * 注册监听
      */
     private void registerListener() {
-        NotificationController2.getInstance().registerListener(mAINotificationListener);
+        SceneCardController.getInstance().registerListener(mAINotificationListener);
     }
 
     /**
@@ -1765,7 +1765,7 @@ public class DestWeatherService extends WeatherService {
     final void tryAnalyseTripInfo(final Calendar instance, final boolean isInit) {
         CommonLogger.d(TAG, "tryAnalyseTripInfo");
 
-        NotificationCard oldestCard = NotificationController2.getInstance().getLatestTravelCard(instance.getTimeInMillis());
+        NotificationCard oldestCard = SceneCardController.getInstance().getLatestTravelCard(instance.getTimeInMillis());
         if (oldestCard != null) {
             analyseTripInfo(instance, isInit, oldestCard);
         } else {

@@ -19,7 +19,7 @@ import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.model.WeatherCardNotification;
 import com.vivo.assistant.controller.notification.model.NotificationExtras;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.AINotificationListener;
 import com.vivo.assistant.db.dao.LastPositionDao;
 import com.vivo.assistant.services.lbs.specplace.model.AiePosition;
@@ -109,7 +109,7 @@ public class LocalWeatherService extends WeatherService {
                     if (n.getId() == 0) {
                         WeatherCardNotification datum = (WeatherCardNotification) n.getExtraData();
                         NotificationHelper.cancel("WEATHER", 0);
-                        NotificationController2.getInstance().removeCard("WEATHER", 0);
+                        SceneCardController.getInstance().removeCard("WEATHER", 0);
                         if (n.getTitle() != null && datum != null) {
                             Logger2.d(LocalWeatherService.TAG, "recordRemovedTitle " + n.getTitle() + ", removedPublishTime " + datum.publishTime);
                             LocalWeatherService.this.mWeatherUtils.writeWeatherSP("removedLocalAlertTitle", n.getTitle());
@@ -141,7 +141,7 @@ public class LocalWeatherService extends WeatherService {
             processLocalWeatherInfo(QUERY_MODE_ALERT, null);
         }
         WeatherAlarmManager.getInstance().setRainfallAlarmRepeating();
-        NotificationController2.getInstance().registerListener(this.mAINotificationListener);
+        SceneCardController.getInstance().registerListener(this.mAINotificationListener);
         long lastAlertRainfallTime = this.mWeatherUtils.readWeatherSP(SP_KEY_RAINFALL_NOTIFY_TIME, 0L);
         String localCity = this.mWeatherUtils.readWeatherSP(SP_KEY_LOCAL_CITY_NAME, "");
         Logger2.d(TAG, "lastAlertRainfallTime = " + lastAlertRainfallTime + ", localCity = " + localCity);
@@ -1141,7 +1141,7 @@ public class LocalWeatherService extends WeatherService {
                             if (localWeatherAlert == null) {
                                 Logger2.d(LocalWeatherService.TAG, "localWeatherAlert is null, clear local weather notify");
                                 NotificationHelper.cancel("WEATHER", 0);
-                                NotificationController2.getInstance().removeCard("WEATHER", 0);
+                                SceneCardController.getInstance().removeCard("WEATHER", 0);
                             } else {
                                 LocalWeatherService.this.handleWeatherAlert(localWeatherAlert);
                             }
@@ -1179,7 +1179,7 @@ public class LocalWeatherService extends WeatherService {
                         if (localWeatherAlert == null) {
                             Logger2.d(LocalWeatherService.TAG, "without alert msg, clear notify");
                             NotificationHelper.cancel("WEATHER", 0);
-                            NotificationController2.getInstance().removeCard("WEATHER", 0);
+                            SceneCardController.getInstance().removeCard("WEATHER", 0);
                             return;
                         }
                         LocalWeatherService.this.handleWeatherAlert(localWeatherAlert);

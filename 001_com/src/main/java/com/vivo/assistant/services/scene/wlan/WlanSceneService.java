@@ -47,7 +47,7 @@ import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.controller.notification.NotificationCard;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.model.WlanCardInfo;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.NotificationBuilderFactory;
 import com.vivo.assistant.controller.notification.store.CardTimeStore;
 import com.vivo.assistant.db.dao.LastPositionDao;
@@ -278,7 +278,7 @@ public class WlanSceneService extends SceneService {
                         NetworkInfo activeNetInfo = mConnectivityManager.getActiveNetworkInfo();
                         if (activeNetInfo == null || !activeNetInfo.isConnected()) {
                             CommonLogger.d(TAG, "AINotificationManager.getInstance().cancel");
-                            NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
+                            SceneCardController.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
                             PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
                         }
                         break;
@@ -643,7 +643,7 @@ public class WlanSceneService extends SceneService {
     private void wifiStateChanged() {
         if (!isWlanCanScan()) {
             CommonLogger.d(TAG,"wifiStateChanged: cancelCard") ;
-            NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
+            SceneCardController.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
             PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
             cancelWlanNotification();
         } else if (!WlanUtils.isWifiConnect(mContext)) {
@@ -738,7 +738,7 @@ public class WlanSceneService extends SceneService {
                           WlanCardInfo wlanCardInfo) {
         if (!getWlanSelect()) {
             CommonLogger.d(TAG, "Wlan Select Off");
-            NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
+            SceneCardController.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
             PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
         }
         // 1、卡片的删除
@@ -753,7 +753,7 @@ public class WlanSceneService extends SceneService {
             PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,true);
             isShowUpdate = true;
         }
-        NotificationCard notification2 = NotificationController2.getInstance().getNotification("WLAN", WLAN_NOTIFY_ID);
+        NotificationCard notification2 = SceneCardController.getInstance().getNotification("WLAN", WLAN_NOTIFY_ID);
         // isShowUpdate and isShowConnect are cleared only when a card already exists. Until then
         // they wait for the next call that finds one, which then bumps its update time.
         if (isShowUpdate || isShowConnect) {
@@ -763,7 +763,7 @@ public class WlanSceneService extends SceneService {
                  isShowUpdate = false;
              }
         }
-        NotificationController2.getInstance().update(WLAN_NOTIFY_ID, notification2);
+        SceneCardController.getInstance().update(WLAN_NOTIFY_ID, notification2);
         // A creation event is reported only when no card existed before this call.
         if (notification2 == null) {
             reportCardCreate(wlanCardInfo.wlanList.size());
@@ -799,7 +799,7 @@ public class WlanSceneService extends SceneService {
                                 @Override
                                 public void onClick() {
                                     synchronized (WlanSceneService.class) {
-                                        NotificationController2.getInstance().remove(mNotification);
+                                        SceneCardController.getInstance().remove(mNotification);
                                         // Storing the deletion location makes isCardDeleted
                                         // suppress the card until the device is seen 100 m or more
                                         // away.
@@ -822,7 +822,7 @@ public class WlanSceneService extends SceneService {
             mNotification.setCardInfo(wlanCardInfo);
             mNotification.setHbInfo(wlanHbInfo);
         }
-         NotificationController2.getInstance().update(WLAN_NOTIFY_ID, mNotification);
+         SceneCardController.getInstance().update(WLAN_NOTIFY_ID, mNotification);
         // 2、更新hiboard
         if (mIsInMirafen) {
             MiraFenManager.getInstance().refresh();
@@ -852,7 +852,7 @@ public class WlanSceneService extends SceneService {
                     // 增加点击事件统计
                     reportCardClickEvent(true, "nt_nt");
                     synchronized (WlanSceneService.this) {
-                        NotificationController2.getInstance().remove(mNotification);
+                        SceneCardController.getInstance().remove(mNotification);
                         PreferenceHelper.getInstance().putString(SP_KEY_DELETE_RECORD, getDeleteRecordLocation());
                         CommonLogger.d(TAG, "cancelCard");
                         PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
@@ -1006,13 +1006,13 @@ public class WlanSceneService extends SceneService {
     }
 
     private void cancelCard() {
-        NotificationCard notification = NotificationController2
+        NotificationCard notification = SceneCardController
                 .getInstance().getNotification("WLAN", WLAN_NOTIFY_ID);
         if (notification != null) {
             WlanCardInfo cardInfo = (WlanCardInfo) notification.getCardInfo();
             if (cardInfo != null) {
                 CommonLogger.d(TAG, "cancelCard");
-                NotificationController2.getInstance().remove(notification);
+                SceneCardController.getInstance().remove(notification);
             }
         }
     }
@@ -1139,7 +1139,7 @@ public class WlanSceneService extends SceneService {
         // Only the GPS provider is checked. With it off, the card and both notifications are
         // removed and no scan runs.
         if (!isGpsOpen(mContext)) {
-            NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
+            SceneCardController.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
             cancelWlanNotification();
             return;
         }
@@ -1165,7 +1165,7 @@ public class WlanSceneService extends SceneService {
                 List<WifiSsidItem> wifiSsidList = getWifiSsidList();
                 showCardAndNotification(isFirstInit, false, wifiSsidList);
             } else {
-                NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
+                SceneCardController.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
                 cancelWlanNotification();
                 PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
             }
@@ -1186,7 +1186,7 @@ public class WlanSceneService extends SceneService {
             // No scan results removes the card and clears the first-show flag, but leaves
             // status-bar notices.
             if (CollectionUtils.isEmpty(scanList)) {
-                NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
+                SceneCardController.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
                 PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
                 return null;
             }
@@ -1202,7 +1202,7 @@ public class WlanSceneService extends SceneService {
                                          boolean isUpdate,
                                          List<WifiSsidItem> list) {
         if (CollectionUtils.isEmpty(list)) {
-            NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
+            SceneCardController.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
             PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
             return;
         }
@@ -1518,7 +1518,7 @@ public class WlanSceneService extends SceneService {
         CommonLogger.d(TAG, "updateCard");
         // 更新卡片
         if (!isGpsOpen(mContext) || !getWlanSelect()) {
-            NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
+            SceneCardController.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
             cancelWlanNotification();
             return;
         }
@@ -1532,7 +1532,7 @@ public class WlanSceneService extends SceneService {
             if (!CollectionUtils.isEmpty(wifiConnectInfoList)) {
                 List<WifiSsidItem> list = getWifiSsidList();
                 if (list == null || list.size() == 0) {
-                    NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
+                    SceneCardController.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
                     cancelWlanNotification();
                     PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
                 } else {
@@ -1543,7 +1543,7 @@ public class WlanSceneService extends SceneService {
                 if (isCanScan()) {
                     startScan(isFirstInit);
                 } else {
-                    NotificationController2.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
+                    SceneCardController.getInstance().cancel("WLAN", WLAN_NOTIFY_ID);
                     cancelWlanNotification();
                     PreferenceHelper.getInstance().putBoolean(SP_KEY_FIRST_SHOW_CARD,false);
                 }
@@ -1805,8 +1805,8 @@ public class WlanSceneService extends SceneService {
                         WlanUtils.gotoFloorActivity(context, "auto_c", false, wlanName);
                     }
                     // Delays the WLAN card by the controller's offset from now.
-                    long time = System.currentTimeMillis() + NotificationController2.getTimeOffset();
-                    NotificationController2.getInstance().setDelayTime("WLAN", time);
+                    long time = System.currentTimeMillis() + SceneCardController.getTimeOffset();
+                    SceneCardController.getInstance().setDelayTime("WLAN", time);
                     ClickReporter.reportClick(reportCode, "查看更多精彩内容");
                 }
             }

@@ -16,7 +16,7 @@ import com.vivo.common.util.JsonUtils;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.analytics.single.SingleEvent;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.db.dao.AlarmBeanDao;
 import com.vivo.assistant.db.dao.ExpressBaseDao;
 import com.vivo.assistant.db.dao.ExpressCabinetDao;
@@ -1242,12 +1242,12 @@ public class ExpressController {
 
         if (notificationID != 0) {
 
-            NotificationCard card = NotificationController2.getInstance().findCard("EXPRESS", notificationID);
+            NotificationCard card = SceneCardController.getInstance().findCard("EXPRESS", notificationID);
             if (card != null) {
                 SingleExpressHbInfo info = (SingleExpressHbInfo) card.getData();
                 info.codeState = 2;
             }
-            NotificationController2.getInstance().updateCard(notificationID, card);
+            SceneCardController.getInstance().updateCard(notificationID, card);
 
             mExpressDataHandleHandler.postDelayed(new Runnable() {
                 @Override

@@ -17,7 +17,7 @@ import com.vivo.common.util.JsonUtils;
 import com.vivo.common.log.CommonLogger;
 import com.vivo.common.util.TaskScheduler;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.store.CardTimeStore;
 import com.vivo.assistant.controller.notification.model.CardInfo;
 import com.vivo.assistant.db.dao.ExpressBaseDao;
@@ -400,7 +400,7 @@ public class ExpressUnit implements Comparable {
     }
 
     private NotificationCard getNotification() {
-        return NotificationController2.getInstance().getNotificationCard("EXPRESS_MAIN", 1);
+        return SceneCardController.getInstance().getNotificationCard("EXPRESS_MAIN", 1);
     }
 
     private void onNewStatusChanged(ExpressStatus expressStatus, ExpressStatus expressStatus2) {

@@ -19,7 +19,7 @@ import com.vivo.assistant.base.SkinConfigFactory;
 import com.vivo.assistant.controller.notification.NotificationBuilderFactory;
 import com.vivo.assistant.controller.notification.NotificationController;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.model.SportCardModel;
 import com.vivo.assistant.services.scene.sport.SportRankingActivity;
 import com.vivo.assistant.services.scene.sport.SportSceneService;
@@ -117,7 +117,7 @@ public class RankListPushMessage extends PushMessage {
                     if (_bean != null && _bean.getRankingRatio() > 0.0d) {
                         CommonLogger.d(RankListPushMessage.TAG, "ratio=" + _bean.getRankingRatio());
                         if (checkExist) {
-                            NotificationCard _notificationCard = NotificationController2.getInstance().getCard("SPORT", Rank_List_SUMMARY_NOTIFY_ID);
+                            NotificationCard _notificationCard = SceneCardController.getInstance().getCard("SPORT", Rank_List_SUMMARY_NOTIFY_ID);
                             if (_notificationCard != null) {
                                 SportCardModel _model = (SportCardModel) _notificationCard.getModel();
                                 // Only a card already showing a non-empty ranking tip is

@@ -12,7 +12,7 @@ import com.vivo.common.log.CommonLogger;
 import com.vivo.assistant.stats.report.TipsStatistics;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.model.NotificationCardInfo;
 import com.vivo.assistant.controller.notification.model.NotificationClickListener;
 import com.vivo.assistant.services.net.push.PreferenceHelper;
@@ -37,7 +37,7 @@ public class OnlineTipsCard {
                 .setType(context.getString(R.string.express)).setCardInfo(getCardInfo(context, info)).setSceneName("tips")
                 .setHbInfo(getHbCardInfo(context, info)).build();
         CommonLogger.d(TAG, "createTipsCard: ");
-        NotificationController2.getInstance().showCard(info.getTipsId(), card);
+        SceneCardController.getInstance().showCard(info.getTipsId(), card);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.vivo.common.log.CommonLogger;
 import app.transit.AppUtils;
 import com.vivo.assistant.controller.notification.NotificationCardBuilder;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.model.CardClickListener;
 import com.vivo.assistant.controller.notification.model.CardInfo;
 import com.vivo.assistant.services.net.push.PreferenceHelper;
@@ -52,7 +52,7 @@ public class TipsCard {
         CommonLogger.d(TAG, "createTipsCard: ");
         // The card is keyed by the caller's position. MiraFen is refreshed afterwards so it shows
         // the new card.
-        NotificationController2.getInstance().putCard(i, card);
+        SceneCardController.getInstance().putCard(i, card);
         MiraFenManager.getInstance().refreshCards();
     }
 
@@ -333,7 +333,7 @@ public class TipsCard {
         // createTipsCard.
         NotificationCard card = new NotificationCardBuilder().setTag("TIPS").setIcon(R.drawable.remind_title_icon).setType(context.getString(R.string.remind_card_title)).setCardInfo(cardInfo).setCategory("tips").setHbCardInfo(tipsHbInfo).build();
         CommonLogger.d(TAG, "createTipsCard: ");
-        NotificationController2.getInstance().putCard(info.getId(), card);
+        SceneCardController.getInstance().putCard(info.getId(), card);
         MiraFenManager.getInstance().refreshCards();
     }
 
@@ -356,7 +356,7 @@ public class TipsCard {
                     .setHbCardInfo(getOpsHbCardInfo(context, info))
                     .build();
         CommonLogger.d(TAG, "createTipsCard: ");
-        NotificationController2.getInstance()
+        SceneCardController.getInstance()
             .putCard(position, card);
         MiraFenManager.getInstance().refreshCards();
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.analytics.util.LogUtil;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.services.net.push.PreferenceHelper;
 import com.vivo.assistant.services.scene.tips.tipsmodel.OnlineTipsActionInfo;
 import com.vivo.assistant.services.scene.tips.tipsmodel.OnlineTipsInfo;
@@ -56,11 +56,11 @@ public class OnlineTipsUtils {
     }
 
     public static boolean isHasSportTips() {
-        return NotificationController2.getInstance().getNotificationCard("TIPS", 0) != null;
+        return SceneCardController.getInstance().getNotificationCard("TIPS", 0) != null;
     }
 
     public static boolean isHasOfflineEntertainmentTips() {
-        return NotificationController2.getInstance().getNotificationCard("TIPS", 2) != null;
+        return SceneCardController.getInstance().getNotificationCard("TIPS", 2) != null;
     }
 
     /**
@@ -68,7 +68,7 @@ public class OnlineTipsUtils {
      * are no cards.
      */
     public static NotificationCard getCurrentShowTips() {
-        ArrayList<NotificationCard> notificationCards = NotificationController2.getInstance().getNotificationCards("TIPS");
+        ArrayList<NotificationCard> notificationCards = SceneCardController.getInstance().getNotificationCards("TIPS");
         if (notificationCards == null || notificationCards.size() <= 0) {
             return null;
         }

@@ -10,7 +10,7 @@ import com.vivo.analytics.util.LogUtil;
 import com.vivo.assistant.data.report.CardReporter;
 import com.vivo.assistant.base.SportConfig;
 import com.vivo.assistant.controller.notification.NotificationCard;
-import com.vivo.assistant.controller.notification.NotificationController2;
+import com.vivo.assistant.controller.notification.SceneCardController;
 import com.vivo.assistant.controller.notification.NotificationHelper;
 import com.vivo.assistant.controller.notification.NotificationBuilder;
 import com.vivo.assistant.controller.notification.NotifyTimeUtils;
@@ -329,7 +329,7 @@ public class TipsCreateFactoryUtil {
      * what equals the id.
      */
     public static void cancelTipsCard(int id) {
-        NotificationController2.getInstance().removeNotification("TIPS", id);
+        SceneCardController.getInstance().removeNotification("TIPS", id);
         NotificationHelper.cancel("TIPS", id);
         if (TipsSceneService.getInstance().getmHandler().hasMessages(id)) {
             TipsSceneService.getInstance().getmHandler().removeMessages(id);

@@ -12,20 +12,20 @@ import java.util.concurrent.ConcurrentHashMap;
  * (through NotificationCardManager), the standard time the cards are stamped with, and the times
  * the user clicked a card or put one off.
  */
-public class NotificationController2 {
-    private static volatile NotificationController2 sInstance;
+public class SceneCardController {
+    private static volatile SceneCardController sInstance;
 
     private final ConcurrentHashMap<String, Long> mClickTimes = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, Long> mDelayTimes = new ConcurrentHashMap<>();
 
-    private NotificationController2() {
+    private SceneCardController() {
     }
 
-    public static NotificationController2 getInstance() {
+    public static SceneCardController getInstance() {
         if (sInstance == null) {
-            synchronized (NotificationController2.class) {
+            synchronized (SceneCardController.class) {
                 if (sInstance == null) {
-                    sInstance = new NotificationController2();
+                    sInstance = new SceneCardController();
                 }
             }
         }
