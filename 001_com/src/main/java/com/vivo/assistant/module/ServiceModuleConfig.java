@@ -43,7 +43,7 @@ public class ServiceModuleConfig implements IServiceContextInterface {
         } catch (Exception e) {
             JoviLog.error(TAG, "queryServiceReduceReason " + e.getMessage());
         }
-        callback.getReasonList(reasons);
+        callback.onReasonList(reasons);
     }
 
     private ReduceReasonModel loadModel() {

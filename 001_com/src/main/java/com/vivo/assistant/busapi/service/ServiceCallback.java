@@ -7,5 +7,5 @@ import android.util.ArrayMap;
  */
 public interface ServiceCallback {
 
-    void getReasonList(ArrayMap reasons);
+    void onReasonList(ArrayMap reasons);
 }

@@ -19,7 +19,7 @@ public final class ReasonListCallback implements ServiceCallback {
     public final int flags;
 
     /**
-     * All fields are final and set once, so each getReasonList call replays the same request
+     * All fields are final and set once, so each onReasonList call replays the same request
      * state.
      */
     public ReasonListCallback(CombWdService service, String sourceTag,
@@ -38,7 +38,7 @@ public final class ReasonListCallback implements ServiceCallback {
     }
 
     @Override
-    public void getReasonList(ArrayMap arrayMap) {
+    public void onReasonList(ArrayMap arrayMap) {
         // Argument order must match doDislikeIntent, with the received map before the bean. Several
         // parameters share String or int types, so a swapped argument still compiles.
         this.service.doDislikeIntent(this.sourceTag, this.widgetId, this.itemInfo, this.extraKey,
