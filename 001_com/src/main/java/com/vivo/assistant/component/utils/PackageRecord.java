@@ -29,7 +29,7 @@ public class PackageRecord {
     public static final Object cacheLock = new Object();
 
     public interface PackageListener {
-        void onPackageBroadcastReceived(String str, String str2);
+        void onPackageBroadcastReceived(String action, String packageName);
     }
 
     public static ConcurrentHashMap getPackageListeners() {
@@ -111,24 +111,23 @@ public class PackageRecord {
         }
     }
 
-    public static void dispatchPackageBroadcast(String str, final String str2, Intent intent) {
+    public static void dispatchPackageBroadcast(String action, final String packageName, Intent intent) {
         // Only the added, removed, replaced and data-cleared actions are handled; anything else is
         // ignored.
-        if (!"android.intent.action.PACKAGE_ADDED".equals(str) && !"android.intent.action.PACKAGE_REMOVED".equals(str) && !"android.intent.action.PACKAGE_REPLACED".equals(str) && !"android.intent.action.PACKAGE_DATA_CLEARED".equals(str)) {
+        if (!"android.intent.action.PACKAGE_ADDED".equals(action) && !"android.intent.action.PACKAGE_REMOVED".equals(action) && !"android.intent.action.PACKAGE_REPLACED".equals(action) && !"android.intent.action.PACKAGE_DATA_CLEARED".equals(action)) {
             return;
         }
-        final String str3 = str;
         synchronized (cacheLock) {
             // The cache entry is dropped before listeners run, so a lookup from a listener queries
             // the package manager afresh.
-            removeCachedPackageInfo(str2);
+            removeCachedPackageInfo(packageName);
             SdkServiceRegistry.getService(IThread.class).postIoTask(new Runnable() {
                 @Override
                 public void run() {
                     // Listeners run on an IO thread. Iterating the concurrent map tolerates
                     // listeners being added or removed meanwhile.
                     for (PackageListener packageListener : (Collection<PackageListener>) PackageRecord.getPackageListeners().values()) {
-                        packageListener.onPackageBroadcastReceived(str3, str2);
+                        packageListener.onPackageBroadcastReceived(action, packageName);
                     }
                 }
             });
