@@ -74,7 +74,7 @@ public class AdCodeManager {
     public AdCodeManager() {
         JoviLog.debug("AdCodeManager", "AdCodeManager constructor");
         preferences = PreferenceManager
-                .getDefaultSharedPreferences(AssistantLocationApplication.b);
+                .getDefaultSharedPreferences(AssistantLocationApplication.appContext);
         HandlerThread handlerThread = SdkServiceRegistry.getService(IHandlerThread.class).generateBusinessHandlerThread("com.vivo.assistant.location", "location_scene");
         handler = new Handler(handlerThread.getLooper()) {
             @Override
@@ -196,7 +196,7 @@ public class AdCodeManager {
     public final void locateAdCode(String key, IGetAdCode getAdCode) {
         // When the secure setting "sport_scene_enable" is not 1 (the default is 1), this returns
         // without calling either callback, so the caller never gets an answer.
-        boolean sportSwitch = Settings.Secure.getInt(AssistantLocationApplication.b.getContentResolver(), "sport_scene_enable", 1) == 1;
+        boolean sportSwitch = Settings.Secure.getInt(AssistantLocationApplication.appContext.getContentResolver(), "sport_scene_enable", 1) == 1;
         JoviLog.debug("AdCodeManager", "getAdCode key: " + key + " ,sportSwitch: " + sportSwitch);
         if (!sportSwitch) {
             return;
@@ -242,7 +242,7 @@ public class AdCodeManager {
             getAdCode.onGetAdCode(lastAdCode);
         } else {
             JoviLog.debug("AdCodeManager", "convert get adcode from net");
-            GeocodeSearch geocodeSearch = new GeocodeSearch(AssistantLocationApplication.b);
+            GeocodeSearch geocodeSearch = new GeocodeSearch(AssistantLocationApplication.appContext);
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {

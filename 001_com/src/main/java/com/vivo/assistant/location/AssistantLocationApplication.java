@@ -18,7 +18,6 @@ public class AssistantLocationApplication extends BaseModelApplication {
      */
     public static Context appContext;
     public static Context sAppContext;
-    public static Context b;
     public static AssistantLocationApplication sInstance;
 
     @Override
@@ -26,7 +25,7 @@ public class AssistantLocationApplication extends BaseModelApplication {
         super.attachBaseContext(base);
         JoviLog.debug(TAG, "attachBaseContext " + base);
         context = base;
-        appContext = sAppContext = b = base;
+        appContext = sAppContext = base;
     }
 
     @Override // android.app.Application
@@ -36,7 +35,7 @@ public class AssistantLocationApplication extends BaseModelApplication {
         instance = this;
         sInstance = this;
         context = getApplicationContext();
-        appContext = sAppContext = b = context;
+        appContext = sAppContext = context;
     }
 
     @Override
