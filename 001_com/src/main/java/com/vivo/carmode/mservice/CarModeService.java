@@ -149,7 +149,7 @@ public class CarModeService implements ICarModuleService {
     }
 
     @Override
-    public HashSet<String> isInBluetoothList(Context context) {
+    public HashSet<String> getHandAddedBluetoothNames(Context context) {
         ArrayList<CarBluetooth> lists = CarBluetoothDbUtil.getBluetoothList(context);
         HashSet<String> hashSet = new HashSet<>();
         for (CarBluetooth bluetooth : lists) {

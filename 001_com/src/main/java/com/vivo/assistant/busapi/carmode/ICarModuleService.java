@@ -24,7 +24,7 @@ public interface ICarModuleService extends IModuleService {
 
     void startCarModeSettings(String bluetoothName);
 
-    HashSet<String> isInBluetoothList(Context context);
+    HashSet<String> getHandAddedBluetoothNames(Context context);
 
     String getTransferFilePath();
 

@@ -218,7 +218,7 @@ public class BtDeviceManager implements NightModeSettings.INightModeListener {
             ParkingReport.parkCarFaildUpload("carmodule#null", devName, "carModeOff");
             return false;
         }
-        if (carModuleService.isInBluetoothList(this.mContext).contains(devName)) {
+        if (carModuleService.getHandAddedBluetoothNames(this.mContext).contains(devName)) {
             JoviLog.debug(TAG, "carModeBlueList :" + devName + " devId:" + devId);
             ParkingReport.newTouchModeUpload(devName, devId);
             return true;
