@@ -120,15 +120,15 @@ public class FlightModuleConfig implements IFlightContextInterface, IFucConfigLi
     }
 
     @Override
-    public void deleteHistoryCard(String packageName, int HistoryType) {
-        ScheduleHistoryManager.getInstance().clearCardByTypeAndId(packageName, HistoryType);
+    public void deleteHistoryCard(String typeKey, int cardId) {
+        ScheduleHistoryManager.getInstance().clearCardByTypeAndId(typeKey, cardId);
     }
 
     @Override
-    public void jumpToDetail(String data, int HistoryType) {
+    public void jumpToDetail(String typeKey, int cardId) {
         IFlightModuleService mService = mServiceManager.findService(IFlightModuleService.class);
         if (mService != null) {
-            mService.jumpToDetail(data, HistoryType);
+            mService.jumpToDetail(typeKey, cardId);
         }
     }
 

@@ -19,9 +19,9 @@ public interface IFlightContextInterface extends ContextInterfaceManager.IContex
 
     void stopFlightService(@Nullable Context context);
 
-    void deleteHistoryCard(String packageName, int HistoryType);
+    void deleteHistoryCard(String typeKey, int cardId);
 
-    void jumpToDetail(String data, int HistoryType);
+    void jumpToDetail(String typeKey, int cardId);
 
     boolean needPolymeric(Object data);
 

@@ -44,7 +44,7 @@ public interface IFlightModuleService extends IModuleService {
 
     void jumpToAppStoreDetail(Context context, String focus, String packageName, String appName, String versionName, boolean autoDownload);
 
-    void jumpToDetail(String eventType, int notificationType);
+    void jumpToDetail(String typeKey, int cardId);
 
     void updateOpeartionConfig(String config);
 
