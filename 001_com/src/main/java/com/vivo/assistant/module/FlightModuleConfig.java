@@ -418,14 +418,12 @@ public class FlightModuleConfig implements IFlightContextInterface, IFucConfigLi
     }
 
     @Override
-    public void startScheduleAllActivity(String packageName, String notificationKey, String enterFrom) {
-        LogUtils.d(TAG, "startScheduleAllActivity,key = " + packageName + ",enterFrom = " + enterFrom);
+    public void startScheduleAllActivity(String notificationKey, String pushId, String enterFrom) {
+        LogUtils.d(TAG, "startScheduleAllActivity,key = " + notificationKey + ",enterFrom = " + enterFrom);
         MainActivity.NotificationIntentData intentData = new MainActivity.NotificationIntentData();
-        // The fields are filled crosswise: packageName goes into notificationKey, and
-        // notificationKey goes into pushId.
-        intentData.notificationKey = packageName;
+        intentData.notificationKey = notificationKey;
         intentData.enterFrom = enterFrom;
-        intentData.pushId = notificationKey;
+        intentData.pushId = pushId;
         intentData.isFromDeepLink = true;
         ScheduleAllActivity.launch(mContext, intentData);
     }

@@ -63,5 +63,5 @@ public interface IFlightContextInterface extends ContextInterfaceManager.IContex
 
     void startNorsabexPrivacyActivity(Context context);
 
-    void startScheduleAllActivity(String packageName, String notificationKey, String enterFrom);
+    void startScheduleAllActivity(String notificationKey, String pushId, String enterFrom);
 }
