@@ -202,11 +202,11 @@ public class TrainModuleConfig implements ITrainContextInterface {
     }
 
     @Override
-    public void startScheduleAllActivity(String action, String notifyString, String notifyKey) {
+    public void startScheduleAllActivity(String notificationKey, String pushId, String enterFrom) {
         MainActivity.NotificationIntentData intentData = new MainActivity.NotificationIntentData();
-        intentData.notificationKey = action;
-        intentData.pushId = notifyString;
-        intentData.enterFrom = notifyKey;
+        intentData.notificationKey = notificationKey;
+        intentData.pushId = pushId;
+        intentData.enterFrom = enterFrom;
         intentData.isFromDeepLink = true;
         ScheduleAllActivity.launch(VivoAssistantApplication.getContext(), intentData);
     }

@@ -60,7 +60,7 @@ public interface ITrainContextInterface extends ContextInterfaceManager.IContext
 
     void startPolymerActivity(Intent intent);
 
-    void startScheduleAllActivity(String action, String notifyString, String notifyKey);
+    void startScheduleAllActivity(String notificationKey, String pushId, String enterFrom);
 
     void startTrainService(Context context);
 
