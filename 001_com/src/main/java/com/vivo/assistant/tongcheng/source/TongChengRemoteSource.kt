@@ -181,7 +181,7 @@ class TongChengRemoteSource {
     }
 
     @WorkerThread
-    fun getTongChengBindUpdateInfo2(type: String?): String {
+    fun getTongChengBindUpdateInfo(type: String?): String {
         // A null type sends no request. Every failure path returns "", never null.
         if (type == null) {
             JoviLog.debug(tag, "getTongChengBindUpdateInfo,error type")

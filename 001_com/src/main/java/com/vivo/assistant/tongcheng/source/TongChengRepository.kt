@@ -40,7 +40,7 @@ class TongChengRepository {
             return ""
         }
         try {
-            val resultJson = getRemoteSource().getTongChengBindUpdateInfo2(bindType)
+            val resultJson = getRemoteSource().getTongChengBindUpdateInfo(bindType)
             // The remote source returns "" on any failure. JSONObject("") throws, so the catch
             // below yields an empty link.
             val jsonObject = JSONObject(resultJson)
@@ -84,7 +84,7 @@ class TongChengRepository {
         val tag = "TongChengRepository"
         var unbindResult = -1
         try {
-            val resultJson = getRemoteSource().getTongChengBindUpdateInfo2(bindType)
+            val resultJson = getRemoteSource().getTongChengBindUpdateInfo(bindType)
             val jsonObject = JSONObject(resultJson)
             // The server retcode is passed through unchanged. It stays -1 when the request failed,
             // the body was not JSON, or retcode was missing.
