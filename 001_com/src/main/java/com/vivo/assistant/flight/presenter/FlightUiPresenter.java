@@ -271,7 +271,7 @@ public class FlightUiPresenter extends AndroidUseCase implements IPresenter {
         return flightUiPresenter.cardWrapper;
     }
 
-    public static Context getAppContext2(FlightUiPresenter flightUiPresenter) {
+    public static Context getAppContext(FlightUiPresenter flightUiPresenter) {
         return flightUiPresenter.appContext;
     }
 
