@@ -19,7 +19,7 @@ public class OperationApplication extends BaseModelApplication {
     /**
      * Resolves the context through the service registry on every call rather than caching it.
      */
-    public static Context getAppContext3() {
+    public static Context getAppContext() {
         return SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
     }
 

@@ -90,7 +90,7 @@ public class StoreMgr {
 
     private static int getVersionCode() {
         if (versionCode == 0) {
-            versionCode = SystemUtil2.getVersionCode(OperationApplication.getAppContext3(), OperationApplication.getAppContext3().getPackageName());
+            versionCode = SystemUtil2.getVersionCode(OperationApplication.getAppContext(), OperationApplication.getAppContext().getPackageName());
         }
         return versionCode;
     }

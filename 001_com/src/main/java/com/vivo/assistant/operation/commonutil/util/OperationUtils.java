@@ -59,11 +59,11 @@ public class OperationUtils {
             // The app branch needs the package installed with versionCode at least
             // getApp_MinVersion.
             if (!TextUtils.isEmpty(action.getApp_packageName())
-                    && ComponentUtils.getPackageInfoOrNull(action.getApp_packageName(), OperationApplication.getAppContext3()) != null
-                    && !TextUtils.isEmpty(action.getApp_packageName()) && ComponentUtils.getPackageInfoOrNull(action.getApp_packageName(), OperationApplication.getAppContext3()).versionCode >= action.getApp_MinVersion()) {
+                    && ComponentUtils.getPackageInfoOrNull(action.getApp_packageName(), OperationApplication.getAppContext()) != null
+                    && !TextUtils.isEmpty(action.getApp_packageName()) && ComponentUtils.getPackageInfoOrNull(action.getApp_packageName(), OperationApplication.getAppContext()).versionCode >= action.getApp_MinVersion()) {
                 Logger.debug("OperationUtils", "jump to app");
                 return true;
-            } else if (!TextUtils.isEmpty(action.getCp_FastLink()) && QuickAppsHelper.isHybridPlatformInstalled(OperationApplication.getAppContext3())) {
+            } else if (!TextUtils.isEmpty(action.getCp_FastLink()) && QuickAppsHelper.isHybridPlatformInstalled(OperationApplication.getAppContext())) {
                 Logger.debug("OperationUtils", "jump to fastapp");
                 return true;
             } else if (!TextUtils.isEmpty(action.getCp_H5Link())) {

@@ -70,8 +70,8 @@ public class FunctionConfigsManager extends BaseLogicManager implements IBizConf
         // Writes to system settings only when the key is present and a context is available.
         if (info != null && info.containsKey("video_service_model")) {
             String model = info.get("video_service_model").getValue();
-            if (OperationApplication.getAppContext3() != null) {
-                Settings.System.putString(OperationApplication.getAppContext3().getContentResolver(), "video_service_model", model);
+            if (OperationApplication.getAppContext() != null) {
+                Settings.System.putString(OperationApplication.getAppContext().getContentResolver(), "video_service_model", model);
                 // The switch notification is sent only after the setting is written, and only when
                 // video service is supported.
                 if (SuggestionConfigCache.getInstance().isSupportVideoService()) {

@@ -34,7 +34,7 @@ public class QueryJobSchedulerManager extends BaseLogicManager implements IQuery
     private AlarmManager getAlarmManager() {
         // Fetched lazily and cached, so uninit sees null here until createQueryTask has run.
         if (mAlarmManager == null) {
-            mAlarmManager = (AlarmManager) OperationApplication.getAppContext3().getSystemService("alarm");
+            mAlarmManager = (AlarmManager) OperationApplication.getAppContext().getSystemService("alarm");
         }
         return mAlarmManager;
     }
@@ -52,8 +52,8 @@ public class QueryJobSchedulerManager extends BaseLogicManager implements IQuery
         }
         if (mUpdatePending == null) {
             Intent updateIntent = new Intent("com.vivo.assistant.update.file");
-            updateIntent.setPackage(OperationApplication.getAppContext3().getPackageName());
-            mUpdatePending = PendingIntent.getBroadcast(OperationApplication.getAppContext3(), 0, updateIntent, 352321536);
+            updateIntent.setPackage(OperationApplication.getAppContext().getPackageName());
+            mUpdatePending = PendingIntent.getBroadcast(OperationApplication.getAppContext(), 0, updateIntent, 352321536);
         } else {
             // Reusing the same PendingIntent and cancelling it first keeps a single alarm instead
             // of stacking repeats.

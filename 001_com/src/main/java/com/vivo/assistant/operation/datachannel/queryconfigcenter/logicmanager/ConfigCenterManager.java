@@ -108,7 +108,7 @@ public class ConfigCenterManager extends BaseLogicManager implements IConfigCent
 
     @Override
     public void requestConfig(IConfigCenterCallback callback) {
-        ConfigQueryRequest configQueryRequest = new ConfigQueryRequest(OperationApplication.getAppContext3(), "POST");
+        ConfigQueryRequest configQueryRequest = new ConfigQueryRequest(OperationApplication.getAppContext(), "POST");
         Map<String, List<BaseConfigInfo>> bizMap = new HashMap<>();
         // Modules whose loadBaseConfigInfo returns null are left out of the request body.
         for (String s : bizConfigInfoMap.keySet()) {

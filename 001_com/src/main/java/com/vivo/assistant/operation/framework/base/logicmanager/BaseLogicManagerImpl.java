@@ -109,7 +109,7 @@ public class BaseLogicManagerImpl {
      */
     private void sendRequest(BaseRequest request, IBaseManagerCallback callback, String targetKey, Intent intent) {
         AppLog.debug(TAG, "sendRequest url=" + request.getUrl());
-        if (!UiAuthUtils.checkAndSyncAgreePermission(OperationApplication.getAppContext3())) {
+        if (!UiAuthUtils.checkAndSyncAgreePermission(OperationApplication.getAppContext())) {
             AppLog.error(TAG, "no network permission; please check assistant permission status");
             if (callback != null) {
                 callback.onFailed(-1, "no permission to collect network");

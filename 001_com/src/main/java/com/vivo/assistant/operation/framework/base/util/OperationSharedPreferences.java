@@ -46,7 +46,7 @@ public class OperationSharedPreferences {
      * Uses the application context, so the singleton does not keep any activity alive.
      */
     private OperationSharedPreferences() {
-        Context context = OperationApplication.getAppContext3().getApplicationContext();
+        Context context = OperationApplication.getAppContext().getApplicationContext();
         mSharedPreferences = context.getSharedPreferences(TIMER_FILE_NAME, Context.MODE_PRIVATE);
     }
 
