@@ -33,13 +33,13 @@ public class OperationSharedPreferences {
         private SingletonHolder() {
         }
 
-        public static OperationSharedPreferences getInstance3() {
+        public static OperationSharedPreferences getInstance() {
             return INSTANCE;
         }
     }
 
     public final static OperationSharedPreferences getInstance() {
-        return SingletonHolder.getInstance3();
+        return SingletonHolder.getInstance();
     }
 
     /**
