@@ -62,7 +62,7 @@ public class FilmSceneManager implements INewObriVikCallback {
         return instance;
     }
 
-    public final void registerCallback2(String callPkg) {
+    public final void registerPackage(String callPkg) {
         NewObriVikReceiver.getInstance().registerCallback(callPkg, this);
     }
 
@@ -121,7 +121,7 @@ public class FilmSceneManager implements INewObriVikCallback {
     }
 
     public void registerAllCallbacks() {
-        allowedPackages.forEach(this::registerCallback2);
+        allowedPackages.forEach(this::registerPackage);
     }
 
     public void unregisterAllCallbacks() {
