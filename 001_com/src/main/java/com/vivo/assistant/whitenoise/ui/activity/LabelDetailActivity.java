@@ -43,7 +43,7 @@ public class LabelDetailActivity extends BaseMvpNoTitleActivity implements View.
     private LinearLayout detailLayout;
 
     /**
-     * Set from the "label_detail_name" extra in initData2; null if the intent lacks that extra.
+     * Set from the "label_detail_name" extra in initLabelData; null if the intent lacks that extra.
      */
     private String labelName;
     // 统计用
@@ -88,10 +88,10 @@ public class LabelDetailActivity extends BaseMvpNoTitleActivity implements View.
 
         ViewUtils.applyCardStyle(chartLayout);
         ViewUtils.applyCardStyle(detailLayout);
-        // initData is empty; the actual setup happens in initData2.
+        // initData is empty; the actual setup happens in initLabelData.
         initData();
         // Must run before setupBackButton, which passes labelName to showBackBtn.
-        initData2();
+        initLabelData();
         setupBackButton();
     }
 
@@ -115,7 +115,7 @@ public class LabelDetailActivity extends BaseMvpNoTitleActivity implements View.
     public void onClick(View v) {
     }
 
-    public void initData2() {
+    public void initLabelData() {
         labelName = getIntent().getStringExtra("label_detail_name");
         CommonUtils.prepare();
         chartTitle.setText(labelName);
