@@ -457,7 +457,7 @@ public class TrainDataManager extends UseCaseOwner {
         getUseCase(TrainAlarmLogic.class).cancelTrainDepartAlarm(ticket.ticketId, source);
         getUseCase(TrainAlarmLogic.class).cancelTrainArrivalAlarm(ticket.ticketId, source);
         getUseCase(TrainAlarmLogic.class).cancelBrasaVikRemoveAlarm(ticket.ticketId, source);
-        getUseCase(TrainAlarmLogic.class).cancelTrainAlarm(ticket.ticketId, source);
+        getUseCase(TrainAlarmLogic.class).cancelTrainWaitAlarmIn24h(ticket.ticketId, source);
         getUseCase(TrainGateUpdateLogic.class).cancelAlarm(ticket.ticketId, source);
         getUseCase(TrainBaggageListLogic.class).cancelBaggageListTriggerAlarm(ticket.ticketId);
         getUseCase(TrainHeartBeatLogic.class).stopHeartBeatListener(ticket, source);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Alarm setters and cancellers. Each does nothing and only logs unless
- * TrainDataManager.isTrainSelect is set, except cancelTrainAlarm, setTrainWaitAlarmInner24 and
+ * TrainDataManager.isTrainSelect is set, except cancelTrainWaitAlarmIn24h, setTrainWaitAlarmInner24 and
  * tryTriggerStartNotification, which run regardless.
  */
 public class TrainAlarmLogic extends AppUseCase {
@@ -73,7 +73,7 @@ public class TrainAlarmLogic extends AppUseCase {
     /**
      * Not gated on isTrainSelect, so a 24-hour wait alarm can always be cancelled.
      */
-    public void cancelTrainAlarm(int i, String str) {
+    public void cancelTrainWaitAlarmIn24h(int i, String str) {
         TrainAlarmManager.cancelTrainWaitAlarmIn24h(str, i);
     }
 
