@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Alarm setters and cancellers. Each does nothing and only logs unless
- * TrainDataManager.isTrainSelect is set, except cancelTrainWaitAlarmIn24h, setTrainWaitAlarmInner24 and
+ * TrainDataManager.isTrainSelect is set, except cancelTrainWaitAlarmIn24h, setTrainWaitAlarmIn24h and
  * tryTriggerStartNotification, which run regardless.
  */
 public class TrainAlarmLogic extends AppUseCase {
@@ -224,7 +224,7 @@ public class TrainAlarmLogic extends AppUseCase {
         AppLog.debug("TrainModule--TrainAlarmLogic", "setTrainStartAlarmIn3h,ticketId = " + i + ",isTrainSelect = false,return");
     }
 
-    public void setTrainWaitAlarmInner24(long j, int i) {
+    public void setTrainWaitAlarmIn24h(long j, int i) {
         AppLog.debug("TrainModule--TrainAlarmLogic", "setTrainWaitAlarmInner24,id = " + i + ",timeMillis = " + TimeUtils.formatElapsed(j));
         TrainAlarmManager.setTrainStartAlarmIn24h(j, i);
     }
@@ -241,6 +241,6 @@ public class TrainAlarmLogic extends AppUseCase {
         long ticketDepartureTimeMillis = trainTicket.getTicketDepartureTimeMillis();
         long remindTime = TrainTicketHelper.getRemindTime(trainTicket.getTicketDepartureTimeMillis());
         AppLog.debug("TrainModule--TrainAlarmLogic", "trySetMultiTrainStateWaitGoNotification,waitGoTimeMills=" + TimeUtils.formatElapsed(remindTime) + " depart=" + TimeUtils.formatElapsed(ticketDepartureTimeMillis) + " source=" + str);
-        setTrainWaitAlarmInner24(remindTime, trainTicket.ticketId);
+        setTrainWaitAlarmIn24h(remindTime, trainTicket.ticketId);
     }
 }
