@@ -61,26 +61,26 @@ public class ExpressRecvService {
             new WdBusinessWrapper(new WdBusinessService() {
 
                 @Override
-                public void getBusiness2X1TempData(String pkg, CombWdBean bean, String skullParam, IBusinessCallback callback) {
+                public void getBusiness2X1TempData(String pkg, CombWdBean bean, String skillParam, IBusinessCallback callback) {
                     JoviLog.debug(TAG, "getBusiness2X1TempData " + bean.toString());
                     // The aieId comes from the bean's unique id; when it is empty,
                     // setDataAndCallback answers with code 600 and builds nothing.
                     String aieId = WdBusinessService.getAieId(bean.getUniqueId());
-                    setDataAndCallback(aieId, bean, skullParam, callback);
+                    setDataAndCallback(aieId, bean, skillParam, callback);
                 }
 
                 @Override
-                public void getBusiness2X2TempData(String pkg, CombWdBean bean, String skullParam, IBusinessCallback callback) {
+                public void getBusiness2X2TempData(String pkg, CombWdBean bean, String skillParam, IBusinessCallback callback) {
                     JoviLog.debug(TAG, "getBusiness2X2TempData " + bean.toString());
                     String aieId = WdBusinessService.getAieId(bean.getUniqueId());
-                    setDataAndCallback(aieId, bean, skullParam, callback);
+                    setDataAndCallback(aieId, bean, skillParam, callback);
                 }
 
                 @Override
-                public void getBusiness4X2TempData(String pkg, CombWdBean bean, String skullParam, IBusinessCallback callback) {
+                public void getBusiness4X2TempData(String pkg, CombWdBean bean, String skillParam, IBusinessCallback callback) {
                     JoviLog.debug(TAG, "getBusiness4X2TempData " + bean.toString());
                     String aieId = WdBusinessService.getAieId(bean.getUniqueId());
-                    setDataAndCallback(aieId, bean, skullParam, callback);
+                    setDataAndCallback(aieId, bean, skillParam, callback);
                 }
 
                 @Override
