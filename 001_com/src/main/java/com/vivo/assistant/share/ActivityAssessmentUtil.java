@@ -26,7 +26,7 @@ public final class ActivityAssessmentUtil {
     }
 
     /** A share of a sport page: the kind of share, the page, platform ("1" to "7") and sport type. */
-    public static void onshareNEW(String type, String page, String platform, String sportType) {
+    public static void reportSportShare(String type, String page, String platform, String sportType) {
         Map<String, String> params = new HashMap<>();
         params.put("share_type", type);
         params.put("page", page == null ? "" : page);

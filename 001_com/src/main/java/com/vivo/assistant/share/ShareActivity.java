@@ -183,7 +183,7 @@ public class ShareActivity extends Activity implements WbShareCallback {
                     default:
                         sharePlat = "7";
                 }
-                ActivityAssessmentUtil.onshareNEW("2",page,sharePlat,sportType+"");
+                ActivityAssessmentUtil.reportSportShare("2",page,sharePlat,sportType+"");
             }
         });
     }
