@@ -18,7 +18,7 @@ public final class ActivityAssessmentUtil {
     }
 
     /** A share of the spring outing page: platform ("1" to "5") and the kind of share. */
-    public static void onshare(String platform, String type) {
+    public static void reportSpringShare(String platform, String type) {
         Map<String, String> params = new HashMap<>();
         params.put("share_plat", platform);
         params.put("share_type", type);

@@ -109,23 +109,23 @@ public class ShareActivity extends Activity implements WbShareCallback {
                 switch (type) {
                     case SharePicDialog.SHARE_WECHAT_FRIEND_TYPE:
                         shareWXFriend();
-                        ActivityAssessmentUtil.onshare("1","2");
+                        ActivityAssessmentUtil.reportSpringShare("1","2");
                         break;
                     case SharePicDialog.SHARE_WB:
                         shareWB();
-                        ActivityAssessmentUtil.onshare("4","2");
+                        ActivityAssessmentUtil.reportSpringShare("4","2");
                         break;
                     case SharePicDialog.SHARE_QQ_FRIEND_TYPE:
                         shareQQ();
-                        ActivityAssessmentUtil.onshare("2","2");
+                        ActivityAssessmentUtil.reportSpringShare("2","2");
                         break;
                     case SharePicDialog.SHARE_QQ_ZONE_FRIEND_TYPE:
                         shareQQZone();
-                        ActivityAssessmentUtil.onshare("3","2");
+                        ActivityAssessmentUtil.reportSpringShare("3","2");
                         break;
                     case SharePicDialog.SHARE_SYSTEM:
                         shareSystem();
-                        ActivityAssessmentUtil.onshare("5","2");
+                        ActivityAssessmentUtil.reportSpringShare("5","2");
                         break;
                 }
             }
