@@ -133,7 +133,7 @@ public class ParkWidgetService extends IParkWidgetConnect.Stub {
         // The presence flag is saved before the started check, so it is recorded even when the
         // park module isn't running.
         GenericPrefs.putPref(context, "parking_wd", "parking_wd_exist_key", isWdExist);
-        if (!ParkModuleService.getMisStarted()) {
+        if (!ParkModuleService.isModuleStarted()) {
             JoviLog.debug(TAG, "onWdEnable parkmodule isn't start");
             return;
         }
@@ -146,7 +146,7 @@ public class ParkWidgetService extends IParkWidgetConnect.Stub {
     @Override
     public void operateFb(final int action, String param) {
         JoviLog.debug(TAG, "operateFb action:" + action + " param:" + param);
-        if (!ParkModuleService.getMisStarted()) {
+        if (!ParkModuleService.isModuleStarted()) {
             JoviLog.debug(TAG, "operateFb parkmodule isn't start");
             return;
         }
@@ -219,7 +219,7 @@ public class ParkWidgetService extends IParkWidgetConnect.Stub {
     public String queryWidgetData(String parkWdState) {
         JoviLog.debug(TAG, "queryWidgetData parkWdState:" + parkWdState);
         // Every refusal, null result or exception returns an empty string, never null.
-        if (!ParkModuleService.getMisStarted()) {
+        if (!ParkModuleService.isModuleStarted()) {
             JoviLog.debug(TAG, "queryWidgetData parkmodule isn't start");
             return "";
         }
@@ -267,7 +267,7 @@ public class ParkWidgetService extends IParkWidgetConnect.Stub {
             return;
         }
 
-        if (!ParkModuleService.getMisStarted()) {
+        if (!ParkModuleService.isModuleStarted()) {
             JoviLog.debug(TAG, "reportData parkmodule isn't start");
             return;
         }

@@ -73,7 +73,7 @@ public class ParkModuleService implements IParkModuleService {
     /**
      * Static, so the started state is shared by all instances of the service.
      */
-    private static AtomicBoolean misStarted = new AtomicBoolean(false);
+    private static AtomicBoolean mIsStarted = new AtomicBoolean(false);
     /**
      * Static, so every instance shares one observer. The main-looper handler only receives the
      * change callback; the work is posted to the park handler.
@@ -292,8 +292,8 @@ public class ParkModuleService implements IParkModuleService {
         parkModuleService.unregisterMobileDataChange();
     }
 
-    public static boolean getMisStarted() {
-        return misStarted.get();
+    public static boolean isModuleStarted() {
+        return mIsStarted.get();
     }
 
     private void registerBroadcast() {
@@ -544,12 +544,12 @@ public class ParkModuleService implements IParkModuleService {
         if (!VersionSupportUtils.isRomSupported()) {
             AppLog.debug(TAG, "rom version isn't support");
             return false;
-        } else if (misStarted.get()) {
+        } else if (mIsStarted.get()) {
             AppLog.debug(TAG, "startModuleWork has ready");
             return false;
         } else {
             AppLog.debug(TAG, "startModuleWork");
-            misStarted.set(true);
+            mIsStarted.set(true);
             ParkHandlerUtils.getInstance().getHandler().post(new SafeRunnable() {
                 @Override
                 public void catchRun() {
@@ -573,14 +573,14 @@ public class ParkModuleService implements IParkModuleService {
         if (!VersionSupportUtils.isRomSupported()) {
             AppLog.debug(TAG, "rom version isn't support");
             return false;
-        } else if (!misStarted.get()) {
+        } else if (!mIsStarted.get()) {
             AppLog.debug(TAG, "stopModuleWork has unready");
             return false;
         } else {
             AppLog.debug(TAG, "stopModuleWork");
             // Cleared before the posted teardown runs, so a start call made right after sees the
             // module as stopped.
-            misStarted.set(false);
+            mIsStarted.set(false);
             ParkHandlerUtils.getInstance().getHandler().post(new SafeRunnable() {
                 @Override
                 public void catchRun() {
