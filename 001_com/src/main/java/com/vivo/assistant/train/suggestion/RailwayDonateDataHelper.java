@@ -51,8 +51,7 @@ public class RailwayDonateDataHelper {
             // Extras holds the list as a JSON string nested inside the outer JSON, not as a JSON
             // array.
             donateData.setExtras(GsonTool.toJson2(list));
-            JSONObject donateJson = new JSONObject(GsonTool.toJson2(donateData));
-            return donateJson;
+            return new JSONObject(GsonTool.toJson2(donateData));
         } catch (Exception e) {
             JoviLog.error(TAG, "buildDonateData e:" + e.getMessage());
         }
