@@ -39,8 +39,7 @@ public class SceneInfoEntity extends InfoEntity {
     public String toString() {
         // Unset fields print as "null", or 0 for type when built from the package-name
         // constructor.
-        String str = ("Info:" + this.mInfo + "\n") + "Type:" + this.mType + "  scence:" + this.mSence + "  package:" + this.mPackageName;
-        return str;
+        return ("Info:" + this.mInfo + "\n") + "Type:" + this.mType + "  scence:" + this.mSence + "  package:" + this.mPackageName;
     }
 
     public SceneInfoEntity(int scene, int type, String info, String pushMsg) {
