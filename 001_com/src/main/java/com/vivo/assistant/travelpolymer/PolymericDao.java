@@ -83,8 +83,7 @@ public class PolymericDao {
                     break;
             }
             JoviLog.debug("PolymericDao", "value = " + i);
-            boolean z = i == 0;
-            return z;
+            return i == 0;
         } catch (Throwable th) {
             JoviLog.errorWithThrowable("PolymericDao", "getShowState, throwable: ", th);
             return false;
