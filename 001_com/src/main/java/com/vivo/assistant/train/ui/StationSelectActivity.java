@@ -383,7 +383,7 @@ public class StationSelectActivity extends SavePowerActivity implements View.OnC
                 startTime = Long.parseLong(mStartTime);
             }
             TrainSceneInfo sceneInfo = TrainPayloadFacade.decodeTrainScene(
-                    TrainStationLogic.setRequestParams(startTime, mTrainNumber, mStartCity, mEndCity, null).toString());
+                    TrainStationLogic.buildRequestParams(startTime, mTrainNumber, mStartCity, mEndCity, null).toString());
 
             // A null scene, null data and an empty station list each end in the same error layout.
             if (sceneInfo == null) {

@@ -63,7 +63,7 @@ public class TrainStationLogic {
         ArrayList<StationInfo> trainStations = null;
         try {
             // 1.请求所有站点信息，解析出(始到终)站信息
-            JSONArray searchDataArray = setRequestParams(ticket.startTime, ticket.tripNumber, ticket.startCity, ticket.endCity, null);
+            JSONArray searchDataArray = buildRequestParams(ticket.startTime, ticket.tripNumber, ticket.startCity, ticket.endCity, null);
             if (TextUtils.isEmpty(searchDataArray.toString())) {
                 JoviLog.debug(TAG, "getFinalStation,searchDataArray is empty,return");
                 return trainFinalStation;
@@ -372,7 +372,7 @@ public class TrainStationLogic {
     /**
      * 构建站点查询请求参数
      */
-    public static JSONArray setRequestParams(long time, String ticketCode,
+    public static JSONArray buildRequestParams(long time, String ticketCode,
                                              String startCity, String endCity, TimeZone zoneId) {
         // Builds a one-element request array. The date is taken in zoneId, or in Shanghai time
         // when zoneId is null. Calendar months are 0-based, hence month + 1.
