@@ -14,7 +14,6 @@ import com.vivo.assistant.vbs.beans.scene.train.tongcheng.TongChengOrderRequestB
 import com.vivo.assistant.vbs.beans.scene.train.tongcheng.TongChengOrderResponse
 import account.AccountManager2
 import trip.TripApiConfig
-import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.util.HashMap
 
@@ -47,7 +46,7 @@ class TongChengRemoteSource {
                 return ""
             }
             // The raw JSON body is returned unparsed. string() reads the whole body and closes it.
-            return (result as ResponseBody).string()
+            return result.string()
         } catch (e: Exception) {
             JoviLog.errorWithThrowable(tag, "getTcHotelOrderInfo e = ", e)
         }
@@ -139,7 +138,7 @@ class TongChengRemoteSource {
                 JoviLog.debug(tag, "getTongChengBindInfo,responseBody is null")
                 return cacheResult
             }
-            val bindInfo = (result as ResponseBody).string()
+            val bindInfo = result.string()
             if (TextUtils.isEmpty(bindInfo)) {
                 JoviLog.debug(tag, "getTongChengBindInfo,bindInfo is null or empty")
                 return cacheResult
@@ -217,7 +216,7 @@ class TongChengRemoteSource {
                 JoviLog.debug(tag, "getTongChengBindUpdateInfo,responseBody is null,return empty string")
                 return ""
             }
-            return (result as ResponseBody).string()
+            return result.string()
         } catch (e: Exception) {
             JoviLog.errorWithThrowable(tag, "getTongChengBindUpdateInfo,Exception:", e)
         }
