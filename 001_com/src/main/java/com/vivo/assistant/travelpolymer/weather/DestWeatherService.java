@@ -995,7 +995,7 @@ public class DestWeatherService extends WeatherBaseHelper {
             JoviLog.debug(TAG, "\u5df2\u5220\u9664\u7684\u6e29\u5dee\u51fa\u884c\u4fe1\u606f\u548c\u6700\u65b0\u7684\u4e00\u81f4");
             return;
         }
-        int tempDiffFlag = getTempDiffFlag(calendar, hashMap);
+        int tempDiffFlag = getTempDiffLevel(calendar, hashMap);
         if (tempDiffFlag != 0) {
             String title = this.context.getString(R.string.destination_weather_reminder_title, tripInfo.arriveCity);
             // Flag 1 uses the lower-temperature text. Any other non-zero flag uses the
@@ -1021,7 +1021,7 @@ public class DestWeatherService extends WeatherBaseHelper {
      * Returns 0 for no reminder, 2 when a day averages 30 or more, and 1 when a day averages 10 or less
      * (the cold result wins if both apply).
      */
-    public final int getTempDiffFlag(Calendar calendar, HashMap<String, ExtraInfo> hashMap) {
+    public final int getTempDiffLevel(Calendar calendar, HashMap<String, ExtraInfo> hashMap) {
         int tempDiffFlag = 0;
         // A copy of the calendar is advanced, so the caller's calendar is not changed here.
         Calendar instance = Calendar.getInstance();
