@@ -1,12 +1,12 @@
 package app.declarations
 
-import kotlin.reflect.jvm.internal.impl.descriptors.h0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import records.NotiRecord
 
 /**
  * 声明持有者
  */
-interface DeclarationOwner : h0_2 {
+interface DeclarationOwner : SourceElement {
 
     /**
      * This is the NotiRecord this owner wraps. The type admits no null.
