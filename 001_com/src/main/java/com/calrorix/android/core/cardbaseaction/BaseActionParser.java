@@ -109,7 +109,7 @@ public abstract class BaseActionParser {
      * @param data
      * @return
      */
-    public long getEndTime2(Map<String, String> data) {
+    public long getEndTimeWithoutStartDate(Map<String, String> data) {
         // 取得结束时间关键字
         String[] keys = getEndTimeKeys();
         // Only the first key present in data is used. If its text does not parse, the result is -1

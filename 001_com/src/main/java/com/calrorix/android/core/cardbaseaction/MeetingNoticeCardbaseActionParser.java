@@ -43,7 +43,7 @@ public class MeetingNoticeCardbaseActionParser extends BaseActionParser {
             Map<String, String> map = getReadjustMap(mCardBase.getAllData());
 
             long startTime = getStartTime(map);
-            long endTime = getEndTime2(map);
+            long endTime = getEndTimeWithoutStartDate(map);
 
             startTime = handleStartTimeNoYear(mCardBase, startTime);
             endTime = handleEndTimeNoYear(startTime, endTime);
