@@ -69,7 +69,7 @@ public class SmsParserEngine {
 	 * This keeps executor create/close from contending with the parse calls.
 	 */
 	private String safeExecutorFlag = new String();
-	private String safeExecutorFlag2 = new String();
+	private String parseLock = new String();
 
 	private final int MAX_COUNT = 100;
 
@@ -526,7 +526,7 @@ public class SmsParserEngine {
 	public SmsEntity parseMessageWithTimeOut(final long msgId,final String body, final String number, final long date, int timeOut) {
 		SmsEntity result = null;
 		// Same locking and fallback as parseMessage, but the caller supplies the timeout.
-		synchronized(safeExecutorFlag2) {
+		synchronized(parseLock) {
 			createSafeExecutor();
 			cMessage.message = body;
 			Callable<SmsEntity> task = new Callable<SmsEntity>() {
@@ -554,7 +554,7 @@ public class SmsParserEngine {
 		// Serializes parses. Each call builds the executor if it is missing or shut down, and
 		// closes it afterwards. A null result gets a bare entity that carries only id, body,
 		// number and date.
-		synchronized(safeExecutorFlag2) {
+		synchronized(parseLock) {
 			createSafeExecutor();
 			cMessage.message = body;
 			Callable<SmsEntity> task = new Callable<SmsEntity>() {
