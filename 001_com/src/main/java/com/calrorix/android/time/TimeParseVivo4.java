@@ -17,15 +17,15 @@ public class TimeParseVivo4 extends TimeBaseParse {
     private int endIndex;  //关键字在原始语句中的结束位置
 
     @Override
-    public List<BubbleEntity> parseTime(String paramString, long paramLong1, long paramLong2) {
+    public List<BubbleEntity> parseTime(String message, long nowStamp, long suggestStamp) {
         List<BubbleEntity> timeList = new ArrayList<>();
         BubbleEntity bubbleEntity;
         timeList.clear();
         initRegexList();
         //保存原始语句
-        this.originalMessage = paramString;
-        paramString = disposeSign(this.originalMessage);
-        String newTaskMessage = paramString;
+        this.originalMessage = message;
+        message = disposeSign(this.originalMessage);
+        String newTaskMessage = message;
         //循环匹配正则表达式
         for (String regexString : regexList) {
             // regexStringList and patternList must stay index-aligned, and every pattern string
@@ -80,16 +80,16 @@ public class TimeParseVivo4 extends TimeBaseParse {
                     // zero or less.
                     int endDay = CheckTimeUtils.getDayNum(endYear, endMonth, timeItem.startDay);
                     if (endYear <= 0) {
-                        endYear = TimeParseUtils.getCurrentYear(paramLong1);
+                        endYear = TimeParseUtils.getCurrentYear(nowStamp);
                     }
                     if (endMonth <= 0) {
-                        endMonth = TimeParseUtils.getCurrentMonth(paramLong1);
+                        endMonth = TimeParseUtils.getCurrentMonth(nowStamp);
                     }
                     // The day falls back too, so a time with no date lands on the year, month and
-                    // day of paramLong1. With no second time, targetTimes and startTime are equal;
+                    // day of nowStamp. With no second time, targetTimes and startTime are equal;
                     // 20:15 adds 72,900,000 ms to the day start.
                     if (endDay <= 0) {
-                        endDay = TimeParseUtils.getCurrentDay(paramLong1);
+                        endDay = TimeParseUtils.getCurrentDay(nowStamp);
                     }
                     //小时数
                     int endHours = TimeParseUtils.getVivoHours(timeItem.startHours, timeItem.startMoment);
