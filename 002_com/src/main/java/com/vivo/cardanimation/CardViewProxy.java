@@ -16,7 +16,7 @@ class CardViewProxy implements ICardView {
     private ViewGroup headView;
     private ViewGroup contentView;
     private ViewGroup cardView;
-    private int mDP2 = 0;
+    private int mContentTopMargin = 0;
     private int mHeadHeight = 0;
 
     /**
@@ -39,11 +39,11 @@ class CardViewProxy implements ICardView {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         headView.setLayoutParams(lp);
 
-        mDP2 = MeasureHelp.dpToPx(contentView.getContext(), 8);
+        mContentTopMargin = MeasureHelp.dpToPx(contentView.getContext(), 8);
         // This cast holds only because contentView was just added to a FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
         // The 8dp top margin is counted again in getContentHeight().
-        layoutParams.setMargins(0, mDP2, 0, 0);
+        layoutParams.setMargins(0, mContentTopMargin, 0, 0);
         contentView.setLayoutParams(layoutParams);
     }
 
@@ -140,7 +140,7 @@ class CardViewProxy implements ICardView {
      * This measures the base content, not its wrapper, and adds the 8dp margin.
      */
     public int getContentHeight() {
-        return MeasureHelp.measureH(base.getContentView()) + mDP2;
+        return MeasureHelp.measureH(base.getContentView()) + mContentTopMargin;
     }
 
     /**
