@@ -94,7 +94,7 @@ public class JalreRioViewHolder extends BaseSceneViewHolder {
             initKeyVerifyView(hbInfo);
         } else {
             LogUtils.d(TAG, "initDefaultGudieView");
-            initDefaultGudieView(hbInfo);
+            initDefaultGuideView(hbInfo);
         }
     }
 
@@ -144,15 +144,15 @@ public class JalreRioViewHolder extends BaseSceneViewHolder {
         mKeyVerifyView.setBackground(mRes.getDrawable(R.drawable.dock_button_shade_background, null));
 
         mAgreeView.setMovementMethod(LinkMovementMethod.getInstance());//响应ClickableSpan需要此方法
-        String agrrementString1 = hbInfo.mAgreeText;
+        String agreeText = hbInfo.mAgreeText;
         // The text is built as mAgreeText followed by mAgreementText, and only the appended part
         // is clickable. For example, lengths 6 and 8 give a span from 6 to 14. This spannable
         // replaces the plain mAgreeText set above.
-        SpannableStringBuilder spannable = new SpannableStringBuilder(agrrementString1);
-        String agrrementString2 = hbInfo.mAgreementText;
-        spannable.append(agrrementString2);
-        int start = agrrementString1.length();
-        int end = agrrementString1.length() + agrrementString2.length();
+        SpannableStringBuilder spannable = new SpannableStringBuilder(agreeText);
+        String agreementText = hbInfo.mAgreementText;
+        spannable.append(agreementText);
+        int start = agreeText.length();
+        int end = agreeText.length() + agreementText.length();
         spannable.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
@@ -173,7 +173,7 @@ public class JalreRioViewHolder extends BaseSceneViewHolder {
     /**
      * Default state shows only the tips and the dock button.
      */
-    private void initDefaultGudieView(JalreRioHbInfo hbInfo) {
+    private void initDefaultGuideView(JalreRioHbInfo hbInfo) {
         mVerifyLayout.setVisibility(View.GONE);
         mCompleteLayout.setVisibility(View.GONE);
 
