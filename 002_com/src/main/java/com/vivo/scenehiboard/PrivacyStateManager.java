@@ -207,7 +207,7 @@ public class PrivacyStateManager {
     public void setDismissResult(int dismissResult) {
 		LogUtils.d(TAG, "dismissResult: " + dismissResult);
         observable.mDismissResult = dismissResult;
-        observable.notifyPraiseCountToObserver();
+        observable.notifyDismissResultToObserver();
     }
 
     public void setRequestDismissApi(Object requestDismissApi) {
@@ -286,7 +286,7 @@ public class PrivacyStateManager {
 			return mDismissResult;
 		}
 		
-		private void notifyPraiseCountToObserver() {
+		private void notifyDismissResultToObserver() {
 			LogUtils.d(TAG, "notifyObservers");
 			// Without setChanged, java.util.Observable.notifyObservers does nothing.
 			setChanged();
