@@ -302,7 +302,7 @@ public class RenleLixCardViewHolder extends BaseViewHolder {
      * This reads the inner grid's visibility, not the area that the animation toggles, and it is
      * kept apart from isExpand.
      */
-    public boolean isExpend() {
+    public boolean isGridExpanded() {
         return mExpandGridView != null
                 && mExpandGridView.getVisibility() == View.VISIBLE;
     }
@@ -311,7 +311,7 @@ public class RenleLixCardViewHolder extends BaseViewHolder {
      * Switches the inner grid and the arrow with no animation and no callback. Nothing happens if
      * the grid is already in the requested state.
      */
-    public void expend(boolean b) {
+    public void setGridExpanded(boolean b) {
         if (!b && mExpandGridView.getVisibility() == View.VISIBLE) {
             mExpandGridView.setVisibility(View.GONE);
             mExpandIcon.setRotation(0);
