@@ -175,8 +175,8 @@ public class RaceViewHolder extends BaseSceneViewHolder {
         tName2.setTextColor(getTeamColor(bean.attentionB,bean.status, score(bean.scoreB), score(bean.scoreA)));
         // isAttention is false here, so score colours depend only on status and the score
         // comparison.
-        tScore1.setTextColor(getSorceColor(false,bean.status, score(bean.scoreA), score(bean.scoreB)));
-        tScore2.setTextColor(getSorceColor(false,bean.status, score(bean.scoreB), score(bean.scoreA)));
+        tScore1.setTextColor(getScoreColor(false,bean.status, score(bean.scoreA), score(bean.scoreB)));
+        tScore2.setTextColor(getScoreColor(false,bean.status, score(bean.scoreB), score(bean.scoreA)));
         // Scores appear only while the race is in progress or finished. Not-started or unknown
         // status shows "-". An overtime score is appended, so a score of 2 with overTimeScoreA "1"
         // shows as "2(1)".
@@ -228,7 +228,7 @@ public class RaceViewHolder extends BaseSceneViewHolder {
      * race_lose_color, and a tie or higher gives race_win_color. Unknown status falls back to
      * race_win_color.
      */
-    private int getSorceColor(boolean isAttention, int status, int foucesScore, int otherScore) {
+    private int getScoreColor(boolean isAttention, int status, int foucesScore, int otherScore) {
         if (isAttention) {
             return mRes.getColor(R.color.race_attention_color);
         } else if (status == STATUS_NOT_START) {
