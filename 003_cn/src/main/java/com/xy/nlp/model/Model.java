@@ -49,7 +49,7 @@ public abstract class Model implements Serializable
             // When XC is set, every generated parameter is rewritten before lookup, so
             // featureFunctionMap keys must be in the rewritten form. XC is static and applies to
             // all models.
-            if (XC != null) parameter = XC.x(parameter);
+            if (XC != null) parameter = XC.change(parameter);
             FeatureFunction featureFunction = featureFunctionMap.get(parameter);
             // Templates with no matching feature are skipped, so the list can be shorter than
             // featureTemplateList or empty.
@@ -66,7 +66,7 @@ public abstract class Model implements Serializable
         for (FeatureTemplate featureTemplate : featureTemplateList)
         {
             String parameter = featureTemplate.generateParameter(table, current);
-            if (XC != null) parameter = XC.x(parameter);
+            if (XC != null) parameter = XC.change(parameter);
             FeatureFunction featureFunction = featureFunctionMap.get(parameter);
             if (featureFunction == null) continue;
             scoreList.add(featureFunction.getFw());

@@ -65,7 +65,7 @@ public abstract class TrieModel extends Model implements KryoSerializable
 
     private String change(String parameter)
     {
-        return XC != null ? XC.x(parameter) : parameter;
+        return XC != null ? XC.change(parameter) : parameter;
     }
 
     @Override

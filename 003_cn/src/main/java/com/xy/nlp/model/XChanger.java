@@ -5,5 +5,5 @@ package com.xy.nlp.model;
  */
 public interface XChanger {
 
-	String x(String parameter);
+	String change(String parameter);
 }

@@ -5,7 +5,7 @@ import com.xy.nlp.model.XChanger;
 public class DXChanger implements XChanger {
 
 	@Override
-	public String x(String smsContent) {
+	public String change(String smsContent) {
 		String bodyAfter = null;
 		try
 		{

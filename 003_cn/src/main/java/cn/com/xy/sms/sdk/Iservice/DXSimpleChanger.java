@@ -9,7 +9,7 @@ import com.xy.nlp.model.XChanger;
 public class DXSimpleChanger implements XChanger {
 
 	@Override
-	public String x(String smsContent) {
+	public String change(String smsContent) {
 		if (smsContent == null) {
 			return null;
 		}
