@@ -42,7 +42,7 @@ public class EntropySegment
         return this;
     }
 
-    public EntropySegment addAnw(String word)
+    public EntropySegment addAntiWord(String word)
     {
         antiWords.add(word);
         return this;

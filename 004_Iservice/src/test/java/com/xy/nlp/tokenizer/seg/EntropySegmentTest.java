@@ -49,7 +49,7 @@ public class EntropySegmentTest {
 		EntropyTokenizer tokenizer = tokenizer();
 		String text = "起飞时间";
 		assertEquals("起飞/v 时间/n", joined(text, tokenizer.segment(text)));
-		tokenizer.SEGMENT.addAnw("起飞");
+		tokenizer.SEGMENT.addAntiWord("起飞");
 		assertEquals("起/x 飞/x 时间/n", joined(text, tokenizer.segment(text)));
 	}
 }

@@ -92,7 +92,7 @@ public class XNerParser implements XRouterInterface{
             try {
                 EntropyTokenizer tokenizer = XyNLP.newEntropyTokenizer(SMS_DIC_PATH + "smsdic.txt", SMS_DIC_PATH + "CoreNatureDictionary.tr.txt");
                 tokenizer.SEGMENT.enablePartOfSpeechTagging(true);
-                tokenizer.SEGMENT.addAnw("到流");
+                tokenizer.SEGMENT.addAntiWord("到流");
                 Line2WordsTable.init(tokenizer);
             }
             catch (Exception e) {
