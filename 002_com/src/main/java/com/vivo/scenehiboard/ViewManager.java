@@ -144,7 +144,7 @@ public class ViewManager {
             return;
         }
         if (!mInitFinish) {
-            getCardApkVersion();
+            checkCardApkVersion();
             sMirafenVersionCode = getAppVersionCode(MIRAFEN_PKG_NAME);
             mRes = getLoadedApkResAndInitHybridCardSdk();
             if (mRes == null) {
@@ -239,7 +239,7 @@ public class ViewManager {
     public void onMovingInMiraFen() {
         LogUtils.i(TAG, "onMovingInMiraFen hascode：" + hashCode());
         if (!CARD_APK_VERSION.equals(CURRENT_CARD_APK_VERSION)) {//防止串件
-            if (!getCardApkVersion()) {
+            if (!checkCardApkVersion()) {
                 sendChanngeBroadCast();//发送broadcast通知load新的dex包
             }
         }
@@ -321,7 +321,7 @@ public class ViewManager {
         mLastEnterFlag = enterFlags;
 
         if (!CARD_APK_VERSION.equals(CURRENT_CARD_APK_VERSION)) {//防止串件
-            if (!getCardApkVersion()) {
+            if (!checkCardApkVersion()) {
                 sendChanngeBroadCast();//发送broadcast通知load新的dex包
             }
 
@@ -737,7 +737,7 @@ public class ViewManager {
             LogUtils.e(TAG, "error: " + e);
         }
         if (context != null) {
-            res = getLoadedApkResAndInitHybridCardSdk(context.getDataDir().getAbsolutePath() + SUB_DEX_PATH);
+            res = getLoadedApkRes(context.getDataDir().getAbsolutePath() + SUB_DEX_PATH);
         }
         if (res == null) {
             try {
@@ -746,7 +746,7 @@ public class ViewManager {
                 LogUtils.e(TAG, "error: "+e);
             }
             if (context != null) {
-                res = getLoadedApkResAndInitHybridCardSdk(context.getDataDir().getAbsolutePath() + SUB_DEX_PATH);
+                res = getLoadedApkRes(context.getDataDir().getAbsolutePath() + SUB_DEX_PATH);
             }
             LogUtils.d(TAG, "LAUNCHER_PKG_NAME context:"+context);
             initHybridCardSdk(context);
@@ -778,7 +778,7 @@ public class ViewManager {
      * It is "" when the lookup throws and null when the key is absent. It returns true only for a
      * non-empty value equal to the compiled CARD_APK_VERSION.
      */
-    private boolean getCardApkVersion() {
+    private boolean checkCardApkVersion() {
         CURRENT_CARD_APK_VERSION = "";
         try {
             ApplicationInfo appInfo = mContext.getPackageManager()
@@ -801,7 +801,7 @@ public class ViewManager {
      * metrics and configuration come from the host so density and locale match. The result is null
      * when the file is missing or reflection fails.
      */
-    private Resources getLoadedApkResAndInitHybridCardSdk(String loadApkPath) {
+    private Resources getLoadedApkRes(String loadApkPath) {
         try {
 
             File file = new File(loadApkPath);
@@ -879,7 +879,7 @@ public class ViewManager {
         public void onServiceDisconnected(ComponentName name) {
             LogUtils.i(TAG, "onServiceDisconnected" + CURRENT_CARD_APK_VERSION);
             mBound = false;
-            if (!getCardApkVersion()) {
+            if (!checkCardApkVersion()) {
                 onDestroy();
             } else {
                 mSerMessenger = null;
