@@ -381,7 +381,7 @@ public class CardListManager {
         }
     }
 
-    public void setMoveImageView(ImageView mMoreImageView) {
+    public void setMoreImageView(ImageView mMoreImageView) {
         this.mMoreImageView = mMoreImageView;
     }
 

@@ -665,7 +665,7 @@ public class ViewManager {
                                 mContext, mRes, mContentView, mBtnCallBack);
                     }
                     if (null != mMoreImageView) {
-                        mListManager.setMoveImageView(mMoreImageView);
+                        mListManager.setMoreImageView(mMoreImageView);
                     }
                     break;
             }
