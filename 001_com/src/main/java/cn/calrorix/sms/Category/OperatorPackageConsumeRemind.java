@@ -357,7 +357,7 @@ public class OperatorPackageConsumeRemind extends BaseSubCategory {
      * Returns true when ASCII ( ) and [ ] are properly nested and closed. "a(b[c])" passes, "(]"
      * and "a)" fail, and an empty string passes. Full-width brackets are not counted.
      */
-    private static boolean isOK(String curString) {
+    private static boolean isBracketsBalanced(String curString) {
         LinkedList<Character> stack = new LinkedList<Character>();
         for (int i = 0; i < curString.length(); i++) {
             if (curString.charAt(i) == '(' || curString.charAt(i) == '[') {
@@ -486,11 +486,11 @@ public class OperatorPackageConsumeRemind extends BaseSubCategory {
                 curVal = curVal.replaceAll("^\\[[\\d\\.]+(?:(?i)MGP(?!RS)|[mMkKgG][bB]?|兆(?:字节)?|%|T|元|分钟?|小时|秒|条|个(?!月)(?:T|M)?)\\]", "");
             }
             // 方括号成对时，值中的方括号换成圆括号
-            if (value.indexOf('[') != -1 && isOK(value)) {
+            if (value.indexOf('[') != -1 && isBracketsBalanced(value)) {
                 value = value.replaceAll("\\[", "(").replaceAll("\\]", ")");
             }
             // In keys, balanced brackets are dropped rather than converted to parentheses.
-            if (curVal.indexOf('[') != -1 && isOK(curVal)) {
+            if (curVal.indexOf('[') != -1 && isBracketsBalanced(curVal)) {
                 curVal = curVal.replaceAll("\\[", "").replaceAll("\\]", "");
             }
             // If the current key begins with the previous value, the previous pair is removed from
@@ -553,9 +553,9 @@ public class OperatorPackageConsumeRemind extends BaseSubCategory {
             Map.Entry<String, String> entry = iterator.next();
             String tKey = entry.getKey();
             String tValue = entry.getValue();
-            if (!isOK(tValue))
+            if (!isBracketsBalanced(tValue))
                 return PackageResumeErr.ERR_CHECK_EXTRACT_KV;
-            if (!isOK(tKey.trim()))
+            if (!isBracketsBalanced(tKey.trim()))
                 return PackageResumeErr.ERR_CHECK_EXTRACT_KV;
             key.add(tKey);
             value.add(tValue);
