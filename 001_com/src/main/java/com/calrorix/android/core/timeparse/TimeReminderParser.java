@@ -78,22 +78,22 @@ public class TimeReminderParser implements BubbleParser {
         ArrayList<String> arrayList = new ArrayList<>();
         for (String item : str) {
             Info info = new Info();
-            info.two = item;
+            info.rest = item;
             doSplit(arrayList, info);
         }
         return arrayList;
     }
 
     private void doSplit(List<String> list, Info info) {
-        if (!TextUtils.isEmpty(info.one)) {
-            list.add(info.one);
+        if (!TextUtils.isEmpty(info.head)) {
+            list.add(info.head);
         }
-        Matcher matcher = DISPOSE_COLON.matcher(info.two);
+        Matcher matcher = DISPOSE_COLON.matcher(info.rest);
         if (matcher.find()) {
-            if (TextUtils.isEmpty(info.one)) {
-                list.add(info.two.substring(0, matcher.start()));
+            if (TextUtils.isEmpty(info.head)) {
+                list.add(info.rest.substring(0, matcher.start()));
             }
-            Info info2 = new Info();
+            Info tailInfo = new Info();
             String string = matcher.group(1);
             int colonIndex = -1;
             if (string.contains(":")) {
@@ -102,12 +102,12 @@ public class TimeReminderParser implements BubbleParser {
                 colonIndex = string.indexOf("：");
             }
             if (colonIndex + 1 < string.length()) {
-                info2.one = string.substring(0, colonIndex);
-                info2.two = string.substring(colonIndex + 1, string.length() - 1);
+                tailInfo.head = string.substring(0, colonIndex);
+                tailInfo.rest = string.substring(colonIndex + 1, string.length() - 1);
             }
-            doSplit(list, info2);
+            doSplit(list, tailInfo);
         } else {
-            list.add(info.two);
+            list.add(info.rest);
         }
     }
 
@@ -202,7 +202,7 @@ public class TimeReminderParser implements BubbleParser {
     }
 
     public class Info {
-        String one = "";
-        String two = "";
+        String head = "";
+        String rest = "";
     }
 }
