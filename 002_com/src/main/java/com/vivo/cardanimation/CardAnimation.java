@@ -29,11 +29,11 @@ class CardAnimation {
      * Animates the view's layout height. Params are written only when the height changes, which
      * avoids extra layout passes. A null view gives null, and addAnimator drops it.
      */
-    private ValueAnimator getContainerHeightAnim(final View containerView, int value1, int value2) {
+    private ValueAnimator getContainerHeightAnim(final View containerView, int startValue, int endValue) {
         if (containerView == null) {
             return null;
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(value1, value2);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(startValue, endValue);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
@@ -66,11 +66,11 @@ class CardAnimation {
      * ArgbEvaluator blends each colour channel. Only ImageView drawables are tinted; other views
      * are left alone.
      */
-    private ValueAnimator getContainerColorAnim(final View containerView, int value1, int value2) {
+    private ValueAnimator getContainerColorAnim(final View containerView, int startValue, int endValue) {
         if (containerView == null) {
             return null;
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), value1, value2);
+        ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), startValue, endValue);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
@@ -99,11 +99,11 @@ class CardAnimation {
     /**
      * Drawable alpha runs from 0 (clear) to 255 (opaque).
      */
-    private ValueAnimator getContainerBgAlphaAnim(final Drawable drawable, int value1, int value2) {
+    private ValueAnimator getContainerBgAlphaAnim(final Drawable drawable, int startValue, int endValue) {
         if (drawable == null) {
             return null;
         }
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(value1, value2);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(startValue, endValue);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
