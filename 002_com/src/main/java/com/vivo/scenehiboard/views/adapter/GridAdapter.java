@@ -53,10 +53,10 @@ public class GridAdapter extends ArrayAdapter<FunctionJumpBean> {
     }
 
     //设置数据并刷新
-    public void setData(ArrayList<FunctionJumpBean> mGridData1) {
+    public void setData(ArrayList<FunctionJumpBean> gridData) {
         // The caller's list is held by reference, not copied, so later edits to it show after the
         // next notify.
-        mGridData = mGridData1;
+        mGridData = gridData;
         notifyDataSetChanged();
     }
 
