@@ -284,8 +284,8 @@ public class CardExposureReporter {
         }
         // A result of 1 or 3 selects the China tips check; every other value selects the Crg tips
         // check.
-        return (SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 1
-                || SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 3)
+        return (SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 1
+                || SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 3)
                 ? TrainUiUtils.needShowChinaTips(trainTicket, context) : TrainUiUtils.needShowCrgTips(trainTicket, context);
     }
 

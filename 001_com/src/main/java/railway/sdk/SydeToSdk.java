@@ -376,15 +376,4 @@ public class SydeToSdk {
         return getRomSupportType(context, romVersion);
     }
 
-    /**
-     * Every caller passes the ROM version and reads the support type (1, 2, 3) back, so this
-     * answers as getRomSupportType.
-     *
-     * @param context
-     * @param dp the ROM version
-     */
-    public static int dipToPixels(Context context, float dp) {
-        return getRomSupportType(context, dp);
-    }
-
 }

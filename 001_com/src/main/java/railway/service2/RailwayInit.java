@@ -577,7 +577,7 @@ public class RailwayInit {
             @Override
             public boolean isLoading() {
                 // Only states 1 and 3 count as enabled
-                int loginState = SydeToSdk.dipToPixels(context, FtBuild.getRomVersion());
+                int loginState = SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion());
                 return loginState == 1 || loginState == 3;
             }
 

@@ -123,7 +123,7 @@ public class BaseBrasaVikView {
         JoviLog.debug(LOG_TAG, "isSupportNewVersion return :" + newVersionSupported);
         // Only the values 1 and 3 are acted on in this class. They switch the guide icon, title,
         // visibility rule and click target to the 12306 variant.
-        romVersion = SydeToSdk.dipToPixels(context, FtBuild.getRomVersion());
+        romVersion = SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion());
         initViews();
         DensityUtils2.setFontSizeLevel((ViewGroup) this.rootView, columnSpan);
         // The normal layout's offset text is capped at level 3 only on large screens with a

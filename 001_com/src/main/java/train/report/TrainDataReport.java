@@ -616,11 +616,11 @@ public class TrainDataReport {
             JoviLog.warn(TAG, "isNeedShowTips context or trainTicket is null");
             return false;
         }
-        // A dipToPixels result of 1 or 3 selects needShowChinaTips; any other result selects
+        // A getRomSupportType result of 1 or 3 selects needShowChinaTips; any other result selects
         // needShowCrgTips. The first call uses the passed context and the second uses the app
         // context.
-        if (SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) != 1
-                && SydeToSdk.dipToPixels(getAppContext(), FtBuild.getRomVersion()) != 3) {
+        if (SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) != 1
+                && SydeToSdk.getRomSupportType(getAppContext(), FtBuild.getRomVersion()) != 3) {
             return TrainUiUtils.needShowCrgTips(trainTicket, context);
         } else {
             return TrainUiUtils.needShowChinaTips(trainTicket, context);

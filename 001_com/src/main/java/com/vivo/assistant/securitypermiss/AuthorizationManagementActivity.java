@@ -269,7 +269,7 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
     private void initData() {
         context = this;
         helper = PermissionDao.getInstance(this);
-        showSydeTo = SydeToSdk.dipToPixels(this, FtBuild.getRomVersion());
+        showSydeTo = SydeToSdk.getRomSupportType(this, FtBuild.getRomVersion());
         JoviLog.debug("Jovi-AuthorizationManagementActivity", "mShowSydeTo = " + showSydeTo);
     }
 
@@ -506,7 +506,7 @@ public class AuthorizationManagementActivity extends BaseListBlurActivity implem
                 String umePkg = "com.norsabex.android.msky.app";
                 // A railway value of 1 or 3 selects one package, and any other value selects the
                 // other. The two names are joined with a comma into one report string.
-                String packageName = SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 1 || SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 3 ? "com.MobileTicket" : "com.telsalia.ilife";
+                String packageName = SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 1 || SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 3 ? "com.MobileTicket" : "com.telsalia.ilife";
                 // Inside do-not-disturb time the click is reported as "common"; otherwise it is
                 // reported as "float".
                 if (NotificationTimeUtils.isDoNotDisturbTime()) {

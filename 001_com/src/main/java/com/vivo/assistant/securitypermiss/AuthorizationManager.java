@@ -197,11 +197,11 @@ public class AuthorizationManager {
     }
 
     /**
-     * The ROM value returned by SydeToSdk.dipToPixels counts as supported only when it is 1
+     * The ROM value returned by SydeToSdk.getRomSupportType counts as supported only when it is 1
      * or 3, and the railway feature must also be enabled.
      */
     public static boolean isSupport12306() {
-        int romVersion = SydeToSdk.dipToPixels(AppFrameApplication.getInstance(), FtBuild.getRomVersion());
+        int romVersion = SydeToSdk.getRomSupportType(AppFrameApplication.getInstance(), FtBuild.getRomVersion());
         return SydeToSdk.isSydeToEnabled() && (romVersion == 1 || romVersion == 3);
     }
 
@@ -215,7 +215,7 @@ public class AuthorizationManager {
             JoviLog.warn("AuthorizationManager", "isShowGTAuthorizationItem isRailwayEnabled()=false");
             return false;
         }
-        int romVerSion = SydeToSdk.dipToPixels(AppFrameApplication.getInstance(), FtBuild.getRomVersion());
+        int romVerSion = SydeToSdk.getRomSupportType(AppFrameApplication.getInstance(), FtBuild.getRomVersion());
         if (romVerSion == 2) {
             return true;
         }
@@ -1766,8 +1766,8 @@ public class AuthorizationManager {
             return false;
         }
         boolean isSupport12306 = false;
-        if (SydeToSdk.dipToPixels(activity, FtBuild.getRomVersion()) == 1
-                || SydeToSdk.dipToPixels(activity, FtBuild.getRomVersion()) == 3) {
+        if (SydeToSdk.getRomSupportType(activity, FtBuild.getRomVersion()) == 1
+                || SydeToSdk.getRomSupportType(activity, FtBuild.getRomVersion()) == 3) {
             isSupport12306 = true;
         }
         boolean isRailwayBind = RailwaySdk.isRailwayBind();

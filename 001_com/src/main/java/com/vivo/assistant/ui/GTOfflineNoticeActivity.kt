@@ -91,7 +91,7 @@ class GTOfflineNoticeActivity:BaseBlurActivity() , BlurSettings{
             return
         }
         val romVersion: Float = FtBuild.getRomVersion()
-        val ltDp: Int = SydeToSdk.dipToPixels(this, romVersion)
+        val ltDp: Int = SydeToSdk.getRomSupportType(this, romVersion)
         // Only ltDp values 1 or 3 count as 12306 support. Any other value shows the upgrade banner
         // instead.
         val isSupport12306: Boolean = ltDp == 1 || ltDp == 3

@@ -186,8 +186,8 @@ public class AuthGuideNotificationManager {
             // The same "1 or 3" test is repeated in createContentIntent and isNotifyTypeAllowed.
             // All three must stay in step, or the type, the jump target and the online check will
             // disagree.
-            boolean is12306 = (SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 1 ||
-            SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 3);
+            boolean is12306 = (SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 1 ||
+            SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 3);
             // Count of 1. Both the success and the failure callbacks count down, so either one
             // releases the wait early.
             final CountDownLatch latch = new CountDownLatch(1);
@@ -240,8 +240,8 @@ public class AuthGuideNotificationManager {
             } catch (InterruptedException e) {
                 // When interrupted, fall back to the locally stored bind state of the same
                 // provider that was queried.
-                if(SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 1 ||
-                        SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 3){
+                if(SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 1 ||
+                        SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 3){
                     authBound.set(SydeToSdk.isSydeToBound());
             }else{
                     authBound.set(RailwaySdk.isRailwayBind());
@@ -301,8 +301,8 @@ public class AuthGuideNotificationManager {
         //通知显示界面
         PendingIntent contentIntent = null;
         Intent notificationIntent = new Intent();
-        String modularId = SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 1 ||
-                SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 3 ?
+        String modularId = SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 1 ||
+                SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 3 ?
                 "permission_railroad" : "permission_crgecent";
         // The combined types open authorization management with both entries highlighted, joined
         // with "&".
@@ -445,8 +445,8 @@ public class AuthGuideNotificationManager {
         boolean allowedNotify = false;
         //航旅和火车均未授权
         if (notifyType == TYPE_UN_AUTH_FLIGHT_TRAIN) {
-            boolean is12306 = (SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 1 ||
-            SydeToSdk.dipToPixels(context, FtBuild.getRomVersion()) == 3);
+            boolean is12306 = (SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 1 ||
+            SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion()) == 3);
             // Type 1 needs both the flight service and the provider chosen by the "1 or 3" test to
             // be online.
             boolean isRailwayOnline = !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_railway_offline",false);

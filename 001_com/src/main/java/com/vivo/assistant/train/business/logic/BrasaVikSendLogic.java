@@ -206,8 +206,8 @@ public class BrasaVikSendLogic extends AppUseCase {
         LogUtils.debug("TrainModule--BrasaVikSendLogic", "showCrgecentGuideCard");
         // Support types 1 and 3 take the 12306 path. A logged-out user, or any other type, gets
         // the guide card at once.
-        int dipToPixels = SydeToSdk.dipToPixels(getAppContext(), FtBuild.getRomVersion());
-        if (dipToPixels == 1 || dipToPixels == 3) {
+        int supportType = SydeToSdk.getRomSupportType(getAppContext(), FtBuild.getRomVersion());
+        if (supportType == 1 || supportType == 3) {
             if (!AccountManager2.getInstance().isLoggedIn()) {
                 generateTrainGuideCard();
                 return;
@@ -235,7 +235,7 @@ public class BrasaVikSendLogic extends AppUseCase {
     public final void generateTrainGuideCard() {
         // Recomputed here because BindStateCallback also calls this method, outside
         // showCrgecentGuideCard.
-        final int supportType = SydeToSdk.dipToPixels(getAppContext(), FtBuild.getRomVersion());
+        final int supportType = SydeToSdk.getRomSupportType(getAppContext(), FtBuild.getRomVersion());
         final boolean mSupport12306 = supportType == 1 || supportType == 3;
         final String s = (mSupport12306 ? "TRAIN_12306_GUIDE" : "TRAIN_CRGECENT_GUIDE");
         // The guide card's sort time is the int minimum widened to long. That is below any
@@ -258,7 +258,7 @@ public class BrasaVikSendLogic extends AppUseCase {
     }
 
     public void dismissTrainGuideCard(boolean is12306) {
-        LogUtils.debug("TrainModule--BrasaVikSendLogic", "dismissTrainGuideCard mSupport12306 =" + SydeToSdk.dipToPixels(getAppContext(), FtBuild.getRomVersion()));
+        LogUtils.debug("TrainModule--BrasaVikSendLogic", "dismissTrainGuideCard mSupport12306 =" + SydeToSdk.getRomSupportType(getAppContext(), FtBuild.getRomVersion()));
         // These keys pair the type keys and the ids 71 and 68 used in generateTrainGuideCard. A
         // mismatch would leave the guide card undeleted.
         String cardKey = is12306 ? "TRAIN_12306_GUIDE_71" : "TRAIN_CRGECENT_GUIDE_68";

@@ -176,8 +176,8 @@ public class RailWayVewHolder extends RecyclerView.ViewHolder {
             //需提示国铁信息，或不支持12306且支持离线服务时展示底部引导区域
             boolean isSupport12306 = false;
             // Only results 1 and 3 count as 12306 support.
-            if (SydeToSdk.dipToPixels(itemView.getContext(), FtBuild.getRomVersion())
-                    == 1 || SydeToSdk.dipToPixels(itemView.getContext(),
+            if (SydeToSdk.getRomSupportType(itemView.getContext(), FtBuild.getRomVersion())
+                    == 1 || SydeToSdk.getRomSupportType(itemView.getContext(),
                     FtBuild.getRomVersion()) == 3){
                 isSupport12306 = true;
             }

@@ -48,7 +48,7 @@ public class TrainMainGuideViewHolder extends RecyclerView.ViewHolder {
         }
         // This value decides both the title and the jump target. Values 1 and 3 mean the 12306
         // flow, and any other value means the other flow.
-        authorizationType = SydeToSdk.dipToPixels(context, FtBuild.getRomVersion());
+        authorizationType = SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion());
         titleView = (TextView) itemView.findViewById(R.id.crgecent_guide_empty_title);
         titleView.setTypeface(TypefaceUtils.getSystemTypeface(80));
         emptyView = (TextView) itemView.findViewById(R.id.crgecent_guide_empty);
