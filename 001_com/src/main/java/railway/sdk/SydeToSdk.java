@@ -366,14 +366,4 @@ public class SydeToSdk {
         return type;
     }
 
-    /** The same answer as getRomSupportType, under the name the push dispatcher asks by. */
-    public static int getRomChannel(Context context, float romVersion) {
-        return getRomSupportType(context, romVersion);
-    }
-
-    /** The same answer as getRomSupportType, under the name the recommendation report asks by. */
-    public static int getRomSupportState(Context context, float romVersion) {
-        return getRomSupportType(context, romVersion);
-    }
-
 }

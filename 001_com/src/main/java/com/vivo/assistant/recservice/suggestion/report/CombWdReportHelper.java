@@ -127,7 +127,7 @@ public class CombWdReportHelper {
             }
         } else if (combWdBean.getType() == 2 && (TextUtils.equals(aieServiceId, "100109") || TextUtils.equals(aieServiceId, "100110"))) {
             // The train tip suffix is only checked for ROM support states 1 and 3.
-            int romSupportState = SydeToSdk.getRomSupportState(context, FtBuild.getRomVersion());
+            int romSupportState = SydeToSdk.getRomSupportType(context, FtBuild.getRomVersion());
             if (romSupportState == 1 || romSupportState == 3) {
                 try {
                     String cardId = CombWdChecker.getCardId(combWdBean.getUniqueId());

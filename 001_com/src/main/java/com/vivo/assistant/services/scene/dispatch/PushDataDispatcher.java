@@ -170,7 +170,7 @@ public class PushDataDispatcher {
                     boolean isSupport12306 = false;
                     // ROM channel 1 or 3 selects the 12306 SDK for the train bind check; any other
                     // channel uses RailwaySdk.
-                    if (SydeToSdk.getRomChannel(AppFrameApplication.getInstance(), FtBuild.getRomVersion()) == 1 || SydeToSdk.getRomChannel(AppFrameApplication.getInstance(), FtBuild.getRomVersion()) == 3){
+                    if (SydeToSdk.getRomSupportType(AppFrameApplication.getInstance(), FtBuild.getRomVersion()) == 1 || SydeToSdk.getRomSupportType(AppFrameApplication.getInstance(), FtBuild.getRomVersion()) == 3){
                         isSupport12306 = true;
                     }
                     boolean trainAuthState = isSupport12306?SydeToSdk.isSydeToBound():RailwaySdk.isRailwayBind();
