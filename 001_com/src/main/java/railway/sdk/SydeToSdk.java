@@ -26,13 +26,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SydeToSdk {
     private static final String TAG = "SydeToSdk";
     /**
-     * Single process-wide wrapper, created once by init3. Public methods check initialized and
+     * Single process-wide wrapper, created once by init. Public methods check initialized and
      * null before using it, and otherwise return false, null or nothing.
      */
     public static RailwaySdk businessWrapper = null;
     /**
-     * Set true only at the end of init3 and overwritten by enableSydeTo. While it is false,
-     * most methods are no-ops and init3 may run again.
+     * Set true only at the end of init and overwritten by enableSydeTo. While it is false,
+     * most methods are no-ops and init may run again.
      */
     public static AtomicBoolean initialized = new AtomicBoolean(false);
 
@@ -268,7 +268,7 @@ public class SydeToSdk {
         }
         LogTool2.debug(TAG, "enableSydeTo: " + isOpen);
         if (businessWrapper != null) {
-            // Once isOpen is false, every method guarded by initialized returns early, and init3
+            // Once isOpen is false, every method guarded by initialized returns early, and init
             // can run again and replace businessWrapper.
             businessWrapper.setDebugMode(isOpen);
             // 初始化标记同时记录开关状态
