@@ -14,7 +14,7 @@ public class LogTool2 {
     /**
      * Set once the properties have been read, so the property check runs at most once per process.
      */
-    public static boolean sIsPrivLogDebugOn2 = false;
+    public static boolean sPrivLogDebugChecked = false;
 
     public static void setTagPrefix(String tagPrefix) {
         TAG_PREFIX = tagPrefix + "-SampleApp-";
@@ -55,7 +55,7 @@ public class LogTool2 {
     public static boolean isPrivLogDebugOn() {
         // The class lock keeps concurrent first callers from running the check twice.
         synchronized (LogTool2.class) {
-            if (!sIsPrivLogDebugOn2) {
+            if (!sPrivLogDebugChecked) {
                 boolean privLogEnable = SystemPropertyUtil.isPrivLogEnabled();
                 boolean root = SystemPropertyUtil.isRooted();
                 // Enabled only when the property allows private logs and the device reports root.
@@ -64,7 +64,7 @@ public class LogTool2 {
                 String msg = "SampleApp isPrivLogDebugOn: sIsPrivLogDebugOn=" + sIsPrivLogDebugOn;
                 LogTool2.debug("LogTool", msg);
 
-                sIsPrivLogDebugOn2 = true;
+                sPrivLogDebugChecked = true;
             }
         }
 
