@@ -23,7 +23,7 @@ public class AssistantCardUtils2 {
         // missing.
         DefaultBusinessWrapper2 businessWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
         float abilityValue = 0f;
-        RailwayHost ability = businessWrapper != null ? businessWrapper.getCallback2() : null;
+        RailwayHost ability = businessWrapper != null ? businessWrapper.getHost() : null;
         if (ability != null) {
             abilityValue = ability.getScreenScale();
         } else {
@@ -39,7 +39,7 @@ public class AssistantCardUtils2 {
     public static float getAbilityValueFor(BusinessType businessType) {
         DefaultBusinessWrapper2 businessWrapper = BusinessWrapperFactory2.get(businessType);
         float abilityValue = 0f;
-        RailwayHost ability = businessWrapper != null ? businessWrapper.getCallback2() : null;
+        RailwayHost ability = businessWrapper != null ? businessWrapper.getHost() : null;
         if (ability != null) {
             abilityValue = ability.getScreenScale();
         } else {

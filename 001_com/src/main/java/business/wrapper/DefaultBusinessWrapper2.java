@@ -291,7 +291,7 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
         return context;
     }
 
-    public RailwayHost getCallback2() {
+    public RailwayHost getHost() {
         return callback;
     }
 

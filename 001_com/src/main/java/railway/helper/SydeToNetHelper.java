@@ -171,7 +171,7 @@ public class SydeToNetHelper {
                     callback.onFailed(String.valueOf(24), "assistantWrapper is null.");
                     return;
                 }
-                RailwayHost devAbility = assistantWrapper.getCallback2();
+                RailwayHost devAbility = assistantWrapper.getHost();
                 if (devAbility == null) {
                     LogTool2.warn(moduleTag, "devAbility is null. eventId:" + dataBundle);
                     callback.onFailed(String.valueOf(24), "devAbility is null.");
