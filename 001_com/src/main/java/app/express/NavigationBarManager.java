@@ -60,7 +60,7 @@ public class NavigationBarManager {
     }
 
     public static int getSettingInt(Context context, String key, int defaultValue) {
-        return getIntSystemSettings(context, key, defaultValue);
+        return getIntSecureSettings(context, key, defaultValue);
     }
 
     /**
@@ -79,10 +79,10 @@ public class NavigationBarManager {
     }
 
     /**
-     * Despite the name, this reads Settings.Secure. A disk I/O error yields the default instead of
+     * Reads Settings.Secure. A disk I/O error yields the default instead of
      * throwing.
      */
-    public static int getIntSystemSettings(Context context, String key, int defValue) {
+    public static int getIntSecureSettings(Context context, String key, int defValue) {
         int value;
         try {
             value = Settings.Secure.getInt(context.getContentResolver(), key, defValue);
@@ -132,7 +132,7 @@ public class NavigationBarManager {
         }
         // The value is read after the observer is registered, so a change made in between still
         // reaches the observer.
-        gestureOn = getIntSystemSettings(context, "navigation_gesture_on", 0) != 0;
+        gestureOn = getIntSecureSettings(context, "navigation_gesture_on", 0) != 0;
 
         JoviLog.debug(TAG, "mhasNav= " + hasNavigationBar + ", mIsGestureOn= " + gestureOn);
     }
