@@ -40,10 +40,10 @@ public class CardDataStore {
     }
 
     /**
-     * Never creates a scene despite the name: it returns null for an unknown scene type, and
+     * Never creates a scene: it returns null for an unknown scene type, and
      * addCard then passes that null to listeners.
      */
-    public final SceneCardBean getOrCreateScene(ICardBean iCardBean) {
+    public final SceneCardBean addCardToScene(ICardBean iCardBean) {
         synchronized (LOCK) {
             SceneCardBean sceneCardBean = sceneCards.get(iCardBean.getSceneType());
             if (sceneCardBean != null) {
@@ -171,7 +171,7 @@ public class CardDataStore {
      */
     public void addCard(ICardBean iCardBean) {
         if (isCardTypeMatch(iCardBean.getCardType())) {
-            SceneCardBean sceneCard = this.getOrCreateScene(iCardBean);
+            SceneCardBean sceneCard = this.addCardToScene(iCardBean);
             this.notifyCardChanged(sceneCard, iCardBean);
         }
 
