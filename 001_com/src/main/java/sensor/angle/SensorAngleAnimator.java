@@ -61,7 +61,7 @@ public class SensorAngleAnimator {
                 progress = 1.0F;
                 if (null != listener) {
                     // lastUpdateTime only advances when a listener exists. It is not reset by
-                    // start5, so the first frame after a restart may be skipped.
+                    // start, so the first frame after a restart may be skipped.
                     lastUpdateTime = currentTimeMs;
                     listener.onProgress(elapsedMs, progress);
                 }
@@ -82,7 +82,7 @@ public class SensorAngleAnimator {
     /**
      * Does nothing while running. To restart with a new target, stop must be called first.
      */
-    public void start5() {
+    public void start() {
         if (running) return;
         startTimeMs = SystemClock.uptimeMillis();
         running = true;

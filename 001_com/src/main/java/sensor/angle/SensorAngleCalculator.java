@@ -252,7 +252,7 @@ public class SensorAngleCalculator implements SensorEventListener {
         // The lambda captures this event. Each new event replaces the listener, so timestamps are
         // based on the latest event.
         animator.setListener((startTime, progress) -> interpolateAndProcess(event, startTime, progress));
-        animator.start5();
+        animator.start();
     }
 
     public final void processInterpolatedQuaternion2(float[] quaternion, long timestamp) {
