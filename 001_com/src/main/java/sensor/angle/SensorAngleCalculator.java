@@ -109,7 +109,7 @@ public class SensorAngleCalculator implements SensorEventListener {
         SensorManager.getOrientation(rotationMatrix, outAngles);
     }
 
-    public void stop2() {
+    public void stop() {
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }

@@ -180,7 +180,7 @@ public final class SensorAngleManager
     public final void stopCalculator2(String from)
     {
         AppLog.info(SensorAngleUtils.TAG_MAIN, "stopCalculator(): from " + from);
-        calculator.stop2();
+        calculator.stop();
     }
 
     /**
