@@ -39,7 +39,7 @@ public class AttitudeDispatcher implements RotationListener
 
         // 2 秒内没有新的姿态数据时触发稳定回调
         sensorAngleManager.handler.removeCallbacks(sensorAngleManager.stableRunnable);
-        // Remove-then-post debounces the timer: onAngleStable2 fires 2000 ms after the last event.
+        // Remove-then-post debounces the timer: onAngleStable fires 2000 ms after the last event.
         sensorAngleManager.handler.postDelayed(sensorAngleManager.stableRunnable, 2000L);
         for(SensorAngleManager.AngleCallback callback : sensorAngleManager.callbacks)
         {

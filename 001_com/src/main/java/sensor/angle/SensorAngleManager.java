@@ -26,13 +26,13 @@ import sensordata.SensorConfig;
 public final class SensorAngleManager
 {
     /**
-     * Shared configuration object. setSensorConfig2 changes its fields in place and never replaces
+     * Shared configuration object. setSensorConfig changes its fields in place and never replaces
      * it.
      */
     public final SensorConfig config = new SensorConfig();
 
     /**
-     * Copy-on-write, so the dispatcher and onAngleStable2 iterate over a snapshot. Callbacks can
+     * Copy-on-write, so the dispatcher and onAngleStable iterate over a snapshot. Callbacks can
      * be removed during dispatch without a ConcurrentModificationException.
      */
     public final List<AngleCallback> callbacks = new CopyOnWriteArrayList<>();
@@ -58,7 +58,7 @@ public final class SensorAngleManager
      * A single Runnable instance is kept so that removeCallbacks can cancel the exact object that
      * was posted.
      */
-    public final Runnable stableRunnable = this::onAngleStable2;
+    public final Runnable stableRunnable = this::onAngleStable;
 
     public final PowerSaveObserver powerSaveObserver = new PowerSaveObserver(handler);
     public boolean enabled = true;
@@ -99,14 +99,14 @@ public final class SensorAngleManager
     public final void initConfig()
     {
         // Every argument is non-negative, so every config field is set.
-        setSensorConfig2(1, 66629, 1, 3, 0, 30);
+        setSensorConfig(1, 66629, 1, 3, 0, 30);
     }
 
     /**
      * Fires after 2 s with no rotation events. Each callback may drop its cached AngleData but
      * stays registered. An exception from one callback is logged and the loop continues.
      */
-    public final void onAngleStable2()
+    public final void onAngleStable()
     {
         AppLog.debug(SensorAngleUtils.TAG_MAIN, "StableRunnable onAngleStable");
         for(AngleCallback callback : callbacks)
@@ -133,7 +133,7 @@ public final class SensorAngleManager
     }
 
     // 参数为负数时保留原有配置
-    public void setSensorConfig2(int delay, int type, int mode, int anglePeriod, int axis, int fps)
+    public void setSensorConfig(int delay, int type, int mode, int anglePeriod, int axis, int fps)
     {
         // Zero is a valid value and is applied. Only negative values are skipped.
         if(delay >= 0)
@@ -177,7 +177,7 @@ public final class SensorAngleManager
         );
     }
 
-    public final void stopCalculator2(String from)
+    public final void stopCalculator(String from)
     {
         AppLog.info(SensorAngleUtils.TAG_MAIN, "stopCalculator(): from " + from);
         calculator.stop();
@@ -187,7 +187,7 @@ public final class SensorAngleManager
      * A null callback is ignored. Removing an unknown callback still runs the teardown below if
      * the list is empty.
      */
-    public void unregisterCallback2(Context context, AngleCallback callback)
+    public void unregisterCallback(Context context, AngleCallback callback)
     {
         if(callback == null)
         {
@@ -206,7 +206,7 @@ public final class SensorAngleManager
         // and unregister the power-save observer.
         if(callbacks.isEmpty())
         {
-            stopCalculator2("unregisterCallback");
+            stopCalculator("unregisterCallback");
             handler.removeCallbacks(stableRunnable);
             if(context != null)
             {

@@ -135,7 +135,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
         public void onViewDetachedFromWindow(@NonNull View v) {
             if (sensorRegistered) {
                 AppLog.info(TAG, "onViewDetachedFromWindow(): SensorAngleManager unregisterCallback");
-                SensorAngleManager.getInstance().unregisterCallback2(context, sensorListener);
+                SensorAngleManager.getInstance().unregisterCallback(context, sensorListener);
             }
             // The listener removes itself, so it reacts to a single detach.
             v.removeOnAttachStateChangeListener(this);
