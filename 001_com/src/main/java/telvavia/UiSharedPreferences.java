@@ -181,7 +181,7 @@ public class UiSharedPreferences implements SharedPreferences {
         this.listeners.remove(onSharedPreferenceChangeListener);
     }
 
-    public void putBoolean3(String s, @Nullable boolean b) {
+    public void commitBoolean(String s, @Nullable boolean b) {
         if (ensureInitialized()) {
             // commit writes on the calling thread and blocks until the write completes. Its result
             // is ignored.
@@ -189,13 +189,13 @@ public class UiSharedPreferences implements SharedPreferences {
         }
     }
 
-    public void putLong2(String s, @Nullable long v) {
+    public void commitLong(String s, @Nullable long v) {
         if (ensureInitialized()) {
             this.delegate.edit().putLong(s, v).commit();
         }
     }
 
-    public void putString3(String s, @Nullable String s1) {
+    public void commitString(String s, @Nullable String s1) {
         if (ensureInitialized()) {
             this.delegate.edit().putString(s, s1).commit();
         }

@@ -144,19 +144,19 @@ public class AppCreateMonitor {
     }
 
     public final void saveFirstTime(long time) {
-        UiSharedPreferences.getInstance().putLong2(firstTimeKey, time);
+        UiSharedPreferences.getInstance().commitLong(firstTimeKey, time);
     }
 
     public final void saveFrequentRestartCount(long count) {
         JoviLog.debug(CrashUtils.crashPrefix, "save frequent restart count:" + count);
-        UiSharedPreferences.getInstance().putLong2(frequentRestartKey, count);
+        UiSharedPreferences.getInstance().commitLong(frequentRestartKey, count);
     }
 
     public final void saveCreateTime(long time) {
-        UiSharedPreferences.getInstance().putLong2(createTimeKey, time);
+        UiSharedPreferences.getInstance().commitLong(createTimeKey, time);
     }
 
     public final void saveVersionName(String versionName) {
-        UiSharedPreferences.getInstance().putString3(versionNameKey, versionName);
+        UiSharedPreferences.getInstance().commitString(versionNameKey, versionName);
     }
 }
