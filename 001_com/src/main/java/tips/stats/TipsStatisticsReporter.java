@@ -86,9 +86,9 @@ public class TipsStatisticsReporter {
         }
         // Type 1 is a trace event, any other type a single event
         if (type != 1) {
-            reportSingleEvent2(eventId, params);
+            reportSingleEventAsync(eventId, params);
         } else {
-            reportTraceEvent2(eventId, params);
+            reportTraceEventAsync(eventId, params);
         }
     }
 
@@ -96,7 +96,7 @@ public class TipsStatisticsReporter {
      * Runs asynchronously, and the params map is passed on without copying. Callers should not
      * change the map after calling.
      */
-    public final void reportSingleEvent2(final String eventId, final Map<String, String> params) {
+    public final void reportSingleEventAsync(final String eventId, final Map<String, String> params) {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -109,7 +109,7 @@ public class TipsStatisticsReporter {
         });
     }
 
-    public final void reportTraceEvent2(final String eventId, final Map<String, String> params) {
+    public final void reportTraceEventAsync(final String eventId, final Map<String, String> params) {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
