@@ -96,22 +96,22 @@ public class CardManager {
         // Runs the create step for the scene, adapters first and then impl; the next three methods
         // do the same for destroy, pause and resume.
         CardAdapterManager.dispatchCardCreate(cardType, sceneType);
-        this.impl.onCardCreate2(cardType, sceneType);
+        this.impl.onCardCreate(cardType, sceneType);
     }
 
     public void releaseSceneCache(int cardType, int sceneType) {
         CardAdapterManager.dispatchCardDestroy(cardType, sceneType);
-        this.impl.onCardDestroy2(cardType, sceneType);
+        this.impl.onCardDestroy(cardType, sceneType);
     }
 
     public void refreshSceneCache(int cardType, int sceneType) {
         CardAdapterManager.dispatchCardPause(cardType, sceneType);
-        this.impl.onCardPause2(cardType, sceneType);
+        this.impl.onCardPause(cardType, sceneType);
     }
 
     public void resetSceneCache(int cardType, int sceneType) {
         CardAdapterManager.dispatchCardResume(cardType, sceneType);
-        this.impl.onCardResume2(cardType, sceneType);
+        this.impl.onCardResume(cardType, sceneType);
     }
 
     public boolean handleViewClick(ViewClickBean viewClickBean) {
@@ -119,8 +119,8 @@ public class CardManager {
     }
 
     public void removeScene(int sceneType) {
-        // Forwards only the scene type, to impl.onRefresh2.
-        this.impl.onRefresh2(sceneType);
+        // Forwards only the scene type, to impl.onRefresh.
+        this.impl.onRefresh(sceneType);
     }
 
     public void markCardShown(int cardType, int sceneType) {

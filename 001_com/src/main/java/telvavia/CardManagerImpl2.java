@@ -157,19 +157,19 @@ public class CardManagerImpl2 implements NightModeSettings.INightModeListener, P
     }
 
     /**
-     * Screen-off is only logged and the event is still posted. onRefresh2 runs on the caller's
+     * Screen-off is only logged and the event is still posted. onRefresh runs on the caller's
      * thread, so it can finish before the queued onCardCreate callbacks run.
      */
-    public void onCardCreate2(int cardType, int displayFlags) {
+    public void onCardCreate(int cardType, int displayFlags) {
         Logger.debug(TAG, "onCardCreate " + cardType + ">>>>" + displayFlags);
         if (com.vivo.assistant.component.utils.ScreenManager.getInstance().isScreenOff()) {
             Logger.error(TAG, "on card create, is screen off");
         }
         postCardEvent(1, cardType, displayFlags);
-        onRefresh2(cardType);
+        onRefresh(cardType);
     }
 
-    public void onCardResume2(int cardType, int displayFlags) {
+    public void onCardResume(int cardType, int displayFlags) {
         Logger.debug(TAG, "onCardResume " + cardType + ">>>>" + displayFlags);
         if (com.vivo.assistant.component.utils.ScreenManager.getInstance().isScreenOff()) {
             Logger.error(TAG, "on card resume, is screen off");
@@ -177,12 +177,12 @@ public class CardManagerImpl2 implements NightModeSettings.INightModeListener, P
         postCardEvent(2, cardType, displayFlags);
     }
 
-    public void onCardPause2(int cardType, int displayFlags) {
+    public void onCardPause(int cardType, int displayFlags) {
         Logger.debug(TAG, "onCardPause " + cardType + ">>>>" + displayFlags);
         postCardEvent(3, cardType, displayFlags);
     }
 
-    public void onCardDestroy2(int cardType, int displayFlags) {
+    public void onCardDestroy(int cardType, int displayFlags) {
         Logger.debug(TAG, "onCardDestroy " + cardType + ">>>>" + displayFlags);
         postCardEvent(4, cardType, displayFlags);
     }
@@ -298,7 +298,7 @@ public class CardManagerImpl2 implements NightModeSettings.INightModeListener, P
         return cardManagerImpl2.refreshHandler;
     }
 
-    public void onRefresh2(int stateKey) {
+    public void onRefresh(int stateKey) {
         Logger.debug(TAG, "onRefresh" + stateKey);
         for (int i = 0; i < this.cards.size(); i++) {
             this.cards.get(i).onRefresh(stateKey);
