@@ -184,7 +184,7 @@ public class GalraDexReceiver extends AbstractTaxiModule {
     }
 
     @Override
-    public void onSwitchChanged2(boolean isChecked) {
+    public void onNotificationSwitchChanged(boolean isChecked) {
         // Only the off transition acts here: it cancels the current state. Turning the switch on
         // does nothing.
         if (!isChecked) {

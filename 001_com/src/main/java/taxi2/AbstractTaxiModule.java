@@ -17,7 +17,7 @@ public abstract class AbstractTaxiModule extends CommApiCallBack<ResponseResult>
     public IObriVikSwitchStatusChanged switchListener = new IObriVikSwitchStatusChanged() {
         @Override
         public void onChanged(boolean isSwitchOn) {
-            onSwitchChanged2(isSwitchOn);
+            onNotificationSwitchChanged(isSwitchOn);
         }
     };
 
@@ -67,5 +67,5 @@ public abstract class AbstractTaxiModule extends CommApiCallBack<ResponseResult>
 
     public abstract void onPackageEvent(String packageName, String action);
 
-    public abstract void onSwitchChanged2(boolean isSwitchOn);
+    public abstract void onNotificationSwitchChanged(boolean isSwitchOn);
 }

@@ -387,7 +387,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
     }
 
     @Override
-    public void onSwitchChanged2(final boolean enabled) {
+    public void onNotificationSwitchChanged(final boolean enabled) {
         JoviLog.debug(TAG, "obriVikBaidu switch: " + enabled);
         handler.post(new SafeRunnable() {
             @Override
