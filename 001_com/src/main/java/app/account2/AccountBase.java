@@ -179,7 +179,7 @@ public class AccountBase implements AccountInfoInterface {
         String authToken = getAuthToken();
         if (TextUtils.isEmpty(authToken)) {
             authToken = getAccountInfo("vivotoken");
-            setAuthToken2(authToken);
+            setAuthToken(authToken);
         }
         return authToken;
     }
@@ -221,7 +221,7 @@ public class AccountBase implements AccountInfoInterface {
         }
     }
 
-    public void setAuthToken2(String token) {
+    public void setAuthToken(String token) {
         try {
             Account account = getAccount();
             if (account != null) {
