@@ -279,7 +279,7 @@ public final class BroadcastManager {
     /**
      * The flags are 2 on Android 13 and above, and 0 below.
      */
-    public void registerReceiver3(BroadcastReceiver receiver, IntentFilter filter) {
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (ComponentUtils.isAboveAndroid13()) {
             registerReceiverWithFlags(receiver, filter, 2);
         } else {
@@ -291,7 +291,7 @@ public final class BroadcastManager {
         // This lock guards receiverFilters, actionReceivers and pendingBroadcasts together.
         synchronized (this.receiverFilters) {
             ReceiverEntry entry = new ReceiverEntry(filter, receiver);
-            // One receiver may add several filters; all of them are kept so unregisterReceiver3
+            // One receiver may add several filters; all of them are kept so unregisterReceiver
             // can undo each one.
             ArrayList<IntentFilter> filters = this.receiverFilters.get(receiver);
             if (filters == null) {
@@ -353,7 +353,7 @@ public final class BroadcastManager {
      * Intents already queued still reach this receiver, because each PendingBroadcast holds its
      * own list.
      */
-    public void unregisterReceiver3(BroadcastReceiver receiver) {
+    public void unregisterReceiver(BroadcastReceiver receiver) {
         synchronized (this.receiverFilters) {
             ArrayList<IntentFilter> filters = this.receiverFilters.remove(receiver);
             // An unknown receiver, or one already removed, is a no-op.

@@ -100,7 +100,7 @@ public class SdkContext implements ISdkContext {
 
         @Override
         public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-            BroadcastManager.getInstance(baseContext).registerReceiver3(receiver, filter);
+            BroadcastManager.getInstance(baseContext).registerReceiver(receiver, filter);
             return null;
         }
 
@@ -111,7 +111,7 @@ public class SdkContext implements ISdkContext {
 
         @Override
         public void unregisterReceiver(BroadcastReceiver receiver) {
-            BroadcastManager.getInstance(baseContext).unregisterReceiver3(receiver);
+            BroadcastManager.getInstance(baseContext).unregisterReceiver(receiver);
         }
 
         @Override
