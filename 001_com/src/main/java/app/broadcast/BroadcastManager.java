@@ -281,7 +281,7 @@ public final class BroadcastManager {
      */
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (ComponentUtils.isAboveAndroid13()) {
-            registerReceiverWithFlags(receiver, filter, 2);
+            registerReceiverWithFlags(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiverWithFlags(receiver, filter, 0);
         }
