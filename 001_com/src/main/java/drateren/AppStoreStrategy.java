@@ -36,7 +36,7 @@ public class AppStoreStrategy implements ISwitchStrategy {
         // Nothing could be written, so listen for the app store being added, replaced, cleared or
         // removed, and retry then.
         if (!updateAppStoreSetting()) {
-            registerReceiver5();
+            registerPackageReceiver();
         }
     }
 
@@ -91,7 +91,7 @@ public class AppStoreStrategy implements ISwitchStrategy {
      * receiverRegistered keeps registration and unregistration paired, so the receiver is not
      * registered twice or unregistered when absent.
      */
-    public final void registerReceiver5() {
+    public final void registerPackageReceiver() {
         if (receiverRegistered) {
             return;
         }
@@ -104,7 +104,7 @@ public class AppStoreStrategy implements ISwitchStrategy {
         SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(packageReceiver, intentFilter);
         receiverRegistered = true;
     }
-    public final void unregisterReceiver4() {
+    public final void unregisterPackageReceiver() {
         if (!receiverRegistered) {
             return;
         }
@@ -131,7 +131,7 @@ public class AppStoreStrategy implements ISwitchStrategy {
         // The value is settled, so the package receiver is no longer needed.
         if (appstoreSettingExists) {
             Logger.debug("AppStoreStrategy", "updateAppStoreSettingVal appstoreSetting already exists " + appstoreSetting);
-            unregisterReceiver4();
+            unregisterPackageReceiver();
             return true;
         }
 
