@@ -69,7 +69,7 @@ public class BrasaVikBusiness extends ClientBusinessWrapper {
             // loop moves on to the next id.
             try {
                 ProtocolBean protocol = new ProtocolBean("deleteNotification", id);
-                String sendData = JsonUtil2.toJson5(protocol);
+                String sendData = JsonUtil2.toJson(protocol);
                 connect.sendRequest(sendData);
             } catch (Exception e) {
                 callbackException(5, e);

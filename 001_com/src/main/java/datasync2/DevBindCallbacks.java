@@ -23,7 +23,7 @@ public class DevBindCallbacks {
             TaskRunner.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    DeviceReportResponse response = (DeviceReportResponse) GsonTool2.fromJson4(content, DeviceReportResponse.class);
+                    DeviceReportResponse response = (DeviceReportResponse) GsonTool2.fromJson(content, DeviceReportResponse.class);
                     // If the body cannot be parsed, receivers get the same failure event 10 as a
                     // rejected bind. The reporter, however, gets parseDataException rather than
                     // bindFailure.
@@ -102,7 +102,7 @@ public class DevBindCallbacks {
             TaskRunner.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    DeviceReportResponse response = (DeviceReportResponse) GsonTool2.fromJson4(content, DeviceReportResponse.class);
+                    DeviceReportResponse response = (DeviceReportResponse) GsonTool2.fromJson(content, DeviceReportResponse.class);
                     if (response == null) {
                         Logger.error("DevBindCallback", "unBindDev data transform exception.");
                         MessageDispatch.notifyReceivers(12, null);

@@ -198,7 +198,7 @@ public class DeviceSyncProcessor implements IProcessor {
 
         @Override
         public void run() {
-            SyncDataResponse response = (SyncDataResponse) GsonTool2.fromJson4(this.content, SyncDataResponse.class);
+            SyncDataResponse response = (SyncDataResponse) GsonTool2.fromJson(this.content, SyncDataResponse.class);
             if (response == null) {
                 Logger.error("ReceiverProcessor", "syncServer data transform exception.");
                 MessageDispatch.Reporter reporter = MessageDispatch.getReporter();
@@ -272,7 +272,7 @@ public class DeviceSyncProcessor implements IProcessor {
                 TaskRunner.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        DeviceReportResponse response = (DeviceReportResponse) GsonTool2.fromJson4(content, DeviceReportResponse.class);
+                        DeviceReportResponse response = (DeviceReportResponse) GsonTool2.fromJson(content, DeviceReportResponse.class);
                         if (response == null) {
                             Logger.error("ReceiverProcessor", "uploadSyncDevice data transform exception.");
                             MessageDispatch.notifyReceivers(10, null);

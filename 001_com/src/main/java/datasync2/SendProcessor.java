@@ -131,7 +131,7 @@ public class SendProcessor implements IProcessor{
                 TaskRunner.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        DeviceReportResponse response = GsonTool2.fromJson4(responseContent,DeviceReportResponse.class);
+                        DeviceReportResponse response = GsonTool2.fromJson(responseContent,DeviceReportResponse.class);
                         // An unparsable body sends receivers event 10 and the reporter a parse
                         // exception. It counts as neither a bind success nor a bind failure.
                         if (response == null){

@@ -44,7 +44,7 @@ public class UploadCallback implements ICallBack{
         TaskRunner.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                DataUploadResponse response = GsonTool2.fromJson4(responseContent,DataUploadResponse.class);
+                DataUploadResponse response = GsonTool2.fromJson(responseContent,DataUploadResponse.class);
                 // An unparsable body is only reported. The list is left unmarked, as on failure.
                 if (response == null){
                     Logger.error(SendProcessor.class.getSimpleName(),"uploadBatch data transform exception.");

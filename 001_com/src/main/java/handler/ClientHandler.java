@@ -93,7 +93,7 @@ public class ClientHandler extends RailwayHandler {
      * Parses one protocol message and acts on its action.
      */
     public final void handleServerData(String serverData) {
-        ProtocolBean protocol = JsonUtil2.fromJson5(serverData, ProtocolBean.class);
+        ProtocolBean protocol = JsonUtil2.fromJson(serverData, ProtocolBean.class);
         if (protocol == null || TextUtils.isEmpty(protocol.getAction())) {
             Logger.logDebug("ClientHandler", "handleServerData no action");
             return;
@@ -141,7 +141,7 @@ public class ClientHandler extends RailwayHandler {
                 if (gated) {
                     return;
                 }
-                CrgecentTrainBean trainData = JsonUtil2.fromJson5(param, CrgecentTrainBean.class);
+                CrgecentTrainBean trainData = JsonUtil2.fromJson(param, CrgecentTrainBean.class);
                 if (trainData != null) {
                     businessWrapper.addData(trainData);
                     postViews(businessWrapper);

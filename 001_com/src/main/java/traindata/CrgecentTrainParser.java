@@ -31,7 +31,7 @@ public class CrgecentTrainParser {
                 result.add((CrgecentTrainBean) base);
                 continue;
             }
-            CrgecentTrainBean bean = JsonUtil2.fromJson5(JsonUtil2.toJson5(base), CrgecentTrainBean.class);
+            CrgecentTrainBean bean = JsonUtil2.fromJson(JsonUtil2.toJson(base), CrgecentTrainBean.class);
             if (bean != null) {
                 result.add(bean);
             }

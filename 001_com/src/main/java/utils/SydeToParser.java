@@ -47,7 +47,7 @@ public class SydeToParser {
             return null;
         }
         ChinaRailwayBean bean = ChinaRailwayBean.from(base);
-        ChinaRailwayBean cached = TextUtils.isEmpty(cache) ? null : GsonTool2.fromJson3(cache, ChinaRailwayBean.class);
+        ChinaRailwayBean cached = TextUtils.isEmpty(cache) ? null : GsonTool2.fromJson(cache, ChinaRailwayBean.class);
         if (cached != null && TextUtils.equals(cached.recognizeId, bean.recognizeId)) {
             bean.notificationType = cached.notificationType;
             bean.pushTicketTime = cached.pushTicketTime;

@@ -17,7 +17,7 @@ public class EventDispatcher {
 
     /** Deserialises {@code eventJson} and delegates handling to the correct handler. */
     public static void dispatchEvent(String eventJson, Context context) {
-        EventData eventData = JsonUtil2.fromJson5(eventJson, EventData.class);
+        EventData eventData = JsonUtil2.fromJson(eventJson, EventData.class);
         if (eventData == null) {
             // Unparseable payload — nothing we can safely act on
             return;

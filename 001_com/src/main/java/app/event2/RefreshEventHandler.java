@@ -48,7 +48,7 @@ public class RefreshEventHandler extends BaseEventHandler {
     }
 
     public EventData parseData(String data) {
-        this.data = GsonTool2.fromJson3(data, RefreshEventData.class);
+        this.data = GsonTool2.fromJson(data, RefreshEventData.class);
         return this.data;
     }
 

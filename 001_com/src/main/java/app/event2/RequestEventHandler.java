@@ -62,7 +62,7 @@ public class RequestEventHandler extends BaseEventHandler {
     }
 
     public EventData parseData(String data) {
-        this.data = GsonTool2.fromJson3(data, RequestEventData.class);
+        this.data = GsonTool2.fromJson(data, RequestEventData.class);
         return this.data;
     }
 

@@ -88,7 +88,7 @@ public class SwitchEventHandler extends BaseEventHandler {
                     RailwayService service = ServiceRegistry.getService(RailwayServiceHost.class);
                     if (service instanceof RailwayServiceHost) {
                         ProtocolBean sendBean = new ProtocolBean("disableObrivikRailway_12306", "");
-                        ((RailwayServiceHost) service).callbackData(GsonTool2.toJson3(sendBean));
+                        ((RailwayServiceHost) service).callbackData(GsonTool2.toJson(sendBean));
                     }
                 }
                 break;
@@ -152,7 +152,7 @@ public class SwitchEventHandler extends BaseEventHandler {
             RailwayService service = ServiceRegistry.getService(RailwayServiceHost.class);
             if (service instanceof RailwayServiceHost) {
                 ProtocolBean sendBean = new ProtocolBean(action, "");
-                ((RailwayServiceHost) service).callbackData(GsonTool2.toJson3(sendBean));
+                ((RailwayServiceHost) service).callbackData(GsonTool2.toJson(sendBean));
             }
             // 更新卡片
             businessWrapper.notifyViews(new ArrayList<>());
@@ -160,7 +160,7 @@ public class SwitchEventHandler extends BaseEventHandler {
     }
 
     public EventData parseData(String data) {
-        this.data = GsonTool2.fromJson3(data, SwitchEventData.class);
+        this.data = GsonTool2.fromJson(data, SwitchEventData.class);
         return this.data;
     }
 

@@ -16,7 +16,7 @@ public class EventDispatcher {
      * that parses to null is dropped without notice.
      */
     public static void dispatch(String json, Context context) {
-        final EventData eventData = GsonTool2.fromJson3(json, EventData.class);
+        final EventData eventData = GsonTool2.fromJson(json, EventData.class);
         if (eventData == null) {
             return;
         }

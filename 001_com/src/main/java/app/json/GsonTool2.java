@@ -8,11 +8,11 @@ import com.google.gson.GsonBuilder;
 import app.log.Logger;
 
 public class GsonTool2 {
-    public static <T> T fromJson4(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         return parseJson(json, clazz, false);
     }
 
-    public static String toJson4(Object obj) {
+    public static String toJson(Object obj) {
         return new Gson().toJson(obj);
     }
 

@@ -113,7 +113,7 @@ public class ClientHandler extends CommonHandler {
      */
     public final void handleServerData(String serverData) {
         LogTool2.debug("ClientHandler", "handleServerData data: " + serverData);
-        ProtocolBean protocol = GsonTool2.fromJson3(serverData, ProtocolBean.class);
+        ProtocolBean protocol = GsonTool2.fromJson(serverData, ProtocolBean.class);
         if (protocol == null) {
             LogTool2.debug("ClientHandler", "handleServerData protocol is null");
             return;
@@ -249,7 +249,7 @@ public class ClientHandler extends CommonHandler {
                     LogTool2.debug("ClientHandler", "mObrivikCurrentValue is 0 && is not MIRAFEN");
                     return;
                 }
-                ChinaRailwayBean trainData = GsonTool2.fromJson3(protocol.getParam(), ChinaRailwayBean.class);
+                ChinaRailwayBean trainData = GsonTool2.fromJson(protocol.getParam(), ChinaRailwayBean.class);
                 if (trainData == null) {
                     LogTool2.debug("ClientHandler", "trainData is null");
                     return;

@@ -74,7 +74,7 @@ public class RailwayBusiness extends ClientBusinessWrapper {
                 // Each id is sent as its own delete request.
                 ProtocolBean sydeToBeanSydeToBean = new ProtocolBean("deleteNotification_12306", id);
 
-                connection.sendRequest(GsonTool2.toJson3(sydeToBeanSydeToBean));
+                connection.sendRequest(GsonTool2.toJson(sydeToBeanSydeToBean));
             } catch (Exception e) {
                 // A failure is reported with code 5 and the loop goes on, so one bad id does not
                 // block the rest.

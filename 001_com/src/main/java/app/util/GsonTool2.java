@@ -9,7 +9,7 @@ import com.google.gson.GsonBuilder;
 import java.lang.reflect.Type;
 
 public class GsonTool2 {
-    public static <T> T fromJson3(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         return fromJsonWithStrategy(json, clazz, false);
     }
 
@@ -62,7 +62,7 @@ public class GsonTool2 {
         return null;
     }
 
-    public static String toJson3(Object obj) {
+    public static String toJson(Object obj) {
         // Unlike the parse methods, exceptions from Gson are not caught here.
         return new Gson().toJson(obj);
     }

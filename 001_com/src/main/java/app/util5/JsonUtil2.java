@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import java.lang.reflect.Type;
 
 public class JsonUtil2 {
-    public static <T> T fromJson5(String json, Class<T> cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         return fromJsonStrategy(json, cls, false);
     }
 
@@ -57,7 +57,7 @@ public class JsonUtil2 {
         }
     }
 
-    public static String toJson5(Object obj) {
+    public static String toJson(Object obj) {
         // Gson writes the text "null" for a null object.
         return new Gson().toJson(obj);
     }

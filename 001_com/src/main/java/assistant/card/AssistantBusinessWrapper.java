@@ -312,7 +312,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
             RailwayHost component = (RailwayHost) result;
             ProtocolBean protocolBean = new ProtocolBean("bind",
                     ("1"));
-            component.callbackData(JsonUtil2.toJson5(protocolBean));
+            component.callbackData(JsonUtil2.toJson(protocolBean));
         }
 
         Message msg = Message.obtain();

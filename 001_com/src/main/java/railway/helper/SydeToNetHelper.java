@@ -72,13 +72,13 @@ public class SydeToNetHelper {
                         LogTool2.error("SydeToNetHelper", "unbind onError : fail = " + fail + " data = " + data);
                         // The failure payload may not parse. If the bean comes back null,
                         // reportUnbindFailed uses code 21 with the raw text.
-                        notifyUnbindFailed(GsonTool2.fromJson3(data, Railway12306UnBindBean.class), data, callback);
+                        notifyUnbindFailed(GsonTool2.fromJson(data, Railway12306UnBindBean.class), data, callback);
                     }
 
                     @Override
                     public void onSuccess(String json) {
                         LogTool2.info("SydeToNetHelper", "unbind onSuccess : " + json);
-                        Railway12306UnBindBean unBindBean = GsonTool2.fromJson3(json, Railway12306UnBindBean.class);
+                        Railway12306UnBindBean unBindBean = GsonTool2.fromJson(json, Railway12306UnBindBean.class);
                         // Only succ_flag "1" counts as success. A null bean or any other flag goes
                         // to the failure path.
                         if (unBindBean != null && TextUtils.equals(unBindBean.getSucc_flag(), "1")) {
@@ -109,13 +109,13 @@ public class SydeToNetHelper {
             @Override
             public void onFailure(String fail, String data) {
                 LogTool2.error("SydeToNetHelper", "verifyCode onError : fail = " + fail + " data = " + data);
-                notifyVerifyCodeFailed(GsonTool2.fromJson3(data, Railway12306VerifyCodeBean.class), data, callback);
+                notifyVerifyCodeFailed(GsonTool2.fromJson(data, Railway12306VerifyCodeBean.class), data, callback);
             }
 
             @Override
             public void onSuccess(String json) {
                 LogTool2.error("SydeToNetHelper", "verifyCode onSuccess length : " + (json == null ? 0 : json.length()));
-                Railway12306VerifyCodeBean verifyCodeBean = GsonTool2.fromJson3(json, Railway12306VerifyCodeBean.class);
+                Railway12306VerifyCodeBean verifyCodeBean = GsonTool2.fromJson(json, Railway12306VerifyCodeBean.class);
                 // As with unbind, only succ_flag "1" is success.
                 if (verifyCodeBean != null && TextUtils.equals(verifyCodeBean.getSucc_flag(), "1")) {
                     Railway12306VerifyCodeBean.Data data = verifyCodeBean.getData();
@@ -126,7 +126,7 @@ public class SydeToNetHelper {
                         notifyVerifyCodeFailed(verifyCodeBean, json, callback);
                         return;
                     }
-                    String dataJson = GsonTool2.toJson3(data);
+                    String dataJson = GsonTool2.toJson(data);
                     LogTool2.info("SydeToNetHelper", "verifyCode json length : " + (dataJson == null ? 0 : dataJson.length()));
                     // The first argument is the re-serialized Data and the second is its code
                     // field; queryAllTrainInfo uses the code.

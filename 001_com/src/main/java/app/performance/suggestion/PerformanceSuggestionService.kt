@@ -100,7 +100,7 @@ class PerformanceSuggestionService {
         }
 
         val performanceBundleBuilder = PerformanceTicketBundleBuilder()
-        val performanceSkillParams = GsonTool2.fromJson4(skillParam, PerformanceSkillParams::class.java)
+        val performanceSkillParams = GsonTool2.fromJson(skillParam, PerformanceSkillParams::class.java)
         val performanceCardId = performanceSkillParams?.uiParams?.cardId
         AppLog.debug("PerformanceSuggestionService", "performanceSkillParams $performanceSkillParams")
         if (TextUtils.isEmpty(performanceCardId)) {

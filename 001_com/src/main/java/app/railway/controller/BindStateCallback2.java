@@ -55,7 +55,7 @@ public class BindStateCallback2 implements ResultListener {
                     if (serviceBinder instanceof RailwayHost) {
                         Logger.logDebug("RailwayController", "queryBindState notify unbind serverService instanceof IRailwayServerService");
                         ProtocolBean protocolBean = new ProtocolBean("unbind", "0");
-                        ((RailwayHost) serviceBinder).callbackData(JsonUtil2.toJson5(protocolBean));
+                        ((RailwayHost) serviceBinder).callbackData(JsonUtil2.toJson(protocolBean));
                     }
 
                 }

@@ -292,7 +292,7 @@ public class RailwayController implements TrainDataQuery {
         getInstance(context).clearData();
         if (serviceBinder instanceof RailwayHost) {
             ProtocolBean protocolBean = new ProtocolBean("disableRailway", "");
-            ((RailwayHost) serviceBinder).callbackData(JsonUtil2.toJson5(protocolBean));
+            ((RailwayHost) serviceBinder).callbackData(JsonUtil2.toJson(protocolBean));
         }
         // Without a wrapper the method stops here: views are not cleared, and the broadcast and
         // alarms stay as they are.
@@ -501,7 +501,7 @@ public class RailwayController implements TrainDataQuery {
                                     // The host is sent "unbind" whenever the response is accepted,
                                     // including when data reports the account still bound.
                                     ProtocolBean protocolBean = new ProtocolBean("unbind", "0");
-                                    ((RailwayHost) serviceBinder).callbackData(JsonUtil2.toJson5(protocolBean));
+                                    ((RailwayHost) serviceBinder).callbackData(JsonUtil2.toJson(protocolBean));
                                 }
                                 if (isBound) {
                                     dataSync.unregisterBroadcast();
@@ -681,7 +681,7 @@ public class RailwayController implements TrainDataQuery {
             // The host receives "allData" with an empty payload, the same message notifyAllClient
             // sends for an empty list.
             ProtocolBean protocolBean = new ProtocolBean("allData", "");
-            ((RailwayHost) serviceBinder).callbackData(JsonUtil2.toJson5(protocolBean));
+            ((RailwayHost) serviceBinder).callbackData(JsonUtil2.toJson(protocolBean));
         }
         if (businessWrapper == null) {
             return;
@@ -953,7 +953,7 @@ public class RailwayController implements TrainDataQuery {
             Logger.logDebug("RailwayController", "serverService : " + serviceBinder);
             if (serviceBinder instanceof RailwayHost) {
                 ProtocolBean protocolBean = new ProtocolBean("allData", "");
-                ((RailwayHost) serviceBinder).callbackData(JsonUtil2.toJson5(protocolBean));
+                ((RailwayHost) serviceBinder).callbackData(JsonUtil2.toJson(protocolBean));
             }
             return;
         }

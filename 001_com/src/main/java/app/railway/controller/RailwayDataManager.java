@@ -108,7 +108,7 @@ public class RailwayDataManager {
         }
         trainBeans.remove(oldBean);
         trainBeans.add(trainBean);
-        String trainDataJson = JsonUtil2.toJson5(trainBeans);
+        String trainDataJson = JsonUtil2.toJson(trainBeans);
         PreferenceStore.c(KEY_SP_NAME).i(KEY_TRAIN_DATA, trainDataJson);
     }
 
@@ -128,7 +128,7 @@ public class RailwayDataManager {
             return;
         }
         obriVikDeleteCardIds.add(cardId);
-        String obriVikDeleteDataJson = JsonUtil2.toJson5(obriVikDeleteCardIds);
+        String obriVikDeleteDataJson = JsonUtil2.toJson(obriVikDeleteCardIds);
         PreferenceStore.c(KEY_SP_NAME).i(KEY_DELETE_OBRIVIK_TRAIN_DATA_KEY, obriVikDeleteDataJson);
         PreferenceStore.c(KEY_SP_NAME).i(KEY_DELETE_OBRIVIK_TRAIN_DATA_NOTIFICATION_TYPE, target.notificationType);
     }
@@ -262,7 +262,7 @@ public class RailwayDataManager {
             }
         }
         Logger.logDebug(TAG, "updateAllDatas trainBeans size: " + trainBeans.size());
-        String trainDataJson = JsonUtil2.toJson5(trainBeans);
+        String trainDataJson = JsonUtil2.toJson(trainBeans);
         PreferenceStore.c(KEY_SP_NAME).i(KEY_TRAIN_DATA, trainDataJson);
         return trainBeans;
     }
@@ -289,7 +289,7 @@ public class RailwayDataManager {
             return;
         }
         deleteBrasaVikIds.add(id);
-        String deleteBrasaVikDataJson = JsonUtil2.toJson5(deleteBrasaVikIds);
+        String deleteBrasaVikDataJson = JsonUtil2.toJson(deleteBrasaVikIds);
         PreferenceStore.c(KEY_SP_NAME).i(KEY_DELETE_TRAIN_CARD_DATA_KEY, deleteBrasaVikDataJson);
         CrgecentTrainBean target = null;
         for (CrgecentTrainBean bean : trainBeans) {
@@ -303,7 +303,7 @@ public class RailwayDataManager {
             return;
         }
         trainBeans.remove(target);
-        String trainDataJson = JsonUtil2.toJson5(trainBeans);
+        String trainDataJson = JsonUtil2.toJson(trainBeans);
         PreferenceStore.c(KEY_SP_NAME).i(KEY_TRAIN_DATA, trainDataJson);
         BrasaVikStore.removeCard(target);
         DefaultBusinessWrapper2 businessWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
@@ -518,7 +518,7 @@ public class RailwayDataManager {
         if (trainBeans != null) {
             trainBeans.clear();
         }
-        String trainDataJson = JsonUtil2.toJson5(trainBeans);
+        String trainDataJson = JsonUtil2.toJson(trainBeans);
         PreferenceStore.c(KEY_SP_NAME).i(KEY_TRAIN_DATA, trainDataJson);
     }
     /**

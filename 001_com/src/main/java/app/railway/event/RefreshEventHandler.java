@@ -50,6 +50,6 @@ public class RefreshEventHandler extends AbstractEventHandler {
     }
 
     public EventData parseEventData(String event){
-        return eventData = JsonUtil2.fromJson5(event, RefreshEventData.class);
+        return eventData = JsonUtil2.fromJson(event, RefreshEventData.class);
     }
 }

@@ -77,6 +77,6 @@ public class RequestEventHandler extends AbstractEventHandler {
     }
 
     public EventData parseEventData(String event){
-        return eventData = JsonUtil2.fromJson5(event, RequestEventData.class);
+        return eventData = JsonUtil2.fromJson(event, RequestEventData.class);
     }
 }

@@ -80,7 +80,7 @@ public class SwitchEventHandler extends AbstractEventHandler {
                     Component railwayHost = InstanceRegistry.get(RailwayHost.class);
                     if (railwayHost instanceof RailwayHost) {
                         ProtocolBean errorData = new ProtocolBean("disableObrivikRailway", "");
-                        ((RailwayHost) railwayHost).callbackData(JsonUtil2.toJson5(errorData));
+                        ((RailwayHost) railwayHost).callbackData(JsonUtil2.toJson(errorData));
                     }
                 }
                 break;
@@ -136,7 +136,7 @@ public class SwitchEventHandler extends AbstractEventHandler {
     }
 
     public EventData parseEventData(String event){
-        return eventData = JsonUtil2.fromJson5(event, SwitchEventData.class);
+        return eventData = JsonUtil2.fromJson(event, SwitchEventData.class);
     }
 
     /**
@@ -159,7 +159,7 @@ public class SwitchEventHandler extends AbstractEventHandler {
                 // The action string becomes the message name sent to the host, for example
                 // "disableRailway".
                 ProtocolBean errorData = new ProtocolBean(action, "");
-                ((RailwayHost) railwayHost).callbackData(JsonUtil2.toJson5(errorData));
+                ((RailwayHost) railwayHost).callbackData(JsonUtil2.toJson(errorData));
             }
             // An empty list is passed so the wrapper's views show no data.
             businessWrapper.notifyViews(new ArrayList<>());

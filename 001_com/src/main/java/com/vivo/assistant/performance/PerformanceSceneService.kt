@@ -151,7 +151,7 @@ public class PerformanceSceneService {
                 "PerformanceSceneService",
                 "grabTicketsBean.startSellTime " + grabTicketsBean.startSellTime + "  " + grabTicketsBean.startSellTime.getDateString()
             )
-            val capsuleJsonbean = GsonTool2.toJson4(grabTicketsBean)
+            val capsuleJsonbean = GsonTool2.toJson(grabTicketsBean)
             // The two time arguments are one hour (-3,600,000 ms) and fifteen minutes (-900,000
             // ms) before startSellTime.
             AlarmUtils.setAlarm(
@@ -238,7 +238,7 @@ public class PerformanceSceneService {
             addPribeRix(ticketingBean, 0)
         }
         mAlarmManager?.let {
-            val capsuleJsonbean = GsonTool2.toJson4(ticketingBean)
+            val capsuleJsonbean = GsonTool2.toJson(ticketingBean)
             // Anchored one day (86,400,000 ms) before startShowTime, with a second argument of 15
             // minutes (900,000 ms).
             AlarmUtils.setAlarm(

@@ -82,7 +82,7 @@ class PerformanceSceneTransfer private constructor() : INewObriVikCallback {
         }
 
         if (sceneType == "651") {
-            val grabTicketsBean = GsonTool2.fromJson4(customObrivik, GrabTicketsBean::class.java)
+            val grabTicketsBean = GsonTool2.fromJson(customObrivik, GrabTicketsBean::class.java)
             if (grabTicketsBean == null) {
                 JoviLog.debug(TAG, "onNewObriVik,grabTicketsBean is null  $customObrivik")
                 return
@@ -109,10 +109,10 @@ class PerformanceSceneTransfer private constructor() : INewObriVikCallback {
             PerformanceDataReport.reportDmInfoCreateReport(
                 removed,
                 "651",
-                GsonTool2.toJson4(grabTicketsBean)
+                GsonTool2.toJson(grabTicketsBean)
             )
         } else if (sceneType == "652") {
-            val ticketsBean = GsonTool2.fromJson4(customObrivik, TicketingBean::class.java)
+            val ticketsBean = GsonTool2.fromJson(customObrivik, TicketingBean::class.java)
             if (ticketsBean == null) {
                 JoviLog.debug(TAG, "onNewObriVik,ticketsBean is null  $customObrivik")
                 return
@@ -127,7 +127,7 @@ class PerformanceSceneTransfer private constructor() : INewObriVikCallback {
             PerformanceDataReport.reportDmInfoCreateReport(
                 removed,
                 "652",
-                GsonTool2.toJson4(ticketsBean)
+                GsonTool2.toJson(ticketsBean)
             )
         } else {
             JoviLog.debug(TAG, "onNewObriVik business no exist,$sceneType")

@@ -140,7 +140,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
      */
     public final String handleSystemUiData(String data) {
         LogTool2.debug("RailwayService", "handleSystemUIServerData data: " + data);
-        ProtocolBean protocolBean = GsonTool2.fromJson3(data, ProtocolBean.class);
+        ProtocolBean protocolBean = GsonTool2.fromJson(data, ProtocolBean.class);
         if (protocolBean == null) {
             LogTool2.debug("RailwayService", "handleSystemUIServerData protocol is null");
             return null;
@@ -168,18 +168,18 @@ public class RailwayService extends Service implements RailwayServiceHost {
                         // stay null in the output list.
                         list.add(adjustTrainTimes(beans.get(i)));
                     }
-                    String json = GsonTool2.toJson3(list);
-                    return GsonTool2.toJson3(new ProtocolBean("allData_12306", json));
+                    String json = GsonTool2.toJson(list);
+                    return GsonTool2.toJson(new ProtocolBean("allData_12306", json));
                 }
                 break;
             case "showOrUpdate_12306":
                 // Param is not checked for emptiness here; a null parse result stays null through
                 // adjustTrainTimes, and the method returns null.
-                ChinaRailwayBean bean = GsonTool2.fromJson3(protocolBean.getParam(), ChinaRailwayBean.class);
+                ChinaRailwayBean bean = GsonTool2.fromJson(protocolBean.getParam(), ChinaRailwayBean.class);
                 bean = adjustTrainTimes(bean);
                 if (bean != null) {
-                    String json = GsonTool2.toJson3(bean);
-                    return GsonTool2.toJson3(new ProtocolBean("showOrUpdate_12306", json));
+                    String json = GsonTool2.toJson(bean);
+                    return GsonTool2.toJson(new ProtocolBean("showOrUpdate_12306", json));
                 }
                 break;
         }
@@ -334,14 +334,14 @@ public class RailwayService extends Service implements RailwayServiceHost {
             LogTool2.debug("RailwayService", "queryAllData mController is not null");
             // Returned unadjusted even to SystemUI callers; only callbackData applies
             // adjustTrainTimes.
-            String allData = GsonTool2.toJson3(sydeToAllData);
-            return GsonTool2.toJson3(new ProtocolBean("allData_12306", allData));
+            String allData = GsonTool2.toJson(sydeToAllData);
+            return GsonTool2.toJson(new ProtocolBean("allData_12306", allData));
         }
 
         @Override
         public String sendRequest(String data) {
             LogTool2.debug("RailwayService", "sendRequest: "+data);
-            ProtocolBean protocolBean = GsonTool2.fromJson3(data, ProtocolBean.class);
+            ProtocolBean protocolBean = GsonTool2.fromJson(data, ProtocolBean.class);
             if (protocolBean == null) {
                 LogTool2.warn("RailwayService", "protocol is null");
                 return null;
@@ -360,7 +360,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
                     datacallback.RailwayService dataCallback = ServiceRegistry.getService(RailwayServiceHost.class);
                     if (dataCallback instanceof RailwayServiceHost) {
                         ProtocolBean deleteProtocolBean = new ProtocolBean("deleteNotification_12306", "");
-                        ((RailwayServiceHost) dataCallback).callbackData(GsonTool2.toJson3(deleteProtocolBean));
+                        ((RailwayServiceHost) dataCallback).callbackData(GsonTool2.toJson(deleteProtocolBean));
                     }
                     // Local data is deleted only for a non-empty param; the broadcast above
                     // happens regardless.

@@ -175,7 +175,7 @@ public class ChinaRailwayController implements RailwayQuery {
     }
 
     private synchronized void saveAllDatas(List<ChinaRailwayBean> beans) {
-        prefs.edit().putString(KEY_DATAS, GsonTool2.toJson3(beans)).apply();
+        prefs.edit().putString(KEY_DATAS, GsonTool2.toJson(beans)).apply();
     }
 
     /** Stores a ticket, replacing the stored one with the same id. */
@@ -238,7 +238,7 @@ public class ChinaRailwayController implements RailwayQuery {
 
     /** Sends the tickets to the clients ("allData_12306"). */
     public void notifyAllClient(List<ChinaRailwayBean> beans) {
-        sendToClients("allData_12306", beans == null || beans.isEmpty() ? "" : GsonTool2.toJson3(beans));
+        sendToClients("allData_12306", beans == null || beans.isEmpty() ? "" : GsonTool2.toJson(beans));
     }
 
     /** The 12306 app is needed for the action the user asked for: the clients are told. */
@@ -250,7 +250,7 @@ public class ChinaRailwayController implements RailwayQuery {
     private void sendToClients(String action, String param) {
         Object host = ServiceRegistry.getService(RailwayServiceHost.class);
         if (host instanceof RailwayServiceHost) {
-            ((RailwayServiceHost) host).callbackData(GsonTool2.toJson3(new ProtocolBean(action, param)));
+            ((RailwayServiceHost) host).callbackData(GsonTool2.toJson(new ProtocolBean(action, param)));
         } else {
             LogTool2.debug(TAG, "sendToClients no railway service for " + action);
         }
@@ -295,7 +295,7 @@ public class ChinaRailwayController implements RailwayQuery {
                 String cache = null;
                 for (ChinaRailwayBean bean : old) {
                     if (TextUtils.equals(bean.recognizeId, data.recognizeId)) {
-                        cache = GsonTool2.toJson3(bean);
+                        cache = GsonTool2.toJson(bean);
                         break;
                     }
                 }

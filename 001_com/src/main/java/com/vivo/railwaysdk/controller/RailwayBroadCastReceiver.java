@@ -89,7 +89,7 @@ public class RailwayBroadCastReceiver extends BroadcastReceiver {
         controller.saveData(bean);
         Object host = ServiceRegistry.getService(RailwayServiceHost.class);
         if (host instanceof RailwayServiceHost) {
-            ((RailwayServiceHost) host).callbackData(GsonTool2.toJson3(new ProtocolBean("showOrUpdate_12306", GsonTool2.toJson3(bean))));
+            ((RailwayServiceHost) host).callbackData(GsonTool2.toJson(new ProtocolBean("showOrUpdate_12306", GsonTool2.toJson(bean))));
         }
     }
 

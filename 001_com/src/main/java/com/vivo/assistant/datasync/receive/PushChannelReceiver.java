@@ -119,7 +119,7 @@ public class PushChannelReceiver extends BroadcastReceiver {
         TaskRunner.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                PushDataBean pushDataBean = GsonTool2.fromJson4(message, PushDataBean.class);
+                PushDataBean pushDataBean = GsonTool2.fromJson(message, PushDataBean.class);
                 if (pushDataBean == null) {
                     Logger.info(TAG, "message is null ==> " + message);
                     return;
