@@ -140,7 +140,7 @@ public class SensorAngleCalculator implements SensorEventListener {
     public final void interpolateAndProcess(SensorEvent event, long startTime, float progress) {
         System.arraycopy(slerpQuaternion(fromQuaternion, toQuaternion, progress), 0, smoothedQuaternion, 0, 4);
         long timestamp = event.timestamp + startTime * 1000000L;
-        processInterpolatedQuaternion2(smoothedQuaternion, timestamp);
+        processInterpolatedQuaternion(smoothedQuaternion, timestamp);
     }
 
     @Override
@@ -152,15 +152,15 @@ public class SensorAngleCalculator implements SensorEventListener {
         // 11 is Sensor.TYPE_ROTATION_VECTOR. Types not listed are ignored.
         switch (event.sensor.getType()) {
             case 11:
-                processRotationVector2(event);
+                processRotationVector(event);
                 break;
             case 66629:
-                processBorderEffectData2(event);
+                processBorderEffectData(event);
                 break;
         }
     }
 
-    public final void processRotationVector2(SensorEvent event) {
+    public final void processRotationVector(SensorEvent event) {
         float[] quaternion = new float[4];
         vectorToQuaternion(quaternion, event.values);
         normalizeQuaternion(quaternion);
@@ -169,7 +169,7 @@ public class SensorAngleCalculator implements SensorEventListener {
         // through normal dispatch.
         if (lastEventTimestamp == 0L) {
             System.arraycopy(quaternion, 0, smoothedQuaternion, 0, 4);
-            processInterpolatedQuaternion2(quaternion, event.timestamp);
+            processInterpolatedQuaternion(quaternion, event.timestamp);
         }
         long escaped = event.timestamp - lastEventTimestamp;
         float fEscaped = escaped * 1.0E-6F;
@@ -205,13 +205,13 @@ public class SensorAngleCalculator implements SensorEventListener {
         }
     }
 
-    public final void processBorderEffectData2(SensorEvent event) {
+    public final void processBorderEffectData(SensorEvent event) {
         // Requires event.values to hold at least 10 entries. The quaternion is read from indices 6
         // to 9.
         System.arraycopy(event.values, 6, rotationVector, 0, 4);
         if (lastEventTimestamp == 0L) {
             System.arraycopy(rotationVector, 0, smoothedQuaternion, 0, 4);
-            processInterpolatedQuaternion2(rotationVector, event.timestamp);
+            processInterpolatedQuaternion(rotationVector, event.timestamp);
         }
         long timestamp = event.timestamp;
         long escaped = timestamp - lastEventTimestamp;
@@ -241,7 +241,7 @@ public class SensorAngleCalculator implements SensorEventListener {
         // With fps 0 the animation is bypassed and the raw, unnormalized quaternion is emitted
         // directly.
         if (animator.getFps() == 0) {
-            processInterpolatedQuaternion2(rawQuaternion, event.timestamp);
+            processInterpolatedQuaternion(rawQuaternion, event.timestamp);
             return;
         }
 
@@ -255,7 +255,7 @@ public class SensorAngleCalculator implements SensorEventListener {
         animator.start();
     }
 
-    public final void processInterpolatedQuaternion2(float[] quaternion, long timestamp) {
+    public final void processInterpolatedQuaternion(float[] quaternion, long timestamp) {
         float timeDeltaMs = (timestamp - lastOutputTimestamp) * 1.0E-6F;
 
         // Outputs closer than 15 ms apart are dropped, and the timestamp is not advanced for them.
