@@ -292,7 +292,7 @@ public final class SensorAngleManager
                 // Only changes whose URI contains power_save_type reach the consumer.
                 if(uri.toString().contains("power_save_type"))
                 {
-                    consumer.accept(SensorAngleUtils.isPowerSaveMode2(resolver));
+                    consumer.accept(SensorAngleUtils.isPowerSaveMode(resolver));
                 }
             }
             catch(Exception e)

@@ -61,7 +61,7 @@ public class SensorAngleUtils
         return true;
     }
 
-    public static boolean isPowerSaveMode2(ContentResolver resolver)
+    public static boolean isPowerSaveMode(ContentResolver resolver)
     {
         try
         {
