@@ -38,7 +38,7 @@ public class SystemPropertyUtil {
      * Snaps the measured rate to a nominal value: 59.94 becomes 60 and 143.9 becomes 144. Below
      * 20, or from 150 up, the value is truncated, so 165.0 becomes 165.
      */
-    public static int getRefreshRate2(Context context){
+    public static int getRefreshRate(Context context){
         int val = 60;
         Display display  = ( (WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         float rate = display.getRefreshRate();

@@ -1841,7 +1841,7 @@ public class VScrollNumberPicker extends View implements Runnable {
                 this.isForceFinished = false;
                 int velocityY = (int) this.velocityTracker.getYVelocity();
                 // Frame interval from the display rate, e.g. 1000 / 120 = 8 ms.
-                this.refreshInterval = 1000 / SystemPropertyUtil.getRefreshRate2(this.context);
+                this.refreshInterval = 1000 / SystemPropertyUtil.getRefreshRate(this.context);
                 if (Math.abs(velocityY) > this.minFlingVelocity) {
                     this.isFling = true;
                     if (this.useSpringScroller) {
@@ -1935,7 +1935,7 @@ public class VScrollNumberPicker extends View implements Runnable {
                 this.isTouchScrolling = false;
                 this.isScrollingUp = !(event.getY() > this.downPointY);
                 this.isForceFinished = false;
-                this.refreshInterval = 1000 / SystemPropertyUtil.getRefreshRate2(this.context);
+                this.refreshInterval = 1000 / SystemPropertyUtil.getRefreshRate(this.context);
                 if (this.useSpringScroller) {
                     if (!this.scroller.isOverScrolled()) {
                         this.isSettling = true;
