@@ -74,7 +74,7 @@ public class ThemeIconUtils {
     /**
      * Returns -1 when the theme manager throws.
      */
-    public static int getSystemFilletLevel2() {
+    public static int getSystemFilletLevel() {
         int level = -1;
         try {
             level = ThemeIconManager.getInstance().getSystemFilletLevel();
@@ -104,7 +104,7 @@ public class ThemeIconUtils {
         if (v >= 15) {
             return VThemeIconUtils.getFilletByStyle(context, type, true);
         }
-        int level = getSystemFilletLevel2();
+        int level = getSystemFilletLevel();
         if (level != -1) {
             if (level == 0) {
                 radius = DensityUtils.dpToPx(context, radius * 0.33f);

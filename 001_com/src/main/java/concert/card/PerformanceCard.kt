@@ -193,7 +193,7 @@ class PerformanceCard(
         override fun getOutline(view: View, outline: Outline) {
             // The system fillet level indexes radiusList, so it must be 0 to 3.
             G2CornerUtil.setOutLineG2RoundRect(outline, 0, 0, view.width, view.height,
-                radii[ThemeIconUtils.getSystemFilletLevel2()].toFloat(), view)
+                radii[ThemeIconUtils.getSystemFilletLevel()].toFloat(), view)
         }
     }
 

@@ -359,7 +359,7 @@ public class BaseBrasaVikView {
                 int bottom = view.getHeight();
                 // The fillet level is read inside getOutline rather than cached, so each outline
                 // pass uses the current level.
-                int cornerRadius = radii[ThemeIconUtils.getSystemFilletLevel2()];
+                int cornerRadius = radii[ThemeIconUtils.getSystemFilletLevel()];
                 G2CornerUtil.setOutLineG2RoundRect(outline, left, top, right, bottom, cornerRadius, view);
             }
         });

@@ -208,7 +208,7 @@ public class FlightCardView implements CustomTitleBar.TitleBarActionListener {
         flightCardLayout.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                G2CornerUtil.setOutLineG2RoundRect(outline, 0, 0, view.getWidth(), view.getHeight(), cornerRadii[ThemeIconUtils.getSystemFilletLevel2()], view);
+                G2CornerUtil.setOutLineG2RoundRect(outline, 0, 0, view.getWidth(), view.getHeight(), cornerRadii[ThemeIconUtils.getSystemFilletLevel()], view);
             }
         });
         flightCardLayout.setClipToOutline(true);

@@ -87,7 +87,7 @@ class EditMainPageCardAdapter(
     private val dividerPadding = VPixelUtils.dp2Px(4f)
 
     init {
-        val level = ThemeIconUtils.getSystemFilletLevel2()
+        val level = ThemeIconUtils.getSystemFilletLevel()
         val cornerRadiusLevels = intArrayOf(
             DensityUtils.dpToPx(context, 2f),
             DensityUtils.dpToPx(context, 6f),

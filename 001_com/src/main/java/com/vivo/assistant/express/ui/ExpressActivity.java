@@ -673,7 +673,7 @@ public class ExpressActivity extends FragmentActivity implements ExpressSearchRe
         noBindCardView = findViewById(R.id.express_no_bind_view);
         // The fillet level picks one of the four radii in items, so it must be 0 to 3 or this
         // throws. For example, level 2 gives a 24dp corner.
-        noBindCardView.setShadowRound(items[ThemeIconUtils.getSystemFilletLevel2()]);
+        noBindCardView.setShadowRound(items[ThemeIconUtils.getSystemFilletLevel()]);
         noBindCardView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onViewClick(View view) {

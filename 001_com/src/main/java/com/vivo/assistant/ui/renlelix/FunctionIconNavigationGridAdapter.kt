@@ -108,7 +108,7 @@ class FunctionIconNavigationGridAdapter(
         if (icon != null) {
             // The level picks a radius: 0 gives 7dp, 1 to 3 give 12dp; -1 or any larger level
             // leaves the background corners unchanged.
-            val level = ThemeIconUtils.getSystemFilletLevel2()
+            val level = ThemeIconUtils.getSystemFilletLevel()
             val radiusArray = intArrayOf(
                 DensityUtils.dpToPx(context, 7f),
                 DensityUtils.dpToPx(context, 12f),

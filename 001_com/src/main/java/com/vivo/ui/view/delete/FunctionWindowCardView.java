@@ -353,7 +353,7 @@ public class FunctionWindowCardView extends RelativeLayout {
             if (!(view == null || view.getWindowToken() == null)) {
                 // Fillet levels 0, 2 and 3 each pick their own overlay drawable. Any other level
                 // uses the default one.
-                int filletLevel = ThemeIconUtils.getSystemFilletLevel2();
+                int filletLevel = ThemeIconUtils.getSystemFilletLevel();
                 if (filletLevel != 0) {
                     if (filletLevel != 2) {
                         if (filletLevel != 3) {

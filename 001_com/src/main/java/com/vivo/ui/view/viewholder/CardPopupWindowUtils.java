@@ -246,7 +246,7 @@ public class CardPopupWindowUtils {
             shareBtn.setHeight(ComponentUtils.dpToPx(context, 48f));
             // Picks the drawable whose corners match the fillet level. Unknown levels fall back to
             // the level-1 drawable.
-            switch (ThemeIconUtils.getSystemFilletLevel2()) {
+            switch (ThemeIconUtils.getSystemFilletLevel()) {
                 case 0:
                     shareBtn.setBackground(context.getDrawable(R.drawable.copy_share_window_top_item_bg_6));
                     break;
@@ -266,7 +266,7 @@ public class CardPopupWindowUtils {
         if (!copyVisible && !shareVisible) {
             windowHeight = ComponentUtils.dpToPx(context, 48f);
             deleteBtn.setGravity(Gravity.CENTER);
-            switch (ThemeIconUtils.getSystemFilletLevel2()) {
+            switch (ThemeIconUtils.getSystemFilletLevel()) {
                 case 0:
                     deleteBtn.setBackground(context.getDrawable(R.drawable.copy_share_window_one_item_bg_6));
                     break;
@@ -282,7 +282,7 @@ public class CardPopupWindowUtils {
                     break;
             }
         } else {
-            switch (ThemeIconUtils.getSystemFilletLevel2()) {
+            switch (ThemeIconUtils.getSystemFilletLevel()) {
                 case 0:
                     deleteBtn.setBackground(context.getDrawable(R.drawable.copy_share_window_bottom_item_bg_6));
                     break;

@@ -47,7 +47,7 @@ public class ExpressMainCardButtonViewHolder extends RecyclerView.ViewHolder {
 
         // Background follows the system corner level: 0, 2 and 3 each get their own drawable; 1
         // and any unknown value use the default one.
-        switch (ThemeIconUtils.getSystemFilletLevel2()) {
+        switch (ThemeIconUtils.getSystemFilletLevel()) {
             case 0:
                 bottomLayout.setBackground(context.getDrawable(R.drawable.express_activity_card_bottom_bg_6));
                 break;

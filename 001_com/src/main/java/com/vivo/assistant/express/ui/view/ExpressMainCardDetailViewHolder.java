@@ -215,7 +215,7 @@ public class ExpressMainCardDetailViewHolder extends RecyclerView.ViewHolder imp
 
         // Corner levels 0, 2 and 3 have their own copy button backgrounds; any other level,
         // including 1, uses the default.
-        int systemCorner = ThemeIconUtils.getSystemFilletLevel2();
+        int systemCorner = ThemeIconUtils.getSystemFilletLevel();
         switch (systemCorner){
             case 0:
                 copyNum.setBackground(context.getDrawable(R.drawable.express_copy_btn_bg_2));

@@ -35,7 +35,7 @@ public class ExpressMainCardTopViewHolder extends RecyclerView.ViewHolder{
         this.titleLayout = itemView.findViewById(R.id.express_main_title_layout);
         adaptTextColor();
         setTypefaces();
-        int filter = ThemeIconUtils.getSystemFilletLevel2();
+        int filter = ThemeIconUtils.getSystemFilletLevel();
         // The background follows the system corner level. Levels 0, 2 and 3 have their own
         // drawables, and any other value, including 1, gets the default one. The position of
         // default among the cases does not matter, because every case breaks.

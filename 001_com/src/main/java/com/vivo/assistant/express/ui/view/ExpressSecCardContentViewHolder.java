@@ -475,7 +475,7 @@ public class ExpressSecCardContentViewHolder extends AnimatorViewHolder implemen
         // needs the level within 0..3.
         int[] RoundRes = {DensityUtils.dpToPx(mContext,6), DensityUtils.dpToPx(mContext,17),DensityUtils.dpToPx(mContext,24)
         ,DensityUtils.dpToPx(mContext,34)};
-        expContentInfo.setShadowRound(RoundRes[ThemeIconUtils.getSystemFilletLevel2()]);
+        expContentInfo.setShadowRound(RoundRes[ThemeIconUtils.getSystemFilletLevel()]);
         if (!DeviceTypeUtil.INSTANCE.isLargeScreenLayout(mContext) && !shareMode) {
             // After this, both buttons hold the same LayoutParams object at 81dp wide. A later
             // edit to one button's params also changes the other.
@@ -506,7 +506,7 @@ public class ExpressSecCardContentViewHolder extends AnimatorViewHolder implemen
         }
         // Copy-button background follows the system fillet level. Level 1 and unknown levels use
         // the default background.
-        switch (ThemeIconUtils.getSystemFilletLevel2()){
+        switch (ThemeIconUtils.getSystemFilletLevel()){
             case 0:
                 mTvCopyMobile.setBackground(mContext.getDrawable(R.drawable.express_copy_btn_bg_2));
                 break;
@@ -817,7 +817,7 @@ public class ExpressSecCardContentViewHolder extends AnimatorViewHolder implemen
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        switch (ThemeIconUtils.getSystemFilletLevel2()){
+                        switch (ThemeIconUtils.getSystemFilletLevel()){
                             case 0:
                                 mContentView.setForeground(mContext.getDrawable(R.drawable.delete_card_bg_6));
                                 break;

@@ -194,7 +194,7 @@ public class NorsabexUiService implements IUIService {
             @Override
             public void onRefresh(int i) {
                 JoviLog.debug("NorsabexUiService", "onRefresh cardType:" + i);
-                int systemFilletLevel2 = ThemeIconUtils.getSystemFilletLevel2();
+                int systemFilletLevel2 = ThemeIconUtils.getSystemFilletLevel();
                 int currentFontLevel = DensityUtils2.getCurrentFontLevel(context.getApplicationContext());
                 JoviLog.debug("NorsabexUiService", "onCardResume curFontLevel:" + currentFontLevel + ",curSystemFilletLevel:" + systemFilletLevel2);
                 // A change in either level sends one refresh event with the old and new font

@@ -100,7 +100,7 @@ public class RailWayVewHolder extends RecyclerView.ViewHolder {
             public void getOutline(View view, Outline outline) {
                 // The system fillet level indexes radiusSize, so it must be 0 to 3. It is read
                 // each time the outline is computed, not once when the provider is set.
-                int radius = radiusSize[ThemeIconUtils.getSystemFilletLevel2()];
+                int radius = radiusSize[ThemeIconUtils.getSystemFilletLevel()];
                 G2CornerUtil.setOutLineG2RoundRect(outline, 0, 0, view.getWidth(),
                         view.getHeight(), radius, view);
             }

@@ -202,7 +202,7 @@ public class RailwayUiService implements IRailwayUIService {
                 JoviLog.debug("RailwayUiService", "onRefresh cardType:" + arg4);
                 // Any change in font or fillet level triggers one refresh event, but the event
                 // only carries the old and new font levels.
-                int curSystemFilletLevel = ThemeIconUtils.getSystemFilletLevel2();
+                int curSystemFilletLevel = ThemeIconUtils.getSystemFilletLevel();
                 int curFontLevel = DensityUtils2.getCurrentFontLevel(RailwayUiService.this.context.getApplicationContext());
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("onCardResume curFontLevel:").append(curFontLevel).append(",curSystemFilletLevel:").append(curSystemFilletLevel);

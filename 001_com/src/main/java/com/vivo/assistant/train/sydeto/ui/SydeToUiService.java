@@ -92,7 +92,7 @@ public class SydeToUiService implements ISydeToUIService {
             @Override
             public void onRefresh(int cardType) {
                 int curFontLevel = DensityUtils2.getCurrentFontLevel(context);
-                int curFilletLevel = ThemeIconUtils.getSystemFilletLevel2();
+                int curFilletLevel = ThemeIconUtils.getSystemFilletLevel();
                 if (curFontLevel != fontLevel || curFilletLevel != filletLevel) {
                     SydeToDefaultEvent.getInstance().sendRefreshEvent(5, String.valueOf(fontLevel), String.valueOf(curFontLevel), true);
                     fontLevel = curFontLevel;
