@@ -78,7 +78,7 @@ public class CalendarVipcManager {
         }
     }
 
-    public final String getSchemeSpecificPart2(Intent intent) {
+    public final String getSchemeSpecificPart(Intent intent) {
         if (intent == null) {
             return null;
         }
@@ -91,7 +91,7 @@ public class CalendarVipcManager {
     }
 
     public final boolean isCalendarAppIntent(Intent intent) {
-        return "com.evmerel.calendar".equals(getSchemeSpecificPart2(intent));
+        return "com.evmerel.calendar".equals(getSchemeSpecificPart(intent));
     }
 
     /**
