@@ -249,7 +249,7 @@ public class LbsUtils {
         return getPlaceByType(0);
     }
 
-    public static long getLeaveHomeTime2()
+    public static long getLeaveHomeTime()
     {
         // With auto-select off, the time the user saved wins. Otherwise the commute client's
         // learned time is used.
@@ -266,7 +266,7 @@ public class LbsUtils {
         return goToWorkTime;
     }
 
-    public static long getLeaveOfficeTime2()
+    public static long getLeaveOfficeTime()
     {
         if (!WifiPreferences.isAutoSelectEnabled())
         {

@@ -181,14 +181,14 @@ public class CommuterTrafficUtil {
             }
         }
 
-        if (LbsUtils.getLeaveHomeTime2() == 0) {
+        if (LbsUtils.getLeaveHomeTime() == 0) {
             if (!TextUtils.isEmpty(lackInfo)) {
                 lackInfo += "&";
             }
             lackInfo += ResourceUtils.getString(R.string.commuter_set_home_time);
         }
 
-        if (LbsUtils.getLeaveOfficeTime2() == 0) {
+        if (LbsUtils.getLeaveOfficeTime() == 0) {
             if (!TextUtils.isEmpty(lackInfo)) {
                 lackInfo += "&";
             }
@@ -230,8 +230,8 @@ public class CommuterTrafficUtil {
         AiePlace newOffice = placeManager.queryOfficePlace();
         this.homePlace = newHome != null ? newHome : new AiePlace();
         this.officePlace = newOffice != null ? newOffice : new AiePlace();
-        homePlace.leaveTime = LbsUtils.getLeaveHomeTime2();
-        officePlace.leaveTime = LbsUtils.getLeaveOfficeTime2();
+        homePlace.leaveTime = LbsUtils.getLeaveHomeTime();
+        officePlace.leaveTime = LbsUtils.getLeaveOfficeTime();
         // 基于offsetTime，使用标准时间回来刷新定时任务表
         scheduleCommuteAlarms(TimeManager.getStandardTimeOffset());
     }
@@ -404,8 +404,8 @@ public class CommuterTrafficUtil {
             // throw.
             homePlace = newHome != null ? newHome : new AiePlace();
             officePlace = newOffice != null ? newOffice : new AiePlace();
-            homePlace.leaveTime = LbsUtils.getLeaveHomeTime2();
-            officePlace.leaveTime = LbsUtils.getLeaveOfficeTime2();
+            homePlace.leaveTime = LbsUtils.getLeaveHomeTime();
+            officePlace.leaveTime = LbsUtils.getLeaveOfficeTime();
             loadCityIdFromLocation();
             JoviLog.debugPrivate("mHome is " + homePlace);
             JoviLog.debugPrivate("mOffice is " + officePlace);

@@ -80,7 +80,7 @@ public class MessengerService extends Service {
             boolean result = true;
             switch (msg.what) {
                 case 2: {
-                    long leaveHomeTime = LbsUtils.getLeaveHomeTime2();
+                    long leaveHomeTime = LbsUtils.getLeaveHomeTime();
                     MessengerService.replyWithValue(MessengerService.this, msg, "key_leave_home_time", leaveHomeTime);
                     break;
                 }

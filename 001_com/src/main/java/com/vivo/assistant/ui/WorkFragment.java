@@ -570,7 +570,7 @@ public class WorkFragment extends BaseBlurPreferenceFragment implements Preferen
                 // A missing place becomes the text "null,null", because String.valueOf on a null
                 // object yields "null". Example: home at 22.5, 113.9 with no office gives
                 // "22.5,113.9" and "null,null".
-                TripMapInfoManager.getInstance().notifyCommuteInfo(new CommuteMapInfo(String.valueOf(homePlace != null ? Double.valueOf(homePlace.getLatitude()) : null) + "," + String.valueOf(homePlace != null ? Double.valueOf(homePlace.getLongitude()) : null), String.valueOf(officePlace != null ? Double.valueOf(officePlace.getLatitude()) : null) + "," + String.valueOf(officePlace != null ? Double.valueOf(officePlace.getLongitude()) : null), LbsUtils.getLeaveHomeTime2(), LbsUtils.getLeaveOfficeTime2(), -1, -1));
+                TripMapInfoManager.getInstance().notifyCommuteInfo(new CommuteMapInfo(String.valueOf(homePlace != null ? Double.valueOf(homePlace.getLatitude()) : null) + "," + String.valueOf(homePlace != null ? Double.valueOf(homePlace.getLongitude()) : null), String.valueOf(officePlace != null ? Double.valueOf(officePlace.getLatitude()) : null) + "," + String.valueOf(officePlace != null ? Double.valueOf(officePlace.getLongitude()) : null), LbsUtils.getLeaveHomeTime(), LbsUtils.getLeaveOfficeTime(), -1, -1));
             }
         } else if (this.mWorkSelect == preference) {
             setAddressEnabled(newValue.toString().equals("true"));

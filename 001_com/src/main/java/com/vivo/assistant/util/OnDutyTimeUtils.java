@@ -47,12 +47,12 @@ public final class OnDutyTimeUtils {
 
     /** When the user leaves home: the set time, or the learned one with auto select on. */
     public static long getLeaveHomeTime() {
-        return LbsUtils.getLeaveHomeTime2();
+        return LbsUtils.getLeaveHomeTime();
     }
 
     /** When the user leaves the office: the set time, or the learned one with auto select on. */
     public static long getOffWorkTime() {
-        return LbsUtils.getLeaveOfficeTime2();
+        return LbsUtils.getLeaveOfficeTime();
     }
 
     private static AieLocation toLocation(AiePosition position) {

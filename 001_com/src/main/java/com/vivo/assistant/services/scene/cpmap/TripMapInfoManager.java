@@ -599,12 +599,12 @@ public class TripMapInfoManager implements TripMapInfoInterface {
         if (workTime != 0) {
             commuteMapInfo.setWorkTime(workTime);
         } else {
-            commuteMapInfo.setWorkTime(LbsUtils.getLeaveHomeTime2());
+            commuteMapInfo.setWorkTime(LbsUtils.getLeaveHomeTime());
         }
         if (offDutyTime != 0) {
             commuteMapInfo.setOffDutyTime(offDutyTime);
         } else {
-            commuteMapInfo.setOffDutyTime(LbsUtils.getLeaveOfficeTime2());
+            commuteMapInfo.setOffDutyTime(LbsUtils.getLeaveOfficeTime());
         }
         if (workType != -1) {
             commuteMapInfo.setWorkType(workType);
