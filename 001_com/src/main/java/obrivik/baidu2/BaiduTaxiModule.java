@@ -103,7 +103,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
         boolean isProtect = (boolean) GenericPrefs.getDefaultPref(context, "protect_baidu_taxi_alive", false);
         if (isProtect) {
             JoviLog.debug(TAG, "addProtectList has remove");
-            removeProtectList2();
+            removeProtectList();
         }
     }
 
@@ -147,7 +147,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
                     }
                     break;
                 case "com.vivo.assistant.super.process.action":
-                    removeProtectList2();
+                    removeProtectList();
                     break;
                 default:
                     break;
@@ -277,7 +277,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
         if (code == 1000001) {
             registered.set(true);
             ((BaiduTaxiPresenter) presenter).setSuperProcessAlarm(System.currentTimeMillis() + 3600000L);
-            addProtectList2();
+            addProtectList();
         } else {
             doUnregister();
             ErrorBuryingPoint.reportError("baidu_taxi", ResourceUtils.getString(R.string.notranslate_baidu_register_fail), "client", String.valueOf(code));//埋点百度地图注册失败
@@ -307,7 +307,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
         registered.set(false);
         ((BaiduTaxiPresenter) presenter).resetState();
         ((BaiduTaxiPresenter) presenter).cancelAlarm();
-        removeProtectList2();
+        removeProtectList();
         JoviLog.debug(TAG, "onUnregister:" + registered.get());
     }
 
@@ -424,7 +424,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
         return record;
     }
 
-    public void removeProtectList2() {
+    public void removeProtectList() {
         try {
             boolean protect = (boolean) GenericPrefs.getDefaultPref(context, "protect_baidu_taxi_alive", false);
             if (!protect) {
@@ -451,7 +451,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
         }
     }
 
-    public final void addProtectList2() {
+    public final void addProtectList() {
         try {
             boolean protect = (boolean) GenericPrefs.getDefaultPref(context, "protect_baidu_taxi_alive", false);
             if (protect) {
