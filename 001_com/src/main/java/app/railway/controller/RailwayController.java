@@ -889,7 +889,7 @@ public class RailwayController implements TrainDataQuery {
     /**
      * 查询轮询数据
      */
-    public void queryRailwayDataByPoll2() {
+    public void queryRailwayDataByPoll() {
         if (!NetworkUtils.isNetworkConnected()) {
             Logger.logWarn("RailwayController", "queryRailwayDataByPoll2 network not connected");
             return;

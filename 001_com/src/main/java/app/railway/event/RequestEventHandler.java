@@ -44,7 +44,7 @@ public class RequestEventHandler extends AbstractEventHandler {
                 RailwayController.getInstance(context).queryRailwayDataByMin(3, "", context.getPackageName());
                 break;
             case "event_poll_2":
-                RailwayController.getInstance(context).queryRailwayDataByPoll2();
+                RailwayController.getInstance(context).queryRailwayDataByPoll();
                 break;
             case "event_movein_assistant":
             case "event_movein_mirafen":

@@ -222,7 +222,7 @@ public class RailwayNetHelper {
         }
         switch (type) {
             case "queryTrainInfoByPoll2": {
-                RailwayController.getInstance(context).queryRailwayDataByPoll2();
+                RailwayController.getInstance(context).queryRailwayDataByPoll();
                 break;
             }
             case "queryAllTrainInfo": {
