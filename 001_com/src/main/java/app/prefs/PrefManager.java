@@ -29,7 +29,7 @@ public class PrefManager {
         return sp.getBoolean(key, defaultValue);
     }
 
-    public static boolean putBoolean4(Context context, String key, boolean value, String prefName) {
+    public static boolean putBoolean(Context context, String key, boolean value, String prefName) {
         SharedPreferences sp = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         AppLog.debug("PrefManagerLog", "put prefName=" + prefName + ",key = " + key + ",value=" + value);
         // commit() writes synchronously and returns false when the write did not persist.

@@ -433,7 +433,7 @@ public class AINotificationManager {
 
     public void saveExpandStatus(Context context, String key, boolean b) {
         notificationStore.putSelectState(key, b);
-        PrefManager.putBoolean4(context, key, b, "CardExpandStatus");
+        PrefManager.putBoolean(context, key, b, "CardExpandStatus");
     }
 
     public final void updateCalendarEvent(AINotification notification) {
