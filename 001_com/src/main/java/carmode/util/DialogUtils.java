@@ -307,7 +307,7 @@ public class DialogUtils {
                     negativeString, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    VoiceWakeupUtils.launchVoicePrintTrainingActivity2(context);
+                    VoiceWakeupUtils.launchVoicePrintTrainingActivity(context);
                     CarModeDataReportUtils.reportWindowClick("唤醒词录入引导", "去设置", "");
                     // Stored only on the settings button; the other button reports the click and
                     // stores nothing.

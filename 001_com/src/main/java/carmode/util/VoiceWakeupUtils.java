@@ -87,7 +87,7 @@ public class VoiceWakeupUtils {
      * The activity class name is the same in both packages. Only the package changes, with the
      * full agent preferred.
      */
-    public static void launchDefaultSettingActivity2(Context context) {
+    public static void launchDefaultSettingActivity(Context context) {
         JoviLog.debug(logTag, "launchDefaultSettingActivity()");
         try {
             Intent intent = new Intent("vivo.intent.action.JOVI_WAKEUP_SETTINGS");
@@ -104,7 +104,7 @@ public class VoiceWakeupUtils {
         }
     }
 
-    public static void launchVoicePrintTrainingActivity2(Context context) {
+    public static void launchVoicePrintTrainingActivity(Context context) {
         if (context == null) {
             return;
         }
@@ -125,7 +125,7 @@ public class VoiceWakeupUtils {
         }
     }
 
-    public static void launchVoiceSettingActivity2(Context context) {
+    public static void launchVoiceSettingActivity(Context context) {
         if (context == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class VoiceWakeupUtils {
                 context.startActivity(intent);
                 ActivityTransitions.overrideActivityOpenAnimation(context);
             } catch (Exception e) {
-                launchDefaultSettingActivity2(context);
+                launchDefaultSettingActivity(context);
             }
         }
     }

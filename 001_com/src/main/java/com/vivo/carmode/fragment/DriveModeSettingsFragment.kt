@@ -571,7 +571,7 @@ class DriveModeSettingsFragment: DrivePreferenceFragment(), Preference.OnPrefere
         } else if (preference === this.wakeUpSettingScreen) {
             // This row opens through VoiceWakeupUtils rather than a component name, and stores
             // wake_up_setting_enter = true.
-            VoiceWakeupUtils.launchVoiceSettingActivity2(activity)
+            VoiceWakeupUtils.launchVoiceSettingActivity(activity)
             CarModeUtils.put("wake_up_setting_enter", true)
             val data = HashMap<String, String>()
             data["page"] = ResourceUtils.getString(R.string.notranslate_car_mode_setting_page)
