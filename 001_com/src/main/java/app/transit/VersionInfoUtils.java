@@ -44,7 +44,7 @@ public class VersionInfoUtils {
     /**
      * Returns null when this package's own info cannot be read.
      */
-    public static PackageInfo getPackageInfo4(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -80,7 +80,7 @@ public class VersionInfoUtils {
      */
     public static boolean hasVersionChanged(Context context) {
         boolean hasVersionChanged = false;
-        PackageInfo packageInfo = VersionInfoUtils.getPackageInfo4(context);
+        PackageInfo packageInfo = VersionInfoUtils.getPackageInfo(context);
         if (packageInfo != null) {
             int newVersionCode = packageInfo.versionCode;
             SharedPreferences sp = context.getSharedPreferences("version_info", 0);
@@ -102,7 +102,7 @@ public class VersionInfoUtils {
         iThread.postCpuTask(new Runnable() {
             @Override
             public void run() {
-                PackageInfo packageInfo = VersionInfoUtils.getPackageInfo4(context);
+                PackageInfo packageInfo = VersionInfoUtils.getPackageInfo(context);
                 String versionName = null;
                 int versionCode = 0;
                 if (packageInfo != null) {
