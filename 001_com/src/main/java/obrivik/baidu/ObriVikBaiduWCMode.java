@@ -85,7 +85,7 @@ public class ObriVikBaiduWCMode {
         overTimer = new OverTimerRunnable();
     }
 
-    public final boolean isSwitchOn2() {
+    public final boolean isSwitchOn() {
         boolean isSwitchOn = SdkServiceRegistry.getService(IObriVikSwitchControl.class)
                 .isSwitchOn("obrivik_notification_selector");
         boolean isBaiduWcSwitchOn = SdkServiceRegistry.getService(IObriVikSwitchControl.class)
@@ -97,7 +97,7 @@ public class ObriVikBaiduWCMode {
 
     public void onProcessingData(String infoStr) {
         JoviLog.debug(TAG, "onProcessingData infoStr:" + infoStr);
-        if (!isSwitchOn2()) {
+        if (!isSwitchOn()) {
             JoviLog.error(TAG, "onProcessingData isSwitchOn or isBaiduWcSwitchOn switch  is off, return");
             sendClose("2");
             return;
