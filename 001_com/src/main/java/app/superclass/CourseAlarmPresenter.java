@@ -236,7 +236,7 @@ public class CourseAlarmPresenter {
         }
     }
 
-    public final boolean isSwitchOn3() {
+    public final boolean isSwitchOn() {
         boolean isAiEngineOn = SdkServiceRegistry.getService(IObriVikSwitchControl.class).isSwitchOn("obrivik_notification_selector");
         boolean superClassSwitchON = SdkServiceRegistry.getService(IObriVikSwitchControl.class).isSwitchOn("obrivik_superclass_notification");
         Logger.debug(TAG, "isSwitchOn:" + isAiEngineOn + " superClassSwitchON：" + superClassSwitchON);
@@ -249,7 +249,7 @@ public class CourseAlarmPresenter {
      */
     public void processCourseData(List<ClassBean> newClassBeans, int action) {
         Logger.info(TAG, "processCourseData action:" + action);
-        if (!isSwitchOn3()) {
+        if (!isSwitchOn()) {
             Logger.warn(TAG, "isSuperClassSwitchOn status:" + false);
             return;
         }
