@@ -229,7 +229,7 @@ public class OpenSearchClient {
                 this.stateListener = listener;
                 // Binding is asynchronous, so service stays null and search does nothing until
                 // onServiceConnected.
-                bindService2();
+                bindService();
             }
         }
     }
@@ -326,7 +326,7 @@ public class OpenSearchClient {
     }
 
 
-    public final void bindService2() {
+    public final void bindService() {
         SearchLog.debug("OpenSearch.VivoSearch", "bindService: mService is null ? " + (service == null));
         if (service == null) {
             TaskExecutor.getInstance().execute(new Runnable() {
@@ -403,7 +403,7 @@ public class OpenSearchClient {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1001) {
-                bindService2();
+                bindService();
             }
         }
     };
