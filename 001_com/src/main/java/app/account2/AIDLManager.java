@@ -119,7 +119,7 @@ public class AIDLManager {
         }
     }
 
-    public void bindService3() {
+    public void bindService() {
         Logger.debug(tag, "bindService for normal");
         intent = buildIntent();
         doBind(intent);
