@@ -54,7 +54,7 @@ public class NotificationUtils extends ContextWrapper {
     /**
      * 需要8.0 api
      */
-    public void createNotificationChannel2() {
+    public void createNotificationChannel() {
         JoviLog.debug(TAG, "createNotificationChannel");
         int appApi = Build.VERSION.SDK_INT;
         if (notificationInfo == null) {
@@ -367,7 +367,7 @@ public class NotificationUtils extends ContextWrapper {
             JoviLog.debug(TAG, "sendNotification：mNotificationInfo == null");
             return;
         }
-        createNotificationChannel2();
+        createNotificationChannel();
         Notification notification = getNotification();
         if (notification == null) {
             JoviLog.debug(TAG, "sendNotification：notification == null");
@@ -397,7 +397,7 @@ public class NotificationUtils extends ContextWrapper {
         service.startForeground(id, notification);
     }
 
-    public void stopForegroundNotification2(Service service, boolean removeNotification) {
+    public void stopForegroundNotification(Service service, boolean removeNotification) {
         JoviLog.debug(TAG, "stopForegroundNotification():" + "removeNotification="
           + removeNotification);
         if (service == null) {

@@ -47,7 +47,7 @@ public class CarModeNotificationController {
     public void cancelNotification() {
         JoviLog.debug(tag, "cancelNotification()");
         notificationShown = false;
-        notifier.stopForegroundNotification2((Service) context, true);
+        notifier.stopForegroundNotification((Service) context, true);
     }
 
     public static String priorityKey = "notification_priority_key";
