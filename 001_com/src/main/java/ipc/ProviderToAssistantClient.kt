@@ -57,7 +57,7 @@ object ProviderToAssistantClient {
                 //首次查询延迟1500ms
                 Handler(Looper.getMainLooper()).postDelayed({ delayedQuery(msgRequest) }, 1500L)
             } else {
-                queryWidgetData2(msgRequest)
+                queryWidgetData(msgRequest)
             }
 
             RequestCode.REQUEST_CODE_OPERATION -> ParkWidgetService.getInstance(context)
@@ -77,10 +77,10 @@ object ProviderToAssistantClient {
     private fun delayedQuery(msgRequest: MsgRequest) {
         AppLog.debug("ProviderToAssistantClient", "first query data")
         firstQueryDone.set(true)
-        queryWidgetData2(msgRequest)
+        queryWidgetData(msgRequest)
     }
 
-    private fun queryWidgetData2(msgRequest: MsgRequest) {
+    private fun queryWidgetData(msgRequest: MsgRequest) {
         // Any exception here becomes a FAILED response instead of reaching the caller.
         try {
             val data = ParkWidgetService.getInstance(context).queryWidgetData(msgRequest.requestParams)
