@@ -345,15 +345,15 @@ public class SystemUtil2 {
     }
 
     /**
-     * The local named isSupportIsland actually holds whether the disable feature is present, so it
+     * The local isIslandDisabled holds whether the disable feature is present, so it
      * is negated in both the log and the result.
      */
     public static boolean isSupportIsland(Context context) {
         boolean isOS5LowMemPhone = isLowMemPhone(context);
-        boolean isSupportIsland = FtFeature.isFeatureSupport("vivo.software.disable_island");
+        boolean isIslandDisabled = FtFeature.isFeatureSupport("vivo.software.disable_island");
 
-        JoviLog.debug(TAG, "isSupportIsland isOS5LowMemPhone=" + isOS5LowMemPhone + ", isSupportIsland=" + !isSupportIsland);
-        return !isSupportIsland && !isOS5LowMemPhone;
+        JoviLog.debug(TAG, "isSupportIsland isOS5LowMemPhone=" + isOS5LowMemPhone + ", isSupportIsland=" + !isIslandDisabled);
+        return !isIslandDisabled && !isOS5LowMemPhone;
     }
 
     /**
