@@ -101,15 +101,15 @@ public class TrainBeanUtils {
             JoviLog.info("TrainBeanUtils", "train getOffsetDays ticket = " + ticket);
             try {
                 TimeZone shanghaiTimeZone = TimeUtils.getShanghaiTimeZone();
-                // Despite its name, this is also the Shanghai zone, so both dates are taken in the
+                // This is also the Shanghai zone, so both dates are taken in the
                 // same zone.
-                TimeZone defaultTimeZone = TimeUtils.getShanghaiTimeZone();
+                TimeZone arrivalTimeZone = TimeUtils.getShanghaiTimeZone();
                 Calendar calendar = CalendarUtil.calendarFromMillisInZone(ticket.startTime, shanghaiTimeZone);
-                Calendar calendar2 = CalendarUtil.calendarFromMillisInZone(ticket.endTime, defaultTimeZone);
+                Calendar calendar2 = CalendarUtil.calendarFromMillisInZone(ticket.endTime, arrivalTimeZone);
                 // Both times are cut to their date and pinned to 00:00:01, so the difference below
                 // is a whole number of days.
                 String newStartTimeStr = CalendarUtil.formatCalendarPatternInZone(calendar, "yyyy-MM-dd", shanghaiTimeZone) + " 00:00:01";
-                String newEndTimeStr = CalendarUtil.formatCalendarPatternInZone(calendar2, "yyyy-MM-dd", defaultTimeZone) + " 00:00:01";
+                String newEndTimeStr = CalendarUtil.formatCalendarPatternInZone(calendar2, "yyyy-MM-dd", arrivalTimeZone) + " 00:00:01";
                 Calendar newStartTime = CalendarUtil.parseDateTimeInZone(newStartTimeStr, TimeZone.getTimeZone("UTC"));
                 long newStartTimeMillis = newStartTime.getTimeInMillis();
                 Calendar newEndTime = CalendarUtil.parseDateTimeInZone(newEndTimeStr, TimeZone.getTimeZone("UTC"));
