@@ -231,7 +231,7 @@ public class FlightObriVikManager {
     }
 
     public void restoreObriVikDataOnRestart() {
-        String json = mmkvStore.getString2("mmkv_travel_key");
+        String json = mmkvStore.getStringOrEmpty("mmkv_travel_key");
         if(TextUtils.isEmpty(json)) {
             JoviLog.debug("FlightModule--" + TAG, "checkObriVikDataIsValidWhenProcessRestart,json is empty,return");
             return;

@@ -34,8 +34,8 @@ public class NorsabexStorage implements INorsabexStorage {
      */
     public NorsabexStorage(){
         ensureStorage();
-        userId = storage.getString2("NorsabexUniqueid");
-        bindStates = GsonTool.fromJson2(storage.getString2("NorsabexBindState"), HashMap.class);
+        userId = storage.getStringOrEmpty("NorsabexUniqueid");
+        bindStates = GsonTool.fromJson2(storage.getStringOrEmpty("NorsabexBindState"), HashMap.class);
     }
 
     private synchronized void ensureStorage() {

@@ -77,7 +77,7 @@ public class MeetingObriVikHelper {
 
         context = VivoAssistantApplication.getAppFrameApplication();
         kvStore = KvStorageManager.getStore("MEETING");
-        String json = kvStore.getString2("schedule_send_super_x_id");
+        String json = kvStore.getStringOrEmpty("schedule_send_super_x_id");
         this.handler = handler;
         // Read once here. Later changes arrive only when obriVikSwitchListenable lets the listener
         // register.
@@ -208,7 +208,7 @@ public class MeetingObriVikHelper {
         // This key is separate from the one saveToKv writes. Every card listed under it is deleted
         // from the control center and the key is cleared, without touching meetingSuperXs. The key
         // is left as is when its json does not parse.
-        String json = kvStore.getString2("meeting_send_super_x_id");
+        String json = kvStore.getStringOrEmpty("meeting_send_super_x_id");
         if (!TextUtils.isEmpty(json)) {
             JoviLog.debug(TAG, "id json:" + json);
             ConcurrentHashMap<Integer, MeetingObriVik> saves =

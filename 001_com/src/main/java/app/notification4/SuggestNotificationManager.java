@@ -156,7 +156,7 @@ public class SuggestNotificationManager {
           public void run() {
             // Cancels a notification left showing by an earlier process, found by its persisted
             // tag. Nothing is cancelled while notificationHelper is still null.
-            String tag = prefs.getString2("key_current_notification");
+            String tag = prefs.getStringOrEmpty("key_current_notification");
             JoviLog.debug("SuggestNotificationManager", "lastTag: " + tag);
             if (!TextUtils.isEmpty(tag)) {
               if (notificationHelper != null) {

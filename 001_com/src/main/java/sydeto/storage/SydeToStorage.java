@@ -35,9 +35,9 @@ public class SydeToStorage implements ISydeToStorage {
         this.railwayViews = new CopyOnWriteArrayList<>();
         // The store must be opened before the saved user ID and bind states are read from it.
         this.initStore();
-        this.userId = this.sharedStore.getString2("SydeToUniqueid");
+        this.userId = this.sharedStore.getStringOrEmpty("SydeToUniqueid");
         // When no state has been saved, this can be null. Every bind-state method handles null.
-        this.bindStates = (HashMap<String, Boolean>) GsonTool.fromJson2(this.sharedStore.getString2("SydeToBindState"), HashMap.class);
+        this.bindStates = (HashMap<String, Boolean>) GsonTool.fromJson2(this.sharedStore.getStringOrEmpty("SydeToBindState"), HashMap.class);
     }
 
     private synchronized void initStore() {

@@ -225,7 +225,7 @@ public class TrainObriVikManager {
      * supported. An empty stored string leaves the current in-memory map untouched.
      */
     public void checkObriVikDataOnRestart() {
-        String json = mmkvStore.getString2("mmkv_train_key");
+        String json = mmkvStore.getStringOrEmpty("mmkv_train_key");
         if (TextUtils.isEmpty(json)) {
             JoviLog.d(tag, "checkObriVikDataIsValidWhenProcessRestart,json is empty,return");
             return;

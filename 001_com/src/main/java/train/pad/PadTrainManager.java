@@ -136,7 +136,7 @@ public class PadTrainManager extends AppUseCase {
     }
 
     public String readPadTrainData(String dataId) {
-        return kvStore.getString2(dataId);
+        return kvStore.getStringOrEmpty(dataId);
     }
 
     public void registerMobilePhoneTrainDataListener() {

@@ -140,7 +140,7 @@ public class KvStorageManager {
             return mmkv == null ? "" : mmkv.decodeString(key);
         }
 
-        public String getString2(String key) {
+        public String getStringOrEmpty(String key) {
             return getString(key, "");
         }
 

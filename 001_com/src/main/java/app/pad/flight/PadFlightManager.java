@@ -117,7 +117,7 @@ public class PadFlightManager {
     }
 
     public String readFlightData(String key) {
-        return storage.getString2(key);
+        return storage.getStringOrEmpty(key);
     }
 
     public void registerPushListener() {

@@ -107,7 +107,7 @@ class PerformanceDataManager {
             // empty list is never written, so the stored JSON is replaced only while the list
             // holds entries.
             if(grabTickets.isEmpty()) {
-                val dataStr = dataStore?.getString2(
+                val dataStr = dataStore?.getStringOrEmpty(
                         "grabTickets")
                 // A null or empty stored value leaves the list empty.
                 if(TextUtils.isEmpty(dataStr)) return

@@ -742,7 +742,7 @@ public class GalteRixCache {
      * because it reads both lists.
      */
     public void initConfigs() {
-        this.dynamicConfigContent = this.logger.getString2("dynamicConfig");
+        this.dynamicConfigContent = this.logger.getStringOrEmpty("dynamicConfig");
         if (!TextUtils.isEmpty(this.dynamicConfigContent)) {
             // Parsed as a CopyOnWriteArrayList, so the list that saveDynamicConfigs later clears
             // and refills has the same type as the empty one created below.
@@ -764,7 +764,7 @@ public class GalteRixCache {
         addLocalDefaultConfigs();
         JoviLog.debug("GalteRixCache", "init mLocalDefConfigs=" + this.localDefConfigs);
 
-        this.lastConfigContent = this.logger.getString2("lastConfig");
+        this.lastConfigContent = this.logger.getStringOrEmpty("lastConfig");
         mergeConfigs();
     }
 
@@ -823,7 +823,7 @@ public class GalteRixCache {
         if (!VersionSupportUtils.isObriVikVersionSupported())
             return;
         String curVersion = ComponentUtils.getAppVersionName(context);
-        String cacheVersion = this.logger.getString2("search_init_version");
+        String cacheVersion = this.logger.getStringOrEmpty("search_init_version");
         JoviLog.debug("GalteRixCache", "notifyPackagesDataChanges curVersion=" + curVersion + ", cacheVersion=" + cacheVersion);
         if (!TextUtils.equals(curVersion, cacheVersion)) {
             JoviLog.debug("GalteRixCache", "notifyPackagesDataChanges return ---- version mismatch, search not start");
