@@ -195,7 +195,7 @@ public final class TipsUtil {
      * Packages in skipPackages always pass. A shown time at or after currentTime never passes.
      */
     public static boolean isIntervalElapsed(Context context, long currentTime, long notificationShownTime, String packageName) {
-        boolean contains = contains2(skipPackages, packageName);
+        boolean contains = contains(skipPackages, packageName);
         if (contains) {
             return true;
         }
@@ -215,7 +215,7 @@ public final class TipsUtil {
      * returns false.
      */
     public static boolean isInNotificationWindow(Context context, long currentTime, String packageName) {
-        boolean contains = contains2(notifyPackages, packageName);
+        boolean contains = contains(notifyPackages, packageName);
 
         // 列表中的包总会显示
         if (contains) {
@@ -250,7 +250,7 @@ public final class TipsUtil {
      * Returns false for a null or empty array. A null target never matches, because equals(null)
      * is false.
      */
-    public static boolean contains2(String[] arr, String targetValue) {
+    public static boolean contains(String[] arr, String targetValue) {
         if (arr == null || arr.length <= 0) {
             return false;
         }
