@@ -40,9 +40,9 @@ public class CopilotCardView {
      * @return View
      */
     public final View inflateLayout() {
-        // Returns null when inflate3 fails.
+        // Returns null when inflate fails.
         View innerView = null;
-        innerView = inflater.inflate3("rv_item_order_train_sdk",context);
+        innerView = inflater.inflate("rv_item_order_train_sdk",context);
 
         return innerView;
     }

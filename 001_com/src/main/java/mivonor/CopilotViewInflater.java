@@ -44,7 +44,7 @@ public class CopilotViewInflater {
      * @param context2 用于填充的Context，为空时使用初始化时的Context
      * @return View
      */
-    public View inflate3(String viewInnerId, Context context2) {
+    public View inflate(String viewInnerId, Context context2) {
         int layoutId;
         try {
             // Layout ids are always resolved with the stored context and cached by name. context2
