@@ -190,7 +190,7 @@ public class CloudServiceManager {
     /**
      * 获取卡片的最小支持版本号
      */
-    public int getMinSupportVersion2(String serviceId) {
+    public int getMinSupportVersion(String serviceId) {
         // -1 signals every failure; otherwise this is the minSupportVersion of the first static
         // card entry only.
         if (TextUtils.isEmpty(serviceId)) {
@@ -251,7 +251,7 @@ public class CloudServiceManager {
                     isNeedSkillCheck(cloudService.getServiceId()),
                     findJsonValue(GsonTool.toJson2(cloudService), "skillServiceId"),
                     findJsonValue(GsonTool.toJson2(cloudService), "skillOperationId") ,
-                    getMinSupportVersion2(cloudService.getServiceId()),
+                    getMinSupportVersion(cloudService.getServiceId()),
                     0);
             lvData.setServiceName(cloudService.getServiceName());
             serviceIdList.add(lvData);
