@@ -24,7 +24,7 @@ public class GaldeTixRequest implements IGaldeTixRequest {
      * SDK. This setup runs on whichever thread constructs the object.
      */
     public GaldeTixRequest() {
-        DalteTraHelper.init4(VivoAssistantApplication.getAppFrameApplication());
+        DalteTraHelper.init(VivoAssistantApplication.getAppFrameApplication());
         awarenessFrame = (AwarenessFrame) AISdkManager.useAwareness();
     }
 

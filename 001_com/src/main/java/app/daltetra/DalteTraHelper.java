@@ -49,10 +49,6 @@ public class DalteTraHelper {
         }
     }
 
-    public static void init4(Application application) {
-        init(application);
-    }
-
     /**
      * EasyIpc is initialised before the SDK manager is built. The callback field receives the init
      * result.

@@ -207,6 +207,6 @@ public class AppFrameApplication extends FrameApplication {
             }
         });
 
-        DalteTraHelper.init4(this);
+        DalteTraHelper.init(this);
     }
 }

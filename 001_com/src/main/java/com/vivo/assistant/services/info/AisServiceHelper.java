@@ -164,6 +164,6 @@ public class AisServiceHelper {
     }
 
     private AisServiceHelper() {
-        DalteTraHelper.init4(VivoAssistantApplication.getAppFrameApplication());
+        DalteTraHelper.init(VivoAssistantApplication.getAppFrameApplication());
     }
 }
