@@ -1014,11 +1014,7 @@ public class ExpressUnit implements Comparable {
         return status;
     }
 
-    // the controller's names for getStatus, getCard and getExpressPackageDyn
-    public ExpressStatus getStatus2() {
-        return getStatus();
-    }
-
+    // the controller's names for getCard and getExpressPackageDyn
     public ExpressBase getExpressBase() {
         return getCard();
     }

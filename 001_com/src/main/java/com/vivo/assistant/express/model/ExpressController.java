@@ -706,7 +706,7 @@ public class ExpressController {
     }
 
     private void onExpressRefreshed(ExpressUnit expressUnit, RawData rawData, boolean z) {
-        ExpressStatus status2 = expressUnit.getStatus2();
+        ExpressStatus status2 = expressUnit.getStatus();
         JoviLog.debug("ExpressController", "onExpressRefreshed lastStatus:" + status2 + " isManualSign = " + z);
         if (status2 == ExpressStatus.SIGN) {
             JoviLog.debug("ExpressController", " MailNo : " + expressUnit.getMailNo() + " has signed, do not need update!");
@@ -729,7 +729,7 @@ public class ExpressController {
             }
             expressUnit.updateFrom(rawData.expressBase);
             expressUnit.mergeRecords(rawData.states, false, z);
-            ExpressDataReport.reportExpressEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R.string.notranslate_assistant_recv), ExpressDataReport.getStatusText(expressUnit.getStatus2()), ExpressDataReport.getCpNameByCode(rawData.expressBase.dataSource), expressUnit.getMailNo(), rawData.expressBase.expType);
+            ExpressDataReport.reportExpressEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R.string.notranslate_assistant_recv), ExpressDataReport.getStatusText(expressUnit.getStatus()), ExpressDataReport.getCpNameByCode(rawData.expressBase.dataSource), expressUnit.getMailNo(), rawData.expressBase.expType);
         }
     }
 
@@ -782,7 +782,7 @@ public class ExpressController {
             if (expressUnit.getCard() != null) {
                 str = expressUnit.getMailNo().split("#")[0];
             }
-            ExpressDataReport.reportExpressEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R.string.notranslate_assistant_recv), ExpressDataReport.getStatusText(expressUnit.getStatus2()), ExpressDataReport.getCpNameByCode(rawData.expressBase.dataSource), str, rawData.expressBase.expType);
+            ExpressDataReport.reportExpressEvent("EXPRESS_MAIN", "exp", ResourceUtils.getString(R.string.notranslate_assistant_recv), ExpressDataReport.getStatusText(expressUnit.getStatus()), ExpressDataReport.getCpNameByCode(rawData.expressBase.dataSource), str, rawData.expressBase.expType);
         } catch (Exception e) {
             JoviLog.error("ExpressController", "onNewExpressArrived report err : " + e.getMessage());
             ErrorBuryingPoint.reportError("special", ResourceUtils.getString(R.string.notranslate_push_express_info_error), "client", "report express error");
@@ -1008,7 +1008,7 @@ public class ExpressController {
         Iterator<Map.Entry<String, ExpressUnit>> it = this.mAllExpress.entrySet().iterator();
         while (it.hasNext()) {
             ExpressUnit value = it.next().getValue();
-            if (expressStatus == value.getStatus2() && (!z || !value.isDeleted())) {
+            if (expressStatus == value.getStatus() && (!z || !value.isDeleted())) {
                 arrayList.add(value);
             }
         }
@@ -1056,7 +1056,7 @@ public class ExpressController {
         long j = 0;
         for (Map.Entry<String, ExpressUnit> entry : this.mAllExpress.entrySet()) {
             ExpressUnit value = entry.getValue();
-            if ((ExpressStatus.AGENT_SIGN == value.getStatus2() || ExpressStatus.DELIVERING == value.getStatus2()) && value.getLastParsedTime() > j) {
+            if ((ExpressStatus.AGENT_SIGN == value.getStatus() || ExpressStatus.DELIVERING == value.getStatus()) && value.getLastParsedTime() > j) {
                 j = value.getLastParsedTime();
             }
         }
