@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.util3.Logger;
-import app.util3.MainThread2;
+import app.util3.MainThread;
 
 /**
  * 计步服务连接或断开监听管理器
@@ -23,9 +23,9 @@ public class ServiceConnectListenerManager extends ListenerManager<StepListenerB
      * 异步触发已连接的监听器
      */
     public void postConnected() {
-        // Runs the notification later through MainThread2 rather than on the calling thread, so
+        // Runs the notification later through MainThread rather than on the calling thread, so
         // listeners are not called before this method returns.
-        MainThread2.getInstance().post(() -> notifyConnectedListeners());
+        MainThread.getInstance().post(() -> notifyConnectedListeners());
     }
 
     /**
@@ -39,7 +39,7 @@ public class ServiceConnectListenerManager extends ListenerManager<StepListenerB
      * 异步触发已断开的监听器
      */
     public void postDisconnected() {
-        MainThread2.getInstance().post(() -> notifyDisconnectedListeners());
+        MainThread.getInstance().post(() -> notifyDisconnectedListeners());
     }
 
     /**

@@ -7,11 +7,11 @@ import android.os.Looper;
  * Process-wide singleton. post() queues the runnable on the main looper and returns without
  * waiting for it.
  */
-public class MainThread2 {
-    public static final MainThread2 instance = new MainThread2();
+public class MainThread {
+    public static final MainThread instance = new MainThread();
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static MainThread2 getInstance() {
+    public static MainThread getInstance() {
         return instance;
     }
 
