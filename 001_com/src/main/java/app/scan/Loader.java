@@ -5,7 +5,7 @@ import com.norsabex.android.sdk.dex.DexLoader;
 
 import java.util.List;
 
-import app.buffer.Buffer2;
+import app.buffer.ScanCursor;
 import result.CallbackResult;
 import app.result.ItemList;
 import app.sport.callback.SportResultCallback;
@@ -22,7 +22,7 @@ public class Loader {
     // 配置
     public SportResultCallback listener;
     public String prefix;
-    public Buffer2 cache;
+    public ScanCursor cache;
     public int flags;
     public int mode;
 
@@ -46,22 +46,22 @@ public class Loader {
         return this;
     }
 
-    public Loader setCache(Buffer2 cache) {
+    public Loader setCache(ScanCursor cache) {
         this.cache = cache;
         return this;
     }
 
     /**
-     * Repeats load passes until the cache buffer is empty, creating a default Buffer2 when none
+     * Repeats load passes until the cache buffer is empty, creating a default ScanCursor when none
      * was set. Each pass collects into a fresh ItemList.
      */
     public void run() {
         DexLoader dexLoader;
         if (this.cache == null) {
-            this.cache = new Buffer2();
+            this.cache = new ScanCursor();
         }
-        Buffer2 buffer2 = this.cache;
-        while (!buffer2.isEmpty()) {
+        ScanCursor cursor = this.cache;
+        while (!cursor.isEmpty()) {
             ItemList itemList = new ItemList();
             try {
                 DexFile dexFile = this.source;
@@ -72,13 +72,13 @@ public class Loader {
                     // Bit 32 is added only to the value passed to load. mode itself keeps its
                     // bits.
                     int i2 = i | 32;
-                    dexLoader.load(itemList, buffer2, i2);
+                    dexLoader.load(itemList, cursor, i2);
                 } else {
                     int i3 = this.mode;
                     dexLoader = (DexLoader) dexFile;
                     int i4 = i3 | 32;
                     dexLoader.load(itemList, null, i4);
-                    buffer2.flush();
+                    cursor.flush();
                 }
             } catch (Exception e) {
                 // A failed load is swallowed, and the pass goes on with whatever results were

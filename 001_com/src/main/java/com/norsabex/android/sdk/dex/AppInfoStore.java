@@ -5,7 +5,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
-import app.buffer.Buffer2;
+import app.buffer.ScanCursor;
 import app.result.ItemList;
 import result.CallbackResult;
 
@@ -49,7 +49,7 @@ public class AppInfoStore extends DexLoader {
     }
 
     @Override
-    public void load(ItemList items, Buffer2 cursor, int flags) throws IOException {
+    public void load(ItemList items, ScanCursor cursor, int flags) throws IOException {
         int count = getTypeCount();
         int start = cursor == null ? 0 : cursor.position;
         int end = cursor == null ? count : Math.min(count, start + cursor.pageSize);

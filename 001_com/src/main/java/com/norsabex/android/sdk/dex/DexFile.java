@@ -2,7 +2,7 @@ package com.norsabex.android.sdk.dex;
 
 import java.io.IOException;
 
-import app.buffer.Buffer2;
+import app.buffer.ScanCursor;
 import app.result.ItemList;
 
 /**
@@ -14,5 +14,5 @@ public interface DexFile {
      * cursor's position is read and the cursor moves on (and is flushed at the end); with a null
      * cursor, every type is read. flags are the loader's mode bits.
      */
-    void load(ItemList items, Buffer2 cursor, int flags) throws IOException;
+    void load(ItemList items, ScanCursor cursor, int flags) throws IOException;
 }

@@ -4,7 +4,7 @@ package app.buffer;
  * Read cursor of a paged scan (see app.scan.Loader): where the next pass starts and how many items
  * one pass takes. It is empty once the scan has reached the end or was flushed.
  */
-public class Buffer2 {
+public class ScanCursor {
     /** Items one pass takes at most. */
     public static final int DEFAULT_PAGE_SIZE = 256;
 
