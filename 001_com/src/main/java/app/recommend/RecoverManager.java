@@ -62,7 +62,7 @@ public final class RecoverManager {
             // accepted.
             final Map pendingMap = new HashMap(this.pendingRequests);
             Callable callable = () -> RecoverManager.this.registerRequests(pendingMap);
-            RecoverManager2 callback = new RecoverManager2(context);
+            RecoverRetryPolicy callback = new RecoverRetryPolicy(context);
             Tasks.submit(TaskExecutors.getBackgroundExecutor(), callable, callback);
         }
     }

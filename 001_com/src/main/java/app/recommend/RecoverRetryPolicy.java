@@ -9,12 +9,12 @@ import com.vivo.intentionkit.action.rec.entity.RecResponse;
 /**
  * Retry policy with a fixed budget of 6 that reads the AIE setting from its own context.
  */
-public final class RecoverManager2 extends RetryPolicy {
+public final class RecoverRetryPolicy extends RetryPolicy {
 
     private static final String TAG = "RecoverManager";
     public final Context context;
 
-    public RecoverManager2(Context context) {
+    public RecoverRetryPolicy(Context context) {
         super(6);
         this.context = context;
     }
