@@ -90,7 +90,7 @@ public class HotelExpandedCard extends BaseScheduleCardView {
       views.add(this.bodyView);
       views.add(this.addressView);
       views.add(this.phoneView);
-      DensityUtils2.limitFontSizes(this.getContext5(), views);
+      DensityUtils2.limitFontSizes(this.getContext(), views);
    }
 
    private void applyNightMode() {
@@ -158,7 +158,7 @@ public class HotelExpandedCard extends BaseScheduleCardView {
          }
       }
 
-      this.iconView.setContentDescription(this.getContext5().getString(2131231888));
+      this.iconView.setContentDescription(this.getContext().getString(2131231888));
       // The dock layout always gets a listener. For statuses other than 2 and 3 a tap does
       // nothing.
       this.dockActionLayout.setOnClickListener(new DownloadClickListener(HotelExpandedCard.this, showStatus));
@@ -187,14 +187,14 @@ public class HotelExpandedCard extends BaseScheduleCardView {
       intent.addFlags(268435456);
       HashMap params = new HashMap();
       params.put("is_auto_down", "false");
-      params.put("th_name", this.getContext5().getApplicationContext().getPackageName());
+      params.put("th_name", this.getContext().getApplicationContext().getPackageName());
       params.put("th_version", Integer.toString(121350));
       intent.putExtra("param", params);
 
       // A missing store or a refused start is only logged. The caller still writes its pref and
       // posts its stat afterwards.
       try {
-         this.getContext5().getApplicationContext().startActivity(intent);
+         this.getContext().getApplicationContext().startActivity(intent);
       } catch (Exception e) {
          JoviLog.error(TAG3, "jumpToAppStore:" + e.getMessage());
       }
@@ -568,7 +568,7 @@ public class HotelExpandedCard extends BaseScheduleCardView {
                   HotelExpandedCard.this.jumpToAppStoreDetail();
                   // The pref is written even if the store could not be opened, because
                   // jumpToAppStoreDetail catches its own failure.
-                  GenericPrefs.putDefaultPref(HotelExpandedCard.this.getContext5().getApplicationContext(), "tongcheng_download_click", 1);
+                  GenericPrefs.putDefaultPref(HotelExpandedCard.this.getContext().getApplicationContext(), "tongcheng_download_click", 1);
                   SdkServiceRegistry.getService(IThread.class).postIoTask(new HotelExpandedCard.AppStoreStatTask(this));
                }
             } else {

@@ -31,7 +31,7 @@ public abstract class BaseViewHolder<T> {
 
 	public abstract void bind(T t);
 
-	public Context getContext5() {
+	public Context getContext() {
 		return context;
 	}
 

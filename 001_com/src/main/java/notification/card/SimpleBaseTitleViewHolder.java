@@ -73,7 +73,7 @@ public class SimpleBaseTitleViewHolder extends DelegatingViewHolder<AINotificati
 			expandIcon.setVisibility(View.GONE);
 		}
 		else {
-			expandListener = new ExpandButtonListener(getContext5(), cardLayout);
+			expandListener = new ExpandButtonListener(getContext(), cardLayout);
 			expandIcon.setVisibility(View.VISIBLE);
 			expandIcon.setOnClickListener(expandListener);
 		}
