@@ -114,7 +114,7 @@ public class SimpleBaseTitleViewHolder extends DelegatingViewHolder<AINotificati
 		titleView.setText(cardInfo.type);
 
 		if(config.isExpandable()) {
-			setExpanded2(cardInfo.expanded);
+			setExpanded(cardInfo.expanded);
 			// Rotation 180 marks the expanded state, matching the end value of the fold animation.
 			if(expandIcon.getVisibility() == View.VISIBLE && cardInfo.expanded) {
 				expandIcon.setRotation(180);
@@ -146,7 +146,7 @@ public class SimpleBaseTitleViewHolder extends DelegatingViewHolder<AINotificati
 	 * 设置 展开/收起 时卡片的控件状态
 	 * @param isExpandable   是否展开 [false:收起] [true:展开]
 	 */
-	public void setExpanded2(boolean isExpandable) {
+	public void setExpanded(boolean isExpandable) {
 		JoviLog.info("SimpleBaseTitle-ViewHolder","setExpanded: key= "+getData().getKey()+
                 ", mIsExpanded= "+getData().isExpanded() + ", isExpanded= "+isExpandable + ", " +
                 "mIsHistorical= "+getData().isHistorical());
