@@ -61,7 +61,7 @@ public class OutlineMesh extends PathMeshNodes.MeshNode {
         rotateR = right;
     }
 
-    public void setPositionOffset2(float x, float y) {
+    public void setPositionOffset(float x, float y) {
         positionX = x;
         positionY = y;
     }

@@ -350,14 +350,14 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
         // mode 2 they are set here only for a square mesh.
         if (effectMode == 1) {
             outlineMesh.setRotateAngles(0.25f, 0.25f);
-            outlineMesh.setPositionOffset2(0.0f, 0.0f);
+            outlineMesh.setPositionOffset(0.0f, 0.0f);
         } else if (effectMode == 3) {
             outlineMesh.setRotateAngles(0.1388889f, 0.1388889f);
-            outlineMesh.setPositionOffset2(0.0f, 0.0f);
+            outlineMesh.setPositionOffset(0.0f, 0.0f);
         } else if (effectMode == 2) {
             if (meshWidth == meshHeight) {
                 outlineMesh.setRotateAngles(0.25f, 0.25f);
-                outlineMesh.setPositionOffset2(0.0f, 0.0f);
+                outlineMesh.setPositionOffset(0.0f, 0.0f);
             }
         }
         outlineMesh.configure(outlineConfig, effectMode);
