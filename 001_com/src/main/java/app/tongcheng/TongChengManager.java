@@ -488,7 +488,7 @@ public class TongChengManager implements IPushModuleServiceObserver {
         return manager.repository;
     }
 
-    public static Context getAppContext9(TongChengManager manager) {
+    public static Context getAppContext(TongChengManager manager) {
         return manager.appContext;
     }
 
