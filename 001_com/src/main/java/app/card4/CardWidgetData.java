@@ -258,7 +258,7 @@ public class CardWidgetData {
         return leftText;
     }
 
-    // Night texts and the family name as the traffic widget reads them; the flight template sets
+    // Night texts as the traffic widget reads them; the flight template sets
     // caption/hint and leftText/rightText as day/night pairs and labelKey as the badge's family.
     public CharSequence getCaptionNight() {
         return hint;
@@ -266,10 +266,6 @@ public class CardWidgetData {
 
     public CharSequence getLeftTextNight() {
         return rightText;
-    }
-
-    public String getLabelKey2() {
-        return labelKey;
     }
 
     public String getRightKey() {

@@ -24,7 +24,7 @@ public class TrafficWidgetBundle {
             widgetData.putString("lv.service.card.trafficWidget.data.leftBottomContent.familyName", traffic.getHintKey());
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.midMainContent", traffic.getBadge());
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.midMainContent.night", traffic.getLabel());
-            widgetData.putString("lv.service.card.trafficWidget.data.midMainContent.familyName", traffic.getLabelKey2());
+            widgetData.putString("lv.service.card.trafficWidget.data.midMainContent.familyName", traffic.getLabelKey());
             // The image bundle goes under a shared card key, not a trafficWidget key. It is stored
             // as given, even when null.
             widgetData.putBundle("lv.service.card.imageData", traffic.getExtras());
@@ -45,7 +45,7 @@ public class TrafficWidgetBundle {
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.leftMainContent.familyName", traffic.getSubtitleKey());
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.leftTopContent.familyName", traffic.getDetailKey());
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.leftBottomContent.familyName", traffic.getHintKey());
-            widgetData.putCharSequence("lv.service.card.trafficWidget.data.midMainContent.familyName", traffic.getLabelKey2());
+            widgetData.putCharSequence("lv.service.card.trafficWidget.data.midMainContent.familyName", traffic.getLabelKey());
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.midSubContent.familyName", traffic.getNoteKey());
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.rightMainContent.familyName", traffic.getActionKey());
             widgetData.putCharSequence("lv.service.card.trafficWidget.data.rightTopContent.familyName", traffic.getExtraKey());
