@@ -117,11 +117,11 @@ public class MemoryStorage implements Storage {
     @Override
     public boolean insertComplex(String authority, String schema, String keyWord, Bundle complexData) {
         boolean isSelfProcess = isSelfProcess("insertComplex", authority);
-        return isSelfProcess ? insertComplex2(authority, schema, keyWord, complexData)
+        return isSelfProcess ? insertComplexData(authority, schema, keyWord, complexData)
                 : insertComplexByProvider(authority, schema, keyWord, complexData);
     }
 
-    public final boolean insertComplex2(String authority, String schema, String keyWord, Bundle complexData) {
+    public final boolean insertComplexData(String authority, String schema, String keyWord, Bundle complexData) {
         String module = authority + "_" + keyWord;
         DataCache2.getInstance().putComplexData(module, complexData);
         LogUtils.d(TAG, "insertComplex success authority=" + authority + ", schema=" + schema + ", keyWord=" + keyWord + ", complexData=" + complexData);
@@ -303,7 +303,7 @@ public class MemoryStorage implements Storage {
                 schema = args.getString(SCHEMA);
                 keyWord = args.getString(KEY);
                 Bundle complexData = args.getParcelable(EXTRA);
-                result = insertComplex2(authority, schema, keyWord, complexData);
+                result = insertComplexData(authority, schema, keyWord, complexData);
                 data.putBoolean(RESULT, result);
                 break;
             case TAKE:
