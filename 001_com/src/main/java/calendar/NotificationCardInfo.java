@@ -7,9 +7,9 @@ public class NotificationCardInfo extends CardBaseInfo2 {
     public String title;
 
     /**
-     * Active only when state2 is exactly 1; every other value counts as inactive.
+     * All-day only when state2 (the all-day flag) is exactly 1; every other value counts as not.
      */
-    public boolean isActive() {
+    public boolean isAllDay() {
         return this.state2 == 1;
     }
 

@@ -27,7 +27,7 @@ public class ScheduleTimeFormatHelper {
         TimeZone resolved = null;
         if (info instanceof NotificationCardInfo) {
             NotificationCardInfo notificationCardInfo = (NotificationCardInfo) info;
-            if (notificationCardInfo.isActive() && !TextUtils.isEmpty(notificationCardInfo.title)) {
+            if (notificationCardInfo.isAllDay() && !TextUtils.isEmpty(notificationCardInfo.title)) {
                 resolved = TimeZone.getTimeZone(notificationCardInfo.title);
             } else if (!TextUtils.isEmpty(notificationCardInfo.title)) {
                 resolved = TimeZone.getTimeZone(notificationCardInfo.title);
