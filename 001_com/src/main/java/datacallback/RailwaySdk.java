@@ -40,7 +40,7 @@ public interface RailwaySdk {
 
     void setAppId(String str);
 
-    void setDebugMode(boolean debugMode);
+    void setRailwayEnabled(boolean enabled);
 
     void setNotificationEnabled(boolean enabled);
 

@@ -80,7 +80,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public void setDebugMode(boolean isEnalbed) {
+    public void setRailwayEnabled(boolean isEnalbed) {
         ChinaRailwayController.getInstance(context).setRailwayEnabled(isEnalbed);
     }
 

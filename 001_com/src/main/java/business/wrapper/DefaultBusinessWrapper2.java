@@ -207,7 +207,7 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
     public void reportEvents(String... events) {}
 
     @Override
-    public void setDebugMode(boolean z) {}
+    public void setRailwayEnabled(boolean z) {}
 
     @Override
     public void setNotificationEnabled(boolean isEnabled) {}

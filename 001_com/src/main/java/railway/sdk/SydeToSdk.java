@@ -270,7 +270,7 @@ public class SydeToSdk {
         if (businessWrapper != null) {
             // Once isOpen is false, every method guarded by initialized returns early, and init
             // can run again and replace businessWrapper.
-            businessWrapper.setDebugMode(isOpen);
+            businessWrapper.setRailwayEnabled(isOpen);
             // 初始化标记同时记录开关状态
             initialized.set(isOpen);
         }
