@@ -34,7 +34,7 @@ public interface RailwaySdk {
 
     void refreshSydeToUI();
 
-    void reportEvents(String... items);
+    void deleteData(String... ids);
 
     void sendExtras(Bundle extras);
 

@@ -99,7 +99,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public void reportEvents(String ...id) {
+    public void deleteData(String ...id) {
         // Arrays.toString accepts a null array, so logging comes before the null check.
         LogTool2.debug(TAG, "deleteData:" + this.businessType + ", id:" + Arrays.toString(id));
         // Without this check the for-each loop in removeData would throw on a null array.

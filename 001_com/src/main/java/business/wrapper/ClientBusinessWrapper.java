@@ -64,7 +64,7 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public void reportEvents(String... param) {
+    public void deleteData(String... param) {
 
     }
 

@@ -204,7 +204,7 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
     }
 
     @Override
-    public void reportEvents(String... events) {}
+    public void deleteData(String... ids) {}
 
     @Override
     public void setRailwayEnabled(boolean z) {}

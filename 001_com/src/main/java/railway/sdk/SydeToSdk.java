@@ -88,9 +88,9 @@ public class SydeToSdk {
     }
 
     /**
-     * Called with no arguments, events is an empty array; it is still passed on to reportEvents.
+     * Called with no arguments, ids is an empty array; it is still passed on to deleteData.
      */
-    public static void deleteData(String... events) {
+    public static void deleteData(String... ids) {
         if (!initialized.get()) {
             LogTool2.debug(TAG, "deleteData sdk has not init.");
             return;
@@ -99,9 +99,9 @@ public class SydeToSdk {
             LogTool2.debug(TAG, "deleteData railway sdk is disabled.");
             return;
         }
-        LogTool2.debug(TAG, "deleteData deleteData size :" + events.length);
+        LogTool2.debug(TAG, "deleteData deleteData size :" + ids.length);
         if (businessWrapper != null) {
-            businessWrapper.reportEvents(events);
+            businessWrapper.deleteData(ids);
         }
     }
 
