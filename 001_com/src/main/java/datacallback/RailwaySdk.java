@@ -13,7 +13,7 @@ import railway4.RailwayCardData;
  * status queries and settings between.
  */
 public interface RailwaySdk {
-    void bindRailway(RailwayStateCallback callback);
+    void queryBindState(RailwayStateCallback callback);
 
     /**
      * Builds card data for one view type from a CardCommonData.

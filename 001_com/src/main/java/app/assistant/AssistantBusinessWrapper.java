@@ -133,7 +133,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public void bindRailway(RailwayStateCallback callback) {
+    public void queryBindState(RailwayStateCallback callback) {
         LogTool2.debug(TAG, "querySydeToBindState");
         Message message = android.os.Message.obtain();
         message.what = 1010;

@@ -213,7 +213,7 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
     public void setNotificationEnabled(boolean isEnabled) {}
 
     @Override
-    public void bindRailway(RailwayStateCallback sydeToCallBack) {}
+    public void queryBindState(RailwayStateCallback sydeToCallBack) {}
 
     @Override
     public void updateLocation(Location location) {}

@@ -158,14 +158,14 @@ public class SydeToSdk {
             LogTool2.debug(TAG, "railway sdk is disabled.");
             return;
         }
-        // A null callback is dropped here and never reaches bindRailway.
+        // A null callback is dropped here and never reaches queryBindState.
         if (callback == null) {
             LogTool2.debug(TAG, "callback is null.");
             return;
         }
         if (businessWrapper != null) {
             LogTool2.debug(TAG, "querySydeToBindState");
-            businessWrapper.bindRailway(callback);
+            businessWrapper.queryBindState(callback);
         }
     }
 
