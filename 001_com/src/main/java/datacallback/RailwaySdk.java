@@ -42,7 +42,7 @@ public interface RailwaySdk {
 
     void setRailwayEnabled(boolean enabled);
 
-    void setNotificationEnabled(boolean enabled);
+    void updateBindState(boolean isBound);
 
     void setUserId(String userId);
 

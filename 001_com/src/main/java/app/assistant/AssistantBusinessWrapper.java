@@ -209,7 +209,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
 
     @Override
-    public void setNotificationEnabled(boolean isBound) {
+    public void updateBindState(boolean isBound) {
         LogTool2.debug(TAG, "updateSydeToBindState:" + isBound);
         ChinaRailwayController.getInstance(context).saveBindStateAndNotifyClient(isBound);
         if (!isBound) {

@@ -210,7 +210,7 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
     public void setRailwayEnabled(boolean z) {}
 
     @Override
-    public void setNotificationEnabled(boolean isEnabled) {}
+    public void updateBindState(boolean isBound) {}
 
     @Override
     public void queryBindState(RailwayStateCallback sydeToCallBack) {}

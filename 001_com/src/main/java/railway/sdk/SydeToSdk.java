@@ -179,7 +179,7 @@ public class SydeToSdk {
             return;
         }
         if (businessWrapper != null) {
-            businessWrapper.setNotificationEnabled(isBind);
+            businessWrapper.updateBindState(isBind);
         }
     }
 
