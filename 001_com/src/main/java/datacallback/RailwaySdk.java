@@ -38,7 +38,7 @@ public interface RailwaySdk {
 
     void sendExtras(Bundle extras);
 
-    void setAppId(String str);
+    void updateAuthCode(String authCode);
 
     void setRailwayEnabled(boolean enabled);
 

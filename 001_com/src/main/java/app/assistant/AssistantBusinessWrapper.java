@@ -75,7 +75,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
 
     @Override
-    public void setAppId(String authCode) {
+    public void updateAuthCode(String authCode) {
         ChinaRailwayController.getInstance(context).updateAuthCode(authCode);
     }
 

@@ -28,7 +28,7 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public void setAppId(String appId) {
+    public void updateAuthCode(String authCode) {
 
     }
 

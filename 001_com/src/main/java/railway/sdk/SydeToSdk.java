@@ -229,7 +229,7 @@ public class SydeToSdk {
         }
         LogTool2.debug(TAG, "updateAuthCode businessWrapper=" + businessWrapper);
         if (businessWrapper != null) {
-            businessWrapper.setAppId(appName);
+            businessWrapper.updateAuthCode(appName);
         }
     }
 
