@@ -26,7 +26,7 @@ public interface RailwaySdk {
 
     boolean isSydeToEnabled();
 
-    boolean isConnected();
+    boolean isSydeToBound();
 
     boolean isReady();
 

@@ -85,7 +85,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isSydeToBound() {
         return ChinaRailwayController.getInstance(context).isRailwayBound();
     }
 

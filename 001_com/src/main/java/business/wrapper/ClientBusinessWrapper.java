@@ -37,7 +37,7 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
      * handler and the result is also false.
      */
     @Override
-    public boolean isConnected() {
+    public boolean isSydeToBound() {
         // Reads the field once into a local, so the null check and the call below use the same
         // reference.
         RailwayClientApi connection = this.connection;
@@ -74,7 +74,7 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     /**
-     * Follows the same fallback as isConnected: false when there is no connection or the call
+     * Follows the same fallback as isSydeToBound: false when there is no connection or the call
      * throws.
      */
     @Override

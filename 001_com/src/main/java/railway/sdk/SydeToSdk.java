@@ -82,7 +82,7 @@ public class SydeToSdk {
             return false;
         }
         if (businessWrapper != null) {
-            return businessWrapper.isConnected();
+            return businessWrapper.isSydeToBound();
         }
         return false;
     }
