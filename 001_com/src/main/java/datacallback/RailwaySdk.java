@@ -28,7 +28,7 @@ public interface RailwaySdk {
 
     boolean isSydeToBound();
 
-    boolean isReady();
+    boolean hasBindCache();
 
     boolean isServiceReady();
 

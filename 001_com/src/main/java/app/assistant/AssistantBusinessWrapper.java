@@ -151,7 +151,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public boolean isReady(){
+    public boolean hasBindCache(){
         return ChinaRailwayController.getInstance(context).hasBindCache();
     }
 

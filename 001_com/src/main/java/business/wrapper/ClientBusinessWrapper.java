@@ -114,7 +114,7 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean hasBindCache() {
         return false;
     }
 

@@ -212,7 +212,7 @@ public class SydeToSdk {
             return false;
         }
         if (businessWrapper != null) {
-            return businessWrapper.isReady();
+            return businessWrapper.hasBindCache();
         }
         return false;
     }
