@@ -44,7 +44,7 @@ public interface RailwaySdk {
 
     void updateBindState(boolean isBound);
 
-    void setUserId(String userId);
+    void syncLocalData(String source);
 
     void unbindRailway(RailwayStateCallback callback);
 

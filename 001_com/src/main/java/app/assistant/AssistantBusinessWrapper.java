@@ -57,7 +57,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public void setUserId(String source) {
+    public void syncLocalData(String source) {
         boolean isRailwayBound = ChinaRailwayController.getInstance(context).isRailwayBound();
         if (!isRailwayBound) {
             LogTool2.debug(TAG, "Railway is not bound.");

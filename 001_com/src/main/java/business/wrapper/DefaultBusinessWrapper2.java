@@ -98,7 +98,7 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
     }
 
     @Override
-    public void setUserId(String userId) {}
+    public void syncLocalData(String source) {}
 
     @Override
     public void callbackAuthState(boolean success) {

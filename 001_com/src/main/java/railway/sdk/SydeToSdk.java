@@ -312,7 +312,7 @@ public class SydeToSdk {
         }
         if (businessWrapper != null) {
             LogTool2.debug(TAG, "syncSydeToLocalData");
-            businessWrapper.setUserId(userId);
+            businessWrapper.syncLocalData(userId);
         }
     }
 
