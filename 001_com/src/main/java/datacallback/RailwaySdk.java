@@ -36,7 +36,7 @@ public interface RailwaySdk {
 
     void deleteData(String... ids);
 
-    void sendExtras(Bundle extras);
+    void syncNetData(Bundle extras);
 
     void updateAuthCode(String authCode);
 

@@ -157,7 +157,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
 
     @Override
-    public void sendExtras(Bundle extraData) {
+    public void syncNetData(Bundle extraData) {
         boolean isRailwayBound = ChinaRailwayController.getInstance(context).isRailwayBound();
         if (!isRailwayBound) {
             LogTool2.debug(TAG, "Railway is not bound.");

@@ -236,7 +236,7 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
     }
 
     @Override
-    public void sendExtras(Bundle extras) {}
+    public void syncNetData(Bundle extras) {}
 
     @Override
     public void refreshSydeToUI() {}

@@ -292,7 +292,7 @@ public class SydeToSdk {
         }
         if (businessWrapper != null) {
             LogTool2.debug(TAG, "syncSydeToNetData");
-            businessWrapper.sendExtras(bundle);
+            businessWrapper.syncNetData(bundle);
         }
     }
 
