@@ -30,7 +30,7 @@ public interface RailwaySdk {
 
     boolean hasBindCache();
 
-    boolean isServiceReady();
+    boolean isSydeToAvailable();
 
     void refreshSydeToUI();
 

@@ -110,7 +110,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public boolean isServiceReady() {
+    public boolean isSydeToAvailable() {
         return ChinaRailwayController.getInstance(context).isSydeToAvaiable();
     }
 

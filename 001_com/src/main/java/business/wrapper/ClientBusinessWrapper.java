@@ -69,7 +69,7 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
     }
 
     @Override
-    public boolean isServiceReady() {
+    public boolean isSydeToAvailable() {
         return false;
     }
 

@@ -55,7 +55,7 @@ public class SydeToSdk {
         }
         LogTool2.debug(TAG, "isSydeToAvaiable");
         if (businessWrapper != null) {
-            return businessWrapper.isServiceReady();
+            return businessWrapper.isSydeToAvailable();
         }
         return false;
     }
