@@ -3,7 +3,7 @@ package lockscreen;
 import android.text.TextUtils;
 
 import app.railway2.RailwayBeanFilter;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 
@@ -29,7 +29,7 @@ public class LockScreenFilter implements RailwayBeanFilter {
                 return true;
             }
         }
-        LogTool2.debug("KeyguardViewBuilder", "do not allow Display On LockScreen, notificationType = " + type);
+        RailwayLogTool.debug("KeyguardViewBuilder", "do not allow Display On LockScreen, notificationType = " + type);
         return false;
     }
 }

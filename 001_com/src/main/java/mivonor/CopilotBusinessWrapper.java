@@ -7,7 +7,7 @@ import android.view.View;
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 import com.vivo.railwaysdk.common.BusinessType;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import business.wrapper.ClientBusinessWrapper;
 import datacallback.RailwayHost;
 import datacallback.RailwayListener;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class CopilotBusinessWrapper extends ClientBusinessWrapper {
     public CopilotBusinessWrapper(BusinessType businessType, RailwayListener listener, Context context, RailwayHost railwayHost) {
         super(businessType, listener,  context,  railwayHost);
-        LogTool2.debug("CopilotBusinessWrapper","CopilotBusinessWrapper");
+        RailwayLogTool.debug("CopilotBusinessWrapper","CopilotBusinessWrapper");
     }
 
     /**
@@ -48,7 +48,7 @@ public class CopilotBusinessWrapper extends ClientBusinessWrapper {
         railwayCardData.setExpireTime(expireTime);
 
         if (TextUtils.isEmpty(sydeToBean.recognizeId)) {
-            LogTool2.error("CopilotBusinessWrapper", "createRailWayUiView error, recognizeId is null.");
+            RailwayLogTool.error("CopilotBusinessWrapper", "createRailWayUiView error, recognizeId is null.");
             return railwayCardData;
         }
 
@@ -68,10 +68,10 @@ public class CopilotBusinessWrapper extends ClientBusinessWrapper {
 
     @Override
     public Map<String, RailwayCardData> toViewMap(ChinaRailwayBean sydeToBean) {
-        LogTool2.debug("CopilotBusinessWrapper","generateView bean:" + sydeToBean );
+        RailwayLogTool.debug("CopilotBusinessWrapper","generateView bean:" + sydeToBean );
         // A null bean yields an empty map, never null.
         if (sydeToBean == null) {
-            LogTool2.debug("CopilotBusinessWrapper","generateView, bean is null, return.");
+            RailwayLogTool.debug("CopilotBusinessWrapper","generateView, bean is null, return.");
             return new HashMap<String, RailwayCardData>();
         }
 
@@ -90,11 +90,11 @@ public class CopilotBusinessWrapper extends ClientBusinessWrapper {
     public void unbindRailway(RailwayStateCallback callback) {
         // connection comes from the superclass. Without one there is nothing to unbind.
         if (connection == null) {
-            LogTool2.warn("CopilotBusinessWrapper", "unbindRailway is null");
+            RailwayLogTool.warn("CopilotBusinessWrapper", "unbindRailway is null");
             return;
         }
 
-        LogTool2.debug("CopilotBusinessWrapper", "unbindRailway mirafen");
+        RailwayLogTool.debug("CopilotBusinessWrapper", "unbindRailway mirafen");
         // Unbind failures are reported through callbackException instead of reaching the caller.
         try {
             connection.unbindRailway();

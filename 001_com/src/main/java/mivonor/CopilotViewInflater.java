@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import app.util.ResourceTool;
 
 import java.util.LinkedHashMap;
@@ -55,7 +55,7 @@ public class CopilotViewInflater {
                 layoutId = ResourceTool.getLayoutId(context, viewInnerId);
                 layoutIdCache.put(viewInnerId, layoutId);
             }
-            LogTool2.debug("CopilotUtils", "inflateVieyById layoutId = " + layoutId);
+            RailwayLogTool.debug("CopilotUtils", "inflateVieyById layoutId = " + layoutId);
 
             if (context2 == null) {
                 // A null root means no parent layout params are applied. Any exception returns
@@ -65,7 +65,7 @@ public class CopilotViewInflater {
                 return LayoutInflater.from(context2).inflate(layoutId, null);
             }
         } catch (Exception e) {
-            LogTool2.debug("CopilotUtils", "inflateVieyById: e = " + e);
+            RailwayLogTool.debug("CopilotUtils", "inflateVieyById: e = " + e);
             return null;
         }
     }

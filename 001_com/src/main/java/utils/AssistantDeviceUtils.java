@@ -5,7 +5,7 @@ import android.hardware.display.DisplayManager;
 import android.util.TypedValue;
 import android.view.Display;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 /**
  * Device facts the railway cards need: whether the assistant host is new enough for the
@@ -38,7 +38,7 @@ public class AssistantDeviceUtils {
                 }
             }
         } catch (Exception e) {
-            LogTool2.error(TAG, "getFlipContext " + e.getMessage());
+            RailwayLogTool.error(TAG, "getFlipContext " + e.getMessage());
         }
         return context;
     }

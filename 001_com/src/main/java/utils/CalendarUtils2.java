@@ -15,7 +15,7 @@ import java.util.Formatter;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 public class CalendarUtils2 {
     /**
@@ -36,7 +36,7 @@ public class CalendarUtils2 {
      * and any exception give "".
      */
     public static String formatHourMinute(long timeMillis, String networkTimeZoneStr) {
-        LogTool2.debug("CalendarUtils", "convertTimeMillisToHourAndMins timeMillis = " + timeMillis + ",networkTimeZoneStr = " + networkTimeZoneStr);
+        RailwayLogTool.debug("CalendarUtils", "convertTimeMillisToHourAndMins timeMillis = " + timeMillis + ",networkTimeZoneStr = " + networkTimeZoneStr);
         String result = "";
 
         if (timeMillis == 0) {
@@ -47,7 +47,7 @@ public class CalendarUtils2 {
             if (!TextUtils.isEmpty(networkTimeZoneStr)) {
                 timezoneNetwork = TimeZone.getTimeZone(networkTimeZoneStr);
             } else {
-                LogTool2.info("CalendarUtils", "convertTimeMillisToHourAndMins two timezone error use new time zone error networkTimeZoneStr empty");
+                RailwayLogTool.info("CalendarUtils", "convertTimeMillisToHourAndMins two timezone error use new time zone error networkTimeZoneStr empty");
                 timezoneNetwork = TimeZone.getDefault();
             }
             if (timezoneNetwork != null) {
@@ -56,18 +56,18 @@ public class CalendarUtils2 {
                 int minute = calendar.get(Calendar.MINUTE);
                 result = twoDigitFormat.format(hour) + ":" + twoDigitFormat.format(minute);
             } else {
-                LogTool2.info("CalendarUtils", "convertTimeMillisToHourAndMins two timezone error totally error");
+                RailwayLogTool.info("CalendarUtils", "convertTimeMillisToHourAndMins two timezone error totally error");
             }
-            LogTool2.info("CalendarUtils", "convertTimeMillisToHourAndMins two hourAndMins = " + result);
+            RailwayLogTool.info("CalendarUtils", "convertTimeMillisToHourAndMins two hourAndMins = " + result);
         } catch (Exception e) {
-            LogTool2.errorWithThrowable("CalendarUtils", "convertTimeMillisToHourAndMins Exception: " , e);
+            RailwayLogTool.errorWithThrowable("CalendarUtils", "convertTimeMillisToHourAndMins Exception: " , e);
         }
         return result;
     }
 
     public static String formatDateTime(Context context, long millis, int timeFlag, boolean abbrev, String targetTimeZone) {
         TimeZone targetTimeZoneObj = TimeZone.getTimeZone(targetTimeZone);
-        LogTool2.debug("CalendarUtils", "formatDateTime: timeZone = " + targetTimeZoneObj + ", tiemZoneId = " + targetTimeZone);
+        RailwayLogTool.debug("CalendarUtils", "formatDateTime: timeZone = " + targetTimeZoneObj + ", tiemZoneId = " + targetTimeZone);
         // getTimeZone returns GMT for an unknown id, so an id mismatch means the target was not
         // recognized and the device zone is used.
         if (!TextUtils.equals(targetTimeZoneObj.getID(), targetTimeZone)) {
@@ -145,7 +145,7 @@ public class CalendarUtils2 {
             calendar.setTimeInMillis(timeMillis);
             return android.text.format.DateFormat.format(format, calendar).toString();
         } catch (Exception e) {
-            LogTool2.errorWithThrowable("CalendarUtils", "getDateDayString Exception: ", e);
+            RailwayLogTool.errorWithThrowable("CalendarUtils", "getDateDayString Exception: ", e);
             return "";
         }
     }
@@ -170,7 +170,7 @@ public class CalendarUtils2 {
             sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
             return sdf.parse(timeString).getTime();
         } catch (Exception e) {
-            LogTool2.error("CalendarUtils", "getLongTime error:" + e);
+            RailwayLogTool.error("CalendarUtils", "getLongTime error:" + e);
             return 0;
         }
     }
@@ -179,9 +179,9 @@ public class CalendarUtils2 {
      * Compares raw offsets only, so daylight saving is ignored; a null zone counts as a match.
      */
     public static boolean isSameRawOffset(TimeZone targetTimeZone) {
-        LogTool2.debug("CalendarUtils", "targetTimeZone is : " + targetTimeZone);
+        RailwayLogTool.debug("CalendarUtils", "targetTimeZone is : " + targetTimeZone);
         if (TimeZone.getDefault() == null || targetTimeZone == null) {
-            LogTool2.debug("CalendarUtils", "defaultTimeZone or targetTimeZone is null, return true");
+            RailwayLogTool.debug("CalendarUtils", "defaultTimeZone or targetTimeZone is null, return true");
             return true;
         }
         return TimeZone.getDefault().getRawOffset() == targetTimeZone.getRawOffset();

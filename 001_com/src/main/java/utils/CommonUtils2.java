@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 public class CommonUtils2 {
     /**
@@ -26,7 +26,7 @@ public class CommonUtils2 {
                 return false;
             }
         } catch (PackageManager.NameNotFoundException e) {
-            LogTool2.error("CommonUtils", "isAppInstalled NameNotFoundException " + e.getMessage());
+            RailwayLogTool.error("CommonUtils", "isAppInstalled NameNotFoundException " + e.getMessage());
             return false;
         }
         return true;
@@ -40,7 +40,7 @@ public class CommonUtils2 {
         try {
             supported = FtFeature.isFeatureSupport("vivo.software.nightpearl");
         } catch (Exception e) {
-            LogTool2.error("CommonUtils", "isNightpearlSupport exception: " + e.getMessage());
+            RailwayLogTool.error("CommonUtils", "isNightpearlSupport exception: " + e.getMessage());
         }
         return supported;
     }
@@ -59,7 +59,7 @@ public class CommonUtils2 {
                     name = processInfo.processName;
                 }
             } catch (Exception e) {
-                LogTool2.error("CommonUtils", "getAppName exception: " + e.getMessage());
+                RailwayLogTool.error("CommonUtils", "getAppName exception: " + e.getMessage());
             }
         }
         return name;
@@ -76,7 +76,7 @@ public class CommonUtils2 {
             }
             return info.versionCode;
         } catch (Exception e) {
-            LogTool2.error("CommonUtils", "getVersionCode exception:" + e);
+            RailwayLogTool.error("CommonUtils", "getVersionCode exception:" + e);
         }
         return 0;
     }
@@ -92,7 +92,7 @@ public class CommonUtils2 {
             }
             return info.versionName;
         } catch (Exception e) {
-            LogTool2.error("CommonUtils", "getVersionName exception:" + e);
+            RailwayLogTool.error("CommonUtils", "getVersionName exception:" + e);
         }
         return null;
     }
@@ -121,10 +121,10 @@ public class CommonUtils2 {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             int version = appInfo.metaData.getInt(metaKey);
-            LogTool2.debug("CommonUtils", "queryVersionSupport value=" + version + ",supportVersion=" + supportVersion);
+            RailwayLogTool.debug("CommonUtils", "queryVersionSupport value=" + version + ",supportVersion=" + supportVersion);
             return version >= supportVersion;
         } catch (Exception e) {
-            LogTool2.error("CommonUtils", "queryVersionSupport exception=" + e.getMessage());
+            RailwayLogTool.error("CommonUtils", "queryVersionSupport exception=" + e.getMessage());
         }
         return false;
     }
@@ -137,10 +137,10 @@ public class CommonUtils2 {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             int version = appInfo.metaData.getInt(metaKey);
-            LogTool2.debug("CommonUtils", "queryVersionSupport value=" + version + ",supportVersion=" + targetVersion);
+            RailwayLogTool.debug("CommonUtils", "queryVersionSupport value=" + version + ",supportVersion=" + targetVersion);
             return version == targetVersion;
         } catch (Exception e) {
-            LogTool2.error("CommonUtils", "queryVersionSupport exception=" + e.getMessage());
+            RailwayLogTool.error("CommonUtils", "queryVersionSupport exception=" + e.getMessage());
         }
         return false;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 public class FontScaleUtils {
     public static String forbidFontChangeTag = "ForbidFontChange";
@@ -46,7 +46,7 @@ public class FontScaleUtils {
         }
         try {
             String property = getSystemProperty("persist.vivo.font_size_level");
-            LogTool2.debug("DensityUtils", "getSysLevel: " + property);
+            RailwayLogTool.debug("DensityUtils", "getSysLevel: " + property);
             if (property != null) {
                 String[] split = property.split(";");
                 fontScaleLevels = new float[split.length];
@@ -56,7 +56,7 @@ public class FontScaleUtils {
                 return fontScaleLevels;
             }
         } catch (Exception e) {
-            LogTool2.error("DensityUtils", "getSysLevel error=" + e.getMessage());
+            RailwayLogTool.error("DensityUtils", "getSysLevel error=" + e.getMessage());
         }
         fontScaleLevels = new float[]{0.8f, 0.9f, 1.0f, 1.12f, 1.25f, 1.54f, 1.88f};
         return fontScaleLevels;
@@ -70,7 +70,7 @@ public class FontScaleUtils {
             Class<?> cls = Class.forName("android.os.SystemProperties");
             str2 = (String) cls.getDeclaredMethod("get", String.class).invoke(cls, str);
         } catch (Exception e) {
-            LogTool2.debug("DensityUtils", "getSystemProperties, e = " + e);
+            RailwayLogTool.debug("DensityUtils", "getSystemProperties, e = " + e);
         }
         return str2;
     }
@@ -96,21 +96,21 @@ public class FontScaleUtils {
                         // Example: 30 px at level 6 (1.54) limited to level 3 (1.0) becomes 30 /
                         // 1.54 × 1.0 ≈ 19.5 px, set in pixels (unit 0).
                         float f = (textView.getTextSize() / fontScaleLevels2[currentFontLevel - 1]) * fontScaleLevels2[i - 1];
-                        LogTool2.debug("DensityUtils", "need limt font size, current sys level=" + currentFontLevel + ", limit level=" + i + ", current size=" + textView.getTextSize() + ", limit size=" + f);
+                        RailwayLogTool.debug("DensityUtils", "need limt font size, current sys level=" + currentFontLevel + ", limit level=" + i + ", current size=" + textView.getTextSize() + ", limit size=" + f);
                         textView.setTextSize(0, f);
                     }
                 }
                 return true;
             }
         } catch (Exception e) {
-            LogTool2.error("DensityUtils", "resetFontsizeIfneeded error=" + e.getMessage());
+            RailwayLogTool.error("DensityUtils", "resetFontsizeIfneeded error=" + e.getMessage());
         }
         return false;
     }
 
     public static void applyFontLimit(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            LogTool2.debug("DensityUtils", "setFontSizeLevel viewGroup = " + viewGroup);
+            RailwayLogTool.debug("DensityUtils", "setFontSizeLevel viewGroup = " + viewGroup);
             return;
         }
         for (View view : getAllViews(viewGroup)) {

@@ -3,7 +3,7 @@ package utils;
 import android.text.TextUtils;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import business.wrapper.BusinessWrapperFactory2;
 import business.wrapper.DefaultBusinessWrapper2;
@@ -32,7 +32,7 @@ public class SydeToParser {
      */
     public static ChinaRailwayBean parseBean(String cache, String key, List<ChinaRailwayBaseBean> datas) {
         if (datas == null || datas.isEmpty()) {
-            LogTool2.debug(TAG, "parseBean no data");
+            RailwayLogTool.debug(TAG, "parseBean no data");
             return null;
         }
         ChinaRailwayBaseBean base = null;
@@ -43,7 +43,7 @@ public class SydeToParser {
             }
         }
         if (base == null) {
-            LogTool2.debug(TAG, "parseBean no ticket for " + key);
+            RailwayLogTool.debug(TAG, "parseBean no ticket for " + key);
             return null;
         }
         ChinaRailwayBean bean = ChinaRailwayBean.from(base);
@@ -63,7 +63,7 @@ public class SydeToParser {
     public static ChinaRailwayBean parse(String cardId) {
         DefaultBusinessWrapper2 wrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
         if (wrapper == null || TextUtils.isEmpty(cardId)) {
-            LogTool2.debug(TAG, "parse no wrapper or card id: " + cardId);
+            RailwayLogTool.debug(TAG, "parse no wrapper or card id: " + cardId);
             return null;
         }
         List<ChinaRailwayBean> beans = wrapper.getAllDatas();

@@ -11,7 +11,7 @@ import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 import com.vivo.railwaysdk.common.BusinessType;
 import com.vivo.railwaysdk.controller.ChinaRailwayController;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import datacallback.RailwayViewProvider;
 import datacallback.RailwayStateCallback;
@@ -60,7 +60,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     public void syncLocalData(String source) {
         boolean isRailwayBound = ChinaRailwayController.getInstance(context).isRailwayBound();
         if (!isRailwayBound) {
-            LogTool2.debug(TAG, "Railway is not bound.");
+            RailwayLogTool.debug(TAG, "Railway is not bound.");
             return;
         }
 
@@ -101,7 +101,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     @Override
     public void deleteData(String ...id) {
         // Arrays.toString accepts a null array, so logging comes before the null check.
-        LogTool2.debug(TAG, "deleteData:" + this.businessType + ", id:" + Arrays.toString(id));
+        RailwayLogTool.debug(TAG, "deleteData:" + this.businessType + ", id:" + Arrays.toString(id));
         // Without this check the for-each loop in removeData would throw on a null array.
         if (null == id) {
             return;
@@ -116,7 +116,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
     @Override
     public void callbackFinished() {
-        LogTool2.info(TAG, "callbackNoInstall12306App getCallback() = " + getListener());
+        RailwayLogTool.info(TAG, "callbackNoInstall12306App getCallback() = " + getListener());
         if (getListener() != null) {
             getListener().callbackFinished();
         }
@@ -134,7 +134,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
     @Override
     public void queryBindState(RailwayStateCallback callback) {
-        LogTool2.debug(TAG, "querySydeToBindState");
+        RailwayLogTool.debug(TAG, "querySydeToBindState");
         Message message = android.os.Message.obtain();
         message.what = 1010;
         // Message.getData creates an empty Bundle when none is set yet, so putString below always
@@ -142,7 +142,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
         Bundle bundle = message.getData();
         RailwayHost host = this.callback;
         if (host == null) {
-            LogTool2.debug(TAG, "ability is null");
+            RailwayLogTool.debug(TAG, "ability is null");
             return;
         }
         bundle.putString("key_userId", host.getAppVersion());
@@ -160,7 +160,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     public void syncNetData(Bundle extraData) {
         boolean isRailwayBound = ChinaRailwayController.getInstance(context).isRailwayBound();
         if (!isRailwayBound) {
-            LogTool2.debug(TAG, "Railway is not bound.");
+            RailwayLogTool.debug(TAG, "Railway is not bound.");
             return;
         }
         android.os.Message message = android.os.Message.obtain();
@@ -174,9 +174,9 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     @Override
     public Map<String, RailwayCardData> toViewMap(ChinaRailwayBean bean){
         try {
-            LogTool2.debug(TAG, "generateView");
+            RailwayLogTool.debug(TAG, "generateView");
             if(bean == null){
-                LogTool2.debug(TAG, "generateView bean is null");
+                RailwayLogTool.debug(TAG, "generateView bean is null");
                 return new HashMap<>();
             }
             Map<String, RailwayCardData> adapteSuiteViews = new HashMap<>();
@@ -201,7 +201,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
             }
             return adapteSuiteViews;
         }catch (Exception e){
-            LogTool2.error(TAG, "generateView error");
+            RailwayLogTool.error(TAG, "generateView error");
             return null;
         }
     }
@@ -210,7 +210,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
     @Override
     public void updateBindState(boolean isBound) {
-        LogTool2.debug(TAG, "updateSydeToBindState:" + isBound);
+        RailwayLogTool.debug(TAG, "updateSydeToBindState:" + isBound);
         ChinaRailwayController.getInstance(context).saveBindStateAndNotifyClient(isBound);
         if (!isBound) {
             ChinaRailwayController.getInstance(context).clear();
@@ -225,7 +225,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
     @Override
     public void refreshSydeToUI() {
-        LogTool2.debug(TAG, "refreshSydeToUI");
+        RailwayLogTool.debug(TAG, "refreshSydeToUI");
         // Posted to the controller's handler so the query and the client notification run on that
         // handler's thread, not on the caller's.
         ChinaRailwayController.getInstance(context).getHandler().post(new Runnable() {
@@ -239,7 +239,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
     @Override
     public void callbackDone() {
-        LogTool2.info(TAG, "callbackNotSupported12306AppVersion getCallback() = " + getListener());
+        RailwayLogTool.info(TAG, "callbackNotSupported12306AppVersion getCallback() = " + getListener());
         if (getListener() != null) {
             getListener().callbackDone();
         }
@@ -247,7 +247,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
 
     @Override
     public void unbindRailway(RailwayStateCallback callback) {
-        LogTool2.debug(TAG, "unbindRailway assistant");
+        RailwayLogTool.debug(TAG, "unbindRailway assistant");
         Message msg = android.os.Message.obtain();
         msg.what = 1002;
         msg.obj = callback;
@@ -259,19 +259,19 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
     public RailwayCardData createView(int cardType, String userId, CardCommonData  commonDataForCard) {
         // Only the ASSISTANT business may build these cards. Every other type gets null.
         if (businessType != BusinessType.ASSISTANT ) {
-            LogTool2.warn(TAG, "getUIView the client is not allowed to call this api :" + businessType);
+            RailwayLogTool.warn(TAG, "getUIView the client is not allowed to call this api :" + businessType);
             return null;
         }
 
         boolean isRailwayBound2 = ChinaRailwayController.getInstance(context).isRailwayBound();
         if (!isRailwayBound2) {
-            LogTool2.warn(TAG, "getUIView Railway sdk is not bound.");
+            RailwayLogTool.warn(TAG, "getUIView Railway sdk is not bound.");
             return null;
         }
 
         List<ChinaRailwayBean> beans = ChinaRailwayController.getInstance(context).queryAllDatas();
         if (beans == null || beans.isEmpty()) {
-            LogTool2.warn(TAG, "getUIView beans is null");
+            RailwayLogTool.warn(TAG, "getUIView beans is null");
             return null;
         }
         // The first bean whose recognizeId equals userId decides the result. Only card types 42
@@ -307,7 +307,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
         List<View> railwayViews = new ArrayList<>();
         RailwayViewProvider viewHolder = getOrCreateViewHolder(machineType);
         if (viewHolder == null) {
-            LogTool2.debug(TAG,"createView norViewHolder is null");
+            RailwayLogTool.debug(TAG,"createView norViewHolder is null");
             return null;
         }
         if (SydeToParser.isValidTrain(bean)) {
@@ -332,7 +332,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
                             viewHolder.bindView("assistant_lock_screen_dev", lockScreenView, bean, false);
                         railwayViews.add(lockScreenView);
                     } catch (Exception e) {
-                        LogTool2.error(TAG, "lockScreenView excp:" + e);
+                        RailwayLogTool.error(TAG, "lockScreenView excp:" + e);
                     }
                     break;
                 case "assistant_flip_dev":
@@ -343,7 +343,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
                         flipView = viewHolder.bindView("assistant_flip_dev", flipView, bean, false);
                         railwayViews.add(flipView);
                     } catch (Exception e) {
-                        LogTool2.error(TAG, "flipView excp:" + e);
+                        RailwayLogTool.error(TAG, "flipView excp:" + e);
                     }
                     break;
                 // Fold and normal devices share the same layouts and produce up to four views in
@@ -356,7 +356,7 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
                         mainView = viewHolder.bindView("assistant_main", mainView, bean, false);
                         railwayViews.add(mainView);
                     } catch (Exception e) {
-                        LogTool2.error(TAG, "mainView excp:" + e);
+                        RailwayLogTool.error(TAG, "mainView excp:" + e);
                     }
                     try {
                         View mainShareView = viewHolder.createView(context, "assistant_main", bean);
@@ -364,26 +364,26 @@ public class AssistantBusinessWrapper extends DefaultBusinessWrapper2 {
                             viewHolder.bindView("assistant_main", mainShareView, bean, true);
                         railwayViews.add(mainShareView);
                     } catch (Exception e) {
-                        LogTool2.error(TAG, "mainShareView excp:" + e);
+                        RailwayLogTool.error(TAG, "mainShareView excp:" + e);
                     }
                     try {
                         View secView = viewHolder.createView(context, "assistant_sec", bean);
                         secView = viewHolder.bindView("assistant_sec", secView, bean, false);
                         railwayViews.add(secView);
                     } catch (Exception e) {
-                        LogTool2.error(TAG, "secView excp:" + e);
+                        RailwayLogTool.error(TAG, "secView excp:" + e);
                     }
                     try {
                         View secShareView = viewHolder.createView(context, "assistant_sec", bean);
                         secShareView = viewHolder.bindView("assistant_sec", secShareView, bean, true);
                         railwayViews.add(secShareView);
                     } catch (Exception e) {
-                        LogTool2.error(TAG, "secShareView excp:" + e);
+                        RailwayLogTool.error(TAG, "secShareView excp:" + e);
                     }
                     break;
             }
         } else {
-            LogTool2.debug(TAG,"not valid train, not creat card");
+            RailwayLogTool.debug(TAG,"not valid train, not creat card");
             return null;
         }
         cardData.setViews(railwayViews);

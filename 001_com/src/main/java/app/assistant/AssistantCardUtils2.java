@@ -2,7 +2,7 @@ package app.assistant;
 
 import com.vivo.railwaysdk.common.BusinessType;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import business.wrapper.BusinessWrapperFactory2;
 import business.wrapper.DefaultBusinessWrapper2;
@@ -27,7 +27,7 @@ public class AssistantCardUtils2 {
         if (ability != null) {
             abilityValue = ability.getScreenScale();
         } else {
-            LogTool2.debug("AssistantCardUtils", "businessWrapper or  devAbility is null");
+            RailwayLogTool.debug("AssistantCardUtils", "businessWrapper or  devAbility is null");
         }
         return abilityValue;
     }
@@ -43,7 +43,7 @@ public class AssistantCardUtils2 {
         if (ability != null) {
             abilityValue = ability.getScreenScale();
         } else {
-            LogTool2.debug("AssistantCardUtils", "businessWrapper or  devAbility is null");
+            RailwayLogTool.debug("AssistantCardUtils", "businessWrapper or  devAbility is null");
         }
         return abilityValue;
     }

@@ -7,7 +7,7 @@ import android.widget.RemoteViews;
 
 import com.vivo.railwaysdk.business.data.ChinaRailwayBeanUtil;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 /**
  * 卡片RemoteViews生成基类
@@ -21,15 +21,15 @@ public class BaseRemoteViewGenerate {
 	public void jumpDeepLink(int type, ChinaRailwayBeanUtil.JumpBean jumpBean) {
 		// Returns early when context or jumpBean is null. A null deepLink is only logged.
 		if (context == null) {
-			LogTool2.debug("BaseRemoteViewGenerate", "jumpDeepLinkPage mContext is null");
+			RailwayLogTool.debug("BaseRemoteViewGenerate", "jumpDeepLinkPage mContext is null");
 			return;
 		}
 		if (jumpBean == null) {
-			LogTool2.debug("BaseRemoteViewGenerate", "jumpDeepLinkPage bean is null");
+			RailwayLogTool.debug("BaseRemoteViewGenerate", "jumpDeepLinkPage bean is null");
 			return;
 		}
 		if (jumpBean.deepLink == null) {
-			LogTool2.debug("BaseRemoteViewGenerate", "jumpDeepLinkPage  deepLink is null");
+			RailwayLogTool.debug("BaseRemoteViewGenerate", "jumpDeepLinkPage  deepLink is null");
 		}
 
 	}
@@ -48,7 +48,7 @@ public class BaseRemoteViewGenerate {
 		intent.putExtra("key_train_card_id", brasaVikId);
 		intent.putExtra("key_china_train_card_URL", brasaVikURL);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		LogTool2.debug("BaseRemoteViewGenerate", "setRemoteViewClick intent : " + intent + ",RES_ID_TYPE = " + resId);
+		RailwayLogTool.debug("BaseRemoteViewGenerate", "setRemoteViewClick intent : " + intent + ",RES_ID_TYPE = " + resId);
 		// Intents that differ only in their extras count as equal. With FLAG_UPDATE_CURRENT, cards
 		// that share a requestCode overwrite each other's card id and URL, so each card needs its
 		// own requestCode. FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import app.util.ResourceTool;
 
 import datacallback.RailwayViewProvider;
@@ -63,7 +63,7 @@ public abstract class CardViewHolderBase implements RailwayViewProvider {
         this.context = context;
         rootView = inflateCardView(cardPath);
         if (rootView == null) {
-            LogTool2.error(TAG, "createView no layout for " + cardPath);
+            RailwayLogTool.error(TAG, "createView no layout for " + cardPath);
             return null;
         }
         initCardViews(railwayBean);

@@ -10,7 +10,7 @@ import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import app.util.ResourceTool;
 
 import railway4.RailwayCardData;
@@ -42,7 +42,7 @@ public abstract class RailwayWidgetCardManager {
     public void prepare() {
         if (layoutId == 0) {
             layoutId = ResourceTool.getLayoutId(context, getLayoutName());
-            LogTool2.debug(TAG, "prepare " + getLayoutName() + " id:" + layoutId);
+            RailwayLogTool.debug(TAG, "prepare " + getLayoutName() + " id:" + layoutId);
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class RailwayWidgetCardManager {
 
     public RailwayCardData fillCardData(ChinaRailwayBean bean, RailwayCardData cardData) {
         if (bean == null) {
-            LogTool2.warn(TAG, "fillCardData bean is null");
+            RailwayLogTool.warn(TAG, "fillCardData bean is null");
             return null;
         }
         prepare();

@@ -2,7 +2,7 @@ package app.event2;
 
 import android.content.Context;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 /**
  * Last link in the chain. canHandle is always true, so every event reaching here is logged as
@@ -13,7 +13,7 @@ public class DefaultEvent extends BaseEventHandler {
     public void handle(String data, Context context) {
         super.handle(data, context);
         if (canHandle(data)) {
-            LogTool2.debug("DefaultDevEvent", "the event don't have class to handle");
+            RailwayLogTool.debug("DefaultDevEvent", "the event don't have class to handle");
         }
     }
 

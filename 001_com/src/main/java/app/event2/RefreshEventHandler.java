@@ -3,7 +3,7 @@ package app.event2;
 import android.content.Context;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import com.vivo.railwaysdk.common.EventType;
 import com.vivo.railwaysdk.event.data.EventData;
@@ -23,7 +23,7 @@ public class RefreshEventHandler extends BaseEventHandler {
     public void handle(String data, Context context) {
         // isRefreshEvent parses into this.data, which the cast below relies on.
         if (!isRefreshEvent(data)) {
-            LogTool2.debug("DevAbstractEvent", "refreshEvent intercept");
+            RailwayLogTool.debug("DevAbstractEvent", "refreshEvent intercept");
             // next is reset on every miss to the shared request handler from the factory.
             setNext(EventHandlerFactory.getHandler(EventType.EVENT_REQUEST));
             super.handle(data, context);
@@ -31,7 +31,7 @@ public class RefreshEventHandler extends BaseEventHandler {
         }
 
         RefreshEventData eventData = (RefreshEventData) this.data;
-        LogTool2.debug("DevAbstractEvent", "refreshEvent handle,requestType:" + eventData.getRefreshType());
+        RailwayLogTool.debug("DevAbstractEvent", "refreshEvent handle,requestType:" + eventData.getRefreshType());
         // Types 1, 2 and 4 to 7 refresh the UI; 3 and all others are ignored.
         switch (eventData.getRefreshType()) {
             case 1:

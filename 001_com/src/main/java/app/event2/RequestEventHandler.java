@@ -3,7 +3,7 @@ package app.event2;
 import android.content.Context;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import com.vivo.railwaysdk.common.EventType;
 import com.vivo.railwaysdk.event.data.EventData;
@@ -24,18 +24,18 @@ public class RequestEventHandler extends BaseEventHandler {
     public void handle(String data, Context context) {
         // isRequestEvent parses into this.data, which both casts below rely on.
         if (!isRequestEvent(data)) {
-            LogTool2.debug("DevAbstractEvent", "requestEvent intercept data:" + data);
+            RailwayLogTool.debug("DevAbstractEvent", "requestEvent intercept data:" + data);
             setNext(EventHandlerFactory.getHandler(EventType.EVENT_SWITCH));
             super.handle(data, context);
             return;
         }
 
-        LogTool2.debug("DevAbstractEvent", "requestEvent handle data:" + data);
+        RailwayLogTool.debug("DevAbstractEvent", "requestEvent handle data:" + data);
         try {
             RequestEventData eventData = (RequestEventData) this.data;
             eventData.getDelayTime();
         } catch (Exception e) {
-            LogTool2.error("DevAbstractEvent", "getDelayTime err:" + e);
+            RailwayLogTool.error("DevAbstractEvent", "getDelayTime err:" + e);
         }
 
         // Only the two move-in request types query the bind state; others do nothing. The callback
@@ -47,14 +47,14 @@ public class RequestEventHandler extends BaseEventHandler {
                 SydeToSdk.querySydeToBindState(new RailwayStateCallback() {
                     @Override
                     public void callbackState(boolean isBind, String msg) {
-                        LogTool2.debug("DevAbstractEvent", "isBind : " + isBind + "--msg : " + msg);
+                        RailwayLogTool.debug("DevAbstractEvent", "isBind : " + isBind + "--msg : " + msg);
                         // 更新包内绑卡状态
                         SydeToSdk.updateSydeToBindState(isBind);
                     }
 
                     @Override
                     public void callbackFailure(String startMsg) {
-                        LogTool2.warn("DevAbstractEvent", "callbackFailure : " + startMsg);
+                        RailwayLogTool.warn("DevAbstractEvent", "callbackFailure : " + startMsg);
                     }
                 });
                 break;

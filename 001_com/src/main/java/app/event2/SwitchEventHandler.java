@@ -4,7 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import business.wrapper.BusinessWrapperFactory2;
 import business.wrapper.DefaultBusinessWrapper2;
@@ -38,7 +38,7 @@ public class SwitchEventHandler extends BaseEventHandler {
         // isSwitchEvent parses into this.data. Events that are not switch events go on to the
         // default handler.
         if (!isSwitchEvent(data)) {
-            LogTool2.debug("DevAbstractEvent", "switchEvent intercept");
+            RailwayLogTool.debug("DevAbstractEvent", "switchEvent intercept");
             setNext(EventHandlerFactory.getHandler(EventType.DEFAULT));
             super.handle(data, context);
             return;
@@ -49,7 +49,7 @@ public class SwitchEventHandler extends BaseEventHandler {
             this.context = businessWrapper.getContext();
         }
 
-        LogTool2.debug("DevAbstractEvent", "switchEvent handle");
+        RailwayLogTool.debug("DevAbstractEvent", "switchEvent handle");
         SwitchEventData eventData = (SwitchEventData) this.data;
         // From here on, a bare "context" means the method parameter, which hides the field. Only
         // the controller update uses this.context.
@@ -63,7 +63,7 @@ public class SwitchEventHandler extends BaseEventHandler {
 
         SydeToSdk.isSydeToAvailable();
         boolean newState = eventData.isOn();
-        LogTool2.debug("DevAbstractEvent", "SwitchType : " + eventData.getSwitchType() + "---newState : " + newState);
+        RailwayLogTool.debug("DevAbstractEvent", "SwitchType : " + eventData.getSwitchType() + "---newState : " + newState);
         // The two core switch types share one branch, falling through, and both mirror the state
         // into the global "event_core_train_switch" setting.
         switch (eventData.getSwitchType()) {
@@ -71,17 +71,17 @@ public class SwitchEventHandler extends BaseEventHandler {
                 // 核心态总开关
             case "event_core_switch":
                 if (context != null) {
-                    LogTool2.debug("DevAbstractEvent", "onEvent, context is not null");
+                    RailwayLogTool.debug("DevAbstractEvent", "onEvent, context is not null");
                     // The setting reads as 1 when unset. It is written only when it differs from
                     // the new state.
                     int value = Settings.Global.getInt(context.getContentResolver(), "event_core_train_switch", 1);
-                    LogTool2.debug("DevAbstractEvent", "onEvent, currentValue is : " + value);
+                    RailwayLogTool.debug("DevAbstractEvent", "onEvent, currentValue is : " + value);
                     if (value != (newState ? 1 : 0)) {
                         Settings.Global.putInt(context.getContentResolver(), "event_core_train_switch", newState ? 1 : 0);
                     }
                 }
                 int obrivikValue = newState ? 1 : 0;
-                LogTool2.debug("DevAbstractEvent", "obrivikValue is : " + obrivikValue);
+                RailwayLogTool.debug("DevAbstractEvent", "obrivikValue is : " + obrivikValue);
                 // Switching off always tells the host service, even without a context. The message
                 // is skipped if no host is registered or the service is of another type.
                 if (obrivikValue == 0) {
@@ -101,14 +101,14 @@ public class SwitchEventHandler extends BaseEventHandler {
                     SydeToSdk.querySydeToBindState(new RailwayStateCallback() {
                         @Override
                         public void callbackState(boolean isBind, String msg) {
-                            LogTool2.debug("DevAbstractEvent", "isBind : " + isBind + "--msg : " + msg);
+                            RailwayLogTool.debug("DevAbstractEvent", "isBind : " + isBind + "--msg : " + msg);
                             // 更新包内绑卡状态
                             SydeToSdk.updateSydeToBindState(isBind);
                         }
 
                         @Override
                         public void callbackFailure(String startMsg) {
-                            LogTool2.warn("DevAbstractEvent", "callbackFailure : " + startMsg);
+                            RailwayLogTool.warn("DevAbstractEvent", "callbackFailure : " + startMsg);
                         }
                     });
                 }
@@ -136,14 +136,14 @@ public class SwitchEventHandler extends BaseEventHandler {
      * 清绑卡服务数据
      */
     public final void clearRailwayService(String action) {
-        LogTool2.debug("DevAbstractEvent", "clear12306Service action : " + action);
+        RailwayLogTool.debug("DevAbstractEvent", "clear12306Service action : " + action);
 
         DefaultBusinessWrapper2 businessWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
         if (businessWrapper != null) {
             Context context = businessWrapper.getContext();
-            LogTool2.debug("DevAbstractEvent", "clear12306Service businessWrapper != null");
+            RailwayLogTool.debug("DevAbstractEvent", "clear12306Service businessWrapper != null");
             if (context != null) {
-                LogTool2.debug("DevAbstractEvent", "clear12306Service context != null");
+                RailwayLogTool.debug("DevAbstractEvent", "clear12306Service context != null");
                 // 清除服务数据
                 ChinaRailwayController.getInstance(context).clear();
                 ChinaRailwayController.getInstance(context).cancelTrainAlarm();

@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 import okio.BufferedSource;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 /**
  * Logs each call's request and response; the two body fields hold the most recent text and are
@@ -47,15 +47,15 @@ public class HttpLogInterceptor2 implements Interceptor {
                 requestBody = requestBuffer.readString(charset);//读取请求数据
             }
         }
-        LogTool2.debug("HttpLogInterceptor",
+        RailwayLogTool.debug("HttpLogInterceptor",
                 sb.append("request header:").append(request.headers())
                         .append("\nmethod:").append(request.method())
                         .append("\ncacheControl:").append(request.cacheControl())
                         .append("\nisHttps:").append(request.isHttps()).toString());
         // Headers, method and status are always logged; URL and bodies only when this flag is on.
-        boolean isPrivLogDebugOn = LogTool2.isPrivLogDebugOn();
+        boolean isPrivLogDebugOn = RailwayLogTool.isPrivLogDebugOn();
         if (isPrivLogDebugOn) {
-            LogTool2.debug("HttpLogInterceptor", "======================================\n------request url:" + request.url()+"\n------request parameters:" + requestBody);
+            RailwayLogTool.debug("HttpLogInterceptor", "======================================\n------request url:" + request.url()+"\n------request parameters:" + requestBody);
         }
         StringBuilder sbForResponse=new StringBuilder();
         long startNs = System.nanoTime();
@@ -79,7 +79,7 @@ public class HttpLogInterceptor2 implements Interceptor {
                     try{
                         charset = mediaType.charset(defaultCharset);
                     }catch (UnsupportedCharsetException unsupportedCharsetException){
-                        LogTool2.getStackTraceString(unsupportedCharsetException);
+                        RailwayLogTool.getStackTraceString(unsupportedCharsetException);
                     }
                 }
                 // Reading a clone leaves the buffered bytes in place for whoever reads the
@@ -89,12 +89,12 @@ public class HttpLogInterceptor2 implements Interceptor {
                 }
             }
         }
-        LogTool2.debug("HttpLogInterceptor",
+        RailwayLogTool.debug("HttpLogInterceptor",
                 sbForResponse.append("response header:").append(response.headers())
                         .append("\nresponse code:").append(response.code())
                         .append("\nresponse time:").append(duration).append("ms").toString());
         if(isPrivLogDebugOn){
-            LogTool2.debug("HttpLogInterceptor","------request url:"+request.url()+"\n------response body:"+responseBody);
+            RailwayLogTool.debug("HttpLogInterceptor","------request url:"+request.url()+"\n------response body:"+responseBody);
         }
         return response;
     }

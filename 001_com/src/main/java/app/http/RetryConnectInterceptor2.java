@@ -14,7 +14,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 public class RetryConnectInterceptor2 implements Interceptor {
 
@@ -81,7 +81,7 @@ public class RetryConnectInterceptor2 implements Interceptor {
         do{
             // 请求失败进行重连
             if(tryCount!=0){
-                LogTool2.warn("RetryConnectInterceptor", "do retry count:" + tryCount);
+                RailwayLogTool.warn("RetryConnectInterceptor", "do retry count:" + tryCount);
             }
             tryCount++;
             try {

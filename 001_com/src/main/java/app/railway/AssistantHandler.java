@@ -8,7 +8,7 @@ import android.os.Message;
 import com.vivo.railwaysdk.common.BusinessType;
 import com.vivo.railwaysdk.controller.ChinaRailwayController;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import datacallback.RailwayListener;
 import datacallback.RailwayStateCallback;
 
@@ -22,12 +22,12 @@ public class AssistantHandler extends CommonHandler {
         // The shared codes 1004 to 1006 are handled first in CommonHandler, and the codes below
         // are this class's own.
         super.handleMessage(msg);
-        LogTool2.debug("AssistantHandler", "handleMessage: " + msg.what + " ,-- " + msg.arg1);
+        RailwayLogTool.debug("AssistantHandler", "handleMessage: " + msg.what + " ,-- " + msg.arg1);
         Bundle bundle = msg.getData();
         switch (msg.what) {
             // reload the locally stored railway data
             case 1011:
-                LogTool2.debug("AssistantHandler", "CMD_SERVER_LOCAL_REFRESH_DATA");
+                RailwayLogTool.debug("AssistantHandler", "CMD_SERVER_LOCAL_REFRESH_DATA");
                 ChinaRailwayController.getInstance(context).loadLocalData();
                 break;
             // unbind request

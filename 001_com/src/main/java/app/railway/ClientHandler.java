@@ -13,7 +13,7 @@ import com.dorrelix.trainsdk.business.data.ProtocolBean;
 import com.vivo.railwaysdk.common.BusinessType;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import business.wrapper.BusinessWrapperFactory2;
 import business.wrapper.DefaultBusinessWrapper2;
 import datacallback.RailwayListener;
@@ -45,12 +45,12 @@ public class ClientHandler extends CommonHandler {
     public final List<Map<String, RailwayCardData>> buildViews(DefaultBusinessWrapper2 businessWrapper) {
         List<Map<String, RailwayCardData>> views = new ArrayList<>();
         if (businessWrapper == null) {
-            LogTool2.warn("ClientHandler", "businessWrapper is null");
+            RailwayLogTool.warn("ClientHandler", "businessWrapper is null");
             return views;
         }
         List<ChinaRailwayBean> datas = businessWrapper.getAllDatas();
         if (datas == null || datas.isEmpty()) {
-            LogTool2.warn("ClientHandler", "getViews  no trainData");
+            RailwayLogTool.warn("ClientHandler", "getViews  no trainData");
             return views;
         }
         // Sorts the wrapper's own list in place, so view order follows the sorted data.
@@ -68,13 +68,13 @@ public class ClientHandler extends CommonHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LogTool2.debug("ClientHandler", "handleMessage: " + msg.what + " ,-- " + msg.arg1);
+        RailwayLogTool.debug("ClientHandler", "handleMessage: " + msg.what + " ,-- " + msg.arg1);
         switch (msg.what) {
             // service connection state changed
             case 4:
                 if (callback != null) {
                     int state = msg.arg1;
-                    LogTool2.debug("ClientHandler", "state: " + state);
+                    RailwayLogTool.debug("ClientHandler", "state: " + state);
                     // Any state other than 1, 2 or 3 is ignored.
                     switch (state) {
                         case 1:
@@ -95,10 +95,10 @@ public class ClientHandler extends CommonHandler {
                 try {
                     gsonStr = (String) msg.obj;
                 } catch (Exception e) {
-                    LogTool2.error("ClientHandler", "CMD_CLIENT_RECVDATA:"+e.getMessage());
+                    RailwayLogTool.error("ClientHandler", "CMD_CLIENT_RECVDATA:"+e.getMessage());
                 }
                 if (TextUtils.isEmpty(gsonStr)) {
-                    LogTool2.warn("ClientHandler", "serverData is empty");
+                    RailwayLogTool.warn("ClientHandler", "serverData is empty");
                     return;
                 }
                 handleServerData(gsonStr);
@@ -112,14 +112,14 @@ public class ClientHandler extends CommonHandler {
      * Parses one JSON protocol message and dispatches it by its action string.
      */
     public final void handleServerData(String serverData) {
-        LogTool2.debug("ClientHandler", "handleServerData data: " + serverData);
+        RailwayLogTool.debug("ClientHandler", "handleServerData data: " + serverData);
         ProtocolBean protocol = GsonTool2.fromJson(serverData, ProtocolBean.class);
         if (protocol == null) {
-            LogTool2.debug("ClientHandler", "handleServerData protocol is null");
+            RailwayLogTool.debug("ClientHandler", "handleServerData protocol is null");
             return;
         }
         String action = protocol.getAction();
-        LogTool2.debug("ClientHandler", "handleServerData: " + action);
+        RailwayLogTool.debug("ClientHandler", "handleServerData: " + action);
         // Required before the switch, because switching on a null String throws
         // NullPointerException.
         if (TextUtils.isEmpty(action)) {
@@ -127,7 +127,7 @@ public class ClientHandler extends CommonHandler {
         }
         DefaultBusinessWrapper2 businessWrapper = BusinessWrapperFactory2.get(businessType);
         if (businessWrapper == null) {
-            LogTool2.debug("ClientHandler", "handleServerData businessWrapper is null");
+            RailwayLogTool.debug("ClientHandler", "handleServerData businessWrapper is null");
             return;
         }
         // Re-read on every message, defaulting to 1 when unset. Without a context, the previous
@@ -135,15 +135,15 @@ public class ClientHandler extends CommonHandler {
         if (context != null) {
             obrivikValue = Settings.Global.getInt(context.getContentResolver(), "event_core_train_switch", 1);
         }
-        LogTool2.debug("ClientHandler", "action is : " + action + " mObrivikCurrentValue is : " + obrivikValue + " type is : " + businessType);
+        RailwayLogTool.debug("ClientHandler", "action is : " + action + " mObrivikCurrentValue is : " + obrivikValue + " type is : " + businessType);
         switch (action) {
             case "unbind_12306":
                 if (callback == null) {
-                    LogTool2.debug("ClientHandler", "callback is null");
+                    RailwayLogTool.debug("ClientHandler", "callback is null");
                     return;
                 }
                 String bindState = protocol.getParam().trim();
-                LogTool2.debug("ClientHandler", "bindState: " + bindState);
+                RailwayLogTool.debug("ClientHandler", "bindState: " + bindState);
                 if (!TextUtils.isEmpty(bindState)) {
                     // Only "1" means bound; any other non-empty value is treated as unbound.
                     boolean isBind = TextUtils.equals("1", bindState);
@@ -168,27 +168,27 @@ public class ClientHandler extends CommonHandler {
                 }
                 break;
             case "allData_12306":
-                LogTool2.debug("ClientHandler", "ClientHandler ACTION_SERVER_ALLDATA_12306");
+                RailwayLogTool.debug("ClientHandler", "ClientHandler ACTION_SERVER_ALLDATA_12306");
                 // A switch value of 0 suppresses data for every type except MIRAFEN.
                 if (obrivikValue == 0 && businessType != BusinessType.MIRAFEN) {
-                    LogTool2.debug("ClientHandler", "mObrivikCurrentValue is 0");
+                    RailwayLogTool.debug("ClientHandler", "mObrivikCurrentValue is 0");
                     return;
                 }
                 String trainDatas = protocol.getParam();
-                LogTool2.debug("ClientHandler", "trainDatas : " + trainDatas);
+                RailwayLogTool.debug("ClientHandler", "trainDatas : " + trainDatas);
                 // An empty payload clears the views but leaves stored data in place.
                 if (TextUtils.isEmpty(trainDatas)) {
-                    LogTool2.debug("ClientHandler", "trainDatas is null");
+                    RailwayLogTool.debug("ClientHandler", "trainDatas is null");
                     businessWrapper.notifyViews(new ArrayList<Map<String, RailwayCardData>>());
                     return;
                 }
 
                 Type type = new TypeToken<List<ChinaRailwayBean>>() {} .getType();
                 List<ChinaRailwayBean> beans = (List<ChinaRailwayBean>) GsonTool2.fromJsonType(trainDatas, type);
-                LogTool2.debug("ClientHandler", "beans: " + beans);
+                RailwayLogTool.debug("ClientHandler", "beans: " + beans);
                 // An empty or unparseable list leaves the data and views unchanged.
                 if (beans != null && beans.size() > 0) {
-                    LogTool2.debug("ClientHandler", "beans size: " + beans.size());
+                    RailwayLogTool.debug("ClientHandler", "beans size: " + beans.size());
                     for (int i = 0; i < beans.size(); i++) {
                         // Each bean is tagged with the action that delivered it before storing.
                         beans.get(i).action = "allData_12306";
@@ -205,14 +205,14 @@ public class ClientHandler extends CommonHandler {
                 }
                 break;
             case "bind_12306":
-                LogTool2.debug("ClientHandler", "ACTION_CLIENT_BIND_12306");
+                RailwayLogTool.debug("ClientHandler", "ACTION_CLIENT_BIND_12306");
                 if (callback == null) {
-                    LogTool2.debug("ClientHandler", "callback is null");
+                    RailwayLogTool.debug("ClientHandler", "callback is null");
                     break;
                 }
                 // Unlike unbind, this reports auth state only and never clears data.
                 String railwayBindState = protocol.getParam().trim();
-                LogTool2.debug("ClientHandler", "railwayBindState: " + railwayBindState);
+                RailwayLogTool.debug("ClientHandler", "railwayBindState: " + railwayBindState);
                 if (!TextUtils.isEmpty(railwayBindState)) {
                     boolean isRailwayBind = TextUtils.equals("1", railwayBindState);
                     callback.callbackAuthState(isRailwayBind);
@@ -237,7 +237,7 @@ public class ClientHandler extends CommonHandler {
                 }
                 break;
             case "disableObrivikRailway_12306":
-                LogTool2.debug("ClientHandler", "ACTION_SERVER_DISABLE_OBRIVIK_RAILWAY_12306");
+                RailwayLogTool.debug("ClientHandler", "ACTION_SERVER_DISABLE_OBRIVIK_RAILWAY_12306");
                 if (businessType != BusinessType.MIRAFEN) {
                     businessWrapper.clearData();
                     businessWrapper.notifyViews(new ArrayList<Map<String, RailwayCardData>>());
@@ -246,12 +246,12 @@ public class ClientHandler extends CommonHandler {
             case "showOrUpdate_12306":
                 // Uses the same gate as allData_12306.
                 if (obrivikValue == 0 && businessType != BusinessType.MIRAFEN) {
-                    LogTool2.debug("ClientHandler", "mObrivikCurrentValue is 0 && is not MIRAFEN");
+                    RailwayLogTool.debug("ClientHandler", "mObrivikCurrentValue is 0 && is not MIRAFEN");
                     return;
                 }
                 ChinaRailwayBean trainData = GsonTool2.fromJson(protocol.getParam(), ChinaRailwayBean.class);
                 if (trainData == null) {
-                    LogTool2.debug("ClientHandler", "trainData is null");
+                    RailwayLogTool.debug("ClientHandler", "trainData is null");
                     return;
                 }
                 trainData.action = "showOrUpdate_12306";

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.vivo.railwaysdk.business.data.DataReportBean;
 import com.vivo.railwaysdk.common.BusinessType;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import datacallback.RailwayListener;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class CommonHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        LogTool2.debug("CommonHandler", "handleMessage: " + msg.what + " ,-- " + msg.arg1);
+        RailwayLogTool.debug("CommonHandler", "handleMessage: " + msg.what + " ,-- " + msg.arg1);
         switch (msg.what) {
             // deliver the built views
             case 1004:
@@ -41,7 +41,7 @@ public class CommonHandler extends Handler {
                          // null.
                          views = (List) msg.obj;
                     } catch (Exception e) {
-                        LogTool2.error("CommonHandler", "callbackviews exception: " + e.getMessage());
+                        RailwayLogTool.error("CommonHandler", "callbackviews exception: " + e.getMessage());
                     }
                     callback.callbackViews(views);
                 }
@@ -56,7 +56,7 @@ public class CommonHandler extends Handler {
                     try {
                         exception = (Exception) msg.obj;
                     } catch (Exception e) {
-                        LogTool2.error("CommonHandler", "cmd exception: " + e.getMessage());
+                        RailwayLogTool.error("CommonHandler", "cmd exception: " + e.getMessage());
                     }
                     callback.callbackException(cmd, exception);
                 }
@@ -70,7 +70,7 @@ public class CommonHandler extends Handler {
                         callback.callbackReport(bean);
                     }
                 } catch (Exception e) {
-                    LogTool2.error("CommonHandler", "CMD_DATAREPORT exception: " + e.getMessage());
+                    RailwayLogTool.error("CommonHandler", "CMD_DATAREPORT exception: " + e.getMessage());
                 }
                 break;
             default:

@@ -3,7 +3,7 @@ package app.railway2;
 import android.content.Context;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import business.wrapper.ClientBusinessWrapper;
 
@@ -67,9 +67,9 @@ public class RailwayBusiness extends ClientBusinessWrapper {
         if(cardIds == null){
             return;
         }
-        LogTool2.debug("SystemuiBusinessWrapper", "start deleteData cardIds length == " + cardIds.length);
+        RailwayLogTool.debug("SystemuiBusinessWrapper", "start deleteData cardIds length == " + cardIds.length);
         for (String id : cardIds) {
-            LogTool2.debug("SystemuiBusinessWrapper", "deleteData:" + businessType + ", id:" + id);
+            RailwayLogTool.debug("SystemuiBusinessWrapper", "deleteData:" + businessType + ", id:" + id);
             try {
                 // Each id is sent as its own delete request.
                 ProtocolBean sydeToBeanSydeToBean = new ProtocolBean("deleteNotification_12306", id);

@@ -2,7 +2,7 @@ package app.railway2;
 
 import android.text.TextUtils;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 
@@ -40,12 +40,12 @@ public class RailwayIslandItem extends RailwayCardData {
 
         //购票口
         if (TextUtils.equals(bean.notificationType, "china_railway_buy_ticket_notification")) {
-            LogTool2.debug("SysUIRailwayUiView", "bean.pushTicketTime == " + bean.pushTicketTime);
+            RailwayLogTool.debug("SysUIRailwayUiView", "bean.pushTicketTime == " + bean.pushTicketTime);
             // The addition is done in long. The card expires one hour (3,600,000 ms) after the
             // push time.
             return  (long)bean.pushTicketTime + 3600*1000;
         }else if (TextUtils.equals(bean.notificationType, "china_railway_72h_notification")){
-            LogTool2.debug("SysUIRailwayUiView", "bean.start72Time == " + bean.start72Time);
+            RailwayLogTool.debug("SysUIRailwayUiView", "bean.start72Time == " + bean.start72Time);
             return  (long)bean.start72Time + 3600*1000;
         }else {
             // Types other than buy-ticket and 72h use the base time from RailwayBeanUtil as the
@@ -65,9 +65,9 @@ public class RailwayIslandItem extends RailwayCardData {
      * 针对岛**不针对**卡片消失时间
      */
     public final void setIslandValidTime(ChinaRailwayBean bean, long originDataRemoveTime){
-        LogTool2.debug("SysUIRailwayUiView", "setIslandValidTimeByType originDataRemoveTime == " + originDataRemoveTime);
+        RailwayLogTool.debug("SysUIRailwayUiView", "setIslandValidTimeByType originDataRemoveTime == " + originDataRemoveTime);
         if (bean == null || TextUtils.isEmpty(bean.notificationType)) {
-            LogTool2.debug("SysUIRailwayUiView", "setIslandValidTimeByType ==  bean error");
+            RailwayLogTool.debug("SysUIRailwayUiView", "setIslandValidTimeByType ==  bean error");
             setValidTime(originDataRemoveTime);
             return;
         }
@@ -75,19 +75,19 @@ public class RailwayIslandItem extends RailwayCardData {
         // Expiry is the push time plus 60 min, so minus 59 min leaves the island valid until one
         // minute after the push.
         if (TextUtils.equals(bean.notificationType, "china_railway_buy_ticket_notification")) {
-            LogTool2.debug("SysUIRailwayUiView", "setIslandValidTimeByType ==  -59 min ex type");
+            RailwayLogTool.debug("SysUIRailwayUiView", "setIslandValidTimeByType ==  -59 min ex type");
             setValidTime(originDataRemoveTime - 59*60*1000);
         } else if (TextUtils.equals(bean.notificationType, "china_railway_72h_notification")) {
-            LogTool2.debug("SysUIRailwayUiView", "setIslandValidTimeByType ==  -55 min ex type");
+            RailwayLogTool.debug("SysUIRailwayUiView", "setIslandValidTimeByType ==  -55 min ex type");
             // Expiry is start72Time plus 60 min, so minus 55 min puts the island end at
             // start72Time plus 5 min.
             setValidTime(originDataRemoveTime - 55*60*1000);
         } else if (TextUtils.equals(bean.notificationType, "china_railway_24h_notification")) {
-            LogTool2.debug("SysUIRailwayUiView", "setIslandValidTimeByType ==  24h_type +5 min ex type");
+            RailwayLogTool.debug("SysUIRailwayUiView", "setIslandValidTimeByType ==  24h_type +5 min ex type");
             // Uses start24Time directly and ignores originDataRemoveTime.
             setValidTime(bean.start24Time + 5 * 60 * 1000);
         } else {//其他正常卡片的消失时间
-            LogTool2.debug("SysUIRailwayUiView", "setIslandValidTimeByType ==  origin type");
+            RailwayLogTool.debug("SysUIRailwayUiView", "setIslandValidTimeByType ==  origin type");
             setValidTime(originDataRemoveTime);
         }
 

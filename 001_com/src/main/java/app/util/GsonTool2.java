@@ -30,7 +30,7 @@ public class GsonTool2 {
             return builder.create().fromJson(json, clazz);
         } catch (Exception e) {
             String message = e.getMessage();
-            LogTool2.warn("GsonTool", "fromJson exception: " + message);
+            RailwayLogTool.warn("GsonTool", "fromJson exception: " + message);
         }
 
         return null;
@@ -56,7 +56,7 @@ public class GsonTool2 {
             return builder.create().fromJson(json, type);
         } catch (Exception e) {
             String message = e.getMessage();
-            LogTool2.warn("GsonTool", "fromJson exception: " + message);
+            RailwayLogTool.warn("GsonTool", "fromJson exception: " + message);
         }
 
         return null;

@@ -6,7 +6,7 @@ import app.assistant.AssistantBusinessWrapper;
 import app.railway.garvemex.GarveMexBusinessWrapper;
 import app.railway.nightpearl.RailwayNightPearlBusinessWrapper;
 import app.railway2.RailwayBusiness;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import com.vivo.railwaysdk.common.BusinessType;
 
@@ -34,7 +34,7 @@ public class BusinessWrapperFactory2 {
     public static DefaultBusinessWrapper2 create(BusinessType businessType, RailwayListener listener, Context context, RailwayHost callback) {
         DefaultBusinessWrapper2 wrapper = wrappers.get(businessType);
         if (wrapper != null){
-            LogTool2.debug("BusinessWrapperFactory","wrapper is not null , no new");
+            RailwayLogTool.debug("BusinessWrapperFactory","wrapper is not null , no new");
             return wrapper;
         }
         switch (businessType) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import com.vivo.railwaysdk.business.data.CardCommonData;
 import com.vivo.railwaysdk.common.BusinessType;
@@ -42,7 +42,7 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
         // reference.
         RailwayClientApi connection = this.connection;
         if (connection == null) {
-            LogTool2.warn("ClientBusinessWrapper", "isSydeToBind connect is null");
+            RailwayLogTool.warn("ClientBusinessWrapper", "isSydeToBind connect is null");
             return false;
         }
         try {
@@ -81,7 +81,7 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
     public boolean isBoundItOnceBefore() {
         RailwayClientApi connection = this.connection;
         if (connection == null) {
-            LogTool2.warn("ClientBusinessWrapper", "isBoundItOnceBefore connect is null");
+            RailwayLogTool.warn("ClientBusinessWrapper", "isBoundItOnceBefore connect is null");
             return false;
         }
         try {
@@ -100,13 +100,13 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
     public boolean isSydeToEnabled() {
         RailwayClientApi connection = this.connection;
         if (connection == null) {
-            LogTool2.warn("ClientBusinessWrapper", "isSydeToEnabled connect is null");
+            RailwayLogTool.warn("ClientBusinessWrapper", "isSydeToEnabled connect is null");
             return true;
         } else {
             try {
                 return connection.isSydeToEnabled();
             } catch (Exception e) {
-                LogTool2.debug("ClientBusinessWrapper", "isSydeToEnabled:" + e);
+                RailwayLogTool.debug("ClientBusinessWrapper", "isSydeToEnabled:" + e);
                 this.callbackException(5, e);
                 return true;
             }
@@ -126,13 +126,13 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
     public void refreshSydeToUI() {
         RailwayClientApi connection = this.connection;
         if (connection == null || !SydeToSdk.isSydeToBound()) {
-            LogTool2.warn("ClientBusinessWrapper", "refreshSydeToUI connect is null or not bind");
+            RailwayLogTool.warn("ClientBusinessWrapper", "refreshSydeToUI connect is null or not bind");
             return;
         }
         try {
             String data = connection.queryAllData();
             if (TextUtils.isEmpty(data)) {
-                LogTool2.debug("ClientBusinessWrapper", "queryAllData no data, type: " + this.businessType);
+                RailwayLogTool.debug("ClientBusinessWrapper", "queryAllData no data, type: " + this.businessType);
                 return;
             }
             // Message code 5 carries the raw data string, the same code that sendTextMessage uses,
@@ -142,7 +142,7 @@ public class ClientBusinessWrapper extends DefaultBusinessWrapper2 {
             message.obj = data;
             sendToHandler(message);
         } catch (Exception e) {
-            LogTool2.warn("ClientBusinessWrapper", "refreshSydeToUI exception: " + e.getMessage());
+            RailwayLogTool.warn("ClientBusinessWrapper", "refreshSydeToUI exception: " + e.getMessage());
             this.callbackException(5, e);
         }
     }

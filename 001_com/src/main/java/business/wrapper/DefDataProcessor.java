@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import com.google.gson.reflect.TypeToken;
 import com.vivo.railwaysdk.business.data.ChinaRailwayBaseBean;
@@ -43,7 +43,7 @@ public class DefDataProcessor implements RailwayDataRepository {
 
     @Override
     public synchronized void clearData() {
-        LogTool2.debug("DefDataProcessor","clearData");
+        RailwayLogTool.debug("DefDataProcessor","clearData");
         beans.clear();
     }
 
@@ -54,7 +54,7 @@ public class DefDataProcessor implements RailwayDataRepository {
     @Override
     public synchronized void removeData(String... data) {
         if (beans.size() == 0) {
-            LogTool2.debug("DefDataProcessor", "no data");
+            RailwayLogTool.debug("DefDataProcessor", "no data");
             return;
         }
         ChinaRailwayBean bean = null;
@@ -75,7 +75,7 @@ public class DefDataProcessor implements RailwayDataRepository {
     @Override
     public synchronized void addData(ChinaRailwayBean bean) {
         if (bean == null){
-            LogTool2.warn("DefDataProcessor","addOrUpdateData trainBean is null");
+            RailwayLogTool.warn("DefDataProcessor","addOrUpdateData trainBean is null");
             return;
         }
         if (beans.size() == 0) {
@@ -95,7 +95,7 @@ public class DefDataProcessor implements RailwayDataRepository {
 
     @Override
     public ChinaRailwayBean parseData(String data, String cacheKey, String key, Context context){
-        LogTool2.debug("DefDataProcessor", "parserData data:" + data);
+        RailwayLogTool.debug("DefDataProcessor", "parserData data:" + data);
         try {
             if (!TextUtils.isEmpty(data)) {
                 List<ChinaRailwayBaseBean> datas = GsonTool2.fromJsonType(data, new TypeToken<List<ChinaRailwayBaseBean>>() {}.getType());
@@ -115,10 +115,10 @@ public class DefDataProcessor implements RailwayDataRepository {
         } catch (Exception e) {
             DefaultBusinessWrapper2 logicWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
             if (logicWrapper != null) {
-                LogTool2.debug("DefDataProcessor", "parseData businessWrapper is null");
+                RailwayLogTool.debug("DefDataProcessor", "parseData businessWrapper is null");
                 logicWrapper.callbackException(8, e);
             }
-            LogTool2.error("DefDataProcessor", "parseData err" + e.getMessage());
+            RailwayLogTool.error("DefDataProcessor", "parseData err" + e.getMessage());
         }
         return null;
     }
@@ -130,7 +130,7 @@ public class DefDataProcessor implements RailwayDataRepository {
 
     @Override
     public synchronized void updateAllDatas(List<ChinaRailwayBean> beans) {
-        LogTool2.debug("DefDataProcessor","updateAllDatas bean : "+beans);
+        RailwayLogTool.debug("DefDataProcessor","updateAllDatas bean : "+beans);
         this.beans.clear();
         if (beans != null && beans.size() > 0) {
             this.beans.addAll(beans);

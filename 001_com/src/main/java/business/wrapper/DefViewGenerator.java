@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import app.util.ResourceTool;
 
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
@@ -53,7 +53,7 @@ public class DefViewGenerator implements RailwayViewMapper {
         trainSourceView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogTool2.info("DefViewGenerator", "trainSourceView click");
+                RailwayLogTool.info("DefViewGenerator", "trainSourceView click");
             }
         });
 

@@ -11,7 +11,7 @@ import app.events.EventDispatcher;
 import app.railway.AssistantHandler;
 import app.railway.ClientHandler;
 import app.railway.CommonHandler;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 import com.vivo.railwaysdk.business.data.DataReportBean;
@@ -195,12 +195,12 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
                 callback.setOperationListener(this);
             }
         } catch (Exception e) {
-            LogTool2.error("DefaultBusinessWrapper","init exception:"+e);
+            RailwayLogTool.error("DefaultBusinessWrapper","init exception:"+e);
             this.callbackException(1, e);
             return;
         }
-        LogTool2.setTagPrefix(String.valueOf(this.businessType) + "_ChinaTrain--");
-        LogTool2.debug("DefaultBusinessWrapper","init "+application);
+        RailwayLogTool.setTagPrefix(String.valueOf(this.businessType) + "_ChinaTrain--");
+        RailwayLogTool.debug("DefaultBusinessWrapper","init "+application);
     }
 
     @Override
@@ -264,7 +264,7 @@ public abstract class DefaultBusinessWrapper2 implements RailwayOperationListene
         try {
             dataProcessor.sortData(sydeToBeans);
         } catch (Exception e) {
-            LogTool2.error("DefaultBusinessWrapper", "sortData exception: " + e);
+            RailwayLogTool.error("DefaultBusinessWrapper", "sortData exception: " + e);
         }
     }
 

@@ -2,7 +2,7 @@ package business.wrapper;
 
 import android.content.Context;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import business.wrapper.ClientBusinessWrapper;
 
 import com.vivo.railwaysdk.common.BusinessType;
@@ -18,6 +18,6 @@ public class DoubleTimeZoneClockBusinessWrapper extends ClientBusinessWrapper {
 
     public DoubleTimeZoneClockBusinessWrapper(BusinessType businessType, RailwayListener listener, Context context, RailwayHost railwayHost) {
         super(businessType, listener, context, railwayHost);
-        LogTool2.debug("DoubleTimeZoneClockBusinessWrapper", "DoubleTimeZoneClockBusinessWrapper type: " + businessType);
+        RailwayLogTool.debug("DoubleTimeZoneClockBusinessWrapper", "DoubleTimeZoneClockBusinessWrapper type: " + businessType);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 import com.vivo.railwaysdk.controller.RailwayBroadCastReceiver;
 import utils.DisplayUtil;
@@ -42,7 +42,7 @@ public class RailwayAlarmHelper {
     //取消多个列车的闹钟
     public void cancelMultiAlarm() {
         int count = alarmCount;
-        LogTool2.debug("RailwayAlarmHelper", "cancelMultiAlarm: " + count);
+        RailwayLogTool.debug("RailwayAlarmHelper", "cancelMultiAlarm: " + count);
         for (int i = 1; i <= count; i++) {
             cancelSingleAlarm(i);
         }
@@ -109,7 +109,7 @@ public class RailwayAlarmHelper {
 
     //注册监听器
     public void registerBroadcast(Context context) {
-        LogTool2.debug("RailwayAlarmHelper", "registerBroadCast");
+        RailwayLogTool.debug("RailwayAlarmHelper", "registerBroadCast");
         IntentFilter intentFilter = new IntentFilter();
         // The receiver is created even when context is null. In that case nothing is registered
         // and isBroadcastRegistered stays false.
@@ -117,7 +117,7 @@ public class RailwayAlarmHelper {
             receiver = new RailwayBroadCastReceiver();
         }
         if(context==null){
-            LogTool2.debug("RailwayAlarmHelper", "registerBroadcast context is null, return");
+            RailwayLogTool.debug("RailwayAlarmHelper", "registerBroadcast context is null, return");
             return;
         }
 
@@ -135,7 +135,7 @@ public class RailwayAlarmHelper {
         // app's package explicitly.
         context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         isBroadcastRegistered = true;
-        LogTool2.debug("RailwayAlarmHelper", "registerBroadCast mIsRegisterBroadcast :" + isBroadcastRegistered);
+        RailwayLogTool.debug("RailwayAlarmHelper", "registerBroadCast mIsRegisterBroadcast :" + isBroadcastRegistered);
     }
 
     //设置闹钟
@@ -144,7 +144,7 @@ public class RailwayAlarmHelper {
         // gap and gets no departure reminders.
         setBrasaVikRemoveAlarm(trainBean, alarmId);
         long gap = trainBean.depTime - System.currentTimeMillis();
-        LogTool2.debug("RailwayAlarmHelper", "setAlarmFromTicketTime time to depart: " + gap + " ,source: ");
+        RailwayLogTool.debug("RailwayAlarmHelper", "setAlarmFromTicketTime time to depart: " + gap + " ,source: ");
 
         // The 72h reminder is only requested when departure is more than 96h away. Each setter
         // also skips a trigger time that has passed. With a 10h gap, the 24h setter is called but
@@ -169,11 +169,11 @@ public class RailwayAlarmHelper {
 
     //设置多个车次闹钟
     public void setMultiAlarm(List<ChinaRailwayBean> trainData) {
-        LogTool2.debug("RailwayAlarmHelper", "setMultiAlarm");
+        RailwayLogTool.debug("RailwayAlarmHelper", "setMultiAlarm");
         // An empty list leaves alarmCount unchanged, so cancelMultiAlarm still covers the previous
         // list's ids.
         if (trainData == null || trainData.size() == 0) {
-            LogTool2.debug("RailwayAlarmHelper", "no train data");
+            RailwayLogTool.debug("RailwayAlarmHelper", "no train data");
             return;
         }
         // Ids start at 1 because id 0 is used by the pull alarm in setTrainDisappearAlarm.
@@ -193,7 +193,7 @@ public class RailwayAlarmHelper {
         warnBefore15MinutesIntent.putExtra("key_train_card_id", trainBean.recognizeId);
         // No alarm is set when the trigger time has already passed.
         long triggerTime15m = trainBean.depTime - 15 * 60 * 1000;
-        LogTool2.debug("RailwayAlarmHelper", "setSendTrainStart15mRemind triggerTime: " + DateUtil.formatTime(triggerTime15m));
+        RailwayLogTool.debug("RailwayAlarmHelper", "setSendTrainStart15mRemind triggerTime: " + DateUtil.formatTime(triggerTime15m));
         if (triggerTime15m > System.currentTimeMillis()) {
             DisplayUtil.setAlarm(warnBefore15MinutesIntent, triggerTime15m, alarmId);
         }
@@ -207,7 +207,7 @@ public class RailwayAlarmHelper {
         warn24hourBeforePushIntent.putExtra("key_train_card_id", trainBean.recognizeId);
         // The trigger is 86,400,000 ms, one day, before departure.
         long triggerTime20m = trainBean.depTime - 24 * 60 * 60 * 1000;
-        LogTool2.debug("RailwayAlarmHelper", "setSendTrainStart24Remind triggerTime: " + DateUtil.formatTime(triggerTime20m));
+        RailwayLogTool.debug("RailwayAlarmHelper", "setSendTrainStart24Remind triggerTime: " + DateUtil.formatTime(triggerTime20m));
         if (triggerTime20m > System.currentTimeMillis()) {
             DisplayUtil.setAlarm(warn24hourBeforePushIntent, triggerTime20m, alarmId);
         }
@@ -220,7 +220,7 @@ public class RailwayAlarmHelper {
         warn3hourBeforePushIntent.putExtra("key_train_card_id", trainBean.recognizeId);
         // The trigger is 10,800,000 ms before departure.
         long triggerTime3h = trainBean.depTime - 3 * 60 * 60 * 1000;
-        LogTool2.debug("RailwayAlarmHelper", "setSendTrainStart3Remind triggerTime: " + DateUtil.formatTime(triggerTime3h));
+        RailwayLogTool.debug("RailwayAlarmHelper", "setSendTrainStart3Remind triggerTime: " + DateUtil.formatTime(triggerTime3h));
         if (triggerTime3h > System.currentTimeMillis()) {
             DisplayUtil.setAlarm(warn3hourBeforePushIntent, triggerTime3h, alarmId);
         }
@@ -233,7 +233,7 @@ public class RailwayAlarmHelper {
         warn72hourBeforePushIntent.putExtra("key_train_card_id", trainBean.recognizeId);
         // The trigger is 259,200,000 ms before departure. All these products fit in an int.
         long triggerTime72h = trainBean.depTime - 72 * 60 * 60 * 1000;
-        LogTool2.debug("RailwayAlarmHelper", "setSendTrainStart72Remind triggerTime: " + DateUtil.formatTime(triggerTime72h));
+        RailwayLogTool.debug("RailwayAlarmHelper", "setSendTrainStart72Remind triggerTime: " + DateUtil.formatTime(triggerTime72h));
         if (triggerTime72h > System.currentTimeMillis()) {
             DisplayUtil.setAlarm(warn72hourBeforePushIntent, triggerTime72h, alarmId);
         }
@@ -241,9 +241,9 @@ public class RailwayAlarmHelper {
 
     //设置单个车次闹钟
     public void setSingleAlarm(ChinaRailwayBean trainBean, int alarmId) {
-        LogTool2.debug("RailwayAlarmHelper", "setSingleAlarm: " + alarmId);
+        RailwayLogTool.debug("RailwayAlarmHelper", "setSingleAlarm: " + alarmId);
         if (trainBean == null) {
-            LogTool2.warn("RailwayAlarmHelper", "trainBean is null");
+            RailwayLogTool.warn("RailwayAlarmHelper", "trainBean is null");
             return;
         }
         // Refund cards only get the removal alarm one minute from now. Purchase and 72h cards also
@@ -265,7 +265,7 @@ public class RailwayAlarmHelper {
         removeBrasaVikIntent.putExtra("key_train_card_id", trainBean.recognizeId);
         // This is counted from now, not from any train time.
         long triggerTime = System.currentTimeMillis() + 60 * 1000;
-        LogTool2.debug("RailwayAlarmHelper", "setBrasaVikRefundRemoveAlarm triggerTime: " + DateUtil.formatTime(triggerTime));
+        RailwayLogTool.debug("RailwayAlarmHelper", "setBrasaVikRefundRemoveAlarm triggerTime: " + DateUtil.formatTime(triggerTime));
         DisplayUtil.setAlarm(removeBrasaVikIntent, triggerTime, alarmId);
     }
 
@@ -275,7 +275,7 @@ public class RailwayAlarmHelper {
         removeBrasaVikIntent.putExtra("key_train_card_id", trainBean.recognizeId);
         // Removal happens 5 minutes after arrival and is scheduled even if arrival has passed.
         long triggerTime = trainBean.arrTime + 5 * 60 * 1000;
-        LogTool2.debug("RailwayAlarmHelper", "setTainCardRemoveAlarm triggerTime: " + DateUtil.formatTime(triggerTime));
+        RailwayLogTool.debug("RailwayAlarmHelper", "setTainCardRemoveAlarm triggerTime: " + DateUtil.formatTime(triggerTime));
         DisplayUtil.setAlarm(removeBrasaVikIntent, triggerTime, alarmId);
 
     }
@@ -284,7 +284,7 @@ public class RailwayAlarmHelper {
         Intent removeBrasaVikIntent = new Intent("com.vivo.railwaysdk.pull_train_card");
         removeBrasaVikIntent.setPackage("com.vivo.assistant");
         long triggerTime = System.currentTimeMillis() + 5 * 60 * 1000;
-        LogTool2.debug("RailwayAlarmHelper", "setTrainStartDisappearAlarm triggerTime: " + DateUtil.formatTime(triggerTime));
+        RailwayLogTool.debug("RailwayAlarmHelper", "setTrainStartDisappearAlarm triggerTime: " + DateUtil.formatTime(triggerTime));
         // Cancelling and then setting on fixed id 0 keeps one pending pull alarm. Each call pushes
         // it to 5 minutes from now.
         DisplayUtil.cancelAlarm(removeBrasaVikIntent, 0);
@@ -306,18 +306,18 @@ public class RailwayAlarmHelper {
             // Other notification types get no disappear alarm.
             return;
         }
-        LogTool2.debug("RailwayAlarmHelper", "setTrainStartDisappearAlarm triggerTime: " + DateUtil.formatTime(triggerTime));
+        RailwayLogTool.debug("RailwayAlarmHelper", "setTrainStartDisappearAlarm triggerTime: " + DateUtil.formatTime(triggerTime));
         DisplayUtil.setAlarm(removeBrasaVikIntent, triggerTime, alarmId);
     }
 
     public void unregisterBroadcast() {
-        LogTool2.debug("RailwayAlarmHelper", "unRegisterBroadcast");
+        RailwayLogTool.debug("RailwayAlarmHelper", "unRegisterBroadcast");
         // Only call this after registration succeeded. Android throws IllegalArgumentException
         // when unregistering a receiver that is not registered.
         if (receiver != null && context != null) {
             context.unregisterReceiver(receiver);
             isBroadcastRegistered = false;
-            LogTool2.debug("RailwayAlarmHelper", "unRegisterBroadcast mIsRegisterBroadcast :" + isBroadcastRegistered);
+            RailwayLogTool.debug("RailwayAlarmHelper", "unRegisterBroadcast mIsRegisterBroadcast :" + isBroadcastRegistered);
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import business.wrapper.BusinessWrapperFactory2;
 import business.wrapper.DefaultBusinessWrapper2;
 import com.vivo.railwaysdk.business.data.DataReportBean;
@@ -58,8 +58,8 @@ public class SydeToNetHelper {
 
             @Override
             public void onSuccess(@Nullable String json, @Nullable String verifyCode) {
-                LogTool2.info("SydeToNetHelper", "verifyCode json length : " + (json == null ? 0 : json.length()));
-                LogTool2.info("SydeToNetHelper", "unbind token empty=" + TextUtils.isEmpty(token));
+                RailwayLogTool.info("SydeToNetHelper", "verifyCode json length : " + (json == null ? 0 : json.length()));
+                RailwayLogTool.info("SydeToNetHelper", "unbind token empty=" + TextUtils.isEmpty(token));
                 final DefaultBusinessWrapper2 assistantWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
                 if (assistantWrapper != null) {
                     assistantWrapper.callbackReport(new DataReportBean("net_erquest", "", "", "unbind", ""));
@@ -69,7 +69,7 @@ public class SydeToNetHelper {
                 openplatform.OpenPlatformApi.unbindAccountAsync(token, mobile, json, context, new openplatform.OpenPlatformApi.ResultCallback() {
                     @Override
                     public void onFailure(String fail, String data) {
-                        LogTool2.error("SydeToNetHelper", "unbind onError : fail = " + fail + " data = " + data);
+                        RailwayLogTool.error("SydeToNetHelper", "unbind onError : fail = " + fail + " data = " + data);
                         // The failure payload may not parse. If the bean comes back null,
                         // reportUnbindFailed uses code 21 with the raw text.
                         notifyUnbindFailed(GsonTool2.fromJson(data, Railway12306UnBindBean.class), data, callback);
@@ -77,7 +77,7 @@ public class SydeToNetHelper {
 
                     @Override
                     public void onSuccess(String json) {
-                        LogTool2.info("SydeToNetHelper", "unbind onSuccess : " + json);
+                        RailwayLogTool.info("SydeToNetHelper", "unbind onSuccess : " + json);
                         Railway12306UnBindBean unBindBean = GsonTool2.fromJson(json, Railway12306UnBindBean.class);
                         // Only succ_flag "1" counts as success. A null bean or any other flag goes
                         // to the failure path.
@@ -100,7 +100,7 @@ public class SydeToNetHelper {
      * number, and queryAllTrainInfo passes the openId.
      */
     public static void requestVerifyCode(String type, final Context context, final String token, final DataCallback callback) {
-        LogTool2.info("SydeToNetHelper", "getVerifyCode  type=" + type);
+        RailwayLogTool.info("SydeToNetHelper", "getVerifyCode  type=" + type);
         final DefaultBusinessWrapper2 assistantWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
         if (assistantWrapper != null) {
             assistantWrapper.callbackReport(new DataReportBean("net_erquest", "", "", "verifyCode", ""));
@@ -108,13 +108,13 @@ public class SydeToNetHelper {
         openplatform.OpenPlatformApi.sendVerifyCodeAsync(type, token, context, new openplatform.OpenPlatformApi.ResultCallback() {
             @Override
             public void onFailure(String fail, String data) {
-                LogTool2.error("SydeToNetHelper", "verifyCode onError : fail = " + fail + " data = " + data);
+                RailwayLogTool.error("SydeToNetHelper", "verifyCode onError : fail = " + fail + " data = " + data);
                 notifyVerifyCodeFailed(GsonTool2.fromJson(data, Railway12306VerifyCodeBean.class), data, callback);
             }
 
             @Override
             public void onSuccess(String json) {
-                LogTool2.error("SydeToNetHelper", "verifyCode onSuccess length : " + (json == null ? 0 : json.length()));
+                RailwayLogTool.error("SydeToNetHelper", "verifyCode onSuccess length : " + (json == null ? 0 : json.length()));
                 Railway12306VerifyCodeBean verifyCodeBean = GsonTool2.fromJson(json, Railway12306VerifyCodeBean.class);
                 // As with unbind, only succ_flag "1" is success.
                 if (verifyCodeBean != null && TextUtils.equals(verifyCodeBean.getSucc_flag(), "1")) {
@@ -122,12 +122,12 @@ public class SydeToNetHelper {
                     // A success flag without a Data object is treated as a failure, so onSuccess
                     // is only reached with a Data object.
                     if (data == null) {
-                        LogTool2.warn("SydeToNetHelper", "verifyCode onSuccess  data == null");
+                        RailwayLogTool.warn("SydeToNetHelper", "verifyCode onSuccess  data == null");
                         notifyVerifyCodeFailed(verifyCodeBean, json, callback);
                         return;
                     }
                     String dataJson = GsonTool2.toJson(data);
-                    LogTool2.info("SydeToNetHelper", "verifyCode json length : " + (dataJson == null ? 0 : dataJson.length()));
+                    RailwayLogTool.info("SydeToNetHelper", "verifyCode json length : " + (dataJson == null ? 0 : dataJson.length()));
                     // The first argument is the re-serialized Data and the second is its code
                     // field; queryAllTrainInfo uses the code.
                     callback.onSuccess(dataJson, data.getCode());
@@ -148,13 +148,13 @@ public class SydeToNetHelper {
      */
     public static void queryAllTrainInfo(final Context context, final Bundle dataBundle, final RailwayAuthCallback callback) {
         String moduleTag = "SydeToNetHelper";
-        LogTool2.debug(moduleTag, "queryAllTrainInfo dataBundle:" + dataBundle);
+        RailwayLogTool.debug(moduleTag, "queryAllTrainInfo dataBundle:" + dataBundle);
         final String openId = dataBundle.getString("openId");
-        LogTool2.debug(moduleTag, "CMD_SERVER_PULL_DATA:  , openId" + openId + ",eventId:" + dataBundle.getString("eventId"));
+        RailwayLogTool.debug(moduleTag, "CMD_SERVER_PULL_DATA:  , openId" + openId + ",eventId:" + dataBundle.getString("eventId"));
 
         // A missing or empty openId fails with code 24 before any request is sent.
         if (TextUtils.isEmpty(openId)) {
-            LogTool2.debug(moduleTag, "queryAllTrainInfo openId is empty.");
+            RailwayLogTool.debug(moduleTag, "queryAllTrainInfo openId is empty.");
             callback.onFailed(String.valueOf(24), "openId is empty.");
             return;
         }
@@ -167,13 +167,13 @@ public class SydeToNetHelper {
                 // Elsewhere a missing wrapper only skips reporting. Here it is required, because
                 // it supplies devAbility.
                 if (assistantWrapper == null) {
-                    LogTool2.warn(moduleTag, "assistantWrapper is null. eventId:" + dataBundle);
+                    RailwayLogTool.warn(moduleTag, "assistantWrapper is null. eventId:" + dataBundle);
                     callback.onFailed(String.valueOf(24), "assistantWrapper is null.");
                     return;
                 }
                 RailwayHost devAbility = assistantWrapper.getHost();
                 if (devAbility == null) {
-                    LogTool2.warn(moduleTag, "devAbility is null. eventId:" + dataBundle);
+                    RailwayLogTool.warn(moduleTag, "devAbility is null. eventId:" + dataBundle);
                     callback.onFailed(String.valueOf(24), "devAbility is null.");
                     return;
                 }
@@ -184,14 +184,14 @@ public class SydeToNetHelper {
                     jb.putOpt("jws", jws);
                     TrainDataClient.INSTANCE.queryTrainInfo(context, dataBundle, jb.toString(), callback);
                 } catch (Exception e) {
-                    LogTool2.error(moduleTag, "verifyCode JSONException: " + e);
+                    RailwayLogTool.error(moduleTag, "verifyCode JSONException: " + e);
                     callback.onFailed(String.valueOf(24), "verifyCode JSONException.");
                 }
             }
 
             @Override
             public void onFailed(@Nullable String errorCode, @Nullable String errorMessage) {
-                LogTool2.warn(moduleTag, "verifyCode onError: " + errorMessage + ",eventId:" + dataBundle);
+                RailwayLogTool.warn(moduleTag, "verifyCode onError: " + errorMessage + ",eventId:" + dataBundle);
                 callback.onFailed(errorCode, errorMessage);
             }
         });
@@ -202,7 +202,7 @@ public class SydeToNetHelper {
      * Otherwise the server's succ_flag and error_msg become the code and message.
      */
     public static void reportUnbindFailed(final Railway12306UnBindBean bean, String rawResultData, final RailwayAuthCallback callback) {
-        LogTool2.warn("SydeToNetHelper", "unbindFailed bean=" + bean);
+        RailwayLogTool.warn("SydeToNetHelper", "unbindFailed bean=" + bean);
         final DefaultBusinessWrapper2 assistantWrapper = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
         if (assistantWrapper != null) {
             assistantWrapper.callbackReport(new DataReportBean("net_response", "", bean == null ? rawResultData : bean.toString(), "unbind", ""));
@@ -222,7 +222,7 @@ public class SydeToNetHelper {
         if (assistantWrapper != null) {
             assistantWrapper.callbackReport(new DataReportBean("net_response", "", verifyCodeBean == null ? rawResultData : verifyCodeBean.toString(), "verifyCode", ""));
         }
-        LogTool2.warn("SydeToNetHelper", "verifyCodeFailed:" + verifyCodeBean);
+        RailwayLogTool.warn("SydeToNetHelper", "verifyCodeFailed:" + verifyCodeBean);
         if (verifyCodeBean == null) {
             callback.onFailed(String.valueOf(25), rawResultData);
         } else {

@@ -13,7 +13,7 @@ import datacallback.RailwayHost;
 import datacallback.RailwayListener;
 import datacallback.RailwaySdk;
 import datacallback.RailwayStateCallback;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import utils.AssistantDeviceUtils;
 import com.vivo.railwaysdk.business.data.CardCommonData;
 import business.wrapper.BusinessWrapperFactory2;
@@ -50,10 +50,10 @@ public class SydeToSdk {
      */
     public static boolean isSydeToAvailable() {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "isSydeToAvaiable sdk has not init.");
+            RailwayLogTool.debug(TAG, "isSydeToAvaiable sdk has not init.");
             return false;
         }
-        LogTool2.debug(TAG, "isSydeToAvaiable");
+        RailwayLogTool.debug(TAG, "isSydeToAvaiable");
         if (businessWrapper != null) {
             return businessWrapper.isSydeToAvailable();
         }
@@ -66,7 +66,7 @@ public class SydeToSdk {
      * second gate.
      */
     public static boolean isSydeToEnabled() {
-        LogTool2.debug(TAG, "isSydeToEnabled businessWrapper : " + businessWrapper);
+        RailwayLogTool.debug(TAG, "isSydeToEnabled businessWrapper : " + businessWrapper);
         if (businessWrapper != null) {
             return businessWrapper.isSydeToEnabled();
         }
@@ -78,7 +78,7 @@ public class SydeToSdk {
      */
     public static boolean isSydeToBound() {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "isSydeToBound sdk has not init.");
+            RailwayLogTool.debug(TAG, "isSydeToBound sdk has not init.");
             return false;
         }
         if (businessWrapper != null) {
@@ -92,14 +92,14 @@ public class SydeToSdk {
      */
     public static void deleteData(String... ids) {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "deleteData sdk has not init.");
+            RailwayLogTool.debug(TAG, "deleteData sdk has not init.");
             return;
         }
         if (!isSydeToEnabled()) {
-            LogTool2.debug(TAG, "deleteData railway sdk is disabled.");
+            RailwayLogTool.debug(TAG, "deleteData railway sdk is disabled.");
             return;
         }
-        LogTool2.debug(TAG, "deleteData deleteData size :" + ids.length);
+        RailwayLogTool.debug(TAG, "deleteData deleteData size :" + ids.length);
         if (businessWrapper != null) {
             businessWrapper.deleteData(ids);
         }
@@ -112,18 +112,18 @@ public class SydeToSdk {
         // Callers must handle null. It is returned before init, when disabled, for a null or empty
         // cardId, or when there is no wrapper.
         if(!initialized.get()) {
-            LogTool2.error(TAG, "getUIView sdk has not init.");
+            RailwayLogTool.error(TAG, "getUIView sdk has not init.");
             return null;
         }
         if (!isSydeToEnabled()) {
-            LogTool2.error(TAG, "getUIView railway sdk is disabled.");
+            RailwayLogTool.error(TAG, "getUIView railway sdk is disabled.");
             return null;
         }
         if (TextUtils.isEmpty(cardId)) {
-            LogTool2.warn(TAG, "getUIView cardId:" + cardId);
+            RailwayLogTool.warn(TAG, "getUIView cardId:" + cardId);
             return null;
         }
-        LogTool2.debug(TAG, "getUIView: " + businessWrapper);
+        RailwayLogTool.debug(TAG, "getUIView: " + businessWrapper);
         if (businessWrapper != null) {
             return businessWrapper.createView(width, cardId, cardData);
         }
@@ -135,7 +135,7 @@ public class SydeToSdk {
      */
     public static boolean isBoundItOnceBefore() {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "isBoundItOnceBefore sdk has not init.");
+            RailwayLogTool.debug(TAG, "isBoundItOnceBefore sdk has not init.");
             return false;
         }
         if (businessWrapper != null) {
@@ -151,31 +151,31 @@ public class SydeToSdk {
      */
     public static void querySydeToBindState(RailwayStateCallback callback) {
         if(!initialized.get()) {
-            LogTool2.debug(TAG, "querySydeToBindState sdk has not init.");
+            RailwayLogTool.debug(TAG, "querySydeToBindState sdk has not init.");
             return;
         }
         if (!isSydeToEnabled()) {
-            LogTool2.debug(TAG, "railway sdk is disabled.");
+            RailwayLogTool.debug(TAG, "railway sdk is disabled.");
             return;
         }
         // A null callback is dropped here and never reaches queryBindState.
         if (callback == null) {
-            LogTool2.debug(TAG, "callback is null.");
+            RailwayLogTool.debug(TAG, "callback is null.");
             return;
         }
         if (businessWrapper != null) {
-            LogTool2.debug(TAG, "querySydeToBindState");
+            RailwayLogTool.debug(TAG, "querySydeToBindState");
             businessWrapper.queryBindState(callback);
         }
     }
 
     public static void updateSydeToBindState(boolean isBind) {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "updateSydeToBindState sdk has not init.");
+            RailwayLogTool.debug(TAG, "updateSydeToBindState sdk has not init.");
             return;
         }
         if (!isSydeToEnabled()) {
-            LogTool2.debug(TAG, "railway sdk is disabled.");
+            RailwayLogTool.debug(TAG, "railway sdk is disabled.");
             return;
         }
         if (businessWrapper != null) {
@@ -190,11 +190,11 @@ public class SydeToSdk {
      */
     public static void unbindSydeTo(RailwayStateCallback callback) {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "unBindSydeTo sdk has not init.");
+            RailwayLogTool.debug(TAG, "unBindSydeTo sdk has not init.");
             return;
         }
         if (!isSydeToEnabled()) {
-            LogTool2.debug(TAG, "railway sdk is disabled.");
+            RailwayLogTool.debug(TAG, "railway sdk is disabled.");
             return;
         }
         if (businessWrapper != null) {
@@ -208,7 +208,7 @@ public class SydeToSdk {
      */
     public static boolean hasBindCache() {
         if(!initialized.get()) {
-            LogTool2.debug(TAG, "hasBindCache sdk has not init.");
+            RailwayLogTool.debug(TAG, "hasBindCache sdk has not init.");
             return false;
         }
         if (businessWrapper != null) {
@@ -224,10 +224,10 @@ public class SydeToSdk {
      */
     public static void updateAuthCode(String appName) {
         if(!initialized.get()) {
-            LogTool2.debug(TAG, "updateAuthCode sdk has not init.");
+            RailwayLogTool.debug(TAG, "updateAuthCode sdk has not init.");
             return;
         }
-        LogTool2.debug(TAG, "updateAuthCode businessWrapper=" + businessWrapper);
+        RailwayLogTool.debug(TAG, "updateAuthCode businessWrapper=" + businessWrapper);
         if (businessWrapper != null) {
             businessWrapper.updateAuthCode(appName);
         }
@@ -238,12 +238,12 @@ public class SydeToSdk {
         // A null application or businessType, or a call while initialized is true, returns without
         // changing any state.
         if (application == null || businessType == null) {
-            LogTool2.debug(TAG, "init exception application=" + application + ", type=" + businessType);
+            RailwayLogTool.debug(TAG, "init exception application=" + application + ", type=" + businessType);
             return;
         }
-        LogTool2.debug(TAG, "hasInited: " + initialized.get());
+        RailwayLogTool.debug(TAG, "hasInited: " + initialized.get());
         if (initialized.get()) {
-            LogTool2.warn(TAG, "already init");
+            RailwayLogTool.warn(TAG, "already init");
             return;
         }
         // The wrapper receives the application context rather than the Application object; the
@@ -263,10 +263,10 @@ public class SydeToSdk {
      */
     public static void enableSydeTo(boolean isOpen) {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "enableSydeTo sdk has not init.");
+            RailwayLogTool.debug(TAG, "enableSydeTo sdk has not init.");
             return;
         }
-        LogTool2.debug(TAG, "enableSydeTo: " + isOpen);
+        RailwayLogTool.debug(TAG, "enableSydeTo: " + isOpen);
         if (businessWrapper != null) {
             // Once isOpen is false, every method guarded by initialized returns early, and init
             // can run again and replace businessWrapper.
@@ -283,15 +283,15 @@ public class SydeToSdk {
      */
     public static void syncSydeToNetData(Bundle bundle) {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "syncSydeToNetData sdk has not init.");
+            RailwayLogTool.debug(TAG, "syncSydeToNetData sdk has not init.");
             return;
         }
         if (!isSydeToEnabled()) {
-            LogTool2.debug(TAG, "syncSydeToNetData railway sdk is disabled.");
+            RailwayLogTool.debug(TAG, "syncSydeToNetData railway sdk is disabled.");
             return;
         }
         if (businessWrapper != null) {
-            LogTool2.debug(TAG, "syncSydeToNetData");
+            RailwayLogTool.debug(TAG, "syncSydeToNetData");
             businessWrapper.syncNetData(bundle);
         }
     }
@@ -303,15 +303,15 @@ public class SydeToSdk {
      */
     public static void syncSydeToLocalData(String userId) {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "syncSydeToLocalData sdk has not init.");
+            RailwayLogTool.debug(TAG, "syncSydeToLocalData sdk has not init.");
             return;
         }
         if (!isSydeToEnabled()) {
-            LogTool2.debug(TAG, "syncSydeToLocalData railway sdk is disabled.");
+            RailwayLogTool.debug(TAG, "syncSydeToLocalData railway sdk is disabled.");
             return;
         }
         if (businessWrapper != null) {
-            LogTool2.debug(TAG, "syncSydeToLocalData");
+            RailwayLogTool.debug(TAG, "syncSydeToLocalData");
             businessWrapper.syncLocalData(userId);
         }
     }
@@ -321,11 +321,11 @@ public class SydeToSdk {
      */
     public static void refreshSydeToUI() {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "refreshSydeToUI sdk has not init.");
+            RailwayLogTool.debug(TAG, "refreshSydeToUI sdk has not init.");
             return;
         }
         if (!isSydeToEnabled()) {
-            LogTool2.debug(TAG, "railway sdk is disabled.");
+            RailwayLogTool.debug(TAG, "railway sdk is disabled.");
             return;
         }
         if (businessWrapper != null) {
@@ -340,14 +340,14 @@ public class SydeToSdk {
      */
     public static void onLocationChanged(Location location) {
         if (!initialized.get()) {
-            LogTool2.debug(TAG, "onLocationChangeSydeTo sdk has not init.");
+            RailwayLogTool.debug(TAG, "onLocationChangeSydeTo sdk has not init.");
             return;
         }
         if (!isSydeToEnabled()) {
-            LogTool2.debug(TAG, "onLocationChangeSydeTo railway sdk is disabled.");
+            RailwayLogTool.debug(TAG, "onLocationChangeSydeTo railway sdk is disabled.");
             return;
         }
-        LogTool2.debug(TAG, "onLocationChangeSydeTo: " + businessWrapper);
+        RailwayLogTool.debug(TAG, "onLocationChangeSydeTo: " + businessWrapper);
         if (businessWrapper != null) {
             businessWrapper.updateLocation(location);
         }
@@ -362,7 +362,7 @@ public class SydeToSdk {
         boolean sydeTo = initialized.get() && isSydeToEnabled();
         boolean gt = railway.RailwaySdk.isRailwayEnabled();
         int type = sydeTo ? (gt ? 3 : 1) : (gt ? 2 : 0);
-        LogTool2.debug(TAG, "getRomSupportType romVersion=" + romVersion + ", type=" + type);
+        RailwayLogTool.debug(TAG, "getRomSupportType romVersion=" + romVersion + ", type=" + type);
         return type;
     }
 

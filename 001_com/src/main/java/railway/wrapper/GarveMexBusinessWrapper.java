@@ -7,7 +7,7 @@ import android.view.View;
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 import com.vivo.railwaysdk.common.BusinessType;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import business.wrapper.ClientBusinessWrapper;
 import datacallback.RailwayHost;
 import datacallback.RailwayListener;
@@ -23,17 +23,17 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
     public GarveMexBusinessWrapper(BusinessType businessType, RailwayListener callback,
                                       Context context, RailwayHost railwayHost) {
         super(businessType, callback, context, railwayHost);
-        LogTool2.debug(TAG, "GarveMexBusinessWrapper");
+        RailwayLogTool.debug(TAG, "GarveMexBusinessWrapper");
     }
 
     @Override
     public Map<String, RailwayCardData> toViewMap(ChinaRailwayBean data) {
         // Null data returns an empty map rather than null.
         if (data == null) {
-            LogTool2.warn(TAG, "NorsabexFlightBean is null");
+            RailwayLogTool.warn(TAG, "NorsabexFlightBean is null");
             return new HashMap<>();
         }
-        LogTool2.debug(TAG, "generateView bean:" + data);
+        RailwayLogTool.debug(TAG, "generateView bean:" + data);
         Map<String, RailwayCardData> views = new HashMap<>();
         // Valid data always yields exactly one entry under this key, even when the card ends up
         // with no views.
@@ -48,7 +48,7 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
         // that id but with no views.
         cardData.setCardId(data.recognizeId);
         if (TextUtils.isEmpty(data.recognizeId)) {
-            LogTool2.error(TAG, "createRailWayUiView error, recognizeId is null.");
+            RailwayLogTool.error(TAG, "createRailWayUiView error, recognizeId is null.");
             return cardData;
         }
 

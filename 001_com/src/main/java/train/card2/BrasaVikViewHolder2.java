@@ -20,7 +20,7 @@ import com.vivo.railwaysdk.business.data.ChinaRailwayOperationBean;
 import com.vivo.railwaysdk.business.data.DataReportBean;
 import com.vivo.railwaysdk.common.BusinessType;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import app.util.ResourceTool;
 
 import datacallback.RailwayHost;
@@ -101,7 +101,7 @@ public class BrasaVikViewHolder2 {
      * not applied.
      */
     public final void inflateLayout(int jumpFlag) {
-        LogTool2.debug(logTag, "content:" + context + " version : " + jumpFlag);
+        RailwayLogTool.debug(logTag, "content:" + context + " version : " + jumpFlag);
         rootView = LayoutInflater.from(context).inflate(ResourceTool.getLayoutId(context, "jovicard_12306_brasavik_container_layout_sdk"), null);
     }
 
@@ -214,14 +214,14 @@ public class BrasaVikViewHolder2 {
      */
     public final String formatTime(Context context, long millis) {
         if (millis == 0) {
-            LogTool2.debug(logTag, "getMirafenTrainData: time is 0");
+            RailwayLogTool.debug(logTag, "getMirafenTrainData: time is 0");
             return "";
         }
         String formatTimeString = "";
         try {
             formatTimeString = CalendarUtils2.formatDateTime(context, millis, 131072, true, "Asia/Shanghai");
         } catch (Exception e) {
-            LogTool2.debugWithThrowable(logTag, "getMirafenTrainData: e = ", e);
+            RailwayLogTool.debugWithThrowable(logTag, "getMirafenTrainData: e = ", e);
         }
         return formatTimeString;
     }
@@ -303,7 +303,7 @@ public class BrasaVikViewHolder2 {
                 while (iterator.hasNext()) {
                     OperationButton operationBean = iterator.next();
                     if (operationBean.buttonView == null) {
-                        LogTool2.warn(logTag, "wtf operationBean's buttonView is null! trainNo=" + bean.trainNo + ", buttonName=" + operationBean.text);
+                        RailwayLogTool.warn(logTag, "wtf operationBean's buttonView is null! trainNo=" + bean.trainNo + ", buttonName=" + operationBean.text);
                     } else {
                         if (!TextUtils.isEmpty(operationBean.text)) {
                             operationBean.buttonView.setText(operationBean.text);
@@ -313,7 +313,7 @@ public class BrasaVikViewHolder2 {
                     }
                 }
             } else {
-                LogTool2.warn(logTag, "operationBeans is empty, " + operationBeans);
+                RailwayLogTool.warn(logTag, "operationBeans is empty, " + operationBeans);
             }
         }
     }
@@ -329,7 +329,7 @@ public class BrasaVikViewHolder2 {
         }
         dateTimeText.setText(dateTimeString);
         String statusCode = bean.statusCode;
-        LogTool2.debug(logTag, "state is " + statusCode);
+        RailwayLogTool.debug(logTag, "state is " + statusCode);
         String statusString = getStatusText(bean);
         if (TextUtils.isEmpty(statusString)) {
             statusText.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class BrasaVikViewHolder2 {
                 float originSize = 22;
                 float startWidth = measureTextWidth(startStation, (int) originSize);
                 float stopWidth = measureTextWidth(endStation, (int) originSize);
-                LogTool2.debug(logTag, "startStationTextWidth : " + startWidth + " maxWidthPx : " + scale);
+                RailwayLogTool.debug(logTag, "startStationTextWidth : " + startWidth + " maxWidthPx : " + scale);
                 if (startWidth <= scale && stopWidth <= scale) {
                     return;
                 } else {
@@ -491,7 +491,7 @@ public class BrasaVikViewHolder2 {
     }
 
     public final void onOperationClick(OperationButton operationBean, ChinaRailwayBean bean, View view) {
-        LogTool2.debug(logTag, "click jump to " + operationBean.jumpUrl);
+        RailwayLogTool.debug(logTag, "click jump to " + operationBean.jumpUrl);
         NotifyPolicy.launchJump(context, operationBean.jumpUrl, () -> {
             return onLaunchSuccessCallback();
         }, () -> {
@@ -548,7 +548,7 @@ public class BrasaVikViewHolder2 {
                 actionObject.put("jump_package", jumpPackage == null ? "" : jumpPackage);
             }
         } catch (JSONException e) {
-            LogTool2.errorWithThrowable(logTag, "actionObject error", e);
+            RailwayLogTool.errorWithThrowable(logTag, "actionObject error", e);
         }
         DataReportBean baseData = new DataReportBean(actionObject.toString(), recognizeId, "", "", "");
         this.navigationCallback.callbackReport(baseData);
@@ -570,7 +570,7 @@ public class BrasaVikViewHolder2 {
                 // the notice type.
                 String noticeType = RailwayBeanUtil.getNoticeType(bean);
                 if (!TextUtils.equals(noticeType, bean.statusCode)) {
-                    LogTool2.warn(logTag, "getNoticeType " + noticeType + " by " + bean.statusCode + " & " + bean.notificationType);
+                    RailwayLogTool.warn(logTag, "getNoticeType " + noticeType + " by " + bean.statusCode + " & " + bean.notificationType);
                 }
 
                 // A button group configured for this notice type takes priority. Its live buttons
@@ -578,7 +578,7 @@ public class BrasaVikViewHolder2 {
                 ChinaRailwayOperationBean.ButtonGroup buttonGroup = bean.operationBean.getButtonGroupByState(noticeType);
                 if (buttonGroup != null) {
                     this.addOperationButtons(buttonGroup.getLiveButtons(), bean.actionButton, bean.buttons, operationBeans);
-                    LogTool2.debug(logTag, "use live buttons!");
+                    RailwayLogTool.debug(logTag, "use live buttons!");
                     bindOperationButtons(operationBeans);
                     return operationBeans;
                 }
@@ -619,7 +619,7 @@ public class BrasaVikViewHolder2 {
                     bindButtonGroup(ticketButton, null, null);
                     break;
                 default:
-                    LogTool2.warn(logTag, "undefined statusCode " + bean.statusCode);
+                    RailwayLogTool.warn(logTag, "undefined statusCode " + bean.statusCode);
                     // Train_09_00 is not a known status type but gets the meal/car/hotel set.
                     // Every other unknown code gets car/hotel/code.
                     if (Objects.equals(bean.statusCode, "Train_09_00")) {
@@ -755,7 +755,7 @@ public class BrasaVikViewHolder2 {
             OperationButton operationBean;
             do {
                 if (!iterator.hasNext()) {
-                    LogTool2.warn(logTag, String.format("mealOperation > wtf undefined buttons %s", buttons));
+                    RailwayLogTool.warn(logTag, String.format("mealOperation > wtf undefined buttons %s", buttons));
                     return null;
                 }
                 button = (ChinaRailwayBeanUtil.Button) iterator.next();
@@ -765,7 +765,7 @@ public class BrasaVikViewHolder2 {
             operationBean.text = context.getString(ResourceTool.getStringId(context, "train_operation_meal"));
             return operationBean;
         } else {
-            LogTool2.warn(logTag, "buttons is empty, " + buttons);
+            RailwayLogTool.warn(logTag, "buttons is empty, " + buttons);
             return null;
         }
     }
@@ -779,7 +779,7 @@ public class BrasaVikViewHolder2 {
             OperationButton operationBean;
             do {
                 if (!iterator.hasNext()) {
-                    LogTool2.warn(logTag, String.format("carOperation > wtf undefined buttons %s", buttons));
+                    RailwayLogTool.warn(logTag, String.format("carOperation > wtf undefined buttons %s", buttons));
                     return null;
                 }
                 button = (ChinaRailwayBeanUtil.Button) iterator.next();
@@ -789,7 +789,7 @@ public class BrasaVikViewHolder2 {
             operationBean.text = context.getString(ResourceTool.getStringId(context, "train_operation_car"));
             return operationBean;
         } else {
-            LogTool2.warn(logTag, "buttons is empty, " + buttons);
+            RailwayLogTool.warn(logTag, "buttons is empty, " + buttons);
             return null;
         }
     }
@@ -803,7 +803,7 @@ public class BrasaVikViewHolder2 {
             OperationButton operationBean;
             do {
                 if (!iterator.hasNext()) {
-                    LogTool2.warn(logTag, String.format("hotelOperation > wtf undefined buttons %s", buttons));
+                    RailwayLogTool.warn(logTag, String.format("hotelOperation > wtf undefined buttons %s", buttons));
                     return null;
                 }
                 button = (ChinaRailwayBeanUtil.Button) iterator.next();
@@ -812,7 +812,7 @@ public class BrasaVikViewHolder2 {
             operationBean.text = context.getString(ResourceTool.getStringId(context, "train_operation_hotel"));
             return operationBean;
         } else {
-            LogTool2.warn(logTag, "buttons is empty, " + buttons);
+            RailwayLogTool.warn(logTag, "buttons is empty, " + buttons);
             return null;
         }
     }
@@ -826,7 +826,7 @@ public class BrasaVikViewHolder2 {
             OperationButton operationBean;
             do {
                 if (!iterator.hasNext()) {
-                    LogTool2.warn(logTag, String.format("ticketOperation > wtf undefined buttons %s", buttons));
+                    RailwayLogTool.warn(logTag, String.format("ticketOperation > wtf undefined buttons %s", buttons));
                     return null;
                 }
                 button = (ChinaRailwayBeanUtil.Button) iterator.next();
@@ -835,7 +835,7 @@ public class BrasaVikViewHolder2 {
             operationBean.text = context.getString(ResourceTool.getStringId(context, "jovi_advice_ticket_state_booking"));
             return operationBean;
         } else {
-            LogTool2.warn(logTag, "buttons is empty, " + buttons);
+            RailwayLogTool.warn(logTag, "buttons is empty, " + buttons);
             return null;
         }
     }
@@ -849,7 +849,7 @@ public class BrasaVikViewHolder2 {
             OperationButton operationBean;
             do {
                 if (!iterator.hasNext()) {
-                    LogTool2.warn(logTag, String.format("screenOperation > wtf undefined buttons %s", buttons));
+                    RailwayLogTool.warn(logTag, String.format("screenOperation > wtf undefined buttons %s", buttons));
                     return null;
                 }
                 button = (ChinaRailwayBeanUtil.Button) iterator.next();
@@ -858,7 +858,7 @@ public class BrasaVikViewHolder2 {
             operationBean.text = context.getString(ResourceTool.getStringId(context, "train_operation_screen"));
             return operationBean;
         } else {
-            LogTool2.warn(logTag, "buttons is empty, " + buttons);
+            RailwayLogTool.warn(logTag, "buttons is empty, " + buttons);
             return null;
         }
     }
@@ -870,7 +870,7 @@ public class BrasaVikViewHolder2 {
             String key = keywordSlot3;
             return this.buildCodeButton(bean.actionButton, bean.buttons, key);
         } else {
-            LogTool2.warn(logTag, "code data is null");
+            RailwayLogTool.warn(logTag, "code data is null");
             return null;
         }
     }
@@ -890,7 +890,7 @@ public class BrasaVikViewHolder2 {
 
                 return operationBean;
             } else {
-                LogTool2.verbose(logTag, "mismatched button " + button + ", key=" + key);
+                RailwayLogTool.verbose(logTag, "mismatched button " + button + ", key=" + key);
                 return null;
             }
         } else {
@@ -901,7 +901,7 @@ public class BrasaVikViewHolder2 {
     //先以关键字匹配actionButton，不匹配时再从按钮列表中匹配
     public final OperationButton buildCodeButton(ChinaRailwayBeanUtil.ActionButton actionButton, List<ChinaRailwayBeanUtil.Button> buttons, String key) {
         if (actionButton == null) {
-            LogTool2.warn(logTag, "actionButton is null");
+            RailwayLogTool.warn(logTag, "actionButton is null");
             return null;
         } else {
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(actionButton.name) && actionButton.name.contains(key)) {
@@ -917,7 +917,7 @@ public class BrasaVikViewHolder2 {
 
                 return operationBean;
             } else {
-                LogTool2.warn(logTag, String.format("codeOperation > wtf undefined action button " + actionButton + ", key=" + key));
+                RailwayLogTool.warn(logTag, String.format("codeOperation > wtf undefined action button " + actionButton + ", key=" + key));
                 if (buttons == null) {
                     return null;
                 } else {
@@ -932,7 +932,7 @@ public class BrasaVikViewHolder2 {
                         }
                     }
 
-                    LogTool2.warn(logTag, String.format("codeOperation > wtf undefined buttons " + buttons));
+                    RailwayLogTool.warn(logTag, String.format("codeOperation > wtf undefined buttons " + buttons));
                     return null;
                 }
             }

@@ -2,7 +2,7 @@ package train.card2;
 
 import android.content.Context;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import business.wrapper.ClientBusinessWrapper;
 
 import com.vivo.railwaysdk.common.BusinessType;
@@ -18,6 +18,6 @@ public class MirafenBusinessWrapper extends ClientBusinessWrapper {
 
     public MirafenBusinessWrapper(BusinessType businessType, RailwayListener listener, Context context, RailwayHost railwayHost) {
         super(businessType, listener, context, railwayHost);
-        LogTool2.debug("MirafenBusinessWrapper", "MirafenBusinessWrapper type: " + businessType);
+        RailwayLogTool.debug("MirafenBusinessWrapper", "MirafenBusinessWrapper type: " + businessType);
     }
 }

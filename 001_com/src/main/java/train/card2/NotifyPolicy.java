@@ -11,7 +11,7 @@ import com.vivo.railwaysdk.business.data.ChinaRailwayBeanUtil;
 
 import java.util.function.Supplier;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 /**
  * What the railway ticket card shows for a ticket state, and how its links are opened: the app's
@@ -59,7 +59,7 @@ public final class NotifyPolicy {
     public static void jumpToLink(Context context, ChinaRailwayBeanUtil.JumpBean jumpBean,
                                   Supplier<Void> onSuccess, Supplier<Void> onFailure) {
         if (jumpBean == null) {
-            LogTool2.warn(TAG, "jumpToLink bean is null");
+            RailwayLogTool.warn(TAG, "jumpToLink bean is null");
             finish(onFailure);
             return;
         }
@@ -74,7 +74,7 @@ public final class NotifyPolicy {
             ChinaRailwayBeanUtil.JumpUrl url = (ChinaRailwayBeanUtil.JumpUrl) jumpUrl;
             open(context, url.deepLink, url.h5Url, onSuccess, onFailure);
         } else {
-            LogTool2.warn(TAG, "launchJump unknown link " + jumpUrl);
+            RailwayLogTool.warn(TAG, "launchJump unknown link " + jumpUrl);
             finish(onFailure);
         }
     }
@@ -103,7 +103,7 @@ public final class NotifyPolicy {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
-            LogTool2.warn(TAG, "open " + url + " failed: " + e.getMessage());
+            RailwayLogTool.warn(TAG, "open " + url + " failed: " + e.getMessage());
             return false;
         }
     }

@@ -13,7 +13,7 @@ import com.vivo.assistant.vbs.beans.scene.train.TrainSceneInfo;
 import com.vivo.railwaysdk.network.response.TrainDataWrapper;
 import com.vivo.railwaysdk.network.utils.RetrofitManager;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import util.systemprops.SystemPropertyUtil;
 import com.vivo.assistant.util.NetworkUtil;
 
@@ -59,7 +59,7 @@ public class TrainRemoteSource {
             }
             throw new NetworkCallFailedException(new NullPointerException("Empty error response body"), 1002);
         } catch (Exception e) {
-            LogTool2.errorWithThrowable("TrainRemoteSource", "AsyncCall error", e.getCause());
+            RailwayLogTool.errorWithThrowable("TrainRemoteSource", "AsyncCall error", e.getCause());
             throw NetworkCallFailedException.handleException(e);
         }
     }
@@ -77,7 +77,7 @@ public class TrainRemoteSource {
      */
     public static boolean isNetworkAvailable(String functionName) {
         if (!NetworkUtil.isNetworkConnected()) {
-            LogTool2.debug(TAG, functionName + ",network disconnect,return");
+            RailwayLogTool.debug(TAG, functionName + ",network disconnect,return");
             return false;
         }
         return true;
@@ -96,7 +96,7 @@ public class TrainRemoteSource {
             // may itself be null.
             return dataOf(executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApi.class).encryptOpenId(body)));
         } catch (NetworkCallFailedException e) {
-            LogTool2.error(TAG, "encryptOpenId,getCode = " + e.getCode() + "," + e.getMessage());
+            RailwayLogTool.error(TAG, "encryptOpenId,getCode = " + e.getCode() + "," + e.getMessage());
             return null;
         }
     }
@@ -111,10 +111,10 @@ public class TrainRemoteSource {
             if (dataWrapper == null) {
                 return null;
             }
-            LogTool2.info(TAG, "queryUserBindState = " + dataWrapper.getMessage());
+            RailwayLogTool.info(TAG, "queryUserBindState = " + dataWrapper.getMessage());
             return dataWrapper.getData();
         } catch (NetworkCallFailedException e) {
-            LogTool2.error(TAG, "queryUserBindState,getCode = " + e.getCode() + "," + e.getMessage());
+            RailwayLogTool.error(TAG, "queryUserBindState,getCode = " + e.getCode() + "," + e.getMessage());
             return null;
         }
     }
@@ -129,7 +129,7 @@ public class TrainRemoteSource {
             // all give FALSE.
             return Boolean.valueOf(isCodeZero(executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApi.class).notifyServer12306State(body))));
         } catch (NetworkCallFailedException e) {
-            LogTool2.error(TAG, "notifyVivoServer12306State,getCode = " + e.getCode() + "," + e.getMessage());
+            RailwayLogTool.error(TAG, "notifyVivoServer12306State,getCode = " + e.getCode() + "," + e.getMessage());
             return Boolean.FALSE;
         }
     }
@@ -146,7 +146,7 @@ public class TrainRemoteSource {
         try {
             return dataOf(executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApiService.class).checkDeviceAuthenticity(devicePlayload)));
         } catch (NetworkCallFailedException e) {
-            LogTool2.error(TAG, "checkDeviceAuthenticity,getCode = " + e.getCode() + "," + e.getMessage());
+            RailwayLogTool.error(TAG, "checkDeviceAuthenticity,getCode = " + e.getCode() + "," + e.getMessage());
             return null;
         }
     }
@@ -164,7 +164,7 @@ public class TrainRemoteSource {
             List<TrainSceneInfo> infos = executeCall(new RetrofitManager().getRetrofit(BASE_URL).create(TrainApiService.class).getTrainInfo(requestData, new HashMap<>()));
             return infos == null || infos.isEmpty() ? null : infos.get(0);
         } catch (NetworkCallFailedException e) {
-            LogTool2.error(TAG, "getTrainData,getCode = " + e.getCode() + "," + e.getMessage());
+            RailwayLogTool.error(TAG, "getTrainData,getCode = " + e.getCode() + "," + e.getMessage());
             return null;
         }
     }

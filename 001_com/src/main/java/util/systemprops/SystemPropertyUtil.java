@@ -1,6 +1,6 @@
 package util.systemprops;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 public class SystemPropertyUtil {
     /**
@@ -13,7 +13,7 @@ public class SystemPropertyUtil {
             Class<?> props = Class.forName("android.os.SystemProperties");
             return (String) props.getDeclaredMethod("get", new Class[]{String.class}).invoke(props, new Object[]{key});
         } catch (Exception e) {
-            LogTool2.debug("ABE_SYSTEM_PROPERTY", "getSystemProperties, e = " + e);
+            RailwayLogTool.debug("ABE_SYSTEM_PROPERTY", "getSystemProperties, e = " + e);
             return value;
         }
     }
@@ -28,7 +28,7 @@ public class SystemPropertyUtil {
             // The method is static, so the receiver passed to invoke is ignored.
             return (String) props.getDeclaredMethod("get", new Class[]{String.class}).invoke(props, new Object[]{key});
         } catch (Exception e) {
-            LogTool2.debug("ABE_SYSTEM_PROPERTY", "getSystemProperties e = " + e);
+            RailwayLogTool.debug("ABE_SYSTEM_PROPERTY", "getSystemProperties e = " + e);
             return defaultValue;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
 import com.vivo.railwaysdk.common.BusinessType;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import app.util.ResourceTool;
 
 import datacallback.RailwayHost;
@@ -42,11 +42,11 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
      */
     public GarveMexBusinessWrapper(BusinessType businessType, RailwayListener dataListener, Context context, RailwayHost packageName) {
         super(businessType, dataListener, context, packageName);
-        LogTool2.debug("GarveMexBusinessWrapper", "GarveMexBusinessWrapper");
+        RailwayLogTool.debug("GarveMexBusinessWrapper", "GarveMexBusinessWrapper");
     }
 
     public final View createItemView(ChinaRailwayBean bean) {
-        LogTool2.debug("GarveMexBusinessWrapper", "createItemView");
+        RailwayLogTool.debug("GarveMexBusinessWrapper", "createItemView");
         int layoutId = ResourceTool.getLayoutId(this.context, "layout_garvemex_train_12306_card");
         // Inflating with a null parent means the layout params on the root of the XML are not
         // applied.
@@ -123,7 +123,7 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
         viewData.setCardId(bean.recognizeId);
         viewData.setExpireTime(RailwayBeanUtil.getExpireTime(bean));
         if (TextUtils.isEmpty(bean.recognizeId)) {
-            LogTool2.error("GarveMexBusinessWrapper", "createRailWayUiView error, recognizeId is null.");
+            RailwayLogTool.error("GarveMexBusinessWrapper", "createRailWayUiView error, recognizeId is null.");
             return viewData;
         }
         ArrayList<View> viewList = new ArrayList<>();
@@ -135,15 +135,15 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
     @Override
     public Map<String, RailwayCardData> toViewMap(ChinaRailwayBean bean) {
         if (bean == null) {
-            LogTool2.debug("GarveMexBusinessWrapper", "generateView, bean is null, return.");
+            RailwayLogTool.debug("GarveMexBusinessWrapper", "generateView, bean is null, return.");
             return new HashMap<>();
         }
-        LogTool2.debug("GarveMexBusinessWrapper", "generateView bean:" + bean.recognizeId);
+        RailwayLogTool.debug("GarveMexBusinessWrapper", "generateView bean:" + bean.recognizeId);
         Map<String, RailwayCardData> viewDatas = new HashMap<>();
         try {
             viewDatas.put("RAILWAY_CAR_LAUNCHER_VIEW", buildRailwayUiModel(bean));
         } catch (Exception e) {
-            LogTool2.error("GarveMexBusinessWrapper", "generateView Error" + e.getMessage());
+            RailwayLogTool.error("GarveMexBusinessWrapper", "generateView Error" + e.getMessage());
         }
         return viewDatas;
     }

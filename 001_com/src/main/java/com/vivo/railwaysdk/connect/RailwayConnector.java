@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import business.wrapper.DefaultBusinessWrapper2;
 import railway.ipc.RailwayCallback;
 import railway.ipc.RailwayConnect;
@@ -28,7 +28,7 @@ public class RailwayConnector implements RailwayClientApi {
         public void callbackData(String data) {
             if (listener != null) {
                 listener.sendTextMessage(data);
-                LogTool2.debug("RailwayConnect", "callbackServerData" + data);
+                RailwayLogTool.debug("RailwayConnect", "callbackServerData" + data);
             }
         }
     };
@@ -44,7 +44,7 @@ public class RailwayConnector implements RailwayClientApi {
                 connectProxy.asBinder().unlinkToDeath(deathRecipient, 0);
             }
             if (listener != null) {
-                LogTool2.debug("RailwayConnect", "callbackConnectDie");
+                RailwayLogTool.debug("RailwayConnect", "callbackConnectDie");
                 listener.callbackConnectDie();
             }
         }
@@ -55,7 +55,7 @@ public class RailwayConnector implements RailwayClientApi {
         public void onServiceConnected(ComponentName name, IBinder service) {
             connectProxy = RailwayConnect.RailwayConnectStub.asInterface(service);
             if (listener != null) {
-                LogTool2.debug("RailwayConnect", "onServiceConnected");
+                RailwayLogTool.debug("RailwayConnect", "onServiceConnected");
                 listener.callbackServiceConnected();
             }
             try {
@@ -65,7 +65,7 @@ public class RailwayConnector implements RailwayClientApi {
                 // 设置死亡代理[监听中间桥连接死亡]
                 connectProxy.asBinder().linkToDeath(deathRecipient, 0); // 死亡监听
             }catch (Exception e) {
-                LogTool2.error("RailwayConnect", "onServiceConnected:" + e);
+                RailwayLogTool.error("RailwayConnect", "onServiceConnected:" + e);
                 if (listener != null) {
                     listener.callbackException(5, e);
                 }
@@ -75,7 +75,7 @@ public class RailwayConnector implements RailwayClientApi {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             if (listener != null) {
-                LogTool2.debug("RailwayConnect", "callbackServiceDisconnect");
+                RailwayLogTool.debug("RailwayConnect", "callbackServiceDisconnect");
                 listener.callbackServiceDisconnect();
             }
             try {
@@ -85,7 +85,7 @@ public class RailwayConnector implements RailwayClientApi {
                     connectProxy = null;
                 }
             }catch (Exception e) {
-                LogTool2.error("RailwayConnect", "onServiceDisconnected:" + e);
+                RailwayLogTool.error("RailwayConnect", "onServiceDisconnected:" + e);
             }
         }
     };
@@ -97,7 +97,7 @@ public class RailwayConnector implements RailwayClientApi {
     @Override
     public void unbindRailway() throws RemoteException{
         if (connectProxy == null) {
-            LogTool2.debug("RailwayConnect", "unbindRailway mConnectProxy is null");
+            RailwayLogTool.debug("RailwayConnect", "unbindRailway mConnectProxy is null");
             return;
         }
         connectProxy.disconnect();
@@ -129,7 +129,7 @@ public class RailwayConnector implements RailwayClientApi {
     public boolean isSydeToEnabled() throws RemoteException{
         // Unlike the service side with no controller, a missing connection here reports disabled.
         if (connectProxy == null) {
-            LogTool2.debug("RailwayConnect", "isSydeToEnabled mConnectProxy is null");
+            RailwayLogTool.debug("RailwayConnect", "isSydeToEnabled mConnectProxy is null");
             return false;
         }
         return connectProxy.isSydeToEnabled();
@@ -138,7 +138,7 @@ public class RailwayConnector implements RailwayClientApi {
     @Override
     public String queryAllData() throws RemoteException{
         if(connectProxy == null){
-            LogTool2.debug("RailwayConnect", "queryAllData mConnectProxy is null");
+            RailwayLogTool.debug("RailwayConnect", "queryAllData mConnectProxy is null");
             return null;
         }
         return connectProxy.queryAllData();
@@ -148,7 +148,7 @@ public class RailwayConnector implements RailwayClientApi {
     @Override
     public String sendRequest(String data) throws RemoteException{
         if (connectProxy == null) {
-            LogTool2.debug("RailwayConnect", "sendRequest mConnectProxy is null");
+            RailwayLogTool.debug("RailwayConnect", "sendRequest mConnectProxy is null");
             return null;
         }
         return connectProxy.sendRequest(data);

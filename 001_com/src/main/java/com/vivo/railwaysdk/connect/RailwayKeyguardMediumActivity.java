@@ -11,7 +11,7 @@ import android.os.Handler;
 
 import com.vivo.railwaysdk.common.BusinessType;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import business.wrapper.BusinessWrapperFactory2;
 import business.wrapper.DefaultBusinessWrapper2;
 
@@ -25,7 +25,7 @@ public class RailwayKeyguardMediumActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogTool2.debug("NorsabexKeyguardMediumActivity","onCreate: ");
+        RailwayLogTool.debug("NorsabexKeyguardMediumActivity","onCreate: ");
         try {
             // May be null. It is read now but parsed only inside the success callback.
             String clickUrl = getIntent().getStringExtra("railway_click_url");
@@ -37,7 +37,7 @@ public class RailwayKeyguardMediumActivity extends Activity {
                 Intent intent = new Intent("com.vivo.assistant.action_railway_dismiss_lockscreen_card");
                 intent.setPackage("com.vivo.assistant");
                 sendBroadcast(intent);
-                LogTool2.debug("NorsabexKeyguardMediumActivity", "send dismiss flight lock card");
+                RailwayLogTool.debug("NorsabexKeyguardMediumActivity", "send dismiss flight lock card");
 
                 // Dismissal is requested 300 ms later on the main looper, so the broadcast above
                 // always goes out first.
@@ -48,7 +48,7 @@ public class RailwayKeyguardMediumActivity extends Activity {
                             @Override
                             public void onDismissCancelled() {
                                 super.onDismissCancelled();
-                                LogTool2.debug("NorsabexKeyguardMediumActivity", "onDismissCancelled");
+                                RailwayLogTool.debug("NorsabexKeyguardMediumActivity", "onDismissCancelled");
                                 // Every outcome finishes this activity; only success goes on to
                                 // launch the URL.
                                 finish();
@@ -57,7 +57,7 @@ public class RailwayKeyguardMediumActivity extends Activity {
                             @Override
                             public void onDismissError() {
                                 super.onDismissError();
-                                LogTool2.debug("NorsabexKeyguardMediumActivity", "onDismissError");
+                                RailwayLogTool.debug("NorsabexKeyguardMediumActivity", "onDismissError");
                                 finish();
                             }
 
@@ -67,7 +67,7 @@ public class RailwayKeyguardMediumActivity extends Activity {
                                 // finish() only schedules the close, so starting the next activity
                                 // afterwards still works.
                                 finish();
-                                LogTool2.debug("NorsabexKeyguardMediumActivity", "onDismissSucceeded");
+                                RailwayLogTool.debug("NorsabexKeyguardMediumActivity", "onDismissSucceeded");
                                 if (clickUrl == null) {
                                     return;
                                 }

@@ -18,7 +18,7 @@ import com.vivo.railwaysdk.common.BusinessType;
 import com.vivo.railwaysdk.controller.ChinaRailwayController;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import business.wrapper.BusinessWrapperFactory2;
 import business.wrapper.DefaultBusinessWrapper2;
 import datacallback.RailwayQuery;
@@ -72,7 +72,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
      */
     @Override
     public void registerController(RailwayQuery controller) {
-        LogTool2.debug("RailwayService", "registerController");
+        RailwayLogTool.debug("RailwayService", "registerController");
         this.controller = controller;
     }
 
@@ -87,13 +87,13 @@ public class RailwayService extends Service implements RailwayServiceHost {
         lock.lock();
         try {
             final int N = callbackList.beginBroadcast();
-            LogTool2.debug("RailwayService", "callbackData number: " + N);
+            RailwayLogTool.debug("RailwayService", "callbackData number: " + N);
             for (int i = 0; i < N; i++) {
                 RailwayCallback callbackItem = callbackList.getBroadcastItem(i);
                 if (callbackItem != null) {
                     try {
                     Object cookie = callbackList.getBroadcastCookie(i);
-                    LogTool2.debug("RailwayService", "callbackData packageName: " + cookie);
+                    RailwayLogTool.debug("RailwayService", "callbackData packageName: " + cookie);
                     // Both the SystemUI process and the system-uid process name get adjusted data,
                     // but only while needsSystemUiFilter is true.
                     if ((TextUtils.equals(String.valueOf(cookie), "com.android.systemui")
@@ -103,21 +103,21 @@ public class RailwayService extends Service implements RailwayServiceHost {
                         // list or another action), these callbacks get nothing for this broadcast,
                         // not the original data.
                         if (!TextUtils.isEmpty(processedData)) {
-                            LogTool2.debug("RailwayService", "callbackData systemUIData: " + processedData);
+                            RailwayLogTool.debug("RailwayService", "callbackData systemUIData: " + processedData);
                             callbackItem.callbackData(processedData);
                         }
                     } else {
                         callbackItem.callbackData(data);
                     }
                     } catch (Exception e) {
-                        LogTool2.warn("RailwayService", "callbackData item exception: " + e.getMessage());
+                        RailwayLogTool.warn("RailwayService", "callbackData item exception: " + e.getMessage());
                     }
                 }
             }
         }catch (Exception e){
             // An exception from one callback is caught inside the loop, so later callbacks still get
             // this broadcast; finally still closes the broadcast and releases the lock.
-            LogTool2.warn("RailwayService", "callbackData exception: " + e.getMessage());
+            RailwayLogTool.warn("RailwayService", "callbackData exception: " + e.getMessage());
         }finally {
             callbackList.finishBroadcast();
             lock.unlock();
@@ -139,20 +139,20 @@ public class RailwayService extends Service implements RailwayServiceHost {
      * Returns rebuilt protocol JSON for the two listed actions and null for everything else.
      */
     public final String handleSystemUiData(String data) {
-        LogTool2.debug("RailwayService", "handleSystemUIServerData data: " + data);
+        RailwayLogTool.debug("RailwayService", "handleSystemUIServerData data: " + data);
         ProtocolBean protocolBean = GsonTool2.fromJson(data, ProtocolBean.class);
         if (protocolBean == null) {
-            LogTool2.debug("RailwayService", "handleSystemUIServerData protocol is null");
+            RailwayLogTool.debug("RailwayService", "handleSystemUIServerData protocol is null");
             return null;
         }
         String action = protocolBean.getAction();
         if (TextUtils.isEmpty(action)) {
-            LogTool2.debug("RailwayService", "handleSystemUIServerData is null ");
+            RailwayLogTool.debug("RailwayService", "handleSystemUIServerData is null ");
             return null;
         }
         switch (action) {
             case "allData_12306":
-                LogTool2.debug("RailwayService", "ClientHandler ACTION_SERVER_ALLDATA_12306");
+                RailwayLogTool.debug("RailwayService", "ClientHandler ACTION_SERVER_ALLDATA_12306");
                 String param = protocolBean.getParam();
                 if (TextUtils.isEmpty(param)) {
                     return null;
@@ -162,7 +162,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
                 List<ChinaRailwayBean> list = new ArrayList<>();
                 // An empty or unparseable list gives null, not an empty allData message.
                 if (beans != null && beans.size() > 0) {
-                    LogTool2.debug("RailwayService", "beans size: " + beans.size());
+                    RailwayLogTool.debug("RailwayService", "beans size: " + beans.size());
                     for (int i = 0; i < beans.size(); i++) {
                         // adjustTrainTimes changes each bean in place and returns it; null items
                         // stay null in the output list.
@@ -227,7 +227,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
     public IBinder onBind(Intent intent) {
         // The permission is checked here at bind and again on every transaction in onTransact.
         int permission = checkCallingOrSelfPermission("com.vivo.assistant.permission.CHINA_RAILWAY_ACCESS");
-        LogTool2.debug("RailwayService", "onBind: " + permission);
+        RailwayLogTool.debug("RailwayService", "onBind: " + permission);
         if (permission == PackageManager.PERMISSION_DENIED){
             return null;
         }
@@ -236,7 +236,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
 
     @Override
     public void onCreate() {
-        LogTool2.debug("RailwayService", "onCreate");
+        RailwayLogTool.debug("RailwayService", "onCreate");
         super.onCreate();
         // Defaults to the controller singleton; registerController may replace it later.
         controller = ChinaRailwayController.getInstance(getApplication());
@@ -248,7 +248,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
 
     @Override
     public void onDestroy() {
-        LogTool2.debug("RailwayService", "onDestroy");
+        RailwayLogTool.debug("RailwayService", "onDestroy");
         super.onDestroy();
         ServiceRegistry.removeService(RailwayServiceHost.class);
     }
@@ -257,13 +257,13 @@ public class RailwayService extends Service implements RailwayServiceHost {
 
         @Override
         public void registerCallback(RailwayCallback callback){
-            LogTool2.debug("RailwayService", "registerCallback: " + callback);
+            RailwayLogTool.debug("RailwayService", "registerCallback: " + callback);
             // For remote callers, onTransact has already rejected empty or unlisted process names.
             String packageName = CommonUtils2.getProcessName(getApplicationContext(), Binder.getCallingPid());
             callbackList.register(callback, packageName);
             DefaultBusinessWrapper2 businessWrapper2 = BusinessWrapperFactory2.get(BusinessType.ASSISTANT);
             if(businessWrapper2 != null){
-                LogTool2.debug("RailwayService", "registerCallback refresh ui");
+                RailwayLogTool.debug("RailwayService", "registerCallback refresh ui");
                 // Every registration triggers a UI refresh on the assistant side.
                 businessWrapper2.refreshSydeToUI();
             }
@@ -271,7 +271,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
 
         @Override
         public void unregisterCallback(RailwayCallback callback) {
-            LogTool2.debug("RailwayService", "unregisterCallback: " + callback);
+            RailwayLogTool.debug("RailwayService", "unregisterCallback: " + callback);
             // RemoteCallbackList also drops callbacks on its own when their process dies.
             callbackList.unregister(callback);
 
@@ -297,7 +297,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
 
         @Override
         public boolean isConnected(){
-            LogTool2.debug("RailwayService", "isSydeToBind: "+controller);
+            RailwayLogTool.debug("RailwayService", "isSydeToBind: "+controller);
             if(controller != null){
                 return controller.isRailwayBound();
             }
@@ -306,7 +306,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
 
         @Override
         public boolean isBoundItOnceBefore(){
-            LogTool2.debug("RailwayService", "isBoundItOnceBefore: "+controller);
+            RailwayLogTool.debug("RailwayService", "isBoundItOnceBefore: "+controller);
             if(controller != null){
                 return controller.isBoundItOnceBefore();
             }
@@ -316,7 +316,7 @@ public class RailwayService extends Service implements RailwayServiceHost {
         @Override
         public boolean isSydeToEnabled(){
             if(controller == null){
-                LogTool2.debug("RailwayService", "isSydeToEnabled mController is null");
+                RailwayLogTool.debug("RailwayService", "isSydeToEnabled mController is null");
                 // Without a controller this reports enabled, while isConnected and
                 // isBoundItOnceBefore report false.
                 return true;
@@ -326,12 +326,12 @@ public class RailwayService extends Service implements RailwayServiceHost {
 
         @Override
         public String queryAllData() {
-            LogTool2.debug("RailwayService", "queryAllData:" + controller);
+            RailwayLogTool.debug("RailwayService", "queryAllData:" + controller);
             if(controller == null){
                 return null;
             }
             List<ChinaRailwayBean> sydeToAllData = controller.queryAllDatas();
-            LogTool2.debug("RailwayService", "queryAllData mController is not null");
+            RailwayLogTool.debug("RailwayService", "queryAllData mController is not null");
             // Returned unadjusted even to SystemUI callers; only callbackData applies
             // adjustTrainTimes.
             String allData = GsonTool2.toJson(sydeToAllData);
@@ -340,14 +340,14 @@ public class RailwayService extends Service implements RailwayServiceHost {
 
         @Override
         public String sendRequest(String data) {
-            LogTool2.debug("RailwayService", "sendRequest: "+data);
+            RailwayLogTool.debug("RailwayService", "sendRequest: "+data);
             ProtocolBean protocolBean = GsonTool2.fromJson(data, ProtocolBean.class);
             if (protocolBean == null) {
-                LogTool2.warn("RailwayService", "protocol is null");
+                RailwayLogTool.warn("RailwayService", "protocol is null");
                 return null;
             }
             String action = protocolBean.getAction();
-            LogTool2.debug("RailwayService", "action: "+action);
+            RailwayLogTool.debug("RailwayService", "action: "+action);
             if (TextUtils.isEmpty(action)) {
                 return null;
             }
@@ -382,18 +382,18 @@ public class RailwayService extends Service implements RailwayServiceHost {
             // allow-list), and any failure returns false without running the call.
             int permission = checkCallingOrSelfPermission("com.vivo.assistant.permission.CHINA_RAILWAY_ACCESS");
             if(permission == PackageManager.PERMISSION_DENIED){
-                LogTool2.debug("RailwayService", "onTransact: " + permission);
+                RailwayLogTool.debug("RailwayService", "onTransact: " + permission);
                 return false;
             }
             String packageName = CommonUtils2.getProcessName(getApplicationContext(), Binder.getCallingPid());
-            LogTool2.debug("RailwayService", "packageName:" + packageName + " ,getNameForUid: " + getPackageManager().getNameForUid(Binder.getCallingUid()));
+            RailwayLogTool.debug("RailwayService", "packageName:" + packageName + " ,getNameForUid: " + getPackageManager().getNameForUid(Binder.getCallingUid()));
             if(TextUtils.isEmpty(packageName)){
-                LogTool2.debug("RailwayService", "packageName is null");
+                RailwayLogTool.debug("RailwayService", "packageName is null");
                 return false;
             }
             // Exact string match against the list above.
             if(!allowedPackages.contains(packageName)){
-                LogTool2.debug("RailwayService", "packagename not allowed:" + packageName);
+                RailwayLogTool.debug("RailwayService", "packagename not allowed:" + packageName);
                 return false;
             }
             return super.onTransact(code, data, reply, flags);

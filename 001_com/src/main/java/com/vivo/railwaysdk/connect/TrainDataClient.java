@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 import datacallback.RailwayAuthCallback;
 import openplatform.OpenPlatformApi;
 
@@ -28,7 +28,7 @@ public class TrainDataClient {
     public void queryTrainInfo(Context context, final Bundle dataBundle, String jwsJson, final RailwayAuthCallback callback) {
         String openId = dataBundle.getString("openId");
         if (TextUtils.isEmpty(openId)) {
-            LogTool2.warn(TAG, "queryTrainInfo openId is empty.");
+            RailwayLogTool.warn(TAG, "queryTrainInfo openId is empty.");
             callback.onFailed(String.valueOf(24), "openId is empty.");
             return;
         }
@@ -36,13 +36,13 @@ public class TrainDataClient {
                 dataBundle.getString("token"), openId, jwsJson, context, new OpenPlatformApi.ResultCallback() {
                     @Override
                     public void onSuccess(String data) {
-                        LogTool2.info(TAG, "queryTrainInfo onSuccess length : " + (data == null ? 0 : data.length()));
+                        RailwayLogTool.info(TAG, "queryTrainInfo onSuccess length : " + (data == null ? 0 : data.length()));
                         callback.onSuccess(data, dataBundle, "success");
                     }
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage) {
-                        LogTool2.warn(TAG, "queryTrainInfo onFailure : " + errorCode);
+                        RailwayLogTool.warn(TAG, "queryTrainInfo onFailure : " + errorCode);
                         callback.onFailed(errorCode, errorMessage);
                     }
                 });

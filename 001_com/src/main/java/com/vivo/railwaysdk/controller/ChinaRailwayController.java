@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import com.dorrelix.trainsdk.business.data.ProtocolBean;
 import com.google.gson.reflect.TypeToken;
@@ -124,7 +124,7 @@ public class ChinaRailwayController implements RailwayQuery {
 
     /** Stores the switch; switched off, the tickets and alarms go and the clients are told. */
     public void setRailwayEnabled(boolean enabled) {
-        LogTool2.debug(TAG, "setRailwayEnabled " + enabled);
+        RailwayLogTool.debug(TAG, "setRailwayEnabled " + enabled);
         prefs.edit().putBoolean(KEY_ENABLED, enabled).apply();
         if (!enabled) {
             clear();
@@ -135,7 +135,7 @@ public class ChinaRailwayController implements RailwayQuery {
 
     /** Records the new state of a switch event ("event_12306_enabled", "event_train_switch"...). */
     public void updateBusinessState(String switchType, boolean isOn) {
-        LogTool2.debug(TAG, "updateBusinessState " + switchType + " " + isOn);
+        RailwayLogTool.debug(TAG, "updateBusinessState " + switchType + " " + isOn);
         if (!TextUtils.isEmpty(switchType)) {
             prefs.edit().putBoolean(switchType, isOn).apply();
         }
@@ -243,7 +243,7 @@ public class ChinaRailwayController implements RailwayQuery {
 
     /** The 12306 app is needed for the action the user asked for: the clients are told. */
     public void notifyNoInstall12306App() {
-        LogTool2.info(TAG, "notifyNoInstall12306App");
+        RailwayLogTool.info(TAG, "notifyNoInstall12306App");
         sendToClients("cancelShow_12306", PKG_12306);
     }
 
@@ -252,7 +252,7 @@ public class ChinaRailwayController implements RailwayQuery {
         if (host instanceof RailwayServiceHost) {
             ((RailwayServiceHost) host).callbackData(GsonTool2.toJson(new ProtocolBean(action, param)));
         } else {
-            LogTool2.debug(TAG, "sendToClients no railway service for " + action);
+            RailwayLogTool.debug(TAG, "sendToClients no railway service for " + action);
         }
     }
 
@@ -265,13 +265,13 @@ public class ChinaRailwayController implements RailwayQuery {
      */
     public void pullRailwayData(final Bundle bundle) {
         if (!isSydeToEnabled() || !isRailwayBound()) {
-            LogTool2.debug(TAG, "pullRailwayData disabled or not bound");
+            RailwayLogTool.debug(TAG, "pullRailwayData disabled or not bound");
             return;
         }
         SydeToNetHelper.queryAllTrainInfo(context, bundle, new RailwayAuthCallback() {
             @Override
             public void onFailed(String errorCode, String errorMessage) {
-                LogTool2.warn(TAG, "pullRailwayData failed " + errorCode + ": " + errorMessage);
+                RailwayLogTool.warn(TAG, "pullRailwayData failed " + errorCode + ": " + errorMessage);
             }
 
             @Override
@@ -337,7 +337,7 @@ public class ChinaRailwayController implements RailwayQuery {
         SydeToNetHelper.unbind(context, token, "", new RailwayAuthCallback() {
             @Override
             public void onFailed(String errorCode, String errorMessage) {
-                LogTool2.warn(TAG, "unbindRailway failed " + errorCode + ": " + errorMessage);
+                RailwayLogTool.warn(TAG, "unbindRailway failed " + errorCode + ": " + errorMessage);
                 sendToClients("unbindException_12306", errorCode + ":" + errorMessage);
                 if (callback != null) {
                     callback.callbackFailure(errorMessage);

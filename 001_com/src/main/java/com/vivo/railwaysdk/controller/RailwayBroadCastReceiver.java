@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.util.GsonTool2;
-import app.util.LogTool2;
+import app.util.RailwayLogTool;
 
 import com.dorrelix.trainsdk.business.data.ProtocolBean;
 import com.vivo.railwaysdk.business.data.ChinaRailwayBean;
@@ -33,7 +33,7 @@ public class RailwayBroadCastReceiver extends BroadcastReceiver {
         }
         String action = intent.getAction();
         String cardId = intent.getStringExtra("key_train_card_id");
-        LogTool2.debug(TAG, "onReceive " + action + ", cardId: " + cardId);
+        RailwayLogTool.debug(TAG, "onReceive " + action + ", cardId: " + cardId);
         ChinaRailwayController controller = ChinaRailwayController.getInstance(context);
         switch (action) {
             case "com.vivo.railwaysdk.action_remind_train_start_72h_notification":
@@ -77,7 +77,7 @@ public class RailwayBroadCastReceiver extends BroadcastReceiver {
     private void updateNotification(ChinaRailwayController controller, String cardId, String notificationType) {
         ChinaRailwayBean bean = find(controller.queryAllDatas(), cardId);
         if (bean == null) {
-            LogTool2.debug(TAG, "no ticket " + cardId);
+            RailwayLogTool.debug(TAG, "no ticket " + cardId);
             return;
         }
         bean.notificationType = notificationType;
@@ -108,7 +108,7 @@ public class RailwayBroadCastReceiver extends BroadcastReceiver {
     /** Opens the card's link; nothing opens without one. */
     private void openCard(Context context, String url) {
         if (TextUtils.isEmpty(url)) {
-            LogTool2.debug(TAG, "openCard no url");
+            RailwayLogTool.debug(TAG, "openCard no url");
             return;
         }
         try {
@@ -116,7 +116,7 @@ public class RailwayBroadCastReceiver extends BroadcastReceiver {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
-            LogTool2.error(TAG, "openCard " + e.getMessage());
+            RailwayLogTool.error(TAG, "openCard " + e.getMessage());
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import util.systemprops.SystemPropertyUtil;
 
-public class LogTool2 {
+public class RailwayLogTool {
     /**
      * Empty until setTagPrefix runs. After setTagPrefix("main"), tag "Net" logs as
      * "main-SampleApp-Net".
@@ -54,7 +54,7 @@ public class LogTool2 {
 
     public static boolean isPrivLogDebugOn() {
         // The class lock keeps concurrent first callers from running the check twice.
-        synchronized (LogTool2.class) {
+        synchronized (RailwayLogTool.class) {
             if (!sPrivLogDebugChecked) {
                 boolean privLogEnable = SystemPropertyUtil.isPrivLogEnabled();
                 boolean root = SystemPropertyUtil.isRooted();
@@ -62,7 +62,7 @@ public class LogTool2 {
                 sIsPrivLogDebugOn = privLogEnable && root;
 
                 String msg = "SampleApp isPrivLogDebugOn: sIsPrivLogDebugOn=" + sIsPrivLogDebugOn;
-                LogTool2.debug("LogTool", msg);
+                RailwayLogTool.debug("LogTool", msg);
 
                 sPrivLogDebugChecked = true;
             }
