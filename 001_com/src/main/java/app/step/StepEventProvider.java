@@ -24,5 +24,5 @@ public interface StepEventProvider {
 
     boolean subscribe(SubscriptionCallback subscriptionCallback);
 
-    boolean hasSubscribers();
+    boolean tryCreate();
 }

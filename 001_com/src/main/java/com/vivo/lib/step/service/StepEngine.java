@@ -314,7 +314,7 @@ public class StepEngine implements StepEventProvider {
      * @return 是否创建成功
      */
     public final boolean createEngine() {
-        return hasSubscribers();
+        return tryCreate();
     }
 
     /**
@@ -425,7 +425,7 @@ public class StepEngine implements StepEventProvider {
      * 尝试创建并启用记步引擎
      */
     @Override
-    public synchronized boolean hasSubscribers() {
+    public synchronized boolean tryCreate() {
         Logger.debug(TAG, "tryCreate0");
         if (!StepSdk.getConfig().canCreateInnerStepEngine()) {
             // 当前不允许内置引擎，返回

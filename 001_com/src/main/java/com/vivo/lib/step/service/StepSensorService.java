@@ -12,7 +12,7 @@ public class StepSensorService extends Service {
     public void onCreate() {
         Logger.info("vzStepSensorService", "onCreate");
         super.onCreate();
-        StepEngine.getInstance().hasSubscribers();
+        StepEngine.getInstance().tryCreate();
         Logger.info("vzStepSensorService", "onCreate.end");
     }
 
@@ -25,7 +25,7 @@ public class StepSensorService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         Logger.info("vzStepSensorService", "onBind " + intent);
-        StepEngine.getInstance().hasSubscribers();
+        StepEngine.getInstance().tryCreate();
         return StepEngine.getInstance().getInfo();
     }
 
