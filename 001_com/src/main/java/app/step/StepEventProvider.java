@@ -10,7 +10,7 @@ public interface StepEventProvider {
 
     void setReportInterval(int reportInterval);
 
-    boolean isAvailable();
+    boolean destroy();
 
     boolean isRunning();
 

@@ -323,7 +323,7 @@ public class StepEngine implements StepEventProvider {
      * @return 是否销毁成功
      */
     public final boolean destroyEngine() {
-        return isAvailable();
+        return destroy();
     }
 
 
@@ -456,7 +456,7 @@ public class StepEngine implements StepEventProvider {
      * 销毁记步引擎
      */
     @Override
-    public synchronized boolean isAvailable() {
+    public synchronized boolean destroy() {
         if (!isRunning()) {
             Logger.error(TAG, "destroy test_stepType error not created");
             return false;
