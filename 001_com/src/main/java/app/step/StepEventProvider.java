@@ -8,7 +8,7 @@ import com.vivo.lib.step.service.IStepSensorService;
 public interface StepEventProvider {
     void start();
 
-    void setReportInterval(int reportInterval);
+    void fakeStep(int step);
 
     boolean destroy();
 

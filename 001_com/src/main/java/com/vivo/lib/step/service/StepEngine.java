@@ -376,7 +376,7 @@ public class StepEngine implements StepEventProvider {
      * 仅作为测试功能目的！
      */
     @Override
-    public void setReportInterval(int reportInterval) {
+    public void fakeStep(int step) {
         if (!Logger.isEnableFakeStep() || !isCreated()) {
             Logger.warn(TAG, "fakeStep error disable");
             return;
@@ -389,8 +389,8 @@ public class StepEngine implements StepEventProvider {
             return;
         }
 
-        Logger.info(TAG, "fakeStep step " + reportInterval);
-        SensorThread.getInstance().post(() -> addFakeSteps(lastEvent, reportInterval));
+        Logger.info(TAG, "fakeStep step " + step);
+        SensorThread.getInstance().post(() -> addFakeSteps(lastEvent, step));
     }
 
     /**

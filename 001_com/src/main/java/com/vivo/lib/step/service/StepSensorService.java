@@ -47,7 +47,7 @@ public class StepSensorService extends Service {
             if ("ACTION_FAKE_STEP".equals(action)) {
                 int incrCount = intent.getIntExtra("FAKE_STEP_INCREASE", 1);
                 Logger.warn("vzStepSensorService", "onStartCommand fake step " + incrCount);
-                StepEngine.getInstance().setReportInterval(incrCount);
+                StepEngine.getInstance().fakeStep(incrCount);
             }
         } catch (Exception e) {
             Logger.error("vzStepSensorService", "onStartCommand: error=" + e.getMessage());
