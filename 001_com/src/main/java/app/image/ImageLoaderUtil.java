@@ -66,7 +66,7 @@ public class ImageLoaderUtil {
      * clearMemory and clearDiskCache run first. The named folder under the external cache dir is
      * then removed, including the folder itself.
      */
-    public void init(Context context) {
+    public void clearAllCache(Context context) {
         clearMemory(context);
         clearDiskCache(context);
         String cacheDir = context.getExternalCacheDir() + File.separator + "image_manager_disk_cache";

@@ -25,7 +25,7 @@ class ImageLoader implements IImageLoader {
 
     @Override
     public void clearImageAllCache(Context context) {
-        ImageLoaderUtil.getInstance().init(context);
+        ImageLoaderUtil.getInstance().clearAllCache(context);
     }
 
     @Override
