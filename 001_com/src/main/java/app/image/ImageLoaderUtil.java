@@ -146,7 +146,7 @@ public class ImageLoaderUtil {
     /**
      * 加载圆形图片，带占位图
      */
-    public void loadPlaceholderImage(Context context, String url, int placeholder, ImageView imageView) {
+    public void loadCircleImage(Context context, String url, int placeholder, ImageView imageView) {
         Glide.with(context)
                 .load(url)
                 .placeholder(placeholder)

@@ -35,7 +35,7 @@ class ImageLoader implements IImageLoader {
 
     @Override
     public void loadCircleImage(Context context, String url, int placeHolderResId, ImageView imageView) {
-        ImageLoaderUtil.getInstance().loadPlaceholderImage(context, url, placeHolderResId, imageView);
+        ImageLoaderUtil.getInstance().loadCircleImage(context, url, placeHolderResId, imageView);
     }
 
     @Override
