@@ -288,14 +288,14 @@ public class ImageLoaderUtil {
                 .into(imageView);
     }
 
-    public void loadImageWithListener(Context context, String url, int placeholder, Drawable drawable, ImageView imageView) {
+    public void loadImageWithListener(Context context, String url, int cornerRadius, Drawable drawable, ImageView imageView) {
         Glide.with(context)
                 .load(url)
                 .placeholder(drawable)
                 .error(drawable)
                 .centerCrop()
                 .dontAnimate()
-                .transform(new CenterCrop(), new RoundCornerTransformation(context, placeholder))
+                .transform(new CenterCrop(), new RoundCornerTransformation(context, cornerRadius))
                 .listener(new RequestListener<Drawable>() {
                     // Both callbacks only return false; the listener adds no behaviour of its own.
                     @Override
