@@ -243,7 +243,7 @@ public class ImageLoaderUtil {
     /**
      * 获取圆角图片
      */
-    public Drawable loadRoundDrawableByResId(Context context, int resId, int roundMode, int wight, int height) {
+    public Drawable loadRoundDrawableByResId(Context context, int resId, int cornerRadius, int wight, int height) {
         // The size is applied only when both dimensions are positive; otherwise no size is set.
         RequestBuilder<Drawable> options = Glide.with(context)
                 .load(resId)
@@ -252,8 +252,8 @@ public class ImageLoaderUtil {
         if (wight > 0 && height > 0) {
             options = options.override(wight, height);
         }
-        // roundMode is used as a corner radius in dp; see RoundCornerTransformation.
-        Future<Drawable> future = options.transform(new CenterCrop(), new RoundCornerTransformation(context, roundMode)).submit();
+        // cornerRadius is in dp; see RoundCornerTransformation.
+        Future<Drawable> future = options.transform(new CenterCrop(), new RoundCornerTransformation(context, cornerRadius)).submit();
         try {
             // Blocks the calling thread for up to 2 seconds. A timeout, an interruption or a load
             // failure all return null.
