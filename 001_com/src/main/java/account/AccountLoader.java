@@ -143,7 +143,7 @@ public class AccountLoader {
         JoviLog.debug("VivoAccount",
                 "initAccountInfo needBroadcast=" + isNeedCallback);
 
-        if (!UiAuthUtils.shouldShowGuide(context)) {
+        if (!UiAuthUtils.isGuideAgreed(context)) {
             return;
         }
 

@@ -108,7 +108,7 @@ public class AccountManager2 {
      * context, not the app context.
      */
     public String queryOpenId(Context activity, boolean isNeedVivotokenVerify) {
-        if (!UiAuthUtils.shouldShowGuide(context)) {
+        if (!UiAuthUtils.isGuideAgreed(context)) {
             return "";
         }
         return BBKAccountManager.getInstance(activity).getAccountToken(isNeedVivotokenVerify);
@@ -149,7 +149,7 @@ public class AccountManager2 {
     }
 
     public void refreshAccountInfo(boolean isVivotokenVerifyRequired, Activity activity, boolean checkUpdate) {
-        if (!UiAuthUtils.shouldShowGuide(context)) {
+        if (!UiAuthUtils.isGuideAgreed(context)) {
             return;
         }
         accountLoader.refreshAccountInfo(isVivotokenVerifyRequired, activity, checkUpdate);

@@ -22,7 +22,7 @@ object StatisticsReporter {
         val time = if (timestamp.isNullOrEmpty()) System.currentTimeMillis().toString() else timestamp
         try {
             val context = SdkServiceRegistry.getService(ISdkContext::class.java)?.appContext
-            if (context == null || !UiAuthUtils.shouldShowGuide(context)) {
+            if (context == null || !UiAuthUtils.isGuideAgreed(context)) {
                 JoviLog.debug(TAG, "report $eventId: no permission")
                 return
             }

@@ -35,7 +35,7 @@ public class FlightNotificationReporter {
             params.put("cd_ty", "fl");
             params.put("nt_inf", "");
             params.put("nt_id", String.valueOf(notificationId));
-            // Sent through FlightReporter, so the shouldShowGuide gate and the exception catch
+            // Sent through FlightReporter, so the isGuideAgreed gate and the exception catch
             // apply.
             FlightReporter.reportSingleImmediateEvent("00042|053", String.valueOf(System.currentTimeMillis()), params);
         }
@@ -46,7 +46,7 @@ public class FlightNotificationReporter {
     }
 
     /**
-     * Posts straight to IBuryingPoint. It has no shouldShowGuide gate and no catch, so exceptions
+     * Posts straight to IBuryingPoint. It has no isGuideAgreed gate and no catch, so exceptions
      * from the lookups reach the caller.
      */
     public static void reportNotificationCreate(Context context, String flightId) {

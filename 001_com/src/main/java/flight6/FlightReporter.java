@@ -34,13 +34,13 @@ public class FlightReporter {
     }
 
     /**
-     * The event is posted only when shouldShowGuide returns true for the app context; otherwise it
+     * The event is posted only when isGuideAgreed returns true for the app context; otherwise it
      * is logged and dropped. An empty timestamp becomes the current millis. Every exception is
      * logged and swallowed, so reporting never fails the caller.
      */
     public static void reportSingleDelayEvent(@NonNull String eventId, String timeStamp, @Nullable String sessionId, @NonNull Map<String, String> params) {
         try {
-            if (UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 if (TextUtils.isEmpty(timeStamp)) {
                     timeStamp = String.valueOf(System.currentTimeMillis());
                 }
@@ -59,7 +59,7 @@ public class FlightReporter {
      */
     public static void reportSingleImmediateEvent(@NonNull String eventId, String timeStamp, @NonNull Map<String, String> params) {
         try {
-            if (UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 if (TextUtils.isEmpty(timeStamp)) {
                     timeStamp = String.valueOf(System.currentTimeMillis());
                 }

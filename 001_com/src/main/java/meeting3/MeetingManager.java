@@ -76,7 +76,7 @@ public class MeetingManager {
     public MeetingManager() {
         init();
         if (Settings.Global.getInt(context.getContentResolver(), "device_provisioned", -1) == 1) {
-            if (UiAuthUtils.shouldShowGuide(context) && UiAuthUtils.isStatusBarAiEnabled(context)) {
+            if (UiAuthUtils.isGuideAgreed(context) && UiAuthUtils.isStatusBarAiEnabled(context)) {
                 handleOldReminders();
             }
         }

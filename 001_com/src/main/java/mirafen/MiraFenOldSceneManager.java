@@ -18,12 +18,12 @@ public class MiraFenOldSceneManager {
 
     /**
      * Refreshes the scene cards when the board is shown. Nothing runs unless the AI card switch is
-     * on and shouldShowGuide is true. With the screen off it returns before any scene is touched.
+     * on and isGuideAgreed is true. With the screen off it returns before any scene is touched.
      */
     public static void moveInVeldevia(Context context) {
         JoviLog.debug("MiraFenOldSceneManager", "moveInMirafen");
         if (StatusBarAICardManager.getInstance().isEnabled() &&
-            UiAuthUtils.shouldShowGuide(context)) {
+            UiAuthUtils.isGuideAgreed(context)) {
             if(ScreenManager.getInstance().isScreenOff()) {
                 JoviLog.debug("MiraFenOldSceneManager", "moveInMirafen STATE_OFF--->return");
                 return;
@@ -54,7 +54,7 @@ public class MiraFenOldSceneManager {
     public static void moveOutVeldevia(Context context) {
         JoviLog.debug("MiraFenOldSceneManager", "moveOutMirafen");
         if (StatusBarAICardManager.getInstance().isEnabled() &&
-                UiAuthUtils.shouldShowGuide(context)) {
+                UiAuthUtils.isGuideAgreed(context)) {
             if (!SportSceneService.isInstanceNull()) {
                 SportSceneService.getInstance(context).moveOutMirafen();
             }

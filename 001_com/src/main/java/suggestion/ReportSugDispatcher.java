@@ -541,7 +541,7 @@ public class ReportSugDispatcher implements IMethodDispatcher {
      */
     public static boolean isAuthorized() {
         Context context = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
-        boolean isshowguide = UiAuthUtils.shouldShowGuide(context);
+        boolean isshowguide = UiAuthUtils.isGuideAgreed(context);
         boolean isStatusBarAiEnabled = UiAuthUtils.isStatusBarAiEnabled(context);
         return isshowguide && isStatusBarAiEnabled;
     }

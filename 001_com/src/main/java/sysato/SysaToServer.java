@@ -77,7 +77,7 @@ public class SysaToServer extends VipcServerBase {
     }
 
     private boolean isPermissionGranted(Context context) {
-        boolean isPermission = UiAuthUtils.shouldShowGuide(context);
+        boolean isPermission = UiAuthUtils.isGuideAgreed(context);
         JoviLog.debug("SysaToServer", "isPermission = " + isPermission);
         return isPermission;
     }

@@ -203,7 +203,7 @@ public class TongChengOrderDataManager {
      * check must pass before a query is made.
      */
     public final boolean shouldQuery(boolean force) {
-        if (!UiAuthUtils.shouldShowGuide(appContext)) {
+        if (!UiAuthUtils.isGuideAgreed(appContext)) {
             AppLog.debug(TAG, "shouldQuery,scene is not agree permission,return");
             return false;
         }

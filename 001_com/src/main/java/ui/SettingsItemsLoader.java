@@ -124,7 +124,7 @@ public class SettingsItemsLoader {
     }
 
     /**
-     * Never returns null. When shouldShowGuide is false the query is skipped and the list from the
+     * Never returns null. When isGuideAgreed is false the query is skipped and the list from the
      * last query, possibly for another action, is returned.
      */
     public List<ResolveInfo> getResolveInfos(String action) {
@@ -152,7 +152,7 @@ public class SettingsItemsLoader {
             }
         }
         synchronized (this.lock) {
-            if (UiAuthUtils.shouldShowGuide(this.appContext)) {
+            if (UiAuthUtils.isGuideAgreed(this.appContext)) {
                 // Flag 128 is PackageManager.GET_META_DATA, needed because titles and order come
                 // from activityInfo.metaData.
                 this.resolveInfos = this.packageManager.queryIntentActivities(this.settingsIntent, 128);
@@ -163,7 +163,7 @@ public class SettingsItemsLoader {
     }
 
     public final void initPrefsData(String action) {
-        if (UiAuthUtils.shouldShowGuide(this.appContext)) {
+        if (UiAuthUtils.isGuideAgreed(this.appContext)) {
             JoviLog.debug("SettingsItemsUtils", "initPrefsData, get real apps");
             this.searchIntent = new Intent(action);
             this.resolveInfos = this.packageManager.queryIntentActivities(this.searchIntent, 128);

@@ -209,9 +209,9 @@ public class StatisticsReporter {
         params.put("st_p_v", pageId);
         params.put("info", "");
         JoviLog.debug("reportVisit", "params = " + params.toString());
-        // Sends only when shouldShowGuide returns true for the application context; otherwise the
+        // Sends only when isGuideAgreed returns true for the application context; otherwise the
         // visit is only logged.
-        if (UiAuthUtils.shouldShowGuide(VivoAssistantApplication.getAppFrameApplication().getApplicationContext())) {
+        if (UiAuthUtils.isGuideAgreed(VivoAssistantApplication.getAppFrameApplication().getApplicationContext())) {
             SdkServiceRegistry.getService(IBuryingPoint.class).reportJump("002|002|28|053", params);
         } else {
             JoviLog.debug("reportVisit", "no permission--->return");
@@ -220,7 +220,7 @@ public class StatisticsReporter {
     }
 
     /**
-     * Sends without the shouldShowGuide check that reportVisitWithSrc applies, with info as given.
+     * Sends without the isGuideAgreed check that reportVisitWithSrc applies, with info as given.
      */
     public static void reportJumpWithInfo(String source, String pageId, String info) {
         HashMap<String, String> params = new HashMap<>();

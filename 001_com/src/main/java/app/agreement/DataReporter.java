@@ -127,7 +127,7 @@ public class DataReporter {
     public static void singleImmediateEvent(@NonNull String idmd, String timestamp, @Nullable String num, @NonNull Map<String, String> params) {
         try {
             Context mContext = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
-            if (!UiAuthUtils.shouldShowGuide(mContext) || !StatusBarAICardManager.getInstance().isEnabled()) {
+            if (!UiAuthUtils.isGuideAgreed(mContext) || !StatusBarAICardManager.getInstance().isEnabled()) {
                 JoviLog.debug("DataReport", "no permission--->return");
                 return;
             }
@@ -224,7 +224,7 @@ public class DataReporter {
     public static void singleDelayEvent(@NonNull String idmd, String timestamp, @Nullable String num, @NonNull Map<String, String> params) {
         try {
             Context mContext = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
-            if (!UiAuthUtils.shouldShowGuide(mContext) || !StatusBarAICardManager.getInstance().isEnabled()) {
+            if (!UiAuthUtils.isGuideAgreed(mContext) || !StatusBarAICardManager.getInstance().isEnabled()) {
                 JoviLog.debug("DataReport", "no permission or aiStatus close--->return");
                 return;
             }

@@ -17,7 +17,7 @@ public class WidgetEventReporter {
 
     public static void reportWidgetButton(String src, String from, String to) {
         Context mContext = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
-        String btn = UiAuthUtils.shouldShowGuide(mContext) ? ResourceUtils.getString(R.string.operation_author_btn_after) : "";
+        String btn = UiAuthUtils.isGuideAgreed(mContext) ? ResourceUtils.getString(R.string.operation_author_btn_after) : "";
         if (!StatusBarAICardManager.getInstance().isEnabled()) {
             btn = ResourceUtils.getString(R.string.notranslate_open_switch);
         }

@@ -80,7 +80,7 @@ public class UiAuthUtils {
     /**
      * 已同意授权或非首次进入时返回 true
      */
-    public static boolean shouldShowGuide(Context context) {
+    public static boolean isGuideAgreed(Context context) {
         if (!isAgreePermission(context)) {
             //判断是否首次接入
             return !isFirstIn(context);
@@ -96,14 +96,14 @@ public class UiAuthUtils {
         // because it defaults to 1.
         Context appContext = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
         //是否同意授权弹窗
-        boolean isGuide = shouldShowGuide(appContext);
+        boolean isGuide = isGuideAgreed(appContext);
         boolean isStatusBarAiEnabled = isStatusBarAiEnabled(appContext);
         return isGuide && isStatusBarAiEnabled;
     }
 
     // whether the permit dialog was agreed to, as isAuthorized reads it
     public static boolean isPermitAgreed(Context context) {
-        return shouldShowGuide(context);
+        return isGuideAgreed(context);
     }
 
     /** Whether the user accepted the agreement in the guide. */
@@ -166,7 +166,7 @@ public class UiAuthUtils {
     }
 
     public static boolean isAiCardEnabled(Context context) {
-        return shouldShowGuide(context) && StatusBarAICardManager.getInstance().isEnabled();
+        return isGuideAgreed(context) && StatusBarAICardManager.getInstance().isEnabled();
     }
 
     /**

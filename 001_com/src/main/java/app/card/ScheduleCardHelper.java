@@ -49,7 +49,7 @@ public class ScheduleCardHelper {
         PackageManager pm = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        List<ResolveInfo> resolveInfoList = UiAuthUtils.shouldShowGuide(context)
+        List<ResolveInfo> resolveInfoList = UiAuthUtils.isGuideAgreed(context)
                 ? pm.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER)
                 : null;
         JoviLog.debug("ScheduleCardHelper", " attend: ");
@@ -101,7 +101,7 @@ public class ScheduleCardHelper {
         Uri uri = Uri.parse("http://");
         intent.setData(uri);
 
-        if (UiAuthUtils.shouldShowGuide(context)) {
+        if (UiAuthUtils.isGuideAgreed(context)) {
             List<ResolveInfo> resolveInfoList =
                     context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
 

@@ -123,7 +123,7 @@ public class DorneNorSuggestion extends SuggestHandler implements ISuggestNotifi
                 if (this.coolPeriodCount >= 2) {
                     JoviLog.debug("DorneNorModule", "onSubscribe, no longer need show after two cool period");
                     return SuggestResult.failure();
-                } else if (UiAuthUtils.shouldShowGuide(this.context)) {
+                } else if (UiAuthUtils.isGuideAgreed(this.context)) {
                     if (StatusBarAICardManager.getInstance().isEnabled()) {
                         if (PackageRecord.isPackageInstalled(this.context, "com.eg.android.AlipayGphone")) {
                             try {
@@ -204,12 +204,12 @@ public class DorneNorSuggestion extends SuggestHandler implements ISuggestNotifi
             case BUSINESS_ACTION_ACTIVE_PROCESS_INTENTION_HIDE:
                 unregisterBroadcast(this.context);
                 if (StatusBarAICardManager.getInstance().isEnabled()) {
-                    if (UiAuthUtils.shouldShowGuide(this.context)) {
+                    if (UiAuthUtils.isGuideAgreed(this.context)) {
                         JoviLog.debug("DorneNorModule", "BUSINESS_ACTION_ACTIVE_PROCESS_INTENTION_HIDE ");
                         if (!StatusBarAICardManager.getInstance().isEnabled()) {
                             JoviLog.debug("DorneNorModule", "ai scene is close");
                             return SuggestResult.failure();
-                        } else if (!UiAuthUtils.shouldShowGuide(this.context)) {
+                        } else if (!UiAuthUtils.isGuideAgreed(this.context)) {
                             JoviLog.debug("DorneNorModule", "ai scene is not allowed");
                             return SuggestResult.failure();
                         } else if (contentValues.containsKey("displayType")) {
@@ -243,7 +243,7 @@ public class DorneNorSuggestion extends SuggestHandler implements ISuggestNotifi
                 if (!StatusBarAICardManager.getInstance().isEnabled()) {
                     JoviLog.debug("DorneNorModule", "ai scene is close");
                     return SuggestResult.failure();
-                } else if (!UiAuthUtils.shouldShowGuide(this.context)) {
+                } else if (!UiAuthUtils.isGuideAgreed(this.context)) {
                     JoviLog.debug("DorneNorModule", "ai scene is not allowed");
                     return SuggestResult.failure();
                 } else {

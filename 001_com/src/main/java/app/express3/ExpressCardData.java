@@ -598,7 +598,7 @@ public class ExpressCardData {
      * instead. A missing context interface counts as not enabled.
      */
     public void checkGuideCardShow() {
-        if (!UiAuthUtils.shouldShowGuide(context)) {
+        if (!UiAuthUtils.isGuideAgreed(context)) {
             JoviLog.debug("ExpressCardData", "Scene not authorized");
             return;
         }

@@ -177,7 +177,7 @@ public class FlightVipcProducer extends LiveDataProducer {
      * @return
      */
     public final boolean isPermissionGranted(Context context) {
-        boolean isPermission = UiAuthUtils.shouldShowGuide(context);
+        boolean isPermission = UiAuthUtils.isGuideAgreed(context);
         Logger.debug("FlightVipcProducer", "isPermission = " + isPermission);
         return isPermission;
     }

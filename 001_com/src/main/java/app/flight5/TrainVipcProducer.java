@@ -127,8 +127,7 @@ public class TrainVipcProducer extends LiveDataProducer {
         return isTravelOpen && isTravelSelect;
     }
     private boolean hasPermission(Context context) {
-        // The result of shouldShowGuide is used as the permission flag as it stands.
-        boolean isPermission = UiAuthUtils.shouldShowGuide(context);
+        boolean isPermission = UiAuthUtils.isGuideAgreed(context);
         JoviLog.debug("TrainVipcProducer", "isPermission = " + isPermission);
         return isPermission;
     }

@@ -44,7 +44,7 @@ public class GeneralDataProducer extends LiveDataProducer {
 
     private boolean isPermissionGranted(Context context) {
         boolean isPermission;
-        isPermission = UiAuthUtils.shouldShowGuide(context);
+        isPermission = UiAuthUtils.isGuideAgreed(context);
         JoviLog.debug(DESC, "isPermission = " + isPermission);
         return isPermission;
     }

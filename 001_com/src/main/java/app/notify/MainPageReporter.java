@@ -135,9 +135,9 @@ public class MainPageReporter {
                 }
                 params.put("serv_info", getServiceInfo());
                 params.put("is_h_red", "-1");
-                // Everything above is computed first. The event is sent only when shouldShowGuide
+                // Everything above is computed first. The event is sent only when isGuideAgreed
                 // returns true.
-                if (!UiAuthUtils.shouldShowGuide(VivoAssistantApplication.getAppFrameApplication().getApplicationContext())) {
+                if (!UiAuthUtils.isGuideAgreed(VivoAssistantApplication.getAppFrameApplication().getApplicationContext())) {
                     JoviLog.debug("MainPageVisit", "reportEnterMain no permission--->return");
                     return;
                 }

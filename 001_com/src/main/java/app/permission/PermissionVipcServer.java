@@ -312,7 +312,7 @@ public class PermissionVipcServer extends VipcServerBase {
     }
 
     private boolean isPermissionGranted(Context context) {
-        boolean isPermissionGranted = UiAuthUtils.shouldShowGuide(context);
+        boolean isPermissionGranted = UiAuthUtils.isGuideAgreed(context);
         JoviLog.debug(TAG, "isPermission = " + isPermissionGranted);
         return isPermissionGranted;
     }

@@ -87,10 +87,10 @@ public class ScheduleVipcServer extends VipcServerBase {
     }
 
     /**
-     * Requests are refused with code 2 whenever UiAuthUtils.shouldShowGuide returns false.
+     * Requests are refused with code 2 whenever UiAuthUtils.isGuideAgreed returns false.
      */
     private boolean hasPermission(Context context) {
-        boolean isPermission = UiAuthUtils.shouldShowGuide(context);
+        boolean isPermission = UiAuthUtils.isGuideAgreed(context);
         JoviLog.debug("ScheduleVipcServer", "isPermission = " + isPermission);
         return isPermission;
     }

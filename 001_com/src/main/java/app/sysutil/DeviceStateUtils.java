@@ -21,7 +21,7 @@ public class DeviceStateUtils {
      * connectivity.
      */
     public static boolean isNetworkUsable() {
-        return UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()) && UiAuthUtils.isStatusBarAiEnabled(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
+        return UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()) && UiAuthUtils.isStatusBarAiEnabled(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
     }
 
     /**

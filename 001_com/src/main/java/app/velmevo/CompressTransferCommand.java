@@ -73,7 +73,7 @@ public class CompressTransferCommand implements Command {
         JoviLog.debug("CompressTransferFile", "=====execute=====");
         // Returns before anything is written, so settings, merged databases and calendar meetings
         // stay untouched.
-        if (!UiAuthUtils.shouldShowGuide(context)) { //未授权
+        if (!UiAuthUtils.isGuideAgreed(context)) { //未授权
             return 1;
         }
         // Must run before collectTransferFiles, which packs "temp_share_data" only for a real key.
@@ -94,7 +94,7 @@ public class CompressTransferCommand implements Command {
         ArrayList<File> fileList = null;
 
         // 待转移的相关文件列表
-        if (UiAuthUtils.shouldShowGuide(context)) {
+        if (UiAuthUtils.isGuideAgreed(context)) {
             fileList = collectTransferFiles();
         }
         // Runs after collection but before zipping. Collection records only paths, so the synced

@@ -206,7 +206,7 @@ public class VivoAssistantApplication extends BaseModelApplication {
         JoviLog.info("VivoAssistantApplication", "VivoAssistantApplication Local Process oncreate ");
         registerReceivers();
         initPreferences();
-        if (UiAuthUtils.shouldShowGuide(getApplicationContext())) {
+        if (UiAuthUtils.isGuideAgreed(getApplicationContext())) {
             loadAccountInfo();
         }
         LoveHealthPackageManager.init(this);
@@ -218,7 +218,7 @@ public class VivoAssistantApplication extends BaseModelApplication {
     public void onJoviConfigChange(JoviConfig joviConfig) {
         super.onJoviConfigChange(joviConfig);
         if (joviConfig != null) {
-            if (UiAuthUtils.shouldShowGuide(getApplicationContext()) && StatusBarAICardManager.getInstance().isEnabled()) {
+            if (UiAuthUtils.isGuideAgreed(getApplicationContext()) && StatusBarAICardManager.getInstance().isEnabled()) {
                 if (this.prefs == null) {
                     this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
                     this.prefsEditor = this.prefs.edit();
@@ -344,7 +344,7 @@ public class VivoAssistantApplication extends BaseModelApplication {
 
     public final void initSettingObserver() {
         JoviLog.debug("VivoAssistantApplication", "init setting ob");
-        if (UiAuthUtils.shouldShowGuide(getApplicationContext())) {
+        if (UiAuthUtils.isGuideAgreed(getApplicationContext())) {
             JoviLog.debug("VivoAssistantApplication", "has Activated. ");
             Settings.Secure.putInt(getContentResolver(), "vivo.assistant.jovi.auth", 1);
         } else {
@@ -360,7 +360,7 @@ public class VivoAssistantApplication extends BaseModelApplication {
                 registerSystemGuideObserver();
             }
         }
-        if (!UiAuthUtils.shouldShowGuide(getApplicationContext())) {
+        if (!UiAuthUtils.isGuideAgreed(getApplicationContext())) {
             JoviLog.debug("VivoAssistantApplication", "init Jovi permission false");
             Settings.System.putInt(getContentResolver(), "obrivik_notification_selector", 0);
             SdkServiceRegistry.getService(IObriVikControlCenter.class).notifySwitchState("obrivik_notification_selector", false);

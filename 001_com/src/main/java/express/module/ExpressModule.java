@@ -87,7 +87,7 @@ public class ExpressModule extends SuggestHandler implements ExpressModuleConfig
             case BUSINESS_ACTION_ACTIVE_PROCESS_INTENTION_DISPLAY:{
                 JoviLog.debug("ExpressModule", "BUSINESS_ACTION_ACTIVE_PROCESS_INTENTION_DISPLAY");
                 //系统级别开关
-                if (!UiAuthUtils.shouldShowGuide(context)) {
+                if (!UiAuthUtils.isGuideAgreed(context)) {
                     JoviLog.debug("ExpressModule", "ai scene is not allowed");
                     return SuggestResult.failure();
                 }
@@ -123,7 +123,7 @@ public class ExpressModule extends SuggestHandler implements ExpressModuleConfig
             case BUSINESS_ACTION_ACTIVE_PROCESS_INTENTION_HIDE: {
                 JoviLog.debug("ExpressModule", "BUSINESS_ACTION_ACTIVE_PROCESS_INTENTION_HIDE ");
              //系统级别开关
-                if (!UiAuthUtils.shouldShowGuide(context)) {
+                if (!UiAuthUtils.isGuideAgreed(context)) {
                     JoviLog.debug("ExpressModule", "ai scene is not allowed");
                     return SuggestResult.failure();
                 }
@@ -296,7 +296,7 @@ public class ExpressModule extends SuggestHandler implements ExpressModuleConfig
         // notification is built.
         JoviLog.debug("ExpressModule", "notifyNotification");
         //总开关 快递总开关 嗨小微开关
-        if (!UiAuthUtils.shouldShowGuide(context)) {
+        if (!UiAuthUtils.isGuideAgreed(context)) {
             JoviLog.debug("ExpressModule", "ai scene is not allowed");
             DataReporter.reportSuggestFail(ResourceUtils.getString(R.string.general_express_text), "1");
             return;

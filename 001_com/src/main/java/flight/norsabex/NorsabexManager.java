@@ -341,7 +341,7 @@ public class NorsabexManager {
 
                 @Override
                 public boolean isAppAuth() {
-                    return UiAuthUtils.shouldShowGuide(NorsabexManager.this.context);
+                    return UiAuthUtils.isGuideAgreed(NorsabexManager.this.context);
                 }
 
                 @Override
@@ -396,7 +396,7 @@ public class NorsabexManager {
             JoviLog.debug(TAG, "is containsNorsabexBindKey : " + KVStorageManager.getKVStorage("norsabex").containsKey("norsabexBindState"));
             // The bind query runs on the IO thread, and only when the guide should show and the
             // status bar AI is enabled. In every other case the stored state is only logged.
-            if (UiAuthUtils.shouldShowGuide(this.context) && UiAuthUtils.isStatusBarAiEnabled(this.context)) {
+            if (UiAuthUtils.isGuideAgreed(this.context) && UiAuthUtils.isStatusBarAiEnabled(this.context)) {
                 SdkServiceRegistry.getService(IThread.class).postIoTask(new SafeRunnable() {
 
                     @Override

@@ -125,7 +125,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
         @Override
         public void catchOnReceive(Context context, @NonNull Intent intent, @NonNull String action) {
             JoviLog.debug(TAG, "receive broadcast:" + action);
-            if (!UiAuthUtils.shouldShowGuide(context) || !UiAuthUtils.isStatusBarAiEnabled(context)) {
+            if (!UiAuthUtils.isGuideAgreed(context) || !UiAuthUtils.isStatusBarAiEnabled(context)) {
                 JoviLog.debug(TAG, "the assistant isn't auth");
                 return;
             }

@@ -65,7 +65,7 @@ public class ParkDataReportUtils {
 
     /**
      * Values are stored as given and may be null. Nothing is posted unless
-     * UiAuthUtils.shouldShowGuide returns true.
+     * UiAuthUtils.isGuideAgreed returns true.
      */
     public static void reportBoundSettingVisit(String page, String reg_phone, String is_aut, String is_login, String is_dl){
         HashMap<String,String> params = new HashMap<>();
@@ -372,9 +372,9 @@ public class ParkDataReportUtils {
         params.put("st_p_v", position);
         params.put("info", "");
         JoviLog.debug("reportVisit","params = "+params.toString());
-        // Params are built and logged first, but nothing is posted unless shouldShowGuide returns
+        // Params are built and logged first, but nothing is posted unless isGuideAgreed returns
         // true.
-        if(!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+        if(!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
             JoviLog.debug("reportVisit","no permission--->return");
             return;
         }
@@ -391,7 +391,7 @@ public class ParkDataReportUtils {
         // Any exception from the service lookup or the post is logged and swallowed, so reporting
         // never fails the caller.
         try {
-            if(!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if(!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 JoviLog.debug("ParkDataReportUtils","singleDelayEvent,no permission--->return");
                 return;
             }

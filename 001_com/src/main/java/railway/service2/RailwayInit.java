@@ -166,7 +166,7 @@ public class RailwayInit {
         // guide check. Otherwise nothing is restored.
         if (!isTrainSwitchOpen
                 || !ContextInterfaceManager.getInstance().getContextInterface(ITrainContextInterface.class).isStatusBarAICardEnable()
-                || !UiAuthUtils.shouldShowGuide(context)) {
+                || !UiAuthUtils.isGuideAgreed(context)) {
             JoviLog.debug("RailwayInit", "restoreLocalBrasaVik is close");
             restoring = false;
             return;
@@ -531,7 +531,7 @@ public class RailwayInit {
                         switchOn = sp.getBoolean("obrivik_train_notification", true);
                         break;
                     case "event_authorized_switch":
-                        switchOn = UiAuthUtils.shouldShowGuide(context);
+                        switchOn = UiAuthUtils.isGuideAgreed(context);
                         break;
                     case "event_vivo_account_state":
                         switchOn = AccountManager2.getInstance().isLoggedIn();

@@ -483,8 +483,8 @@ public class TrainDataReport {
         params.put("page",page);
         params.put("click_loc",popName);
         params.put("info","");
-        // params are built first, but nothing is posted when shouldShowGuide returns false.
-        if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())){
+        // params are built first, but nothing is posted when isGuideAgreed returns false.
+        if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())){
             JoviLog.debug(TAG,"reportSubmitButtonClick,no permission--->return");
             return;
         }
@@ -492,7 +492,7 @@ public class TrainDataReport {
     }
 
     /**
-     * Posts directly, without the shouldShowGuide check the post helpers apply. is_watch is "1"
+     * Posts directly, without the isGuideAgreed check the post helpers apply. is_watch is "1"
      * only for the exact string "is_watch".
      */
     public static void reportCardClickEvent(String crType,String scLayer,String cdType,String cdId,String tab,String cdStatus,
@@ -517,13 +517,13 @@ public class TrainDataReport {
     }
 
     /**
-     * Posts nothing when shouldShowGuide returns false. An empty eventTime is replaced by the
+     * Posts nothing when isGuideAgreed returns false. An empty eventTime is replaced by the
      * device clock. Any exception, including one from the service lookup, is logged and swallowed,
      * so callers never see it.
      */
     public static void postSingleDelayEvent(@NonNull String eventId, String eventTime, @Nullable String delayTime, @NonNull Map<String, String> params) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())){
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())){
                 JoviLog.debug(TAG,"singleDelayEvent,no permission--->return");
                 return;
             }
@@ -542,7 +542,7 @@ public class TrainDataReport {
     public static void postSingleImmediateEvent(@NonNull String eventId, String eventTime,
                                                 @Nullable String delayTime, @NonNull Map<String, String> params) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())){
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())){
                 JoviLog.debug(TAG,"singleImmediateEvent,no permission--->return");
                 return;
             }

@@ -53,7 +53,7 @@ public abstract class BaseDeepLink {
      * the permission grant. Only the "activate" entrance reports an event.
      */
     public static void activateDeepLink(Context context, String result, String planId, String activate_entrance) {
-        if (UiAuthUtils.shouldShowGuide(context) && StatusBarAICardManager.getInstance().isEnabled()) {
+        if (UiAuthUtils.isGuideAgreed(context) && StatusBarAICardManager.getInstance().isEnabled()) {
             return;
         }
         UiUtils.grantPermissionAndStartService(context);
@@ -131,7 +131,7 @@ public abstract class BaseDeepLink {
     }
 
     public static boolean isAppFeatureEnabled() {
-        return UiAuthUtils.shouldShowGuide(VivoAssistantApplication.getAppFrameApplication());
+        return UiAuthUtils.isGuideAgreed(VivoAssistantApplication.getAppFrameApplication());
     }
 
     // The parking entry's gates: the app's agreement first, then the parking switch itself.

@@ -129,7 +129,7 @@ public class DeepLinkDispatch extends BaseDeepLink {
             boolean isAiCardEnabled = UiAuthUtils.isAiCardEnabled(context);
             if (!isAiCardEnabled) {
                 String agreement_value = null;
-                if (UiAuthUtils.shouldShowGuide(VivoAssistantApplication.getAppFrameApplication().getApplicationContext())) {
+                if (UiAuthUtils.isGuideAgreed(VivoAssistantApplication.getAppFrameApplication().getApplicationContext())) {
                     agreement_value = ResourceUtils.getString(2131234165);
                 } else {
                     PrivateAgreeUploadUtils.uploadPrivateAgree(context,
@@ -146,7 +146,7 @@ public class DeepLinkDispatch extends BaseDeepLink {
             return true;
         }
         if (TextUtils.equals(op, "main")) {
-            if (UiAuthUtils.shouldShowGuide(context))
+            if (UiAuthUtils.isGuideAgreed(context))
                 return MainDeepLinkHandler.handleDeepLink(context, from, to, parm, id, uri, op);
             return GuideDeepLink.handleDeepLink(context, from, to, parm, id, uri, op);
         }

@@ -107,7 +107,7 @@ object PerformanceDataReport {
         params["cd_ty"] = businessType ?: ""
         params["nt_inf"] = if (TextUtils.isEmpty("")) "" else ""
         params["nt_id"] = Integer.toString(nt_id)
-        // This is posted directly, without the shouldShowGuide gate or exception catch of
+        // This is posted directly, without the isGuideAgreed gate or exception catch of
         // postImmediateEvent, so a service failure reaches the caller.
         SdkServiceRegistry.getService(IBuryingPoint::class.java)
             .postSingleEvent(eventId, params)
@@ -196,7 +196,7 @@ object PerformanceDataReport {
         // Any exception here, including a failed service lookup, is logged and not rethrown.
         try {
             // 判断是否有权限
-            if (!UiAuthUtils.shouldShowGuide(
+            if (!UiAuthUtils.isGuideAgreed(
                     SdkServiceRegistry.getService(ISdkContext::class.java).getAppContext()
                 )
             ) {

@@ -142,9 +142,9 @@ public class SydeToManager {
      */
     public void restoreLocalBrasaVik() {
         LogUtils.debug(TAG, "restoreLocalBrasaVik no train card");
-        // All three must hold: train selected, status-bar card enabled, and shouldShowGuide true.
+        // All three must hold: train selected, status-bar card enabled, and isGuideAgreed true.
         boolean canUseTrain = TrainDataManager.getInstance().isTrainSelect && ContextInterfaceManager.getInstance().getContextInterface(ITrainContextInterface.class).
-                isStatusBarAICardEnable() && UiAuthUtils.shouldShowGuide(context);
+                isStatusBarAICardEnable() && UiAuthUtils.isGuideAgreed(context);
         if (canUseTrain) {
             // Runs 2000 ms later on the train handler, so tickets are read then, not at call time.
             TrainDataManager.getInstance().getHandlerInstance().postDelayed(new Runnable() {
@@ -487,7 +487,7 @@ public class SydeToManager {
                                 switchEnabled = sharedPreferences.getBoolean("obrivik_train_notification", true);
                                 break;
                             case "event_authorized_switch":
-                                switchEnabled = UiAuthUtils.shouldShowGuide(context);
+                                switchEnabled = UiAuthUtils.isGuideAgreed(context);
                                 break;
                             case "event_12306_enabled":
                                 switchEnabled = !sharedPreferences.getBoolean("key_12306_offline", false);

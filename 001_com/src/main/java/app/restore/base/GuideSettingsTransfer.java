@@ -39,9 +39,9 @@ public class GuideSettingsTransfer extends SharePreferenceTransfer {
 
     @Override
     public void collectSettings(ArrayList<SettingsBean> data) {
-        // agree_permission is backed up only when UiAuthUtils.shouldShowGuide is false for this
+        // agree_permission is backed up only when UiAuthUtils.isGuideAgreed is false for this
         // device.
-        if(!UiAuthUtils.shouldShowGuide(getContext())){
+        if(!UiAuthUtils.isGuideAgreed(getContext())){
             data.add(new SettingsBean("agree_permission", 1,false));
         }
         data.add(new SettingsBean("delete_by_user", 1,false));

@@ -117,10 +117,10 @@ public class TrainNotificationReporter {
         params.put("nt_from",StringUtils.nullToEmpty(notificationFrom));
         params.put("cd_ty",StringUtils.nullToEmpty(cardType));
         params.put("nt_inf",StringUtils.nullToEmpty(notificationInfo));
-        // The parameters are built first, but the event is posted only when shouldShowGuide
+        // The parameters are built first, but the event is posted only when isGuideAgreed
         // returns true; otherwise it is only logged.
         boolean isOpen =
-                UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
+                UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
         if (!isOpen){
             JoviLog.debug(TAG, "reportTipsNotificationCreate,no permission--->return");
             return;
@@ -220,7 +220,7 @@ public class TrainNotificationReporter {
         // envelope string.
         params.put("nt_id", StringUtils.nullToEmpty(String.valueOf(notifyId)));
         boolean isOpen =
-                UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
+                UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext());
         if (!isOpen){
             JoviLog.debug(TAG, "reportTrainNotificationCreate,no permission--->return");
             return;

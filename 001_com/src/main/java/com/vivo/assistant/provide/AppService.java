@@ -32,7 +32,7 @@ public class AppService implements IAppService {
 
     @Override
     public boolean isAuthorized() {
-        return UiAuthUtils.shouldShowGuide(context);
+        return UiAuthUtils.isGuideAgreed(context);
     }
 
     @Override

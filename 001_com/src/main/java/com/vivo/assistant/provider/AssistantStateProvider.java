@@ -81,7 +81,7 @@ public class AssistantStateProvider extends ContentProvider {
                 MatrixCursor suggestStateCursor =
                         new MatrixCursor(new String[] {"get_suggest_granted_state"});
                 suggestStateCursor.addRow(new String[] {
-                        UiAuthUtils.shouldShowGuide(
+                        UiAuthUtils.isGuideAgreed(
                                 VivoAssistantApplication.getAppFrameApplication()) ? "1"
                                 : "0"
                 });

@@ -60,7 +60,7 @@ public class IntentKitReceiver extends CatchBroadcastReceiver {
             case "com.vivo.assistant.car.rec.action":
                 // Car requests are forwarded only when both UiAuthUtils checks pass; otherwise the
                 // intent is dropped.
-                if (!UiAuthUtils.shouldShowGuide(context) || !UiAuthUtils.isStatusBarAiEnabled(context)) {
+                if (!UiAuthUtils.isGuideAgreed(context) || !UiAuthUtils.isStatusBarAiEnabled(context)) {
                     JoviLog.debug(TAG, "catchOnReceive switch close");
                     return;
                 } else {
@@ -171,7 +171,7 @@ public class IntentKitReceiver extends CatchBroadcastReceiver {
                             JoviLog.debug(IntentKitReceiver.TAG, "catchOnReceive pkg:" + packageName + ",requestId:" + dto.getResponseId());
                         } else if (passiveData == null || passiveData.getNotifyWidget() != 1) {
                             DispatcherFactory.Companion.getDispatcher(packageName).dispatcher(dto, null, packageName);
-                        } else if (!UiAuthUtils.shouldShowGuide(context) || !UiAuthUtils.isStatusBarAiEnabled(context)) {
+                        } else if (!UiAuthUtils.isGuideAgreed(context) || !UiAuthUtils.isStatusBarAiEnabled(context)) {
                             JoviLog.debug(IntentKitReceiver.TAG, "catchOnReceive isn't auth pkg:" + packageName + ",requestId:" + dto.getResponseId());
                             // This return exits the whole loop, so any packages later in
                             // responsePkg are skipped as well.

@@ -97,7 +97,7 @@ public class AbsSecurityPermissionsCompatActivity extends Activity {
 
     // Returns 0 when every prerequisite is met, otherwise a negative code for the first missing one.
     public final int checkAgreementCode() {
-        if (!UiAuthUtils.shouldShowGuide(this)) {
+        if (!UiAuthUtils.isGuideAgreed(this)) {
             return -7;
         }
         if (!StatusBarAICardManager.getInstance().isEnabled()) {

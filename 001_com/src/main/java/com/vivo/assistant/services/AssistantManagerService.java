@@ -366,13 +366,13 @@ public class AssistantManagerService extends Service implements ManagerService, 
         this.serviceHandler.sendEmptyMessage(1000);
         StatusBarAICardManager.getInstance().registerListener(this);
         this.mainHandler.sendEmptyMessage(103);
-        if (StatusBarAICardManager.getInstance().isEnabled() && UiAuthUtils.shouldShowGuide(this.context)) {
+        if (StatusBarAICardManager.getInstance().isEnabled() && UiAuthUtils.isGuideAgreed(this.context)) {
             this.mainHandler.sendEmptyMessage(100);
         } else {
             JoviLog.info(TAG, "no start easy");
             this.mainHandler.sendEmptyMessage(104);
         }
-        if (UiAuthUtils.shouldShowGuide(this.context)) {
+        if (UiAuthUtils.isGuideAgreed(this.context)) {
             TimerDataReport.getInstance().initAlarmReport();
             XFlipDeviceUtil.getInstance().registerXflipStateListener(this.context);
         }
@@ -388,7 +388,7 @@ public class AssistantManagerService extends Service implements ManagerService, 
     }
 
     private void initSDKAndCheckLoading() {
-        if (UiAuthUtils.shouldShowGuide(this.context)) {
+        if (UiAuthUtils.isGuideAgreed(this.context)) {
             JoviLog.info(TAG, "initSDKAndCheckLoading");
             try {
                 SDKInitializer.initialize(this.context, "YOUR_BAIDU_MAP_API_KEY");
@@ -681,7 +681,7 @@ public class AssistantManagerService extends Service implements ManagerService, 
             TimerDataReport.getInstance().initAlarmReport();
             ICarModuleService carModuleService = AppFrameApplication.getInstance().getServiceManager().findService(ICarModuleService.class);
             if (carModuleService != null) {
-                carModuleService.setAssistantGranted(UiAuthUtils.shouldShowGuide(this));
+                carModuleService.setAssistantGranted(UiAuthUtils.isGuideAgreed(this));
             }
         }
         return 2;

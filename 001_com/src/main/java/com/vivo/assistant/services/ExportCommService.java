@@ -13,7 +13,7 @@ public class ExportCommService extends Service {
     public IBinder serviceBinder = new IJoviAssistant.JoviAssistantStub() {
         @Override // com.vivo.assistant.services.IJoviAssistant
         public boolean isFunctionEnable() {
-            return StatusBarAICardManager.getInstance().isEnabled() && UiAuthUtils.shouldShowGuide(ExportCommService.this.getApplication());
+            return StatusBarAICardManager.getInstance().isEnabled() && UiAuthUtils.isGuideAgreed(ExportCommService.this.getApplication());
         }
     };
 

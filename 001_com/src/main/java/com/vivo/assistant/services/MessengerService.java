@@ -99,7 +99,7 @@ public class MessengerService extends Service {
                 }
                 case 4: {
                     boolean enabled = StatusBarAICardManager.getInstance().isEnabled()
-                            && UiAuthUtils.shouldShowGuide(MessengerService.getContext(MessengerService.this));
+                            && UiAuthUtils.isGuideAgreed(MessengerService.getContext(MessengerService.this));
                     MessengerService.replyWithValue(MessengerService.this, msg, "function_enable", enabled);
                     break;
                 }

@@ -24,14 +24,14 @@ public class AdHelper {
      * to GuideActivity.
      */
     public static boolean isNoPermissionGranted(Context context) {
-        return !UiAuthUtils.shouldShowGuide(context);
+        return !UiAuthUtils.isGuideAgreed(context);
     }
 
     /**
      * True once the user agreed (or is past the first entry).
      */
     public static boolean isAgreed(Context context) {
-        return UiAuthUtils.shouldShowGuide(context);
+        return UiAuthUtils.isGuideAgreed(context);
     }
 
     public static boolean isAllowed(Context context) {

@@ -101,9 +101,9 @@ public abstract class BaseBlurPreferenceActivity extends FragmentActivity {
     }
 
     public void checkPermissionAndGuide() {
-        // The guide opens when shouldShowGuide returns false. This activity then finishes, and
+        // The guide opens when isGuideAgreed returns false. This activity then finishes, and
         // guideShown makes finish() play the open animation.
-        if (!UiAuthUtils.shouldShowGuide(this)) {
+        if (!UiAuthUtils.isGuideAgreed(this)) {
             Logger.debug(TAG, "onCreate isNoPermissionGranted to GuideActivity");
 
             Intent intent = new Intent(this, GuideActivity.class);

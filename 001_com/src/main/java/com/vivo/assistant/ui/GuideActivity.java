@@ -245,7 +245,7 @@ public class GuideActivity extends BaseDeepLinkActivity implements IGetJumpParam
                         } else if (TextUtils.equals(logTag, tag)) {
                             JoviLog.debug(logTag, "onAgreeClick");
                             String useSkill = getEnterSource();
-                            if (!UiAuthUtils.shouldShowGuide(VivoAssistantApplication.getAppFrameApplication().getApplicationContext())) {
+                            if (!UiAuthUtils.isGuideAgreed(VivoAssistantApplication.getAppFrameApplication().getApplicationContext())) {
                                 reportDetail = ResourceUtils.getString(R.string.first_close);
                                 PrivateAgreeUploadUtils.uploadPrivateAgree(GuideActivity.this, AccountManager2.getInstance().getOpenIdIfLoggedIn(), "mp");
                             }
@@ -358,7 +358,7 @@ public class GuideActivity extends BaseDeepLinkActivity implements IGetJumpParam
         JoviLog.debug(logTag, "onResume: mKey= " + key);
         // Once the guide applies and the card is enabled, a launch that did not come from a deep
         // link goes straight to MainActivity.
-        if (!handledDeepLink && StatusBarAICardManager.getInstance().isEnabled() && UiAuthUtils.shouldShowGuide(this)) {
+        if (!handledDeepLink && StatusBarAICardManager.getInstance().isEnabled() && UiAuthUtils.isGuideAgreed(this)) {
             MainActivity.startAndFinish(this, jumpParam);
         }
     }
@@ -382,8 +382,8 @@ public class GuideActivity extends BaseDeepLinkActivity implements IGetJumpParam
 
     public final void onOpenClick() {
         JoviLog.debug(logTag, "onOpenClick  mFromSettings=" + fromSettings);
-        // Permission is granted and the service started only when shouldShowGuide is false.
-        if (!UiAuthUtils.shouldShowGuide(appContext)) {
+        // Permission is granted and the service started only when isGuideAgreed is false.
+        if (!UiAuthUtils.isGuideAgreed(appContext)) {
             UiUtils.grantPermissionAndStartService(appContext);
         }
         // The precedence order is settings entry, then blue AI, then skill type, then the main

@@ -175,9 +175,9 @@ public class PermitDialogActivity extends BaseFixMemActivity {
 
 
         e_2 builder2 = new e_2(this, -4);
-        // The view holding the checkbox is attached only when shouldShowGuide is false. mCheckBox
+        // The view holding the checkbox is attached only when isGuideAgreed is false. mCheckBox
         // is bound either way, and startOpenOrPermit still checks it.
-        if (!UiAuthUtils.shouldShowGuide(this)){
+        if (!UiAuthUtils.isGuideAgreed(this)){
             builder2.O(dialogView);
         }
         builder2.M(getApplicationContext().getResources().getString(R.string.permit_dialog_title));
@@ -224,10 +224,10 @@ public class PermitDialogActivity extends BaseFixMemActivity {
             Toast.makeText(this, R.string.minelin_permissionpermit_toast, Toast.LENGTH_LONG).show();
             return;
         }
-        // When shouldShowGuide is false, this grants permission, starts the service and uploads
+        // When isGuideAgreed is false, this grants permission, starts the service and uploads
         // the agreement. Otherwise it only enables the status bar AI card and writes 1 to
         // "status_bar_ai_enable".
-        if (!UiAuthUtils.shouldShowGuide(this)) {
+        if (!UiAuthUtils.isGuideAgreed(this)) {
 
             AppLog.debug(TAG, "startAssistantPermit");
             UiUtils.grantPermissionAndStartService(this);
@@ -279,9 +279,9 @@ public class PermitDialogActivity extends BaseFixMemActivity {
         if (mPermitDialog != null && mPermitDialog.isShowing()) {
             return;
         }
-        boolean showGuide = UiAuthUtils.shouldShowGuide(this);
+        boolean showGuide = UiAuthUtils.isGuideAgreed(this);
         boolean status_opened = StatusBarAICardManager.getInstance().isEnabled();
-        // The dialog shows only while there are fewer than two refusals and either shouldShowGuide
+        // The dialog shows only while there are fewer than two refusals and either isGuideAgreed
         // is false or the status bar card is off. After two refusals the activity finishes at
         // once.
         if (mCancelTime < MAX_CANCEL_TIME && (!showGuide || !status_opened)) {

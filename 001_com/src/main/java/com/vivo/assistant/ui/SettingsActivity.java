@@ -118,8 +118,8 @@ public class SettingsActivity extends BaseBlurPreferenceActivity {
 
     @Override
     public void checkPermissionAndGuide() {
-        // The guide opens when shouldShowGuide returns false.
-        if (!UiAuthUtils.shouldShowGuide(this)) {
+        // The guide opens when isGuideAgreed returns false.
+        if (!UiAuthUtils.isGuideAgreed(this)) {
             AppLog.debug(TAG, "onCreate isNoPermissionGranted to GuideActivity");
             Intent intent = new Intent(this, GuideActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);

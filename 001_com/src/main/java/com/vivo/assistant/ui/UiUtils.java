@@ -96,10 +96,10 @@ public class UiUtils {
     // 2,显示引导页
     // 3,显示ai指令卡片
     public static int getAiSwitchState(){
-        // Returns 0 whenever the guide should not show, whatever the card switch is.
-        boolean shouldShowGuide = UiAuthUtils.shouldShowGuide(VivoAssistantApplication.appContext);
+        // Returns 0 whenever the guide is not agreed, whatever the card switch is.
+        boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(VivoAssistantApplication.appContext);
         boolean enabled = StatusBarAICardManager.getInstance().isEnabled();
-        if (shouldShowGuide) {
+        if (isGuideAgreed) {
             // 3 when the status bar AI card is enabled, 2 otherwise, matching the codes above.
             int finalState = enabled ? 3 : 2;
             return finalState;
@@ -144,9 +144,9 @@ public class UiUtils {
         ProducerManager.getInstance(context).notifyLiveDataChanged("biz_permission", 110000);
         PermissionVipcServer.getInstance(context).dispatch(110000, "UiUtils");
 
-        // The auth flag is the inverse of shouldShowGuide. It is checked after the agreement was
+        // The auth flag follows isGuideAgreed. It is checked after the agreement was
         // saved above, so it reflects the new value.
-        if (!UiAuthUtils.shouldShowGuide(context)) {
+        if (!UiAuthUtils.isGuideAgreed(context)) {
             Settings.Secure.putInt(context.getContentResolver(), "vivo.assistant.jovi.auth", 0);
         } else {
             Settings.Secure.putInt(context.getContentResolver(), "vivo.assistant.jovi.auth", 1);

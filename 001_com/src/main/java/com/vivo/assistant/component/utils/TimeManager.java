@@ -250,9 +250,9 @@ public class TimeManager {
                 return;
             }
         }
-        // The network fetch is posted only when shouldShowGuide returns true. Otherwise the offset
+        // The network fetch is posted only when isGuideAgreed returns true. Otherwise the offset
         // is left unchanged.
-        if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+        if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
             JoviLog.debug("TimeManager", "startGetStandardTime is not AgreePermissionOrShowGuide");
         } else {
             SdkServiceRegistry.getService(IThread.class).postCpuTask(new Runnable() {

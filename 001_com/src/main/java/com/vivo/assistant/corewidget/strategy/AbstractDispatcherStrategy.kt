@@ -739,7 +739,7 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
      */
     open fun isUnsupportedAssistant(pkg: String): Boolean {
         // The check fails when either the guide should not show or the status bar AI is disabled.
-        if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext::class.java).appContext) || !UiAuthUtils.isStatusBarAiEnabled(SdkServiceRegistry.getService(ISdkContext::class.java).appContext)) {
+        if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext::class.java).appContext) || !UiAuthUtils.isStatusBarAiEnabled(SdkServiceRegistry.getService(ISdkContext::class.java).appContext)) {
             JoviLog.verbose(TAG, "assistant don't support")
             return true
         }

@@ -85,7 +85,7 @@ public class OrderDataShareProvider extends ContentProvider {
         } else if (!SignatureChecker.checkSignatureMd5(callingPackage, getContext())) {
             JoviLog.warn("OrderDataShareProvider", "signature mismatch");
             return BaseOrderDataShare.buildAccessDeniedBundle(str);
-        } else if (!UiAuthUtils.shouldShowGuide(getContext())) {
+        } else if (!UiAuthUtils.isGuideAgreed(getContext())) {
             JoviLog.warn("OrderDataShareProvider", "module permission close");
             return BaseOrderDataShare.buildAuthClosedBundle(str);
         } else if (!UiAuthUtils.isStatusBarAiEnabled(getContext())) {

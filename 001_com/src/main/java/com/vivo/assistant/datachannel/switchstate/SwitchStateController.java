@@ -210,13 +210,13 @@ public class SwitchStateController {
                 return bundle;
             }
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            boolean shouldShowGuide = UiAuthUtils.shouldShowGuide(context);
+            boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(context);
             boolean z = defaultSharedPreferences.getBoolean("ai_switch", true);
             boolean z2 = defaultSharedPreferences.getBoolean(string3, true);
-            JoviLog.debug("SwitchStateController", "queryAppSuggestionsWithAuth :" + (shouldShowGuide && z && z2));
+            JoviLog.debug("SwitchStateController", "queryAppSuggestionsWithAuth :" + (isGuideAgreed && z && z2));
             // Only the known ticketing apps for each scene are allowed
             boolean z3 = (string2.equalsIgnoreCase("SHOW") && (TextUtils.equals("cn.damai", string) || TextUtils.equals("com.showstartfans.activity", string))) || (string2.equalsIgnoreCase("MOVIE") && TextUtils.equals("com.taobao.movie.android", string));
-            bundle.putBoolean("switchState", shouldShowGuide && z && z2 && z3);
+            bundle.putBoolean("switchState", isGuideAgreed && z && z2 && z3);
             return bundle;
         } catch (Exception e) {
             JoviLog.error("SwitchStateController", "queryAppSuggestionsWithAuth e:" + e.getMessage());
@@ -229,9 +229,9 @@ public class SwitchStateController {
         if (meth == null || TextUtils.isEmpty(meth.getString("keyNames"))) {
             // Without a key the combined auth and status bar state is reported
             JoviLog.debug("SwitchStateController", "queryAuth2:");
-            boolean shouldShowGuide = UiAuthUtils.shouldShowGuide(context);
+            boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(context);
             boolean isStatusBarAiEnabled = UiAuthUtils.isStatusBarAiEnabled(context);
-            String json2 = GsonTool.toJson2(new SwitchState("assistant", shouldShowGuide && isStatusBarAiEnabled));
+            String json2 = GsonTool.toJson2(new SwitchState("assistant", isGuideAgreed && isStatusBarAiEnabled));
             bundle.putString("switchState", json2);
             JoviLog.debug("SwitchStateController", "queryAuth bundle:" + bundle.getString("switchState"));
             return bundle;
@@ -241,7 +241,7 @@ public class SwitchStateController {
         if (string.equals("status_bar_ai_enable")) {
             bundle.putString("switchState", GsonTool.toJson2(new SwitchState(string, UiAuthUtils.isStatusBarAiEnabled(context))));
         } else if (string.equals("vivo.assistant.jovi.auth")) {
-            bundle.putString("switchState", GsonTool.toJson2(new SwitchState(string, UiAuthUtils.shouldShowGuide(context))));
+            bundle.putString("switchState", GsonTool.toJson2(new SwitchState(string, UiAuthUtils.isGuideAgreed(context))));
         }
         return bundle;
     }
@@ -262,10 +262,10 @@ public class SwitchStateController {
             if (TextUtils.isEmpty(string)) {
                 return null;
             }
-            final boolean shouldShowGuide = UiAuthUtils.shouldShowGuide(context);
+            final boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(context);
             final boolean z = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("ai_switch", true);
             SuggestionConfigCache.getInstance().loadSuggestionSwitches(context).stream()
-                    .flatMap(info -> buildPointStates(string, context, shouldShowGuide, z, info))
+                    .flatMap(info -> buildPointStates(string, context, isGuideAgreed, z, info))
                     .forEach(arrayList::add);
             if (arrayList.isEmpty()) {
                 return null;
@@ -324,10 +324,10 @@ public class SwitchStateController {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             Bundle bundle = new Bundle();
             ArrayList arrayList = new ArrayList();
-            boolean shouldShowGuide = UiAuthUtils.shouldShowGuide(context);
+            boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(context);
             boolean z = defaultSharedPreferences.getBoolean("ai_switch", true);
-            arrayList.add(new AppSuggesstionSwitchState("vivo.assistant.jovi.auth", CardStringHelper.booleanToInt(shouldShowGuide)));
-            arrayList.add(new AppSuggesstionSwitchState("jovi_enable", CardStringHelper.booleanToInt(shouldShowGuide && z)));
+            arrayList.add(new AppSuggesstionSwitchState("vivo.assistant.jovi.auth", CardStringHelper.booleanToInt(isGuideAgreed)));
+            arrayList.add(new AppSuggesstionSwitchState("jovi_enable", CardStringHelper.booleanToInt(isGuideAgreed && z)));
             arrayList.add(new AppSuggesstionSwitchState("ai_switch", CardStringHelper.booleanToInt(z)));
             Boolean bool = (Boolean) GenericPrefs.getDefaultPref(context, "account_alipay_bind_result", false);
             arrayList.add(new AppSuggesstionSwitchState("account_alipay_bind_result", CardStringHelper.booleanToInt(bool.booleanValue())));
@@ -354,7 +354,7 @@ public class SwitchStateController {
             String Gson2 = GsonTool.toJson2(new AppSuggesstionSwitchState(string, ((Integer) PrefsUtils.getValue(string, 0)).intValue()));
             JoviLog.debug("SwitchStateController", "queryFuncationItems :" + Gson2);
             bundle.putString("switchState", Gson2);
-            boolean shouldShowGuide = UiAuthUtils.shouldShowGuide(context);
+            boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(context);
             boolean z2 = defaultSharedPreferences.getBoolean("ai_switch", true);
             int c;
             switch (string) {
@@ -378,9 +378,9 @@ public class SwitchStateController {
                     break;
             }
             if (c == 0) {
-                bundle.putString("switchState", GsonTool.toJson2(new AppSuggesstionSwitchState(string, CardStringHelper.booleanToInt(shouldShowGuide))));
+                bundle.putString("switchState", GsonTool.toJson2(new AppSuggesstionSwitchState(string, CardStringHelper.booleanToInt(isGuideAgreed))));
             } else if (c == 1) {
-                if (z2 && shouldShowGuide) {
+                if (z2 && isGuideAgreed) {
                     z = true;
                 }
                 bundle.putString("switchState", GsonTool.toJson2(new AppSuggesstionSwitchState(string, CardStringHelper.booleanToInt(z))));
@@ -518,7 +518,7 @@ public class SwitchStateController {
             if (string.equals("vivo.assistant.jovi.auth")) {
                 UiAuthUtils.setAgreePermission(context, true);
                 UiAuthUtils.setFirstIn(context, false);
-                bundle.putString("switchState", GsonTool.toJson2(new SuggesstionSwitchState(string, CardStringHelper.booleanToString(Boolean.valueOf(UiAuthUtils.shouldShowGuide(context))))));
+                bundle.putString("switchState", GsonTool.toJson2(new SuggesstionSwitchState(string, CardStringHelper.booleanToString(Boolean.valueOf(UiAuthUtils.isGuideAgreed(context))))));
                 JoviLog.debug("SwitchStateController", "turnOnFunctionSwitch SUCCESS:");
             } else {
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);

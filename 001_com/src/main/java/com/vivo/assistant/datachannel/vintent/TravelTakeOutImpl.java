@@ -333,7 +333,7 @@ public class TravelTakeOutImpl {
             return buildResponse(from, request, 0, "", "");
         }
         //1.判断vivo用户协议状态
-        if (!UiAuthUtils.shouldShowGuide(context)) {
+        if (!UiAuthUtils.isGuideAgreed(context)) {
             JoviLog.debug(TAG, "the assistant isn't auth");
             return buildResponse(from, request, 1, findDpByCode(1, "", ""), "");
         }
@@ -431,7 +431,7 @@ public class TravelTakeOutImpl {
             return buildDataResponse(from, request, 0, "", "", null, null);
         }
         //1.判断vivo用户协议状态
-        if (!UiAuthUtils.shouldShowGuide(context)) {
+        if (!UiAuthUtils.isGuideAgreed(context)) {
             JoviLog.debug(TAG, "the assistant isn't auth");
             return buildDataResponse(from, request, 1, findDpByCode(1, "", ""), "", null, null);
         }

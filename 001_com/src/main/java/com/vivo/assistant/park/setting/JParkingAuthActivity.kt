@@ -124,7 +124,7 @@ class JParkingAuthActivity : Activity(), NightModeSettings.INightModeListener {
                     val keys = mutableListOf<String>()
                     // The entry is hidden from search when the guide should not show or status-bar
                     // AI is disabled.
-                    if (!UiAuthUtils.shouldShowGuide(ServiceRegistry
+                    if (!UiAuthUtils.isGuideAgreed(ServiceRegistry
                             .getService(ISdkContext::class.java).appContext) || !UiAuthUtils.isStatusBarAiEnabled(ServiceRegistry
                             .getService(ISdkContext::class.java).appContext)) {
                         keys.add("park_auth")

@@ -126,7 +126,7 @@ public class ParkingAssistantActivity extends AppCompatActivity {
                     List<String> keys = new ArrayList<>();
                     // The entry is hidden from search unless the guide should show and status bar
                     // AI is enabled. The key must match data.key used below.
-                    if (!UiAuthUtils.shouldShowGuide(
+                    if (!UiAuthUtils.isGuideAgreed(
                             SdkServiceRegistry.getService(ISdkContext.class).getAppContext()) ||
                             !UiAuthUtils.isStatusBarAiEnabled(
                                     SdkServiceRegistry.getService(ISdkContext.class)

@@ -37,12 +37,12 @@ public class CarRecvReport {
     }
 
     /**
-     * Events are posted only when the shouldShowGuide check passes. An empty time falls back to
+     * Events are posted only when the isGuideAgreed check passes. An empty time falls back to
      * the device clock. Any exception is logged and not rethrown.
      */
     private static void singleImmediateEvent(@NonNull String eventId, String time, @Nullable String label, @NonNull Map<String, String> map) {
         try {
-            if (UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 if (TextUtils.isEmpty(time)) {
                     time = String.valueOf(System.currentTimeMillis());
                 }

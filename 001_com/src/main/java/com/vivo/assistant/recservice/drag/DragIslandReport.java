@@ -37,12 +37,12 @@ public class DragIslandReport {
     }
 
     /**
-     * Posts only when UiAuthUtils.shouldShowGuide returns true. Every exception is logged and
+     * Posts only when UiAuthUtils.isGuideAgreed returns true. Every exception is logged and
      * swallowed, so a reporting failure never reaches the caller.
      */
     private static void singleImmediateEvent(@NonNull String executed, String type, @Nullable String is_push, @NonNull Map<String, String> params) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 Logger.debug(TAG, "no permission--->return");
                 return;
             }

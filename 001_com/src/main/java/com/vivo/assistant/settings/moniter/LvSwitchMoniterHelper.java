@@ -705,9 +705,9 @@ public class LvSwitchMoniterHelper {
                 new SafeRunnable() {
                     @Override
                     public void catchRun() {
-                        // When shouldShowGuide is false, nothing is reported and last_report_time
+                        // When isGuideAgreed is false, nothing is reported and last_report_time
                         // is left unchanged.
-                        if (!UiAuthUtils.shouldShowGuide(context)) {
+                        if (!UiAuthUtils.isGuideAgreed(context)) {
                             JoviLog.debug("LvSwitchMoniterHelper", "reportSwitchState don't auth");
                             return;
                         }

@@ -10,6 +10,6 @@ import app.auth.UiAuthUtils;
 public class NetworkAccessChecker {
 
     public static boolean isNetAllowed(Context context) {
-        return context != null && UiAuthUtils.shouldShowGuide(context);
+        return context != null && UiAuthUtils.isGuideAgreed(context);
     }
 }

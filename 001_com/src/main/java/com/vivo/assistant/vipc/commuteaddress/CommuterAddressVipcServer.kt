@@ -186,7 +186,7 @@ class CommuterAddressVipcServer : VipcServerBase() {
     }
 
     private fun isPermissionGranted(context: Context): Boolean {
-        val auth = UiAuthUtils.shouldShowGuide(context)
+        val auth = UiAuthUtils.isGuideAgreed(context)
         JoviLog.debug(TAG, "isPermission = $auth")
         return auth
     }

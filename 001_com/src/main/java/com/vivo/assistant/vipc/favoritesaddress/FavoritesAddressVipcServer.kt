@@ -171,8 +171,8 @@ class FavoritesAddressVipcServer : VipcServerBase() {
     }
 
     private fun hasPermission(context: Context): Boolean {
-        // Permission counts as granted exactly when shouldShowGuide returns true.
-        var hasPermission = UiAuthUtils.shouldShowGuide(context)
+        // Permission counts as granted exactly when isGuideAgreed returns true.
+        var hasPermission = UiAuthUtils.isGuideAgreed(context)
         JoviLog.debug(Companion.TAG, "isPermission = $hasPermission")
         return hasPermission
     }

@@ -80,9 +80,9 @@ public class WatchVipcProducer extends LiveDataProducer {
     }
 
     private boolean isPermissionGranted(Context context) {
-        boolean shouldShowGuide = UiAuthUtils.shouldShowGuide(context);
-        JoviLog.debug("WatchVipcProducer", "isPermission = " + shouldShowGuide);
-        return shouldShowGuide;
+        boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(context);
+        JoviLog.debug("WatchVipcProducer", "isPermission = " + isGuideAgreed);
+        return isGuideAgreed;
     }
 
     /**

@@ -88,11 +88,11 @@ public abstract class BaseWebViewActivity extends Activity {
     }
 
     /**
-     * Loads V5 only when shouldShowGuide is true and V5Loader reports error code -1. Any other
+     * Loads V5 only when isGuideAgreed is true and V5Loader reports error code -1. Any other
      * code returns without loading. Exceptions from loading are logged, not rethrown.
      */
     public final void initV5Loader() {
-        if (UiAuthUtils.shouldShowGuide(getApplicationContext())) {
+        if (UiAuthUtils.isGuideAgreed(getApplicationContext())) {
             int errorCode = V5Loader.getErrorCode();
             JoviLog.debug("JoviMainV5WebView-BaseWebViewActivity", "onlineInit errorCode = " + errorCode);
             if (-1 != errorCode) {

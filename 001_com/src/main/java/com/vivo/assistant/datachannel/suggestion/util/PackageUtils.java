@@ -71,7 +71,7 @@ public class PackageUtils {
 
     /**
      * Returns distinct non-empty package names with launcher activities, excluding the home
-     * package, in query order. Current-user apps come only when shouldShowGuide is true; the user
+     * package, in query order. Current-user apps come only when isGuideAgreed is true; the user
      * 999 query is always attempted.
      */
     public static List<String> getLauncherPackages(Context context) {
@@ -82,7 +82,7 @@ public class PackageUtils {
         intent.setAction(Intent.ACTION_MAIN);
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> allActivities = new ArrayList<>();
-        if (UiAuthUtils.shouldShowGuide(context)) {
+        if (UiAuthUtils.isGuideAgreed(context)) {
             JoviLog.debug("PackageUtils", "queryAppsInLanucher: get real apps");
             List<ResolveInfo> apps = packageManager.queryIntentActivities(intent, 786432);
             if (!ListUtils.isNullOrEmpty(apps)) {
@@ -211,7 +211,7 @@ public class PackageUtils {
     }
 
     /**
-     * Set variant for the current user only; no user 999 query, and empty when shouldShowGuide is
+     * Set variant for the current user only; no user 999 query, and empty when isGuideAgreed is
      * false.
      */
     public static Set<String> getLauncherPackageSet(Context context) {
@@ -222,7 +222,7 @@ public class PackageUtils {
         intent.setAction(Intent.ACTION_MAIN);
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> apps;
-        if (UiAuthUtils.shouldShowGuide(context)) {
+        if (UiAuthUtils.isGuideAgreed(context)) {
             JoviLog.debug("PackageUtils", "queryAppsInLanucher: get real apps");
             apps = packageManager.queryIntentActivities(intent, 786432);
             if (!ListUtils.isNullOrEmpty(apps)) {

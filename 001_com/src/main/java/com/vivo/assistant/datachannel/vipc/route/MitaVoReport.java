@@ -46,13 +46,13 @@ public class MitaVoReport {
     }
 
     /**
-     * Every report method below returns quietly unless shouldShowGuide is true for the app
+     * Every report method below returns quietly unless isGuideAgreed is true for the app
      * context. It catches every exception and only logs it, so reporting never throws into
      * routing.
      */
     public static void reportLvRequestDispatcher(int version, @NotNull String before, String requestPkg, String action, String requestId, String extra, int code) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 AssistantLog.debug("MitaVoReport", "don't support");
                 return;
             }
@@ -80,7 +80,7 @@ public class MitaVoReport {
      */
     public static void reportLvResponseDispatcherFail(int version, String pkg, String requestPkg, String action, int code, String requestId) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 AssistantLog.debug("MitaVoReport", "reportLvResponseDispatcherFail don't support");
                 return;
             }
@@ -105,7 +105,7 @@ public class MitaVoReport {
      */
     public static void reportLvResponseReceive(int version, @NotNull String before, String responsePkg, String action, String requestId) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 AssistantLog.debug("MitaVoReport", "reportLvResponseReceive don't support");
                 return;
             }
@@ -152,7 +152,7 @@ public class MitaVoReport {
 
     public static void reportRequestDispatcher(@NotNull String before, RequestDTO<?> requestDTO, String extra, int code) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 AssistantLog.debug("MitaVoReport", "don't support");
                 return;
             }
@@ -179,7 +179,7 @@ public class MitaVoReport {
 
     public static void reportRequestDispatcherFail(RequestDTO<?> requestDTO, String extra, int code) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 AssistantLog.debug("MitaVoReport", "don't support");
                 return;
             }
@@ -204,7 +204,7 @@ public class MitaVoReport {
 
     public static void reportRequestReceive(@NotNull String before, String responsePkg, RequestDTO<?> requestDTO) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 AssistantLog.debug("MitaVoReport", "don't support");
                 return;
             }
@@ -230,7 +230,7 @@ public class MitaVoReport {
 
     public static void reportResponseDispatcher(@NotNull String before, String requestPkg, ResponseDTO<?, ?> responseDTO, String extra, int code) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 AssistantLog.debug("MitaVoReport", "don't support");
                 return;
             }
@@ -256,7 +256,7 @@ public class MitaVoReport {
 
     public static void reportResponseDispatcherFail(ResponseDTO<?, ?> responseDTO, String pkg, String extra, int code) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 AssistantLog.debug("MitaVoReport", "don't support");
                 return;
             }
@@ -281,7 +281,7 @@ public class MitaVoReport {
 
     public static void reportResponseDispatcherFailByFields(String action, String requestPkg, String extra, int code, String requestId) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 AssistantLog.debug("MitaVoReport", "don't support");
                 return;
             }
@@ -307,7 +307,7 @@ public class MitaVoReport {
 
     public static void reportResponseReceive(@NotNull String before, String requestPkg, String responsePkg, ResponseDTO<?, ?> responseDTO) {
         try {
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 AssistantLog.debug("MitaVoReport", "don't support");
                 return;
             }

@@ -21,7 +21,7 @@ import org.brivirel.card.sdk.utils.LogUtils;
 
 /**
  * Posts island reporting events through IBuryingPoint. Every event carries island_style
- * "suggestion", and none is sent unless UiAuthUtils.shouldShowGuide returns true.
+ * "suggestion", and none is sent unless UiAuthUtils.isGuideAgreed returns true.
  */
 public class SuggestIslandReport {
     private static final String TAG = "SuggestIslandReport";
@@ -85,7 +85,7 @@ public class SuggestIslandReport {
      */
     private static void singleImmediateEvent(@NonNull String id, String millis, @Nullable String className, @NonNull Map<String, String> map) {
         try {
-            if (UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 if (TextUtils.isEmpty(millis)) {
                     millis = String.valueOf(System.currentTimeMillis());
                 }

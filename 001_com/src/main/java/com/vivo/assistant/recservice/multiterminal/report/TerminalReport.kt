@@ -39,7 +39,7 @@ class TerminalReport {
             // callbacks that call report.
             try {
                 //区分是否授权用户
-                if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext::class.java).appContext)) {
+                if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext::class.java).appContext)) {
                     JoviLog.debug(TAG, "no permission--->return")
                     return
                 }

@@ -201,7 +201,7 @@ public class CombWdRemoteService extends Service implements ICombRemoteService {
         }
         // The authorization check runs before the package check. Both refusals reply with
         // replay_code -1 and differ only in replay_msg.
-        if (!UiAuthUtils.shouldShowGuide(getApplicationContext()) || !UiAuthUtils.isStatusBarAiEnabled(getApplicationContext())) {
+        if (!UiAuthUtils.isGuideAgreed(getApplicationContext()) || !UiAuthUtils.isStatusBarAiEnabled(getApplicationContext())) {
             JoviLog.debug("Lv_CombWdRemoteService", "sendRequest lv isn't auth");
             Bundle bundle2 = new Bundle();
             bundle2.putString("replay_msg", "don't auth");

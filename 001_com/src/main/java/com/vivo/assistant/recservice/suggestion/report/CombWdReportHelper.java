@@ -600,7 +600,7 @@ public class CombWdReportHelper {
             @Override
             public void catchRun() {
                 JoviLog.debug(CombWdReportHelper.TAG, "onCombWdReport");
-                boolean isAuth = UiAuthUtils.shouldShowGuide(context);
+                boolean isAuth = UiAuthUtils.isGuideAgreed(context);
                 boolean isAssistantOpen = UiAuthUtils.isStatusBarAiEnabled(context);
                 if (!isAuth || !isAssistantOpen) {
                     JoviLog.debug(CombWdReportHelper.TAG, "onCombWdReport isAuth:" + isAuth + ",isAssistantOpen:" + isAssistantOpen);

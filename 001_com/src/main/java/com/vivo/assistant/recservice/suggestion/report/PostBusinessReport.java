@@ -254,10 +254,10 @@ public class PostBusinessReport {
     public static void requestBusinessReportHttps(String requestUrl) {
         JoviLog.debug(TAG,"requestBusinessReportHttps: url = " + requestUrl);
         Context appContext = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
-        // Nothing is queued unless UiAuthUtils.shouldShowGuide returns true for the app context.
+        // Nothing is queued unless UiAuthUtils.isGuideAgreed returns true for the app context.
         // This check runs on the caller's thread.
-        boolean shouldShowGuide = UiAuthUtils.shouldShowGuide(appContext);
-        if (!shouldShowGuide) {
+        boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(appContext);
+        if (!isGuideAgreed) {
             JoviLog.debug(TAG,"requestBusinessReportHttps: permission is not granted");
             return;
         }

@@ -87,7 +87,7 @@ class TimeManager {
         // While disabled, this returns local time, so the offset is about 0.
         if (TimeStateChangeManager.getManager().isEnable()) {
             try {
-                // Looked up by reflection. On any failure, HTTP is tried only when shouldShowGuide
+                // Looked up by reflection. On any failure, HTTP is tried only when isGuideAgreed
                 // holds; otherwise local time is kept.
                 Method m = Class.forName("android.os.SystemClock").getMethod("currentNetworkTimeMillis");
                 m.setAccessible(true);
@@ -95,7 +95,7 @@ class TimeManager {
                 JoviLog.debug("TimeManager", "time=" + webTime);
             } catch (Exception e) {
                 JoviLog.errorWithThrowable("TimeManager", "getWebsiteDatetime IOException:", e);
-                if (UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+                if (UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                     webTime = getBaiduWebTime();
                 }
             }

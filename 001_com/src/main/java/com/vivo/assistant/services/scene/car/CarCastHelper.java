@@ -38,7 +38,7 @@ public class CarCastHelper {
             super.onChange(selfChange);
             // Does nothing unless the assistant guide check passes, the status-bar AI switch is
             // on, and the car function is selected.
-            if (!UiAuthUtils.shouldShowGuide(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()) || !UiAuthUtils.isStatusBarAiEnabled(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
+            if (!UiAuthUtils.isGuideAgreed(SdkServiceRegistry.getService(ISdkContext.class).getAppContext()) || !UiAuthUtils.isStatusBarAiEnabled(SdkServiceRegistry.getService(ISdkContext.class).getAppContext())) {
                 JoviLog.verbose(CarCastHelper.TAG, "the assistant don't auth or open ai switch");
             } else if (CarSwitchManager.getFunctionSelectState()) {
                 // The state is read from the system property, not from CONNECTED_URI, even though

@@ -65,7 +65,7 @@ public class DorneNorCardSceneService extends SceneService {
         if (!StatusBarAICardManager.getInstance().isEnabled()) {
             JoviLog.debug(TAG, "ai scene is close");
             DataReporter.reportSuggestFail(ResourceUtils.getString(2131233845), "3");
-        } else if (!UiAuthUtils.shouldShowGuide(this.mContext)) {
+        } else if (!UiAuthUtils.isGuideAgreed(this.mContext)) {
             JoviLog.debug(TAG, "ai scene is not allowed");
             DataReporter.reportSuggestFail(ResourceUtils.getString(2131233845), "1");
         } else if (isDorneNorEnabled()) {

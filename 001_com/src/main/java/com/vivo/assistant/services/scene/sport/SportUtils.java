@@ -76,7 +76,7 @@ public class SportUtils {
         if (VivoAssistantApplication.getAppFrameApplication() == null) {
             JoviLog.debug(TAG, "application has not init");
             return -6;
-        } else if (!UiAuthUtils.shouldShowGuide(context)) {
+        } else if (!UiAuthUtils.isGuideAgreed(context)) {
             JoviLog.debug(TAG, "Permission is not agree");
             return -7;
         } else if (!StatusBarAICardManager.getInstance().isEnabled()) {

@@ -101,7 +101,7 @@ public class BrasaVikSendLogic extends AppUseCase {
                     RailwayDefaultEvent.getInstance().sendRequestEvent("event_movein_assistant", "", RailwayDefaultEvent.defaultParam);
                     TongChengOrderDataManager.getInstance().queryOrder(false);
                 } else if (i == 2) {
-                    if (UiAuthUtils.shouldShowGuide(context) &&
+                    if (UiAuthUtils.isGuideAgreed(context) &&
                             UiAuthUtils.isStatusBarAiEnabled(context)) {
                         TrainDataManager.getInstance().checkNormalCardStatusAndSyncData();
                         TrainDataManager.getInstance().checkOverDueBrasaVik(9);

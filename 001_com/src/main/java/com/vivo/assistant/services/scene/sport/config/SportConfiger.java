@@ -47,7 +47,7 @@ public class SportConfiger extends PreferenceSetting implements ISportConfig {
     public boolean isEnable() {
         // All three must hold: the guide check, the status bar card switch, and a setting value of
         // exactly 1. Any other value counts as off.
-        if(!UiAuthUtils.shouldShowGuide(getContext())) {
+        if(!UiAuthUtils.isGuideAgreed(getContext())) {
             JoviLog.warn(TAG, "isEnable1 false");
             return false;
         }

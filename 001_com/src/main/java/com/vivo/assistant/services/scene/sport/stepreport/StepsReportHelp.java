@@ -386,7 +386,7 @@ public class StepsReportHelp {
     private void reportToServer(int todayStep, String time, boolean isOneDaySteps) {
         // The report goes on if guide and card are both on, or the rank switch forced it, or the
         // default config is enabled. The forced flag is cleared after a single use.
-        if ((UiAuthUtils.shouldShowGuide(this.mContext) && StatusBarAICardManager.getInstance().isEnabled()) || this.mSportCloseReport || ConfigRegistry.getDefaultConfig(this.mContext).isEnable()) {
+        if ((UiAuthUtils.isGuideAgreed(this.mContext) && StatusBarAICardManager.getInstance().isEnabled()) || this.mSportCloseReport || ConfigRegistry.getDefaultConfig(this.mContext).isEnable()) {
             this.mSportCloseReport = false;
             final String userId = AccountManager2.getInstance().getAccountBean().getOpenId();
             JoviLog.debug(TAG, "userId: " + userId);

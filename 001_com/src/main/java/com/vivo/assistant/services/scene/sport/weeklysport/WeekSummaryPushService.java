@@ -131,7 +131,7 @@ public class WeekSummaryPushService extends Service {
             // 2 is START_NOT_STICKY: the system does not recreate the service after a kill, so the
             // alarm alone drives the next run.
             return 2;
-        } else if (!UiAuthUtils.shouldShowGuide(this) || !StatusBarAICardManager.getInstance().isEnabled()
+        } else if (!UiAuthUtils.isGuideAgreed(this) || !StatusBarAICardManager.getInstance().isEnabled()
                 || !ConfigRegistry.getDefaultConfig(this).isEnable()) {
             JoviLog.debug(TAG, "no permission to push day rank or week summary");
             resetAlarm();
