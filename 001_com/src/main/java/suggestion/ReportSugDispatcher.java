@@ -541,9 +541,9 @@ public class ReportSugDispatcher implements IMethodDispatcher {
      */
     public static boolean isAuthorized() {
         Context context = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
-        boolean isshowguide = UiAuthUtils.isGuideAgreed(context);
+        boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(context);
         boolean isStatusBarAiEnabled = UiAuthUtils.isStatusBarAiEnabled(context);
-        return isshowguide && isStatusBarAiEnabled;
+        return isGuideAgreed && isStatusBarAiEnabled;
     }
 
     /**

@@ -279,12 +279,12 @@ public class PermitDialogActivity extends BaseFixMemActivity {
         if (mPermitDialog != null && mPermitDialog.isShowing()) {
             return;
         }
-        boolean showGuide = UiAuthUtils.isGuideAgreed(this);
+        boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(this);
         boolean status_opened = StatusBarAICardManager.getInstance().isEnabled();
         // The dialog shows only while there are fewer than two refusals and either isGuideAgreed
         // is false or the status bar card is off. After two refusals the activity finishes at
         // once.
-        if (mCancelTime < MAX_CANCEL_TIME && (!showGuide || !status_opened)) {
+        if (mCancelTime < MAX_CANCEL_TIME && (!isGuideAgreed || !status_opened)) {
             requestOpenAssistantPermit();
         } else {
             AppLog.debug(TAG, "has canceled twice or permitted, don't show dialog any more!");
