@@ -1,14 +1,14 @@
 package app.resolver
 
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache as d_2
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
 import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as g_2
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
 
-class JavaClassResolver(val packageFragmentProvider: LazyJavaPackageFragmentProvider, private val javaResolverCache: d_2) {
-    fun resolveClass(jClass: g_2): kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor? {
+class JavaClassResolver(val packageFragmentProvider: LazyJavaPackageFragmentProvider, private val javaResolverCache: JavaResolverCache) {
+    fun resolveClass(jClass: JavaClass): kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor? {
         // 1. see if this class is in cache (indexed by source)
         val fqName = jClass.fqName
         // Source-origin classes with a non-null fqName are answered only from the cache. A cache

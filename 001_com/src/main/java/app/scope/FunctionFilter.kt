@@ -1,16 +1,16 @@
 package app.scope
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as g0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 
 /**
  * Reports whether a function is accepted for the given class.
  */
 interface FunctionFilter {
-    fun isFunctionAccepted(classDescriptor: ClassDescriptor, functionDescriptor: g0_2): Boolean
+    fun isFunctionAccepted(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean
 
     object AcceptAllFilter : app.scope.FunctionFilter {
-        override fun isFunctionAccepted(classDescriptor: ClassDescriptor, functionDescriptor: g0_2): Boolean = true
+        override fun isFunctionAccepted(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean = true
     }
 
     /**
@@ -18,7 +18,7 @@ interface FunctionFilter {
      * The class argument is never consulted.
      */
     object ExcludePlatformDependentFilter : app.scope.FunctionFilter {
-        override fun isFunctionAccepted(classDescriptor: ClassDescriptor, functionDescriptor: g0_2): Boolean {
+        override fun isFunctionAccepted(classDescriptor: ClassDescriptor, functionDescriptor: SimpleFunctionDescriptor): Boolean {
             val hasPlatformDependentAnnotation = functionDescriptor.annotations.hasAnnotation(PlatformDependentAnnotations.platformDependentAnnotation)
             return !hasPlatformDependentAnnotation
         }

@@ -1,19 +1,19 @@
 package app.scope
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as g0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as x_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Supplies extra members for a class descriptor. Every query takes the descriptor being resolved
  * and returns a collection, which may be empty.
  */
 interface MemberContributor {
-    fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<g0_2>
-    fun getConstructors(classDescriptor: ClassDescriptor): Collection<c_2>
-    fun getTypeAliases(classDescriptor: ClassDescriptor): Collection<x_2>
+    fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor>
+    fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor>
+    fun getTypeAliases(classDescriptor: ClassDescriptor): Collection<KotlinType>
     fun getClassifierNames(classDescriptor: ClassDescriptor): Collection<Name>
 
     /**
@@ -21,9 +21,9 @@ interface MemberContributor {
      * in.
      */
     object EmptyMemberContributor : app.scope.MemberContributor {
-        override fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<g0_2> = emptyList()
-        override fun getConstructors(classDescriptor: ClassDescriptor): Collection<c_2> = emptyList()
-        override fun getTypeAliases(classDescriptor: ClassDescriptor): Collection<x_2> = emptyList<x_2>()
+        override fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor> = emptyList()
+        override fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor> = emptyList()
+        override fun getTypeAliases(classDescriptor: ClassDescriptor): Collection<KotlinType> = emptyList<KotlinType>()
         override fun getClassifierNames(classDescriptor: ClassDescriptor): Collection<Name> = emptyList()
     }
 }

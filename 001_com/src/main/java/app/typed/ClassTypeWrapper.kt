@@ -1,9 +1,9 @@
 package app.typed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as d_2
-import kotlin.reflect.jvm.internal.impl.types.SimpleType as c0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
-open class ClassTypeWrapper(final override val classDescriptor: d_2, original: ClassTypeWrapper?) : TypedValue2,
+open class ClassTypeWrapper(final override val classDescriptor: ClassDescriptor, original: ClassTypeWrapper?) : TypedValue2,
     DescriptorProvider {
     // The wrapper this one was created from, or this one itself when none was given
     val root: ClassTypeWrapper
@@ -14,7 +14,7 @@ open class ClassTypeWrapper(final override val classDescriptor: d_2, original: C
 
     val classDescriptorRef = classDescriptor
 
-    override fun getType(): c0_2 = classDescriptor.defaultType
+    override fun getType(): SimpleType = classDescriptor.defaultType
 
     /**
      * Equality and hashCode use only classDescriptor, so wrappers created from different originals
