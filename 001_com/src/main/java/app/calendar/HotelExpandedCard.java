@@ -59,16 +59,16 @@ public class HotelExpandedCard extends BaseScheduleCardView {
    public TextView addressView;
    public TextView bodyView;
    public CustomObriVikBottomBtnBar bottomBtnBar;
-   public TextView dateView;
+   public TextView checkInMonthView;
    public LinearLayout dockActionLayout;
    public AINotification.DockActionListener mDockListener = null;
    public ViewStub mExtraStub;
    public ViewStub mMainStub;
-   public TextView nameView;
+   public TextView checkInDayView;
    public LinearLayout infoLayout;
-   public LinearLayout priceLayout;
-   public TextView priceLabelView;
-   public TextView priceValueView;
+   public LinearLayout checkOutLayout;
+   public TextView checkOutMonthView;
+   public TextView checkOutDayView;
    public TextView originalPriceView;
    public TextView subtitleView;
    public TextView hintView;
@@ -94,10 +94,10 @@ public class HotelExpandedCard extends BaseScheduleCardView {
    }
 
    private void applyNightMode() {
-      NightModeSettings.setNightMode(this.nameView, 0);
-      NightModeSettings.setNightMode(this.dateView, 0);
-      NightModeSettings.setNightMode(this.priceLabelView, 0);
-      NightModeSettings.setNightMode(this.priceValueView, 0);
+      NightModeSettings.setNightMode(this.checkInDayView, 0);
+      NightModeSettings.setNightMode(this.checkInMonthView, 0);
+      NightModeSettings.setNightMode(this.checkOutMonthView, 0);
+      NightModeSettings.setNightMode(this.checkOutDayView, 0);
       NightModeSettings.setNightMode(this.titleView2, 0);
       NightModeSettings.setNightMode(this.bodyView, 0);
       NightModeSettings.setNightMode(this.hintView, 0);
@@ -107,19 +107,19 @@ public class HotelExpandedCard extends BaseScheduleCardView {
    }
 
    private void applyTypography() {
-      TypefaceUtils.applyBebasFont(this.context, this.nameView);
-      TypefaceUtils.applyBebasFont(this.context, this.dateView);
-      TypefaceUtils.applyBebasFont(this.context, this.priceValueView);
-      TypefaceUtils.applyBebasFont(this.context, this.priceLabelView);
+      TypefaceUtils.applyBebasFont(this.context, this.checkInDayView);
+      TypefaceUtils.applyBebasFont(this.context, this.checkInMonthView);
+      TypefaceUtils.applyBebasFont(this.context, this.checkOutDayView);
+      TypefaceUtils.applyBebasFont(this.context, this.checkOutMonthView);
       if (VersionSupportUtils.isVariableFontSupported()) {
-         this.nameView.setTypeface(TypefaceUtils.getSystemTypeface(70));
-         this.nameView.setTextSize(1, 28.0F);
-         this.dateView.setTypeface(TypefaceUtils.getSystemTypeface(70));
-         this.dateView.setTextSize(1, 28.0F);
-         this.priceValueView.setTypeface(TypefaceUtils.getSystemTypeface(70));
-         this.priceValueView.setTextSize(1, 28.0F);
-         this.priceLabelView.setTypeface(TypefaceUtils.getSystemTypeface(70));
-         this.priceLabelView.setTextSize(1, 28.0F);
+         this.checkInDayView.setTypeface(TypefaceUtils.getSystemTypeface(70));
+         this.checkInDayView.setTextSize(1, 28.0F);
+         this.checkInMonthView.setTypeface(TypefaceUtils.getSystemTypeface(70));
+         this.checkInMonthView.setTextSize(1, 28.0F);
+         this.checkOutDayView.setTypeface(TypefaceUtils.getSystemTypeface(70));
+         this.checkOutDayView.setTextSize(1, 28.0F);
+         this.checkOutMonthView.setTypeface(TypefaceUtils.getSystemTypeface(70));
+         this.checkOutMonthView.setTextSize(1, 28.0F);
       }
 
    }
@@ -206,10 +206,10 @@ public class HotelExpandedCard extends BaseScheduleCardView {
     * the same color in the disabled state too.
     */
    public final void setNormalTextColors() {
-      this.nameView.setTextColor(this.context.getColor(2131495235));
-      this.dateView.setTextColor(this.context.getColor(2131495235));
-      this.priceLabelView.setTextColor(this.context.getColor(2131495235));
-      this.priceValueView.setTextColor(this.context.getColor(2131495235));
+      this.checkInDayView.setTextColor(this.context.getColor(2131495235));
+      this.checkInMonthView.setTextColor(this.context.getColor(2131495235));
+      this.checkOutMonthView.setTextColor(this.context.getColor(2131495235));
+      this.checkOutDayView.setTextColor(this.context.getColor(2131495235));
       this.titleView2.setTextColor(this.context.getColor(2131495230));
       this.bodyView.setTextColor(this.context.getColor(2131495235));
       this.hintView.setTextColor(this.context.getColor(2131495235));
@@ -285,10 +285,10 @@ public class HotelExpandedCard extends BaseScheduleCardView {
     */
    public final void applyDisabledTextColors() {
       this.titleView.setTextColor(this.context.getColor(2131495266));
-      this.nameView.setTextColor(this.context.getColor(2131495233));
-      this.dateView.setTextColor(this.context.getColor(2131495233));
-      this.priceLabelView.setTextColor(this.context.getColor(2131495233));
-      this.priceValueView.setTextColor(this.context.getColor(2131495233));
+      this.checkInDayView.setTextColor(this.context.getColor(2131495233));
+      this.checkInMonthView.setTextColor(this.context.getColor(2131495233));
+      this.checkOutMonthView.setTextColor(this.context.getColor(2131495233));
+      this.checkOutDayView.setTextColor(this.context.getColor(2131495233));
       this.titleView2.setTextColor(this.context.getColor(2131495230));
       this.bodyView.setTextColor(this.context.getColor(2131495233));
       this.hintView.setTextColor(this.context.getColor(2131495233));
@@ -297,25 +297,21 @@ public class HotelExpandedCard extends BaseScheduleCardView {
       this.phoneView.setTextColor(this.context.getColor(2131495232));
    }
 
-   /**
-    * Despite their names, nameView and dateView show the check-in day and month. priceLabelView
-    * and priceValueView show the check-out month and day.
-    */
    public final void bindCardData() {
       ExpandedCardInfo expandedCardInfo = this.notification.getExpandedCardInfo();
       if (expandedCardInfo instanceof HotelCardInfo) {
          HotelCardInfo hotelInfo = (HotelCardInfo) expandedCardInfo;
          this.setTextOrHide(hotelInfo.title, this.titleView2);
-         this.dateView.setText(TimeUtils.formatMonth(hotelInfo.checkInTime));
-         this.nameView.setText(TimeUtils.formatDayOfMonth(hotelInfo.checkInTime));
+         this.checkInMonthView.setText(TimeUtils.formatMonth(hotelInfo.checkInTime));
+         this.checkInDayView.setText(TimeUtils.formatDayOfMonth(hotelInfo.checkInTime));
          // Zero or a negative check-out time hides the check-out block with INVISIBLE, so the row
          // keeps its width.
          if (hotelInfo.checkOutTime > 0L) {
-            this.priceLabelView.setText(TimeUtils.formatMonth(hotelInfo.checkOutTime));
-            this.priceValueView.setText(TimeUtils.formatDayOfMonth(hotelInfo.checkOutTime));
-            this.priceLayout.setVisibility(View.VISIBLE);
+            this.checkOutMonthView.setText(TimeUtils.formatMonth(hotelInfo.checkOutTime));
+            this.checkOutDayView.setText(TimeUtils.formatDayOfMonth(hotelInfo.checkOutTime));
+            this.checkOutLayout.setVisibility(View.VISIBLE);
          } else {
-            this.priceLayout.setVisibility(View.INVISIBLE);
+            this.checkOutLayout.setVisibility(View.INVISIBLE);
          }
 
          CardBaseInfo2 cardBaseInfo = this.notification.getCardBaseInfo();
@@ -360,14 +356,14 @@ public class HotelExpandedCard extends BaseScheduleCardView {
          public void onInflate(ViewStub stub, View inflated) {
             HotelExpandedCard.this.mInflatedView = (LinearLayout) inflated;
             HotelExpandedCard.this.contentLayout3 = (LinearLayout) HotelExpandedCard.this.mInflatedView.findViewById(2131690432);
-            HotelExpandedCard.this.nameView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131689880);
-            HotelExpandedCard.this.dateView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131689882);
-            HotelExpandedCard.this.priceLabelView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131689887);
-            HotelExpandedCard.this.priceValueView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131689886);
+            HotelExpandedCard.this.checkInDayView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131689880);
+            HotelExpandedCard.this.checkInMonthView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131689882);
+            HotelExpandedCard.this.checkOutMonthView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131689887);
+            HotelExpandedCard.this.checkOutDayView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131689886);
             HotelExpandedCard.this.titleView2 = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131689568);
             HotelExpandedCard.this.bodyView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131690445);
             HotelExpandedCard.this.infoLayout = (LinearLayout) HotelExpandedCard.this.mInflatedView.findViewById(2131689569);
-            HotelExpandedCard.this.priceLayout = (LinearLayout) HotelExpandedCard.this.mInflatedView.findViewById(2131690678);
+            HotelExpandedCard.this.checkOutLayout = (LinearLayout) HotelExpandedCard.this.mInflatedView.findViewById(2131690678);
             HotelExpandedCard.this.hintView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131690509);
             HotelExpandedCard.this.subtitleView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131691057);
             HotelExpandedCard.this.originalPriceView = (TextView) HotelExpandedCard.this.mInflatedView.findViewById(2131690821);
