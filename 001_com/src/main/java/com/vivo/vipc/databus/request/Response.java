@@ -98,12 +98,11 @@ public class Response implements Parcelable {
     /**
      * 创建String数据包装的response
      */
-    public static Response obtainData(String error) {
-        // Despite the parameter name, the string is sent as the SUCCESS payload, not as the
-        // message.
+    public static Response obtainData(String result) {
+        // The string is sent as the SUCCESS payload, not as the message.
         byte[] data = null;
-        if (error != null) {
-            DbKeyProvider dataWrapper =  BodyFactory.create(error);
+        if (result != null) {
+            DbKeyProvider dataWrapper =  BodyFactory.create(result);
             data = dataWrapper.data();
         }
         return new Response(Code.SUCCESS, data, "");
