@@ -40,11 +40,10 @@ public class BaseRecyclerviewBlurActivity extends BaseBlurActivity {
         toolbar.addTitleCallBack(new VToolBarTitleCallBack() {
             @Override
             public void callbackVToolbarHeightChange(int lastHeight, int measuredHeight) {
-                // Despite its name, this holds the scrolled distance. At rest it equals
-                // -paddingTop.
-                int lastPaddingTop = recyclerView.getScrolledDy();
+                // At rest the scrolled distance equals -paddingTop.
+                int scrolledDy = recyclerView.getScrolledDy();
                 //列表是否停在顶部（滚动距离正好等于 -paddingTop）
-                boolean firstInitScroll = recyclerView.getPaddingTop() == (-lastPaddingTop);
+                boolean firstInitScroll = recyclerView.getPaddingTop() == (-scrolledDy);
                 int measureHeight = toolbar.getVToolbarMeasureHeight();
                 AppLog.debug(BaseExpressListBlurActivity.TAG, "callbackVToolbarHeightChange :" + measureHeight);
                 VViewUtils.setClipChildrenClipToPadding(recyclerView, false);
@@ -54,7 +53,7 @@ public class BaseRecyclerviewBlurActivity extends BaseBlurActivity {
                 // 140 gives moveHeight -140 + 100 = -40, so scrolledDy becomes -140.
                 if (firstInitScroll) {
                     //保持停在新的 paddingTop 处
-                    int moveHeight = -measureHeight - lastPaddingTop;
+                    int moveHeight = -measureHeight - scrolledDy;
                     recyclerView.scrollBy(0, moveHeight);
                 }
             }
