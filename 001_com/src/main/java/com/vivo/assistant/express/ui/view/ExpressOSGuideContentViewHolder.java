@@ -146,12 +146,11 @@ public class ExpressOSGuideContentViewHolder extends RecyclerView.ViewHolder{
             // logs it, and the text is shown without a link.
             int start = msgStr.indexOf(agreement);
             int end = start + agreement.length();
-            // Despite its name, size holds a color int.
-            int size = context.getColor(R.color.color_1C1C1C);
+            int color = context.getColor(R.color.color_1C1C1C);
             if (NightModeSettings.isNightModeUsed(context)) {
-                size = context.getColor(R.color.white);
+                color = context.getColor(R.color.white);
             }
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(size);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
             //设置部分文字点击事件
             builder.setSpan(privacyClickSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             builder.setSpan(colorSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
