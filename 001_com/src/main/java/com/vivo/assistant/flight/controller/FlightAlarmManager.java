@@ -103,16 +103,16 @@ public class FlightAlarmManager {
     }
 
     public void setFenceAlarm(Context context, String action, long timeMillis, String ticketId, int requestCode) {
-        boolean isToday;
+        boolean isNotPast;
         if (context == null) {
             AppLog.debug("FlightModule--FlightAlarmManager", "setFenceAlarm,context is null");
             return;
         } else {
-            // Despite its name, isToday only checks that the alarm time is not in the past on the
-            // offset-adjusted clock. For example, with now plus offset at 1,000, a timeMillis of
-            // 999 returns without scheduling and 1,000 schedules.
-            isToday = System.currentTimeMillis() + FlightDataManager.timeOffset <= timeMillis;
-            if (!isToday) {
+            // Checks that the alarm time is not in the past on the offset-adjusted clock. For
+            // example, with now plus offset at 1,000, a timeMillis of 999 returns without
+            // scheduling and 1,000 schedules.
+            isNotPast = System.currentTimeMillis() + FlightDataManager.timeOffset <= timeMillis;
+            if (!isNotPast) {
                 AppLog.debug("FlightModule--FlightAlarmManager", "setFenceAlarm,ticketId = " + ticketId + ",no need to set alarm,return");
                 return;
             }
