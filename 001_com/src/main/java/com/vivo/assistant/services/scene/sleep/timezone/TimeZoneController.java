@@ -64,16 +64,14 @@ public class TimeZoneController {
         // 系统默认时区
         final int gmtOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis());
         // Integer division truncates toward zero, so fractional offsets lose their minutes: +5:30
-        // gives 19800000 / 3600000 = 5, so "GMT+05"; -3:30 gives -3, so "GMT-03". Despite its
-        // name, this variable holds whole hours. getOffset() includes daylight saving in force at
-        // this instant.
-        int offsetMillis = gmtOffset / 3600000;
+        // gives 19800000 / 3600000 = 5, so "GMT+05"; -3:30 gives -3, so "GMT-03". getOffset()
+        // includes daylight saving in force at this instant.
+        int offsetHours = gmtOffset / 3600000;
         char sign = '+';
-        if (offsetMillis < 0) {
+        if (offsetHours < 0) {
             sign = '-';
-            offsetMillis = -offsetMillis;
+            offsetHours = -offsetHours;
         }
-        int offsetHours = offsetMillis;
         // Capacity 6 fits "GMT+05".
         final StringBuilder builder = new StringBuilder(6);
         builder.append("GMT");
