@@ -146,13 +146,13 @@ public class CardStringHelper {
   }
 
   /**
-   * Despite the parameter names, any non-English language, not only Chinese, gets resId_zh.
+   * Any non-English language, not only Chinese, gets nonEnglishResId.
    */
-  public static String chooseLocalizedString(boolean isEn, int resId_en, int resId_zh) {
+  public static String chooseLocalizedString(boolean isEn, int englishResId, int nonEnglishResId) {
     if (isEn) {
-      return ResourceUtils.getString(resId_en);
+      return ResourceUtils.getString(englishResId);
     } else {
-      return ResourceUtils.getString(resId_zh);
+      return ResourceUtils.getString(nonEnglishResId);
     }
   }
 
