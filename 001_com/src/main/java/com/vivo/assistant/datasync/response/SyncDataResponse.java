@@ -44,7 +44,7 @@ public class SyncDataResponse {
          */
         private long lastQueryTime;
         /**
-         * Despite its name, map is an ordered list of SingleData. It stays null when never set,
+         * map is the JSON key of an ordered list of SingleData. It stays null when never set,
          * and the getter returns that same list object, not a copy.
          */
         private ArrayList<SingleData> map;
