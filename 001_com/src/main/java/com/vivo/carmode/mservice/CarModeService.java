@@ -131,13 +131,13 @@ public class CarModeService implements ICarModuleService {
     }
 
     @Override
-    public void startCarModeSettings(String bluetoothName) {
+    public void startCarModeSettings(String fromWhere) {
         ComponentName componentName = new ComponentName("com.vivo.garvemex",
                 "com.vivo.garvemex.carmode.DriveModeActivity");
         Intent driveIntent = new Intent();
         driveIntent.setComponent(componentName);
         driveIntent.setPackage("com.vivo.garvemex");
-        driveIntent.putExtra("enter_from", bluetoothName);
+        driveIntent.putExtra("enter_from", fromWhere);
         // NEW_TASK is required because this starts from the application context, not an Activity.
         // CLEAR_TASK drops any existing task of that activity.
         driveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

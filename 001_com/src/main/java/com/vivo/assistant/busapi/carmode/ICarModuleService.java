@@ -22,7 +22,7 @@ public interface ICarModuleService extends IModuleService {
 
     void startCarMode(boolean onDriver, String fromWhere);
 
-    void startCarModeSettings(String bluetoothName);
+    void startCarModeSettings(String fromWhere);
 
     HashSet<String> getHandAddedBluetoothNames(Context context);
 
