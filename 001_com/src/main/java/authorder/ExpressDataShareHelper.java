@@ -32,7 +32,7 @@ public class ExpressDataShareHelper extends BaseOrderDataShare {
     }
 
     public final Bundle buildExpressBundle(List<ExpressVipcInfo.ExpressVipcBean> datas) {
-        return buildSuccessBundle("queryExpress", GsonTool.toJson2(datas));
+        return buildSuccessBundle("queryExpress", GsonTool.toJson(datas));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ExpressDataShareHelper extends BaseOrderDataShare {
 
             // The condition is JSON nested in JSON. The outer OrderQueryCondition carries a
             // queryCondition string, which is parsed again as ExpressQueryCondition.
-            OrderQueryCondition orderQueryCondition = GsonTool.fromJson2(queryCondition,
+            OrderQueryCondition orderQueryCondition = GsonTool.fromJson(queryCondition,
                     OrderQueryCondition.class);
             if (orderQueryCondition == null) {
                 JoviLog.warn(TAG, "queryOrderData orderQueryCondition is null: " + queryCondition);
@@ -101,7 +101,7 @@ public class ExpressDataShareHelper extends BaseOrderDataShare {
             JoviLog.warn(TAG, "queryOrderData expressCondition=" + customCondition);
 
             ExpressQueryCondition expressQueryCondition =
-                    GsonTool.fromJson2(customCondition, ExpressQueryCondition.class);
+                    GsonTool.fromJson(customCondition, ExpressQueryCondition.class);
             if (expressQueryCondition == null) {
                 JoviLog.warn(TAG, "queryOrderData expressQueryCondition is null: " + customCondition);
                 return buildExpressBundle(queryExpressDatas());

@@ -31,7 +31,7 @@ public class FilmDataShareHelper extends BaseOrderDataShare {
     }
 
     private Bundle buildFilmBundle(List<FilmCardInfo> filmOrderCardInfoList) {
-        return buildSuccessBundle("queryFilm", GsonTool.toJson2(filmOrderCardInfoList));
+        return buildSuccessBundle("queryFilm", GsonTool.toJson(filmOrderCardInfoList));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FilmDataShareHelper extends BaseOrderDataShare {
                 return buildFilmBundle(queryFilmDatas());
             }
 
-            OrderQueryCondition orderQueryCondition = GsonTool.fromJson2(queryCondition,
+            OrderQueryCondition orderQueryCondition = GsonTool.fromJson(queryCondition,
                     OrderQueryCondition.class);
             if (orderQueryCondition == null) {
                 return buildFilmBundle(queryFilmDatas());
@@ -69,7 +69,7 @@ public class FilmDataShareHelper extends BaseOrderDataShare {
                 return buildFilmBundle(queryFilmDatas());
             }
 
-            FilmQueryCondition filmQueryCondition = GsonTool.fromJson2(customCondition, FilmQueryCondition.class);
+            FilmQueryCondition filmQueryCondition = GsonTool.fromJson(customCondition, FilmQueryCondition.class);
             if (filmQueryCondition == null) {
                 return buildFilmBundle(queryFilmDatas());
             }

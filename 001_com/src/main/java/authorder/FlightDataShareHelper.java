@@ -35,7 +35,7 @@ public class FlightDataShareHelper extends BaseOrderDataShare {
     }
 
     private Bundle buildFlightBundle(List<FlightIntegrateData> flightDTOList) {
-        return buildSuccessBundle("queryFlight", GsonTool.toJson2(flightDTOList));
+        return buildSuccessBundle("queryFlight", GsonTool.toJson(flightDTOList));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class FlightDataShareHelper extends BaseOrderDataShare {
                 return buildFlightBundle(queryFlightDatas());
             }
 
-            OrderQueryCondition orderQueryCondition = GsonTool.fromJson2(queryCondition,
+            OrderQueryCondition orderQueryCondition = GsonTool.fromJson(queryCondition,
                     OrderQueryCondition.class);
             if (orderQueryCondition == null) {
                 return buildFlightBundle(queryFlightDatas());
@@ -72,7 +72,7 @@ public class FlightDataShareHelper extends BaseOrderDataShare {
             }
 
             FlightQueryCondition flightQueryCondition =
-                    GsonTool.fromJson2(customCondition, FlightQueryCondition.class);
+                    GsonTool.fromJson(customCondition, FlightQueryCondition.class);
             if (flightQueryCondition == null) {
                 return buildFlightBundle(queryFlightDatas());
             }
@@ -114,7 +114,7 @@ public class FlightDataShareHelper extends BaseOrderDataShare {
                 String protocolData = iCardBean.getString(UI_DATA);
                 // The parsed bean goes to the builder even if parsing gave null. Only non-null
                 // results are added.
-                NorsabexFlightBean tongchengFlightInfo = GsonTool.fromJson2(protocolData, NorsabexFlightBean.class);
+                NorsabexFlightBean tongchengFlightInfo = GsonTool.fromJson(protocolData, NorsabexFlightBean.class);
                 try {
                     FlightIntegrateData flightIntegrateData = FlightProtocolHelper.buildFromFlightBean(tongchengFlightInfo, callerPackage);
                     if (flightIntegrateData != null) {
@@ -124,7 +124,7 @@ public class FlightDataShareHelper extends BaseOrderDataShare {
                     JoviLog.error(TAG, "realQueryFlightData1 exception: " + e.getMessage());
                 }
             } else {
-                FlightProtocolBean flightProtocolBean = GsonTool.fromJson2(iCardBean.getString(
+                FlightProtocolBean flightProtocolBean = GsonTool.fromJson(iCardBean.getString(
                         "key_string_module_ui_data"), FlightProtocolBean.class);
                 try {
                     FlightIntegrateData flightIntegrateData = FlightProtocolHelper.buildFromProtocolBean(flightProtocolBean, callerPackage);
@@ -195,7 +195,7 @@ public class FlightDataShareHelper extends BaseOrderDataShare {
                         continue;
                     }
                     if (TextUtils.equals(iCardBean.getTypeKey(), "NORSABEX")) {
-                        NorsabexFlightBean flightBean = GsonTool.fromJson2(iCardBean.getString (
+                        NorsabexFlightBean flightBean = GsonTool.fromJson(iCardBean.getString (
                                 "key_string_module_ui_data"), NorsabexFlightBean.class);
                         // Unparseable cards are skipped before matching, so the matchers never
                         // receive a null bean here.
@@ -214,7 +214,7 @@ public class FlightDataShareHelper extends BaseOrderDataShare {
                             JoviLog.error(TAG, "realQueryFlightData2 exception:" + e.getMessage());
                         }
                     } else {
-                        FlightProtocolBean flightProtocolBean = GsonTool.fromJson2(iCardBean.getString (
+                        FlightProtocolBean flightProtocolBean = GsonTool.fromJson(iCardBean.getString (
                                 "key_string_module_ui_data"), FlightProtocolBean.class);
                         if (flightProtocolBean == null) {
                             continue;

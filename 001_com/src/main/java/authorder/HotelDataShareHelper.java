@@ -34,7 +34,7 @@ public class HotelDataShareHelper extends BaseOrderDataShare {
     }
 
     private Bundle buildHotelBundle(List<HotelIntegrateData> hotelDTOList) {
-        return buildSuccessBundle("queryHotel", GsonTool.toJson2(hotelDTOList));
+        return buildSuccessBundle("queryHotel", GsonTool.toJson(hotelDTOList));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class HotelDataShareHelper extends BaseOrderDataShare {
                 return buildHotelBundle(queryHotelDatas());
             }
 
-            OrderQueryCondition orderQueryCondition = GsonTool.fromJson2(queryCondition,
+            OrderQueryCondition orderQueryCondition = GsonTool.fromJson(queryCondition,
                     OrderQueryCondition.class);
             if (orderQueryCondition == null) {
                 return buildHotelBundle(queryHotelDatas());
@@ -73,7 +73,7 @@ public class HotelDataShareHelper extends BaseOrderDataShare {
             }
 
             HotelQueryCondition hotelQueryCondition =
-                    GsonTool.fromJson2(customCondition, HotelQueryCondition.class);
+                    GsonTool.fromJson(customCondition, HotelQueryCondition.class);
             if (hotelQueryCondition == null) {
                 return buildHotelBundle(queryHotelDatas());
             }
@@ -105,9 +105,9 @@ public class HotelDataShareHelper extends BaseOrderDataShare {
             // TongchengHotelHbBean, anything lower as HotelHbBean. The value is read again for
             // every card.
             if (MirafenUtils.getIntMetaData(context, "vivo.mirafen.support.tongcheng") >= 1) {
-                hotelHbBeanInfo = GsonTool.fromJson2(hotelCardInfo,TongchengHotelHbBean.class);
+                hotelHbBeanInfo = GsonTool.fromJson(hotelCardInfo,TongchengHotelHbBean.class);
             } else {
-                hotelHbBeanInfo = GsonTool.fromJson2(hotelCardInfo,HotelHbBean.class);
+                hotelHbBeanInfo = GsonTool.fromJson(hotelCardInfo,HotelHbBean.class);
             }
 
             // Cards that fail to parse, or that convert to null, are skipped.
@@ -147,9 +147,9 @@ public class HotelDataShareHelper extends BaseOrderDataShare {
                     String hotelCardInfo = iCardBean.getString("key_string_module_ui_data");
                     HotelHbBean hotelHbBeanInfo;
                     if (MirafenUtils.getIntMetaData(context, "vivo.mirafen.support.tongcheng") >= 1) {
-                        hotelHbBeanInfo = GsonTool.fromJson2(hotelCardInfo,TongchengHotelHbBean.class);
+                        hotelHbBeanInfo = GsonTool.fromJson(hotelCardInfo,TongchengHotelHbBean.class);
                     } else {
-                        hotelHbBeanInfo = GsonTool.fromJson2(hotelCardInfo,HotelHbBean.class);
+                        hotelHbBeanInfo = GsonTool.fromJson(hotelCardInfo,HotelHbBean.class);
                     }
                     // The parsed bean reaches the matcher whether or not parsing succeeded. Only
                     // non-null converted data is added.

@@ -29,7 +29,7 @@ public class ParkDataShareHelper extends BaseOrderDataShare {
     }
 
     private Bundle buildParkBundle(List<ParkingDTO> parkingDTOList) {
-        return buildSuccessBundle("queryPark", GsonTool.toJson2(parkingDTOList));
+        return buildSuccessBundle("queryPark", GsonTool.toJson(parkingDTOList));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ParkDataShareHelper extends BaseOrderDataShare {
                 return buildParkBundle(queryParkDatas());
             }
 
-            OrderQueryCondition orderQueryCondition = GsonTool.fromJson2(queryCondition,
+            OrderQueryCondition orderQueryCondition = GsonTool.fromJson(queryCondition,
                     OrderQueryCondition.class);
             if (orderQueryCondition == null) {
                 return buildParkBundle(queryParkDatas());
@@ -62,7 +62,7 @@ public class ParkDataShareHelper extends BaseOrderDataShare {
                 return buildParkBundle(queryParkDatas());
             }
 
-            ParkQueryCondition parkQueryCondition = GsonTool.fromJson2(customCondition, ParkQueryCondition.class);
+            ParkQueryCondition parkQueryCondition = GsonTool.fromJson(customCondition, ParkQueryCondition.class);
             if (parkQueryCondition == null) {
                 return buildParkBundle(queryParkDatas());
             }

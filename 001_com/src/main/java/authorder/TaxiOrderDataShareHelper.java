@@ -33,7 +33,7 @@ public class TaxiOrderDataShareHelper extends BaseOrderDataShare {
      * 构建Taxi的bundle
      */
     public final Bundle buildTaxiBundle(Map<String, ExtRentCarInfo> extRentCarInfo) {
-        return buildSuccessBundle("queryTaxi", GsonTool.toJson2(extRentCarInfo));
+        return buildSuccessBundle("queryTaxi", GsonTool.toJson(extRentCarInfo));
     }
 
     public TaxiOrderDataShareHelper(Context context, String dataSource) {
@@ -68,7 +68,7 @@ public class TaxiOrderDataShareHelper extends BaseOrderDataShare {
                 JoviLog.debug(TAG, "queryOrderData queryCondition is empty");
                 return buildTaxiBundle(queryAllTaxiData());
             }
-            OrderQueryCondition orderQueryCondition = GsonTool.fromJson2(queryConditionStr, OrderQueryCondition.class);
+            OrderQueryCondition orderQueryCondition = GsonTool.fromJson(queryConditionStr, OrderQueryCondition.class);
             if (orderQueryCondition == null) {
                 JoviLog.debug(TAG, "queryOrderData orderQueryCondition is empty");
                 return buildTaxiBundle(queryAllTaxiData());
@@ -79,7 +79,7 @@ public class TaxiOrderDataShareHelper extends BaseOrderDataShare {
                 JoviLog.debug(TAG, "queryOrderData taxiCondition is empty");
                 return buildTaxiBundle(queryAllTaxiData());
             }
-            TaxiQueryCondition taxiQueryCondition = GsonTool.fromJson2(taxiCondition, TaxiQueryCondition.class);
+            TaxiQueryCondition taxiQueryCondition = GsonTool.fromJson(taxiCondition, TaxiQueryCondition.class);
             if (taxiQueryCondition == null) {
                 JoviLog.debug(TAG, "queryOrderData taxiQueryCondition is empty");
                 return buildTaxiBundle(queryAllTaxiData());

@@ -51,7 +51,7 @@ public class TrainOrderDataShareHelper extends BaseOrderDataShare {
      * 构建火车票/改签的Bundle
      */
     private Bundle buildTrainBundle(List<TrainIntegrateData> integrateDataList) {
-        return buildSuccessBundle("queryTrain", GsonTool.toJson2(integrateDataList));
+        return buildSuccessBundle("queryTrain", GsonTool.toJson(integrateDataList));
     }
 
     /**
@@ -77,7 +77,7 @@ public class TrainOrderDataShareHelper extends BaseOrderDataShare {
                 JoviLog.debug(TAG, "queryOrderData: queryCondition is null");
                 return buildTrainBundle(queryAllTrains());
             }
-            OrderQueryCondition orderQueryCondition = GsonTool.fromJson2(queryConditionStr, OrderQueryCondition.class);
+            OrderQueryCondition orderQueryCondition = GsonTool.fromJson(queryConditionStr, OrderQueryCondition.class);
             if (orderQueryCondition == null) {
                 JoviLog.debug(TAG, "queryOrderData: orderQueryCondition is null");
                 return buildTrainBundle(queryAllTrains());
@@ -88,7 +88,7 @@ public class TrainOrderDataShareHelper extends BaseOrderDataShare {
                 JoviLog.debug(TAG, "queryOrderData: trainCondition is null");
                 return buildTrainBundle(queryAllTrains());
             }
-            TrainQueryCondition trainQueryCondition = GsonTool.fromJson2(trainCondition, TrainQueryCondition.class);
+            TrainQueryCondition trainQueryCondition = GsonTool.fromJson(trainCondition, TrainQueryCondition.class);
             if (trainQueryCondition == null) {
                 JoviLog.debug(TAG, "queryOrderData: trainQueryCondition is null");
                 return buildTrainBundle(queryAllTrains());
@@ -135,7 +135,7 @@ public class TrainOrderDataShareHelper extends BaseOrderDataShare {
                     if (TextUtils.equals(card.getTypeKey(), "RAILWAY")) {
                         // 旧火车票
                         String moduleData = card.getString("key_string_module_ui_data");
-                        CrgecentTrainBean crgecentTrainBean = GsonTool.fromJson2(moduleData, CrgecentTrainBean.class);
+                        CrgecentTrainBean crgecentTrainBean = GsonTool.fromJson(moduleData, CrgecentTrainBean.class);
                         // A card whose module data does not parse is skipped, so one bad card does
                         // not fail the whole query.
                         if (crgecentTrainBean == null) {
@@ -158,7 +158,7 @@ public class TrainOrderDataShareHelper extends BaseOrderDataShare {
                     } else {
                         // 火车票改签
                         String moduleData = card.getString("key_string_module_ui_data");
-                        TrainProtocolBean trainProtocolBean = GsonTool.fromJson2(moduleData, TrainProtocolBean.class);
+                        TrainProtocolBean trainProtocolBean = GsonTool.fromJson(moduleData, TrainProtocolBean.class);
                         if (trainProtocolBean == null) {
                             continue;
                         }
@@ -198,7 +198,7 @@ public class TrainOrderDataShareHelper extends BaseOrderDataShare {
             }
             if (TextUtils.equals(card.getTypeKey(), "RAILWAY")) {
                 String railwayData = card.getString("key_string_module_ui_data");
-                CrgecentTrainBean crgecentTrainBean = GsonTool.fromJson2(railwayData, CrgecentTrainBean.class);
+                CrgecentTrainBean crgecentTrainBean = GsonTool.fromJson(railwayData, CrgecentTrainBean.class);
                 // The parsed bean goes to the mapper as it is. Anything the mapper throws is
                 // logged and drops only this card.
                 try {
@@ -211,7 +211,7 @@ public class TrainOrderDataShareHelper extends BaseOrderDataShare {
                 }
             } else {
                 String trainData = card.getString("key_string_module_ui_data");
-                TrainProtocolBean train = GsonTool.fromJson2(trainData, TrainProtocolBean.class);
+                TrainProtocolBean train = GsonTool.fromJson(trainData, TrainProtocolBean.class);
                 try {
                     TrainIntegrateData integrateData = BrasaVikMapper.buildFromProtocolBean(train, dataSource);
                     if (integrateData != null) {

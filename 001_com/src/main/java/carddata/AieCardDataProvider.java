@@ -73,7 +73,7 @@ public class AieCardDataProvider extends BaseCardDataProvider {
             case 0:
                 // Also keeps the requested schemas in the shared field.
                 String dataList = producer.query(schemas = cardUIDataParam.getSchemas());
-                JsonArray array = GsonTool.fromJson2(dataList, JsonArray.class);
+                JsonArray array = GsonTool.fromJson(dataList, JsonArray.class);
                 JoviLog.debug(getSchema(), "processBusiness:query ok");
                 return buildResponse(new CardUIDataResult(array));
             case 3:

@@ -109,7 +109,7 @@ public abstract class BaseCardDataProvider extends VipcServerBase {
 
     protected final Response buildResponse(CardUIDataResult cardUIDataResult) {
         // The result goes out as a JSON string in a plain data response.
-        String result = GsonTool.toJson2(cardUIDataResult);
+        String result = GsonTool.toJson(cardUIDataResult);
         Response resp = Response.obtainData(result);
         return resp;
     }
@@ -119,7 +119,7 @@ public abstract class BaseCardDataProvider extends VipcServerBase {
     public Response process(Param param) {
         // Both checks run before processBusiness, so subclasses always get a parsed param and a
         // producer. Each failure answers with code -1.
-        CardUIDataParam cardUIDataParam = GsonTool.fromJson2(param.getStringData(), CardUIDataParam.class);
+        CardUIDataParam cardUIDataParam = GsonTool.fromJson(param.getStringData(), CardUIDataParam.class);
         if (cardUIDataParam == null) {
             JoviLog.debug(getSchema(), "process:cardUIDataParam=null");
             return buildResponse(new CardUIDataResult(-1, "parameter format not correct"));

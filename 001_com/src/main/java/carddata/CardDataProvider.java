@@ -50,7 +50,7 @@ public class CardDataProvider extends BaseCardDataProvider {
                     return buildResponse(new CardUIDataResult(statusCode, "request refused"));
                 }
                 String dataList = producer.query(schemas = cardUIDataParam.getSchemas());
-                JsonArray array = GsonTool.fromJson2(dataList, JsonArray.class);
+                JsonArray array = GsonTool.fromJson(dataList, JsonArray.class);
                 JoviLog.debug(getSchema(), "processBusiness:query ok");
                 return buildResponse(new CardUIDataResult(array));
             default:

@@ -507,13 +507,13 @@ public class CommuterControlCenter implements  BaiduDrivingPlanQuery.OnCommuterB
 			SdkServiceRegistry.getService(IThread.class).postIoTask(new Runnable() {
 				@Override
 				public void run() {
-					String data = GsonTool.toJson2(commuterResult);
+					String data = GsonTool.toJson(commuterResult);
 					server.notifyData(Response.obtainData(data));
 				}
 			});
 			AppLog.debug(TAG, "isOnMainThread");
 		} else {
-			String data = GsonTool.toJson2(commuterResult);
+			String data = GsonTool.toJson(commuterResult);
 			server.notifyData(Response.obtainData(data));
 		}
 		return true;

@@ -41,7 +41,7 @@ public class CommuterVIPCServer extends VipcServerBase {
 		// A null param gets error 513 without reaching the handler.
 		if (param == null) {
 			AppLog.debug(TAG, "commuter request param is null");
-			return Response.obtainData(GsonTool.toJson2(CommuterResult.obtainError(513)));
+			return Response.obtainData(GsonTool.toJson(CommuterResult.obtainError(513)));
 		}
 		String clientParam = param.getStringData();
 		// The handler returns at once. Route data arrives later through separate notifications, so
@@ -62,12 +62,12 @@ public class CommuterVIPCServer extends VipcServerBase {
 		// receives a response.
 		if (commuterResult == null) {
 			AppLog.debug(TAG, "result is null");
-			return Response.obtainData(GsonTool.toJson2(CommuterResult.obtainError(
+			return Response.obtainData(GsonTool.toJson(CommuterResult.obtainError(
 					513)));
 		} else {
 			AppLog.debug(TAG, "data:" + commuterResult.toString());
 		}
-		return Response.obtainData(GsonTool.toJson2(commuterResult));
+		return Response.obtainData(GsonTool.toJson(commuterResult));
 	}
 
 

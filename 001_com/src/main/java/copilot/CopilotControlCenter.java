@@ -75,7 +75,7 @@ public class CopilotControlCenter extends AbstractControlCenter implements ICopi
             }
         }
         obtainOK.setList(arrayList);
-        return Response.obtainData(GsonTool.toJson2(obtainOK));
+        return Response.obtainData(GsonTool.toJson(obtainOK));
     }
 
     @Override // com.vivo.assistant.datachannel.obrivik.ICopilotControlCenter
@@ -190,7 +190,7 @@ public class CopilotControlCenter extends AbstractControlCenter implements ICopi
 
             public void run() {
                 int action = obriVikEvent.getAction();
-                String json2 = GsonTool.toJson2(obriVikEvent);
+                String json2 = GsonTool.toJson(obriVikEvent);
                 Logger.i("CopilotControlCenter", "copilot request action=" + action + ",content =" + json2);
                 // The listener counts the latch down. The response is awaited separately, up to
                 // 3000 ms on the IO thread, and handled by dealResult only when not null, even

@@ -584,7 +584,7 @@ public class ObriVikControlCenter extends AbstractControlCenter implements IObri
     }
 
     public final Response toResponse(ObriVikResult result) {
-        return Response.obtainData(GsonTool.toJson2(result));
+        return Response.obtainData(GsonTool.toJson(result));
     }
 
     /**

@@ -199,7 +199,7 @@ public class ObriVikDispatcher implements IObriVikDispatch, Runnable {
                 // Action -1 and life-service events carry the whole event as JSON. Action 0 sends
                 // the fields one by one in a Bundle.
                 if (action == -1 || isLifeService) {
-                    String reqData = GsonTool.toJson2(obriVikEvent);
+                    String reqData = GsonTool.toJson(obriVikEvent);
                     response =Request
                             .create(uiClient.getPackageName(),
                                     uiClient.getSchema())

@@ -12,7 +12,7 @@ public class DataSourceAdapter<EDTO, IDTO> implements IBeeDataSource<EDTO, IDTO>
     public IDTO adapt(EDTO dto, Class<?> targetClass) {
         try{
             if (dto instanceof String) {
-                return (IDTO) GsonTool.fromJson2((String)dto,targetClass);
+                return (IDTO) GsonTool.fromJson((String)dto,targetClass);
             }else if (dto instanceof Parcelable) {
                 return (IDTO) dto;
             }

@@ -98,7 +98,7 @@ public class FlightRemoteSource {
                 JoviLog.debug("FlightRemoteSource", "getFlightInfo,flightSceneInfo is null,return triggerScene:"+triggerScene);
                 FlightDataReport.reportRequestFailure("flightinfos",
                         triggerScene,
-                        GsonTool.toJson2(paramMap),
+                        GsonTool.toJson(paramMap),
                         "flightSceneInfo is empty");
                 return null;
             }
@@ -107,7 +107,7 @@ public class FlightRemoteSource {
             // status.
             FlightDataReport.reportRequestFailure("flightinfos",
                     triggerScene,
-                    GsonTool.toJson2(paramMap),
+                    GsonTool.toJson(paramMap),
                     "success");
             return flightSceneInfo;
         } catch (NetworkCallFailedException e) {
@@ -115,7 +115,7 @@ public class FlightRemoteSource {
 
             FlightDataReport.reportRequestFailure("flightinfos",
                     triggerScene,
-                    GsonTool.toJson2(paramMap),
+                    GsonTool.toJson(paramMap),
                     "request exception");
             return null;
         }
@@ -182,7 +182,7 @@ public class FlightRemoteSource {
                 JoviLog.debug("FlightRemoteSource", "getFlightSubscribe,responseBody is null,return null triggerScene:"+triggerScene);
                 FlightDataReport.reportRequestFailure("subflight",
                         triggerScene,
-                        GsonTool.toJson2(paramMap),
+                        GsonTool.toJson(paramMap),
                         "responseBody is null");
                 return null;
             }
@@ -192,7 +192,7 @@ public class FlightRemoteSource {
             JoviLog.debug("FlightRemoteSource", "getFlightSubscribe,params = "+paramMap+",flightSubscribeStr = "+flightSubscribeStr+",triggerScene:"+triggerScene);
             FlightDataReport.reportRequestFailure("subflight",
                     triggerScene,
-                    GsonTool.toJson2(paramMap),
+                    GsonTool.toJson(paramMap),
                     "success");
             return flightSubscribeStr;
         } catch (NetworkCallFailedException e) {
@@ -202,7 +202,7 @@ public class FlightRemoteSource {
         }
         FlightDataReport.reportRequestFailure("subflight",
                 triggerScene,
-                GsonTool.toJson2(paramMap),
+                GsonTool.toJson(paramMap),
                 "request exception");
         return null;
     }
@@ -222,7 +222,7 @@ public class FlightRemoteSource {
                 JoviLog.debug("FlightRemoteSource", "getFlightUnSubscribe,responseBody is null,return null triggerScene："+triggerScene);
                 FlightDataReport.reportRequestFailure("unsubflight",
                         triggerScene,
-                        GsonTool.toJson2(paramMap),
+                        GsonTool.toJson(paramMap),
                         "responseBody is null");
                 return null;
             }
@@ -230,7 +230,7 @@ public class FlightRemoteSource {
             JoviLog.debug("FlightRemoteSource", "getFlightUnSubscribe,params = "+paramMap+",flightUnSubscribeStr = "+flightUnSubscribeStr+",triggerScene ="+triggerScene);
             FlightDataReport.reportRequestFailure("unsubflight",
                     triggerScene,
-                    GsonTool.toJson2(paramMap),
+                    GsonTool.toJson(paramMap),
                     "success");
             return flightUnSubscribeStr;
         } catch (NetworkCallFailedException e) {
@@ -240,7 +240,7 @@ public class FlightRemoteSource {
         }
         FlightDataReport.reportRequestFailure("unsubflight",
                 triggerScene,
-                GsonTool.toJson2(paramMap),
+                GsonTool.toJson(paramMap),
                 "request exception");
         return null;
     }
@@ -267,7 +267,7 @@ public class FlightRemoteSource {
             if (responseBody == null || TextUtils.isEmpty(responseBody.data)) {
                 FlightDataReport.reportRequestFailure("getFlightH5Info",
                         triggerScene,
-                        GsonTool.toJson2(paramMap),
+                        GsonTool.toJson(paramMap),
                         responseBody != null ? "url is empty" : "h5Url is empty");
                 return null;
             }
@@ -275,14 +275,14 @@ public class FlightRemoteSource {
             JoviLog.debug("FlightRemoteSource", "getNorsabexH5Link,response:"+h5Url+",triggerScene:"+triggerScene);
             FlightDataReport.reportRequestFailure("getFlightH5Info",
                     triggerScene,
-                    GsonTool.toJson2(paramMap),
+                    GsonTool.toJson(paramMap),
                     "success");
              return h5Url;
         } catch (NetworkCallFailedException e) {
             JoviLog.error("FlightRemoteSource", "getNorsabexH5Link,getCode = "+e.getCode()+"," +e.getMessage()+",triggerScene:"+triggerScene);
             FlightDataReport.reportRequestFailure("getFlightH5Info",
                     triggerScene,
-                    GsonTool.toJson2(paramMap),
+                    GsonTool.toJson(paramMap),
                     "request exception");
         }
         return null;
@@ -372,7 +372,7 @@ public class FlightRemoteSource {
                 JoviLog.debug("FlightRemoteSource", "norsabexBindChange,responseBody is null,return null");
                 FlightDataReport.reportRequestFailure("umetripchangebind",
                     "triggerScene",
-                    GsonTool.toJson2(paramMap),
+                    GsonTool.toJson(paramMap),
                     "responseBody is null");
                 return null;
             }
@@ -382,7 +382,7 @@ public class FlightRemoteSource {
             // after the catch blocks.
             FlightDataReport.reportRequestFailure("umetripchangebind",
                 "triggerScene",
-                GsonTool.toJson2(paramMap),
+                GsonTool.toJson(paramMap),
                 "success");
             JoviLog.debug("FlightRemoteSource", "norsabexBindChangeResult===="+flightBindChangeInfo.getData());
             return flightBindChangeInfo;
@@ -393,7 +393,7 @@ public class FlightRemoteSource {
         }
         FlightDataReport.reportRequestFailure("umetripchangebind",
             "triggerScene",
-            GsonTool.toJson2(paramMap),
+            GsonTool.toJson(paramMap),
             "request exception");
         return null;
     }

@@ -64,7 +64,7 @@ public class FlightBizMockHelper {
         try {
             JSONObject jsonObject = new JSONObject(data);
             if (jsonObject.optInt("retcode") == 0) {
-                FlightSceneInfo flightSceneInfo = GsonTool.fromJson2(jsonObject.toString(), FlightSceneInfo.class);
+                FlightSceneInfo flightSceneInfo = GsonTool.fromJson(jsonObject.toString(), FlightSceneInfo.class);
                 if (flightSceneInfo == null) {
                     JoviLog.info(TAG, "updateFlightChangeInfo flightSceneInfo is null ,so return");
                     return;

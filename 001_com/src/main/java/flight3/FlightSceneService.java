@@ -371,11 +371,11 @@ public class FlightSceneService {
         JoviLog.debug("FlightModule--FlightSceneService","mergeTransferParserAndNetData,type = " + type);
         try {
             // Malformed JSON or an unparseable local object returns the local JSON unchanged.
-            FlightSceneInfo flightSceneInfo = GsonTool.fromJson2(localJson, FlightSceneInfo.class);
+            FlightSceneInfo flightSceneInfo = GsonTool.fromJson(localJson, FlightSceneInfo.class);
             if (flightSceneInfo != null) {
 
                 JSONObject obj = new JSONObject(jsonString); 
-                FlightSceneInfo netFlightSceneInfo = GsonTool.fromJson2(obj.toString(), FlightSceneInfo.class);
+                FlightSceneInfo netFlightSceneInfo = GsonTool.fromJson(obj.toString(), FlightSceneInfo.class);
                 if (netFlightSceneInfo != null) {
                     // Only retcode "0" is accepted; any other code keeps the local data.
                     if (!TextUtils.equals(netFlightSceneInfo.getRetcode(), "0")) {
@@ -391,7 +391,7 @@ public class FlightSceneService {
                     mergeFlightInfo(flightSceneInfo, netFlightInfo);
                     flightSceneInfo.setData(netFlightInfo);
                 }
-                return GsonTool.toJson2(flightSceneInfo);
+                return GsonTool.toJson(flightSceneInfo);
             }
         } catch (JSONException e) {
             JoviLog.errorWithThrowable("FlightModule--FlightSceneService", "mergeTransferParserAndNetData flight JSONException:", e);
@@ -453,7 +453,7 @@ public class FlightSceneService {
                     JSONArray preParseArrays = new JSONArray(jsonString);
                     for (int i = 0; i < preParseArrays.length(); i++) {
                         JSONObject jsonObject = preParseArrays.optJSONObject(i);
-                        FlightSceneInfo flightSceneInfo = GsonTool.fromJson2(jsonObject.toString(), FlightSceneInfo.class);
+                        FlightSceneInfo flightSceneInfo = GsonTool.fromJson(jsonObject.toString(), FlightSceneInfo.class);
                         JoviLog.debug("FlightModule--FlightSceneService","process11,jsonObject = " + jsonObject.toString()+"----i"+i);
                         JoviLog.debug("FlightModule--FlightSceneService","process11,flightSceneInfo = " + flightSceneInfo.toString());
 
@@ -516,7 +516,7 @@ public class FlightSceneService {
                 for (int i = 0; i < preParseArrays.length(); i++) {
                     JSONObject object = preParseArrays.getJSONObject(i);
                     if (object != null) {
-                        flightSceneInfo = GsonTool.fromJson2(object.toString(), FlightSceneInfo.class);
+                        flightSceneInfo = GsonTool.fromJson(object.toString(), FlightSceneInfo.class);
                         if (flightSceneInfo == null) {
                             return jsonString;
                         }
@@ -538,10 +538,10 @@ public class FlightSceneService {
                         return jsonString;
                     }
 
-                    String flightNetSceneString = GsonTool.toJson2(flightNetSceneInfo);
+                    String flightNetSceneString = GsonTool.toJson(flightNetSceneInfo);
                     if (!TextUtils.isEmpty(flightNetSceneString)) {
                         if (object != null) {
-                            String smsParseString = GsonTool.toJson2(flightSceneInfo);
+                            String smsParseString = GsonTool.toJson(flightSceneInfo);
 
                             JoviLog.debugPrivate("FlightModule--FlightSceneService","processFlightDataByNet,smsParseString = " + smsParseString +
                                     ",netFlightString = " + flightNetSceneString);

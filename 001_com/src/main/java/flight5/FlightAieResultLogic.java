@@ -151,7 +151,7 @@ public class FlightAieResultLogic extends AndroidUseCase {
 
         try {
             JSONObject aieAnalyseResultJSON = new JSONObject(aieAnalyseResult);
-            FlightAieResponseInfo flightAieResponseInfo = GsonTool.fromJson2(aieAnalyseResultJSON.toString(), FlightAieResponseInfo.class);
+            FlightAieResponseInfo flightAieResponseInfo = GsonTool.fromJson(aieAnalyseResultJSON.toString(), FlightAieResponseInfo.class);
             if(flightAieResponseInfo != null && flightAieResponseInfo.getAieTicketResult() != null) {
                 FlightDataReport.reportAieAnalyseResult(flightAieResponseInfo);
 

@@ -59,7 +59,7 @@ public class FlightProtocolLogic extends AndroidUseCase implements ICreateProtoc
 
     @Override
     public String createWatchProtocol(@NonNull FlightProtocolBean protocolBean) {
-        return GsonTool.toJson2(new FlightWatchBean(protocolBean));
+        return GsonTool.toJson(new FlightWatchBean(protocolBean));
     }
 
 

@@ -636,12 +636,12 @@ public class FlightDataReport {
                 // other cards hold a FlightProtocolBean, are matched by card_key and report its
                 // ticketSource.
                 if (TextUtils.equals(iCardBean.getTypeKey(), "NORSABEX")) {
-                    NorsabexFlightBean norsabexFlightBean = GsonTool.fromJson2(jsonStr, NorsabexFlightBean.class);
+                    NorsabexFlightBean norsabexFlightBean = GsonTool.fromJson(jsonStr, NorsabexFlightBean.class);
                     if (TextUtils.equals(norsabexFlightBean.getCardId(), cardId)) {
                         return "6";
                     }
                 } else {
-                    FlightProtocolBean protocolBean = GsonTool.fromJson2(jsonStr, FlightProtocolBean.class);
+                    FlightProtocolBean protocolBean = GsonTool.fromJson(jsonStr, FlightProtocolBean.class);
                     if (TextUtils.equals(protocolBean.card_key, cardId)) {
                         return protocolBean.ticketSource + "";
                     }

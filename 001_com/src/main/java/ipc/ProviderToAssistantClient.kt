@@ -33,7 +33,7 @@ object ProviderToAssistantClient {
      */
     fun callbackData(wdId: String?, data: String?) {
         AppLog.debug(
-            "ProviderToAssistantClient", "callbackData: data:" + GsonTool.fromJson2(
+            "ProviderToAssistantClient", "callbackData: data:" + GsonTool.fromJson(
                 data,
                 ParkingDTO::class.java
             )

@@ -124,7 +124,7 @@ public class MeetingAieParser
         }
         // Invalid meetings yield an empty string rather than null.
         if (isValidMeeting(event)) {
-            return com.vivo.assistant.component.utils.sdk.utils.GsonTool.toJson2(event);
+            return com.vivo.assistant.component.utils.sdk.utils.GsonTool.toJson(event);
         } else {
             Logger.debug("MeetingAieJsonString", "T parser not get the three part,so return empty");
             return "";

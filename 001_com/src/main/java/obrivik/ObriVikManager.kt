@@ -28,7 +28,7 @@ class ObriVikManager {
         // Skip tickets whose source app is not installed
         if ("cn.damai" != source || PackageUtils2.isAppInstalled(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "cn.damai")) {
             if ("com.showstartfans.activity" != source || PackageUtils2.isAppInstalled(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "com.showstartfans.activity")) {
-                AssistantLog.debug("PerformanceObriVikManager", "sendObriVikNotification use new obriVik:${GsonTool.toJson2(grabTicketsBean)} ")
+                AssistantLog.debug("PerformanceObriVikManager", "sendObriVikNotification use new obriVik:${GsonTool.toJson(grabTicketsBean)} ")
                 val boundle = NotificationBundles.notificationToBundle(NotificationBuilder().buildNotification(context, 0, grabTicketsBean, notificationType))
                 if (boundle != null) {
                     val buildNotificationWithExtras = NotificationFactory.buildNotificationWithExtras("PERFORMANCE", grabTicketsBean.projectName, grabTicketsBean.projectDesc, boundle)

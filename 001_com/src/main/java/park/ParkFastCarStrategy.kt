@@ -113,7 +113,7 @@ class ParkFastCarStrategy : IParkStrategy {
           // Cached so deleteParkData can later choose between "parkEmpty" and "parkInit".
           GenericPrefs.putPref(
               ParkModuleApplication.getSavedContext(), "parking_wd", "parking_wd_auth_key",
-              GsonTool.toJson2(parkBindData)
+              GsonTool.toJson(parkBindData)
           )
         } catch (e: Exception) {
           JoviLog.error("ParkWd_ParkFastCarStrategy", "queryAuthStatus :" + e)
@@ -201,7 +201,7 @@ class ParkFastCarStrategy : IParkStrategy {
         .build()
     // All storage is delegated to the strategy returned for 5.
     val javaParkFacade = ParkStrategyFactory.getStrategy(5)
-    javaParkFacade.deleteParkData(GsonTool.toJson2(parkData))
+    javaParkFacade.deleteParkData(GsonTool.toJson(parkData))
   }
 
   /**
@@ -305,7 +305,7 @@ class ParkFastCarStrategy : IParkStrategy {
       JoviLog.debug("ParkWd_ParkFastCarStrategy", "create fast data")
       lastRefreshTime = 0
       val javaParkFacade = ParkStrategyFactory.getStrategy(5)
-      javaParkFacade.createParkData(GsonTool.toJson2(parkData))
+      javaParkFacade.createParkData(GsonTool.toJson(parkData))
       // Clears every pending message on fastHandler, so at most one delayed detail query is
       // pending; queryParkOrderDetail clears it again once floor data is saved.
       ParkHandlerUtils.getFastHandler().removeCallbacksAndMessages(null)
@@ -321,7 +321,7 @@ class ParkFastCarStrategy : IParkStrategy {
     } else {
       JoviLog.debug("ParkWd_ParkFastCarStrategy", "update fast data")
       val javaParkFacade = ParkStrategyFactory.getStrategy(5)
-      javaParkFacade.updateParkData(GsonTool.toJson2(parkData))
+      javaParkFacade.updateParkData(GsonTool.toJson(parkData))
     }
   }
 
@@ -405,7 +405,7 @@ class ParkFastCarStrategy : IParkStrategy {
       JoviLog.debug("ParkWd_ParkFastCarStrategy", "queryUserLocIfNeed onLocSuccess")
       data.parkLon = location.longitude
       data.parkLat = location.latitude
-      val dto = strategy.wrapperParkData(GsonTool.toJson2(data))
+      val dto = strategy.wrapperParkData(GsonTool.toJson(data))
       // Marked as network location only when the provider is not "gps" and the extras identify a
       // cell fix.
       val isNetLoc = location.provider != "gps" && ParkUtils.isCellLocation(location.extras)
@@ -459,7 +459,7 @@ class ParkFastCarStrategy : IParkStrategy {
             JoviLog.debug("ParkWd_ParkFastCarStrategy", "dto is null")
             return
           }
-          javaParkFastStrategy.deleteParkData(GsonTool.toJson2(dto))
+          javaParkFastStrategy.deleteParkData(GsonTool.toJson(dto))
         }
       } catch (e: Exception) {
         JoviLog.error("ParkWd_ParkFastCarStrategy", "updateParkData,excp:${e.message}")
@@ -490,7 +490,7 @@ class ParkFastCarStrategy : IParkStrategy {
           dto.setParkArea(orderDTO.areaName)
           dto.setPlaceCode(orderDTO.placeCode)
           val javaParkFacade = ParkStrategyFactory.getStrategy(5)
-          javaParkFacade.updateParkData(GsonTool.toJson2(dto))
+          javaParkFacade.updateParkData(GsonTool.toJson(dto))
           // Cancels the pending 15-minute query because the detail is now stored.
           ParkHandlerUtils.getFastHandler().removeCallbacksAndMessages(null)
         }

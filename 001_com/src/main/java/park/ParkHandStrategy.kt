@@ -55,7 +55,7 @@ class ParkHandStrategy : AbstractParkStrategy() {
         val dealRequest = checkPrerequisites()
         if (dealRequest != null) {
             ParkStrategyFactory.getStrategy(5).createParkData(
-                    GsonTool.toJson2(dealRequest))
+                    GsonTool.toJson(dealRequest))
             return
         }
         // Request a single fused location
@@ -81,7 +81,7 @@ class ParkHandStrategy : AbstractParkStrategy() {
                     override fun onLocFail(errorCode: Int) {
                         JoviLog.debug(TAG, "fused errorCode:" + errorCode);
                         ParkStrategyFactory.getStrategy(5)
-                                .createParkData(GsonTool.toJson2(wrapperParkData("netExc")));
+                                .createParkData(GsonTool.toJson(wrapperParkData("netExc")));
                     }
                 }, "fused")
     }
@@ -93,19 +93,19 @@ class ParkHandStrategy : AbstractParkStrategy() {
         if (location == null) {
             JoviLog.warn(TAG, "the loc is null ")
             ParkStrategyFactory.getStrategy(5)
-                    .createParkData(GsonTool.toJson2(wrapperParkData("netExc")))
+                    .createParkData(GsonTool.toJson(wrapperParkData("netExc")))
             return
         }
         // Location is non-null past the check above, so these assertions cannot throw.
         ParkRGCUtils.reverseGeoCode(location?.latitude!!, location?.longitude!!, object : IAddressListener {
             override fun onSuccess(addressName: String) {
                 JoviLog.debug(TAG, "onSuccess")
-                ParkStrategyFactory.getStrategy(5).createParkData(GsonTool.toJson2(buildParkingDataWithAddress(isNetLoc, location, addressName)))
+                ParkStrategyFactory.getStrategy(5).createParkData(GsonTool.toJson(buildParkingDataWithAddress(isNetLoc, location, addressName)))
             }
 
             override fun onFail(errorCode: Int, msg: String?, mapChoose: Int) {
                 JoviLog.warn(TAG, "onFail errorCode:" + errorCode + ",msg:" + msg + ",mapChoose:" + mapChoose)
-                ParkStrategyFactory.getStrategy(5).createParkData(GsonTool.toJson2(wrapperParkData("netExc")))
+                ParkStrategyFactory.getStrategy(5).createParkData(GsonTool.toJson(wrapperParkData("netExc")))
                 // The report flag is true only for error code 406.
                 ParkDataReportUtils.reportFfpm59(errorCode == 406, msg);
             }

@@ -80,7 +80,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
         val context = SdkServiceRegistry.getService(ISdkContext::class.java).appContext
         // The DTO is parsed on the caller's thread before the IO task is posted. Every branch sees
         // this one snapshot, except end-parking, which re-parses the raw string.
-        val parkingDTO = if (data != null) GsonTool.fromJson2(data, ParkingDTO::class.java) else null
+        val parkingDTO = if (data != null) GsonTool.fromJson(data, ParkingDTO::class.java) else null
         // All branches run off the caller's thread. return@postIoTask ends only this task, and
         // anything touching UI is posted back to the main looper.
         SdkServiceRegistry.getService(IThread::class.java).postIoTask {
@@ -167,7 +167,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
                     // wrapperParkData("parkEmpty") gives a new id, zero coordinates and the
                     // current time.
                     ParkStrategyFactory.getStrategy(5).createParkData(
-                        GsonTool.toJson2(
+                        GsonTool.toJson(
                             wrapperParkData("parkEmpty")
                         )
                     )
@@ -698,7 +698,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
          * This runs on the main looper. A null parse shows nothing.
          */
         private fun showOverParkDialog(data: String?,strategy: ParkOperationStrategy) {
-            val parkDto = GsonTool.fromJson2(data, ParkingDTO::class.java)
+            val parkDto = GsonTool.fromJson(data, ParkingDTO::class.java)
             if (parkDto == null) {
                 AppLog.warn("ParkWd_ParkOperationStrategy", "handleOverPark dto is null")
                 return
@@ -749,7 +749,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
         private fun confirmOverPark(strategy: ParkOperationStrategy,dto:ParkingDTO){
             AppLog.debug("ParkWd_ParkOperationStrategy","click ok btn")
             val infoStr = GenericPrefs.getPref(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "parking_wd", "parking_wd_auth_key", "") as String
-            val parkBindData = GsonTool.fromJson2(infoStr, ParkBindData::class.java)
+            val parkBindData = GsonTool.fromJson(infoStr, ParkBindData::class.java)
             val isAuth = parkBindData?.isStatus ?: false
             val isDirectUse = GenericPrefs.getPref(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "parking_wd", "parking_wd_direct_use_key", false) as Boolean
             AppLog.debug("ParkWd_ParkOperationStrategy","handleOverPark isAuth:${isAuth},isDirectUse:${isDirectUse}")
@@ -760,7 +760,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
             val delParkData = strategy.wrapperParkData(
                 state
             )
-            ParkStrategyFactory.getStrategy(5).deleteParkData(GsonTool.toJson2(delParkData))
+            ParkStrategyFactory.getStrategy(5).deleteParkData(GsonTool.toJson(delParkData))
             ParkDataReportUtils.reportCardClick("", SdkServiceRegistry.getService(ISdkContext::class.java).appContext.getString(R.string.notranslate_over_park_windoe),
                 SdkServiceRegistry.getService(ISdkContext::class.java).appContext.getString(R.string.notranslate_parking_wd),  SdkServiceRegistry.getService(ISdkContext::class.java).appContext.getString(R.string.notranslate_confirm_over),"","")
             // Bluetooth and cast records also clear card data. This runs on a separate IO task

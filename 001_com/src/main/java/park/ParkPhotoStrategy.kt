@@ -56,7 +56,7 @@ class ParkPhotoStrategy : AbstractParkStrategy() {
             AppLog.w("ParkWd_ParkPhotoStrategy", "previewPhoto data is empty")
             return
         }
-        val dto = GsonTool.fromJson2(
+        val dto = GsonTool.fromJson(
             data, ParkingDTO::class.java
         )
         if (dto == null) {
@@ -314,7 +314,7 @@ class ParkPhotoStrategy : AbstractParkStrategy() {
                                     dto.isConnect = ContextInterfaceManager.getInstance()
                                         .getContextInterface(IParkContextInterface::class.java).isConnectiong
                                     ParkStrategyFactory.getStrategy(5)
-                                        .createParkData(GsonTool.toJson2(dto))
+                                        .createParkData(GsonTool.toJson(dto))
                                 }
                             }
                         })

@@ -34,7 +34,7 @@ public abstract class AbstractSydeToEvent {
             return;
         }
         Logger.debug("AbstractSydeToEvent", "begin transer event");
-        railwayCallback.onOperation(BusinessType.ASSISTANT, GsonTool.toJson2(eventData));
+        railwayCallback.onOperation(BusinessType.ASSISTANT, GsonTool.toJson(eventData));
     }
 
     public boolean isBound() {

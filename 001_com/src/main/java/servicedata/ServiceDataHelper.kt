@@ -16,7 +16,7 @@ object ServiceDataHelper {
             packageName = ticket.source
             uniqueId = "PERFORMANCE_" + ticket.id
             title = ticket.projectName ?: ""
-            uiParams = GsonTool.toJson2(ticket) ?: ""
+            uiParams = GsonTool.toJson(ticket) ?: ""
             changedTime = ticket.createTime
         }
     }

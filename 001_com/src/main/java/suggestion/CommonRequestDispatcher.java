@@ -56,7 +56,7 @@ public class CommonRequestDispatcher  implements IMethodDispatcher {
         Response response=null;
         if (dataList==null||dataList.isEmpty()){
             JoviLog.warn("SugCommonRequestDispatcher","requestData bean is empty!");
-            return Response.obtainData(GsonTool.toJson2(new MethodResponseData(-3, "widgetDataList is null!")));
+            return Response.obtainData(GsonTool.toJson(new MethodResponseData(-3, "widgetDataList is null!")));
         }
         Iterator<MethodRequestData> iterator = dataList.iterator();
         if (iterator.hasNext()){
@@ -89,7 +89,7 @@ public class CommonRequestDispatcher  implements IMethodDispatcher {
         String requestId = data.getRequestId();
         if (TextUtils.isEmpty(requestId)){
             JoviLog.debug("SugCommonRequestDispatcher", "onDataRefresh requestId is null");
-            return Response.obtainData(GsonTool.toJson2(new MethodResponseData(-1,"requestId is null!")));
+            return Response.obtainData(GsonTool.toJson(new MethodResponseData(-1,"requestId is null!")));
         }
         // The task captures data and requestId. A JSON failure inside it is only logged.
         SdkServiceRegistry.getService(IThread.class).postIoTask(new Runnable() {
@@ -120,7 +120,7 @@ public class CommonRequestDispatcher  implements IMethodDispatcher {
         // The host package is checked before it is normalised. Any allowed host other than the
         // launcher is then treated as mirafen.
         if (!CombWdChecker.isAllowReqPkg(hostPkg)){
-            return Response.obtainData(GsonTool.toJson2(new MethodResponseData(-1,"hostPkg is not valid!")));
+            return Response.obtainData(GsonTool.toJson(new MethodResponseData(-1,"hostPkg is not valid!")));
         }
         hostPkg = TextUtils.equals(hostPkg, "com.evmerel.launcher2") ? "com.evmerel.launcher2" : "com.vivo.mirafen";
         JoviLog.debug("SugCommonRequestDispatcher", "onReduceApp pkg:"+pkg+",hostPkg is:"+hostPkg);
@@ -134,20 +134,20 @@ public class CommonRequestDispatcher  implements IMethodDispatcher {
         // code -1.
         if (extra == null || extra.isEmpty() || screenData == null || screenData.isEmpty()) {
             DataReporter.reportWidgetPosition(context, 1, launcherPos, "reduce app data is null or screen data is null", "", 0);
-            return Response.obtainData(GsonTool.toJson2(new MethodResponseData(-1,"reduce app data is null or screen data is null!")));
+            return Response.obtainData(GsonTool.toJson(new MethodResponseData(-1,"reduce app data is null or screen data is null!")));
         }
         // Starts empty so the failure report has a value even when parsing fails before the unique
         // id is read.
         String reduceAppPackage="";
         try {
-            ItemInfo item = GsonTool.fromJson2(extra, ItemInfo.class);
+            ItemInfo item = GsonTool.fromJson(extra, ItemInfo.class);
             reduceAppPackage=item.getUniqueId();
             List<ItemInfo> reduceList = new ArrayList<>();
             reduceList.add(item);
-            RequestData requestData = GsonTool.fromJson2(screenData, RequestData.class);
+            RequestData requestData = GsonTool.fromJson(screenData, RequestData.class);
             // The single reduced item becomes the block list sent along with the screen data.
             requestData.setBlockList(reduceList);
-            JoviLog.debug("SugCommonRequestDispatcher", "reduceList " + GsonTool.toJson2(reduceList));
+            JoviLog.debug("SugCommonRequestDispatcher", "reduceList " + GsonTool.toJson(reduceList));
             HashMap<String,String> reqExtra = new HashMap<>();
             // The request extra carries the raw host package from the request, not the normalised
             // value used for setRequestPkg.
@@ -157,7 +157,7 @@ public class CommonRequestDispatcher  implements IMethodDispatcher {
                     .setRequestPkg(hostPkg)
                     .setSchema("biz_assistant_ipc_schema")
                     .setRequestTime(System.currentTimeMillis())
-                    .setExtra(GsonTool.toJson2(reqExtra))
+                    .setExtra(GsonTool.toJson(reqExtra))
                     .setData(requestData)
                     .build();
             requestDTO.setRequestId(RequestDTO.randomId(context));

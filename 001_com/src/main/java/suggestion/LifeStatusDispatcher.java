@@ -39,7 +39,7 @@ public class LifeStatusDispatcher implements IMethodDispatcher {
     public Response dispatch(@NotNull String pkg, @NotNull Context context, List<MethodRequestData> dataList){
         if (dataList==null||dataList.isEmpty()){
             JoviLog.warn("SugLifeStatusDispatcher","requestData bean is empty!");
-            return Response.obtainData(GsonTool.toJson2(new MethodResponseData(-3, "widgetDataList is null!")));
+            return Response.obtainData(GsonTool.toJson(new MethodResponseData(-3, "widgetDataList is null!")));
         }
         reportLifeCycle(context,dataList,pkg);
         CombWdService.getInstance(context).tryRegisterRecService();

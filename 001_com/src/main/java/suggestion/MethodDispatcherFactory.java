@@ -65,14 +65,14 @@ public class MethodDispatcherFactory {
                 || TextUtils.isEmpty(requestPkg) || TextUtils.isEmpty(requestDataJson)) {
             JoviLog.verbose(TAG, "dispatchRequestData request input is null");
             MethodResponseData popResponse = new MethodResponseData(-3, "input Params is null!");
-            return Response.obtainData(GsonTool.toJson2(popResponse));
+            return Response.obtainData(GsonTool.toJson(popResponse));
         }
         // The package allow-list is checked before the JSON is parsed, so the body from a rejected
         // package is never parsed.
         if (!CombWdChecker.isAllow22SugWidgetRequestPkg(requestPkg)) {
             JoviLog.verbose(TAG, "requestPkg is not allow!");
             MethodResponseData popResponse = new MethodResponseData(-3, "requestPkg is not valid!");
-            return Response.obtainData(GsonTool.toJson2(popResponse));
+            return Response.obtainData(GsonTool.toJson(popResponse));
         }
         // Unchecked cast. The type token asks Gson for an ArrayList.
         List<MethodRequestData> requestDataList = (List<MethodRequestData>) GsonTool.fromJsonType(requestDataJson, new TypeToken<ArrayList<MethodRequestData>>() {
@@ -81,7 +81,7 @@ public class MethodDispatcherFactory {
         if (requestDataList == null || requestDataList.isEmpty()) {
             JoviLog.verbose(TAG, "dispatchRequestData requestDataList is null");
             MethodResponseData popResponse = new MethodResponseData(-3, "requestList is null!");
-            return Response.obtainData(GsonTool.toJson2(popResponse));
+            return Response.obtainData(GsonTool.toJson(popResponse));
         }
         return getDispatcher(callMethod).dispatch(requestPkg, context, requestDataList);
     }

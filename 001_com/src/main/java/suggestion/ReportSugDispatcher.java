@@ -72,7 +72,7 @@ public class ReportSugDispatcher implements IMethodDispatcher {
     public Response dispatch(@NotNull String requesterPkg, @NotNull Context context, List<MethodRequestData> widgetDataList) {
         if (widgetDataList == null || widgetDataList.isEmpty()) {
             JoviLog.verbose(TAG, "requestData bean is empty!");
-            return Response.obtainData(GsonTool.toJson2(new MethodResponseData(-3, "widgetDataList is null!")));
+            return Response.obtainData(GsonTool.toJson(new MethodResponseData(-3, "widgetDataList is null!")));
         }
         // The caller receives the response before any item is processed.
         SdkServiceRegistry.getService(IThread.class).postIoTask(new SafeRunnable() {
@@ -179,7 +179,7 @@ public class ReportSugDispatcher implements IMethodDispatcher {
             return;
         }
         try {
-            AppBizInfo obj = GsonTool.fromJson2(str, AppBizInfo.class);
+            AppBizInfo obj = GsonTool.fromJson(str, AppBizInfo.class);
             if (obj == null) {
                 return;
             }
@@ -283,7 +283,7 @@ public class ReportSugDispatcher implements IMethodDispatcher {
             return;
         }
         try {
-            AppBizInfo obj = GsonTool.fromJson2(str, AppBizInfo.class);
+            AppBizInfo obj = GsonTool.fromJson(str, AppBizInfo.class);
             if (obj == null) {
                 return;
             }
@@ -379,7 +379,7 @@ public class ReportSugDispatcher implements IMethodDispatcher {
             return;
         }
         try {
-            AppBizInfo obj = GsonTool.fromJson2(str, AppBizInfo.class);
+            AppBizInfo obj = GsonTool.fromJson(str, AppBizInfo.class);
             if (obj == null) {
                 return;
             }
@@ -476,7 +476,7 @@ public class ReportSugDispatcher implements IMethodDispatcher {
             SdkServiceRegistry.getService(IBuryingPoint.class).postDelayEvent("053|10082", params);
         } else if (TextUtils.equals("export", method)) {
             // Only exports carry apk_info. If the JSON comes back empty, it is sent as "".
-            String apk_info_str = GsonTool.toJson2(trackRequestData.getApk_info());
+            String apk_info_str = GsonTool.toJson(trackRequestData.getApk_info());
             params.put("apk_info", TextUtils.isEmpty(apk_info_str) ? "" : apk_info_str);
             JoviLog.debug(TAG, "onCombWdExportReport map:" + params);
             SdkServiceRegistry.getService(IBuryingPoint.class).postDelayEvent("053|10081", params);
@@ -557,7 +557,7 @@ public class ReportSugDispatcher implements IMethodDispatcher {
             return;
         }
         try {
-            JSONObject input = new JSONObject(GsonTool.toJson2(data.getClickBean()));
+            JSONObject input = new JSONObject(GsonTool.toJson(data.getClickBean()));
             // Sent under the fixed request type "rec-widget-click", with no extra arguments.
             RecRequestWrapper json = IntentionKitHelper.createAssistantRequest("rec-widget-click", input, null, null);
             JoviLog.debug(TAG, "onClick json:" + json);

@@ -144,7 +144,7 @@ public class SysaToServer extends VipcServerBase {
         JoviLog.debug("SysaToServer", "process:" + json);
         // Parsed before the gates but only read once both pass. A null result falls through to
         // code -1.
-        SportDataParam sportDataParam = GsonTool.fromJson2(json, SportDataParam.class);
+        SportDataParam sportDataParam = GsonTool.fromJson(json, SportDataParam.class);
         if (!isPermissionGranted(this.context)) {
             return this.permissionDeniedResponse();
         } else if (!isSceneEnabled(this.context)) {

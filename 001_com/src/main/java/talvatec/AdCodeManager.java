@@ -91,7 +91,7 @@ public class AdCodeManager {
                                 String adCodeJson = preferences.getString("key_current_adcode", null);
                                 JoviLog.debug("AdCodeManager", "adCodeJson: " + adCodeJson);
                                 if (!TextUtils.isEmpty(adCodeJson)) {
-                                    currentAdCode = (AdCode) GsonTool.fromJson2(adCodeJson, AdCode.class);
+                                    currentAdCode = (AdCode) GsonTool.fromJson(adCodeJson, AdCode.class);
                                     JoviLog.debug("AdCodeManager", "currentAdCode: " + currentAdCode);
                                     if (currentAdCode != null) {
                                         currentCity = currentAdCode.cityName;
@@ -308,9 +308,9 @@ public class AdCodeManager {
                         adCodeChange.onAdCodeChange(currentAdCode, adCode);
                     }
                     try {
-                        JoviLog.debug("AdCodeManager", "adcode json: " + GsonTool.toJson2(adCode));
+                        JoviLog.debug("AdCodeManager", "adcode json: " + GsonTool.toJson(adCode));
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString("key_current_adcode", GsonTool.toJson2(adCode));
+                        editor.putString("key_current_adcode", GsonTool.toJson(adCode));
                         editor.apply();
                     } catch (Exception e) {
                         JoviLog.error("AdCodeManager", "save adcode json exception");

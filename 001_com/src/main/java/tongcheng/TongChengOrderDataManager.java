@@ -120,7 +120,7 @@ public class TongChengOrderDataManager {
                         JSONArray jSONArray = new JSONArray(message);
                         for (int i = 0; i < jSONArray.length(); i++) {
                             TongChengTrainOrderTicket orderTicket =
-                                    GsonTool.fromJson2(jSONArray.get(i).toString(), TongChengTrainOrderTicket.class);
+                                    GsonTool.fromJson(jSONArray.get(i).toString(), TongChengTrainOrderTicket.class);
                             // Only statuses 2001, 2002 and 2003 are kept, the same set queryOrder
                             // accepts. Entries that parse to null are skipped without a report.
                             if (orderTicket != null && (orderTicket.statusCN == 2001 || orderTicket.statusCN == 2002 || orderTicket.statusCN ==2003)) {

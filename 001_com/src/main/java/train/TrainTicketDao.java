@@ -176,7 +176,7 @@ public class TrainTicketDao {
             mTravelCard.isCityRemove = CursorUtils.getIntColumn(cursor, "city_recommend_remove");
             mTravelCard.finalStation = CursorUtils.getStringColumn(cursor, "train_final_station");
             // The station list is stored as JSON and read back as List<StationInfo>. This must
-            // stay in step with toJson2 in toContentValues.
+            // stay in step with toJson in toContentValues.
             mTravelCard.allStation = (ArrayList) GsonTool.fromJsonType(CursorUtils.getStringColumn(cursor, "train_all_station"), new TypeToken<List<StationInfo>>() {
             }.getType());
             mTravelCard.countryCode = CursorUtils.getStringColumn(cursor, "country_code");
@@ -987,7 +987,7 @@ public class TrainTicketDao {
         values.put("ticket_source", Integer.valueOf(card.ticketSource));
         values.put("deleted", Integer.valueOf(card.deleted ? 1 : 0));
         values.put("train_final_station", card.finalStation);
-        values.put("train_all_station", GsonTool.toJson2(card.allStation));
+        values.put("train_all_station", GsonTool.toJson(card.allStation));
         values.put("country_code", card.countryCode);
         values.put("is_china_land", Integer.valueOf(card.isChinaLand));
         values.put("tongcheng_taxi_url", card.taxiUrl);

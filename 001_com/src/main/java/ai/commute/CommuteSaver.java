@@ -125,7 +125,7 @@ public class CommuteSaver {
             JoviLog.debug("GaldeTixSaver", "updateWorkTimeInfo commuteTimeResponse == null");
             return;
         }
-        json = GsonTool.toJson2(commuteTimeResponse);
+        json = GsonTool.toJson(commuteTimeResponse);
         // Only hour and minute are replaced, so the time is today's date with the current seconds
         // and milliseconds. At 07:59:42 now, a response of 8:30 gives today 08:30:42.
         Calendar calendar = Calendar.getInstance();
@@ -221,7 +221,7 @@ public class CommuteSaver {
         setCompanyRange(1000.0);
         setCompanyType(commuteResponse.getCoorType());
         setCompanyAddress(LbsUtils.getOfficeAddress());
-        String toJson2 = GsonTool.toJson2(commuteResponse);
+        String toJson2 = GsonTool.toJson(commuteResponse);
         SharePrefsUtilsKt.putDefSharedPrefValue("aie_commute",
                 context, "aie_local_company_info_new", toJson2);
         if (WifiPreferences.isAutoSelectEnabled()
@@ -244,7 +244,7 @@ public class CommuteSaver {
         setHomeRange(1000.0);
         setHomeType(commuteResponse.getCoorType());
         setHomeAddress(LbsUtils.getHomeAddress());
-        String json = GsonTool.toJson2(commuteResponse);
+        String json = GsonTool.toJson(commuteResponse);
         SharePrefsUtilsKt.putDefSharedPrefValue("aie_commute", context, "aie_local_home_info_new", json);
         if (WifiPreferences.isAutoSelectEnabled()
                 && AieCommuteClient.isAieEngineSupported()) {
@@ -315,7 +315,7 @@ public class CommuteSaver {
                     ("aie_commute", context,
                             "aie_local_company_info_new", "");
 
-            CommuteResponse commuteResponse =  GsonTool.fromJson2(companyInfo,CommuteResponse.class);
+            CommuteResponse commuteResponse =  GsonTool.fromJson(companyInfo,CommuteResponse.class);
             if (commuteResponse != null){
                 JoviLog.debug("GaldeTixSaver", "user persist company address");
                 JoviLog.debug("GaldeTixSaver", "getCompanyAddress commuteResponse"+commuteResponse.toString());
@@ -351,7 +351,7 @@ public class CommuteSaver {
             String homeInfo = (String) SharePrefsUtilsKt.getDefSharedPrefValue
                     ("aie_commute", context,
                             "aie_local_home_info_new", "");
-            CommuteResponse commuteResponse =  GsonTool.fromJson2(homeInfo,CommuteResponse.class);
+            CommuteResponse commuteResponse =  GsonTool.fromJson(homeInfo,CommuteResponse.class);
             if (commuteResponse != null){
                 JoviLog.debug("GaldeTixSaver", "user persist home address");
                 JoviLog.debug("GaldeTixSaver", "getHomeAddress commuteResponse"+commuteResponse.toString());

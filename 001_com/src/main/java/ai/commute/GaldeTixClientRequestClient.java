@@ -239,7 +239,7 @@ public class GaldeTixClientRequestClient implements IGaldeTixClientRequest {
         if (type == 0) {
             String localData = (String) SharePrefsUtilsKt.getDefSharedPrefValue("aie_commute", SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), "aie_local_home_info_new", "");
             try {
-                CommuteResponse commuteResponse = GsonTool.fromJson2(localData, CommuteResponse.class);
+                CommuteResponse commuteResponse = GsonTool.fromJson(localData, CommuteResponse.class);
                 if (commuteResponse != null) {
                     // A match needs both coordinates to be exactly equal, so any change at all
                     // falls through to reverse geocoding. An empty or unparsable cache also falls
@@ -254,7 +254,7 @@ public class GaldeTixClientRequestClient implements IGaldeTixClientRequest {
         } else if (type == 1) {
             String localData = (String) SharePrefsUtilsKt.getDefSharedPrefValue("aie_commute", SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), "aie_local_company_info_new", "");
             try {
-                CommuteResponse commuteResponse = GsonTool.fromJson2(localData, CommuteResponse.class);
+                CommuteResponse commuteResponse = GsonTool.fromJson(localData, CommuteResponse.class);
                 if (commuteResponse != null) {
                     if ((Math.abs(commuteResponse.getLatitude() - latitude) == 0) && (Math.abs(commuteResponse.getLongitude() - longitude) == 0)) {
                         return CommuteSaver.getInstance().getCompanyAddress();

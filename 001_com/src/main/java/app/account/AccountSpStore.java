@@ -35,7 +35,7 @@ public class AccountSpStore {
         AccountBean accountBean;
         try {
             if (!TextUtils.isEmpty(beanStr)) {
-                if ((accountBean = GsonTool.fromJson2(beanStr, AccountBean.class)) != null) {
+                if ((accountBean = GsonTool.fromJson(beanStr, AccountBean.class)) != null) {
                     JoviLog.debugPrivate(TAG, "getOpenId =" + accountBean.getOpenId());
                     return accountBean;
                 }
@@ -52,7 +52,7 @@ public class AccountSpStore {
             return;
         }
         try {
-            String beanStr = GsonTool.toJson2(accountBean);
+            String beanStr = GsonTool.toJson(accountBean);
             JoviLog.debug(TAG, "saveAccountBeanToSp ,bean=" + accountBean);
             if (!TextUtils.isEmpty(beanStr)) {
                 final SharedPreferences.Editor edit = sp.edit();

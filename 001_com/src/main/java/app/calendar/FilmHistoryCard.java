@@ -129,7 +129,7 @@ public class FilmHistoryCard extends BaseScheduleCardView {
         boolean cardSource = false;
         try {
             if (contentInfo != null) {
-                HistoryFilmExpandInfo filmExpandInfo = GsonTool.fromJson2(contentInfo, HistoryFilmExpandInfo.class);
+                HistoryFilmExpandInfo filmExpandInfo = GsonTool.fromJson(contentInfo, HistoryFilmExpandInfo.class);
                 if (filmExpandInfo.getCardSource() == 3) {
                     cardSource = true;
                 }
@@ -311,7 +311,7 @@ public class FilmHistoryCard extends BaseScheduleCardView {
             if (notification.getContentInfo() != null) {
                 // Kept in a field so the night-mode observer can reload the poster with the same
                 // data.
-                mExpandInfo = GsonTool.fromJson2(notification.getContentInfo(), HistoryFilmExpandInfo.class);
+                mExpandInfo = GsonTool.fromJson(notification.getContentInfo(), HistoryFilmExpandInfo.class);
 
                 loadPoster(mExpandInfo, NightModeSettings.isNightModeUsed(mContext));
 

@@ -178,7 +178,7 @@ public class CloudServiceManager {
             return false;
         }
 
-        String json = GsonTool.toJson2(cloudService);
+        String json = GsonTool.toJson(cloudService);
         if (TextUtils.isEmpty(json)) {
             JoviLog.warn("CloudServiceManager", "isNeedSkillCheck json is empty");
             return false;
@@ -205,7 +205,7 @@ public class CloudServiceManager {
             JoviLog.warn("CloudServiceManager", "getMinSupportVersion cloudService is expire or not online or not valid serviceId:" + serviceId);
             return -1;
         }
-        String json = GsonTool.toJson2(cloudService);
+        String json = GsonTool.toJson(cloudService);
         if (TextUtils.isEmpty(json)) {
             JoviLog.warn("CloudServiceManager", "getMinSupportVersion json is empty");
             return -1;
@@ -249,8 +249,8 @@ public class CloudServiceManager {
             LvData lvData = new LvData(cloudService.getServiceId(),
                     cloudService.getServiceProvider(),
                     isNeedSkillCheck(cloudService.getServiceId()),
-                    findJsonValue(GsonTool.toJson2(cloudService), "skillServiceId"),
-                    findJsonValue(GsonTool.toJson2(cloudService), "skillOperationId") ,
+                    findJsonValue(GsonTool.toJson(cloudService), "skillServiceId"),
+                    findJsonValue(GsonTool.toJson(cloudService), "skillOperationId") ,
                     getMinSupportVersion(cloudService.getServiceId()),
                     0);
             lvData.setServiceName(cloudService.getServiceName());

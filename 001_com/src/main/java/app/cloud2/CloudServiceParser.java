@@ -72,7 +72,7 @@ public class CloudServiceParser {
             builder.registerTypeAdapter(AbsFuncAreaTemp.class, new FuncAreaTempDeserializer<>());
             Gson gson = builder.create();
             cloudService = gson.fromJson(cloudServiceData, CloudService.class);
-            JoviLog.debug("CloudServiceParser", "parseTemp cloudService: " + GsonTool.toJson2(cloudService));
+            JoviLog.debug("CloudServiceParser", "parseTemp cloudService: " + GsonTool.toJson(cloudService));
         } catch (Exception e) {
             JoviLog.error("CloudServiceParser", "parseTemp JsonSyntaxException: " + e.getMessage());
         }

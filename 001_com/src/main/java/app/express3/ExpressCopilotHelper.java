@@ -116,7 +116,7 @@ public class ExpressCopilotHelper {
                     "EXPRESS", "EXPRESS_" + iterator.next().getKey());
             iterator.remove();
         }
-        this.prefs.putString(KEY_ITEM_MAP, GsonTool.toJson2(notificationMap));
+        this.prefs.putString(KEY_ITEM_MAP, GsonTool.toJson(notificationMap));
     }
 
     /**
@@ -134,7 +134,7 @@ public class ExpressCopilotHelper {
                 "EXPRESS", "EXPRESS_" + expressId);
         if (notificationMap.containsKey(expressId)) {
             notificationMap.remove(expressId);
-            this.prefs.putString(KEY_ITEM_MAP, GsonTool.toJson2(notificationMap));
+            this.prefs.putString(KEY_ITEM_MAP, GsonTool.toJson(notificationMap));
         }
     }
 
@@ -155,7 +155,7 @@ public class ExpressCopilotHelper {
     public final ExpressPackageDyn getExpressPackageDyn(ExpressBase expressBase) {
         if (!TextUtils.isEmpty(expressBase.dynJson)) {
             try {
-                return GsonTool.fromJson2(expressBase.dynJson, ExpressPackageDyn.class);
+                return GsonTool.fromJson(expressBase.dynJson, ExpressPackageDyn.class);
             } catch (Exception e) {
                 JoviLog.error(TAG, "getExpressPackageDyn exception " + expressBase.dynJson);
             }
@@ -494,13 +494,13 @@ public class ExpressCopilotHelper {
      * expressId id must match the one cancelCopilot and cancelAll delete.
      */
     public final void sendSuperNotification(long expressId, ExpressSuperNotification esn) {
-        JoviLog.debug(TAG, "sendSuperNotification expressId:" + expressId + "; notification:" + GsonTool.toJson2(esn));
+        JoviLog.debug(TAG, "sendSuperNotification expressId:" + expressId + "; notification:" + GsonTool.toJson(esn));
         notificationMap.put(expressId, esn);
-        this.prefs.putString(KEY_ITEM_MAP, GsonTool.toJson2(notificationMap));
+        this.prefs.putString(KEY_ITEM_MAP, GsonTool.toJson(notificationMap));
         ObriVik obrivik = new ObriVik();
         obrivik.setId("EXPRESS_" + expressId);
         obrivik.setBusinessKey("EXPRESS");
-        obrivik.setData(GsonTool.toJson2(esn));
+        obrivik.setData(GsonTool.toJson(esn));
         ObriVikContentDescriptions obriVikContentDescriptions = new ObriVikContentDescriptions();
         // The talkback text uses the status name. The scan button description is added only when
         // scan is supported.
@@ -512,9 +512,9 @@ public class ExpressCopilotHelper {
             obriVikContentDescriptions.buttonHoverDescription = buttonHoverDescription;
         }
         ObriVikExtraData extraData = new ObriVikExtraData();
-        extraData.setContentDescriptions(GsonTool.toJson2(obriVikContentDescriptions));
-        obrivik.setExtra(GsonTool.toJson2(extraData));
-        JoviLog.debug(TAG, "FinalSuperNotification obrivik = " + GsonTool.toJson2(obrivik));
+        extraData.setContentDescriptions(GsonTool.toJson(obriVikContentDescriptions));
+        obrivik.setExtra(GsonTool.toJson(extraData));
+        JoviLog.debug(TAG, "FinalSuperNotification obrivik = " + GsonTool.toJson(obrivik));
         SdkServiceRegistry.getService(ICopilotControlCenter.class).notifyCop(obrivik);
         // Every send re-points the single cancel alarm at whichever entry now expires first.
         triggerCancelAlarm();

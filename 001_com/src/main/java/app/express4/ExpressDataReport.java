@@ -429,7 +429,7 @@ public class ExpressDataReport {
                             }
                             if (TextUtils.equals(cardBean.getKey(), keyId)) {
                                 String expressJson = cardBean.getString("key_string_module_ui_data");
-                                ExpressVipcInfo expressInfo = GsonTool.fromJson2(expressJson, ExpressVipcInfo.class);
+                                ExpressVipcInfo expressInfo = GsonTool.fromJson(expressJson, ExpressVipcInfo.class);
                                 if (expressInfo != null && expressInfo.expressList != null && !expressInfo.expressList.isEmpty()) {
                                     StringBuilder tempSb = new StringBuilder();
                                     for (ExpressVipcInfo.ExpressVipcBean bean : expressInfo.expressList) {

@@ -164,7 +164,7 @@ public class FilmParser extends SmsParserBase {
             }
             filmInfo.setmFilmParserData(filmParserData);
         }
-        return GsonTool.toJson2(filmInfo);
+        return GsonTool.toJson(filmInfo);
     }
 
     /**
@@ -220,7 +220,7 @@ public class FilmParser extends SmsParserBase {
             filmParserData.setmSign(sign);
             filmInfo.setmFilmParserData(filmParserData);
         }
-        return GsonTool.toJson2(filmInfo);
+        return GsonTool.toJson(filmInfo);
     }
 
 }

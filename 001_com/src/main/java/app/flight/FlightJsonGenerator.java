@@ -325,7 +325,7 @@ public class FlightJsonGenerator extends SmsParserBase {
             sceneInfo.setBusinessPlatformName(bussinessName);
             sceneInfo.setHasNetInfo(false);
             try {
-                sceneInfos.put(new JSONObject(GsonTool.toJson2(sceneInfo)));
+                sceneInfos.put(new JSONObject(GsonTool.toJson(sceneInfo)));
             } catch (JSONException e) {
                 AppLog.errorWithThrowable("FlightJsonString", "prepareFlightAIJsonString JSONException:", e);
             }
@@ -449,8 +449,8 @@ public class FlightJsonGenerator extends SmsParserBase {
             // Both objects are built before either is added. A JSONException on either leg
             // therefore adds neither.
             try {
-                JSONObject jsonObject = new JSONObject(GsonTool.toJson2(sceneInfo));
-                JSONObject json2 = new JSONObject(GsonTool.toJson2(secSceneInfo));
+                JSONObject jsonObject = new JSONObject(GsonTool.toJson(sceneInfo));
+                JSONObject json2 = new JSONObject(GsonTool.toJson(secSceneInfo));
                 sceneInfos.put(jsonObject);
                 sceneInfos.put(json2);
             } catch (JSONException e) {
@@ -529,7 +529,7 @@ public class FlightJsonGenerator extends SmsParserBase {
                 sceneInfo.setBusinessPlatformName(bussinessName);
                 sceneInfo.setHasNetInfo(false);
                 try {
-                    sceneInfos.put(new JSONObject(GsonTool.toJson2(sceneInfo)));
+                    sceneInfos.put(new JSONObject(GsonTool.toJson(sceneInfo)));
                 } catch (JSONException e) {
                     AppLog.errorWithThrowable("FlightJsonString", "prepareFlightJsonString JSONException:", e);
                 }
@@ -688,7 +688,7 @@ public class FlightJsonGenerator extends SmsParserBase {
             sceneInfo.setBusinessPlatformName(bussinessName);
             sceneInfo.setHasNetInfo(false);
             try {
-                sceneInfos.put(new JSONObject(GsonTool.toJson2(sceneInfo)));
+                sceneInfos.put(new JSONObject(GsonTool.toJson(sceneInfo)));
             } catch (JSONException e) {
                 AppLog.errorWithThrowable("FlightJsonString", "prepareFlightJsonString JSONException:", e);
             }

@@ -184,7 +184,7 @@ public class HotelParser extends SmsParserBase {
         // The platform name is set whether or not any card fields were found.
         hotelInfo.setBusinessPlatformName(bussiness);
         hotelInfo.setHotelParserData(hotelParserData);
-        return GsonTool.toJson2(hotelInfo);
+        return GsonTool.toJson(hotelInfo);
     }
 
     /**
@@ -230,6 +230,6 @@ public class HotelParser extends SmsParserBase {
         hotelParserData.setCheckVoucher(aiNlpHotelBean.getmCheckVoucher());
         hotelInfo.setBusinessPlatformName(bussiness);
         hotelInfo.setHotelParserData(hotelParserData);
-        return GsonTool.toJson2(hotelInfo);
+        return GsonTool.toJson(hotelInfo);
     }
 }

@@ -248,7 +248,7 @@ public class MeetingParser extends SmsParserBase {
         }
         // Returns "" when MeetingAieParser.isValidMeeting rejects the assembled info.
         if (MeetingAieParser.isValidMeeting(meetingInfo)) {
-            return GsonTool.toJson2(meetingInfo);
+            return GsonTool.toJson(meetingInfo);
         } else {
             JoviLog.debug("MeetJsonString","T parser not get the three part,so return empty");
             return "";
@@ -329,7 +329,7 @@ public class MeetingParser extends SmsParserBase {
             meetingInfo.setmReminder(aiNlpMeetBean.getmReminder());
             meetingInfo.setmMeetingRemark(aiNlpMeetBean.getmMeetingRemark());
             if (MeetingAieParser.isValidMeeting(meetingInfo)) {
-                return GsonTool.toJson2(meetingInfo);
+                return GsonTool.toJson(meetingInfo);
             } else {
                 JoviLog.debug("MeetJsonString","ai nlp parser not get the three part,so return empty");
             }

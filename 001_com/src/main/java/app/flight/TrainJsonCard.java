@@ -280,7 +280,7 @@ public class TrainJsonCard extends SmsParserBase {
                 // The bean goes through GsonTool and is then parsed into a JSONObject. On
                 // JSONException the entry is only logged and left out, and the array is still
                 // returned.
-                trainJsonArray.put(new JSONObject(GsonTool.toJson2(trainSceneInfo)));
+                trainJsonArray.put(new JSONObject(GsonTool.toJson(trainSceneInfo)));
             } catch (JSONException e) {
                 JoviLog.errorWithThrowable("TrainJsonString", "prepareTrainJsonString JSONException:", e);
             }
@@ -325,7 +325,7 @@ public class TrainJsonCard extends SmsParserBase {
                 }
                 trainSceneInfo.setPassagerInfo(passagerInfo);
                 try {
-                    trainJsonArray.put(new JSONObject(GsonTool.toJson2(trainSceneInfo)));
+                    trainJsonArray.put(new JSONObject(GsonTool.toJson(trainSceneInfo)));
                 } catch (JSONException e2) {
                     JoviLog.errorWithThrowable("TrainJsonString", "prepareTrainJsonString JSONException:", e2);
                 }
@@ -432,7 +432,7 @@ public class TrainJsonCard extends SmsParserBase {
             trainSceneInfo.setBusinessPlatformName(bussinessName);
             trainSceneInfo.setPassagerInfo(passagerInfo);
             try {
-                trainJsonArray.put(new JSONObject(GsonTool.toJson2(trainSceneInfo)));
+                trainJsonArray.put(new JSONObject(GsonTool.toJson(trainSceneInfo)));
             } catch (JSONException e) {
                 JoviLog.errorWithThrowable("TrainJsonString", "prepareTrainJsonString JSONException:", e);
             }
@@ -533,8 +533,8 @@ public class TrainJsonCard extends SmsParserBase {
             // Both objects share one try block. If the first throws, the second is not added
             // either.
             try {
-                trainJsonArray.put(new JSONObject(GsonTool.toJson2(trainSceneInfo3)));
-                trainJsonArray.put(new JSONObject(GsonTool.toJson2(trainSceneInfo2)));
+                trainJsonArray.put(new JSONObject(GsonTool.toJson(trainSceneInfo3)));
+                trainJsonArray.put(new JSONObject(GsonTool.toJson(trainSceneInfo2)));
             } catch (JSONException e2) {
                 JoviLog.errorWithThrowable("TrainJsonString", "prepareTrainJsonString JSONException:", e2);
             }

@@ -250,7 +250,7 @@ public class FlightObriVikManager {
             String businessKey = obrivik.getBusinessKey();
             // Only FLIGHT entries are checked; entries whose data does not parse are left alone.
             if(TextUtils.equals(businessKey,"FLIGHT")) {
-                FlightObriVikNotificationBean notificationBean = GsonTool.fromJson2(obrivik.getData(),FlightObriVikNotificationBean.class);
+                FlightObriVikNotificationBean notificationBean = GsonTool.fromJson(obrivik.getData(),FlightObriVikNotificationBean.class);
                 // Expiry is compared with the device wall clock, not the corrected time used for
                 // departure.
                 if(notificationBean != null && systemTime > notificationBean.getExpireTime()) {
@@ -295,7 +295,7 @@ public class FlightObriVikManager {
         // The persisted JSON is rewritten only when the map actually held this flight's entry.
         if(obriVikMap.containsKey(obriVikId)) {
             obriVikMap.remove(obriVikId);
-            mmkvStore.putString("mmkv_travel_key", GsonTool.toJson2(obriVikMap));
+            mmkvStore.putString("mmkv_travel_key", GsonTool.toJson(obriVikMap));
         }
     }
 
@@ -452,7 +452,7 @@ public class FlightObriVikManager {
         // Keyed by obriVik id, so the same id replaces the earlier entry; the whole map is
         // serialized again on each write.
         obriVikMap.put(obrivik.getId(), obrivik);
-        result = mmkvStore.putString("mmkv_travel_key", GsonTool.toJson2(obriVikMap));
+        result = mmkvStore.putString("mmkv_travel_key", GsonTool.toJson(obriVikMap));
         JoviLog.debug("FlightModule--" + TAG, "writeObriVikDataToMMKV,mObriVikHashMap.value = " + obriVikMap.values() + ",result = " + result);
     }
 

@@ -35,7 +35,7 @@ public class NorsabexStorage implements INorsabexStorage {
     public NorsabexStorage(){
         ensureStorage();
         userId = storage.getStringOrEmpty("NorsabexUniqueid");
-        bindStates = GsonTool.fromJson2(storage.getStringOrEmpty("NorsabexBindState"), HashMap.class);
+        bindStates = GsonTool.fromJson(storage.getStringOrEmpty("NorsabexBindState"), HashMap.class);
     }
 
     private synchronized void ensureStorage() {
@@ -52,7 +52,7 @@ public class NorsabexStorage implements INorsabexStorage {
     public synchronized void saveGuideContent(GuideContent guideContent){
         this.guideContent = guideContent;
         ensureStorage();
-        storage.putString("NorsabexGuide", GsonTool.toJson2(guideContent));
+        storage.putString("NorsabexGuide", GsonTool.toJson(guideContent));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class NorsabexStorage implements INorsabexStorage {
         bindStates.put(flightId, callback);
         ensureStorage();
         // The whole map is re-serialised on every change.
-        storage.putString("NorsabexBindState",GsonTool.toJson2(bindStates));
+        storage.putString("NorsabexBindState",GsonTool.toJson(bindStates));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class NorsabexStorage implements INorsabexStorage {
         }
         bindStates.remove(flightId);
         ensureStorage();
-        storage.putString("NorsabexBindState",GsonTool.toJson2(bindStates));
+        storage.putString("NorsabexBindState",GsonTool.toJson(bindStates));
     }
 
     @Override

@@ -100,7 +100,7 @@ public class MeetingCopilotHelper {
       obj.put("deepLink", String.format(Locale.US, "assistant://vivo.com/guide?to=main&from=%s&id=SCHEDULE_%d&parm=SCHEDULE", "core_nt", id));
       obj.put("expireTime", time + 15 * 60 * 1000L);
       ObriVikReportParams params=new ObriVikReportParams("mt",MeetingReportUtil.getStatusText(state));
-      obj.put("reportParams", new JSONObject(GsonTool.toJson2(params)));
+      obj.put("reportParams", new JSONObject(GsonTool.toJson(params)));
       return obj.toString();
     } catch (JSONException e) {
       JoviLog.warn(TAG, "addDeepLinkAndOtherInfo:" + e.getMessage());
@@ -211,11 +211,11 @@ public class MeetingCopilotHelper {
     }
 
     descriptions.overallDescription = tips.toString();
-    String talkBackStr = GsonTool.toJson2(descriptions);
+    String talkBackStr = GsonTool.toJson(descriptions);
     JoviLog.debug(TAG, "TalkBack:" + talkBackStr);
     ObriVikExtraData extraData = new ObriVikExtraData();
     extraData.setContentDescriptions(talkBackStr);
-    return GsonTool.toJson2(extraData);
+    return GsonTool.toJson(extraData);
   }
   public final void deleteAndSaveToLocal(int id) {
     JoviLog.debug(TAG,"deleteAndSaveToLocal:"+id);
@@ -339,7 +339,7 @@ public class MeetingCopilotHelper {
 
   }
   public final void saveToKv(String tag) {
-    String str = GsonTool.toJson2(meetingObriVikMap);
+    String str = GsonTool.toJson(meetingObriVikMap);
     JoviLog.debug(TAG, "saveToKv:["+tag+"]:"+ str);
     kvStore.putString("schedule_send_copilot_x_id", str);
   }

@@ -159,7 +159,7 @@ public class MeetingObriVikHelper {
             // keeps the id digits ASCII. On a JSON error the input is returned unchanged.
             jsonObject.put("expireTime", startTime + F15_MILLS);
             ObriVikReportParams reportParams = new ObriVikReportParams("mt", MeetingNotifier.getStatusText(state));
-            jsonObject.put("reportParams", new JSONObject(GsonTool.toJson2(reportParams)));
+            jsonObject.put("reportParams", new JSONObject(GsonTool.toJson(reportParams)));
             return jsonObject.toString();
         } catch (JSONException e) {
 
@@ -292,12 +292,12 @@ public class MeetingObriVikHelper {
             sb.append(" ").append(statusString);
         }
         contentDescription.overallDescription = sb.toString();
-        String contentJson = GsonTool.toJson2(contentDescription);
+        String contentJson = GsonTool.toJson(contentDescription);
         JoviLog.debug(TAG, "TalkBack:" + contentJson);
 
         ObriVikExtraData extraData = new ObriVikExtraData();
         extraData.setContentDescriptions(contentJson);
-        return GsonTool.toJson2(extraData);
+        return GsonTool.toJson(extraData);
     }
 
     public final void deleteAndSaveToLocal(int id) {
@@ -467,7 +467,7 @@ public class MeetingObriVikHelper {
 
     public final void saveToKv(String from) {
 
-        String json = GsonTool.toJson2(meetingSuperXs);
+        String json = GsonTool.toJson(meetingSuperXs);
         JoviLog.debug(TAG, "saveToKv:[" + from + "]:" + json);
         kvStore.putString("schedule_send_super_x_id", json);
     }

@@ -116,7 +116,7 @@ public class MelneDorRecogniser {
         }
         JoviLog.debug(TAG, "config:" + config.getValue() + "getVersion:" + config.getVersion());
         try {
-            CarBlueNetRequestBody carBlueNetRequestBody = GsonTool.fromJson2(config.getValue(), CarBlueNetRequestBody.class);
+            CarBlueNetRequestBody carBlueNetRequestBody = GsonTool.fromJson(config.getValue(), CarBlueNetRequestBody.class);
             if (carBlueNetRequestBody != null) {
                 // The list is downloaded only when the cloud token differs from the one last
                 // applied. brandVersion changes only after a parse that produced at least one

@@ -76,7 +76,7 @@ public class ParkWidgetService extends IParkWidgetConnect.Stub {
         if (param == null)
             return;
         Resources res = SdkServiceRegistry.getService(ISdkContext.class).getAppContext().getResources();
-        ParkingDTO parkingDTO = GsonTool.fromJson2(param, ParkingDTO.class);
+        ParkingDTO parkingDTO = GsonTool.fromJson(param, ParkingDTO.class);
         switch (action) {
             case 1:
                 ParkDataReportUtils.reportParkWdComponent(res.getString(R.string.notranslate_locate_location), parkingDTO);
@@ -158,7 +158,7 @@ public class ParkWidgetService extends IParkWidgetConnect.Stub {
         // An empty param falls back to the current parking data from ParkFSM.
         if (TextUtils.isEmpty(json)) {
             ParkingDTO parkingDTO = ParkFSM.INSTANCE.queryParkingData();
-            json = GsonTool.toJson2(parkingDTO);
+            json = GsonTool.toJson(parkingDTO);
         }
         final String payload = json;
         // The work is posted to the park handler, so this call returns before any action runs.
@@ -244,12 +244,12 @@ public class ParkWidgetService extends IParkWidgetConnect.Stub {
                     @Override
                     public void catchRun() {
                         ParkStrategyFactory.Companion companion = ParkStrategyFactory.Companion;
-                        companion.getStrategy(companion.parkCardTypeToCode(finalPark.getParkCarType())).updateParkData(GsonTool.toJson2(finalPark));
+                        companion.getStrategy(companion.parkCardTypeToCode(finalPark.getParkCarType())).updateParkData(GsonTool.toJson(finalPark));
                     }
                 });
             }
 
-            return GsonTool.toJson2(parkingDTO);
+            return GsonTool.toJson(parkingDTO);
         } catch (Exception e) {
             JoviLog.error(TAG, "queryWidgetData:" + e.getMessage());
         }
@@ -274,13 +274,13 @@ public class ParkWidgetService extends IParkWidgetConnect.Stub {
 
         // Only these three report types are recognised; any other type is ignored.
         if (TextUtils.equals(reportType, "00059|053")) {
-            ParkingDTO parkingDTO = GsonTool.fromJson2(params, ParkingDTO.class);
+            ParkingDTO parkingDTO = GsonTool.fromJson(params, ParkingDTO.class);
             ParkDataReportUtils.reportParkingCreate(parkingDTO);
         } else if (TextUtils.equals(reportType, "053|10022")) {
-            ParkingDTO parkingDTO = GsonTool.fromJson2(params, ParkingDTO.class);
+            ParkingDTO parkingDTO = GsonTool.fromJson(params, ParkingDTO.class);
             ParkDataReportUtils.reportParkExcType(parkingDTO);
         } else if (TextUtils.equals(reportType, "053|10038")) {
-            ParkingDTO parkingDTO = GsonTool.fromJson2(params, ParkingDTO.class);
+            ParkingDTO parkingDTO = GsonTool.fromJson(params, ParkingDTO.class);
             ParkDataReportUtils.reportParkWdState(parkingDTO);
         }
     }

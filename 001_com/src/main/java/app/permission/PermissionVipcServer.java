@@ -274,7 +274,7 @@ public class PermissionVipcServer extends VipcServerBase {
     public Response process(Param param) {
         String str = param.getStringData();
         JoviLog.debug(TAG, "process:" + str);
-        PermissionDataParam requestBean = GsonTool.fromJson2(str, PermissionDataParam.class);
+        PermissionDataParam requestBean = GsonTool.fromJson(str, PermissionDataParam.class);
         if (requestBean == null) {
             return createResponse(buildErrorResult());
         }

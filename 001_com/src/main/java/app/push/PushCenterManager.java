@@ -222,7 +222,7 @@ public class PushCenterManager extends ObserverManager implements IPushCenterMan
 
         boolean isFiltered = false;
         try {
-            PushNotificationInfo pushNotificationInfo = GsonTool.fromJson2(pushJson, PushNotificationInfo.class);
+            PushNotificationInfo pushNotificationInfo = GsonTool.fromJson(pushJson, PushNotificationInfo.class);
             if (pushNotificationInfo == null) {
                 return isFiltered;
             }
@@ -252,7 +252,7 @@ public class PushCenterManager extends ObserverManager implements IPushCenterMan
         JoviLog.debug(TAG, "dispatchPushNotificationArrived notify= " + pushId);
 
         try {
-            PushNotificationInfo pushNotificationInfo = GsonTool.fromJson2(pushJson, PushNotificationInfo.class);
+            PushNotificationInfo pushNotificationInfo = GsonTool.fromJson(pushJson, PushNotificationInfo.class);
             if (pushNotificationInfo == null) {
                 JoviLog.debug(TAG, "dispatchPushNotificationClick,pushNotificationInfo is null");
                 return;

@@ -101,7 +101,7 @@ public class ScheduleVipcServer extends VipcServerBase {
         String requestData = param.getStringData();
         JoviLog.debug("ScheduleVipcServer", "process:" + requestData);
         // Parsed before the checks. A null result falls through to the unsupported-action reply.
-        ScheduleDataParam requestParam = GsonTool.fromJson2(requestData, ScheduleDataParam.class);
+        ScheduleDataParam requestParam = GsonTool.fromJson(requestData, ScheduleDataParam.class);
         // Permission is checked before the switch, so code 2 takes precedence over code 3.
         if (!hasPermission(context)) {
             return buildPermissionDeniedResponse();

@@ -46,7 +46,7 @@ public class CourseReceiver implements BundleCallback {
     }
 
     public final void parseCourseData(String data) {
-        CourseNotifyData courseNotifyData = GsonTool.fromJson2(data, CourseNotifyData.class);
+        CourseNotifyData courseNotifyData = GsonTool.fromJson(data, CourseNotifyData.class);
         Logger.info(TAG, "action: " + courseNotifyData.getAction());
         // Only action 1 is processed, and the action value is otherwise just logged.
         if (courseNotifyData.getAction() == 1) {

@@ -192,7 +192,7 @@ public class SuperClassManager {
     public final void handleSuperClassData(String superClass) {
         JoviLog.debug(TAG, "superClass:" + superClass);
         // If parsing yields null or the content list is null, nothing is processed.
-        CourseNotifyData courseNotifyData = GsonTool.fromJson2(superClass, CourseNotifyData.class);
+        CourseNotifyData courseNotifyData = GsonTool.fromJson(superClass, CourseNotifyData.class);
         List<ClassBean> classBeans = new ArrayList();
         if (courseNotifyData != null && courseNotifyData.getContent() != null) {
             for (Content content : courseNotifyData.getContent()) {

@@ -126,7 +126,7 @@ class SuperClassNotificationBuilder {
                 mPkgName = "com.xtuone.android.syllabus"
             }
             // The title field holds the landing info serialized as JSON.
-            title = GsonTool.toJson2(landingInfo)
+            title = GsonTool.toJson(landingInfo)
             // The color field carries showTime in seconds.
             color = (showTime).toInt()
         }

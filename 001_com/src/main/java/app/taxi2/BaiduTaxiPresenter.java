@@ -102,7 +102,7 @@ public class BaiduTaxiPresenter implements ITaxiPresenter, TaxiSceneTransfer.Tax
         }
         try {
             int sceneInt = Integer.parseInt(rentCarInfo.status);
-            str = GsonTool.toJson2(taxiNotifier.buildData(sceneInt, GsonTool.toJson2(rentCarInfo)));
+            str = GsonTool.toJson(taxiNotifier.buildData(sceneInt, GsonTool.toJson(rentCarInfo)));
         } catch (Exception e) {
 
         }
@@ -186,7 +186,7 @@ public class BaiduTaxiPresenter implements ITaxiPresenter, TaxiSceneTransfer.Tax
         }
         // The info is cached before its status is parsed. A non-numeric status still replaces
         // rentCarInfo and the shared cache, then only logs. Unlisted statuses change nothing else.
-        ExtRentCarInfo extRentCarInfo = GsonTool.fromJson2(data, ExtRentCarInfo.class);
+        ExtRentCarInfo extRentCarInfo = GsonTool.fromJson(data, ExtRentCarInfo.class);
         Logger.debug(TAG, "onDealWithData:" + extRentCarInfo);
         if (extRentCarInfo == null) {
             return;

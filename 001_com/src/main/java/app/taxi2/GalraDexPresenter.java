@@ -171,7 +171,7 @@ public class GalraDexPresenter implements ITaxiPresenter, TaxiSceneTransfer.Taxi
                 return "";
             }
 
-            returnData = GsonTool.toJson2(dataBuilder.buildData(scene, data));
+            returnData = GsonTool.toJson(dataBuilder.buildData(scene, data));
             return returnData;
         } catch (Exception e) {
             JoviLog.w("GalraDexPersenter", "buildObriVikData Exception:" + e.getMessage());
@@ -439,9 +439,9 @@ public class GalraDexPresenter implements ITaxiPresenter, TaxiSceneTransfer.Taxi
     }
 
     public final void notifyObriVik(int scene, String data, boolean isNeedSend) {
-        String parseJson = GsonTool.toJson2(dataBuilder.buildData(scene, data));
+        String parseJson = GsonTool.toJson(dataBuilder.buildData(scene, data));
         ObriVik obriVik = dataBuilder.buildObriVik(parseJson, scene, data);
-        String obriVikJson = GsonTool.toJson2(obriVik);
+        String obriVikJson = GsonTool.toJson(obriVik);
         // Only cards from path 1 are marked persistent.
         obriVik.setPersistent(TaxiSceneTransfer.getInstance().getDidiRoute() == 1);
         boolean isNotifyResult = false;

@@ -206,7 +206,7 @@ public class TongChengManager implements IPushModuleServiceObserver {
                 if (TextUtils.equals(orderType,"hotel")) {
                     JoviLog.d(TAG, "hotel data: " + itemJson.toString());
                     HotelNetData data = GsonTool
-                            .fromJson2(itemJson.toString(), HotelNetData.class);
+                            .fromJson(itemJson.toString(), HotelNetData.class);
                     if (data != null) {
                         hotelNetDataList.add(data);
                         JoviLog.d(TAG, "inHotelTime: " +

@@ -82,7 +82,7 @@ public class TrainDonateDataHelper {
         donateERPData.setCardIdList(cardIdList);
 
         try {
-            data = new JSONObject(GsonTool.toJson2(donateERPData));
+            data = new JSONObject(GsonTool.toJson(donateERPData));
         } catch (JSONException e) {
             JoviLog.error("TrainDonateDataHelper", "buildDonateData e:" + e.getMessage());
         }

@@ -234,7 +234,7 @@ public final class FilmObrivikFactory {
             } else {
                 landingInfo.mPkgName = "com.vivo.assistant";
             }
-            notifyInfo.setTitle(GsonTool.toJson2(landingInfo));
+            notifyInfo.setTitle(GsonTool.toJson(landingInfo));
             notifyInfo.setColor((int) showTime);
             newNt.setIsland(notifyInfo);
             CapsuleInfo capsuleInfo = new CapsuleInfo();

@@ -108,7 +108,7 @@ public final class FilmObrivikManager {
         JoviLog.debug("ObrivikDataManager", "saveOrUpdateNotificationId before saveorupdate mNotificationIdMap size = " + this.notificationIdMap.size());
 
         try {
-            String json = GsonTool.toJson2(this.notificationIdMap);
+            String json = GsonTool.toJson(this.notificationIdMap);
             this.prefs.putString("key_film_nt_id", json);
         } catch (Exception ex) {
             JoviLog.error(TAG, "exception: " + ex);

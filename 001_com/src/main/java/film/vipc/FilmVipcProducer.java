@@ -197,7 +197,7 @@ public class FilmVipcProducer extends LiveDataProducer {
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     // Each row's "content" column holds one FilmInfo as JSON.
-                    FilmInfo filmInfo = GsonTool.fromJson2(cursor.getString(cursor.getColumnIndex("content")), FilmInfo.class);
+                    FilmInfo filmInfo = GsonTool.fromJson(cursor.getString(cursor.getColumnIndex("content")), FilmInfo.class);
                     dateList.add(filmInfo);
                 }
             }

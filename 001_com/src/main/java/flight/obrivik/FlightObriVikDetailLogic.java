@@ -33,7 +33,7 @@ public class FlightObriVikDetailLogic {
     private String toNotificationJson(@NonNull FlightTicket ticket, String parentId){
         // Card payload: the ticket and parentId serialized as JSON.
         FlightObriVikNotificationBean bean = new FlightObriVikNotificationBean(ticket, parentId);
-        return GsonTool.toJson2(bean);
+        return GsonTool.toJson(bean);
     }
 
     private String buildExtraJson(@NonNull FlightTicket ticket, String parentId){
@@ -44,9 +44,9 @@ public class FlightObriVikDetailLogic {
         obriVikContentDescription.overallDescription = TravelTicketHelper.buildTalkBackText(ticket, parentId);
 
         ObriVikExtraData extraData = new ObriVikExtraData();
-        extraData.setContentDescriptions(GsonTool.toJson2(obriVikContentDescription));
+        extraData.setContentDescriptions(GsonTool.toJson(obriVikContentDescription));
 
-        return GsonTool.toJson2(extraData);
+        return GsonTool.toJson(extraData);
     }
 
 

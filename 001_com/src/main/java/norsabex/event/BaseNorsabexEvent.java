@@ -39,7 +39,7 @@ public abstract class BaseNorsabexEvent {
             }
             JoviLog.debug(TAG, "begin transer event");
             // Always tagged ASSISTANT, whatever business type the event data holds.
-            callback.onEvent(BusinessType.ASSISTANT, GsonTool.toJson2(eventData));
+            callback.onEvent(BusinessType.ASSISTANT, GsonTool.toJson(eventData));
         }else {
             JoviLog.warn(TAG, "uiService is null,pls check operation switch");
         }

@@ -102,7 +102,7 @@ public class ObriVikBaiduWCMode {
             sendClose("2");
             return;
         }
-        currentInfo = GsonTool.fromJson2(infoStr, ObriVikBaiduWCInfo.class);
+        currentInfo = GsonTool.fromJson(infoStr, ObriVikBaiduWCInfo.class);
         if (currentInfo == null) {
             JoviLog.error(TAG, "onProcessingData info is null, return");
             return;
@@ -168,17 +168,17 @@ public class ObriVikBaiduWCMode {
         overAllDescription = overAllDescription + merges.getGuideInfo().replace("#", "");
         obriVikContentDescriptions.overallDescription = overAllDescription;
         ObriVikExtraData obrivikExtraData = new ObriVikExtraData();
-        String json = GsonTool.toJson2(obriVikContentDescriptions);
+        String json = GsonTool.toJson(obriVikContentDescriptions);
         obrivikExtraData.setContentDescriptions(json);
         JoviLog.debug(TAG, "buildExtraData obrivikExtraData = " + json);
-        return GsonTool.toJson2(obrivikExtraData);
+        return GsonTool.toJson(obrivikExtraData);
     }
 
 
     public final void sendNotify(ObriVikBaiduWCInfo info) {
         obriVik.setId(sessionId);
         obriVik.setBusinessKey("BAIDU_WC");
-        obriVik.setData(GsonTool.toJson2(info));
+        obriVik.setData(GsonTool.toJson(info));
         obriVik.setExtra(buildExtraData(info));
         obriVik.setPersistent(false);
         boolean isNotify = SdkServiceRegistry.getService(IObriVikControlCenter.class).notify(obriVik);

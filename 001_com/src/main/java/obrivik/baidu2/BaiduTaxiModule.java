@@ -246,7 +246,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
             return;
         }
         String rentCarInfo = bundle.getString("rentCarInfo");
-        ExtRentCarInfo rentCarInfoBean = GsonTool.fromJson2(rentCarInfo, ExtRentCarInfo.class);
+        ExtRentCarInfo rentCarInfoBean = GsonTool.fromJson(rentCarInfo, ExtRentCarInfo.class);
         if (rentCarInfoBean == null) {
             JoviLog.debug(TAG, "onRentCarInfo info is null");
             return;
@@ -261,7 +261,7 @@ public class BaiduTaxiModule extends AbstractTaxiModule {
             connectPem();
         }
         noteNoKill(true, "com.baidu.BaiduMap", 30);
-        presenter.onDealWithData(GsonTool.toJson2(rentCarInfoBean));
+        presenter.onDealWithData(GsonTool.toJson(rentCarInfoBean));
     }
 
     public final void onRegisterResult(Message msg) {

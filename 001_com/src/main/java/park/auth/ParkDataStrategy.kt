@@ -37,7 +37,7 @@ class ParkDataStrategy(private val parkFsm: ParkFSM) : IParkStrategy {
             AppLog.warn(TAG, "deleteParkData data is null")
             return
         }
-        val dto = GsonTool.fromJson2(data, ParkingDTO::class.java)
+        val dto = GsonTool.fromJson(data, ParkingDTO::class.java)
         if (dto == null) {
             AppLog.warn(TAG, "deleteParkData dto is null")
             return
@@ -54,7 +54,7 @@ class ParkDataStrategy(private val parkFsm: ParkFSM) : IParkStrategy {
             AppLog.warn(TAG, "updateParkData data is null")
             return
         }
-        val dto = GsonTool.fromJson2(data, ParkingDTO::class.java)
+        val dto = GsonTool.fromJson(data, ParkingDTO::class.java)
         if (dto == null) {
             AppLog.warn(TAG, "updateParkData dto is null")
             return
@@ -184,7 +184,7 @@ class ParkDataStrategy(private val parkFsm: ParkFSM) : IParkStrategy {
             AppLog.warn(TAG, "handleParkData data is null")
             return
         }
-        val dto = GsonTool.fromJson2(data, ParkingDTO::class.java)
+        val dto = GsonTool.fromJson(data, ParkingDTO::class.java)
         if (dto == null) {
             AppLog.warn(TAG, "handleParkData nowParkingDTO is null")
             return

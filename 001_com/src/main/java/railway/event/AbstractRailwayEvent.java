@@ -39,7 +39,7 @@ public abstract class AbstractRailwayEvent {
             return;
         }
         AppLog.debug("AbstractRailwayEvent", "begin transer event");
-        callback.onBusinessEvent(BusinessType.ASSISTANT, GsonTool.toJson2(event));
+        callback.onBusinessEvent(BusinessType.ASSISTANT, GsonTool.toJson(event));
     }
 
     public boolean isUnavailable() {

@@ -87,7 +87,7 @@ public class SettingsVipcServer extends VipcServerBase {
     public Response process(Param param) {
         String json = param.getStringData();
         AppLog.debug(TAG, "process:" + json);
-        SettingsDataParam settingsDataParam = GsonTool.fromJson2(json, SettingsDataParam.class);
+        SettingsDataParam settingsDataParam = GsonTool.fromJson(json, SettingsDataParam.class);
         // A null parse result gets the retcode 400 reply.
         if (settingsDataParam == null) {
             return createResponse(errorData());

@@ -37,7 +37,7 @@ public class SydeToStorage implements ISydeToStorage {
         this.initStore();
         this.userId = this.sharedStore.getStringOrEmpty("SydeToUniqueid");
         // When no state has been saved, this can be null. Every bind-state method handles null.
-        this.bindStates = (HashMap<String, Boolean>) GsonTool.fromJson2(this.sharedStore.getStringOrEmpty("SydeToBindState"), HashMap.class);
+        this.bindStates = (HashMap<String, Boolean>) GsonTool.fromJson(this.sharedStore.getStringOrEmpty("SydeToBindState"), HashMap.class);
     }
 
     private synchronized void initStore() {
@@ -83,7 +83,7 @@ public class SydeToStorage implements ISydeToStorage {
         }
         this.bindStates.remove(key);
         this.initStore();
-        this.sharedStore.putString("SydeToBindState", GsonTool.toJson2(this.bindStates));
+        this.sharedStore.putString("SydeToBindState", GsonTool.toJson(this.bindStates));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SydeToStorage implements ISydeToStorage {
         }
         this.bindStates.put(key, state);
         this.initStore();
-        this.sharedStore.putString("SydeToBindState", GsonTool.toJson2(bindStates));
+        this.sharedStore.putString("SydeToBindState", GsonTool.toJson(bindStates));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SydeToStorage implements ISydeToStorage {
     @Override
     public synchronized void saveGuideContent(GuideContent c) {
         this.initStore();
-        this.sharedStore.putString("SydeToGuide", GsonTool.toJson2(c));
+        this.sharedStore.putString("SydeToGuide", GsonTool.toJson(c));
     }
 
     @Override

@@ -414,7 +414,7 @@ public class CtripOrderProcessor {
             JoviLog.debug(tag,"processTrainPushOrder,pushOrder is empty");
             return Collections.emptyList();
         }
-        CtripTrainOrder trainOrder = GsonTool.fromJson2(pushOrder,CtripTrainOrder.class);
+        CtripTrainOrder trainOrder = GsonTool.fromJson(pushOrder,CtripTrainOrder.class);
         // A null parse result is rejected by isInvalidOrder and yields an empty list.
         return processTrainOrder(trainOrder);
     }

@@ -60,7 +60,7 @@ public class TrainObriVikLogic {
 
     public final String buildObriVikData(@NonNull TrainTicket ticket,String fromSource){
         TrainObriVikNotificationBean trainObriVikNotificationBean = new TrainObriVikNotificationBean(ticket,fromSource);
-        String obriVikData = GsonTool.toJson2(trainObriVikNotificationBean);
+        String obriVikData = GsonTool.toJson(trainObriVikNotificationBean);
         return obriVikData;
     }
 
@@ -73,8 +73,8 @@ public class TrainObriVikLogic {
         obrivikContentDescriptions.autoBroadcast = true;
         obrivikContentDescriptions.overallDescription = TrainTicketHelper.getObriVikTalkback(ticket,fromSource);
         ObriVikExtraData obriVikExtraData = new ObriVikExtraData();
-        obriVikExtraData.setContentDescriptions(GsonTool.toJson2(obrivikContentDescriptions));
-        return GsonTool.toJson2(obriVikExtraData);
+        obriVikExtraData.setContentDescriptions(GsonTool.toJson(obrivikContentDescriptions));
+        return GsonTool.toJson(obriVikExtraData);
     }
 
     /**

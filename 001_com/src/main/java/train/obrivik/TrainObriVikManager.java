@@ -168,7 +168,7 @@ public class TrainObriVikManager {
                 return;
             }
             obriVikMap.put(obriVik.getId(), obriVik);
-            String json = GsonTool.toJson2(obriVikMap);
+            String json = GsonTool.toJson(obriVikMap);
             boolean result = mmkvStore.putString("mmkv_train_key", json);
             JoviLog.d(tag, "writeObriVikDataToMMKV,mObriVikHashMap.value = " + obriVikMap.values() + ",result = " + result);
         } catch (Exception e) {
@@ -243,7 +243,7 @@ public class TrainObriVikManager {
             ObriVik obriVik = entry.getValue();
             if (TextUtils.equals(obriVik.getBusinessKey(), "TRAIN")) {
                 String data = obriVik.getData();
-                TrainObriVikNotificationBean trainObriVikNotificationBean = GsonTool.fromJson2(data, TrainObriVikNotificationBean.class);
+                TrainObriVikNotificationBean trainObriVikNotificationBean = GsonTool.fromJson(data, TrainObriVikNotificationBean.class);
                 // Entries whose data does not parse into a bean are skipped. Expiry is compared in
                 // milliseconds against the wall clock.
                 if (trainObriVikNotificationBean != null && currentTimeMillis > trainObriVikNotificationBean.getExpireTime()) {
@@ -293,7 +293,7 @@ public class TrainObriVikManager {
         if (obriVikMap.containsKey(normalTicketId)) {
             // 删除mmkv里的业务key的ticketId与卡片业务key关联的数据
             obriVikMap.remove(normalTicketId);
-            mmkvStore.putString("mmkv_train_key", GsonTool.toJson2(obriVikMap));
+            mmkvStore.putString("mmkv_train_key", GsonTool.toJson(obriVikMap));
         }
     }
 

@@ -231,7 +231,7 @@ public class PadTrainManager extends AppUseCase {
                 result = PadTrainUtils.checkIfChanged(busData);
             }
             if (result) {
-                PadTrainProtocolBean padTrainProtocolBean = GsonTool.fromJson2(busData.getDataName(), PadTrainProtocolBean.class);
+                PadTrainProtocolBean padTrainProtocolBean = GsonTool.fromJson(busData.getDataName(), PadTrainProtocolBean.class);
                 if (padTrainProtocolBean == null) {
                     JoviLog.debug(logTag, "sendPadTrainData,padTrainProtocolBean is null,return");
                     return;

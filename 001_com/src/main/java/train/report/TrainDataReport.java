@@ -989,7 +989,7 @@ public class TrainDataReport {
                         continue;
                     }
                     String brasaVikInfo = iCardBean.getString("key_string_module_ui_data");
-                    ChinaRailwayBean trainTicket = GsonTool.fromJson2(brasaVikInfo, ChinaRailwayBean.class);
+                    ChinaRailwayBean trainTicket = GsonTool.fromJson(brasaVikInfo, ChinaRailwayBean.class);
                     if (trainTicket != null) {
                         JoviLog.debug(TAG, "ChinaRailwayBean recognizeId=" + trainTicket.recognizeId + ",cardId=" + cardId);
                         // Matching is by recognizeId, which here equals the card id passed in.
@@ -1009,7 +1009,7 @@ public class TrainDataReport {
                         continue;
                     }
                     String brasaVikInfo = iCardBean.getString("key_string_module_ui_data");
-                    CrgecentTrainBean carlTicket = GsonTool.fromJson2(brasaVikInfo, CrgecentTrainBean.class);
+                    CrgecentTrainBean carlTicket = GsonTool.fromJson(brasaVikInfo, CrgecentTrainBean.class);
                     if (carlTicket != null) {
                         JoviLog.debug(TAG, "CrgecentTrainBean recognizeId=" + carlTicket.recognizeId + ",cardId=" + cardId);
                         if (TextUtils.equals(carlTicket.recognizeId, cardId)){
@@ -1028,7 +1028,7 @@ public class TrainDataReport {
                         continue;
                     }
                     String brasaVikInfo = iCardBean.getString("key_string_module_ui_data");
-                    TrainProtocolBean trainTicket = GsonTool.fromJson2(brasaVikInfo, TrainProtocolBean.class);
+                    TrainProtocolBean trainTicket = GsonTool.fromJson(brasaVikInfo, TrainProtocolBean.class);
                     // TRAIN cards are matched on card_key instead of recognizeId.
                     if (trainTicket != null && TextUtils.equals(trainTicket.card_key, cardId)) {
                         JoviLog.debug(TAG, "source = " + trainTicket.ticketSource);
@@ -1058,7 +1058,7 @@ public class TrainDataReport {
                 }
                 String brasaVikInfo = iCardBean.getString("key_string_module_ui_data");
                 JoviLog.debug(TAG, " getBroadcastContent brasaVikInfo=" + brasaVikInfo);
-                ChinaRailwayBean trainTicket = GsonTool.fromJson2(brasaVikInfo, ChinaRailwayBean.class);
+                ChinaRailwayBean trainTicket = GsonTool.fromJson(brasaVikInfo, ChinaRailwayBean.class);
                 if (trainTicket != null) {
                     if (TextUtils.equals(trainTicket.recognizeId, recognizeId)){
                         return CardTypeMapper.toTrainCode(trainTicket.statusCode);

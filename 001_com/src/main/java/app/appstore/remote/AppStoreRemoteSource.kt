@@ -30,7 +30,7 @@ object AppStoreRemoteSource {
             CipherHolder2.encrypt2(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "666999")
         val json = requestFromNet(aesData, appId)
         val result: String = CipherHolder2.decrypt2(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, json)
-        return GsonTool.fromJson2(result, DownloadParam::class.java)
+        return GsonTool.fromJson(result, DownloadParam::class.java)
     }
 
     private val baseUrl: String

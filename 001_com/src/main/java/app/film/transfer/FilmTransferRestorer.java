@@ -47,7 +47,7 @@ public class FilmTransferRestorer extends FullDatabaseTransfer {
         String cardContent = (String) newValues.get("content");
         FilmParserData oFilmParserData;
         if (cardContent != null) {
-            FilmInfo newInfo = GsonTool.fromJson2(cardContent, FilmInfo.class);
+            FilmInfo newInfo = GsonTool.fromJson(cardContent, FilmInfo.class);
             if (newInfo != null) {
                 oFilmParserData = newInfo.getmFilmParserData();
                 if (oFilmParserData == null) {
@@ -63,7 +63,7 @@ public class FilmTransferRestorer extends FullDatabaseTransfer {
                                 do {
                                     String value = cursor.getString(colIndex);
                                     if (value != null) {
-                                        FilmInfo cursorInfo = GsonTool.fromJson2(value, FilmInfo.class);
+                                        FilmInfo cursorInfo = GsonTool.fromJson(value, FilmInfo.class);
                                         if (cursorInfo != null && cursorInfo.getmFilmParserData() != null &&
                                                 isSameFilm(cursorInfo.getmFilmParserData(), oFilmParserData)) {
                                             return true;
@@ -75,14 +75,14 @@ public class FilmTransferRestorer extends FullDatabaseTransfer {
                                     .getInt("movie_card_id", 0);
                             newValues.put("card_id", id);
                             newInfo.setMovieId(id);
-                            newValues.put("content", GsonTool.toJson2(newInfo));
+                            newValues.put("content", GsonTool.toJson(newInfo));
                             PreferenceManager.getDefaultSharedPreferences(getContext()).edit().
                                     putInt("movie_card_id", id + 1).commit();
                         } else {
                             int id = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("movie_card_id", 0);
                             newValues.put("card_id", id);
                             newInfo.setMovieId(id);
-                            newValues.put("content", GsonTool.toJson2(newInfo));
+                            newValues.put("content", GsonTool.toJson(newInfo));
                             PreferenceManager.getDefaultSharedPreferences(getContext()).edit().
                                     putInt("movie_card_id", id + 1).commit();
                             return false;

@@ -21,7 +21,7 @@ public class DonateDataCallback implements IntentionKitHelper.IntentionCallback 
     @Override
     public void onFailure(String message) {
         AppLog.debug("DonateDataHelper", "donateData onFailure:" + message);
-        String extras = task.cardIds == null ? "" : GsonTool.toJson2(task.cardIds);
+        String extras = task.cardIds == null ? "" : GsonTool.toJson(task.cardIds);
         DataReporter.reportWidgetFailure(task.context, 9, 0, 404, message, "rec-order-eventNotify", extras, task.bizType, task.source, 0L, 0);
     }
 
@@ -29,7 +29,7 @@ public class DonateDataCallback implements IntentionKitHelper.IntentionCallback 
     public void onSuccess(final RecResponseWrapper response) {
         // Serialized the same way as in the task, so every report for one donation carries the
         // same ids.
-        String extras = task.cardIds == null ? "" : GsonTool.toJson2(task.cardIds);
+        String extras = task.cardIds == null ? "" : GsonTool.toJson(task.cardIds);
 
         // Every outcome goes through reportWidgetFailure, success included. A null response is
         // reported with code 0. Otherwise the response's own code and message are used.

@@ -37,7 +37,7 @@ public class DonateDataHelper {
         JSONObject jsonObject = null;
         try {
             // Returns null if the Gson output cannot be parsed as JSON.
-            jsonObject = new JSONObject(GsonTool.toJson2(donateData));
+            jsonObject = new JSONObject(GsonTool.toJson(donateData));
         } catch (JSONException e) {
             AppLog.error("DonateDataHelper", "buildDonateData e:" + e.getMessage());
         }

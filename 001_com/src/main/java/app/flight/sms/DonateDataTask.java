@@ -43,7 +43,7 @@ public class DonateDataTask extends SafeRunnable {
 
         // This local extras shadows the field: the field goes into the JSON, while this one holds
         // the serialized card ids for the report.
-        String extras = cardIds == null ? "" : GsonTool.toJson2(cardIds);
+        String extras = cardIds == null ? "" : GsonTool.toJson(cardIds);
         // Reported before the donation call, with code 0.
         DataReporter.reportWidgetFailure(context, 9, 0, 0, "donateNorsabex"
                 , "rec-order-eventNotify"

@@ -155,7 +155,7 @@ public class NorsabexCardBuilder {
         // The policy is chosen once and passed to every text helper below, so all fields reflect
         // the same policy.
         final PolicyType policyType = NorsabexPolicy.onPolicyChoose(context, 1, norsabexFlightBean.getCardId(), Bundle.EMPTY);
-        JoviLog.debugLong("NorsabexViewImpl", "assembleCardContentData policyType:" + policyType + ",flightProtocolBean:" + GsonTool.toJson2(norsabexFlightBean));
+        JoviLog.debugLong("NorsabexViewImpl", "assembleCardContentData policyType:" + policyType + ",flightProtocolBean:" + GsonTool.toJson(norsabexFlightBean));
         try {
             if (SuggestUtils.isNorsabexCard(key)) {
                 String departDate;
@@ -208,7 +208,7 @@ public class NorsabexCardBuilder {
         }
     }
     public static JSONObject updateViewContent(final Context context, final JSONObject cardLayout, final String cardId, final int id, final NorsabexFlightBean norsabexFlightBean) {
-        JoviLog.debugLong("NorsabexViewImpl", "updateViewContent bean:" + GsonTool.toJson2(norsabexFlightBean));
+        JoviLog.debugLong("NorsabexViewImpl", "updateViewContent bean:" + GsonTool.toJson(norsabexFlightBean));
         // Content is filled first, then the button visibility, and click handling last.
         NorsabexCardBuilder.assembleCardContentData(context, cardLayout, cardId, id, norsabexFlightBean);
         NorsabexCardBuilder.setFunctionButtonVisibility(cardId, cardLayout, norsabexFlightBean);

@@ -194,7 +194,7 @@ public class KvStorageManager {
                 if (mmkv == null) {
                     return false;
                 }
-                return mmkv.encode(key, GsonTool.toJson2(obj));
+                return mmkv.encode(key, GsonTool.toJson(obj));
             } catch (Exception e) {
                 JoviLog.debug("KVStorageManager", e.getMessage());
                 return false;

@@ -305,9 +305,9 @@ public class BaiduTaxiModel extends AbstractTaxiModel {
         // buildObriVik also rebuilds the extra data. That can clear broadcastPending, so every
         // notify call uses up the one-time scene 3 announcement, whether or not any channel
         // accepts the card.
-        ObriVik obriVik = buildObriVik(GsonTool.toJson2(buildData(scene, data)), scene, data);
+        ObriVik obriVik = buildObriVik(GsonTool.toJson(buildData(scene, data)), scene, data);
 
-        String obriVikJson = GsonTool.toJson2(obriVik);
+        String obriVikJson = GsonTool.toJson(obriVik);
 
         boolean isObriVikNotify = false;
         boolean isObriVikCopNotify = false;
@@ -404,9 +404,9 @@ public class BaiduTaxiModel extends AbstractTaxiModel {
             JoviLog.error("ObriVikBaiduModel", "buildExtraData json exception: " + e);
         }
         extraData = new ObriVikExtraData();
-        extraData.setContentDescriptions(GsonTool.toJson2(contentDescriptions));
-        JoviLog.debug("ObriVikBaiduModel", "buildExtraData obrivikExtraData = " + GsonTool.toJson2(extraData));
-        return GsonTool.toJson2(extraData);
+        extraData.setContentDescriptions(GsonTool.toJson(contentDescriptions));
+        JoviLog.debug("ObriVikBaiduModel", "buildExtraData obrivikExtraData = " + GsonTool.toJson(extraData));
+        return GsonTool.toJson(extraData);
     }
 
     public String buildId() {

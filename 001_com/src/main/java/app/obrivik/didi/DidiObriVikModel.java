@@ -191,11 +191,11 @@ public class DidiObriVikModel extends AbstractTaxiModel {
         // Content descriptions are nested as a JSON string inside the extra data, which is
         // serialized again on return.
         obrivikExtraData = new ObriVikExtraData();
-        obrivikExtraData.setContentDescriptions(GsonTool.toJson2(contentDescriptions));
+        obrivikExtraData.setContentDescriptions(GsonTool.toJson(contentDescriptions));
         
-        JoviLog.debug(TAG, "buildExtraData obrivikExtraData = " + GsonTool.toJson2(obrivikExtraData));
+        JoviLog.debug(TAG, "buildExtraData obrivikExtraData = " + GsonTool.toJson(obrivikExtraData));
         
-        return GsonTool.toJson2(obrivikExtraData);
+        return GsonTool.toJson(obrivikExtraData);
     }
 
     @Override

@@ -142,7 +142,7 @@ object ParkingWidgetDataManager {
         if (msgResponse.responseCode === ResponseCode.SUCCESS) {
             // Unparseable data returns early and skips refreshWidgetIds. A non-success code
             // instead shows the default views and still refreshes ids.
-            val dto = GsonTool.fromJson2(msgResponse.responseData, ParkingDTO::class.java)
+            val dto = GsonTool.fromJson(msgResponse.responseData, ParkingDTO::class.java)
             if (dto == null) {
                 return
             }

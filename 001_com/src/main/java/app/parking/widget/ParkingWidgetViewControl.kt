@@ -69,7 +69,7 @@ object ParkingWidgetViewControl {
     fun getCornerData(context: Context) {
         val dateString = GenericPrefs.getDefaultPref(context, "corner_value", String::class.java)
         if (dateString != null) {
-            cornerData = GsonTool.fromJson2(dateString.toString(), CornerItemData::class.java)
+            cornerData = GsonTool.fromJson(dateString.toString(), CornerItemData::class.java)
             AppLog.debug("ParkingWidgetViewControl", "getCornerData: " + cornerData.toString())
         }
     }
@@ -142,7 +142,7 @@ object ParkingWidgetViewControl {
             val spfData = spfFile.getString("corner_value", "")
             var spfCornerItemData: CornerItemData? = null
             if (!TextUtils.isEmpty(spfData)) {
-                spfCornerItemData = GsonTool.fromJson2(spfData, CornerItemData::class.java)
+                spfCornerItemData = GsonTool.fromJson(spfData, CornerItemData::class.java)
             }
             val GERANALPREF = spfCornerItemData
             // Writes only when nothing readable is stored or the stored value is not equal, which
@@ -166,7 +166,7 @@ object ParkingWidgetViewControl {
         val authData = GenericPrefs.getPref(context, "parking_wd", "parking_wd_auth_key", "") as String
         var bindData: ParkBindData? = null
         var isBind = false
-        bindData = GsonTool.fromJson2(authData, ParkBindData::class.java)
+        bindData = GsonTool.fromJson(authData, ParkBindData::class.java)
         // If parsing yields null, isBind stays false.
         if (bindData != null) {
             isBind = bindData.isStatus()

@@ -43,7 +43,7 @@ object PerformanceDataReport {
         if (cardType == "651") {
             showScene = "ticket" //抢票信息
             val grabTicketsBean: GrabTicketsBean =
-                GsonTool.fromJson2(data, GrabTicketsBean::class.java)
+                GsonTool.fromJson(data, GrabTicketsBean::class.java)
             cardInfo = grabTicketsBean.id.toString()
             params["show_scene"] = showScene
             params["show_id"] = cardInfo
@@ -66,7 +66,7 @@ object PerformanceDataReport {
             )
         } else if (cardType == "652") {
             showScene = "show" //演出信息
-            val ticketingBean = GsonTool.fromJson2(data, TicketingBean::class.java)
+            val ticketingBean = GsonTool.fromJson(data, TicketingBean::class.java)
             cardInfo = ticketingBean.id.toString()
             params["show_scene"] = showScene
             params["show_id"] = cardInfo

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Maps two kinds of train ticket data onto TrainIntegrateData. jumpLinks is stored as a JSON
- * object string, and each key holds GsonTool.toJson2 of a ButtonLinkBean list.
+ * object string, and each key holds GsonTool.toJson of a ButtonLinkBean list.
  */
 public class BrasaVikMapper {
 
@@ -42,7 +42,7 @@ public class BrasaVikMapper {
         pageList.add(guideButtonBean);
 
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("page", GsonTool.toJson2(pageList));
+        jsonObject.put("page", GsonTool.toJson(pageList));
 
         TrainIntegrateData trainIntegrateData = new TrainIntegrateData();
         trainIntegrateData.cardId = trainBean.recognizeId;
@@ -165,10 +165,10 @@ public class BrasaVikMapper {
 
         JSONObject jsonObject = new JSONObject();
         // Keys written are navigation, taxi, detail and page. The crgecent path writes only page.
-        jsonObject.put("navigation", GsonTool.toJson2(navagationList));
-        jsonObject.put("taxi", GsonTool.toJson2(taxiLinkList));
-        jsonObject.put("detail", GsonTool.toJson2(detailLinkList));
-        jsonObject.put("page", GsonTool.toJson2(pageList));
+        jsonObject.put("navigation", GsonTool.toJson(navagationList));
+        jsonObject.put("taxi", GsonTool.toJson(taxiLinkList));
+        jsonObject.put("detail", GsonTool.toJson(detailLinkList));
+        jsonObject.put("page", GsonTool.toJson(pageList));
 
         TrainIntegrateData trainIntegrateData = new TrainIntegrateData();
         // cardId is card_key, the same key passed into the page URL above.

@@ -65,9 +65,9 @@ public class FlightProtocolHelper {
     boardingLinks.add(boardingLink);
 
     JSONObject jsonObject = new JSONObject();
-    jsonObject.put("detail", GsonTool.toJson2(detailLinks));
-    jsonObject.put("checkin", GsonTool.toJson2(checkinLinks));
-    jsonObject.put("boardingPass", GsonTool.toJson2(boardingLinks));
+    jsonObject.put("detail", GsonTool.toJson(detailLinks));
+    jsonObject.put("checkin", GsonTool.toJson(checkinLinks));
+    jsonObject.put("boardingPass", GsonTool.toJson(boardingLinks));
     return new FlightIntegrateData.FlightIntegrateBuilder()
         .withCardId(String.valueOf(flight.getCardId()))
         .withFlightNo(flight.getFlightNo())
@@ -144,10 +144,10 @@ public class FlightProtocolHelper {
     List<ButtonLinkBean> pageLinks = new ArrayList<>();
     pageLinks.add(pageLink);
     JSONObject jsonObject = new JSONObject();
-    jsonObject.put("navigation", GsonTool.toJson2(navigationLinks));
-    jsonObject.put("taxi", GsonTool.toJson2(taxiLinks));
-    jsonObject.put("detail", GsonTool.toJson2(detailLinks));
-    jsonObject.put("page", GsonTool.toJson2(pageLinks));
+    jsonObject.put("navigation", GsonTool.toJson(navigationLinks));
+    jsonObject.put("taxi", GsonTool.toJson(taxiLinks));
+    jsonObject.put("detail", GsonTool.toJson(detailLinks));
+    jsonObject.put("page", GsonTool.toJson(pageLinks));
 
     // The card id here is card_key as given. The flight-bean path uses String.valueOf(getCardId())
     // instead.

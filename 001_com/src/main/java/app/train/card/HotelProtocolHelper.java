@@ -112,14 +112,14 @@ public class HotelProtocolHelper {
     // A JSONException is logged and never thrown. The returned object keeps only the keys put
     // before the failure.
     try {
-      jsonObject.put("phone", GsonTool.toJson2(phoneActions));
-      jsonObject.put("page", GsonTool.toJson2(pageActions));
-      jsonObject.put("taxi", GsonTool.toJson2(taxiJumpBeans));
-      jsonObject.put("navigation", GsonTool.toJson2(navigationLinkBeans));
+      jsonObject.put("phone", GsonTool.toJson(phoneActions));
+      jsonObject.put("page", GsonTool.toJson(pageActions));
+      jsonObject.put("taxi", GsonTool.toJson(taxiJumpBeans));
+      jsonObject.put("navigation", GsonTool.toJson(navigationLinkBeans));
       // When there are no detail links, the "detail" key is left out entirely rather than set to
       // an empty list.
       if (!detailLinks.isEmpty()) {
-        jsonObject.put("detail", GsonTool.toJson2(detailLinks));
+        jsonObject.put("detail", GsonTool.toJson(detailLinks));
       }
     } catch (JSONException e) {
       JoviLog.error("HotelProtocolHelper", "json format error : " + e.getMessage());

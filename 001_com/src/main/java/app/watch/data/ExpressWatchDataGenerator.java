@@ -65,7 +65,7 @@ public class ExpressWatchDataGenerator extends WatchDataGenerator {
                 if (filterDataPolicy.apply(cardBean.getTypeKey())) {//根据typeKey进行过滤
                     String watchJson = cardBean.getString("watch_json", "");
                     try {
-                        ExpressVipcInfo info = GsonTool.fromJson2(watchJson, ExpressVipcInfo.class);
+                        ExpressVipcInfo info = GsonTool.fromJson(watchJson, ExpressVipcInfo.class);
                         if (info == null) {
                             continue;
                         }
@@ -80,7 +80,7 @@ public class ExpressWatchDataGenerator extends WatchDataGenerator {
                             // Only signed, agent-signed or rejected parcels are sent. j is the
                             // index in the sorted list, not the count of rows emitted.
                             if (isSignableStatus(bean.statusCode)) {
-                                JSONObject obj = CardManagerProxy.Companion.parseExpressData(cardBean, GsonTool.toJson2(bean), j);
+                                JSONObject obj = CardManagerProxy.Companion.parseExpressData(cardBean, GsonTool.toJson(bean), j);
                                 dataArray.put(obj);
                             }
                         }

@@ -118,15 +118,15 @@ public class IntentKitReceiver extends CatchBroadcastReceiver {
                     return;
                 }
                 JoviLog.debugLong(IntentKitReceiver.TAG, "onLvSimulationCreate data:" + stringExtra);
-                ResponseDataV5 responseDataV5 = GsonTool.fromJson2(stringExtra, ResponseDataV5.class);
-                JoviLog.debugLong(IntentKitReceiver.TAG, "onLvSimulationCreate responseDataV5:" + GsonTool.toJson2(responseDataV5.getServiceInfoList()));
+                ResponseDataV5 responseDataV5 = GsonTool.fromJson(stringExtra, ResponseDataV5.class);
+                JoviLog.debugLong(IntentKitReceiver.TAG, "onLvSimulationCreate responseDataV5:" + GsonTool.toJson(responseDataV5.getServiceInfoList()));
                 RecResponseWrapper recResponseWrapper = new RecResponseWrapper();
                 // If building the JSON fails, the wrapper is still dispatched, just without data.
                 try {
                     recResponseWrapper.setRequestPkg("com.vivo.assistant");
                     recResponseWrapper.setRequestId(UUID.randomUUID().toString());
                     recResponseWrapper.setResponseTime(System.currentTimeMillis());
-                    recResponseWrapper.setData(new JSONObject(GsonTool.toJson2(responseDataV5)));
+                    recResponseWrapper.setData(new JSONObject(GsonTool.toJson(responseDataV5)));
                 } catch (JSONException e) {
                     JoviLog.error(IntentKitReceiver.TAG, "wrapperResponse error:" + e.getMessage());
                 }
@@ -154,14 +154,14 @@ public class IntentKitReceiver extends CatchBroadcastReceiver {
                     JoviLog.debug(IntentKitReceiver.TAG, "catchOnReceive data is empty");
                     return;
                 }
-                ResponseDTO dto = GsonTool.fromJson2(stringExtra, ResponseDTO.class);
+                ResponseDTO dto = GsonTool.fromJson(stringExtra, ResponseDTO.class);
                 if (dto == null) {
                     JoviLog.debug(IntentKitReceiver.TAG, "catchOnReceive responseDTO is empty");
                 } else if (TextUtils.isEmpty(dto.getResponsePkg())) {
                     JoviLog.debug(IntentKitReceiver.TAG, "catchOnReceive responsePkg is empty requestId:" + dto.getResponseId());
                 } else {
                     // The payload is parsed once and shared by every package named in responsePkg.
-                    PassiveData passiveData = GsonTool.fromJson2(GsonTool.toJson2(dto.getData()), PassiveData.class);
+                    PassiveData passiveData = GsonTool.fromJson(GsonTool.toJson(dto.getData()), PassiveData.class);
                     // responsePkg may name several packages joined by "|"; each one is handled in
                     // turn.
                     for (String packageName : dto.getResponsePkg().split(IntentKitReceiver.DELIMITER)) {

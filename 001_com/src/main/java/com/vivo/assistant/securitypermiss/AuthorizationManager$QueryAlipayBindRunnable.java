@@ -51,7 +51,7 @@ public class AuthorizationManager$QueryAlipayBindRunnable implements Runnable {
         // id is appended as is.
         String url = AuthorizationManager.getBindUrl() + param.openId + "&type=" + param.type;
         JoviLog.info("AuthorizationManager", "queryAlipayBindStatus url=" + url);
-        String jsonStr = GsonTool.toJson2(param);
+        String jsonStr = GsonTool.toJson(param);
         JoviLog.info("AuthorizationManager", "queryAlipayBindStatus json=" + jsonStr);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);

@@ -105,7 +105,7 @@ public class DingTalkCheckReminderFragment extends BaseBlurPreferenceFragment im
             }
             // The whole info object is stored as JSON under the bare service type key, next to the
             // int flag.
-            preferences.edit().putString(serviceType,GsonTool.toJson2(settingInfo)).apply();
+            preferences.edit().putString(serviceType,GsonTool.toJson(settingInfo)).apply();
         }
         // Returning true lets the switch take the new value.
         return true;
@@ -186,7 +186,7 @@ public class DingTalkCheckReminderFragment extends BaseBlurPreferenceFragment im
                     preferences.edit().putInt(serviceType+"single_or_two_index",0).apply();
                 }
             }
-            preferences.edit().putString(serviceType,GsonTool.toJson2(settingInfo)).apply();
+            preferences.edit().putString(serviceType,GsonTool.toJson(settingInfo)).apply();
         }
     }
 
@@ -207,7 +207,7 @@ public class DingTalkCheckReminderFragment extends BaseBlurPreferenceFragment im
             settingInfoPreference.setVisible(false);
             reminderTitlePreference.setCornerVisible(true);
         } else {
-            settingInfo = GsonTool.fromJson2(clockInfoString, DingtalkSettingInfoData.class);
+            settingInfo = GsonTool.fromJson(clockInfoString, DingtalkSettingInfoData.class);
             // Saved data with neither clock-in nor clock-out counts as no setting, so the row
             // stays hidden.
             if (TextUtils.isEmpty(settingInfo.getClockIn()) && TextUtils.isEmpty(settingInfo.getClockOut())) {
@@ -254,7 +254,7 @@ public class DingTalkCheckReminderFragment extends BaseBlurPreferenceFragment im
                 int rangIndex = "dingding_service".equals(serviceType) ? 2 : 1;
                 preferences.edit().putInt(serviceType+"range_index",rangIndex).apply();
                 preferences.edit().putInt(serviceType+"single_or_two_index",0).apply();
-                preferences.edit().putString(serviceType,GsonTool.toJson2(settingInfo)).apply();
+                preferences.edit().putString(serviceType,GsonTool.toJson(settingInfo)).apply();
             }
 
         });
@@ -301,7 +301,7 @@ public class DingTalkCheckReminderFragment extends BaseBlurPreferenceFragment im
                 // An empty extra leaves the current info unchanged. A parse error is logged and
                 // the previous settingInfo is kept.
                 if (!TextUtils.isEmpty(clockInfoString)) {
-                    settingInfo = GsonTool.fromJson2(clockInfoString, DingtalkSettingInfoData.class);
+                    settingInfo = GsonTool.fromJson(clockInfoString, DingtalkSettingInfoData.class);
                     settingInfoPreference.setVisible(true);
                     reminderTitlePreference.setCornerVisible(false);
                     updateInfoPreference(settingInfo);

@@ -312,7 +312,7 @@ public class DingTalkSettingFragment extends BaseBlurPreferenceFragment implemen
         }
 
         preferences.edit().putBoolean("manucal_clock_in_setting", true).apply();
-        String json = GsonTool.toJson2(settingInfo);
+        String json = GsonTool.toJson(settingInfo);
         LogUtil.debug("DingTalkSettingFragment", "saveData: " + json);
         // The whole setting object is stored as JSON under the bare serviceType key.
         // onCreatePreferences reads the same key back, so both places must keep this key
@@ -582,7 +582,7 @@ public class DingTalkSettingFragment extends BaseBlurPreferenceFragment implemen
         // below.
         String changeSetting = preferences.getString(serviceType, "");
 
-        settingInfo = GsonTool.fromJson2(changeSetting, DingtalkSettingInfoData.class);
+        settingInfo = GsonTool.fromJson(changeSetting, DingtalkSettingInfoData.class);
 
         if (settingInfo == null) {
             settingInfo = new DingtalkSettingInfoData();

@@ -202,7 +202,7 @@ public class MainSettingFragment extends BaseBlurPreferenceFragment implements P
             String mainTitle = context.getResources().getString(2131230877);
             Map<String, Integer> newServiceMap = SuggestionConfigCache.getInstance().buildNewServiceMap(context);
             for (String key : keys) {
-                ServiceTextInfo serviceTextInfo = GsonTool.fromJson2(key, ServiceTextInfo.class);
+                ServiceTextInfo serviceTextInfo = GsonTool.fromJson(key, ServiceTextInfo.class);
                 if (!isHiddenKey(newServiceMap, serviceTextInfo.getKey())) {
                     searchRawData = new SearchRawData(context);
                     searchRawData.summary = mainTitle;

@@ -92,7 +92,7 @@ public class CarModeReceiverHelper {
             JoviLog.debug(tag, "getBluetoothConnectRecord--recordJson is empty");
             return null;
         }
-        BluetoothConnectRecord record = GsonTool.fromJson2(recordJson, BluetoothConnectRecord.class);
+        BluetoothConnectRecord record = GsonTool.fromJson(recordJson, BluetoothConnectRecord.class);
         return record;
     }
 
@@ -212,7 +212,7 @@ public class CarModeReceiverHelper {
         // value already stored under key.
         JoviLog.debug(tag, "updateConnectRecord--name:" + record.getBluetoothName() + " connectTime:" + record.getConnectTime() + " result:" + record.getStartCarModeResult() + " isConnected:" + record.isConnected());
 
-        String recordJson = GsonTool.toJson2(record);
+        String recordJson = GsonTool.toJson(record);
         CarModeUtils.put(key, recordJson);
     }
 }

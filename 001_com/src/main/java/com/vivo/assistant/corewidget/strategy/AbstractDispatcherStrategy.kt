@@ -136,9 +136,9 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
                     combWdBean.extra.putInt("uiVersion", UiVersionUtils.getInstance().getUiVersion())
 
                     val serviceInfo = findServiceInfo(combWdBean.uniqueId, serviceInfoList)
-                    combWdBean.extra.putString("skillParam", GsonTool.toJson2(serviceInfo))
+                    combWdBean.extra.putString("skillParam", GsonTool.toJson(serviceInfo))
                     if (serviceInfo != null && serviceInfo.uiParams != null) {
-                        val uiParam = GsonTool.fromJson2(serviceInfo.uiParams.toString(), BaseUiParam::class.java)
+                        val uiParam = GsonTool.fromJson(serviceInfo.uiParams.toString(), BaseUiParam::class.java)
                         if (uiParam != null) {
                             uiParam.serviceId = CombWdChecker.getAieServiceId(combWdBean.uniqueId)
                             combWdBean.extra.putString("serviceType", uiParam.serviceType ?: "")
@@ -301,7 +301,7 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
             latch.countDown()
             return
         }
-        val skillParam = GsonTool.toJson2(findServiceInfo(bean.uniqueId, serviceInfoList))
+        val skillParam = GsonTool.toJson(findServiceInfo(bean.uniqueId, serviceInfoList))
         JoviLog.debug(TAG, "requestBusinessData pkg:$pkg,requestId:$requestId,uniqueId:${bean.uniqueId} skillParam:$skillParam")
         if (TextUtils.equals(pkg, "com.evmerel.launcher2")) {
             bean.sceneType = 2
@@ -939,7 +939,7 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
         var simpleDTO: String? = null
         try {
             // Returns null when serialization throws.
-            simpleDTO = GsonTool.toJson2(data)
+            simpleDTO = GsonTool.toJson(data)
         } catch (e: Exception) {
             JoviLog.error(TAG, "toJson:${e.message}")
         }
@@ -973,8 +973,8 @@ abstract class AbstractDispatcherStrategy : IDispatcherStrategy {
             // Memory is updated before the preference. If serialization throws, the in-memory list
             // is still the new one.
             DispatcherFactory.getDispatcher(hostPkg).screenInfoList = CopyOnWriteArrayList(appInfoList)
-            JoviLog.debug(TAG, "updateSug22CacheList" + GsonTool.toJson2(appInfoList))
-            GenericPrefs.putPref(getContext(), "suggestionos5", hostPkg + "_app_recommend_key", GsonTool.toJson2(appInfoList))
+            JoviLog.debug(TAG, "updateSug22CacheList" + GsonTool.toJson(appInfoList))
+            GenericPrefs.putPref(getContext(), "suggestionos5", hostPkg + "_app_recommend_key", GsonTool.toJson(appInfoList))
         } catch (ex: Exception) {
             JoviLog.error(TAG, "updateSug22CacheList error$ex")
         }

@@ -621,7 +621,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
         val screenRecResponseData = GsonTool.fromJson(stringData, ResponseDataV5::class.java)
         JoviLog.infoLong(
             TAG,
-            "dispatcherToCombWdClient screen pkg:${pkg},requestId:${resp.requestId} allService:${GsonTool.toJson2(screenRecResponseData.screenInfoList)}"
+            "dispatcherToCombWdClient screen pkg:${pkg},requestId:${resp.requestId} allService:${GsonTool.toJson(screenRecResponseData.screenInfoList)}"
         )
         if (!isSupportedPkg(pkg)) {
             JoviLog.debug(TAG, "dispatcherToCombWdClient pkg is mismatch:$pkg,requestId:${resp.requestId}")
@@ -667,7 +667,7 @@ class AieDispatcherStrategy : AbstractDispatcherStrategy() {
             context,
             "suggestionos5",
             "$sourcePkg" + "_suggestion_key",
-            GsonTool.toJson2(servData)
+            GsonTool.toJson(servData)
         )
     }
 

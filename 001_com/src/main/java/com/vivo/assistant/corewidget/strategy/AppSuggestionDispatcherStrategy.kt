@@ -87,7 +87,7 @@ class AppSuggestionDispatcherStrategy : AbstractDispatcherStrategy() {
 
     override fun handleWidgetMethodRequest(action: String, requestDto: RequestDTO<*>, pkg: String): Response {
         JoviLog.debug("NorlaTia_AppSuggestionDispatcherStrategy", "Suggestion handleWidgetMethodRequest,action is :$action")
-        val dataStr = GsonTool.toJson2(requestDto.data)
+        val dataStr = GsonTool.toJson(requestDto.data)
         return MethodDispatcherFactory.dispatchRequest(context, action, pkg, dataStr)
     }
 

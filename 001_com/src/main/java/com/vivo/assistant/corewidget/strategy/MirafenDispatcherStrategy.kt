@@ -32,7 +32,7 @@ class MirafenDispatcherStrategy : AbstractDispatcherStrategy() {
      * return value.
      */
     override fun dispatcher(data: Parcelable, callback: ITransferCallback?, pkg: String): Boolean {
-        JoviLog.d(TAG, "dispatcher by mirafen，data is ${GsonTool.toJson2(data)}")
+        JoviLog.d(TAG, "dispatcher by mirafen，data is ${GsonTool.toJson(data)}")
         if (checkResponseValid(data, pkg)) {
             JoviLog.v(TAG, "isIntercept")
             return false

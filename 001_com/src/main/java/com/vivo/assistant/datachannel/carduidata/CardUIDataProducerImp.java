@@ -158,12 +158,12 @@ public class CardUIDataProducerImp extends SceneCardListener implements ICardUID
         List arrayList = new ArrayList();
         if (strArr == null || strArr.length == 0) {
             JoviLog.info(TAG, "query schemas is empty");
-            return GsonTool.toJson2(arrayList);
+            return GsonTool.toJson(arrayList);
         }
         List<SceneCardBean> sceneCards = CardManagerImpl.getInstance().getSceneCards(2);
         if (ComponentUtils.isEmptyCollection(sceneCards)) {
             JoviLog.info(TAG, "query sceneCardBeans is empty");
-            return GsonTool.toJson2(arrayList);
+            return GsonTool.toJson(arrayList);
         }
         String str = "";
         for (SceneCardBean sceneCardBean : sceneCards) {
@@ -200,7 +200,7 @@ public class CardUIDataProducerImp extends SceneCardListener implements ICardUID
         }
         // The summary is reported on every query that reaches here, even when nothing matched.
         ErrorBuryingPoint.reportError("obrivik", ResourceUtils.getString(R.string.notranslate_query_all), "client", str);
-        return GsonTool.toJson2(arrayList);
+        return GsonTool.toJson(arrayList);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class CardUIDataProxy {
 
     public static void notifyProviders(CardUIData cardUIData, ArrayList<BaseCardDataProvider> arrayList) {
         // JSON is built once and shared by all non-single-query providers.
-        String json = GsonTool.toJson2(cardUIData);
+        String json = GsonTool.toJson(cardUIData);
         for (BaseCardDataProvider p : arrayList) {
             JoviLog.debug("CardUIDataProxy", "dispatcher to " + p.getSchema() + " data=" + json);
             // Single-query providers take only cards with a service type, sent as a complex Bundle

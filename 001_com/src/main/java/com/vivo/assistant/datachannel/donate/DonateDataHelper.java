@@ -43,7 +43,7 @@ public class DonateDataHelper {
             extrasJo.put("srcPkg", srcPkg);
             donateData.setExtras(extrasJo.toString());
 
-            String donateDataJsonString = GsonTool.toJson2(donateData);
+            String donateDataJsonString = GsonTool.toJson(donateData);
             return new JSONObject(donateDataJsonString);
         } catch (JSONException e) {
             JoviLog.error("DonateDataHelper", "buildDonateData e:" + e.getMessage());

@@ -94,7 +94,7 @@ public class LvVersionHelper {
                 "lvWd",
                 "widget_data_support",
                 "client",
-                GsonTool.toJson2(duplicateList));
+                GsonTool.toJson(duplicateList));
 
 
         return newNoSupportServiceList;
@@ -152,7 +152,7 @@ public class LvVersionHelper {
                 "lvWd",
                 "other_data_support",
                 "client",
-                GsonTool.toJson2(duplicateList));
+                GsonTool.toJson(duplicateList));
 
         return newNoSupportServiceList;
     }

@@ -152,7 +152,7 @@ public class AuthGuideNotificationManager {
      * not stored and the previous record is kept.
      */
     public synchronized void writeNotificationTime(AuthGuideInfo info){
-        String json = GsonTool.toJson2(info);
+        String json = GsonTool.toJson(info);
         AssistantLog.d(TAG, "writeNotificationTimeToMKv is:" + json);
         if (!TextUtils.isEmpty(json)) {
             log.putString("lastNotificationTimeInfo", json);

@@ -147,7 +147,7 @@ public class JoviSuggestDispatcher implements IDispatcher {
 
         @Override
         public String toString() {
-            return GsonTool.toJson2(this);
+            return GsonTool.toJson(this);
         }
     }
 }

@@ -153,7 +153,7 @@ public class SuggestionConfigCache {
     public List<String> getCachedKeys() {
         List<String> keys = new ArrayList<>();
         for (String key : getSupportedSwitchKeys()) {
-            keys.add(GsonTool.toJson2(new ServiceTextInfo(key, CardStringHelper.getSwitchTitle(key))));
+            keys.add(GsonTool.toJson(new ServiceTextInfo(key, CardStringHelper.getSwitchTitle(key))));
         }
         return keys;
     }
@@ -236,7 +236,7 @@ public class SuggestionConfigCache {
             return false;
         }
         String json = Settings.System.getString(this.mContext.getContentResolver(), VIDEO_SERVICE_MODEL);
-        VideoServiceModelConfig config = TextUtils.isEmpty(json) ? null : GsonTool.fromJson2(json, VideoServiceModelConfig.class);
+        VideoServiceModelConfig config = TextUtils.isEmpty(json) ? null : GsonTool.fromJson(json, VideoServiceModelConfig.class);
         if (config == null) {
             JoviLog.debug(TAG, "isSupportVideoService no config");
             return false;

@@ -127,7 +127,7 @@ public class SwitchStateController {
                         }
                     }
                 }
-                String Gson2 = GsonTool.toJson2(loadSuggestionSwitches);
+                String Gson2 = GsonTool.toJson(loadSuggestionSwitches);
                 bundle.putString("switchState", Gson2);
                 bundle.putString("suggestionSwitchState", Gson2);
                 JoviLog.debug("SwitchStateController", " queryAllSuggesstion:" + Gson2);
@@ -149,7 +149,7 @@ public class SwitchStateController {
         Bundle bundle = new Bundle();
         try {
             String string = meth.getString("keyNames");
-            String Gson2 = GsonTool.toJson2(new AppSuggesstionSwitchState(string, ((Integer) PrefsUtils.getValue(string, 0)).intValue()));
+            String Gson2 = GsonTool.toJson(new AppSuggesstionSwitchState(string, ((Integer) PrefsUtils.getValue(string, 0)).intValue()));
             JoviLog.debug("SwitchStateController", "queryAppSuggesstionItems :" + Gson2);
             bundle.putString("switchState", Gson2);
             return bundle;
@@ -169,7 +169,7 @@ public class SwitchStateController {
         }
         Bundle bundle = new Bundle();
         try {
-            String Gson2 = GsonTool.toJson2(arrayList);
+            String Gson2 = GsonTool.toJson(arrayList);
             bundle.putString("switchState", Gson2);
             JoviLog.debug("SwitchStateController", " queryAppSuggestionAll:" + Gson2);
             return bundle;
@@ -231,7 +231,7 @@ public class SwitchStateController {
             JoviLog.debug("SwitchStateController", "queryAuth2:");
             boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(context);
             boolean isStatusBarAiEnabled = UiAuthUtils.isStatusBarAiEnabled(context);
-            String json2 = GsonTool.toJson2(new SwitchState("assistant", isGuideAgreed && isStatusBarAiEnabled));
+            String json2 = GsonTool.toJson(new SwitchState("assistant", isGuideAgreed && isStatusBarAiEnabled));
             bundle.putString("switchState", json2);
             JoviLog.debug("SwitchStateController", "queryAuth bundle:" + bundle.getString("switchState"));
             return bundle;
@@ -239,9 +239,9 @@ public class SwitchStateController {
         String string = meth.getString("keyNames");
         JoviLog.debug("SwitchStateController", "queryAuth requestParam:" + string);
         if (string.equals("status_bar_ai_enable")) {
-            bundle.putString("switchState", GsonTool.toJson2(new SwitchState(string, UiAuthUtils.isStatusBarAiEnabled(context))));
+            bundle.putString("switchState", GsonTool.toJson(new SwitchState(string, UiAuthUtils.isStatusBarAiEnabled(context))));
         } else if (string.equals("vivo.assistant.jovi.auth")) {
-            bundle.putString("switchState", GsonTool.toJson2(new SwitchState(string, UiAuthUtils.isGuideAgreed(context))));
+            bundle.putString("switchState", GsonTool.toJson(new SwitchState(string, UiAuthUtils.isGuideAgreed(context))));
         }
         return bundle;
     }
@@ -271,7 +271,7 @@ public class SwitchStateController {
                 return null;
             }
             Bundle bundle = new Bundle();
-            bundle.putString("switchState", GsonTool.toJson2(arrayList));
+            bundle.putString("switchState", GsonTool.toJson(arrayList));
             return bundle;
         } catch (Exception e) {
             JoviLog.errorWithThrowable("SwitchStateController", "queryCoreNt error", e);
@@ -297,7 +297,7 @@ public class SwitchStateController {
     }
 
     public static String buildSwitchStateJson(Context context, int i, List<String> list) {
-        return GsonTool.toJson2(buildSwitchStates(context, i, list));
+        return GsonTool.toJson(buildSwitchStates(context, i, list));
     }
 
     public static Bundle queryCoreNtScene(Context context, int i, Bundle meth) {
@@ -331,7 +331,7 @@ public class SwitchStateController {
             arrayList.add(new AppSuggesstionSwitchState("ai_switch", CardStringHelper.booleanToInt(z)));
             Boolean bool = (Boolean) GenericPrefs.getDefaultPref(context, "account_alipay_bind_result", false);
             arrayList.add(new AppSuggesstionSwitchState("account_alipay_bind_result", CardStringHelper.booleanToInt(bool.booleanValue())));
-            String Gson2 = GsonTool.toJson2(arrayList);
+            String Gson2 = GsonTool.toJson(arrayList);
             JoviLog.debug("SwitchStateController", "queryFuncationAll :" + Gson2);
             bundle.putString("switchState", Gson2);
             return bundle;
@@ -351,7 +351,7 @@ public class SwitchStateController {
             Bundle bundle = new Bundle();
             boolean z = false;
             String string = meth.getString("keyNames");
-            String Gson2 = GsonTool.toJson2(new AppSuggesstionSwitchState(string, ((Integer) PrefsUtils.getValue(string, 0)).intValue()));
+            String Gson2 = GsonTool.toJson(new AppSuggesstionSwitchState(string, ((Integer) PrefsUtils.getValue(string, 0)).intValue()));
             JoviLog.debug("SwitchStateController", "queryFuncationItems :" + Gson2);
             bundle.putString("switchState", Gson2);
             boolean isGuideAgreed = UiAuthUtils.isGuideAgreed(context);
@@ -378,18 +378,18 @@ public class SwitchStateController {
                     break;
             }
             if (c == 0) {
-                bundle.putString("switchState", GsonTool.toJson2(new AppSuggesstionSwitchState(string, CardStringHelper.booleanToInt(isGuideAgreed))));
+                bundle.putString("switchState", GsonTool.toJson(new AppSuggesstionSwitchState(string, CardStringHelper.booleanToInt(isGuideAgreed))));
             } else if (c == 1) {
                 if (z2 && isGuideAgreed) {
                     z = true;
                 }
-                bundle.putString("switchState", GsonTool.toJson2(new AppSuggesstionSwitchState(string, CardStringHelper.booleanToInt(z))));
+                bundle.putString("switchState", GsonTool.toJson(new AppSuggesstionSwitchState(string, CardStringHelper.booleanToInt(z))));
             } else if (c == 2) {
-                bundle.putString("switchState", GsonTool.toJson2(new AppSuggesstionSwitchState("ai_switch", CardStringHelper.booleanToInt(z2))));
+                bundle.putString("switchState", GsonTool.toJson(new AppSuggesstionSwitchState("ai_switch", CardStringHelper.booleanToInt(z2))));
             } else if (c != 3) {
                 if (c == 4) {
                     Boolean bool = (Boolean) GenericPrefs.getDefaultPref(context, "account_alipay_bind_result", false);
-                    bundle.putString("switchState", GsonTool.toJson2(new AppSuggesstionSwitchState("account_alipay_bind_result", CardStringHelper.booleanToInt(bool.booleanValue()))));
+                    bundle.putString("switchState", GsonTool.toJson(new AppSuggesstionSwitchState("account_alipay_bind_result", CardStringHelper.booleanToInt(bool.booleanValue()))));
                 }
             } else {
                 IExpressModuleService iExpressModuleService2 = (IExpressModuleService) new ShellService<>(context, "com.vivo.assistant.express.service.ExpressService").getService();
@@ -398,7 +398,7 @@ public class SwitchStateController {
                     z = iExpressModuleService2.hasBindPhoneForExpress();
                     JoviLog.debug("SwitchStateController", "queryFuncationItems expressModuleService isbinding=" + z);
                 }
-                bundle.putString("switchState", GsonTool.toJson2(new AppSuggesstionSwitchState(string, CardStringHelper.booleanToInt(z))));
+                bundle.putString("switchState", GsonTool.toJson(new AppSuggesstionSwitchState(string, CardStringHelper.booleanToInt(z))));
             }
             return bundle;
         } catch (Exception e) {
@@ -466,7 +466,7 @@ public class SwitchStateController {
             String string = meth.getString("keyNames");
             List<String> supportedServices = SuggestionConfigCache.getInstance().getSupportedServices();
             if (supportedServices != null && !supportedServices.isEmpty() && supportedServices.contains(string)) {
-                bundle.putString(string, PreferenceManager.getDefaultSharedPreferences(context).getString(string, GsonTool.toJson2(new DingtalkSettingInfoData())));
+                bundle.putString(string, PreferenceManager.getDefaultSharedPreferences(context).getString(string, GsonTool.toJson(new DingtalkSettingInfoData())));
                 return bundle;
             }
             JoviLog.warn("SwitchStateController", "queryServiceConfig configs is null or empty or not contains keyName");
@@ -490,7 +490,7 @@ public class SwitchStateController {
         try {
             String string = meth.getString("keyNames");
             String str = SuggestionConfigCache.getInstance().getSwitchState(PreferenceManager.getDefaultSharedPreferences(context), string, getDefaultEnabled(string)) ? "1" : "0";
-            String Gson2 = GsonTool.toJson2(new SuggesstionSwitchState(string, str));
+            String Gson2 = GsonTool.toJson(new SuggesstionSwitchState(string, str));
             JoviLog.debug("SwitchStateController", "querySugesstionItem :" + Gson2);
             bundle.putString("switchState", Gson2);
             return bundle;
@@ -518,13 +518,13 @@ public class SwitchStateController {
             if (string.equals("vivo.assistant.jovi.auth")) {
                 UiAuthUtils.setAgreePermission(context, true);
                 UiAuthUtils.setFirstIn(context, false);
-                bundle.putString("switchState", GsonTool.toJson2(new SuggesstionSwitchState(string, CardStringHelper.booleanToString(Boolean.valueOf(UiAuthUtils.isGuideAgreed(context))))));
+                bundle.putString("switchState", GsonTool.toJson(new SuggesstionSwitchState(string, CardStringHelper.booleanToString(Boolean.valueOf(UiAuthUtils.isGuideAgreed(context))))));
                 JoviLog.debug("SwitchStateController", "turnOnFunctionSwitch SUCCESS:");
             } else {
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 defaultSharedPreferences.edit().putBoolean(string, true).apply();
                 String booleanToString = CardStringHelper.booleanToString(defaultSharedPreferences.getBoolean(string, true));
-                bundle.putString("switchState", GsonTool.toJson2(new SuggesstionSwitchState(string, booleanToString)));
+                bundle.putString("switchState", GsonTool.toJson(new SuggesstionSwitchState(string, booleanToString)));
                 JoviLog.debug("SwitchStateController", "turnOnFunctionSwitch requestParamSwitch:" + booleanToString);
             }
             return bundle;
@@ -543,7 +543,7 @@ public class SwitchStateController {
             Settings.Secure.putInt(context.getContentResolver(), "vivo.assistant.jovi.switch", 1);
             SuggesstionSwitchState suggesstionSwitchState = new SuggesstionSwitchState("ai_switch", "1");
             EventDispatcher.getInstance().post(new BooleanHolder(true));
-            String Gson2 = GsonTool.toJson2(suggesstionSwitchState);
+            String Gson2 = GsonTool.toJson(suggesstionSwitchState);
             JoviLog.debug("SwitchStateController", "turnOnMainSwitch :" + Gson2);
             bundle.putString("switchState", Gson2);
             return bundle;
@@ -575,7 +575,7 @@ public class SwitchStateController {
             int i2 = meth.getInt("status");
             JoviLog.debug("SwitchStateController", "app switch status: " + i2);
             PrefsUtils.putValue(string, i2);
-            String Gson2 = GsonTool.toJson2(new AppSuggesstionSwitchState(string, ((Integer) PrefsUtils.getValue(string, 0)).intValue()));
+            String Gson2 = GsonTool.toJson(new AppSuggesstionSwitchState(string, ((Integer) PrefsUtils.getValue(string, 0)).intValue()));
             JoviLog.debug("SwitchStateController", "updateAppSuggestionSwitch :" + Gson2);
             notifyAppSuggestionChange(context, string, i2, 2, 8);
             bundle.putString("switchState", Gson2);
@@ -598,7 +598,7 @@ public class SwitchStateController {
             JoviLog.debug("SwitchStateController", "app switch status: " + i2);
             boolean z = i2 == 1;
             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(string, z).apply();
-            String Gson2 = GsonTool.toJson2(new AppSuggesstionSwitchState(string, i2));
+            String Gson2 = GsonTool.toJson(new AppSuggesstionSwitchState(string, i2));
             JoviLog.debug("SwitchStateController", "updateSuggestionSwitch :" + Gson2);
             notifySuggestionChange(context, string, z);
             bundle.putString("switchState", Gson2);

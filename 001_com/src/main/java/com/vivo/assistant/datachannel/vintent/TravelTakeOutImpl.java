@@ -96,7 +96,7 @@ public class TravelTakeOutImpl {
             response.setCode(100);
         }
         DataReporter.reportSourceCode(from, code, request);
-        String responseData = GsonTool.toJson2(response);
+        String responseData = GsonTool.toJson(response);
         JoviLog.debug(TAG, "buildResponse responseData:" + responseData);
         return responseData;
     }
@@ -142,7 +142,7 @@ public class TravelTakeOutImpl {
         List<TravelPlusDataResponse> hotelList = new ArrayList<>();
         for (ICardBean bean : sortICardBeans) {
             String uiData = bean.getString("key_string_module_ui_data");
-            JoviLog.debug(TAG, "cardinfo " + uiData + GsonTool.toJson2(uiData));
+            JoviLog.debug(TAG, "cardinfo " + uiData + GsonTool.toJson(uiData));
             // With timeType "0", a bean must have sortTime within [beginTime, endTime], both ends
             // inclusive. With "1", each business below checks its own end time instead. Any other
             // timeType applies no time filter.
@@ -190,7 +190,7 @@ public class TravelTakeOutImpl {
                         response.setCardId(String.valueOf(bean.getmCardId()));
                         response.setType("HOTEL");
                         response.setSource("com.vivo.assistant");
-                        response.setInfo(GsonTool.toJson2(responseData));
+                        response.setInfo(GsonTool.toJson(responseData));
                         hotelList.add(response);
                     }
                 } catch (Exception e) {
@@ -198,7 +198,7 @@ public class TravelTakeOutImpl {
                 }
             } else if (TextUtils.equals(request.getBusinessKey(), "FLIGHT".toLowerCase(Locale.ROOT))) {
                 try {
-                    FlightDataResponse data = GsonTool.fromJson2(uiData, FlightDataResponse.class);
+                    FlightDataResponse data = GsonTool.fromJson(uiData, FlightDataResponse.class);
                     // 结束时间不匹配则不返回
                     if ("1".equals(request.getTimeType()) && (data.getFlightPlanEndTime() < request.getBeginTime() || data.getFlightPlanEndTime() > request.getEndTime())) {
                         JoviLog.debug(TAG, "flight plan end  time does not match");
@@ -225,14 +225,14 @@ public class TravelTakeOutImpl {
                     response.setCardId(String.valueOf(bean.getmCardId()));
                     response.setType("FLIGHT");
                     response.setSource("com.vivo.assistant");
-                    response.setInfo(GsonTool.toJson2(data));
+                    response.setInfo(GsonTool.toJson(data));
                     hotelList.add(response);
                 } catch (Exception e) {
                     JoviLog.errorWithThrowable(TAG, "findICardBeanByCase hotel error", e);
                 }
             } else if (TextUtils.equals(request.getBusinessKey(), "TRAIN".toLowerCase(Locale.ROOT))) {
                 try {
-                    TrainDataResponse data = GsonTool.fromJson2(uiData, TrainDataResponse.class);
+                    TrainDataResponse data = GsonTool.fromJson(uiData, TrainDataResponse.class);
                     // 结束时间不匹配则不返回
                     if ("1".equals(request.getTimeType()) && (data.getEndTime() < request.getBeginTime() || data.getEndTime() > request.getEndTime())) {
                         JoviLog.debug(TAG, "train plan end  time does not match");
@@ -266,7 +266,7 @@ public class TravelTakeOutImpl {
                     response.setCardId(String.valueOf(bean.getmCardId()));
                     response.setType("TRAIN");
                     response.setSource("com.vivo.assistant");
-                    response.setInfo(GsonTool.toJson2(data));
+                    response.setInfo(GsonTool.toJson(data));
                     hotelList.add(response);
                 } catch (Exception e) {
                     JoviLog.errorWithThrowable(TAG, "findICardBeanByCase hotel error", e);
@@ -601,13 +601,13 @@ public class TravelTakeOutImpl {
         JSONArray normalArray = new JSONArray();
         try {
             for (TravelPlusDataResponse response : normalHotelList) {
-                normalArray.put(new JSONObject(GsonTool.toJson2(response)));
+                normalArray.put(new JSONObject(GsonTool.toJson(response)));
             }
             for (TravelPlusDataResponse response : normalTrainList) {
-                normalArray.put(new JSONObject(GsonTool.toJson2(response)));
+                normalArray.put(new JSONObject(GsonTool.toJson(response)));
             }
             for (TravelPlusDataResponse response : normalFlightList) {
-                normalArray.put(new JSONObject(GsonTool.toJson2(response)));
+                normalArray.put(new JSONObject(GsonTool.toJson(response)));
             }
         } catch (Exception e) {
             JoviLog.errorWithThrowable(TAG, "normalHotelList transfer error", e);

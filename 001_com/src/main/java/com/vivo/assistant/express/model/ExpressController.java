@@ -558,7 +558,7 @@ public class ExpressController {
                         JoviLog.debug("ExpressController", "polling decryptStr:" + decryptAes);
                         JSONArray jSONArray = new JSONArray(decryptAes);
                         for (int i4 = 0; i4 < jSONArray.length(); i4++) {
-                            ExpressNetData expressNetData = GsonTool.fromJson2(((JSONObject) jSONArray.get(i4)).toString(), ExpressNetData.class);
+                            ExpressNetData expressNetData = GsonTool.fromJson(((JSONObject) jSONArray.get(i4)).toString(), ExpressNetData.class);
                             if (expressNetData != null) {
                                 if (z) {
                                     this.mAutoBindTime = System.currentTimeMillis();
@@ -873,7 +873,7 @@ public class ExpressController {
         expressMultipleBindInfo.setBasicParam(getBasicParamBean());
         expressMultipleBindInfo.setSubPhone(strArr);
         expressMultipleBindInfo.setExistSubCode(getAllSubcodeStr());
-        JoviLog.debug("ExpressController", "request params:" + GsonTool.toJson2(expressMultipleBindInfo));
+        JoviLog.debug("ExpressController", "request params:" + GsonTool.toJson(expressMultipleBindInfo));
         Call<ExpressMultipleBindData> bindMultiplePhoneByAccout = HttpUtils.createApi(IExpressServiceApi.class, EXPRESS_URL).bindMultiplePhoneByAccout(expressMultipleBindInfo);
         int retcode = -1;
         try {
@@ -1153,7 +1153,7 @@ public class ExpressController {
         ErrorBuryingPoint.reportError("exp", ResourceUtils.getString(R.string.notranslate_express_super_notification_delete), "client", "exp_no=" + j);
         if (this.mObriVikMap.containsKey(Long.valueOf(j))) {
             this.mObriVikMap.remove(Long.valueOf(j));
-            this.mKVStorage.putString(OBRIVIK_ID_ITEM_MAP, GsonTool.toJson2(this.mObriVikMap));
+            this.mKVStorage.putString(OBRIVIK_ID_ITEM_MAP, GsonTool.toJson(this.mObriVikMap));
         }
     }
 
@@ -1166,7 +1166,7 @@ public class ExpressController {
             ErrorBuryingPoint.reportError("exp", ResourceUtils.getString(R.string.notranslate_express_super_notification_delete), "client", "exp_no=" + key);
             it.remove();
         }
-        this.mKVStorage.putString(OBRIVIK_ID_ITEM_MAP, GsonTool.toJson2(this.mObriVikMap));
+        this.mKVStorage.putString(OBRIVIK_ID_ITEM_MAP, GsonTool.toJson(this.mObriVikMap));
     }
 
     public void setLastUpdateTime(long j) {
@@ -1226,12 +1226,12 @@ public class ExpressController {
 
     public void sendSuperNotification(long j, ExpressSuperNotification expressSuperNotification) {
         this.mObriVikMap.put(Long.valueOf(j), expressSuperNotification);
-        this.mKVStorage.putString(OBRIVIK_ID_ITEM_MAP, GsonTool.toJson2(this.mObriVikMap));
-        JoviLog.debug("ExpressController", "sendSuperNotification expressId:" + j + "; notification:" + GsonTool.toJson2(expressSuperNotification) + " mObriVikMap " + this.mObriVikMap);
+        this.mKVStorage.putString(OBRIVIK_ID_ITEM_MAP, GsonTool.toJson(this.mObriVikMap));
+        JoviLog.debug("ExpressController", "sendSuperNotification expressId:" + j + "; notification:" + GsonTool.toJson(expressSuperNotification) + " mObriVikMap " + this.mObriVikMap);
         ObriVik obriVik = new ObriVik();
         obriVik.setId("EXPRESS_" + j);
         obriVik.setBusinessKey("EXPRESS");
-        obriVik.setData(GsonTool.toJson2(expressSuperNotification));
+        obriVik.setData(GsonTool.toJson(expressSuperNotification));
         ObriVikContentDescriptions obriVikContentDescriptions = new ObriVikContentDescriptions();
         obriVikContentDescriptions.overallDescription = this.mContext.getString(R.string.obrivik_express_talkback_description, ExpressStatus.fromString(expressSuperNotification.getStatus()).toString());
         if (expressSuperNotification.isSupportScan()) {
@@ -1240,9 +1240,9 @@ public class ExpressController {
             obriVikContentDescriptions.buttonHoverDescription = arrayList;
         }
         ObriVikExtraData obriVikExtraData = new ObriVikExtraData();
-        obriVikExtraData.setContentDescriptions(GsonTool.toJson2(obriVikContentDescriptions));
-        obriVik.setExtra(GsonTool.toJson2(obriVikExtraData));
-        JoviLog.debug("ExpressController", "FinalSuperNotification obrivik = " + GsonTool.toJson2(obriVik));
+        obriVikExtraData.setContentDescriptions(GsonTool.toJson(obriVikContentDescriptions));
+        obriVik.setExtra(GsonTool.toJson(obriVikExtraData));
+        JoviLog.debug("ExpressController", "FinalSuperNotification obrivik = " + GsonTool.toJson(obriVik));
         SdkServiceRegistry.getService(IObriVikControlCenter.class).notify(obriVik);
         triggerCancelAlarm();
     }
@@ -1746,7 +1746,7 @@ public class ExpressController {
                         expressPackageDyn.setStdStationInfo(stdStationInfo);
                     }
                     JoviLog.debug("ExpressController", "handlePushInfoImpl stdStationInfo = " + stdStationInfo);
-                    str = GsonTool.toJson2(expressPackageDyn);
+                    str = GsonTool.toJson(expressPackageDyn);
                 } catch (Exception unused) {
                     JoviLog.error("ExpressController", "GsonTool to json exception " + expressPackageDyn);
                     ErrorBuryingPoint.reportError("special", ResourceUtils.getString(R.string.notranslate_push_express_info_error), "client", "dynJson parse error");

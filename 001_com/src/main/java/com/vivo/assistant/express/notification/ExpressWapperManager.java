@@ -638,7 +638,7 @@ public class ExpressWapperManager {
             });
         }
         if (isMainCard) {
-            text = GsonTool.toJson2(cardBeans);
+            text = GsonTool.toJson(cardBeans);
         } else {
             // The guide variant needs guide info on cardBean. Guide status 4 is passed as
             // hasAddCard.
@@ -912,7 +912,7 @@ public class ExpressWapperManager {
         guideBean.verifyComplete = hasAddCard;
         guideBean.cardType = hasExpress ? 1 : 2;
         vipcInfo.expressList.add(guideBean);
-        cardText = GsonTool.toJson2(vipcInfo);
+        cardText = GsonTool.toJson(vipcInfo);
         LogUtils.debug("ExpressWapperManager", "addVipcGuideJson cardInfo = " + cardText);
         return cardText;
     }
@@ -1012,12 +1012,12 @@ public class ExpressWapperManager {
         // logged and that key is left out, while the other links remain.
         JSONObject json = new JSONObject();
         try {
-            json.put("detail", GsonTool.toJson2(detailButtonLinks));
+            json.put("detail", GsonTool.toJson(detailButtonLinks));
         } catch (Exception e) {
             LogUtils.error("ExpressWapperManager", "buildExpressVipcBean detail exception:" + e.getMessage());
         }
         try {
-            json.put("allexpress", GsonTool.toJson2(allButtonLinks));
+            json.put("allexpress", GsonTool.toJson(allButtonLinks));
         } catch (Exception e) {
             LogUtils.error("ExpressWapperManager", "buildExpressVipcBean allexpress exception:" + e.getMessage());
         }
@@ -1032,7 +1032,7 @@ public class ExpressWapperManager {
             List<ButtonLinkBean> scanButtonLinks = new ArrayList<>();
             scanButtonLinks.add(scanLink);
             try {
-                json.put("scanexpress", GsonTool.toJson2(scanButtonLinks));
+                json.put("scanexpress", GsonTool.toJson(scanButtonLinks));
             } catch (Exception e) {
                 LogUtils.error("ExpressWapperManager", "buildExpressVipcBean scanexpress exception:" + e.getMessage());
             }

@@ -179,7 +179,7 @@ public class ExpressService implements IExpressModuleService {
                 if (jsonArray.length() > 0) {
                     try {
                         JSONObject jsonObject = jsonArray.optJSONObject(0);
-                        ExpressInfo expressInfo = GsonTool.fromJson2(jsonObject.toString(), ExpressInfo.class);
+                        ExpressInfo expressInfo = GsonTool.fromJson(jsonObject.toString(), ExpressInfo.class);
                         if (expressInfo != null && expressInfo.getData() != null
                                 && expressInfo.getData().getPkgStatusInfos() != null
                                 && expressInfo.getData().getPkgStatusInfos().size() > 0) {

@@ -565,7 +565,7 @@ public class ExpressNewTemplate extends AbstractTemplate {
         // Keyed by sceneType, so a later call with the same scene type replaces the stored bean.
         this.cardBeans.put(data.sceneType, data);
         LvExecuteResult result = new LvExecuteResult();
-        ExpressSkillParams expressSkillParams = GsonTool.fromJson2(skillParams, ExpressSkillParams.class);
+        ExpressSkillParams expressSkillParams = GsonTool.fromJson(skillParams, ExpressSkillParams.class);
         if (!isSkillParamsValid(expressSkillParams)) {
             JoviLog.debug("ExpressNewTemplate", "wrapperSuggestionTemp expressSkillParams is null");
             result.update(607, "skill params is invalid");

@@ -397,9 +397,9 @@ public class ExpressRecvService {
             ExpressCardInfo expressCardInfo1 = null;
             ExpressCardInfo expressCardInfo2 = null;
             Bundle expressData = jsonTemp.getBundle("express_data");
-            expressCardInfo1 = GsonTool.fromJson2(expressData.getString("express_one"), ExpressCardInfo.class);
+            expressCardInfo1 = GsonTool.fromJson(expressData.getString("express_one"), ExpressCardInfo.class);
             if (expressData.containsKey("express_two")) {
-                expressCardInfo2 = GsonTool.fromJson2(expressData.getString("express_two"), ExpressCardInfo.class);
+                expressCardInfo2 = GsonTool.fromJson(expressData.getString("express_two"), ExpressCardInfo.class);
             }
             try {
                 JSONArray resultArray = new JSONArray();
@@ -434,9 +434,9 @@ public class ExpressRecvService {
             ExpressCardInfo expressCardInfo2 = null;
             ExpressCardInfo singleExpressCardInfo = null;
             Bundle expressData = jsonTemp.getBundle("express_data");
-            expressCardInfo1 = GsonTool.fromJson2(expressData.getString("express_one"), ExpressCardInfo.class);
+            expressCardInfo1 = GsonTool.fromJson(expressData.getString("express_one"), ExpressCardInfo.class);
             if (expressData.containsKey("express_two")) {
-                expressCardInfo2 = GsonTool.fromJson2(expressData.getString("express_two"), ExpressCardInfo.class);
+                expressCardInfo2 = GsonTool.fromJson(expressData.getString("express_two"), ExpressCardInfo.class);
             }
             if (!TextUtils.isEmpty(clickLink)) {
                 try {

@@ -392,7 +392,7 @@ public class ExpressSuggestTemplate extends AbstractTemplate {
             ResultDispatcher.INSTANCE.invokeCallback(callback, -404, "aie params is null", requestId);
             return null;
         }
-        ExpressSkillParams expressSkillParams = GsonTool.fromJson2(skillParamsJson, ExpressSkillParams.class);
+        ExpressSkillParams expressSkillParams = GsonTool.fromJson(skillParamsJson, ExpressSkillParams.class);
         if (!isSkillParamsValid(expressSkillParams)) {
             AssistantLog.debug(TAG, "aie params is not invalid: " + skillParamsJson);
             ResultDispatcher.INSTANCE.invokeCallback(callback, -404, "aie params is not valid", requestId);
@@ -432,7 +432,7 @@ public class ExpressSuggestTemplate extends AbstractTemplate {
         this.context = context2;
         String expressTitle = context2.getString(R.string.express);
         String statusSign = context2.getString(R.string.express_status_sign);
-        ExpressSkillParams expressSkillParams = GsonTool.fromJson2(skillParamsJson, ExpressSkillParams.class);
+        ExpressSkillParams expressSkillParams = GsonTool.fromJson(skillParamsJson, ExpressSkillParams.class);
         if (!isSkillParamsValid(expressSkillParams)) {
             AssistantLog.debug(TAG, "wrapperSuggestionTemp expressSkillParams is null");
             executeResult.update(607, "skill params is invalid");

@@ -154,7 +154,7 @@ public class FilmCopilotHelper {
         String dataJson = null;
         try {
 
-            dataJson = GsonTool.toJson2(obriVikData);
+            dataJson = GsonTool.toJson(obriVikData);
             AppLog.debug(TAG, "showObriVikNotification dataJson = " + dataJson);
         } catch (Exception e) {
             AppLog.error(TAG, "exception: " + e);
@@ -162,7 +162,7 @@ public class FilmCopilotHelper {
 
         obriVik.setData(dataJson);
 
-        AppLog.debug(TAG, "showObriVikNotification obrivikJson = " + GsonTool.toJson2(obriVik));
+        AppLog.debug(TAG, "showObriVikNotification obrivikJson = " + GsonTool.toJson(obriVik));
         //生成额外数据
         String extraJson = buildExtraData(obriVikData.getStartTime(), mSeatNumber);
 
@@ -195,11 +195,11 @@ public class FilmCopilotHelper {
             talkbackSb.append(" ").append(seatNumber);
         }
         descriptions.overallDescription = talkbackSb.toString();
-        String talbackTemp = GsonTool.toJson2(descriptions);
+        String talbackTemp = GsonTool.toJson(descriptions);
         AppLog.debug(TAG, "TalkBack:" + talbackTemp);
         ObriVikExtraData extraData = new ObriVikExtraData();
         extraData.setContentDescriptions(talbackTemp);
-        return GsonTool.toJson2(extraData);
+        return GsonTool.toJson(extraData);
     }
 
     /**
@@ -329,7 +329,7 @@ public class FilmCopilotHelper {
 
         //持久NotificationId列表
         try {
-            String notificationIdJson = GsonTool.toJson2(notificationIdMap);
+            String notificationIdJson = GsonTool.toJson(notificationIdMap);
             preferences.putString("key_film_copilot_id", notificationIdJson);
 
         } catch (Exception e) {

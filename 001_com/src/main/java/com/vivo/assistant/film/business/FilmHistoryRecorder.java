@@ -59,7 +59,7 @@ public class FilmHistoryRecorder {
             historyFilmExpandInfo.setmViewMovieTime(filmParserData.getmViewMovieTime());
             historyFilmExpandInfo.setmCinemaName(filmParserData.getmCinemaName());
             // Display fields are kept as JSON in the content info rather than in their own columns.
-            labelRecord.contentInfo = GsonTool.toJson2(historyFilmExpandInfo);
+            labelRecord.contentInfo = GsonTool.toJson(historyFilmExpandInfo);
 
             // The ticket columns hold the hall, the seats, and the coupon number and order; label
             // holds the sign.

@@ -225,17 +225,17 @@ public class FilmPresenter {
                     String localJson = cursor.getString(cursor.getColumnIndex("content"));
                     int cardId = cursor.getInt(cursor.getColumnIndex("card_id"));
                     JoviLog.debug("FilmPresenter", "cardId: " + cardId);
-                    FilmInfo filmInfo = (FilmInfo) GsonTool.fromJson2(localJson, FilmInfo.class);
+                    FilmInfo filmInfo = (FilmInfo) GsonTool.fromJson(localJson, FilmInfo.class);
                     if (filmInfo != null) {
                         FilmParserData parserData = filmInfo.getmFilmParserData();
-                        String parserDataJson = GsonTool.toJson2(parserData);
+                        String parserDataJson = GsonTool.toJson(parserData);
                         // Duplicates are detected by comparing serialized JSON, so two entries
                         // match only when every serialized field is equal.
                         Iterator it = temp.iterator();
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
-                            } else if (TextUtils.equals(parserDataJson, GsonTool.toJson2((FilmParserData) it.next()))) {
+                            } else if (TextUtils.equals(parserDataJson, GsonTool.toJson((FilmParserData) it.next()))) {
                                 isEntityExit = true;
                                 break;
                             }
@@ -363,11 +363,11 @@ public class FilmPresenter {
 
     public final void processData(@NonNull Object object) {
         try {
-            SceneInfoEntity sceneInfoEntity = (SceneInfoEntity) GsonTool.fromJson2((String) object, SceneInfoEntity.class);
+            SceneInfoEntity sceneInfoEntity = (SceneInfoEntity) GsonTool.fromJson((String) object, SceneInfoEntity.class);
             if (sceneInfoEntity != null) {
                 JoviLog.debug("FilmPresenter", "film entity=>" + sceneInfoEntity.getInfo());
                 if (!TextUtils.isEmpty(sceneInfoEntity.getInfo())) {
-                    FilmInfo filmInfo = (FilmInfo) GsonTool.fromJson2(sceneInfoEntity.getInfo(), FilmInfo.class);
+                    FilmInfo filmInfo = (FilmInfo) GsonTool.fromJson(sceneInfoEntity.getInfo(), FilmInfo.class);
                     if (filmInfo != null) {
                         FilmParserData filmData = filmInfo.getmFilmParserData();
                         JoviLog.debug("FilmPresenter", "processData origin parserData=" + filmData);
@@ -420,7 +420,7 @@ public class FilmPresenter {
                 while (cursor.moveToNext()) {
                     String content = CursorUtils.getStringColumn(cursor, "content");
                     int cardId = CursorUtils.getIntColumn(cursor, "card_id");
-                    FilmInfo info = (FilmInfo) GsonTool.fromJson2(content, FilmInfo.class);
+                    FilmInfo info = (FilmInfo) GsonTool.fromJson(content, FilmInfo.class);
                     JoviLog.debug("FilmPresenter", "queryFilmData : info = " + info + "content = " + content + ",cardId = " + cardId);
                     // Only source-3 rows are shown here. A row is skipped when a cached card's id
                     // equals its movieId.
@@ -462,7 +462,7 @@ public class FilmPresenter {
 
     public final boolean saveOrUpdateFilmData(FilmInfo filmInfo) {
         try {
-            String newFilmDataString = GsonTool.toJson2(filmInfo.getmFilmParserData());
+            String newFilmDataString = GsonTool.toJson(filmInfo.getmFilmParserData());
             for (int i = 0; i < this.filmCardList.size(); i++) {
                 FilmCardInfo localCacheFilmCard = this.filmCardList.get(i);
                 JoviLog.debug("FilmPresenter", "saveOrUpdateFilmData localCacheFilmCard=" + localCacheFilmCard + ",newFilmDataString=" + newFilmDataString);
@@ -475,11 +475,11 @@ public class FilmPresenter {
                         JoviLog.debug("FilmPresenter", "saveOrUpdateFilmData same Film data, update tpp");
                         ContentValues values = new ContentValues();
                         filmInfo.setMovieId(localCacheFilmCard.getId());
-                        values.put("content", GsonTool.toJson2(filmInfo));
+                        values.put("content", GsonTool.toJson(filmInfo));
                         // The row is selected by the cached card id, and the stored content is
                         // replaced with the new data under that id.
                         this.context.getContentResolver().update(FilmTable.contentUri, values, "card_id='" + localCacheFilmCard.getId() + "'", (String[]) null);
-                        ErrorBuryingPoint.reportError("" + filmInfo.getmSceneType(), ResourceUtils.getString(R.string.update_data), "client", GsonTool.toJson2(filmInfo));
+                        ErrorBuryingPoint.reportError("" + filmInfo.getmSceneType(), ResourceUtils.getString(R.string.update_data), "client", GsonTool.toJson(filmInfo));
                         return true;
                     }
                     JoviLog.debug("FilmPresenter", "saveOrUpdateFilmData already exist in db");
@@ -491,7 +491,7 @@ public class FilmPresenter {
             filmInfo.setMovieId(this.movieCardId);
             ContentValues values2 = new ContentValues();
             values2.put("card_id", Integer.valueOf(this.movieCardId));
-            values2.put("content", GsonTool.toJson2(filmInfo));
+            values2.put("content", GsonTool.toJson(filmInfo));
             this.context.getContentResolver().insert(FilmTable.contentUri, values2);
             // The counter is advanced and persisted only after the insert call. Example: an insert
             // with card_id 1 leaves 2 stored, so the next insert gets a new id even after a
@@ -500,7 +500,7 @@ public class FilmPresenter {
             // commit() writes synchronously, so the new counter is on disk before the method
             // returns.
             this.preferences.edit().putInt("movie_card_id", this.movieCardId).commit();
-            ErrorBuryingPoint.reportError("" + filmInfo.getmSceneType(), ResourceUtils.getString(R.string.insert_data), "client", GsonTool.toJson2(filmInfo));
+            ErrorBuryingPoint.reportError("" + filmInfo.getmSceneType(), ResourceUtils.getString(R.string.insert_data), "client", GsonTool.toJson(filmInfo));
             JoviLog.debug("FilmPresenter", "saveOrUpdateFilmData success");
         } catch (Exception exception) {
             JoviLog.error("FilmPresenter", "saveOrUpdateFilmData exception: " + exception);
@@ -541,15 +541,15 @@ public class FilmPresenter {
             ContentValues values = new ContentValues();
             // The JSON is taken before the notify flag is set, because the update below selects
             // the row by exact equality of its stored content with this string.
-            String content = GsonTool.toJson2(filmInfo);
+            String content = GsonTool.toJson(filmInfo);
             for (int i = 0; i < this.filmCardList.size(); i++) {
                 FilmInfo info2 = this.filmCardList.get(i).getInfo();
-                if (GsonTool.toJson2(info2.getmFilmParserData()).equals(content)) {
+                if (GsonTool.toJson(info2.getmFilmParserData()).equals(content)) {
                     info2.setIsAlreadyNotify(1);
                 }
             }
             filmInfo.setIsAlreadyNotify(1);
-            values.put("content", GsonTool.toJson2(filmInfo));
+            values.put("content", GsonTool.toJson(filmInfo));
             this.context.getContentResolver().update(FilmTable.contentUri, values, "content=?", new String[]{content});
         } catch (Exception e) {
             JoviLog.errorWithThrowable("FilmPresenter", "setNotificationAlreadyShowFlag Exception:", e);
@@ -638,9 +638,9 @@ public class FilmPresenter {
         }
         JSONObject cardJson = new JSONObject();
         try {
-            cardJson.put("allfilm", GsonTool.toJson2(mLinkList));
+            cardJson.put("allfilm", GsonTool.toJson(mLinkList));
             if (detailLinkList != null) {
-                cardJson.put("detail", GsonTool.toJson2(detailLinkList));
+                cardJson.put("detail", GsonTool.toJson(detailLinkList));
             }
         } catch (Exception e) {
             // On failure, the jump links keep whatever entries were put before the error.
@@ -805,14 +805,14 @@ public class FilmPresenter {
     }
 
     public final String toWatchJson(FilmCardInfo localCacheFilmCard) {
-        return GsonTool.toJson2(new FilmWatchBean(localCacheFilmCard));
+        return GsonTool.toJson(new FilmWatchBean(localCacheFilmCard));
     }
 
     public void updateCardFromJson(String cardBean, String filmCardInfo) {
         // This only works in debuggable builds, and it needs both JSON strings to be non-empty.
         if (ComponentUtils.isDebuggable(this.context) && !TextUtils.isEmpty(cardBean) && !TextUtils.isEmpty(filmCardInfo)) {
-            ICardBean iCardBean = (ICardBean) GsonTool.fromJson2(cardBean, ICardBean.class);
-            FilmCardInfo info = (FilmCardInfo) GsonTool.fromJson2(filmCardInfo, FilmCardInfo.class);
+            ICardBean iCardBean = (ICardBean) GsonTool.fromJson(cardBean, ICardBean.class);
+            FilmCardInfo info = (FilmCardInfo) GsonTool.fromJson(filmCardInfo, FilmCardInfo.class);
             info.setKey(iCardBean.getNotifyKey());
             iCardBean.setCardInfoSerializable(info);
             iCardBean.setSortTime(CalendarUtil.parseDateWithPatternInZone(info.getInfo().getmFilmParserData().getmViewMovieTime(), "yyyy-MM-dd HH:mm", CalendarUtil.getDefaultTimeZone()).getTimeInMillis());

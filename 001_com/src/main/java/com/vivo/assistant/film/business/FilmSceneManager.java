@@ -172,11 +172,11 @@ public class FilmSceneManager implements INewObriVikCallback {
 
                 // The payload must parse into a bean that passes the upcoming-film check.
                 // Otherwise it is reported with its JSON and nothing is stored.
-                tppFilmBean = GsonTool.fromJson2(stringExtra, TppFilmBean.class);
+                tppFilmBean = GsonTool.fromJson(stringExtra, TppFilmBean.class);
                 if (!FilmUtils.isUpcomingFilm(tppFilmBean)) {
                     JoviLog.debug("FilmSceneService", "onNewObriVik, data invalid tppFilmBean=" + tppFilmBean);
                     ErrorBuryingPoint.reportError(str2, ResourceUtils.getString(R.string.tpp_data_error), "client",
-                            GsonTool.toJson2(tppFilmBean));
+                            GsonTool.toJson(tppFilmBean));
                     return;
                 }
 
@@ -187,7 +187,7 @@ public class FilmSceneManager implements INewObriVikCallback {
                 }
 
                 // Success is reported too, labelled add or delete and carrying the bean JSON.
-                ErrorBuryingPoint.reportError(str2, deleteFlag ? ResourceUtils.getString(R.string.delete_film_card) : ResourceUtils.getString(R.string.add_film_card), "client", GsonTool.toJson2(tppFilmBean));
+                ErrorBuryingPoint.reportError(str2, deleteFlag ? ResourceUtils.getString(R.string.delete_film_card) : ResourceUtils.getString(R.string.add_film_card), "client", GsonTool.toJson(tppFilmBean));
 
                 return;
             default:

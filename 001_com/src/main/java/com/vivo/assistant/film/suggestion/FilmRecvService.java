@@ -207,7 +207,7 @@ public class FilmRecvService {
             return Bundle.EMPTY;
         }
         FilmComponentTemplate filmComponentTemplate=new FilmComponentTemplate();
-        FilmData filmData = GsonTool.fromJson2(extrasJson, FilmData.class);
+        FilmData filmData = GsonTool.fromJson(extrasJson, FilmData.class);
 
 
         int filmCardId =-1;

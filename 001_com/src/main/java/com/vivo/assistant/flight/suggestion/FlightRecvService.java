@@ -784,7 +784,7 @@ public class FlightRecvService {
             if (cardBean == null) continue;
             if (TextUtils.equals(cardBean.getTypeKey(), "NORSABEX")) {
                 String moduleUiData = cardBean.getString("key_string_module_ui_data");
-                NorsabexFlightBean norsabexFlightBean = GsonTool.fromJson2(moduleUiData, NorsabexFlightBean.class);
+                NorsabexFlightBean norsabexFlightBean = GsonTool.fromJson(moduleUiData, NorsabexFlightBean.class);
                 if (TextUtils.equals(norsabexFlightBean.getCardId(), flightCardId)) {
                     bundle.putString("flightNumber", norsabexFlightBean.getFlightNo());
                     bundle.putString("boardingGate", norsabexFlightBean.getBoardingGate());
@@ -817,7 +817,7 @@ public class FlightRecvService {
                     bundle.putString("boardingGate", flightTicket.boardingGate);
                     bundle.putBoolean("isCorrectStatus", true);
                     String moduleUiData = cardBean.getString("key_string_module_ui_data");
-                    FlightProtocolBean flightProtocolBean = GsonTool.fromJson2(moduleUiData, FlightProtocolBean.class);
+                    FlightProtocolBean flightProtocolBean = GsonTool.fromJson(moduleUiData, FlightProtocolBean.class);
                     // Boarding time comes from the card's protocol data. If reading it fails, the
                     // key stays absent and the broadcast uses a variant without time.
                     try {

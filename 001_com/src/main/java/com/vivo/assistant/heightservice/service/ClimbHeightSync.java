@@ -314,7 +314,7 @@ public class ClimbHeightSync extends BaseSyncManager<HeightBean> {
     private void loadCachedHeight() {
         final String cachedHeightStr = prefs.getString("KEY_CACHE_FLOOR", "");
         if (!TextUtils.isEmpty(cachedHeightStr)) {
-            cachedHeight = GsonTool.fromJson2(cachedHeightStr, HeightSyncBean.class);
+            cachedHeight = GsonTool.fromJson(cachedHeightStr, HeightSyncBean.class);
         }
         Logger.debug("HeightSyncManager", "initCachedFloor: " + cachedHeight);
     }
@@ -325,7 +325,7 @@ public class ClimbHeightSync extends BaseSyncManager<HeightBean> {
     }
 
     private void saveCachedHeight() {
-        final String cachedHeightStr = GsonTool.toJson2(cachedHeight);
+        final String cachedHeightStr = GsonTool.toJson(cachedHeight);
         prefs.edit().putString("KEY_CACHE_FLOOR", cachedHeightStr).apply();
     }
 

@@ -333,7 +333,7 @@ object ParkDataUtils {
                     "parking_wd_data_key", "") as String
                 // A missing pref defaults to an empty string, and any parse result of null ends
                 // the restore.
-                val parkingDTO = GsonTool.fromJson2(spStr, ParkingDTO::class.java)
+                val parkingDTO = GsonTool.fromJson(spStr, ParkingDTO::class.java)
                 if (parkingDTO == null) {
                     AppLog.warn("ParkWd_ParkDataUtils", "restoreParkData,parkingDTO is null")
                     return
@@ -373,7 +373,7 @@ object ParkDataUtils {
                     }
 
                     ParkStrategyFactory.getStrategy(5).createParkData(
-                        GsonTool.toJson2(parkingDTO)
+                        GsonTool.toJson(parkingDTO)
                     )
                 }
             }

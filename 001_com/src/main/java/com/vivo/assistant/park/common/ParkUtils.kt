@@ -159,7 +159,7 @@ object ParkUtils {
         try {
             // No saved binding gives "", which leaves bindData null and returns false.
             var prefString = GenericPrefs.getPref(SdkServiceRegistry.getService(ISdkContext::class.java).getAppContext(), "parking_wd","parking_wd_auth_key","") as String
-            var bindData = GsonTool.fromJson2(prefString, ParkBindData::class.java)
+            var bindData = GsonTool.fromJson(prefString, ParkBindData::class.java)
             var isStatus = bindData?.isStatus()?:false
             var isCertifiedOk = bindData?.isCertified()
             // Both the status flag and a certified value of exactly "Y" are required.

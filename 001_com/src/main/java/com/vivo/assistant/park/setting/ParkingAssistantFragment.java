@@ -387,7 +387,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
                             // The cache holds ParkBindData as JSON under
                             // "parking_wd"/"parking_wd_auth_key". An entry that parses to null or
                             // has a false status leaves the flag at 0.
-                            ParkBindData parkBindData = GsonTool.fromJson2((String) GenericPrefs.getPref(context, "parking_wd", "parking_wd_auth_key", ""), ParkBindData.class);
+                            ParkBindData parkBindData = GsonTool.fromJson((String) GenericPrefs.getPref(context, "parking_wd", "parking_wd_auth_key", ""), ParkBindData.class);
                             if (parkBindData != null && parkBindData.isStatus()) {
                                 jParkingAuthorized = 1;
                             }
@@ -398,11 +398,11 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
                         // but the summary is still refreshed.
                         if (executeCall.getRetcode() == 0) {
                             ParkBindData parkBindData2 = (ParkBindData) executeCall.getData();
-                            GenericPrefs.putPref(context, "parking_wd", "parking_wd_auth_key", GsonTool.toJson2(parkBindData2));
+                            GenericPrefs.putPref(context, "parking_wd", "parking_wd_auth_key", GsonTool.toJson(parkBindData2));
                             if (parkBindData2 == null) {
                                 JoviLog.v("TAG", "queryJParkingIsAuthorize data is null");
                                 jParkingAuthorized = 0;
-                                ParkBindData parkBindData3 = GsonTool.fromJson2((String) GenericPrefs.getPref(context, "parking_wd", "parking_wd_auth_key", ""), ParkBindData.class);
+                                ParkBindData parkBindData3 = GsonTool.fromJson((String) GenericPrefs.getPref(context, "parking_wd", "parking_wd_auth_key", ""), ParkBindData.class);
                                 if (parkBindData3 != null && parkBindData3.isStatus()) {
                                     jParkingAuthorized = 1;
                                 }
@@ -419,7 +419,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
                     } catch (Exception e) {
                         JoviLog.error("TAG", "queryJParkingIsAuthorize error : " + e.getMessage());
                         jParkingAuthorized = 0;
-                        ParkBindData parkBindData4 = GsonTool.fromJson2((String) GenericPrefs.getPref(context, "parking_wd", "parking_wd_auth_key", ""), ParkBindData.class);
+                        ParkBindData parkBindData4 = GsonTool.fromJson((String) GenericPrefs.getPref(context, "parking_wd", "parking_wd_auth_key", ""), ParkBindData.class);
                         if (parkBindData4 != null && parkBindData4.isStatus()) {
                             jParkingAuthorized = 1;
                         }
@@ -489,7 +489,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
                     return;
                 } else {
                     String stateData = ((BaseState) currentState).getData();
-                    ParkingDTO parkingDTO = GsonTool.fromJson2(stateData, ParkingDTO.class);
+                    ParkingDTO parkingDTO = GsonTool.fromJson(stateData, ParkingDTO.class);
                     if (parkingDTO == null) {
                         JoviLog.v("TAG", "parkingDTO is null");
                         dialogInterface.dismiss();
@@ -733,7 +733,7 @@ public class ParkingAssistantFragment extends PreferenceFragmentCompat {
         super.onResume();
         boolean booleanValue = ((Boolean) GenericPrefs.getDefaultPref(context, "auto_generate_parking_info", Boolean.TRUE)).booleanValue();
         String str = (String) GenericPrefs.getPref(context, "parking_wd", "parking_wd_auth_key", "");
-        ParkBindData parkBindData = GsonTool.fromJson2(str, ParkBindData.class);
+        ParkBindData parkBindData = GsonTool.fromJson(str, ParkBindData.class);
         if (parkBindData == null) {
             this.jParkingAuthorized = 0;
         } else if (parkBindData.isStatus()) {

@@ -120,7 +120,7 @@ class ParkingWidget : AppWidgetProvider() {
                             // method.
                             val jsonArray = JSONArray(radiusChanged)
                             if (jsonArray.length() > 0) {
-                                val cornerItemData = GsonTool.fromJson2(jsonArray.getString(0), CornerItemData::class.java)
+                                val cornerItemData = GsonTool.fromJson(jsonArray.getString(0), CornerItemData::class.java)
                                 cornerItemData?.let { cornerData ->
                                     ParkingWidgetViewControl.refreshCornerChange(context, cornerData)
                                 }

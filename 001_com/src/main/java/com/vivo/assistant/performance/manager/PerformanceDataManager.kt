@@ -232,7 +232,7 @@ class PerformanceDataManager {
                         // Only scene "652" is read, the same value operateTicketingBean writes.
                         when (scene) {
                             "652" -> {
-                                val bean = GsonTool.fromJson2(
+                                val bean = GsonTool.fromJson(
                                         data, TicketingBean::class.java
                                 )
                                 if (PerformanceCardStatus.isNormal(status)

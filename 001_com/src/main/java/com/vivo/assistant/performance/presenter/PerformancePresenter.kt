@@ -247,7 +247,7 @@ class PerformancePresenter(
                     )
                 ) {
                     val custom = notification.obrivikCustom
-                    val ticketsBean = GsonTool.fromJson2(
+                    val ticketsBean = GsonTool.fromJson(
                         custom,
                         TicketingBean::class.java
                     )
@@ -279,7 +279,7 @@ class PerformancePresenter(
             .setTriggeredTime(triggeredTime)
             .putBoolean2("key_boolean_module_data_need_md5", false)
             .putString2("key_string_schema", "PERFORMANCE")
-            .putString2("key_string_module_ui_data", GsonTool.toJson2(ticketsBean))
+            .putString2("key_string_module_ui_data", GsonTool.toJson(ticketsBean))
             .setCardInfoSerializable2(ticketsBean).putString2(
                 "reportCountry",
                 Locale.getDefault().country
@@ -380,7 +380,7 @@ class PerformancePresenter(
         bean.setSortTime(ticketsBean.startShowTime)
         // The time zone is always Shanghai, whatever the device zone is.
         bean.setTimeZoneId(TimeUtils.getShanghaiTimeZone().getID())
-        JoviLog.debug(TAG, "mDmLocalCardList add" + GsonTool.toJson2(ticketsBean))
+        JoviLog.debug(TAG, "mDmLocalCardList add" + GsonTool.toJson(ticketsBean))
         if (PerformanceUtils.isPerformanceEnabled(mContext)) {
             cardWrapper?.notifyDataChanged(
                 1,

@@ -28,7 +28,7 @@ public class CarRecvServer extends VipcServerBase {
     @NonNull
     public Response process(Param param) {
         String stringData = param.getStringData();
-        final CarRequestParams carRequestParams = GsonTool.fromJson2(stringData, CarRequestParams.class);
+        final CarRequestParams carRequestParams = GsonTool.fromJson(stringData, CarRequestParams.class);
         // Data that is missing or can't be parsed yields error code -2.
         if (carRequestParams == null) {
             JoviLog.error(this.TAG, "process param is null");

@@ -73,11 +73,11 @@ public class CommuteSkillWrapper {
         String request;
         String packageName;
         if (type == REQUEST_TYPE_BD_CAR) {
-            String json = GsonTool.toJson2(commuteParams);
+            String json = GsonTool.toJson(commuteParams);
             packageName = "com.baidu.BaiduMap";
             request = SkillRequestParamUtil.getSkillRequestDataParam(json, "com.baidu.BaiduMap", "getDrivingCondition");
         } else if (type == REQUEST_TYPE_GD_CAR) {
-            String json = GsonTool.toJson2(commuteParams);
+            String json = GsonTool.toJson(commuteParams);
             packageName = "com.autonavi.minimap";
             request = SkillRequestParamUtil.getSkillRequestDataParam(json, "com.autonavi.minimap", "getDrivingCondition");
         } else {

@@ -229,11 +229,11 @@ public class CombWdService implements IRemoteCallback {
                     .setUserId(serviceBean.getUserId())
                     .setTitle(serviceBean.getTitle())
                     .setCardSize(serviceBean.getCardSize())
-                    .setBizExtra(GsonTool.toJson2(bizExtra))
+                    .setBizExtra(GsonTool.toJson(bizExtra))
                     .setTrackerId(serviceBean.getTrackerId())
                     .build();
             try {
-                return new JSONObject(GsonTool.toJson2(viewClickBean));
+                return new JSONObject(GsonTool.toJson(viewClickBean));
             } catch (JSONException e) {
                 LogUtil.error(TAG, "buildFbData e:" + e.getMessage());
             }
@@ -450,9 +450,9 @@ public class CombWdService implements IRemoteCallback {
             // The block list holds exactly this one item.
             ArrayList<ItemInfo> reduceList = new ArrayList<>();
             reduceList.add(itemInfo);
-            RequestData requestData = GsonTool.fromJson2(screenData, RequestData.class);
+            RequestData requestData = GsonTool.fromJson(screenData, RequestData.class);
             requestData.setBlockList(reduceList);
-            LogUtil.debug(TAG, "reduceList " + GsonTool.toJson2(reduceList));
+            LogUtil.debug(TAG, "reduceList " + GsonTool.toJson(reduceList));
             RequestDTO requestDTO = new RequestDTO.Builder<RequestData>()
                     .setServiceId(2)
                     .setAction("content://com.vivo.aiengine.decision/AppSuggestConvener/APP_SUGGEST_LOSE_INTEREST")
@@ -552,7 +552,7 @@ public class CombWdService implements IRemoteCallback {
                                 .setSchema("biz_assistant_ipc_schema")
                                 .setRequestTime(System.currentTimeMillis())
                                 .setExtra("")
-                                .setData(GsonTool.fromJson2(screenData, RequestData.class))
+                                .setData(GsonTool.fromJson(screenData, RequestData.class))
                                 .build();
                         requestDTO.setRequestId(RequestDTO.randomId(mContext));
                         LogUtil.debug(TAG, "lifeCycleToAie pkg:" + packageName + ",begin request requestId:"
@@ -906,9 +906,9 @@ public class CombWdService implements IRemoteCallback {
         try {
             JSONObject jsonObject = new JSONObject(serviceData);
             LogUtil.debug(TAG, "reduceData " + jsonObject);
-            CombWdBean combWdBean = GsonTool.fromJson2(serviceData, CombWdBean.class);
+            CombWdBean combWdBean = GsonTool.fromJson(serviceData, CombWdBean.class);
             combWdBean.jsonToExtraBundle(jsonObject);
-            ItemInfo itemInfo = GsonTool.fromJson2(serviceData, ItemInfo.class);
+            ItemInfo itemInfo = GsonTool.fromJson(serviceData, ItemInfo.class);
             uniqueId = combWdBean.getUniqueId();
             id = combWdBean.getPageIndex();
             if (ReduceServiceUtils.INSTANCE.isAIESupport(mContext)){
@@ -974,14 +974,14 @@ public class CombWdService implements IRemoteCallback {
         try {
             JSONObject jsonObject = new JSONObject(reduceData);
             LogUtil.debug(TAG, "reduceData " + jsonObject);
-            ItemInfo itemInfo = GsonTool.fromJson2(reduceData, ItemInfo.class);
+            ItemInfo itemInfo = GsonTool.fromJson(reduceData, ItemInfo.class);
             ArrayList<ItemInfo> reduceList = new ArrayList<>();
             reduceList.add(itemInfo);
             uniqueId = itemInfo.getUniqueId();
             // screenData must parse to RequestData, and the item becomes its only blocked entry.
-            RequestData requestData = GsonTool.fromJson2(screenData, RequestData.class);
+            RequestData requestData = GsonTool.fromJson(screenData, RequestData.class);
             requestData.setBlockList(reduceList);
-            LogUtil.debug(TAG, "reduceList " + GsonTool.toJson2(reduceList));
+            LogUtil.debug(TAG, "reduceList " + GsonTool.toJson(reduceList));
             RequestDTO requestDTO = new RequestDTO.Builder<RequestData>()
                     .setServiceId(2)
                     .setAction("content://com.vivo.aiengine.decision/AppSuggestConvener/APP_SUGGEST_LOSE_INTEREST")
@@ -1171,7 +1171,7 @@ public class CombWdService implements IRemoteCallback {
                         .setSchema("biz_assistant_ipc_schema")
                         .setRequestTime(System.currentTimeMillis())
                         .setExtra("")
-                        .setData(GsonTool.fromJson2(screenData, RequestData.class))
+                        .setData(GsonTool.fromJson(screenData, RequestData.class))
                         .build();
                 requestDTO.setRequestId(requestId);
                 LogUtil.debug(TAG, "onPassiveRequest pkg:" + reqPkg + ",begin request requestId:"
@@ -1261,9 +1261,9 @@ public class CombWdService implements IRemoteCallback {
                 // Each host is restored on its own, and only when its in-memory list is empty and
                 // a cached response exists, so beans already present are never replaced.
                 if (!TextUtils.isEmpty(cacheMiraFenData) && miraFenCombList.isEmpty()) {
-                    SuggestionData suggestData = GsonTool.fromJson2(cacheMiraFenData, SuggestionData.class);
+                    SuggestionData suggestData = GsonTool.fromJson(cacheMiraFenData, SuggestionData.class);
                     if (suggestData != null && !TextUtils.isEmpty(suggestData.getData())) {
-                        ResponseDataV5 dataV5 = GsonTool.fromJson2(suggestData.getData(), ResponseDataV5.class);
+                        ResponseDataV5 dataV5 = GsonTool.fromJson(suggestData.getData(), ResponseDataV5.class);
                         if (dataV5 != null) {
                             cacheReuqestId = suggestData.getRequestId();
                             LogUtil.debug(TAG, "mirafen tryRecoverCombWd requestId:" + cacheReuqestId);
@@ -1278,9 +1278,9 @@ public class CombWdService implements IRemoteCallback {
                         DispatcherFactory.Companion.getDispatcher("com.evmerel.launcher2");
                 CopyOnWriteArrayList<CombWdBean> launcherCombList = dispatchLx.getCombWdBeans();
                 if (!TextUtils.isEmpty(cacheLauncherData) && launcherCombList.isEmpty()) {
-                    SuggestionData suggestData = GsonTool.fromJson2(cacheLauncherData, SuggestionData.class);
+                    SuggestionData suggestData = GsonTool.fromJson(cacheLauncherData, SuggestionData.class);
                     if (suggestData != null && !TextUtils.isEmpty(suggestData.getData())) {
-                        ResponseDataV5 dataV5 = GsonTool.fromJson2(suggestData.getData(), ResponseDataV5.class);
+                        ResponseDataV5 dataV5 = GsonTool.fromJson(suggestData.getData(), ResponseDataV5.class);
                         if (dataV5 != null) {
                             cacheReuqestId = suggestData.getRequestId();
                             LogUtil.debug(TAG, "launcher2 tryRecoverCombWd requestId:" + cacheReuqestId);

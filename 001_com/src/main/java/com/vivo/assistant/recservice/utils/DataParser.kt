@@ -47,7 +47,7 @@ object DataParser {
 
             "com.vivo.appsuggestion" -> {
                 try {
-                    GsonTool.fromJson2(recRequest.data.toString(), RequestDTO::class.java).getHostPkgOrNull() ?: ""
+                    GsonTool.fromJson(recRequest.data.toString(), RequestDTO::class.java).getHostPkgOrNull() ?: ""
                 } catch (e: Exception) {
                     Logger.e(TAG, "Failed to parse RequestDTO from recRequest.data: ${e.message}")
                     ""

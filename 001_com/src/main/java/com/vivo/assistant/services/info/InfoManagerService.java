@@ -478,7 +478,7 @@ public class InfoManagerService extends AssistantService implements ManagerServi
                     if (jsonArray.length() > 0) {
                         ArrayList<ThirdSceneRespInfo> thirdRespInfoList = new ArrayList<>();
                         for (int index = 0; index < jsonArray.length(); index++) {
-                            ThirdSceneRespInfo thirdSceneRespInfo = GsonTool.fromJson2(jsonArray.optJSONObject(index).toString(), ThirdSceneRespInfo.class);
+                            ThirdSceneRespInfo thirdSceneRespInfo = GsonTool.fromJson(jsonArray.optJSONObject(index).toString(), ThirdSceneRespInfo.class);
                             if (thirdSceneRespInfo != null) {
                                 thirdRespInfoList.add(thirdSceneRespInfo);
                             }

@@ -199,7 +199,7 @@ public class CtripNetworkOrderManager {
                     }
                     CtripOrderQuery ctripOrderQuery = new CtripOrderQuery();
                     ctripOrderQuery.userId = openId;
-                    String reqBody = GsonTool.toJson2(ctripOrderQuery);
+                    String reqBody = GsonTool.toJson(ctripOrderQuery);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqBody);
                     // Asks the server to close the connection after this exchange.
                     Request request = new Request.Builder().addHeader("Connection", "close").url(NetManager.ordersUrl).post(requestBody).build();
@@ -254,7 +254,7 @@ public class CtripNetworkOrderManager {
                                             JoviLog.debug(TAG, "orderType: " + orderType);
                                             if (TextUtils.equals(orderType, ORDER_TYPE_HOTEL)) {
                                                 JoviLog.debug(TAG, "hotel data: " + jsonObjectData.toString());
-                                                HotelNetData hotelNetData = GsonTool.fromJson2(jsonObjectData.toString(), HotelNetData.class);
+                                                HotelNetData hotelNetData = GsonTool.fromJson(jsonObjectData.toString(), HotelNetData.class);
                                                 if (hotelNetData != null) {
 
                                                     listHotels.add(hotelNetData);
@@ -267,7 +267,7 @@ public class CtripNetworkOrderManager {
                                                 }
                                             } else if (TextUtils.equals(orderType, ORDER_TYPE_TRAIN)) {
                                                 JoviLog.debug(TAG, "train data: " + jsonObjectData.toString());
-                                                CtripTrainOrder trainOrder = GsonTool.fromJson2(jsonObjectData.toString(), CtripTrainOrder.class);
+                                                CtripTrainOrder trainOrder = GsonTool.fromJson(jsonObjectData.toString(), CtripTrainOrder.class);
                                                 if (trainOrder != null) {
                                                     listTrain.add(trainOrder);
 
@@ -352,7 +352,7 @@ public class CtripNetworkOrderManager {
             JoviLog.debug(TAG, "onGetOrder,orderType = " + orderType + ",message = " + source);
 
             if (TextUtils.equals(orderType, ORDER_TYPE_HOTEL)) {
-                HotelNetData hotelNetData = GsonTool.fromJson2(data, HotelNetData.class);
+                HotelNetData hotelNetData = GsonTool.fromJson(data, HotelNetData.class);
                 HotelInfo orderData = new HotelInfo();
                 orderData.setHotelNetData(hotelNetData);
                 HotelSceneService.getInstance(mContext).process(orderData);

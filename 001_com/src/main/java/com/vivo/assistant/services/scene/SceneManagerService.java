@@ -373,7 +373,7 @@ public class SceneManagerService extends AssistantService implements ManagerServ
                 break;
             case 6:
                 // The film module takes the entity as JSON text, not as the object.
-                AppFrameApplication.getInstance().getServiceManager().findService(IFilmModuleService.class).process(GsonTool.toJson2(entity));
+                AppFrameApplication.getInstance().getServiceManager().findService(IFilmModuleService.class).process(GsonTool.toJson(entity));
                 break;
         }
         if (sceneService != null) {

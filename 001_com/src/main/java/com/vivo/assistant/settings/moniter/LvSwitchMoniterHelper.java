@@ -127,7 +127,7 @@ public class LvSwitchMoniterHelper {
             return "1";
         }
         String switchState = result.getString("switchState");
-        AppSuggesstionSwitchState switchInfo = GsonTool.fromJson2(switchState, AppSuggesstionSwitchState.class);
+        AppSuggesstionSwitchState switchInfo = GsonTool.fromJson(switchState, AppSuggesstionSwitchState.class);
         // JSON that is absent or does not parse also falls back to "1", the same as a failed
         // query.
         if (switchInfo == null) {

@@ -111,8 +111,8 @@ public class TaxiSuggestionLvTemplate extends AbstractTemplate {
             JoviLog.debug(TAG, "getSkill copySkillParams.getDestination() is null");
             copy.setDestination("");
         }
-        JoviLog.debug(TAG, "getSkill skillParams:" + GsonTool.toJson2(copy));
-        return GsonTool.toJson2(copy);
+        JoviLog.debug(TAG, "getSkill skillParams:" + GsonTool.toJson(copy));
+        return GsonTool.toJson(copy);
     }
 
     /**
@@ -276,7 +276,7 @@ public class TaxiSuggestionLvTemplate extends AbstractTemplate {
      */
     public Bundle buildSuggestion(Context context, String sceneId, String skillParamsJson) {
         JoviLog.debug(TAG, "wrapperSuggestionTemp size:" + sceneId + ",skillParams:" + skillParamsJson);
-        TaxiLvSkillParams taxiLvSkillParams = GsonTool.fromJson2(skillParamsJson, TaxiLvSkillParams.class);
+        TaxiLvSkillParams taxiLvSkillParams = GsonTool.fromJson(skillParamsJson, TaxiLvSkillParams.class);
         String title = context.getString(R.string.suggetion_didi_title_trans);
         if (isAlipayScene(sceneId)) {
             title = context.getString(R.string.suggetion_aplipay_title_trans);
@@ -331,7 +331,7 @@ public class TaxiSuggestionLvTemplate extends AbstractTemplate {
      */
     public Bundle buildSuggestionV2(Context context, String sceneId, String skillParamsJson) {
         JoviLog.debug(TAG, "wrapperSuggestionTempV2 size:" + sceneId + ",skillParams:" + skillParamsJson);
-        TaxiLvSkillParams taxiLvSkillParams = GsonTool.fromJson2(skillParamsJson, TaxiLvSkillParams.class);
+        TaxiLvSkillParams taxiLvSkillParams = GsonTool.fromJson(skillParamsJson, TaxiLvSkillParams.class);
         return ObrivikCardBundle.buildCardWithData(104, 1, buildActionBundle(context, sceneId, taxiLvSkillParams), buildSkillBundle(context, sceneId, taxiLvSkillParams));
     }
 }

@@ -47,11 +47,11 @@ public class RailwayDonateDataHelper {
         try {
             // A null or empty list gives a payload with status, bizType and card id but no extras.
             if (list == null || list.size() == 0)
-                return new JSONObject(GsonTool.toJson2(donateData));
+                return new JSONObject(GsonTool.toJson(donateData));
             // Extras holds the list as a JSON string nested inside the outer JSON, not as a JSON
             // array.
-            donateData.setExtras(GsonTool.toJson2(list));
-            return new JSONObject(GsonTool.toJson2(donateData));
+            donateData.setExtras(GsonTool.toJson(list));
+            return new JSONObject(GsonTool.toJson(donateData));
         } catch (Exception e) {
             JoviLog.error(TAG, "buildDonateData e:" + e.getMessage());
         }

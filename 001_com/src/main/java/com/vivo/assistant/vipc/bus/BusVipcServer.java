@@ -166,7 +166,7 @@ public class BusVipcServer  extends VipcServerBase {
      * 将结果转换为Response
      */
     public Response createResponse(BusResult busVipcResult) {
-        String response = GsonTool.toJson2(busVipcResult);
+        String response = GsonTool.toJson(busVipcResult);
         Logger.debug("BusVipcServer","createResponse:" + response);
         return Response.obtainData(response);
     }
@@ -250,7 +250,7 @@ public class BusVipcServer  extends VipcServerBase {
         if(null == param){
            return createResponse(new BusResult(501));
         }
-        requestParams = GsonTool.fromJson2(param.getStringData(),BusRequestParams.class);
+        requestParams = GsonTool.fromJson(param.getStringData(),BusRequestParams.class);
         Logger.debug("BusVipcServer","process mRequestParams:" + requestParams);
         if (requestParams == null || !"biz_hb_bus".equals(requestParams.getSchema())) {
             return createResponse(new BusResult(501));

@@ -169,7 +169,7 @@ class CommuterAddressVipcServer : VipcServerBase() {
         if(param==null)  return buildResponse(buildResultJson(1000))
         var dataStr = param.stringData
         JoviLog.debug(TAG,"process:"+ dataStr)
-        val params = GsonTool.fromJson2(dataStr, CommuteAddressDataParam::class.java)?: return buildResponse(buildResultJson(1000))
+        val params = GsonTool.fromJson(dataStr, CommuteAddressDataParam::class.java)?: return buildResponse(buildResultJson(1000))
         when (params.cmd) {
             CMD_ADDRESS -> {
                 val coorType = params.coorType

@@ -55,7 +55,7 @@ class FavoritesAddressVipcServer : VipcServerBase() {
         } else {
             val data = param.getStringData()
             JoviLog.debug(Companion.TAG, "process:$data")
-            val dataParam = GsonTool.fromJson2(data, FavoritesAddressDataParam::class.java)
+            val dataParam = GsonTool.fromJson(data, FavoritesAddressDataParam::class.java)
             return if (dataParam == null) {
                 buildResponse(this.buildResultJson(1000))
             } else if (dataParam.cmd == 113002) {
@@ -157,7 +157,7 @@ class FavoritesAddressVipcServer : VipcServerBase() {
         try {
             jsonObj.put("cmd_type", 113002)
             // addressList is stored as a JSON string, so consumers must parse it a second time.
-            jsonObj.put("addressList", GsonTool.toJson2(addressList))
+            jsonObj.put("addressList", GsonTool.toJson(addressList))
         } catch (e: Exception) {
             JoviLog.error(Companion.TAG, "buildDataContent,Exception: " + e.message)
         }

@@ -60,7 +60,7 @@ public class ParkingWidgetTest {
     public void parkingFoundByNetworkShowsTheWeakSignalHint() {
         ParkingDTO parking = new ParkingDTO.ParkingDTOBuilder().withParkId(ParkingDTO.buildId())
                 .withParkWdState("parking").withAddressName("Mall").withParkTime("10:00").withNetLoc(true).build();
-        ParkingWidgetDataManager.INSTANCE.onServiceResponse(app, new MsgResponse(ResponseCode.SUCCESS, GsonTool.toJson2(parking)));
+        ParkingWidgetDataManager.INSTANCE.onServiceResponse(app, new MsgResponse(ResponseCode.SUCCESS, GsonTool.toJson(parking)));
 
         TextView weakSignal = addWidget().findViewById(R.id.weak_signal_text);
         assertEquals(View.VISIBLE, weakSignal.getVisibility());

@@ -942,7 +942,7 @@ public class GalteRixCache {
 
         // What is stored is the filtered list, with each defValue already replaced by the stored
         // scene switch, not the raw input. initConfigs reads this back under the same key.
-        this.dynamicConfigContent = GsonTool.toJson2(this.dynamicConfigs);
+        this.dynamicConfigContent = GsonTool.toJson(this.dynamicConfigs);
         this.logger.putString("dynamicConfig", this.dynamicConfigContent);
         // Order matters here. totalConfigs and the SharedPreferences defaults are rebuilt before
         // the settings search is notified and before all switch states are sent out, so both see

@@ -118,7 +118,7 @@ public class MitaVoReport {
             } else {
                 // Restores the count and ids saved by an earlier call. This only works while
                 // MitaVoReportData keeps its field names.
-                reportData = GsonTool.fromJson2(recentReports.get(key), MitaVoReportData.class);
+                reportData = GsonTool.fromJson(recentReports.get(key), MitaVoReportData.class);
             }
             // 版本6的响应先合并计数，满10次再上报
             if (version == 6 && reportData.count < 10) {
@@ -127,7 +127,7 @@ public class MitaVoReport {
                 reportData.setRequestId(reportData.requestId == null || reportData.requestId.isEmpty() ?
                         requestId :
                         (reportData.requestId + "^" + requestId));
-                recentReports.put(key, GsonTool.toJson2(reportData));
+                recentReports.put(key, GsonTool.toJson(reportData));
             } else {
                 AssistantLog.debug("MitaVoReport", "reportLvResponseReceive key:" + key + ",count:" + reportData.getCount());
                 // The collected ids are sent when there are any, otherwise the current requestId
@@ -142,7 +142,7 @@ public class MitaVoReport {
                 // The reset is written back, so the next batch for this key starts again at zero.
                 reportData.setCount(0);
                 reportData.setRequestId("");
-                recentReports.put(key, GsonTool.toJson2(reportData));
+                recentReports.put(key, GsonTool.toJson(reportData));
             }
         } catch (Exception e) {
             AssistantLog.error("MitaVoReport", "reportLvResponseReceive ecp:" + e.getMessage());

@@ -298,11 +298,11 @@ public class NorsabexUiService implements IUIService {
                     maxCardId = Math.max(maxCardId, bean.getCardId());
                     JoviLog.debug("NorsabexUiService", "the norsabex is exist cardId:" + bean.getCardId() + " flightId:" + bean.getString("norsabex_card_id"));
                     // An existing card gets fresh flight JSON before its sort fields are updated.
-                    bean.putString("key_string_module_ui_data", GsonTool.toJson2(norsabexFlightBean1));
+                    bean.putString("key_string_module_ui_data", GsonTool.toJson(norsabexFlightBean1));
                     updateNorsabexCard(mainUIView, bean, i);
                 } else {
                     JoviLog.debugLong("NorsabexUiService", "createNorsabexCard is4h:" + mainUIView.isTopCard() + " isToday:" + mainUIView.isRecentCategory() +
-                            " sourceBean:" + GsonTool.toJson2(norsabexFlightBean1));
+                            " sourceBean:" + GsonTool.toJson(norsabexFlightBean1));
                     // Sort rules must match updateNorsabexCard. Recent cards sort at now, others at
                     // now plus one day (86400000 ms). Recent, non-top cards get weight
                     // Long.MIN_VALUE + 1000 - i and sort type 2; others Long.MAX_VALUE - 1 - i and
@@ -320,7 +320,7 @@ public class NorsabexUiService implements IUIService {
                             putInt("int.key_sort_type", mainUIView.isRecentCategory() && !mainUIView.isTopCard() ?
                                     2 : 1).
                             setCardId(++maxCardId).
-                            putString2("key_string_module_ui_data", GsonTool.toJson2(norsabexFlightBean1)).
+                            putString2("key_string_module_ui_data", GsonTool.toJson(norsabexFlightBean1)).
                             putString2("norsabex_card_id", mainUIView.getCardId()).
                             setReportCardCode("fl").
                             setReportSceneCode("fl").
@@ -347,7 +347,7 @@ public class NorsabexUiService implements IUIService {
             } else {
                 DonateDataHelper.donateData(
                         context, 100,
-                        null, "NORSABEX_V2", "createNorsabexCard", GsonTool.toJson2(toFlightDonateBeans(reDonateList, flightBeanList)));
+                        null, "NORSABEX_V2", "createNorsabexCard", GsonTool.toJson(toFlightDonateBeans(reDonateList, flightBeanList)));
             }
         }
         // Holds getDestTimeInMillis of the first entry's flight.
@@ -424,7 +424,7 @@ public class NorsabexUiService implements IUIService {
             JoviLog.debug("NorsabexUiService", "toFlightDonateBean norsabexFlightBeans is empty");
             return null;
         } else {
-            JoviLog.debugLong("NorsabexUiService", "toFlightDonateBean cardIdList.size : " + GsonTool.toJson2(flightBeans));
+            JoviLog.debugLong("NorsabexUiService", "toFlightDonateBean cardIdList.size : " + GsonTool.toJson(flightBeans));
             List<FlightDonateBean> donateBeanList = new ArrayList<>();
             for (String cardId : cards) {
                 if (TextUtils.isEmpty(cardId)) {

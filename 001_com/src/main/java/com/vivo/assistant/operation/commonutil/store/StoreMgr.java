@@ -47,7 +47,7 @@ public class StoreMgr {
     public static <T> T get(Class pDataClass) {
         String key = getKey(pDataClass);
         // Raw cast: T is whatever the caller assigns, with no check against pDataClass.
-        return (T) GsonTool.fromJson2(KvStorageManager.getStore(TAG).getString(key), pDataClass);
+        return (T) GsonTool.fromJson(KvStorageManager.getStore(TAG).getString(key), pDataClass);
     }
 
     public static boolean getBoolean(String key) {
@@ -56,7 +56,7 @@ public class StoreMgr {
 
     public static <T> T getDeletedOpData(Class pDataClass) {
         String key = getOpCardKey(pDataClass);
-        return (T) GsonTool.fromJson2(KvStorageManager.getStore(TAG).getString(key), pDataClass);
+        return (T) GsonTool.fromJson(KvStorageManager.getStore(TAG).getString(key), pDataClass);
     }
 
     /**

@@ -39,7 +39,7 @@ class ParkingState : BaseState() {
      * message.
      */
     override fun getDataJson(): String? {
-        return GsonTool.toJson2(lastParkingDTO)
+        return GsonTool.toJson(lastParkingDTO)
     }
 
     /**
@@ -48,8 +48,8 @@ class ParkingState : BaseState() {
      */
     private fun dispatchData(parkingDTO: ParkingDTO?) {
         JoviLog.debug("ParkWd_ParkingState", "dataDispatcher:" + parkingDTO)
-        GenericPrefs.putPref(SdkServiceRegistry.get(ISdkContext::class.java).getAppContext(), "parking_wd", "parking_wd_data_key", GsonTool.toJson2(parkingDTO))
-        ParkWidgetService.getInstance(ParkModuleApplication.getSavedContext()).callbackData(GsonTool.toJson2(parkingDTO))
+        GenericPrefs.putPref(SdkServiceRegistry.get(ISdkContext::class.java).getAppContext(), "parking_wd", "parking_wd_data_key", GsonTool.toJson(parkingDTO))
+        ParkWidgetService.getInstance(ParkModuleApplication.getSavedContext()).callbackData(GsonTool.toJson(parkingDTO))
         scheduleCardClear(parkingDTO?.parkCarType)
     }
 

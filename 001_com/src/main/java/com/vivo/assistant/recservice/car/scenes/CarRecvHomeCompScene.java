@@ -172,7 +172,7 @@ public class CarRecvHomeCompScene extends CarRecvServiceData {
     public void fill(final CarFillCallback callback) {
         final CommuteSkillData skillData = new CommuteSkillData();
         skillData.setUniqueId(getUniqueId());
-        skillData.setSkillParams(GsonTool.fromJson2(skillParams, CommuteSkillParams.class));
+        skillData.setSkillParams(GsonTool.fromJson(skillParams, CommuteSkillParams.class));
 
         CommuteUiParams ui = new CommuteUiParams();
         // These four IDs ignore uiParams and always use traffic time 2. For the others, uiParams
@@ -180,7 +180,7 @@ public class CarRecvHomeCompScene extends CarRecvServiceData {
         if ("100034".equals(getServiceId()) || "100035".equals(getServiceId()) || "100036".equals(getServiceId()) || "100037".equals(getServiceId())) {
             ui.setTrafficTime(2);
         } else {
-            ui = GsonTool.fromJson2(uiParams, CommuteUiParams.class);
+            ui = GsonTool.fromJson(uiParams, CommuteUiParams.class);
         }
         JoviLog.debug(TAG, "fill skillParams : " + skillParams + "--uiParams : " + uiParams);
         if (null != ui) {
@@ -236,7 +236,7 @@ public class CarRecvHomeCompScene extends CarRecvServiceData {
     @Override
     public Bundle getServiceData() {
         Bundle data = new Bundle();
-        data.putString("data", GsonTool.toJson2(this));
+        data.putString("data", GsonTool.toJson(this));
 
         return data;
     }

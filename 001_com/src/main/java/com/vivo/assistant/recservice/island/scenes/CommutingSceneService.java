@@ -203,8 +203,8 @@ public class CommutingSceneService extends IslandServiceBean {
         // handler or card state is touched.
         AppLog.debug(TAG, "fill skillParams : " + skillParams + "uiParams : " + uiParams);
         try {
-            mCommuteSkillParams = GsonTool.fromJson2(skillParams, CommuteRecvService.CommuteSkillParams.class);
-            mCommuteUiParams = GsonTool.fromJson2(uiParams, CommuteRecvService.CommuteUiParams.class);
+            mCommuteSkillParams = GsonTool.fromJson(skillParams, CommuteRecvService.CommuteSkillParams.class);
+            mCommuteUiParams = GsonTool.fromJson(uiParams, CommuteRecvService.CommuteUiParams.class);
             mCommuteDate.setSkillParams(mCommuteSkillParams);
             mCommuteDate.setUiParams(mCommuteUiParams);
             commuteType = mCommuteUiParams.getTrafficTime();
@@ -320,7 +320,7 @@ public class CommutingSceneService extends IslandServiceBean {
                 mUri = "baidumap://map/direction?"+"origin=&"
                         + "destination="+ getBaiduOriginOrDest(mCommuteDate.getSkillParams().getDestination(), Float.toString(mCommuteDate.getSkillParams().getToLat()), Float.toString(mCommuteDate.getSkillParams().getToLng()))
                         +"&coord_type=wgs84&mode=drving&src=BAIDU_SRC_PLACEHOLDER";
-                mCommuteParams = GsonTool.toJson2(CommuteHelperUtil.covertDriveLineToCommuteInfoIsland(driveLine, commuteType,packageName,mUri));
+                mCommuteParams = GsonTool.toJson(CommuteHelperUtil.covertDriveLineToCommuteInfoIsland(driveLine, commuteType,packageName,mUri));
                 AppLog.debug(TAG, "updateIslanCardInfo mCommuteParams =" + mCommuteParams);
             } catch (Exception e) {
                 AppLog.errorWithThrowable(TAG,"JSONObject(dataJson),JSONException:", e);
@@ -343,7 +343,7 @@ public class CommutingSceneService extends IslandServiceBean {
                         + "&dlon="+ Float.toString(mCommuteDate.getSkillParams().getToLng())
                         + "&dname=" + mCommuteDate.getSkillParams().getDestination()
                         + "&t=0&sourceApplication=AMAP_SOURCE_PLACEHOLDER";
-                mCommuteParams = GsonTool.toJson2(CommuteHelperUtil.covertDriveLineToCommuteInfoIsland(driveLine, commuteType,packageName,mUri));
+                mCommuteParams = GsonTool.toJson(CommuteHelperUtil.covertDriveLineToCommuteInfoIsland(driveLine, commuteType,packageName,mUri));
                 AppLog.debug(TAG, "updateIslanCardInfo mCommuteParams =" + mCommuteParams);
             } catch (Exception e) {
                 AppLog.errorWithThrowable(TAG,"JSONObject(dataJson),JSONException:", e);
@@ -594,7 +594,7 @@ public class CommutingSceneService extends IslandServiceBean {
 
             customObriVik.setmCardInfo(CARDJSON);
             customObriVik.setmCardData(mCardParams);
-            cardItem.setLabel(GsonTool.toJson2(customObriVik));
+            cardItem.setLabel(GsonTool.toJson(customObriVik));
             notifyInfo.setOrder(6);
             notifyInfo.setTimeout(0);
         }

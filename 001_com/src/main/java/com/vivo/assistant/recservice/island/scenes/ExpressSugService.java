@@ -106,7 +106,7 @@ public class ExpressSugService extends IslandServiceBean {
         // A parse or lookup exception is only logged. Execution still falls through to set the
         // icon and text and report success, and mExpressData may then be null.
         try {
-            UiParams expressSkillParams = GsonTool.fromJson2(uiParams, UiParams.class);
+            UiParams expressSkillParams = GsonTool.fromJson(uiParams, UiParams.class);
             LogUtils.debug(TAG, "wrapperSuggestionTemp expressSkillParams" + ":" + expressSkillParams);
             if (!isSkillParamsValid(expressSkillParams)) {
                 LogUtils.debug(TAG, "wrapperSuggestionTemp expressSkillParams" + " is null");
@@ -194,7 +194,7 @@ public class ExpressSugService extends IslandServiceBean {
                 if (TextUtils.isEmpty(value)) {
                     continue;
                 }
-                IslandExpress ex = GsonTool.fromJson2(value, IslandExpress.class);
+                IslandExpress ex = GsonTool.fromJson(value, IslandExpress.class);
                 if (ex == null || !TextUtils.equals(ex.getCardId(), id.trim())) {
                     continue;
                 }

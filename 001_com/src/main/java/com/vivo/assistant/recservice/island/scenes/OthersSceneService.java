@@ -259,11 +259,11 @@ public class OthersSceneService extends IslandServiceBean {
         try {
             // Any parse or load error lands in the catch below. Fields keep their previous values,
             // and fillInit still runs.
-            sceneParams = GsonTool.fromJson2(skillParams, OthersSceneParams.class);
+            sceneParams = GsonTool.fromJson(skillParams, OthersSceneParams.class);
             if (sceneParams != null && sceneParams.getKeyRecognizeParams() != null && !sceneParams.getKeyRecognizeParams().isEmpty()) {
                 // Only the first recognized key is used, and the rest of the list is ignored.
                 KeyRecognizeParam param = sceneParams.getKeyRecognizeParams().get(0);
-                TextServiceInfo info = GsonTool.fromJson2(param.getTextServiceInfo(), TextServiceInfo.class);
+                TextServiceInfo info = GsonTool.fromJson(param.getTextServiceInfo(), TextServiceInfo.class);
                 if (!TextUtils.isEmpty(info.getIconUri())) {
                     JoviLog.debug(TAG, "iconUri:" + info.getIconUri());
                     // The Glide call submit().get() blocks until the bitmap loads, and Glide

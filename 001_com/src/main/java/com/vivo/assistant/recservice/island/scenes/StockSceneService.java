@@ -164,7 +164,7 @@ public class StockSceneService extends IslandServiceBean {
         obriVik.setmCardData(mCardParams);
         // The label is the Gson JSON of the card description plus the "/?cardData=..." query.
         // Without a successful fill, mCardParams is null.
-        cardItem.setLabel(GsonTool.toJson2(obriVik));
+        cardItem.setLabel(GsonTool.toJson(obriVik));
         NotificationInfo info = NotificationFactory.buildNotificationWithExtras("RECV_ISLAND",
                 "", "", IslandBundleCreator.createIslandItem(cardItem));
         info.mContentIntent = pendingIntent;

@@ -110,7 +110,7 @@ public class SkillRequestParamUtil {
     /**
      * Builds a fixed calendar request. Only "context" and "rid" come from params; the package,
      * operation and intent are constants. The local Gson is used only for parsing, and the output
-     * goes through GsonTool.toJson2. Returns null for empty params or any failure.
+     * goes through GsonTool.toJson. Returns null for empty params or any failure.
      */
     public static String getSkillRequestTimeParam(String params) {
         LogUtils.d(TAG, "skillParams : " + params);
@@ -147,7 +147,7 @@ public class SkillRequestParamUtil {
             skillRequestJson.setData(data);
             skillRequestJson.setRid(rid);
             skillRequestJson.setContext(context);
-            request = GsonTool.toJson2(skillRequestJson);
+            request = GsonTool.toJson(skillRequestJson);
         } catch (Exception e) {
             LogUtils.e(TAG, "getSkillRequestDataParam Exception : " + e);
         }
@@ -237,7 +237,7 @@ public class SkillRequestParamUtil {
             SkillRequestJson skillRequestJson = new SkillRequestJson();
             skillRequestJson.setRid("");
             skillRequestJson.setData(data);
-            request = GsonTool.toJson2(skillRequestJson);
+            request = GsonTool.toJson(skillRequestJson);
         } catch (Exception e) {
             LogUtils.e(TAG, "getSkillRequestDataParam Exception : " + e);
         }
@@ -291,7 +291,7 @@ public class SkillRequestParamUtil {
     public static String getDataString(Object date) {
         String dataString = null;
         try {
-            dataString = GsonTool.toJson2(date);
+            dataString = GsonTool.toJson(date);
         } catch (Exception e) {
             LogUtils.e(TAG, "getDataString dataString:" + e.getMessage());
         }

@@ -33,7 +33,7 @@ class AIEReceiverProcessor : AbsProcessor("AIEReceiverProcessor") {
         if (request.path.contains("/onReceiveService")){
             if (request.body != null && request.body is AIEIntentBean){
                 val aieRespBean = request.body as AIEIntentBean
-                val aieReceiverBean = GsonTool.fromJson2(aieRespBean.data, AIEReceiverBean::class.java)
+                val aieReceiverBean = GsonTool.fromJson(aieRespBean.data, AIEReceiverBean::class.java)
                 // The uniqueIds are joined with ", ", so ids a and b give "a, b". The result is ""
                 // when parsing fails or there are no items.
                 val extraInfo =

@@ -53,7 +53,7 @@ class CopilotReceiverProcessor : AbsProcessor("CopilotReceiverProcessor") {
                 if (body != null && body is AIEIntentBean) {
                     val resResponse = body
                     val responseDataV5 =
-                        GsonTool.fromJson2(resResponse.data, ResponseDataV5::class.java)
+                        GsonTool.fromJson(resResponse.data, ResponseDataV5::class.java)
                     if (responseDataV5 == null) {
                         return TResponse<R>().apply {
                             code = 504
@@ -150,7 +150,7 @@ class CopilotReceiverProcessor : AbsProcessor("CopilotReceiverProcessor") {
                     }
                     // The whole incoming AIEIntentBean goes back as JSON next to the filtered
                     // uiData.
-                    val uiJson = GsonTool.toJson2(body)
+                    val uiJson = GsonTool.toJson(body)
                     val bundle = Bundle()
                     bundle.putParcelableList("uiData" , dispatcherList)
                     bundle.putString("serviceData" , uiJson)
@@ -271,7 +271,7 @@ class CopilotReceiverProcessor : AbsProcessor("CopilotReceiverProcessor") {
             // Picks the service info whose uniqueId matches this bean and sends it as the skill
             // parameter in JSON form.
             val infoV5 = findSkillParam(bean.uniqueId, serviceInfoList)
-            val skillParam = GsonTool.toJson2(infoV5)
+            val skillParam = GsonTool.toJson(infoV5)
             JoviLog.debug(
                 TAG,
                 "requestBusinessData,requestId:$requestId,uniqueId:${bean.uniqueId} skillParam:$skillParam")

@@ -104,7 +104,7 @@ class TerminalServer<T : ITerminalServer>(val server: T) {
                 data.toString()
             }
             else -> {
-                GsonTool.toJson2(data)
+                GsonTool.toJson(data)
             }
         }
         return jsonData
@@ -120,7 +120,7 @@ class TerminalServer<T : ITerminalServer>(val server: T) {
         if (params == null) {
             return Response.obtainError("params is null")
         }
-        val requestParams = GsonTool.fromJson2(params.stringData, TerminalRequestParams::class.java)
+        val requestParams = GsonTool.fromJson(params.stringData, TerminalRequestParams::class.java)
         if (requestParams == null) {
             AppLog.error(TAG, "process param is null")
             TerminalReport.report(server.getTerminalType(), "process", "atvrpe", "")

@@ -310,7 +310,7 @@ public class CombWdRemoteService extends Service implements ICombRemoteService {
                             if (StoreMgr.contains("autoPageConfig")) {
                                 String string = StoreMgr.getString("autoPageConfig");
                                 if (!TextUtils.isEmpty(string)) {
-                                    ConfigModel configModel = GsonTool.fromJson2(string, ConfigModel.class);
+                                    ConfigModel configModel = GsonTool.fromJson(string, ConfigModel.class);
                                     if (configModel != null) {
                                         String value = configModel.getValue();
                                         if (TextUtils.isEmpty(value)) {

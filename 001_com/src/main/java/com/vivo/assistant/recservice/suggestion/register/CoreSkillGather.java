@@ -161,7 +161,7 @@ public class CoreSkillGather {
                     List distinctIds = (List) distinctList.stream().sorted(Comparator.comparing(LvData::getLvId)).map(LvData::getLvId).collect(Collectors.toList());
                     JoviLog.debug(TAG, "getAllLvSkillSupportServices duplicate after noSupportServiceList:" + distinctIds);
                     // Reported on every successful check, even when the list is empty.
-                    ErrorBuryingPoint.reportError("lvWd", "skill_data_support", "client", GsonTool.toJson2(distinctIds));
+                    ErrorBuryingPoint.reportError("lvWd", "skill_data_support", "client", GsonTool.toJson(distinctIds));
                     return distinctList;
                 }
             } catch (Exception e) {

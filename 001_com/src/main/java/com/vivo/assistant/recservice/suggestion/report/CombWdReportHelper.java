@@ -319,7 +319,7 @@ public class CombWdReportHelper {
         HashMap hashMap = new HashMap();
         // If the first entry fails to parse, firstBean falls back to the first entry that parses
         // in the loop.
-        CombWdBean firstBean = GsonTool.fromJson2(jsonList.get(0), CombWdBean.class);
+        CombWdBean firstBean = GsonTool.fromJson(jsonList.get(0), CombWdBean.class);
         String serviceInfo = "";
         String traceIds = serviceInfo;
         String serviceSubInfo = traceIds;
@@ -328,7 +328,7 @@ public class CombWdReportHelper {
             String json = jsonList.get(i);
             if (!TextUtils.isEmpty(json)) {
                 JoviLog.debug(TAG, "onCombWdExportReport " + i + ",json is:" + json);
-                CombWdBean combWdBean = GsonTool.fromJson2(json, CombWdBean.class);
+                CombWdBean combWdBean = GsonTool.fromJson(json, CombWdBean.class);
                 if (combWdBean != null) {
                     if (firstBean == null) {
                         firstBean = combWdBean;
@@ -470,7 +470,7 @@ public class CombWdReportHelper {
         if (jsonList.isEmpty()) {
             JoviLog.error(TAG, "onExpandMenuReport beanList is isEmpty");
         } else {
-            combWdBean = GsonTool.fromJson2(jsonList.get(0), CombWdBean.class);
+            combWdBean = GsonTool.fromJson(jsonList.get(0), CombWdBean.class);
             if (combWdBean == null) {
                 JoviLog.error(TAG, "onExpandMenuReport bean is null");
             } else {
@@ -497,7 +497,7 @@ public class CombWdReportHelper {
         if (jsonList.isEmpty()) {
             JoviLog.error(TAG, "onExpandMenuClickReport beanList is isEmpty");
         } else {
-            combWdBean = GsonTool.fromJson2(jsonList.get(0), CombWdBean.class);
+            combWdBean = GsonTool.fromJson(jsonList.get(0), CombWdBean.class);
             if (combWdBean == null) {
                 JoviLog.error(TAG, "onExpandMenuClickReport bean is null");
             } else {
@@ -529,7 +529,7 @@ public class CombWdReportHelper {
         if (jsonList.isEmpty()) {
             JoviLog.error(TAG, "onExpandClickReport beanList is isEmpty");
         } else {
-            combWdBean = GsonTool.fromJson2(jsonList.get(0), CombWdBean.class);
+            combWdBean = GsonTool.fromJson(jsonList.get(0), CombWdBean.class);
             if (combWdBean == null) {
                 JoviLog.error(TAG, "onExpandClickReport bean is null");
             } else {
@@ -575,7 +575,7 @@ public class CombWdReportHelper {
         // is still sent with the beans parsed so far.
         try {
             for (int i = 0; i < jsonList.size(); i++) {
-                CombWdBean combWdBean = GsonTool.fromJson2(jsonList.get(i), CombWdBean.class);
+                CombWdBean combWdBean = GsonTool.fromJson(jsonList.get(i), CombWdBean.class);
                 if (combWdBean != null) {
                     beanList.add(combWdBean);
                 }
@@ -585,7 +585,7 @@ public class CombWdReportHelper {
         }
         String reportId = joinToString(beanList);
         JoviLog.debug(TAG, "reportId=" + reportId);
-        CombWdBean firstBean = GsonTool.fromJson2(jsonList.get(0), CombWdBean.class);
+        CombWdBean firstBean = GsonTool.fromJson(jsonList.get(0), CombWdBean.class);
         DataReporter.reportWidgetFailure(context, 7, TextUtils.equals(pkg, "com.vivo.mirafen") ? 1 : 2, 0, errorMsg, renderApi, firstBean.getRequestId(), reportId, pkg, renderTime, firstBean.getPageIndex());
     }
 
@@ -636,12 +636,12 @@ public class CombWdReportHelper {
                         if (!beanJsonList.isEmpty()) {
                             // The first JSON entry is parsed again for each of the three calls, so
                             // each call gets its own bean instance.
-                            CombWdReportHelper.onCombWdClickReport(context, bundle, pkg, GsonTool.fromJson2((String) beanJsonList.get(0), CombWdBean.class), dataBundle, widgetVersion, fullList);
-                            CommercialReportHelper.onCombWdDyAdsCardReportAction(context, GsonTool.fromJson2((String) beanJsonList.get(0), CombWdBean.class), 1, 0L);
+                            CombWdReportHelper.onCombWdClickReport(context, bundle, pkg, GsonTool.fromJson((String) beanJsonList.get(0), CombWdBean.class), dataBundle, widgetVersion, fullList);
+                            CommercialReportHelper.onCombWdDyAdsCardReportAction(context, GsonTool.fromJson((String) beanJsonList.get(0), CombWdBean.class), 1, 0L);
                             // The auth-info event is sent in addition to the click event, never in
                             // place of it.
                             if (CommercialReportHelper.isClickAuthToClickData(dataBundle)) {
-                                CombWdReportHelper.onCombWdAuthInfoReport(context, bundle, pkg, GsonTool.fromJson2((String) beanJsonList.get(0), CombWdBean.class), dataBundle, widgetVersion, fullList);
+                                CombWdReportHelper.onCombWdAuthInfoReport(context, bundle, pkg, GsonTool.fromJson((String) beanJsonList.get(0), CombWdBean.class), dataBundle, widgetVersion, fullList);
                                 return;
                             }
                             return;
@@ -654,7 +654,7 @@ public class CombWdReportHelper {
                             // below is then sent once per entry.
                             CombWdReportHelper.onCombWdExportReport(context, bundle, pkg, beanJsonList, widgetVersion, exposeType, fullList);
                             for (int i = 0; i < beanJsonList.size(); i++) {
-                                CombWdBean combWdBean = GsonTool.fromJson2((String) beanJsonList.get(i), CombWdBean.class);
+                                CombWdBean combWdBean = GsonTool.fromJson((String) beanJsonList.get(i), CombWdBean.class);
                                 CommercialReportHelper.onCombWdDyAdsCardReportAction(context, combWdBean, 2, 0L);
                             }
                             return;
@@ -736,7 +736,7 @@ public class CombWdReportHelper {
         if (!jsonList.isEmpty()) {
             String requestId = bundle != null ? bundle.getString("requestId", "") : "";
             for (int i = 0; i < jsonList.size(); i++) {
-                beanList.add(GsonTool.fromJson2(jsonList.get(i), CombWdBean.class));
+                beanList.add(GsonTool.fromJson(jsonList.get(i), CombWdBean.class));
             }
             CombWdService.getInstance(context).onWidgetExceptionFb(pkg, requestId, true, beanList);
         }

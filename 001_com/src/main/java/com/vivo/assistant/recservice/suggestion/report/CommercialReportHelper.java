@@ -214,7 +214,7 @@ public class CommercialReportHelper {
             String appBizString = bundle.getString("bussiness.appBizString");
             if (!TextUtils.isEmpty(appBizString)) {
                 try {
-                    AppBizInfo adObjectfromJson = GsonTool.fromJson2(appBizString, AppBizInfo.class);
+                    AppBizInfo adObjectfromJson = GsonTool.fromJson(appBizString, AppBizInfo.class);
                     if (adObjectfromJson != null) {
                         long currentTimeMillis = System.currentTimeMillis();
                         String posId = bundle.getString("bussiness.posid");
@@ -268,7 +268,7 @@ public class CommercialReportHelper {
             String appBizString = bundle.getString("bussiness.appBizString");
             if (!TextUtils.isEmpty(appBizString)) {
                 try {
-                    AppBizInfo adObjectfromJson = GsonTool.fromJson2(appBizString, AppBizInfo.class);
+                    AppBizInfo adObjectfromJson = GsonTool.fromJson(appBizString, AppBizInfo.class);
                     if (adObjectfromJson != null) {
                         long currentTimeMillis = System.currentTimeMillis();
                         String posId = bundle.getString("bussiness.posid");
@@ -316,7 +316,7 @@ public class CommercialReportHelper {
             String appBizString = bundle.getString("bussiness.appBizString");
             if (!TextUtils.isEmpty(appBizString)) {
                 try {
-                    AppBizInfo adObjectfromJson = GsonTool.fromJson2(appBizString, AppBizInfo.class);
+                    AppBizInfo adObjectfromJson = GsonTool.fromJson(appBizString, AppBizInfo.class);
                     if (adObjectfromJson != null) {
                         String posId = bundle.getString("bussiness.posid");
                         String adId = adObjectfromJson.getAdId();

@@ -75,7 +75,7 @@ public class PostBusinessReport {
                 return;
             }
 
-            AppBizInfo appBizInfo = GsonTool.fromJson2(appBizString, AppBizInfo.class);
+            AppBizInfo appBizInfo = GsonTool.fromJson(appBizString, AppBizInfo.class);
             if (appBizInfo == null) {
                 JoviLog.debug(TAG,"handlePostBusinessReport: appBizInfo is null");
                 return;
@@ -343,7 +343,7 @@ public class PostBusinessReport {
                 return;
             }
 
-            AppBizInfo appBizInfo = GsonTool.fromJson2(appBizString, AppBizInfo.class);
+            AppBizInfo appBizInfo = GsonTool.fromJson(appBizString, AppBizInfo.class);
             if (appBizInfo == null) {
                 JoviLog.debug(TAG,"handlePostBusinessReport: appBizInfo is null");
                 return;

@@ -111,7 +111,7 @@ public class AppStoreRecvService {
                         "skill params is empty", aieId);
                 return;
             }
-            params = GsonTool.fromJson2(skillParam, AppStoreParams.class);
+            params = GsonTool.fromJson(skillParam, AppStoreParams.class);
             if (params == null || params.getSkillParams() == null
                     || TextUtils.isEmpty(params.getSkillParams().getAreaName())) {
                 JoviLog.debug(TAG, "change to data failed");

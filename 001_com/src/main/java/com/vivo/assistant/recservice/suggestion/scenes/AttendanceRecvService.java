@@ -300,7 +300,7 @@ public class AttendanceRecvService {
         } else if (TextUtils.equals("100025", aieId)
                 || TextUtils.equals("100308", aieId)
                 || TextUtils.equals("100361", aieId)) {
-            AttendanceSkillParams paramsBean = GsonTool.fromJson2(skillParam, AttendanceSkillParams.class);
+            AttendanceSkillParams paramsBean = GsonTool.fromJson(skillParam, AttendanceSkillParams.class);
             // Trigger type "0" picks a random habit phrase. Types "1" and "2" pick by clockType
             // ("0" on duty, "1" off duty) and differ only in the on-duty string. Anything
             // unmatched falls through to a random common notice below.

@@ -130,7 +130,7 @@ public class BlueVGuideRecvService {
         JoviLog.d(TAG, "wrapperSuggestionTemp aieId:" + aieIdVal + ",skillParams:" + skillParams);
 
         // A null parse result is caught by isSkillParamsValid and reported as 607.
-        BlueVGuideSkillParams blueVGuideSkillParams = GsonTool.fromJson2(skillParams, BlueVGuideSkillParams.class);
+        BlueVGuideSkillParams blueVGuideSkillParams = GsonTool.fromJson(skillParams, BlueVGuideSkillParams.class);
 
         if(!isSkillParamsValid(aieId, blueVGuideSkillParams)) {
             JoviLog.d(TAG, "wrapperSuggestionTemp tipInfoData is null");

@@ -129,7 +129,7 @@ public class ClockRecvService extends AbstractTemplate {
             lvExecuteResult.update(621, "service taken down");
             return Bundle.EMPTY;
         }
-        SkillAndUIParams skillAndUIParams = GsonTool.fromJson2(businessData, SkillAndUIParams.class);
+        SkillAndUIParams skillAndUIParams = GsonTool.fromJson(businessData, SkillAndUIParams.class);
         // Both parameter blocks must be present. A null or unparsable businessData ends with 607.
         if (skillAndUIParams != null && skillAndUIParams.getUiParams() != null && skillAndUIParams.getSkillParams() != null) {
             return ObrivikCardBundle.buildCardWithData(101, 1, getFixedDataBundle(context, skillAndUIParams),
@@ -176,7 +176,7 @@ public class ClockRecvService extends AbstractTemplate {
             return buildFixedUiProtocols(context, serviceId, businessData, assistantOc, lvExecuteResult);
         }
 
-        SkillAndUIParams skillAndUIParams = GsonTool.fromJson2(businessData, SkillAndUIParams.class);
+        SkillAndUIParams skillAndUIParams = GsonTool.fromJson(businessData, SkillAndUIParams.class);
         if (skillAndUIParams != null && skillAndUIParams.getUiParams() != null && skillAndUIParams.getSkillParams() != null) {
             //主标题
             Bundle mainText = getTextWidgetLayoutData(

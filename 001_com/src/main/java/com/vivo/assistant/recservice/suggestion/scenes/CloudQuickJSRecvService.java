@@ -70,7 +70,7 @@ public class CloudQuickJSRecvService {
      */
     private Bundle buildProtocol(String serviceId, CombWdBean combWdBean, LvExecuteResult lvExecuteResult) {
         CloudService cloudService = CloudServiceManager.getInstance().findCloudService(serviceId);
-        Logger.d(TAG, "buildProtocol cloudService:" + GsonTool.toJson2(cloudService));
+        Logger.d(TAG, "buildProtocol cloudService:" + GsonTool.toJson(cloudService));
         if (cloudService == null) {
             Logger.d(TAG, "buildProtocol cloudService is null");
             lvExecuteResult.update(730, "cloud service is empty, serviceId is " + serviceId);

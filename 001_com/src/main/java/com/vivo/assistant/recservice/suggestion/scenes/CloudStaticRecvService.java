@@ -137,7 +137,7 @@ public class CloudStaticRecvService {
         // Returns Bundle.EMPTY with a code in executeResult when no usable service exists.
         // Otherwise it returns the transformer output.
         CloudService cloudService = CloudServiceManager.getInstance().findCloudService(serviceId);
-        Logger.debug(TAG, "buildProtocol cloudService:" + GsonTool.toJson2(cloudService));
+        Logger.debug(TAG, "buildProtocol cloudService:" + GsonTool.toJson(cloudService));
         if (cloudService == null) {
             Logger.debug(TAG, "buildProtocol cloudService is null");
             executeResult.update(730, "CloudStatic:cloud service is empty, serviceId is " + serviceId);

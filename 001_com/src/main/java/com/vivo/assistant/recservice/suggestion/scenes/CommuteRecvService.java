@@ -408,7 +408,7 @@ public class CommuteRecvService {
         try {
             // Returns "" rather than null on failure. Callers detect a failed serialization by
             // testing for an empty string.
-            dataString = GsonTool.toJson2(bean);
+            dataString = GsonTool.toJson(bean);
         } catch (Exception e) {
             AssistantLog.error(TAG, "getDataString dataString:" + e.getMessage());
         }
@@ -501,7 +501,7 @@ public class CommuteRecvService {
         AssistantLog.debug(TAG, "requestCommuteData ： aieId" + aieId);
         // The params must deserialize into CommuteData with both uiParams and skillParams present.
         // getCommuteInentDate and both render paths read them without null checks.
-        final CommuteData commuteData = GsonTool.fromJson2(skillParams, CommuteData.class);
+        final CommuteData commuteData = GsonTool.fromJson(skillParams, CommuteData.class);
         if (commuteData == null || commuteData.getUiParams() == null || commuteData
                 .getSkillParams() == null) {
             AssistantLog.debug(TAG, "wrapperSuggestionTemp commuteData is null");

@@ -192,7 +192,7 @@ public class CopilotMemoryPictureService {
                                     @NotNull String skillParam, IBusinessCallback callback) {
         try {
             CopilotMemorySkillParams copilotMemorySkillParams =
-                    GsonTool.fromJson2(skillParam, CopilotMemorySkillParams.class);
+                    GsonTool.fromJson(skillParam, CopilotMemorySkillParams.class);
             if (copilotMemorySkillParams == null) {
                 ResultDispatcher.instance.invokeCallback(callback, 604, "copilotMemorySkillParams is empty", aieId);
                 Logger.warn(TAG, "copilotMemorySkillParams is null");

@@ -135,7 +135,7 @@ public class DarkModeRecvService {
             // A setting value of 1 gives text state 1. Any other value, including the -1 returned
             // when the setting is absent, gives 0.
             uiParams.setTextState(darkMode == 1 ? 1 : 0);
-            Bundle bundle = wrapperSuggestionData(aieId, GsonTool.toJson2(getSkillParam()), null);
+            Bundle bundle = wrapperSuggestionData(aieId, GsonTool.toJson(getSkillParam()), null);
             if (bundle == null || bundle.isEmpty()) {
                 Logger.debug(TAG, "invalid bundle result");
             } else {
@@ -169,7 +169,7 @@ public class DarkModeRecvService {
      * unchanged, but the bean is still recorded and the build still runs.
      */
     private void initSkillParam(String skillParam, String aieId, CombWdBean data, IBusinessCallback callback) {
-        DarkModeTemplate.SkillAndUIParams newSkillParam = GsonTool.fromJson2(skillParam, DarkModeTemplate.SkillAndUIParams.class);
+        DarkModeTemplate.SkillAndUIParams newSkillParam = GsonTool.fromJson(skillParam, DarkModeTemplate.SkillAndUIParams.class);
         if (newSkillParam != null && newSkillParam.getUiParams() != null) {
             if (sSkillParam != null && sSkillParam.getUiParams() != null) {
                 newSkillParam.getUiParams().setTextState(sSkillParam.getUiParams().getTextState());
@@ -179,7 +179,7 @@ public class DarkModeRecvService {
             sSkillParam = newSkillParam;
         }
         dataBean.put(data.sceneType, data);
-        setDataAndCallback(aieId, data, GsonTool.toJson2(newSkillParam), callback);
+        setDataAndCallback(aieId, data, GsonTool.toJson(newSkillParam), callback);
     }
 
     /**

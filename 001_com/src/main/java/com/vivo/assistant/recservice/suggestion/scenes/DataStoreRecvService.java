@@ -202,7 +202,7 @@ public class DataStoreRecvService {
                 // 21 is handled by the 2x1 path and 22 by the 2x2 path. Any other size is not
                 // refreshed.
                 if(cardSize == 21){
-                    LV_BUSINESS_TEMP_SERVICE.getBusiness2X1TempData("", combWdBean, GsonTool.toJson2(entry.getValue()),
+                    LV_BUSINESS_TEMP_SERVICE.getBusiness2X1TempData("", combWdBean, GsonTool.toJson(entry.getValue()),
                             new IBusinessCallback() {
                                 @Override
                                 public void businessCallback(int code, String message, String data) {
@@ -218,7 +218,7 @@ public class DataStoreRecvService {
                                 }
                             });
                 }else if(cardSize == 22){
-                    LV_BUSINESS_TEMP_SERVICE.getBusiness2X2TempData("", combWdBean, GsonTool.toJson2(entry.getValue()),
+                    LV_BUSINESS_TEMP_SERVICE.getBusiness2X2TempData("", combWdBean, GsonTool.toJson(entry.getValue()),
                             new IBusinessCallback() {
                                 @Override
                                 public void businessCallback(int code, String message, String data) {
@@ -294,7 +294,7 @@ public class DataStoreRecvService {
         }
         JoviLog.debug(TAG, "skillParmas:" + skillParams + " " + this);
         DataStoreParams dataStoreParams = GsonTool
-                .fromJson2(skillParams, DataStoreParams.class);
+                .fromJson(skillParams, DataStoreParams.class);
         // Callback codes used here: 600 for an empty aieId, 601 for params that fail to parse or
         // lack uiParams or skillParams, 502 for a null bundle, and 200 for success.
         if (dataStoreParams == null || dataStoreParams.getUiParams() == null ||
@@ -446,7 +446,7 @@ public class DataStoreRecvService {
                     params.getUiParams().source = PARAM_SOURCE_BC;
                     int cardSize = bean.getCardSize();
                     if(cardSize == 21){
-                        LV_BUSINESS_TEMP_SERVICE.getBusiness2X1TempData("", bean, GsonTool.toJson2(params),
+                        LV_BUSINESS_TEMP_SERVICE.getBusiness2X1TempData("", bean, GsonTool.toJson(params),
                                 new IBusinessCallback() {
                                     @Override
                                     public void businessCallback(int code, String message, String data) {
@@ -460,7 +460,7 @@ public class DataStoreRecvService {
                                     }
                                 });
                     }else if(cardSize == 22){
-                        LV_BUSINESS_TEMP_SERVICE.getBusiness2X2TempData("", bean, GsonTool.toJson2(params),
+                        LV_BUSINESS_TEMP_SERVICE.getBusiness2X2TempData("", bean, GsonTool.toJson(params),
                                 new IBusinessCallback() {
                                     @Override
                                     public void businessCallback(int code, String message, String data) {

@@ -140,7 +140,7 @@ class DestWeatherRecvService(val context: Context) {
         }
 
         val weatherParams =
-            GsonTool.fromJson2(skillParam, WeatherDestData::class.java)
+            GsonTool.fromJson(skillParam, WeatherDestData::class.java)
         if (weatherParams?.uiParams == null) {
             JoviLog.debug(TAG, "getBusinessTempData change to weatherParams is null")
             callback?.businessCallback(

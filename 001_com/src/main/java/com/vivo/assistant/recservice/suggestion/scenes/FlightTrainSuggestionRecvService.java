@@ -202,7 +202,7 @@ public class FlightTrainSuggestionRecvService {
         JoviLog.debug(TAG, "skillParmas:" + currentSkillParams + " " + this);
         LvExecuteResult result = new LvExecuteResult();
 
-        FlightTrainSuggestionParams data = GsonTool.fromJson2(currentSkillParams, FlightTrainSuggestionParams.class);
+        FlightTrainSuggestionParams data = GsonTool.fromJson(currentSkillParams, FlightTrainSuggestionParams.class);
 
         if(data == null || data.getUiParams() == null){
             JoviLog.debug(TAG, "skillParmas fromJson is null");

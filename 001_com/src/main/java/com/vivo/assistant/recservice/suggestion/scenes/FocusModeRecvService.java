@@ -92,14 +92,14 @@ public class FocusModeRecvService extends AbstractTemplate {
             // An empty pref means nothing was persisted, and the current params are left as they
             // are.
             if(!TextUtils.isEmpty(settingValue))
-                setSkillParams(GsonTool.fromJson2(settingValue, FocusModeTemplate.SkillAndUIParams.class));
+                setSkillParams(GsonTool.fromJson(settingValue, FocusModeTemplate.SkillAndUIParams.class));
             registerSettingChange();
         }
 
         @Override
         public void getBusiness2X1TempData(String carId, CombWdBean data, String skillParams, IBusinessCallback callback) {
             JoviLog.debug(TAG, "getBusiness2X1TempData " + data);
-            FocusModeTemplate.SkillAndUIParams tParams = GsonTool.fromJson2(skillParams, FocusModeTemplate.SkillAndUIParams.class);
+            FocusModeTemplate.SkillAndUIParams tParams = GsonTool.fromJson(skillParams, FocusModeTemplate.SkillAndUIParams.class);
             String aieId = getAieId(data.getUniqueId());
             // Incoming params replace the stored ones only when they carry UI params. Otherwise
             // the stored params are sent back unchanged, and they may be null.
@@ -107,19 +107,19 @@ public class FocusModeRecvService extends AbstractTemplate {
                 initSkillParams(tParams, aieId);
             }
             dataBeanMap.put(data.sceneType,data);
-            setDataAndCallback(aieId, data, GsonTool.toJson2(getSkillParams()),callback);
+            setDataAndCallback(aieId, data, GsonTool.toJson(getSkillParams()),callback);
         }
 
         @Override
         public void getBusiness2X2TempData(String carId, CombWdBean data, String skillParams, IBusinessCallback callback) {
             JoviLog.debug(TAG, "getBusiness2X2TempData " + data +", skillparam:" + skillParams);
             String aieId = getAieId(data.getUniqueId());
-            FocusModeTemplate.SkillAndUIParams tParams = GsonTool.fromJson2(skillParams, FocusModeTemplate.SkillAndUIParams.class);
+            FocusModeTemplate.SkillAndUIParams tParams = GsonTool.fromJson(skillParams, FocusModeTemplate.SkillAndUIParams.class);
             if(tParams!=null && tParams.getUiParams()!=null){
                 initSkillParams(tParams, aieId);
             }
             dataBeanMap.put(data.sceneType,data);
-            setDataAndCallback(aieId, data, GsonTool.toJson2(getSkillParams()),callback);
+            setDataAndCallback(aieId, data, GsonTool.toJson(getSkillParams()),callback);
         }
 
         @Override
@@ -174,8 +174,8 @@ public class FocusModeRecvService extends AbstractTemplate {
             settingMode = 0;
         }
         sSkillParam.getUiParams().setSwitchStatus(settingMode);
-        JoviLog.debug(TAG, "temParams:"+GsonTool.toJson2(temParams)+", sSkillParams:" + GsonTool.toJson2(sSkillParam));
-        PrefsUtils.putValue(SETTING_PARAMS,GsonTool.toJson2(sSkillParam));
+        JoviLog.debug(TAG, "temParams:"+GsonTool.toJson(temParams)+", sSkillParams:" + GsonTool.toJson(sSkillParam));
+        PrefsUtils.putValue(SETTING_PARAMS,GsonTool.toJson(sSkillParam));
     }
 
     public static FocusModeTemplate.SkillAndUIParams getSkillParams(){
@@ -262,10 +262,10 @@ public class FocusModeRecvService extends AbstractTemplate {
                 }
                 uiParams.setSwitchStatus(status);
                 uiParams.setTextState(status);
-                JoviLog.debug(TAG, "onchange skillparams: " + GsonTool.toJson2(getSkillParams())+", mode status: "+status);
+                JoviLog.debug(TAG, "onchange skillparams: " + GsonTool.toJson(getSkillParams())+", mode status: "+status);
                 // One bundle is built for the current aieId and set on every cached bean, whatever
                 // its sceneType.
-                Bundle bundle = wrapperSuggestionData(curAdayAie, GsonTool.toJson2(getSkillParams()));
+                Bundle bundle = wrapperSuggestionData(curAdayAie, GsonTool.toJson(getSkillParams()));
                 dataBeanMap.forEach((k,v)->{
                     if (VersionSupportUtils.isSupportNewUi(mContext, "lv")) {
                         v.setBundle("TEMP_FIXED", bundle);

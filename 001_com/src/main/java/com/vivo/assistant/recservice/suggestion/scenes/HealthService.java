@@ -339,7 +339,7 @@ public class HealthService extends WdBusinessService implements IBusinessService
                         this.curHealthData = healthData;
                         JoviLog.debug(TAG, "queryHealthData:" + healthData);
                         if (!TextUtils.isEmpty(healthData)) {
-                            HealthData bean = GsonTool.fromJson2(healthData, HealthData.class);
+                            HealthData bean = GsonTool.fromJson(healthData, HealthData.class);
                             if (bean != null) {
                                 return bean;
                             }

@@ -141,7 +141,7 @@ public class HotelRecvService {
             return;
         }
         List<SceneCardBean> sceneCardList = CardManagerImpl.getInstance().getSceneCards(1);
-        JoviLog.debug(TAG, "sceneCardList " + GsonTool.toJson2(sceneCardList));
+        JoviLog.debug(TAG, "sceneCardList " + GsonTool.toJson(sceneCardList));
         // 检查场景卡片中是否存在与 switcherKey 末段 id 对应的酒店卡片
         boolean hasHotel = false;
         for (SceneCardBean sceneCardBean : sceneCardList) {

@@ -216,7 +216,7 @@ public class HotelSuggestionRecvService {
         LvExecuteResult executeResult = new LvExecuteResult();
         // skillParmas is JSON for HotelSuggestionParams. A parse result of null, or one without
         // uiParams, stops here with 601.
-        HotelSuggestionParams hotelSuggestionParams = GsonTool.fromJson2(skillParmas, HotelSuggestionParams.class);
+        HotelSuggestionParams hotelSuggestionParams = GsonTool.fromJson(skillParmas, HotelSuggestionParams.class);
         if (hotelSuggestionParams == null || hotelSuggestionParams.getUiParams() == null) {
             JoviLog.debug(TAG, "skillParmas fromJson is null");
             executeResult.update(601, "skillParmas fromJson is null,card scene type is " + combWdBean.sceneType);

@@ -102,7 +102,7 @@ public class MorningNightWeatherRecvService {
                     iBusinessCallback.businessCallback(601, "skillParam is null", aieId);
                     return;
                 }
-                SkillParams skillParams2 = GsonTool.fromJson2(skillParams, SkillParams.class);
+                SkillParams skillParams2 = GsonTool.fromJson(skillParams, SkillParams.class);
                 if (skillParams2 == null || skillParams2.getUiParams() == null) {
                     JoviLog.debug(TAG, "getBusiness4X2TempData skillParams is null");
                     iBusinessCallback.businessCallback(603, "parse skillparams failed", aieId);

@@ -186,7 +186,7 @@ public class RecommendationRecvService {
      */
     public Bundle wrapperFixedButlerTemp(Context context, String size, String extend, CombWdBean original) {
         Logger.debug(TAG, "wrapperFixedButlerTemp size:" + size + ",skillParams:" + extend);
-        RecommendationSkillParams recommendationSkillParams = GsonTool.fromJson2(extend, RecommendationSkillParams.class);
+        RecommendationSkillParams recommendationSkillParams = GsonTool.fromJson(extend, RecommendationSkillParams.class);
         Bundle instanceDataBundle = getFixedDataBundle(context, recommendationSkillParams.getUiParams().getTitle(), original);
         Bundle clickEventBundle = wrapperFixedClickBundle(recommendationSkillParams);
         return ObrivikCardBundle.buildCardWithData(102, 1, instanceDataBundle, clickEventBundle);

@@ -114,7 +114,7 @@ public class SettingsRecvService extends AbstractTemplate {
                     // A skillParam that does not parse, or that parses without uiParams, is
                     // answered with 601. The static UiParams getters below read fields directly
                     // and need a non-null uiParams.
-                    SettingsRecvService.SkillAndUIParams skillAndUIParams = GsonTool.fromJson2(skillParam, SettingsRecvService.SkillAndUIParams.class);
+                    SettingsRecvService.SkillAndUIParams skillAndUIParams = GsonTool.fromJson(skillParam, SettingsRecvService.SkillAndUIParams.class);
                     if (skillAndUIParams == null || skillAndUIParams.getUiParams() == null) {
                         JoviLog.d(TAG, "getBusiness2X2TempData skillAndUIParams is null");
                         ResultDispatcher.instance.invokeCallback(callback, 601,
@@ -140,7 +140,7 @@ public class SettingsRecvService extends AbstractTemplate {
                     mData.put(combWdBean.sceneType, combWdBean);
                     // Persisted as JSON so enable() can restore the state. disable() overwrites it
                     // with an empty string.
-                    GenericPrefs.putDefaultPref(mContext , SETTING_STATUS , GsonTool.toJson2(mSettingData));
+                    GenericPrefs.putDefaultPref(mContext , SETTING_STATUS , GsonTool.toJson(mSettingData));
                     JoviLog.d(TAG,"getBusiness2X2TempData skillParam = " + skillParam + ",mSettingData:" + mSettingData);
                     // A null or empty bundle is answered with 502 and is not attached to the bean.
                     Bundle uiProtocol = buildUiProtocols(mContext, aieId, mSettingData,"getBusiness2X2TempData");
@@ -184,7 +184,7 @@ public class SettingsRecvService extends AbstractTemplate {
                     // it is rather than parsing it.
                     String settingStatus = (String) GenericPrefs.getDefaultPref(mContext, SETTING_STATUS, "");
                     if (!TextUtils.isEmpty(settingStatus)) {
-                        mSettingData = GsonTool.fromJson2(settingStatus, SettingData.class);
+                        mSettingData = GsonTool.fromJson(settingStatus, SettingData.class);
                     }
                     // Runs after super.enable(), so the mIsEnable guard in registerSettingChange
                     // can pass.

@@ -323,7 +323,7 @@ public class VideoRecvService {
         // Any exception while parsing skillParam or the ad list is reported as 603. Failures while
         // filling the card are caught and reported separately as 612.
         try {
-            VideoRecvSkillParams videoRecvSkillParams = GsonTool.fromJson2(skillParam,
+            VideoRecvSkillParams videoRecvSkillParams = GsonTool.fromJson(skillParam,
                     VideoRecvSkillParams.class);
             if (videoRecvSkillParams == null) {
                 ResultDispatcher.instance.invokeCallback(callback,
@@ -373,7 +373,7 @@ public class VideoRecvService {
                                                          @NonNull VideoRecvSkillParams.UiParams uiParams) {
         // Returns null when the ad list json cannot be parsed or has no window content. The caller
         // treats null the same as a list that is too short.
-        VideoRecvSkillParams.AdList uiList = GsonTool.fromJson2(uiParams.getAdList(),
+        VideoRecvSkillParams.AdList uiList = GsonTool.fromJson(uiParams.getAdList(),
                 VideoRecvSkillParams.AdList.class);
         if (uiList == null) {
             return null;

@@ -67,7 +67,7 @@ public class AppRecommendTemplate extends AbstractTemplate {
     }
 
     public Bundle getFixedDataBundle(Context context, String uiParams, CombWdBean combWdBean) {
-        AppRecommendData appRecommendData = GsonTool.fromJson2(uiParams, AppRecommendData.class);
+        AppRecommendData appRecommendData = GsonTool.fromJson(uiParams, AppRecommendData.class);
         String pkgName = appRecommendData.getUiParams().getPkgName();
         int mainType = appRecommendData.getUiParams().getMainType();
         String appName = PackageUtils2.getAppLabel(context, pkgName);
@@ -93,7 +93,7 @@ public class AppRecommendTemplate extends AbstractTemplate {
      */
     public Bundle wrapperFixedClickBundle(Context context, String str) {
         Bundle bundle = new Bundle();
-        AppRecommendData appRecommendData = GsonTool.fromJson2(str, AppRecommendData.class);
+        AppRecommendData appRecommendData = GsonTool.fromJson(str, AppRecommendData.class);
         String pkgName = appRecommendData.getUiParams().getPkgName();
         int userId = appRecommendData.getUiParams().getUserId();
         String str2 = "";
@@ -125,7 +125,7 @@ public class AppRecommendTemplate extends AbstractTemplate {
      */
     public Bundle wrapperSuggestionTemp(Context context, String size, String skillParams, CombWdBean data, LvExecuteResult executeResult) {
         JoviLog.debug(TAG, "wrapperSuggestionTemp size:" + size + ",skillParams:" + skillParams);
-        AppRecommendData appRecommendData = GsonTool.fromJson2(skillParams, AppRecommendData.class);
+        AppRecommendData appRecommendData = GsonTool.fromJson(skillParams, AppRecommendData.class);
         if (appRecommendData == null || appRecommendData.getUiParams() == null) {
             JoviLog.debug(TAG, "skillParams format error");
             executeResult.update(607, "skill params is invalid");

@@ -90,7 +90,7 @@ public class CityGuideTemplate extends AbstractTemplate {
         // Must be set before the title string is read from it on the next line.
         this.mContext = context;
         String title_strategy = this.mContext.getString(R.string.suggetion_city_strategy_title);
-        CityGuideSkillParams cityGuideData = GsonTool.fromJson2(skillParams, CityGuideSkillParams.class);
+        CityGuideSkillParams cityGuideData = GsonTool.fromJson(skillParams, CityGuideSkillParams.class);
         // Both failure paths return null with a different code: 607 for invalid params, 621 for
         // the compact type on the new UI.
         if (isSkillParamsValid(cityGuideData)) {

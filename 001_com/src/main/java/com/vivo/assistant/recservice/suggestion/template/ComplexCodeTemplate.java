@@ -312,7 +312,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
     public Bundle wrapperSuggestionTemp(Context context, String templateCode, String skillParams, LvExecuteResult result) {
         Logger.debug(TAG, "skillParmas:" + skillParams);
 
-        SkillParams params = GsonTool.fromJson2(skillParams, SkillParams.class);
+        SkillParams params = GsonTool.fromJson(skillParams, SkillParams.class);
 
         // Unparsable JSON or a missing uiParams block returns null with code 607. Packages or a
         // subway name missing inside uiParams are not rejected; they go to the WeChat and
@@ -419,7 +419,7 @@ public class ComplexCodeTemplate extends AbstractTemplate {
     public Bundle wrapperFixedTemplate(Context context, String templateCode, String skillParmas, LvExecuteResult result) {
         Logger.debug(TAG, "skillParmas:" + skillParmas);
 
-        SkillParams params = GsonTool.fromJson2(skillParmas, SkillParams.class);
+        SkillParams params = GsonTool.fromJson(skillParmas, SkillParams.class);
 
         // The template check runs before the params check. Any code other than 100248 therefore
         // gets Bundle.EMPTY with 621, even when skillParams cannot be parsed. Only a 100248

@@ -104,7 +104,7 @@ public class DarkModeTemplate extends AbstractTemplate {
      * state give off.
      */
     private Bundle getFixedDataBundle(Context context, String skillParams) {
-        SkillAndUIParams skillAndUIParams = GsonTool.fromJson2(skillParams, SkillAndUIParams.class);
+        SkillAndUIParams skillAndUIParams = GsonTool.fromJson(skillParams, SkillAndUIParams.class);
         Bundle bundle = new Bundle();
         bundle.putCharSequence("lv.service.card.title", context.getString(R.string.dark_mode_main));
         String switchOnText = context.getString(R.string.night_mode_switch_on);
@@ -216,7 +216,7 @@ public class DarkModeTemplate extends AbstractTemplate {
      */
     public Bundle buildUiProtocols(Context context, String aieId, String skillParams) {
         Logger.debug(TAG, "buildUiProtocols skillParams:" + skillParams);
-        SkillAndUIParams skillAndUIParams = GsonTool.fromJson2(skillParams, SkillAndUIParams.class);
+        SkillAndUIParams skillAndUIParams = GsonTool.fromJson(skillParams, SkillAndUIParams.class);
         CharSequence specialFont = AbstractTemplate.setSpecialFont(getMainTextBySize(context), context.getColor(R.color.black), 14);
         CharSequence specialFont2 = AbstractTemplate.setSpecialFont(getMainTextBySize(context), context.getColor(R.color.white), 14);
         Bundle textWidgetLayoutData = AbstractTemplate.getTextWidgetLayoutData(specialFont, specialFont2, -1, null, null, null, "sans-serif-semibold");

@@ -128,7 +128,7 @@ public class ExchangeRateTemplate extends AbstractTemplate {
         if (TextUtils.isEmpty(jsonStr)) {
             return null;
         }
-        SkillParam skillParam = GsonTool.fromJson2(jsonStr, SkillParam.class);
+        SkillParam skillParam = GsonTool.fromJson(jsonStr, SkillParam.class);
         // Any missing level is treated as no request, not as an error.
         if (skillParam == null || skillParam.getUiParams() == null || skillParam.getUiParams().getCountryCode() == null) {
             return null;
@@ -278,7 +278,7 @@ public class ExchangeRateTemplate extends AbstractTemplate {
                         }
                         String respStr = response.body().string();
                         JoviLog.debug(TAG, "get currencyinfo response: " + respStr);
-                        ExchangeRespose exchangeRespose = GsonTool.fromJson2(respStr, ExchangeRespose.class);
+                        ExchangeRespose exchangeRespose = GsonTool.fromJson(respStr, ExchangeRespose.class);
                         if (!emitter.isDisposed()) {
                             emitter.onNext(exchangeRespose);
                             emitter.onComplete();

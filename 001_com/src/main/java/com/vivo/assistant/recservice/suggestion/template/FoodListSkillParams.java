@@ -3,7 +3,7 @@ package com.vivo.assistant.recservice.suggestion.template;
 import androidx.annotation.Keep;
 
 /**
- * Kept from shrinking because GsonTool.fromJson2 fills it by reflection; field names act as the
+ * Kept from shrinking because GsonTool.fromJson fills it by reflection; field names act as the
  * JSON keys, so renaming a field stops it from being filled.
  */
 @Keep

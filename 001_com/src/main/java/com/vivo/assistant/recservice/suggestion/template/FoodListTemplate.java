@@ -204,7 +204,7 @@ public class FoodListTemplate extends AbstractTemplate {
         }
         mContext = context;
         // A null parse result is rejected by isSkillParamsValid just below.
-        FoodListSkillParams skillParams = GsonTool.fromJson2(data, FoodListSkillParams.class);
+        FoodListSkillParams skillParams = GsonTool.fromJson(data, FoodListSkillParams.class);
         if (!isSkillParamsValid(skillParams)) {
             Logger.debug(TAG, "wrapperSuggestionTemp foodListData is null");
             executeResult.update(607, "skill params is invalid");
@@ -228,7 +228,7 @@ public class FoodListTemplate extends AbstractTemplate {
         }
         mContext = context;
         final String headTitle = context.getString(R.string.suggestion_foodrecommend_title);
-        FoodListSkillParams skillParams = GsonTool.fromJson2(data, FoodListSkillParams.class); //还原接口入参
+        FoodListSkillParams skillParams = GsonTool.fromJson(data, FoodListSkillParams.class); //还原接口入参
         if (!isSkillParamsValid(skillParams)) {
             Logger.debug(TAG, "wrapperSuggestionTemp foodListData is null");
             executeResult.update(607, "skill params is invalid");

@@ -149,7 +149,7 @@ public class HotelTemplate extends AbstractTemplate {
         this.mContext.getString(R.string.hotel_title);
         // Collects every HOTEL-typed card across the scene cards, in their sorted order.
         List<SceneCardBean> sceneCards = CardManagerImpl.getInstance().getSceneCards(1);
-        JoviLog.debug(TAG, "sceneCardList " + GsonTool.toJson2(sceneCards));
+        JoviLog.debug(TAG, "sceneCardList " + GsonTool.toJson(sceneCards));
         List<ICardBean> cardBeans = new ArrayList<>();
         for (SceneCardBean sceneCard : sceneCards) {
             for (ICardBean cardBean : sceneCard.getSortICardBeans()) {
@@ -158,7 +158,7 @@ public class HotelTemplate extends AbstractTemplate {
                 }
             }
         }
-        JoviLog.debug(TAG, "cardBeanArrayList " + GsonTool.toJson2(cardBeans));
+        JoviLog.debug(TAG, "cardBeanArrayList " + GsonTool.toJson(cardBeans));
         this.mContext.getString(R.string.hotel_check_in);
         // Only the part before '#' selects the template, e.g. "100111#abc" gives "100111". An id
         // without '#' is used whole.
@@ -189,7 +189,7 @@ public class HotelTemplate extends AbstractTemplate {
                     continue;
                 }
                 String cardUiDataStr = cardBean.getString("key_string_module_ui_data");
-                JoviLog.debug(TAG, "cardinfo " + cardUiDataStr + GsonTool.toJson2(cardUiDataStr));
+                JoviLog.debug(TAG, "cardinfo " + cardUiDataStr + GsonTool.toJson(cardUiDataStr));
                 JSONObject hotelData = new JSONObject(cardUiDataStr);
                 hotelName = hotelData.getString("hotel_name");
                 hotelAddress = hotelData.getString("hotel_address");
@@ -504,7 +504,7 @@ public class HotelTemplate extends AbstractTemplate {
                     continue;
                 }
                 String string = next.getString("key_string_module_ui_data");
-                JoviLog.debug(TAG, "cardinfo " + string + GsonTool.toJson2(string));
+                JoviLog.debug(TAG, "cardinfo " + string + GsonTool.toJson(string));
                 JSONObject uiData = new JSONObject(string);
                 String msgBusiness = "";
                 if (uiData.has("msgBusiness")) {

@@ -259,7 +259,7 @@ public class LeisureSurfeTemplate extends AbstractTemplate {
         JoviLog.debug(TAG, "wrapperSuggestionTemp size:"+size + ",skillParams:"+skillParams);
         // skillParamsBean may be null. getCardBg and both text helpers check it and its uiParams
         // before reading them.
-        SkillParams skillParamsBean = GsonTool.fromJson2(skillParams,SkillParams.class);
+        SkillParams skillParamsBean = GsonTool.fromJson(skillParams,SkillParams.class);
         CharSequence lightContent = setSpecialFont(getMainContentBySize(context, size, skillParamsBean),
                 context.getColor(R.color.black), 14);
         CharSequence darkContent = setSpecialFont(getMainContentBySize(context, size, skillParamsBean),

@@ -149,7 +149,7 @@ public class RecommendationJsonTemplate extends AbstractTemplate {
         if (context == null) {
             this.mContext = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
         }
-        RecommendationSkillParams tipInfoData = GsonTool.fromJson2(templateId, RecommendationSkillParams.class);
+        RecommendationSkillParams tipInfoData = GsonTool.fromJson(templateId, RecommendationSkillParams.class);
         if(!isSkillParamsValid(tipInfoData)) {
             JoviLog.d(TAG, "wrapperSuggestionTemp tipInfoData is null");
             result.update(607, "skill params is invalid");

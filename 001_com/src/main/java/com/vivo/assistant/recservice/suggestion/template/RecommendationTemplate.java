@@ -75,7 +75,7 @@ public class RecommendationTemplate extends AbstractTemplate {
         // Unlike the JSON template, there is no fallback for a null context, so it must be
         // non-null.
         String blueVInfo = context.getString(R.string.blue_v);
-        RecommendationSkillParams tipInfoData = GsonTool.fromJson2(templateId, RecommendationSkillParams.class);
+        RecommendationSkillParams tipInfoData = GsonTool.fromJson(templateId, RecommendationSkillParams.class);
         if(!isSkillParamsValid(tipInfoData)) {
             JoviLog.d(TAG, "wrapperSuggestionTemp tipInfoData is null");
             result.update(607, "skill params is invalid");

@@ -106,7 +106,7 @@ public class ScheduleTemplate extends AbstractTemplate {
         long dayId = 0;
 
         try {
-            ScheduleData scheduleData = GsonTool.fromJson2(skillParams, ScheduleData.class);
+            ScheduleData scheduleData = GsonTool.fromJson(skillParams, ScheduleData.class);
             // The JSON is parsed before this check, so bad JSON for any aieId ends in the catch
             // below, not in the 600 result.
             if (!"100105".equals(aieId) && !isTemp22(aieId)) {

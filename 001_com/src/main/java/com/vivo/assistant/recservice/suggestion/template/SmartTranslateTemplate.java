@@ -297,7 +297,7 @@ public class SmartTranslateTemplate extends AbstractTemplate {
      */
     public Bundle wrapFixedTemp(Context context, String str, String str2) {
         String string;
-        SkillParam skillParam = GsonTool.fromJson2(str2, SkillParam.class);
+        SkillParam skillParam = GsonTool.fromJson(str2, SkillParam.class);
         if (skillParam == null || skillParam.getUiParams() == null) {
             Bundle bundle = new Bundle();
             bundle.putInt("code", 603);
@@ -346,7 +346,7 @@ public class SmartTranslateTemplate extends AbstractTemplate {
      */
     public Bundle wrapSuggestionTemp(Context context, String str, String str2) {
         String string;
-        SkillParam skillParam = GsonTool.fromJson2(str2, SkillParam.class);
+        SkillParam skillParam = GsonTool.fromJson(str2, SkillParam.class);
         if (skillParam == null || skillParam.getUiParams() == null) {
             Bundle bundle = new Bundle();
             bundle.putInt("code", 603);

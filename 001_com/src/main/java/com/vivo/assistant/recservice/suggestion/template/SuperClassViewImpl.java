@@ -637,7 +637,7 @@ public class SuperClassViewImpl extends AbstractTemplate {
             return Bundle.EMPTY;
         }
 
-        CourseData courseData = GsonTool.fromJson2(tmpData, CourseData.class);
+        CourseData courseData = GsonTool.fromJson(tmpData, CourseData.class);
         CourseData.SkillParams params = courseData.getSkillParams();
         CourseData.UiParams uiParams = courseData.getUiParams();
         List<CourseData.ClassBean> classBeanList = uiParams.getClassBeanList();
@@ -674,7 +674,7 @@ public class SuperClassViewImpl extends AbstractTemplate {
      * returns a native card bundle. If assembly throws, a bundle without "cardData" is returned.
      */
     public  Bundle wrapperSuggestionTemp(Context context, String skillId, String tmpData) {
-        CourseData courseData = GsonTool.fromJson2(tmpData, CourseData.class);
+        CourseData courseData = GsonTool.fromJson(tmpData, CourseData.class);
         CourseData.SkillParams params = courseData.getSkillParams();
         CourseData.UiParams uiParams = courseData.getUiParams();
         List<CourseData.ClassBean> classBeanList = uiParams.getClassBeanList();

@@ -57,7 +57,7 @@ public class TipInfoTemplate extends AbstractTemplate {
     public Bundle getFixedDataBundle(final Context context, String size, String skillParams, CombWdBean combCard, LvExecuteResult result) {
         // Each entry point parses skillParams on its own. A parse failure or a missing field ends
         // in result code 607 and a null bundle.
-        TipInfoSkillParams tipInfoData = GsonTool.fromJson2(skillParams, TipInfoSkillParams.class);
+        TipInfoSkillParams tipInfoData = GsonTool.fromJson(skillParams, TipInfoSkillParams.class);
         if (!isSkillParamsValid(tipInfoData)) {
             AssistantLog.debug(TAG, "wrapperSuggestionTemp tipInfoData is null");
             result.update(607, "skill params is invalid");
@@ -84,7 +84,7 @@ public class TipInfoTemplate extends AbstractTemplate {
     }
 
     public Bundle wrapperFixedClickBundle(CombWdBean combCard, String skillParams, LvExecuteResult result) {
-        TipInfoSkillParams tipInfoData = GsonTool.fromJson2(skillParams, TipInfoSkillParams.class);
+        TipInfoSkillParams tipInfoData = GsonTool.fromJson(skillParams, TipInfoSkillParams.class);
         if (!isSkillParamsValid(tipInfoData)) {
             AssistantLog.debug(TAG, "wrapperSuggestionTemp tipInfoData is null");
             result.update(607, "skill params is invalid");
@@ -105,7 +105,7 @@ public class TipInfoTemplate extends AbstractTemplate {
         // mContext is stored before validation, so it changes even when null is returned.
         this.mContext = context;
         String labelStr = context.getString(R.string.use_skill);
-        TipInfoSkillParams tipInfoData = GsonTool.fromJson2(skillParams, TipInfoSkillParams.class);
+        TipInfoSkillParams tipInfoData = GsonTool.fromJson(skillParams, TipInfoSkillParams.class);
         if (!isSkillParamsValid(tipInfoData)) {
             AssistantLog.debug(TAG, "wrapperSuggestionTemp tipInfoData is null");
             result.update(607, "skill params is invalid");

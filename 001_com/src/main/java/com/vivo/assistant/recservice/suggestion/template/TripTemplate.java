@@ -179,7 +179,7 @@ public class TripTemplate extends AbstractTemplate {
             // dateType arrives as a string and may carry a decimal, e.g. "102.0" becomes 102. A
             // null uiParams or a null or non-numeric dateType throws and is caught below.
             // mDateType then keeps the value from the previous call.
-            this.mDateType = (int) Double.parseDouble(UiParams.extractDateType(GsonTool.fromJson2(skillParams, TripSkillParams.class).getUiParams()));
+            this.mDateType = (int) Double.parseDouble(UiParams.extractDateType(GsonTool.fromJson(skillParams, TripSkillParams.class).getUiParams()));
         } catch (Exception e) {
             AssistantLog.errorWithThrowable(TAG, "wrapperSuggestionTemp error:", e);
         }

@@ -177,7 +177,7 @@ public class WakeupFixedTemplate extends AbstractTemplate {
         if (mContext == null) {
             this.mContext = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
         }
-        CourseData courseData = GsonTool.fromJson2(result, CourseData.class);
+        CourseData courseData = GsonTool.fromJson(result, CourseData.class);
         CourseData.SkillParams skillParams = courseData.getSkillParams();
         CourseData.UiParams uiParams = courseData.getUiParams();
         List<CourseData.ClassBean> classBeanList = uiParams.getClassBeanList();

@@ -439,7 +439,7 @@ public class WakeupTemplate extends AbstractTemplate {
         if (this.mContext == null) {
             this.mContext = SdkServiceRegistry.getService(ISdkContext.class).getAppContext();
         }
-        CourseData courseData = GsonTool.fromJson2(cardData, CourseData.class);
+        CourseData courseData = GsonTool.fromJson(cardData, CourseData.class);
         CourseData.SkillParams skillParams = courseData.getSkillParams();
         CourseData.UiParams params = courseData.getUiParams();
         List<CourseData.ClassBean> schedulesList = params.getClassBeanList();

@@ -30,7 +30,7 @@ public class CarBlueDispatcherHelper {
         try {
             JSONObject data = new JSONObject();
             // The bean is stored as a JSON string under "blueType", not as a nested object.
-            data.put(DATA_KEY, GsonTool.toJson2(sCarBlueVipcBean));
+            data.put(DATA_KEY, GsonTool.toJson(sCarBlueVipcBean));
             SettingsVipcServer.getInstance(context).dispatchJson(data);
         } catch (JSONException e) {
             JoviLog.debug(TAG, "dispatcher e:" + e.getMessage());

@@ -347,7 +347,7 @@ public class ParkingCarManager {
                                     mParkingVipcInfo = new ParkingVipcInfo();
                                 }
                                 ParkingCarManager.addVipcListItemOf(ParkingCarManager.this, ParkingCarManager.this.mShowParkingCarData, contenttext, hasNavApp);
-                                String parkingInfo = GsonTool.toJson2(mParkingVipcInfo);
+                                String parkingInfo = GsonTool.toJson(mParkingVipcInfo);
                                 JoviLog.debug(TAG, "updateCard1: parkingInfo : " + mParkingVipcInfo);
                                 // Module UI data is attached only on older ROMs or when the beta
                                 // property is set. The other case sends it through
@@ -840,7 +840,7 @@ public class ParkingCarManager {
             // carries over.
             mParkingVipcInfo = new ParkingVipcInfo();
             addVipcListItem(dd, devInitialNotificationText, isShowNavBtn);
-            String parkingInfo = GsonTool.toJson2(mParkingVipcInfo);
+            String parkingInfo = GsonTool.toJson(mParkingVipcInfo);
             JoviLog.debug(TAG, "showCard: parkingInfo : " + mParkingVipcInfo);
             ExpandedCardInfo expandedCardInfo = new ParkingCardInfo(coord.getLatitude(), coord.getLongitude(), dd.getPositionData().getAddress());
             AINotification parkingNotification = new AINotification.AINotificationBuilder().withTypeKey("PARKING").withType(mContext.getString(R.string.string_parking_notification_type)).withContentTitle(mContext.getString(R.string.park_initial_notification_title, new Object[]{shieldErrorPoiPlace(dd)})).withContentText(devInitialNotificationText).withSceneType(4).withExpandedCardInfo(expandedCardInfo).withCardCode("pk").withTriggerTime(dd.getTime()).build();
@@ -1348,7 +1348,7 @@ public class ParkingCarManager {
             mParkingVipcInfo = new ParkingVipcInfo();
         }
         addVipcListItem(mShowParkingCarData, info.contentText, hasNavApp);
-        String parkingInfo = GsonTool.toJson2(mParkingVipcInfo);
+        String parkingInfo = GsonTool.toJson(mParkingVipcInfo);
         JoviLog.debug(TAG, "onLocFail: parkingInfo : " + mParkingVipcInfo + " lastDistance:" + lastDistance);
         if (!VersionSupportUtils.isRomVersionSupported() || SystemPropertyUtils.isParkBetaTestEnabled()) {
             mShowParkNo.setModuleUIData(parkingInfo);

@@ -91,13 +91,13 @@ public class ModuleMapService extends Service implements IModuleMapServiceListen
             // 1 is REQUEST_COMMUTE_TYPE and 2 is REQUEST_TRIPE_TYPE; any other value returns null.
             if (type == 1) {
                 QuestCommuteMapInfo commuteMapInfo = TripMapInfoManager.getInstance().getCommuteInfo(packageName);
-                String result = GsonTool.toJson2(commuteMapInfo);
+                String result = GsonTool.toJson(commuteMapInfo);
                 Logger.debug(TAG, "queryInfoByType,REQUEST_COMMUTE_TYPE:" + result);
                 return result;
             }
             if (type == 2) {
                 QuestTripMapInfo tripMapInfoArrayList = TripMapInfoManager.getInstance().getTripMapInfo(packageName);
-                String result = GsonTool.toJson2(tripMapInfoArrayList);
+                String result = GsonTool.toJson(tripMapInfoArrayList);
                 Logger.debug(TAG, "queryInfoByType,REQUEST_TRIPE_TYPE:" + result);
                 return result;
             }

@@ -111,7 +111,7 @@ public class TripMapInfoManager implements TripMapInfoInterface {
             QuestTripMapInfo questTripMapInfo = new QuestTripMapInfo();
             questTripMapInfo.codeType = OVER_CALL_ERROR;
             questTripMapInfo.tripMapInfoArrayList = null;
-            String tripMapInfoJson = GsonTool.toJson2(questTripMapInfo);
+            String tripMapInfoJson = GsonTool.toJson(questTripMapInfo);
             Logger.debug(TAG, "mTripTimeRequest(json):" + tripMapInfoJson);
             return questTripMapInfo;
         } else {
@@ -195,7 +195,7 @@ public class TripMapInfoManager implements TripMapInfoInterface {
         if (timeGap < LIMIT_TIME) {
             questCommuteMapInfo.codeType = OVER_CALL_ERROR;
             questCommuteMapInfo.commuteMapInfo = null;
-            String commuteMapInfoJson = GsonTool.toJson2(questCommuteMapInfo);
+            String commuteMapInfoJson = GsonTool.toJson(questCommuteMapInfo);
             Logger.debug(TAG, "mCommuteMapInfo(json):" + commuteMapInfoJson);
             return questCommuteMapInfo;
         } else {
@@ -226,7 +226,7 @@ public class TripMapInfoManager implements TripMapInfoInterface {
             commuteMapInfo = null;
         }
         questCommuteMapInfo.commuteMapInfo = commuteMapInfo;
-        String commuteMapInfoJson = GsonTool.toJson2(questCommuteMapInfo);
+        String commuteMapInfoJson = GsonTool.toJson(questCommuteMapInfo);
         Logger.debug(TAG, "mCommuteMapInfo(json):" + commuteMapInfoJson);
         return questCommuteMapInfo;
     }
@@ -256,7 +256,7 @@ public class TripMapInfoManager implements TripMapInfoInterface {
             questCommuteMapInfo.commuteMapInfo = null;
         }
 
-        String questCommuteMapInfoJson = GsonTool.toJson2(questCommuteMapInfo);
+        String questCommuteMapInfoJson = GsonTool.toJson(questCommuteMapInfo);
         Logger.debug(TAG, "commuteInfo(json):" + questCommuteMapInfoJson);
         if (mIModuleMapServiceListener != null) {
             mIModuleMapServiceListener.sendCommuteMapInfo(questCommuteMapInfoJson);
@@ -532,7 +532,7 @@ public class TripMapInfoManager implements TripMapInfoInterface {
         questTripMapInfo.codeType = DATA_SEND_SUCCESS;
         questTripMapInfo.tripMapInfoArrayList = questTripMapInfoArrayList;
 
-        String tripMapInfoJson = GsonTool.toJson2(questTripMapInfo);
+        String tripMapInfoJson = GsonTool.toJson(questTripMapInfo);
         Logger.debug(TAG, "TripMapInfo(json):" + tripMapInfoJson);
 
 

@@ -117,7 +117,7 @@ public class MockCardDataFactory {
                     keyCardInfo.remove(EXPANDEDCARDINFO);
                     // The expanded part was removed first so it takes no part in this Gson
                     // mapping. It is attached by type in setExpandedCardInfo.
-                    AINotification notification = GsonTool.fromJson2(keyCardInfo.toString(), AINotification.class);
+                    AINotification notification = GsonTool.fromJson(keyCardInfo.toString(), AINotification.class);
 
                     String schema = "";
                     // Only TRAVEL cards read mSchema; other types pass "".
@@ -157,28 +157,28 @@ public class MockCardDataFactory {
                 break;
 
             case "PARKING":
-                ParkingCardInfo parkingCardInfo = GsonTool.fromJson2(expandedCardInfo, ParkingCardInfo.class);
+                ParkingCardInfo parkingCardInfo = GsonTool.fromJson(expandedCardInfo, ParkingCardInfo.class);
                 notification.setExpandedCardInfo(parkingCardInfo);
                 break;
             case "HOTEL":
-                HotelCardInfo hotelCardInfo = GsonTool.fromJson2(expandedCardInfo, HotelCardInfo.class);
+                HotelCardInfo hotelCardInfo = GsonTool.fromJson(expandedCardInfo, HotelCardInfo.class);
                 notification.setExpandedCardInfo(hotelCardInfo);
                 break;
             case "CITY":
-                CityCardInfo cityCardInfo = GsonTool.fromJson2(expandedCardInfo, CityCardInfo.class);
+                CityCardInfo cityCardInfo = GsonTool.fromJson(expandedCardInfo, CityCardInfo.class);
                 notification.setExpandedCardInfo(cityCardInfo);
                 break;
             case "MEETING":
-                MeetingCardInfo meetingCardInfo = GsonTool.fromJson2(expandedCardInfo, MeetingCardInfo.class);
+                MeetingCardInfo meetingCardInfo = GsonTool.fromJson(expandedCardInfo, MeetingCardInfo.class);
                 notification.setExpandedCardInfo(meetingCardInfo);
                 break;
             case "TRAVEL":
                 if("FLIGHT".equals(schema)) {
-                    TravelFlightCardInfo cardInfo = GsonTool.fromJson2(expandedCardInfo, TravelFlightCardInfo.class);
+                    TravelFlightCardInfo cardInfo = GsonTool.fromJson(expandedCardInfo, TravelFlightCardInfo.class);
                     notification.setExpandedCardInfo(cardInfo);
                 }
                 if("TRAIN".equals(schema)) {
-                    TravelBrasaVikInfo cardInfo = GsonTool.fromJson2(expandedCardInfo, TravelBrasaVikInfo.class);
+                    TravelBrasaVikInfo cardInfo = GsonTool.fromJson(expandedCardInfo, TravelBrasaVikInfo.class);
                     notification.setExpandedCardInfo(cardInfo);
                 }
                 break;

@@ -100,7 +100,7 @@ public class HotelServerOrderManager {
                 if (arrayOfferInfo.length() > 0) {
                     //格式转换 JSONArray 转 JSONObject 转String 转HotelNetData
                     JSONObject jsonObject = new JSONObject(arrayOfferInfo.get(0).toString());
-                    HotelNetData hotelNetData = GsonTool.fromJson2(jsonObject.toString(), HotelNetData.class);
+                    HotelNetData hotelNetData = GsonTool.fromJson(jsonObject.toString(), HotelNetData.class);
                     if (null != hotelNetData) {
                         HotelInfo hotelInfo = new HotelInfo();
                         hotelInfo.setHotelNetData(hotelNetData);

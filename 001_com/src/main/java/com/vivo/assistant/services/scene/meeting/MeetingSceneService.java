@@ -75,7 +75,7 @@ public class MeetingSceneService extends SceneService {
             SceneInfoEntity entity = (SceneInfoEntity)objEntity;
             JoviLog.debug(TAG, "process,entity = " + entity.getInfo());
             if (!TextUtils.isEmpty(entity.getInfo())) {
-                MeetingInfo meetingInfo = GsonTool.fromJson2(entity.getInfo(), MeetingInfo.class);
+                MeetingInfo meetingInfo = GsonTool.fromJson(entity.getInfo(), MeetingInfo.class);
                 if (meetingInfo == null) {
                     JoviLog.debug(TAG, "process,meetingInfo is null!");
                     return false;
@@ -118,7 +118,7 @@ public class MeetingSceneService extends SceneService {
     @Override
     public void dispatchToScene(int infoType, String rawInfo) {
         if (!TextUtils.isEmpty(rawInfo)) {
-            MeetingInfo meetingInfo = GsonTool.fromJson2(rawInfo, MeetingInfo.class);
+            MeetingInfo meetingInfo = GsonTool.fromJson(rawInfo, MeetingInfo.class);
             if (meetingInfo == null) {
                 JoviLog.error(TAG, "dispatchToScene,meetingInfo is null!");
                 return;

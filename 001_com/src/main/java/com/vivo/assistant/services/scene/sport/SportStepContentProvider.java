@@ -105,7 +105,7 @@ public class SportStepContentProvider extends LibStepProvider {
             return null;
         }
         try {
-            return GsonTool.fromJson2(bean, BaseQueryBean.class);
+            return GsonTool.fromJson(bean, BaseQueryBean.class);
         } catch (Exception e) {
             JoviLog.errorWithThrowable(TAG, "Exception", e);
             return null;
@@ -346,7 +346,7 @@ public class SportStepContentProvider extends LibStepProvider {
             return null;
         }
         try {
-            return GsonTool.fromJson2(selection, QueryDaysStepsBean.class);
+            return GsonTool.fromJson(selection, QueryDaysStepsBean.class);
         } catch (Exception e) {
             JoviLog.errorWithThrowable(TAG, "Exception", e);
             return null;

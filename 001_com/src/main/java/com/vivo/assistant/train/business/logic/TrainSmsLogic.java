@@ -474,7 +474,7 @@ public class TrainSmsLogic {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObjectTransfer = jsonArray.getJSONObject(i);
                     if (jsonObjectTransfer != null) {
-                        TrainSceneInfo trainSceneInfo = GsonTool.fromJson2(jsonObjectTransfer.toString(), TrainSceneInfo.class);
+                        TrainSceneInfo trainSceneInfo = GsonTool.fromJson(jsonObjectTransfer.toString(), TrainSceneInfo.class);
                         if (trainSceneInfo == null) {
                             return jsonString;
                         } else {
@@ -507,7 +507,7 @@ public class TrainSmsLogic {
                                 JoviLog.debug("TrainModule--TrainSmsLogic", "processTrainDataByNet,trainSceneInfo is null,return jsonString");
                                 return jsonString;
                             }
-                            String netTrainString = GsonTool.toJson2(trainSceneInfo);
+                            String netTrainString = GsonTool.toJson(trainSceneInfo);
                             JoviLog.verbose("TrainModule--TrainSmsLogic", "processTrainDataByNet,netTrainString = " + netTrainString);
                             if (!TextUtils.isEmpty(netTrainString) && jsonObjectTransfer != null) {
                                 String transferParseString = mergeTransferParserAndNetData(jsonObjectTransfer.toString(), netTrainString, 1);
@@ -535,16 +535,16 @@ public class TrainSmsLogic {
     public static String mergeTransferParserAndNetData(String transferParserTrain, String netTrain, int type) {
         JoviLog.debug("TrainModule--TrainSmsLogic", "mergeTransferParserAndNetData,type = " + type);
         try {
-            TrainSceneInfo dataBean = GsonTool.fromJson2(transferParserTrain, TrainSceneInfo.class);
+            TrainSceneInfo dataBean = GsonTool.fromJson(transferParserTrain, TrainSceneInfo.class);
             if (dataBean != null) {
-                TrainSceneInfo netDataBean = GsonTool.fromJson2(netTrain, TrainSceneInfo.class);
+                TrainSceneInfo netDataBean = GsonTool.fromJson(netTrain, TrainSceneInfo.class);
                 if (netDataBean != null) {
                     dataBean.setData(netDataBean.getData());
                 }
                 if (dataBean.getPassagerInfo() != null) {
                     ensureStartTime(dataBean);
                 }
-                return GsonTool.toJson2(dataBean);
+                return GsonTool.toJson(dataBean);
             }
         } catch (Exception e) {
             JoviLog.errorWithThrowable("TrainModule--TrainSmsLogic", "mergeTransferParserAndNetData train Exception:", e);
@@ -612,7 +612,7 @@ public class TrainSmsLogic {
             JSONArray entityJsonArray = new JSONArray(content);
             for (int i = 0; i < entityJsonArray.length(); i++) {
                 JSONObject entityJsonObject = entityJsonArray.optJSONObject(i);
-                TrainSceneInfo dataBean = GsonTool.fromJson2(entityJsonObject.toString(), TrainSceneInfo.class);
+                TrainSceneInfo dataBean = GsonTool.fromJson(entityJsonObject.toString(), TrainSceneInfo.class);
                 if (dataBean != null) {
                     // The scene's own index is used when positive, otherwise its position in the
                     // array.

@@ -284,7 +284,7 @@ public class RailwayUiService implements IRailwayUIService {
                     stringBuilder2 = new StringBuilder();
                     stringBuilder2.append("the railway is exist cardId:").append(cardBean.getCardId()).append(" railwayId:").append(cardBean.getString("railway_card_id"));
                     JoviLog.debug("RailwayUiService", stringBuilder2.toString());
-                    cardBean.putString("key_string_module_ui_data", GsonTool.toJson2(crgecentTrainBean));
+                    cardBean.putString("key_string_module_ui_data", GsonTool.toJson(crgecentTrainBean));
                     updateRailwayCard(widgetCard, cardBean, i);
                 } else {
                     StringBuilder stringBuilder3 = new StringBuilder();
@@ -294,7 +294,7 @@ public class RailwayUiService implements IRailwayUIService {
                     trainInfo.trainNumber = widgetCard.getContent();
                     trainInfo.departureStation = widgetCard.getSubtitle();
                     trainInfo.departureTime = widgetCard.getShowTime();
-                    ICardBean card = new ICardBean.CardBeanBuilder().setSceneType(2).setTypeKey("RAILWAY").putLong("railway_card_remove_time", widgetCard.getExpireTime()).setViewType(69).setSortTime(getRailwayDepartureTimeMillis(widgetCard)).setCardId(cardId + i).putString2("railway_card_id", widgetCard.getCardId()).putString2("key_string_module_ui_data", GsonTool.toJson2(crgecentTrainBean)).setCardInfoSerializable2(trainInfo).setReportCardCode("tr").setReportSceneCode("tr").setReportCardMainInfo("is_crgt=1").getCard();
+                    ICardBean card = new ICardBean.CardBeanBuilder().setSceneType(2).setTypeKey("RAILWAY").putLong("railway_card_remove_time", widgetCard.getExpireTime()).setViewType(69).setSortTime(getRailwayDepartureTimeMillis(widgetCard)).setCardId(cardId + i).putString2("railway_card_id", widgetCard.getCardId()).putString2("key_string_module_ui_data", GsonTool.toJson(crgecentTrainBean)).setCardInfoSerializable2(trainInfo).setReportCardCode("tr").setReportSceneCode("tr").setReportCardMainInfo("is_crgt=1").getCard();
                     this.cardWrapper.notifyDataChanged(1, card);
                     TrainDataReport.reportRailwayCardCreate(widgetCard);
                 }

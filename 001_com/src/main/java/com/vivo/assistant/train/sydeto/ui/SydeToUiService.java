@@ -150,7 +150,7 @@ public class SydeToUiService implements ISydeToUIService {
                     if (changedKeys == null || changedKeys.isEmpty() || changedKeys.contains(data.getCardId())) {
                         card.setSortTime(data.getStartTime());
                         card.setLong(KEY_REMOVE_TIME, data.getExpireTime());
-                        card.putString("key_string_module_ui_data", GsonTool.toJson2(bean));
+                        card.putString("key_string_module_ui_data", GsonTool.toJson(bean));
                         cardWrapper.notifyDataChanged(1, card);
                     }
                     continue;
@@ -168,7 +168,7 @@ public class SydeToUiService implements ISydeToUIService {
                         .setSortTime(data.getStartTime()).setCardId(nextId++)
                         .putString2(KEY_CARD_ID, data.getCardId())
                         .putString2("trainStatus", bean != null ? bean.statusCode : "")
-                        .putString2("key_string_module_ui_data", GsonTool.toJson2(bean))
+                        .putString2("key_string_module_ui_data", GsonTool.toJson(bean))
                         .setCardInfoSerializable2(trainInfo).setReportCardCode("tr").setReportSceneCode("tr").getCard();
                 cardWrapper.notifyDataChanged(1, newCard);
             }

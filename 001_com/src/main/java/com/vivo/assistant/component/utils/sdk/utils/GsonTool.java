@@ -21,19 +21,9 @@ public class GsonTool {
     /**
      * The default Gson leaves out fields whose value is null.
      */
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         Gson gson = new Gson();
         return gson.toJson(obj);
-    }
-
-    /** Same as toJson2: null fields are left out. */
-    public static String toJson(Object obj) {
-        return toJson2(obj);
-    }
-
-    /** Same as fromJson2: null for empty input or JSON that does not parse. */
-    public static <T> T fromJson(String jsonStr, Class<T> cls) {
-        return fromJson2(jsonStr, cls);
     }
 
     /** Same as fromJsonType, for generic types. */
@@ -48,7 +38,7 @@ public class GsonTool {
         return new GsonBuilder().serializeNulls().create().toJson(obj);
     }
 
-    public static <T> T fromJson2(String jsonStr, Class<T> cls) {
+    public static <T> T fromJson(String jsonStr, Class<T> cls) {
         return fromJsonWithExclusions(jsonStr, cls, false);
     }
 

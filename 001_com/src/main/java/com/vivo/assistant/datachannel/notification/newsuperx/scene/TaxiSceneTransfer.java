@@ -203,7 +203,7 @@ public class TaxiSceneTransfer implements INewObriVikCallback {
             DonateDataHelper.sendDonateData(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), 1, donateId,
                     TYPE_KEY_OBRIVIK_TAXI, callPkg);
             GenericPrefs.putDefaultPref(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), KEY_NEW_OBRIVIK_ID,
-                    GsonTool.toJson2(mObrivikTaxiData.keySet()));
+                    GsonTool.toJson(mObrivikTaxiData.keySet()));
             if (TextUtils.equals(callPkg, "com.sdu.didi.psnger") && process != null) {
                 process.onDidiNewCallback(customObriVik);
             }

@@ -16,7 +16,7 @@ class CreateParkDataTask(private val ref:Ref.ObjectRef<ParkingDTO>):SafeRunnable
     override fun catchRun() {
         var TAG="ParkWd_PhotoTransparentDialogActivity"
         JoviLog.debug(TAG, "begin dispatcher")
-        ParkStrategyFactory.getStrategy(5).createParkData(GsonTool.toJson2(ref.element))
+        ParkStrategyFactory.getStrategy(5).createParkData(GsonTool.toJson(ref.element))
     }
 
 }

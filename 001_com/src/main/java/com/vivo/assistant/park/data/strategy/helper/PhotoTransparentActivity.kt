@@ -189,7 +189,7 @@ class PhotoTransparentActivity:Activity()  {
         // field. If the state has no data, the task is posted with null.
         val state: BaseState? = ParkFSM.stateMachine.getCurrentState() as BaseState?
         val dto: ParkingDTO? =
-            GsonTool.fromJson2(state?.getDataJson(), ParkingDTO::class.java)
+            GsonTool.fromJson(state?.getDataJson(), ParkingDTO::class.java)
         dto?.let{ it.parkUrl = url }
         ParkHandlerUtils.getHandler().post(UpdateParkDataTask(dto))
     }

@@ -6,11 +6,11 @@ import task.SafeRunnable
 import park.auth.ParkStrategyFactory
 
 /**
- * Serializes the DTO when run. A null DTO is passed straight to toJson2.
+ * Serializes the DTO when run. A null DTO is passed straight to toJson.
  */
 class UpdateParkDataTask(private val dto:ParkingDTO?):SafeRunnable() {
     override fun catchRun() {
-        ParkStrategyFactory.getStrategy(5).updateParkData(GsonTool.toJson2(dto))
+        ParkStrategyFactory.getStrategy(5).updateParkData(GsonTool.toJson(dto))
     }
 
 }

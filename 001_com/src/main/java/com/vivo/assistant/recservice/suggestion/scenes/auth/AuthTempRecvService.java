@@ -76,7 +76,7 @@ public class AuthTempRecvService {
                 ResultDispatcher.instance.invokeCallback(callback, 601, "skill params is empty", data.getUniqueId());
                 return;
             }
-            BaseUiParam baseUiParam = GsonTool.fromJson2(skillParam, BaseUiParam.class);
+            BaseUiParam baseUiParam = GsonTool.fromJson(skillParam, BaseUiParam.class);
             if (baseUiParam == null) {
                 ResultDispatcher.instance.invokeCallback(callback, 601, "baseUiParam is null", data.getUniqueId());
                 return;

@@ -132,10 +132,10 @@ public class TodoRecvPresenter {
                 // complete and a task unticked since the last click is not sent as finished.
                 resetMatchingTask();
                 List<TaskInfoBean> finishTaskList = getFinishTaskModifyForTags(finishTagList);
-                Logger.debug(TAG, "sendHandlerMsg finishTaskList = " + GsonTool.toJson2(finishTaskList));
+                Logger.debug(TAG, "sendHandlerMsg finishTaskList = " + GsonTool.toJson(finishTaskList));
                 Bundle msgBundle = new Bundle();
                 msgBundle.putString(CLICK_DATA, this.clickData);
-                msgBundle.putString(FINISH_TASK_LIST, GsonTool.toJson2(finishTaskList));
+                msgBundle.putString(FINISH_TASK_LIST, GsonTool.toJson(finishTaskList));
                 msgBundle.putInt(CARD_SIZE, cardSize);
                 Message msg = this.mTodoHandler.obtainMessage();
                 // Same values as MSG_REPLAY_CODE and REPLAY_DELAY_TIME.
@@ -244,7 +244,7 @@ public class TodoRecvPresenter {
                 // The most recent click's data serves as the request template.
                 bundle.putInt(CARD_SIZE, CombWdUtils.getCardSizeData(this.clickData));
                 bundle.putString(CLICK_DATA, this.clickData);
-                bundle.putString(FINISH_TASK_LIST, GsonTool.toJson2(tempTaskList));
+                bundle.putString(FINISH_TASK_LIST, GsonTool.toJson(tempTaskList));
                 Logger.debug(TAG, "mergeTodoData cacheTaskInfoBean: diffTaskList=" + tempTaskList);
                 replayDataToAie(bundle);
             }
@@ -339,7 +339,7 @@ public class TodoRecvPresenter {
             try {
                 JSONArray finishArray = new JSONArray(coverData);
                 for (int i = 0; i < finishArray.length(); i++) {
-                    finishTaskList.add(GsonTool.fromJson2(finishArray.getString(i), TaskInfoBean.class));
+                    finishTaskList.add(GsonTool.fromJson(finishArray.getString(i), TaskInfoBean.class));
                 }
             } catch (JSONException e) {
                 Logger.error(TAG, "finishArray is not jsonarray e: " + e.getMessage());
@@ -357,10 +357,10 @@ public class TodoRecvPresenter {
      */
     private void buildWrapperRequest(List<TaskInfoBean> finishTaskList, String clickJson) {
         try {
-            JSONArray finishTaskListJson = new JSONArray(GsonTool.toJson2(finishTaskList));
+            JSONArray finishTaskListJson = new JSONArray(GsonTool.toJson(finishTaskList));
             JSONObject newBizExtra = new JSONObject();
             newBizExtra.put("currentFinishTaskList", finishTaskListJson);
-            newBizExtra.put("dayTaskInfo", new JSONObject(GsonTool.toJson2(this.mDayTaskBean)));
+            newBizExtra.put("dayTaskInfo", new JSONObject(GsonTool.toJson(this.mDayTaskBean)));
             JSONObject jsonObject = new JSONObject(clickJson);
             if (jsonObject.has("bizExtra")) {
                 jsonObject.put("bizExtra", newBizExtra);
@@ -392,7 +392,7 @@ public class TodoRecvPresenter {
                     }
                 }
             }
-            Logger.debug(TAG, "updateMatchingTask matchingTasks:" + GsonTool.toJson2(this.mMatchingTasks));
+            Logger.debug(TAG, "updateMatchingTask matchingTasks:" + GsonTool.toJson(this.mMatchingTasks));
             updateCardData(cardSize);
         }
     }

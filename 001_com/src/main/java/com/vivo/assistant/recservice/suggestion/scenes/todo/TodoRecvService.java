@@ -112,7 +112,7 @@ public class TodoRecvService {
         // Two-stage parse: the skill param JSON holds skillParams, whose dayTaskInfo is itself a
         // JSON string parsed into DayTaskBean. Each failure reports 601 and returns null.
         private DayTaskBean checkDayTaskReturnBean(String skillParamStr, String aieId, IBusinessCallback callback) {
-            DayTaskSkillParam ddTaskSkillParam = GsonTool.fromJson2(skillParamStr, DayTaskSkillParam.class);
+            DayTaskSkillParam ddTaskSkillParam = GsonTool.fromJson(skillParamStr, DayTaskSkillParam.class);
             if (ddTaskSkillParam == null) {
                 JoviLog.error(TAG, "ddTaskSkillParam is null");
                 ResultDispatcher.instance.invokeCallback(callback, 601, "ddTaskSkillParam isn't valid", aieId);
@@ -130,7 +130,7 @@ public class TodoRecvService {
                 ResultDispatcher.instance.invokeCallback(callback, 601, "info isn't valid", aieId);
                 return null;
             }
-            DayTaskBean dayTaskBean = GsonTool.fromJson2(info, DayTaskBean.class);
+            DayTaskBean dayTaskBean = GsonTool.fromJson(info, DayTaskBean.class);
             if (dayTaskBean == null) {
                 JoviLog.error(TAG, "dayTaskBean is null");
                 ResultDispatcher.instance.invokeCallback(callback, 601, "dayTaskBean isn't valid", aieId);

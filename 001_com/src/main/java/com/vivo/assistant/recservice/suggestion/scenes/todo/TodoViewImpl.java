@@ -72,7 +72,7 @@ public class TodoViewImpl extends AbstractTemplate {
         } else {
             operationControls.setType(2);
         }
-        String operationJson = GsonTool.toJson2(operationControls);
+        String operationJson = GsonTool.toJson(operationControls);
         Bundle checkBoxData = new Bundle();
         checkBoxData.putString("lv.service.card.textWidget.data.checkBox.content", operationJson);
         Bundle textLayoutData;

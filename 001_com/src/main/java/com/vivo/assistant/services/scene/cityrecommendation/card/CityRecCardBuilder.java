@@ -380,7 +380,7 @@ public class CityRecCardBuilder {
 
         // Only the location card carries module UI data; travel cards get an empty string.
         if (cardId == 10000) {
-            json = GsonTool.toJson2(new CityRecVpicHbData(cityRecommendInfo, recStatis));
+            json = GsonTool.toJson(new CityRecVpicHbData(cityRecommendInfo, recStatis));
         } else {
             json = "";
         }

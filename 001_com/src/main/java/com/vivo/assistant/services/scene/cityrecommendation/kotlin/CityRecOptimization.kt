@@ -372,7 +372,7 @@ class CityRecOptimization constructor(private val mCityAndProvince: CityAndProvi
             // State 1 is the waiting state initShowClock needs before it shows or re-arms.
             val cityState=CityCardState(mCityAndProvince.getmCity(),
                 1, timeToShow)
-            val stateString = GsonTool.toJson2(cityState)
+            val stateString = GsonTool.toJson(cityState)
             JoviLog.debug(TAG, "restore stateString: $cityState")
             putDefSharedPrefValue(
                 "CityRecModule", getAssistantContext(),

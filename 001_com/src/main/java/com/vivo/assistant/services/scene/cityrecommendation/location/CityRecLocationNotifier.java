@@ -384,7 +384,7 @@ public class CityRecLocationNotifier {
                     String restoredCardString = CityRecDataUtil.tryToGetCityAndProvince(cityTravelInfo.ticketId);
                     JoviLog.debug(TAG, "restoredCardString: " + (TextUtils.isEmpty(restoredCardString) ? "" : cityTravelInfo.ticketId));
                     if (!TextUtils.isEmpty(restoredCardString)) {  //如果存在卡片缓存信息
-                        CityRecommendRestoreInfo restoredCard = GsonTool.fromJson2(restoredCardString, CityRecommendRestoreInfo.class);
+                        CityRecommendRestoreInfo restoredCard = GsonTool.fromJson(restoredCardString, CityRecommendRestoreInfo.class);
                         if (restoredCard != null) {  //获取到y缓存的恢复卡片信息
                             cityRecommendInfo = restoredCard.info;
                             type = restoredCard.type;

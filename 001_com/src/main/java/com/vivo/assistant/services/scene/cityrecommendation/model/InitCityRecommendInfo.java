@@ -102,13 +102,13 @@ public class InitCityRecommendInfo extends SceneInfoFetcher<CityRecommendInfo> {
             AppLog.debug(TAG, "data=" + data);
             if (TextUtils.equals(ret_code, "0") && !TextUtils.isEmpty(data)) {
                 // Only handed out once the nested JSON parsed, otherwise null is returned
-                CityRecommendInfo parsedInfo = GsonTool.fromJson2(data, CityRecommendInfo.class);
+                CityRecommendInfo parsedInfo = GsonTool.fromJson(data, CityRecommendInfo.class);
                 JSONObject jsonObj2 = new JSONObject(data);
                 // getString throws when sortData is absent, and the outer catch then turns the
                 // whole result into null.
                 String sortData = jsonObj2.getString("sortData");
                 if (sortData != null && parsedInfo != null) {
-                    parsedInfo.setCityRecommendChildInfo(GsonTool.fromJson2(sortData, CityRecommendChildInfo.class));
+                    parsedInfo.setCityRecommendChildInfo(GsonTool.fromJson(sortData, CityRecommendChildInfo.class));
                 }
                 String json = "";
                 // Source is optional: a missing key is caught here and the info is still returned
@@ -119,7 +119,7 @@ public class InitCityRecommendInfo extends SceneInfoFetcher<CityRecommendInfo> {
                     AppLog.getStackTraceString(e);
                 }
                 if (!TextUtils.isEmpty(json)) {
-                    CitySource source = GsonTool.fromJson2(json, CitySource.class);
+                    CitySource source = GsonTool.fromJson(json, CitySource.class);
                     if (parsedInfo != null) {
                         parsedInfo.setSource(source);
                     }

@@ -93,7 +93,7 @@ public class StepSyncManager extends BaseSyncManager<SystemStepEvent> {
     private void initCacheStep() {
         String json = mSharedPreferences.getString(KEY_CACHE_STEP, "");
         if (!TextUtils.isEmpty(json)) {
-            mCachedStep = GsonTool.fromJson2(json, StepSyncBean.class);
+            mCachedStep = GsonTool.fromJson(json, StepSyncBean.class);
         }
     }
 
@@ -140,7 +140,7 @@ public class StepSyncManager extends BaseSyncManager<SystemStepEvent> {
     }
 
     private void saveCachedStep() {
-        String json = GsonTool.toJson2(mCachedStep);
+        String json = GsonTool.toJson(mCachedStep);
         mSharedPreferences.edit().putString(KEY_CACHE_STEP, json).apply();
     }
 

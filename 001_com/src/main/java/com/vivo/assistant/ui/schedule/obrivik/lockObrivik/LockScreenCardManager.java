@@ -411,7 +411,7 @@ public class LockScreenCardManager implements ScreenModeListener {
 
     public void notifyStatus(int action) {
         // The action codes follow LockScreenAnimResponseBean: 1 shown, 2 popup started, 3 closed.
-        String json = GsonTool.toJson2(new LockScreenAnimResponseBean("obriVikLockScreenJovi", action));
+        String json = GsonTool.toJson(new LockScreenAnimResponseBean("obriVikLockScreenJovi", action));
         JoviLog.debug("WindowUtils", "notifyData lock screen json : " + json);
         if (mCallback != null) {
             mCallback.notifyData(Response.obtainData(json));

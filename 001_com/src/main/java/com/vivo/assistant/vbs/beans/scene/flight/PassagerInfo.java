@@ -53,7 +53,7 @@ public class PassagerInfo implements Serializable
    */
   public String getJsonString()
   {
-    return GsonTool.toJson2(this);
+    return GsonTool.toJson(this);
   }
   
   public String getmBuyer()

@@ -81,10 +81,10 @@ public class PassagerInfo implements Serializable {
     }
 
     /**
-     * The whole object is handed to GsonTool.toJson2, so renaming a field may change the output.
+     * The whole object is handed to GsonTool.toJson, so renaming a field may change the output.
      */
     public String getJsonString() {
-        return GsonTool.toJson2(this);
+        return GsonTool.toJson(this);
     }
 
     public String getPassager() {

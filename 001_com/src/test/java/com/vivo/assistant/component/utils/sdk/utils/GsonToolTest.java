@@ -21,7 +21,7 @@ public class GsonToolTest {
         RecvServiceData data = new RecvServiceData();
         data.setUiParams("{\"title\":\"CA1234\"}");
 
-        RecvServiceData back = GsonTool.fromJson2(GsonTool.toJson2(data), RecvServiceData.class);
+        RecvServiceData back = GsonTool.fromJson(GsonTool.toJson(data), RecvServiceData.class);
 
         assertEquals("{\"title\":\"CA1234\"}", back.getUiParams());
     }

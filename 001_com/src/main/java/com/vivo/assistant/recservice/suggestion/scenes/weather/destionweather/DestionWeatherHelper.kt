@@ -62,7 +62,7 @@ object DestionWeatherHelper {
                 // A payload that fails to parse becomes an exception, so the caller falls back to
                 // the cityName lookup.
                 runCatching {
-                    GsonTool.fromJson2(result ?: "", WeatherResult::class.java)
+                    GsonTool.fromJson(result ?: "", WeatherResult::class.java)
                 }.onSuccess {
                     JoviLog.debug(TAG, "onRequestSuccess: $it")
                     cont.resume(it)

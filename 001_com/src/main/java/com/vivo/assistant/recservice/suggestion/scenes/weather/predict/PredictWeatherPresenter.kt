@@ -194,11 +194,11 @@ class PredictWeatherPresenter(private val mContext: Context, private val service
             }
             var response = intent?.getStringExtra("response")
             AppLog.debug(TAG, "onReceive response:" + response)
-            var preResult = GsonTool.fromJson2(response, WeatherPredictData::class.java)
+            var preResult = GsonTool.fromJson(response, WeatherPredictData::class.java)
             // A duplicate is found by comparing the raw response with the re-serialized previous
             // result. An empty or matching response returns before mPredictWeatherDataResult is
             // replaced.
-            if (TextUtils.isEmpty(response) || TextUtils.equals(response,GsonTool.toJson2(mPredictWeatherDataResult))) {
+            if (TextUtils.isEmpty(response) || TextUtils.equals(response,GsonTool.toJson(mPredictWeatherDataResult))) {
                 AppLog.debug(TAG, "onReceive response is same with last data")
                 return
             }
@@ -301,7 +301,7 @@ class PredictWeatherPresenter(private val mContext: Context, private val service
                             AppLog.debug(TAG, "handlePredictWeatherUiData p0 is null")
                             return
                         }
-                        var result = GsonTool.fromJson2(p0, WeatherPredictData::class.java)
+                        var result = GsonTool.fromJson(p0, WeatherPredictData::class.java)
                         if (result == null) {
                             AppLog.debug(TAG, "handlePredictWeatherUiData result is null")
                             return

@@ -108,7 +108,7 @@ public class AisSmsParser extends SmsParser {
                     while (!(i >= array.length())) {
                         JSONObject jsonObject = array.getJSONObject(i);
                         if (jsonObject.getInt("type") == 6) { // 只解析 type=6 的数据
-                            MeetingParseInfo meetingParseInfo = GsonTool.fromJson2(jsonObject.toString(), MeetingParseInfo.class);
+                            MeetingParseInfo meetingParseInfo = GsonTool.fromJson(jsonObject.toString(), MeetingParseInfo.class);
                             if (meetingParseInfo != null) {
                                 AppLog.debugPrivate(TAG, meetingParseInfo.toString());
 

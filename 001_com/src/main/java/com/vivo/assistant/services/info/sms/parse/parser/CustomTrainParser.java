@@ -216,7 +216,7 @@ public class CustomTrainParser {
         trainSceneInfo.setmSearchDate(customTicketInfo.formatDate);
 
         try {
-            jsonArray.put(new JSONObject(GsonTool.toJson2(trainSceneInfo)));
+            jsonArray.put(new JSONObject(GsonTool.toJson(trainSceneInfo)));
         } catch (JSONException e) {
             AppLog.errorWithThrowable(TAG, "prepareTrainJsonString JSONException:", e);
         }

@@ -11,7 +11,7 @@ public class SmsResultReporter {
      * Sends the bean, serialized by Gson, as event "To_Tool_1003".
      */
     public static void reportResult(SmsResultBean bean){
-        ((ISdkBigData) SdkServiceRegistry.getService(ISdkBigData.class)).notifyBigDataEvent("To_Tool_1003", GsonTool.toJson2((Object) bean));
+        ((ISdkBigData) SdkServiceRegistry.getService(ISdkBigData.class)).notifyBigDataEvent("To_Tool_1003", GsonTool.toJson((Object) bean));
     }
 
     public static void reportParseResult(String sms,String result,String parserName,int parserType){
