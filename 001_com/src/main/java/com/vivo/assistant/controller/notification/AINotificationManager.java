@@ -602,11 +602,12 @@ public class AINotificationManager {
                                           final int id) {
         // Builds the key as typeKey + "_" + id, matching the key used when cancelling.
         String key = new StringBuilder(typeKey).append("_").append(id).toString();
-        return getNotificationByKey2(key);
+        return getNotificationByKey(key);
     }
 
+    /** The stored notification with the key typeKey + "_" + id; null when there is none. */
     @Nullable
-    public AINotification getNotificationByKey2(final String key) {
+    public AINotification getNotificationByKey(final String key) {
         return notificationStore.getNotification(key);
     }
 
@@ -868,19 +869,13 @@ public class AINotificationManager {
         return getNotificationsByType(typeKey);
     }
 
-    /** The stored notification with the key typeKey + "_" + id; null when there is none. */
-    @Nullable
-    public AINotification getNotificationByKey(String key) {
-        return getNotificationByKey2(key);
-    }
-
     public boolean isCardExisted(String key) {
         return notificationStore.hasNotification(key);
     }
 
     @Nullable
     public NotificationCard findCard(String key) {
-        AINotification notification = getNotificationByKey2(key);
+        AINotification notification = getNotificationByKey(key);
         return notification instanceof NotificationCard ? (NotificationCard) notification : null;
     }
 

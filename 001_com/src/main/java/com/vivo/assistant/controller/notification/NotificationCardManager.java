@@ -126,7 +126,7 @@ public class NotificationCardManager {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        AINotification notification = store().getNotificationByKey2(key);
+        AINotification notification = store().getNotificationByKey(key);
         return notification instanceof NotificationCard ? (NotificationCard) notification : null;
     }
 
