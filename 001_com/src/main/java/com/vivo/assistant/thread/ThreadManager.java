@@ -85,13 +85,6 @@ public final class ThreadManager {
         getHandler().post(runnable);
     }
 
-    /**
-     * Like execute(runnable, priority): the runnable goes to the pool, not the handler thread.
-     */
-    public void post(Runnable runnable, int priority) {
-        execute(runnable, priority);
-    }
-
     private synchronized Handler getHandler() {
         if (mHandler == null) {
             mHandler = new Handler(HandlerThreadFactory.getHandlerThread(TAG).getLooper());

@@ -71,7 +71,7 @@ public class RemindSceneService extends SceneService {
         registerListener();
         // Runs off the calling thread. It first arms the weekly record reset, then schedules the
         // next overtime check.
-        ThreadManager.getInstance().post(new Runnable() {
+        ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 RemindSceneService.this.clearNotifiedRecord();
