@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import toolkit.AppExecutors;
 import app.util4.DeviceInfo2;
-import toolkit.HttpClient2;
+import toolkit.OpenPlatformHttpClient;
 import toolkit.RandomUtils;
 
 import model.HttpResponse;
@@ -100,7 +100,7 @@ public class OpenPlatformApi {
             param.put("auth_code",authCode);
             param.put("eventId",eventId);
             param.put("deviceInfo", buildDeviceInfo(context,deviceInfo).toString());
-            HttpResponse response = HttpClient2.post(url, param, appKey, context);
+            HttpResponse response = OpenPlatformHttpClient.post(url, param, appKey, context);
             // Only the exact status "success" counts as success. Any other status, including null,
             // is passed to onFailure as the error code.
             if ("success".equals(response.status)) {
@@ -144,7 +144,7 @@ public class OpenPlatformApi {
             param.put("randdom",RandomUtils.getRandomString(16));
             param.put("deviceInfo", buildDeviceInfo(context, deviceInfo).toString());
 
-            HttpResponse response = HttpClient2.post(url,param,appKey,context);
+            HttpResponse response = OpenPlatformHttpClient.post(url,param,appKey,context);
             if ("success".equals(response.status)) {
                 callback.onSuccess(response.data);
             } else {
@@ -181,7 +181,7 @@ public class OpenPlatformApi {
             params.put("randdom",RandomUtils.getRandomString(16));
             // A null or empty type is sent as an empty string.
             params.put("type", TextUtils.isEmpty(type)?"":type);
-            HttpResponse response = HttpClient2.post(url, params, appKey, context);
+            HttpResponse response = OpenPlatformHttpClient.post(url, params, appKey, context);
             if ("success".equals(response.status)) {
                 callback.onSuccess(response.data);
             } else {

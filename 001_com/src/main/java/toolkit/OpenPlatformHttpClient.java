@@ -21,10 +21,10 @@ import java.util.Map;
  * Blocking form POST to the open platform. The app key goes in the "appKey" header; the answer is
  * JSON with "status" and "data". A failed request gives status "http_<code>" or "network_error".
  */
-public final class HttpClient2 {
+public final class OpenPlatformHttpClient {
     private static final int TIMEOUT_MS = 15000;
 
-    private HttpClient2() {
+    private OpenPlatformHttpClient() {
     }
 
     public static HttpResponse post(String url, Map<String, String> params, String appKey, Context context) {
