@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.torviria.core.utils.VLogUtils;
 
-import location.LocationService2;
+import location.AMapLocationService;
 
 import mapsdk.PrivacyUtil;
 
@@ -12,16 +12,16 @@ public class MapManager {
 
     public static final Object lock = new Object();
     public static Context context;
-    public static LocationService2 map;
+    public static AMapLocationService map;
 
     /**
      * Created once under the lock with the context stored by init, which is still null if init has
      * not succeeded yet.
      */
-    public static LocationService2 getMap() {
+    public static AMapLocationService getMap() {
         synchronized (lock) {
             if (map == null) {
-                map = new LocationService2(context);
+                map = new AMapLocationService(context);
             }
         }
         return map;

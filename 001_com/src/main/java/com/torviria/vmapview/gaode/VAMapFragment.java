@@ -61,7 +61,7 @@ import com.torviria.widget.toolbar.VToolbar;
 
 import map.config.MapConfig;
 import infowindow.InfoWindowManager;
-import location.LocationService2;
+import location.AMapLocationService;
 import map.ui.MapControlHelper;
 import map.ui.MapEventListener;
 import map.ui.MapManager;
@@ -100,7 +100,7 @@ public class VAMapFragment extends Fragment implements VWeakReferenceHandler.IHa
     public MapConfig mapState = new MapConfig();
 
     public String city;
-    public LocationService2 locationClient;
+    public AMapLocationService locationClient;
     public VWeakReferenceHandler handler = VWeakReferenceHandler.get(true, true, this);
     public boolean initialPositionSent = false;
 

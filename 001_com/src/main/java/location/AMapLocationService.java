@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.torviria.core.utils.VLogUtils;
 
-public class LocationService2 {
+public class AMapLocationService {
     public final Object lock = new Object();
     public static AMapLocationClient locationClient = null;
     public static AMapLocationClientOption locationOption = null;
@@ -16,7 +16,7 @@ public class LocationService2 {
      * The client and its option are static, so every instance shares them. Only the first
      * successful construction creates the client.
      */
-    public LocationService2(Context context) {
+    public AMapLocationService(Context context) {
         synchronized (lock) {
             if (locationClient == null) {
                 try {
