@@ -22,6 +22,6 @@ public class QueryBindStateTask implements Runnable {
     }
     @Override
     public void run() {
-        RailwayNetHelper.queryBindStatus(RailwayController.getContext(controller), RailwayController.getDataStore(controller).getCrgToken(), openId, new BindStateCallback2(this));
+        RailwayNetHelper.queryBindStatus(RailwayController.getContext(controller), RailwayController.getDataStore(controller).getCrgToken(), openId, new QueryBindStateCallback(this));
     }
 }

@@ -14,11 +14,11 @@ import train.sdk.api.ResultListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BindStateCallback2 implements ResultListener {
+public class QueryBindStateCallback implements ResultListener {
 
     private final QueryBindStateTask task;
 
-    public BindStateCallback2(QueryBindStateTask task) {
+    public QueryBindStateCallback(QueryBindStateTask task) {
         this.task = task;
     }
 
