@@ -21,7 +21,7 @@ import app.train.TrainBeanUtils;
 import utils.ViewHelper;
 import com.vivo.assistant.ui.util.ViewUtils;
 
-public class AssistantCardViewHolder extends BaseCardViewHolder2 {
+public class AssistantCardViewHolder extends BaseTrainCardViewHolder {
 
     @Override
     public void applyTextStyle(int version) {

@@ -18,7 +18,7 @@ import train.sdk.api.TrainViewFactory;
  * card styles share and binds a train into them. Subclasses pick the layout, find their own views
  * and lay out the station times.
  */
-public abstract class BaseCardViewHolder2 implements TrainViewFactory {
+public abstract class BaseTrainCardViewHolder implements TrainViewFactory {
 
     public Context context;
     public View contentView;
