@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.callback.CarModeItem;
-import app.callback.DataManager2;
+import app.callback.CarCardDataManager;
 import app.log3.JoviLog;
 import carmode.util.CarModeTags;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Holds the shared card list used by load, remove and clear. A card is matched by
  * BaseCardInfo.cardType or by AppInfo.packName.
  */
-public abstract class BaseCardDataFactory implements DataManager2 {
+public abstract class BaseCardDataFactory implements CarCardDataManager {
     public static final String TAG = CarModeTags.prefixTag("CarDataBuildFactory");
     public List<CarModeItem> cardList = new ArrayList<>();
     public Context context;

@@ -28,7 +28,7 @@ import app.log3.JoviLog;
 
 import app.callback.ChildClickListener;
 import app.callback.CarModeItem;
-import app.callback.DataManager2;
+import app.callback.CarCardDataManager;
 
 import app.carcard.QuickWayCardDataFactory;
 import app.resource.ResourceUtils;
@@ -47,7 +47,7 @@ public class EditMainPageSettingFragment extends DrivePreferenceFragment {
     public final List<CarModeItem> candidateCards = new CopyOnWriteArrayList<>();
     public AddMoreAppPreference addMorePreference;
     public EditMainPageCardAdapter cardAdapter;
-    public DataManager2 cardManager;
+    public CarCardDataManager cardManager;
     public Context context;
     public long lastToastTime = 0;
 
@@ -216,7 +216,7 @@ public class EditMainPageSettingFragment extends DrivePreferenceFragment {
 
     @Override
     public void onDestroy() {
-        DataManager2 dataManager2 = this.cardManager;
+        CarCardDataManager dataManager2 = this.cardManager;
         if (dataManager2 != null) {
             // Released before the superclass teardown.
             dataManager2.clear();

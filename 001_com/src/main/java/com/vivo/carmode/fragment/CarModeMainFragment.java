@@ -6,16 +6,16 @@ import java.util.List;
 
 import app.carcard.QuickWayCardDataFactory;
 
-import app.callback.DataManager2;
+import app.callback.CarCardDataManager;
 import app.callback.CarModeItem;
 
 /**
- * Holds a DataManager2 that is cleared in onDestroyView. Subclasses rebuild it lazily whenever it
+ * Holds a CarCardDataManager that is cleared in onDestroyView. Subclasses rebuild it lazily whenever it
  * is null.
  */
 public class CarModeMainFragment extends CarModeBaseFragment {
 
-    public DataManager2 dataManager;
+    public CarCardDataManager dataManager;
 
     @Override
     public int getLayoutId() {

@@ -6,7 +6,7 @@ import java.util.List;
  * Items are keyed by String in load and remove; getActive, getAll and getAllCached are separate
  * views.
  */
-public interface DataManager2 {
+public interface CarCardDataManager {
     void clear();
 
     void load(String str);
