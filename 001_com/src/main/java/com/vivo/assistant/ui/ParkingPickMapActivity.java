@@ -59,7 +59,7 @@ import app.agreement.DataReporter;
 import app.agreement.RegeoEventReporter;
 import app.dao.ParkingCarDao;
 import app.log3.JoviLog;
-import app.navigation.model.GeoPoint2;
+import app.navigation.model.NamedGeoPoint;
 import app.resource.ResourceUtils;
 import app.service2.SdkServiceRegistry;
 import app.sysprop.SystemPropertyUtils;
@@ -99,7 +99,7 @@ public class ParkingPickMapActivity extends BaseFixMemFragmentActivity implement
     public static final int fillColor = Color.argb(10, 0, 0, 180);
     public AMap aMap;
     public String searchType = "fast";
-    public final GeoPoint2 poiInfo = new GeoPoint2();
+    public final NamedGeoPoint poiInfo = new NamedGeoPoint();
     public String address = "";
     public Context context;
     public VAMapFragment mapFragment;

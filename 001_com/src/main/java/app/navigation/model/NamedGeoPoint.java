@@ -4,12 +4,12 @@ package app.navigation.model;
  * Holds a named coordinate. Latitude and longitude default to 0.0 and the setters store values
  * unchecked.
  */
-public class GeoPoint2 {
+public class NamedGeoPoint {
     public String placeName;
     public double latitude;
     public double longitude;
 
-    public GeoPoint2() {
+    public NamedGeoPoint() {
     }
 
     public double getLatitude() {
