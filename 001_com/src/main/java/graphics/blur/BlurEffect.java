@@ -12,7 +12,7 @@ import android.os.SystemClock;
 import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.RenderNodeFactory;
 
-import util.FeatureFlags2;
+import util.BlurFeatureFlags;
 import app.calendar2.ReflectUtils2;
 
 import java.lang.reflect.Method;
@@ -55,7 +55,7 @@ public class BlurEffect {
             paint.setShader(shader);
         }
         helper = new BlurShaderHelper();
-        if (FeatureFlags2.KERNEL_API_SUPPORTED) {
+        if (BlurFeatureFlags.KERNEL_API_SUPPORTED) {
             verticalShader = helper.getVerticalShader();
             horizontalShader = helper.getHorizontalShader();
         } else {
@@ -155,7 +155,7 @@ public class BlurEffect {
     }
 
     public void setHdrRadius(float radiusIn) {
-        if (FeatureFlags2.KERNEL_API_SUPPORTED) {
+        if (BlurFeatureFlags.KERNEL_API_SUPPORTED) {
             if (radiusIn >0){
                 helper.setHdrRadius(radiusIn);
             }
@@ -196,7 +196,7 @@ public class BlurEffect {
     public void setSize(float width, float height) {
         this.width = width;
         this.height = height;
-        if (FeatureFlags2.KERNEL_API_SUPPORTED) {
+        if (BlurFeatureFlags.KERNEL_API_SUPPORTED) {
             helper.setSize(width / scale, height / scale);
         }
         updateRenderEffects();

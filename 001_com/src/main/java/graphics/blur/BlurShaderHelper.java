@@ -2,7 +2,7 @@ package graphics.blur;
 
 import android.graphics.RuntimeShader;
 
-import util.FeatureFlags2;
+import util.BlurFeatureFlags;
 
 /**
  * The two passes (horizontal, then vertical) of a gaussian blur as runtime shaders: keeps the
@@ -40,7 +40,7 @@ public class BlurShaderHelper {
     private float blurAlpha = 1.0f;
 
     public BlurShaderHelper() {
-        if (FeatureFlags2.KERNEL_API_SUPPORTED) {
+        if (BlurFeatureFlags.KERNEL_API_SUPPORTED) {
             horizontalShader = new RuntimeShader(SHADER_HEAD
                     + "            float2 d = float2(offset[i], 0.0);\n"
                     + "            color += (sampleAt(fragCoord + d) + sampleAt(fragCoord - d)) * weight[i];\n"
