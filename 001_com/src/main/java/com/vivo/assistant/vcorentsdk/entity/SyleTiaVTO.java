@@ -170,27 +170,27 @@ public final class SyleTiaVTO extends BaseDTO {
      */
     public SyleTiaVTO(DbKeyProvider dbKeyProvider) {
         super(null);
-        this.id = DbKeyProvider.getId2(dbKeyProvider);
-        this.businessKey = DbKeyProvider.getBusinessKey2(dbKeyProvider);
-        this.action = DbKeyProvider.getAction2(dbKeyProvider);
-        this.priority = DbKeyProvider.getPriority2(dbKeyProvider);
-        this.bgColor = DbKeyProvider.getBgColor2(dbKeyProvider);
-        this.mImageBgBitmap = DbKeyProvider.getBgBitmap2(dbKeyProvider);
-        this.timeout = DbKeyProvider.getTimeout2(dbKeyProvider);
-        this.locations = DbKeyProvider.getLocations2(dbKeyProvider);
-        this.supportScrollRemove = DbKeyProvider.isSupportScrollRemove2(dbKeyProvider);
-        this.supportClickDisappear = DbKeyProvider.isSupportClickDisappear2(dbKeyProvider);
-        this.isShowSound = DbKeyProvider.isShowSound2(dbKeyProvider);
-        this.clickResp = DbKeyProvider.getClickResp2(dbKeyProvider);
-        this.timeoutPendingIntent = DbKeyProvider.getTimeoutPendingIntent2(dbKeyProvider);
-        this.deletePendingIntent = DbKeyProvider.getDeletePendingIntent2(dbKeyProvider);
-        this.contentTemp = DbKeyProvider.getContentTemp2(dbKeyProvider);
-        this.tempType = DbKeyProvider.getTempType2(dbKeyProvider);
-        this.mCapsule = DbKeyProvider.getCapsule2(dbKeyProvider);
-        this.newLockScreen = DbKeyProvider.getNewLockScreen2(dbKeyProvider);
-        this.extendBundle = DbKeyProvider.getExtendBundle2(dbKeyProvider);
-        this.userId = DbKeyProvider.getUserId2(dbKeyProvider);
-        this.errorPendingIntent = DbKeyProvider.getErrorPendingIntent2(dbKeyProvider);
+        this.id = DbKeyProvider.getId(dbKeyProvider);
+        this.businessKey = DbKeyProvider.getBusinessKey(dbKeyProvider);
+        this.action = DbKeyProvider.getAction(dbKeyProvider);
+        this.priority = DbKeyProvider.getPriority(dbKeyProvider);
+        this.bgColor = DbKeyProvider.getBgColor(dbKeyProvider);
+        this.mImageBgBitmap = DbKeyProvider.getBgBitmap(dbKeyProvider);
+        this.timeout = DbKeyProvider.getTimeout(dbKeyProvider);
+        this.locations = DbKeyProvider.getLocations(dbKeyProvider);
+        this.supportScrollRemove = DbKeyProvider.isSupportScrollRemove(dbKeyProvider);
+        this.supportClickDisappear = DbKeyProvider.isSupportClickDisappear(dbKeyProvider);
+        this.isShowSound = DbKeyProvider.isShowSound(dbKeyProvider);
+        this.clickResp = DbKeyProvider.getClickResp(dbKeyProvider);
+        this.timeoutPendingIntent = DbKeyProvider.getTimeoutPendingIntent(dbKeyProvider);
+        this.deletePendingIntent = DbKeyProvider.getDeletePendingIntent(dbKeyProvider);
+        this.contentTemp = DbKeyProvider.getContentTemp(dbKeyProvider);
+        this.tempType = DbKeyProvider.getTempType(dbKeyProvider);
+        this.mCapsule = DbKeyProvider.getCapsule(dbKeyProvider);
+        this.newLockScreen = DbKeyProvider.getNewLockScreen(dbKeyProvider);
+        this.extendBundle = DbKeyProvider.getExtendBundle(dbKeyProvider);
+        this.userId = DbKeyProvider.getUserId(dbKeyProvider);
+        this.errorPendingIntent = DbKeyProvider.getErrorPendingIntent(dbKeyProvider);
     }
 
     public void setITransferCallback(ITransferCallback.Stub stub) {
@@ -264,87 +264,87 @@ public final class SyleTiaVTO extends BaseDTO {
      * field through them.
      */
     public static class DbKeyProvider {
-        public static String getId2(DbKeyProvider dbKeyProvider) {
+        public static String getId(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static String getBusinessKey2(DbKeyProvider dbKeyProvider) {
+        public static String getBusinessKey(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static int getAction2(DbKeyProvider dbKeyProvider) {
+        public static int getAction(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static int getPriority2(DbKeyProvider dbKeyProvider) {
+        public static int getPriority(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static int getBgColor2(DbKeyProvider dbKeyProvider) {
+        public static int getBgColor(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static Bitmap getBgBitmap2(DbKeyProvider dbKeyProvider) {
+        public static Bitmap getBgBitmap(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static long getTimeout2(DbKeyProvider dbKeyProvider) {
+        public static long getTimeout(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static int getLocations2(DbKeyProvider dbKeyProvider) {
+        public static int getLocations(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static boolean isSupportScrollRemove2(DbKeyProvider dbKeyProvider) {
+        public static boolean isSupportScrollRemove(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static boolean isSupportClickDisappear2(DbKeyProvider dbKeyProvider) {
+        public static boolean isSupportClickDisappear(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static boolean isShowSound2(DbKeyProvider dbKeyProvider) {
+        public static boolean isShowSound(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static PendingIntent getClickResp2(DbKeyProvider dbKeyProvider) {
+        public static PendingIntent getClickResp(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static PendingIntent getTimeoutPendingIntent2(DbKeyProvider dbKeyProvider) {
+        public static PendingIntent getTimeoutPendingIntent(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static PendingIntent getDeletePendingIntent2(DbKeyProvider dbKeyProvider) {
+        public static PendingIntent getDeletePendingIntent(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static ContentTemp getContentTemp2(DbKeyProvider dbKeyProvider) {
+        public static ContentTemp getContentTemp(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static int getTempType2(DbKeyProvider dbKeyProvider) {
+        public static int getTempType(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static CapsuleElement getCapsule2(DbKeyProvider dbKeyProvider) {
+        public static CapsuleElement getCapsule(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static NewLockScreen getNewLockScreen2(DbKeyProvider dbKeyProvider) {
+        public static NewLockScreen getNewLockScreen(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static Bundle getExtendBundle2(DbKeyProvider dbKeyProvider) {
+        public static Bundle getExtendBundle(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static int getUserId2(DbKeyProvider dbKeyProvider) {
+        public static int getUserId(DbKeyProvider dbKeyProvider) {
             throw null;
         }
 
-        public static PendingIntent getErrorPendingIntent2(DbKeyProvider dbKeyProvider) {
+        public static PendingIntent getErrorPendingIntent(DbKeyProvider dbKeyProvider) {
             throw null;
         }
     }
