@@ -36,7 +36,7 @@ public class CipherHolder2 {
      * @param data    待加密字符串
      * @return 加密后的字符串
      */
-    public static String encrypt2(Context context, String data) {
+    public static String encrypt(Context context, String data) {
         // A null context or a null or empty input returns the input unchanged, and the cipher is
         // never created.
         if (context == null || TextUtils.isEmpty(data)) {
@@ -58,7 +58,7 @@ public class CipherHolder2 {
      * @return 解密后的字符串
      */
     public static String decrypt2(Context context, String data) {
-        // Same guard as encrypt2: null or empty input is returned as is.
+        // Same guard as encrypt: null or empty input is returned as is.
         if (context == null || TextUtils.isEmpty(data)) {
             JoviLog.debug("CipherHolder", "decrypt: invalid data");
             return data;

@@ -27,7 +27,7 @@ object AppStoreRemoteSource {
     @WorkerThread
     fun fetchDownloadParam(appId: String?): DownloadParam? {
         val aesData: String =
-            CipherHolder2.encrypt2(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "666999")
+            CipherHolder2.encrypt(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "666999")
         val json = requestFromNet(aesData, appId)
         val result: String = CipherHolder2.decrypt2(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, json)
         return GsonTool.fromJson(result, DownloadParam::class.java)

@@ -38,7 +38,7 @@ public class DataTransferHelper {
 
         // The data name is replaced in place on the passed object, so transforming the same object
         // twice encrypts it twice.
-        busData.setDataName(CipherHolder2.encrypt2(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), busData.getDataName()));
+        busData.setDataName(CipherHolder2.encrypt(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), busData.getDataName()));
 
         return busData;
     }
