@@ -57,7 +57,7 @@ public class CipherHolder2 {
      * @param data 待解密字符串
      * @return 解密后的字符串
      */
-    public static String decrypt2(Context context, String data) {
+    public static String decrypt(Context context, String data) {
         // Same guard as encrypt: null or empty input is returned as is.
         if (context == null || TextUtils.isEmpty(data)) {
             JoviLog.debug("CipherHolder", "decrypt: invalid data");

@@ -29,7 +29,7 @@ object AppStoreRemoteSource {
         val aesData: String =
             CipherHolder2.encrypt(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, "666999")
         val json = requestFromNet(aesData, appId)
-        val result: String = CipherHolder2.decrypt2(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, json)
+        val result: String = CipherHolder2.decrypt(SdkServiceRegistry.getService(ISdkContext::class.java).appContext, json)
         return GsonTool.fromJson(result, DownloadParam::class.java)
     }
 

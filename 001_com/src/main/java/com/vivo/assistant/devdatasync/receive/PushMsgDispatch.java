@@ -317,7 +317,7 @@ public class PushMsgDispatch {
             for (BusData data : datas) {
                 // Names are decrypted in place on the calling thread, before posting, so listeners
                 // only ever see decrypted names.
-                data.setDataName(CipherHolder2.decrypt2(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), data.getDataName()));
+                data.setDataName(CipherHolder2.decrypt(SdkServiceRegistry.getService(ISdkContext.class).getAppContext(), data.getDataName()));
             }
             JoviLog.debug("MessageDispatch", "dispatchMsg transform data over.");
             mainHandler.post(new Runnable() {
