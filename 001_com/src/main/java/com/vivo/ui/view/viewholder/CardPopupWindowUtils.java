@@ -125,7 +125,7 @@ public class CardPopupWindowUtils {
     /**
      * 消失弹窗
      */
-    public void dismiss2() {
+    public void dismiss() {
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
@@ -186,7 +186,7 @@ public class CardPopupWindowUtils {
             @Override
             public void onDismiss() {
                 // A null listener is allowed here, because dismissing also happens through
-                // dismiss2 and outside touches.
+                // dismiss and outside touches.
                 if (mListener == null) {
                     return;
                 }

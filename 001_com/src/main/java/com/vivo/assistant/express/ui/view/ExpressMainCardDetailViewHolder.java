@@ -239,7 +239,7 @@ public class ExpressMainCardDetailViewHolder extends RecyclerView.ViewHolder imp
         // The holder may be reused for another card, so a popup still open for the previous card
         // is closed first.
         if (null != popupWindowUtils) {
-            popupWindowUtils.dismiss2();
+            popupWindowUtils.dismiss();
         }
         this.cardBean = cardBean;
         ExpressCardInfo cardInfo = cardBean.getExpressCardInfo();

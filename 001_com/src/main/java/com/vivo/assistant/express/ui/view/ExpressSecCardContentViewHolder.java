@@ -465,7 +465,7 @@ public class ExpressSecCardContentViewHolder extends AnimatorViewHolder implemen
         // A recycled holder may still own a popup from its previous card. Dismiss it before the
         // data changes underneath.
         if (popupUtils !=null ) {
-            popupUtils.dismiss2();
+            popupUtils.dismiss();
         }
         mCardBean = cardInfo;
         // mCardInfo is assigned inside the argument, so it is already set when setExpressCardInfo
