@@ -451,7 +451,7 @@ public final class VBadgeState {
      *
      * @return badge resource id
      */
-    public int getBadgeResId2() {
+    public int getBadgeResId() {
         return resolvedState.badgeResId;
     }
 
