@@ -242,7 +242,7 @@ public class VAMapFragment extends Fragment implements VWeakReferenceHandler.IHa
      * With no fix, the presenter's default city is used. A fix without a city name falls back to
      * the last non-empty city cached by the receiver, which may still be null.
      */
-    public String getCity2() {
+    public String getCity() {
         if (location == null) {
             return mapPresenter.getDefaultCity();
         }
@@ -1104,7 +1104,7 @@ public class VAMapFragment extends Fragment implements VWeakReferenceHandler.IHa
             }
 
             VAMapFragment.this.location = location;
-            // The cached city is only replaced by a non-empty value, so getCity2 keeps the last
+            // The cached city is only replaced by a non-empty value, so getCity keeps the last
             // known name.
             if (!TextUtils.isEmpty(location.getCity())) {
                 VAMapFragment.this.city = location.getCity();
