@@ -160,7 +160,7 @@ public class VulkanRenderControl implements RenderControl {
     }
     //endregion
 
-    public SurfaceHolder getHolder2() {
+    public SurfaceHolder getHolder() {
         // The view must still be reachable here; the VkThread constructor calls this.
         return viewRef.get().getHolder();
     }
@@ -188,7 +188,7 @@ public class VulkanRenderControl implements RenderControl {
             control = controlRef;
             VulkanRenderControl vulkanRenderControl = controlRef.get();
             renderer = vulkanRenderControl.renderer;
-            holder = vulkanRenderControl.getHolder2();
+            holder = vulkanRenderControl.getHolder();
             // The native window is taken once, from the surface the holder has at construction.
             nativeWindow = VulkanDetect.getNativeWindow(holder.getSurface());
             surfaceReady = holder.getSurface().isValid();
