@@ -226,7 +226,7 @@ public class SystemPropertyUtils {
      * cached imei is reused unless it is empty, "unknow" or "null", in which case slot 0 is read
      * again. A null context returns "unknow" without touching the cache.
      */
-    public static synchronized String getImei2(Context context) {
+    public static synchronized String getImei(Context context) {
         String strImei;
         synchronized (SystemPropertyUtils.class) {
             if (context == null) {

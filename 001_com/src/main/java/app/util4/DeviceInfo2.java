@@ -104,14 +104,14 @@ public class DeviceInfo2 {
     public static String getHostInfo() {
         ISdkContext sdkContext = SdkServiceRegistry.getService(ISdkContext.class);
         if (sdkContext != null) {
-            return SystemPropertyUtils.getImei2(sdkContext.getAppContext());
+            return SystemPropertyUtils.getImei(sdkContext.getAppContext());
         }
         // Returned when the ISdkContext service is not registered.
         return "unknow";
     }
 
     public static String getImei(Context context) {
-        return SystemPropertyUtils.getImei2(context);
+        return SystemPropertyUtils.getImei(context);
     }
 
     /**
