@@ -85,7 +85,7 @@ public class SystemUtil2 {
         return emmcId;
     }
 
-    public static String getImei3(Context ctx) {
+    public static String getImei(Context ctx) {
         // Cached in a static field. An empty or null answer is queried again on the next call.
         if (TextUtils.isEmpty(imei)){
             imei = FtTelephonyAdapter.getFtTelephony(ctx).getImei(0);

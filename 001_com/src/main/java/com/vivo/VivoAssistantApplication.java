@@ -591,7 +591,7 @@ public class VivoAssistantApplication extends BaseModelApplication {
     }
 
     public static String getImei(Context context) {
-        return SystemUtil2.getImei3(context);
+        return SystemUtil2.getImei(context);
     }
 
     public SharedPreferences getDefaultSharedPreferences() {

@@ -32,7 +32,7 @@ public abstract class BaseLogicRequest extends BaseRequest {
      * integer version code of the com.vivo.assistant package; the other fields are strings.
      */
     public void addBaseParams() {
-        addParamStringValue(PARAM_BASE_IMEI, SystemUtil2.getImei3(mContext));
+        addParamStringValue(PARAM_BASE_IMEI, SystemUtil2.getImei(mContext));
         addParamStringValue(PARAM_BASE_EMMCID, SystemUtil2.getStorageCid());
         addParamStringValue(PARAM_BASE_MODEL, SystemUtil2.getPhoneModel());
         addParamStringValue(PARAM_BASE_PD, SystemUtil2.getRawInternetName());
