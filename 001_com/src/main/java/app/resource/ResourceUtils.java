@@ -13,7 +13,7 @@ public class ResourceUtils {
     /**
      * Never returns null. A missing SDK context, app context or resources gives an empty array.
      */
-    public static String[] getStringArray2(final int id) {
+    public static String[] getStringArray(final int id) {
         ISdkContext sdkContext = (ISdkContext) SdkServiceRegistry.getService(ISdkContext.class);
         if (sdkContext != null) {
             Context context = sdkContext.getAppContext();

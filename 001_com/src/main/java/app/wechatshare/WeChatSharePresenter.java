@@ -35,7 +35,7 @@ public class WeChatSharePresenter {
     /**
      * Indexed by focus mode, in the same order as stateIds.
      */
-    public static String[] wechatStates = ResourceUtils.getStringArray2(R.array.wechat_states);
+    public static String[] wechatStates = ResourceUtils.getStringArray(R.array.wechat_states);
     /**
      * Indexed by the same focus mode as wechatStates. ShareStateTask accepts only modes 0 to 5, so
      * both arrays need six entries in mode order.
