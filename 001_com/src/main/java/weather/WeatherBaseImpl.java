@@ -223,14 +223,14 @@ public class WeatherBaseImpl implements WeatherService {
         try {
             // Takes the first location row by orderid and returns whatever parts the flags select,
             // not just air data. The code is 1 for null flags, 2 when the query throws, and
-            // otherwise comes from getWeatherInfoByIdAndCity2. With no location row, the result's
+            // otherwise comes from getWeatherInfoByIdAndCity. With no location row, the result's
             // initial code is kept.
             cursor = safeQuery(WeatherUris.cityUri, new String[]{"area_id",
                     "city"}, "local=?", new String[]{"local"}, "orderid");
             if (cursor != null && cursor.moveToFirst()) {
                 areaId = cursor.getString(0);
                 cityEn = cursor.getString(1);
-                result = getWeatherInfoByIdAndCity2(areaId, cityEn, WeatherInfoFlag);
+                result = getWeatherInfoByIdAndCity(areaId, cityEn, WeatherInfoFlag);
             }
         } catch (Exception e) {
             result.setResultCode(2);
@@ -1064,7 +1064,7 @@ public class WeatherBaseImpl implements WeatherService {
      * Like requestWeather, but the city must match on area_id and city together, and both must be
      * non-empty.
      */
-    public WeatherResult2 getWeatherInfoByIdAndCity2(String areaId, String city, IntWrapper weatherInfoFlags) {
+    public WeatherResult2 getWeatherInfoByIdAndCity(String areaId, String city, IntWrapper weatherInfoFlags) {
         WeatherResult2 result = new WeatherResult2();
         if (TextUtils.isEmpty(areaId) || TextUtils.isEmpty(city) || weatherInfoFlags == null) {
             result.setResultCode(1);
