@@ -63,7 +63,7 @@ public abstract class SimpleBaseAdapter<ITEM> extends BaseAdapter {
         // A new row is inflated and its holder stored as the view's tag. A recycled row reuses
         // that tag, so every row view must come from this method.
         if (cacheView == null) {
-            cacheView = ViewHolder.inflate2(context, group, getItemLayoutId(getItemViewType(i)));
+            cacheView = ViewHolder.inflate(context, group, getItemLayoutId(getItemViewType(i)));
             holder = new ViewHolder(cacheView);
             cacheView.setTag(holder);
         } else {
@@ -89,7 +89,7 @@ public abstract class SimpleBaseAdapter<ITEM> extends BaseAdapter {
             views = new SparseArray<>();
         }
 
-        public static View inflate2(@NonNull Context context, @Nullable ViewGroup parent, @LayoutRes int resId) {
+        public static View inflate(@NonNull Context context, @Nullable ViewGroup parent, @LayoutRes int resId) {
             return LayoutInflater.from(context).inflate(resId, parent, false);
         }
 
