@@ -98,7 +98,7 @@ public class RecognitionDao {
         }
     }
 
-    public Uri insert2(Uri uri, ContentValues contentValues) {
+    public Uri insert(Uri uri, ContentValues contentValues) {
         Uri uri2 = null;
         if (!(uri == null || contentValues == null)) {
             int match = matcher.match(uri);
