@@ -63,7 +63,7 @@ public class TravelCardBeanFactory {
                 .setCardId(schedule.getId())
                 .setTypeKey("FLIGHT")
                 .setViewType(6)
-                .putString2("key_string_schema",
+                .putString("key_string_schema",
                         "FLIGHT")
                 .setCardInfoSerializable2(ticket)
                 .setTimeZoneId(TimeZone.getTimeZone(ticket.startCity_time_zone).getID())
@@ -108,7 +108,7 @@ public class TravelCardBeanFactory {
                 .setCardId(ticket.ticketId)
                 .setTypeKey("TRAIN")
                 .setViewType(5)
-                .putString2("key_string_schema",
+                .putString("key_string_schema",
                         "TRAIN")
                 .setCardInfoSerializable2(ticket)
                 .setReportCardCode("tr")

@@ -30,7 +30,7 @@ public class ScheduleWatchDataGenerator extends WatchDataGenerator {
             JoviLog.warn("ScheduleWatchDataGenerator", "notification is not ScheduleAINotification");
         }
 
-        builder.putString2("watch_json", watchJson);
+        builder.putString("watch_json", watchJson);
         builder.putLong("watch_startTime", item.getStartTimeMillis());
         builder.putLong("watch_endTime", item.getEndTimeMillis());
 

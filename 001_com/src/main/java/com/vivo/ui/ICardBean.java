@@ -150,10 +150,6 @@ public class ICardBean extends BaseCardBean implements Parcelable {
         }
 
         // The scene builders call these names; they store the value like the ones without 2.
-        public CardBeanBuilder putString2(String key, String value) {
-            return putString(key, value);
-        }
-
         public CardBeanBuilder putBoolean2(String key, boolean value) {
             return putBoolean(key, value);
         }

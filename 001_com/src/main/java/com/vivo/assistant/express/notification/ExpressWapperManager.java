@@ -735,10 +735,10 @@ public class ExpressWapperManager {
                 .setViewType(cardType)
                 .setCardInfoSerializable2(bean)
                 .setTriggeredTime(triggerTime > 0 ? triggerTime : System.currentTimeMillis())
-                .putString2("key_string_schema", "EXPRESS_MAIN")
+                .putString("key_string_schema", "EXPRESS_MAIN")
 
-                .putString2("key_string_module_ui_data", mVipcContent)
-                .putString2("watch_json", mVipcContent)
+                .putString("key_string_module_ui_data", mVipcContent)
+                .putString("watch_json", mVipcContent)
                 .putBoolean2("key_boolean_module_data_need_md5", false)
                 .putInt("int.key_sort_type", 2)
                 .putInt("express_num_for_card_show", expressNumCardShow)

@@ -278,9 +278,9 @@ class PerformancePresenter(
             .setViewType(0)
             .setTriggeredTime(triggeredTime)
             .putBoolean2("key_boolean_module_data_need_md5", false)
-            .putString2("key_string_schema", "PERFORMANCE")
-            .putString2("key_string_module_ui_data", GsonTool.toJson(ticketsBean))
-            .setCardInfoSerializable2(ticketsBean).putString2(
+            .putString("key_string_schema", "PERFORMANCE")
+            .putString("key_string_module_ui_data", GsonTool.toJson(ticketsBean))
+            .setCardInfoSerializable2(ticketsBean).putString(
                 "reportCountry",
                 Locale.getDefault().country
             )

@@ -320,8 +320,8 @@ public class NorsabexUiService implements IUIService {
                             putInt("int.key_sort_type", mainUIView.isRecentCategory() && !mainUIView.isTopCard() ?
                                     2 : 1).
                             setCardId(++maxCardId).
-                            putString2("key_string_module_ui_data", GsonTool.toJson(norsabexFlightBean1)).
-                            putString2("norsabex_card_id", mainUIView.getCardId()).
+                            putString("key_string_module_ui_data", GsonTool.toJson(norsabexFlightBean1)).
+                            putString("norsabex_card_id", mainUIView.getCardId()).
                             setReportCardCode("fl").
                             setReportSceneCode("fl").
                             setReportCardMainInfo("is_norsabex=1").getCard();

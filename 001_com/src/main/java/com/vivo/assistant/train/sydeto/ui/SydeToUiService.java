@@ -166,9 +166,9 @@ public class SydeToUiService implements ISydeToUIService {
                 ICardBean newCard = new ICardBean.CardBeanBuilder().setSceneType(2).setTypeKey(TYPE_KEY)
                         .putLong(KEY_REMOVE_TIME, data.getExpireTime()).setViewType(70)
                         .setSortTime(data.getStartTime()).setCardId(nextId++)
-                        .putString2(KEY_CARD_ID, data.getCardId())
-                        .putString2("trainStatus", bean != null ? bean.statusCode : "")
-                        .putString2("key_string_module_ui_data", GsonTool.toJson(bean))
+                        .putString(KEY_CARD_ID, data.getCardId())
+                        .putString("trainStatus", bean != null ? bean.statusCode : "")
+                        .putString("key_string_module_ui_data", GsonTool.toJson(bean))
                         .setCardInfoSerializable2(trainInfo).setReportCardCode("tr").setReportSceneCode("tr").getCard();
                 cardWrapper.notifyDataChanged(1, newCard);
             }
