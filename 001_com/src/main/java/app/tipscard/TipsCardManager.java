@@ -103,7 +103,7 @@ public class TipsCardManager {
                 .setTypeKey("TIPS")
                 .putInt("int.key_sort_type", 1)
                 .setTriggeredTime(System.currentTimeMillis())
-                .putBoolean2("key_boolean_enable_share", false)
+                .putBoolean("key_boolean_enable_share", false)
                 .getCard();
     }
 

@@ -150,10 +150,6 @@ public class ICardBean extends BaseCardBean implements Parcelable {
         }
 
         // The scene builders call these names; they store the value like the ones without 2.
-        public CardBeanBuilder putBoolean2(String key, boolean value) {
-            return putBoolean(key, value);
-        }
-
         public CardBeanBuilder setCardInfoSerializable2(Serializable object) {
             return setCardInfoSerializable(object);
         }

@@ -174,7 +174,7 @@ public class DefaultCardService {
 
                 ICardBean card = new ICardBean.CardBeanBuilder().setSceneType(1).setTypeKey("GUIDE").setCardId(1003).setViewType(1003)
                         .putInt("int.key_sort_type", 2)
-                        .putBoolean2("key_boolean_enable_share", false)
+                        .putBoolean("key_boolean_enable_share", false)
                         .setSortTime(-2147483647L)
                         .getCard();
                 CARD_WRAPPER.notifyDataChanged(1, card);
@@ -196,7 +196,7 @@ public class DefaultCardService {
     public final void showBlankCard() {
         ICardBean card =new ICardBean.CardBeanBuilder().setSceneType(7).setCardId(1002).
                 setViewType(1002).setReportSceneCode("empty").setReportCardCode("sche_blank")
-                .putBoolean2("key_boolean_enable_share", false).getCard();
+                .putBoolean("key_boolean_enable_share", false).getCard();
         // The blank card is posted first, then the guide may be added.
         CARD_WRAPPER.notifyDataChanged(1, card);
         showGuideCardIfNeeded();

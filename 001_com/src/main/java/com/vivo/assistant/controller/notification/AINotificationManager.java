@@ -650,7 +650,7 @@ public class AINotificationManager {
                 .setReportCardMainInfo(CardExposureReporter.getCardExposeInfo(notification))
                 .putString("key_string_schema", notification.getSchema())
                 .putString("key_string_module_ui_data", notification.getModuleUIData())
-                .putBoolean2("key_boolean_module_data_need_md5", true)
+                .putBoolean("key_boolean_module_data_need_md5", true)
                 .putInt("int.key_sort_type", notification.getInt("int.key_sort_type"))
                 .setSortTime(notification.getSortTime())
                 .putLong("key_sort_create_time", createTime)
@@ -665,7 +665,7 @@ public class AINotificationManager {
 
         if (TextUtils.equals(notification.getTypeKey(), "MEETING")) {
             // 复制
-            cardBeanBuilder.putBoolean2("key_boolean_enable_copy", true);
+            cardBeanBuilder.putBoolean("key_boolean_enable_copy", true);
         }
 
         switch (notification.getTypeKey()) {
@@ -676,7 +676,7 @@ public class AINotificationManager {
             case "COMMUTE":
             case "ICON_AREA":
                 // 分享
-                cardBeanBuilder.putBoolean2("key_boolean_enable_share", false);
+                cardBeanBuilder.putBoolean("key_boolean_enable_share", false);
                 break;
         }
         return cardBeanBuilder.getCard();

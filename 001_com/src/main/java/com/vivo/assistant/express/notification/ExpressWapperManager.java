@@ -739,12 +739,12 @@ public class ExpressWapperManager {
 
                 .putString("key_string_module_ui_data", mVipcContent)
                 .putString("watch_json", mVipcContent)
-                .putBoolean2("key_boolean_module_data_need_md5", false)
+                .putBoolean("key_boolean_module_data_need_md5", false)
                 .putInt("int.key_sort_type", 2)
                 .putInt("express_num_for_card_show", expressNumCardShow)
                 .putSerializable("express_card_info", method ? shownList : bean.getJalreRioCardInfo())
                 .setSortTime(System.currentTimeMillis())
-                .putBoolean2("key_boolean_enable_share", method)
+                .putBoolean("key_boolean_enable_share", method)
                 .putInt("express_card_all_card_size", allCardList.size())
                 .getCard();
 

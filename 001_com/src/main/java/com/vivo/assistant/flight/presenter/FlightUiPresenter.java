@@ -357,7 +357,7 @@ public class FlightUiPresenter extends AndroidUseCase implements IPresenter {
                 .setTriggeredTime(System.currentTimeMillis())
                 .putString("watch_json", watchJson)
                 .putString("key_string_module_ui_data", hbJson)
-                .putBoolean2("key_boolean_module_data_need_md5", true)
+                .putBoolean("key_boolean_module_data_need_md5", true)
                 .putString("key_string_schema", "FLIGHT")
                 .putLong("watch_startTime", ticketInfo.getTicketPlanStartTimeMillis())
                 .putLong("watch_endTime", 0L)

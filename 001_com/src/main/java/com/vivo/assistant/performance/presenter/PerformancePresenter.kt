@@ -277,7 +277,7 @@ class PerformancePresenter(
             .setWeight(-ticketsBean.startShowTime.toDouble())
             .setViewType(0)
             .setTriggeredTime(triggeredTime)
-            .putBoolean2("key_boolean_module_data_need_md5", false)
+            .putBoolean("key_boolean_module_data_need_md5", false)
             .putString("key_string_schema", "PERFORMANCE")
             .putString("key_string_module_ui_data", GsonTool.toJson(ticketsBean))
             .setCardInfoSerializable2(ticketsBean).putString(
