@@ -65,7 +65,7 @@ public class TravelCardBeanFactory {
                 .setViewType(6)
                 .putString("key_string_schema",
                         "FLIGHT")
-                .setCardInfoSerializable2(ticket)
+                .setCardInfoSerializable(ticket)
                 .setTimeZoneId(TimeZone.getTimeZone(ticket.startCity_time_zone).getID())
                 .setReportCardCode("fl")
                 .setReportSceneCode("fl")
@@ -110,7 +110,7 @@ public class TravelCardBeanFactory {
                 .setViewType(5)
                 .putString("key_string_schema",
                         "TRAIN")
-                .setCardInfoSerializable2(ticket)
+                .setCardInfoSerializable(ticket)
                 .setReportCardCode("tr")
                 .setReportSceneCode("tr")
                 .getCard();

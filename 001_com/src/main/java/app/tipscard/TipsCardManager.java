@@ -96,7 +96,7 @@ public class TipsCardManager {
                 .setCardId(viewModel.getTipsId())
                 .setViewType(46)
                 .putInt("int.key_sort_type", 1)
-                .setCardInfoSerializable2(viewModel)
+                .setCardInfoSerializable(viewModel)
                 .setReportSceneCode("tips")
                 .setReportCardCode("tips")
                 .setReportCardMainInfo("")

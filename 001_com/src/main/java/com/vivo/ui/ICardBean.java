@@ -149,11 +149,6 @@ public class ICardBean extends BaseCardBean implements Parcelable {
             return putSerializable("key_card_info", object);
         }
 
-        // The scene builders call these names; they store the value like the ones without 2.
-        public CardBeanBuilder setCardInfoSerializable2(Serializable object) {
-            return setCardInfoSerializable(object);
-        }
-
         public CardBeanBuilder setServiceType(String serviceType) {
             // Unlike putString, this stores a null service type as is.
             card.cardInfo.putString("key_card_service_type", serviceType);

@@ -1184,7 +1184,7 @@ public class PolymericManager {
                 saveEssentialChoice(TravelCardUtils.buildCardKey(travelNotification), essentialCardInfo.mList, essentialCardInfo.mSelectList);
                 // The card reuses the ticket's card id, which is what checkEssentialPolymeric
                 // matches on. View type 30 stays under the wrapper's maximum of 400.
-                ICardBean card = new ICardBean.CardBeanBuilder().setTypeKey("ESSENTIAL").setSceneType(2).setCardInfoSerializable2((Serializable) essentialCardInfo).setCardId(travelNotification.getCardId()).setViewType(30).setReportCardCode("item").putBoolean("key_boolean_enable_share", false).getCard();
+                ICardBean card = new ICardBean.CardBeanBuilder().setTypeKey("ESSENTIAL").setSceneType(2).setCardInfoSerializable((Serializable) essentialCardInfo).setCardId(travelNotification.getCardId()).setViewType(30).setReportCardCode("item").putBoolean("key_boolean_enable_share", false).getCard();
                 if (card == null || card.getSceneType() >= 9) {
                     return null;
                 }

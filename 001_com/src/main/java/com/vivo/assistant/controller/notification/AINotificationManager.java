@@ -643,7 +643,7 @@ public class AINotificationManager {
                 .setTriggeredTime(notification.getTriggeredSortTime())
                 .setSceneType(notification.getSceneType()).setCardId(notification.getId())
                 .setWeight(weight)
-                .setViewType(cardTypeCode).setCardInfoSerializable2(
+                .setViewType(cardTypeCode).setCardInfoSerializable(
                         notification)
                 .setReportCardCode(notification.getCardCode())
                 .setReportSceneCode(CardTypeMapper.toSceneSource(notification.getTypeKey()))

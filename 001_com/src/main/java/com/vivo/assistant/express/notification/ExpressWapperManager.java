@@ -733,7 +733,7 @@ public class ExpressWapperManager {
                 .setCardId(cardId)
                 .setWeight(bean.mWeight)
                 .setViewType(cardType)
-                .setCardInfoSerializable2(bean)
+                .setCardInfoSerializable(bean)
                 .setTriggeredTime(triggerTime > 0 ? triggerTime : System.currentTimeMillis())
                 .putString("key_string_schema", "EXPRESS_MAIN")
 

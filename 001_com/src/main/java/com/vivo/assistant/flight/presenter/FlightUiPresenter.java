@@ -361,7 +361,7 @@ public class FlightUiPresenter extends AndroidUseCase implements IPresenter {
                 .putString("key_string_schema", "FLIGHT")
                 .putLong("watch_startTime", ticketInfo.getTicketPlanStartTimeMillis())
                 .putLong("watch_endTime", 0L)
-                .setCardInfoSerializable2(ticketInfo)
+                .setCardInfoSerializable(ticketInfo)
                 .setReportCardMainInfo(FlightDataReport.buildStatusParams(ticketInfo))
                 .setReportCardCode("fl")
                 .setReportSceneCode("fl")

@@ -280,7 +280,7 @@ class PerformancePresenter(
             .putBoolean("key_boolean_module_data_need_md5", false)
             .putString("key_string_schema", "PERFORMANCE")
             .putString("key_string_module_ui_data", GsonTool.toJson(ticketsBean))
-            .setCardInfoSerializable2(ticketsBean).putString(
+            .setCardInfoSerializable(ticketsBean).putString(
                 "reportCountry",
                 Locale.getDefault().country
             )

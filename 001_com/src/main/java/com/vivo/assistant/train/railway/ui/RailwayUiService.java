@@ -294,7 +294,7 @@ public class RailwayUiService implements IRailwayUIService {
                     trainInfo.trainNumber = widgetCard.getContent();
                     trainInfo.departureStation = widgetCard.getSubtitle();
                     trainInfo.departureTime = widgetCard.getShowTime();
-                    ICardBean card = new ICardBean.CardBeanBuilder().setSceneType(2).setTypeKey("RAILWAY").putLong("railway_card_remove_time", widgetCard.getExpireTime()).setViewType(69).setSortTime(getRailwayDepartureTimeMillis(widgetCard)).setCardId(cardId + i).putString("railway_card_id", widgetCard.getCardId()).putString("key_string_module_ui_data", GsonTool.toJson(crgecentTrainBean)).setCardInfoSerializable2(trainInfo).setReportCardCode("tr").setReportSceneCode("tr").setReportCardMainInfo("is_crgt=1").getCard();
+                    ICardBean card = new ICardBean.CardBeanBuilder().setSceneType(2).setTypeKey("RAILWAY").putLong("railway_card_remove_time", widgetCard.getExpireTime()).setViewType(69).setSortTime(getRailwayDepartureTimeMillis(widgetCard)).setCardId(cardId + i).putString("railway_card_id", widgetCard.getCardId()).putString("key_string_module_ui_data", GsonTool.toJson(crgecentTrainBean)).setCardInfoSerializable(trainInfo).setReportCardCode("tr").setReportSceneCode("tr").setReportCardMainInfo("is_crgt=1").getCard();
                     this.cardWrapper.notifyDataChanged(1, card);
                     TrainDataReport.reportRailwayCardCreate(widgetCard);
                 }

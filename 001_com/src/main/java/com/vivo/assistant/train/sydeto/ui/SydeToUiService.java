@@ -169,7 +169,7 @@ public class SydeToUiService implements ISydeToUIService {
                         .putString(KEY_CARD_ID, data.getCardId())
                         .putString("trainStatus", bean != null ? bean.statusCode : "")
                         .putString("key_string_module_ui_data", GsonTool.toJson(bean))
-                        .setCardInfoSerializable2(trainInfo).setReportCardCode("tr").setReportSceneCode("tr").getCard();
+                        .setCardInfoSerializable(trainInfo).setReportCardCode("tr").setReportSceneCode("tr").getCard();
                 cardWrapper.notifyDataChanged(1, newCard);
             }
         }
