@@ -221,9 +221,9 @@ public class CommuteSaver {
         setCompanyRange(1000.0);
         setCompanyType(commuteResponse.getCoorType());
         setCompanyAddress(LbsUtils.getOfficeAddress());
-        String toJson2 = GsonTool.toJson(commuteResponse);
+        String json = GsonTool.toJson(commuteResponse);
         SharePrefsUtilsKt.putDefSharedPrefValue("aie_commute",
-                context, "aie_local_company_info_new", toJson2);
+                context, "aie_local_company_info_new", json);
         if (WifiPreferences.isAutoSelectEnabled()
                 && AieCommuteClient.isAieEngineSupported()) {
             // The company is sent in the second slot and home in the first, each as "lat,lng". For
