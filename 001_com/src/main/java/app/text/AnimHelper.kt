@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.animation.PathInterpolator
-import com.torviria.animation.google.b_2
+import com.torviria.animation.google.ProgressAnimator
 
 /**
  * Change animations of the card widgets that keep two children and swap them: the outgoing child
@@ -18,18 +18,18 @@ object AnimHelper {
     private val interpolator = PathInterpolator(0.33f, 0f, 0.67f, 1f)
 
     /** Fades from oldView to newView. */
-    fun crossfade(oldView: View?, newView: View?, endListener: b_2.c_2?) {
+    fun crossfade(oldView: View?, newView: View?, endListener: ProgressAnimator.OnFrameListener?) {
         run(oldView, newView, 0f, endListener)
     }
 
     /** Fades from the old text to the new one, the new one moving up a little into place. */
-    fun startAnimation(oldView: View?, newView: View?, endListener: b_2.c_2?) {
+    fun startAnimation(oldView: View?, newView: View?, endListener: ProgressAnimator.OnFrameListener?) {
         val shift = (newView ?: oldView)?.resources?.displayMetrics?.density?.times(TEXT_SHIFT_DP) ?: 0f
         run(oldView, newView, shift, endListener)
     }
 
-    private fun run(oldView: View?, newView: View?, shift: Float, endListener: b_2.c_2?) {
-        val animator = b_2()
+    private fun run(oldView: View?, newView: View?, shift: Float, endListener: ProgressAnimator.OnFrameListener?) {
+        val animator = ProgressAnimator()
         animator.duration = DURATION
         animator.interpolator = interpolator
         newView?.alpha = 0f
@@ -49,7 +49,7 @@ object AnimHelper {
                 oldView?.translationY = 0f
                 newView?.alpha = 1f
                 newView?.translationY = 0f
-                endListener?.a(animator, false, 1f, 0f)
+                endListener?.onFrame(animator, false, 1f, 0f)
             }
         })
         animator.start()

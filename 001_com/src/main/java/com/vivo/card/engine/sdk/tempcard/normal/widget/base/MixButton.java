@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.text.AnimHelper;
-import com.torviria.animation.google.b_2;
+import com.torviria.animation.google.ProgressAnimator;
 import com.torviria.widget.button.VButton;
 import com.vivo.card.engine.core.Util.VivoLog;
 import com.vivo.card.engine.sdk.dynamiccard.R;
@@ -83,9 +83,9 @@ public class MixButton extends FrameLayout {
             // The new button is hidden before the crossfade so it can fade in from nothing.
             newButton.setVisibility(GONE);
             newButton.setText(text);
-            AnimHelper.INSTANCE.crossfade(oldButton, newButton, new b_2.c_2() {
+            AnimHelper.INSTANCE.crossfade(oldButton, newButton, new ProgressAnimator.OnFrameListener() {
                 @Override
-                public void a(@Nullable b_2 animator, boolean isReverse, float progress, float playTimeSinceLastFrame) {
+                public void onFrame(@Nullable ProgressAnimator animator, boolean isReverse, float progress, float playTimeSinceLastFrame) {
                     // 淡入消失、其他淡出新现的动画播放完成
                     animating = false;
                     // The old button is emptied once it has faded out.

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.text.AnimHelper;
 import app.text.MixLayoutUtils;
-import com.torviria.animation.google.b_2;
+import com.torviria.animation.google.ProgressAnimator;
 import com.vivo.card.engine.core.Util.VivoLog;
 import com.vivo.card.engine.sdk.tempcard.normal.helper.ImageHelper;
 import com.vivo.card.engine.sdk.tempcard.normal.helper.JumpHelper;
@@ -158,10 +158,10 @@ public class MixImageView extends FrameLayout {
                 ImageHelper.instance.loadImageData(context, newImage, bundle);
             }
 
-            AnimHelper.INSTANCE.crossfade(oldImage, newImage, new b_2.c_2() {
+            AnimHelper.INSTANCE.crossfade(oldImage, newImage, new ProgressAnimator.OnFrameListener() {
 
                 @Override
-                public void a(@Nullable b_2 animator, boolean isReverse, float progress, float playTimeSinceLastFrame) {
+                public void onFrame(@Nullable ProgressAnimator animator, boolean isReverse, float progress, float playTimeSinceLastFrame) {
                     animating = false;
                     if (pendingClickData != null) {
                         bindClickData(newImage, pendingClickData);

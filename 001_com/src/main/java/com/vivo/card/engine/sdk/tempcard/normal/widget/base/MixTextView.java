@@ -186,9 +186,9 @@ public class MixTextView extends FrameLayout {
             enableTextView.setVisibility(View.GONE);
             enableTextView.setText(mTempText);
             mCurrentTextView = enableTextView;
-            AnimHelper.INSTANCE.startAnimation(textView, enableTextView, new com.torviria.animation.google.b_2.c_2() {
+            AnimHelper.INSTANCE.startAnimation(textView, enableTextView, new com.torviria.animation.google.ProgressAnimator.OnFrameListener() {
                 @Override
-                public void a(com.torviria.animation.google.b_2 animation, boolean canceled, float value, float velocity) {
+                public void onFrame(com.torviria.animation.google.ProgressAnimator animation, boolean canceled, float value, float velocity) {
                     mIsAnimating = false;
                     // Emptying the outgoing child keeps only one child holding text. Example: "12"
                     // sits in first and "13" is set, so second gets "13" and first is cleared. The

@@ -7,40 +7,40 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A progress animator (0 to 1) that tells its frame listeners (c_2) the progress, whether it runs
+ * A progress animator (0 to 1) that tells its frame listeners (OnFrameListener) the progress, whether it runs
  * in reverse, and the time since the last frame.
  */
-public class b_2 extends ValueAnimator {
+public class ProgressAnimator extends ValueAnimator {
 
     /** Told each frame of the animation. */
-    public interface c_2 {
-        void a(b_2 animator, boolean isReverse, float progress, float playTimeSinceLastFrame);
+    public interface OnFrameListener {
+        void onFrame(ProgressAnimator animator, boolean isReverse, float progress, float playTimeSinceLastFrame);
     }
 
-    private final List<c_2> frameListeners = new ArrayList<>();
+    private final List<OnFrameListener> frameListeners = new ArrayList<>();
     private boolean reverse;
     private long lastFrameTime = -1;
 
-    public b_2() {
+    public ProgressAnimator() {
         setFloatValues(0f, 1f);
         addUpdateListener(animation -> {
             long now = AnimationUtils.currentAnimationTimeMillis();
             float sinceLast = lastFrameTime < 0 ? 0f : now - lastFrameTime;
             lastFrameTime = now;
             float progress = (float) animation.getAnimatedValue();
-            for (c_2 listener : new ArrayList<>(frameListeners)) {
-                listener.a(this, reverse, progress, sinceLast);
+            for (OnFrameListener listener : new ArrayList<>(frameListeners)) {
+                listener.onFrame(this, reverse, progress, sinceLast);
             }
         });
     }
 
-    public void addFrameListener(c_2 listener) {
+    public void addFrameListener(OnFrameListener listener) {
         if (listener != null && !frameListeners.contains(listener)) {
             frameListeners.add(listener);
         }
     }
 
-    public void removeFrameListener(c_2 listener) {
+    public void removeFrameListener(OnFrameListener listener) {
         frameListeners.remove(listener);
     }
 
