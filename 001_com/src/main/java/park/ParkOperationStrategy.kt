@@ -738,7 +738,7 @@ class ParkOperationStrategy : IOperationParkStrategy {
             // system alert window type. That requires the overlay permission.
             strategy.dialog?.window?.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
             strategy.dialog?.show()
-            strategy.dialog?.l(DialogInterface.BUTTON_NEGATIVE)?.setAutoNightMode(11)
+            strategy.dialog?.getButton(DialogInterface.BUTTON_NEGATIVE)?.setAutoNightMode(11)
             RadiusUtils.setLevel(0)
             RadiusUtils.setEnabled(true)
             ParkDataReportUtils.reportWindowClick(SdkServiceRegistry.getService(ISdkContext::class.java).appContext.getString(R.string.notranslate_over_park_windoe),

@@ -596,7 +596,7 @@ public class DialogUtils {
         desktopDialog.setCanceledOnTouchOutside(false);
         desktopDialog.setCancelable(false);
         desktopDialog.show();
-        VButton positiveButton = desktopDialog.l(DialogInterface.BUTTON_POSITIVE);
+        VButton positiveButton = desktopDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Confirm stays disabled until one of the select handlers runs.
         positiveButton.setEnabled(false);
         boolean isNightMode = NightModeSettings.isNightModeUsed(context);

@@ -1823,11 +1823,11 @@ public class AuthorizationManager {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 dialog.show();
                 // 点击后按钮进入加载状态，防止重复点击
-                dialog.l(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.l(DialogInterface.BUTTON_POSITIVE).setIcon(2130903196);
-                        dialog.l(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setIcon(2130903196);
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                         listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         JoviLog.info("AuthorizationManager", "BUTTON_POSITIVE");
                     }

@@ -168,14 +168,14 @@ public final class NorsabexDownloadDialog {
                                         (R.color.authorization_dialog_cancel_btn_txt_color, null));
                             } else if (dialog instanceof d_2) {
                                 d_2 alertDialog = (d_2) dialog;
-                                VButton button = alertDialog.l(
+                                VButton button = alertDialog.getButton(
                                         AlertDialog.BUTTON_POSITIVE);
                                 button.setBackground(context.getResources().getDrawable
                                         (R.drawable.authorization_dialog_btn_bg, null));
                                 button.setTextColor(context.getResources().getColorStateList
                                         (R.color.authorization_dialog_btn_txt_color, null));
                                 VButton btnNo =
-                                        alertDialog.l(AlertDialog.BUTTON_NEGATIVE);
+                                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
                                 btnNo.setTextColor(context.getResources().getColorStateList
                                         (R.color.authorization_dialog_cancel_btn_txt_color, null));
                             }

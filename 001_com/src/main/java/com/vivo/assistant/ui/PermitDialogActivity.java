@@ -201,7 +201,7 @@ public class PermitDialogActivity extends BaseFixMemActivity {
         // The back key and outside taps cannot cancel the dialog, so only its buttons close it.
         mPermitDialog.setCancelable(false);
         mPermitDialog.show();
-        VButton confirmButton = mPermitDialog.l(DialogInterface.BUTTON_POSITIVE);
+        VButton confirmButton = mPermitDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
 
         // The confirm button is enabled only while the box is checked. Unchecking it shows a

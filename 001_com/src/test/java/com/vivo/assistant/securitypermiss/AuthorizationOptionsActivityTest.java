@@ -59,7 +59,7 @@ public class AuthorizationOptionsActivityTest {
         assertTrue(app.getPackageManager().getActivityInfo(ask.getComponent(), 0).exported);
         Robolectric.buildActivity(AbsSecurityPermissionsCompatActivity.class, ask).setup();
         settle(() -> ShadowDialog.getLatestDialog() instanceof VDialog);
-        ((VDialog) ShadowDialog.getLatestDialog()).l(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((VDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         AuthorizationOptionsActivity activity = open();
         assertEquals(1, activity.adapter.getItemCount());

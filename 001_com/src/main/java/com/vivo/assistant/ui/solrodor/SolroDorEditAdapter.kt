@@ -239,7 +239,7 @@ class SolroDorEditAdapter(private val context: Context) :
                         if (dialogInterface is VDialog) {
                             // Confirm is enabled only for text that is neither empty nor
                             // whitespace only.
-                            dialogInterface.l(DialogInterface.BUTTON_POSITIVE).setEnabled(!isEmpty && it.isNotBlank())
+                            dialogInterface.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!isEmpty && it.isNotBlank())
                         } else if (dialogInterface is AlertDialog) {
                             dialogInterface.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(!isEmpty && it.isNotBlank())
                         }
