@@ -80,16 +80,15 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
         startDate.setText(TextUtils.isEmpty(dateContent)?"--":dateContent);
 
         TextView tvDays = view.findViewById(ResourceUtil.getViewId(context, "tv_days"));
-        // Only a positive delay shows the badge. Zero or a negative delay hides it. Both branches
-        // give "+N", e.g. 15 becomes "+15". The non-Chinese branch formats the digits for the
-        // default locale.
-        int delayMinutes = TrainBeanUtils.getDelayMinutes(crgecentTrainBean);
-        if (delayMinutes > 0) {
+        // Only an arrival on a later day shows the badge. Both branches give "+N", e.g. 1 becomes
+        // "+1". The non-Chinese branch formats the digits for the default locale.
+        int dayCount = TrainBeanUtils.getOffsetTime(crgecentTrainBean);
+        if (dayCount > 0) {
             String content;
             if (LanguageUtils.isChineseLanguage()) {
-                content = "+" + delayMinutes;
+                content = "+" + dayCount;
             } else {
-                content = String.format(Locale.getDefault(),"+%d",delayMinutes);
+                content = String.format(Locale.getDefault(),"+%d",dayCount);
             }
             tvDays.setText(content);
             tvDays.setVisibility(View.VISIBLE);

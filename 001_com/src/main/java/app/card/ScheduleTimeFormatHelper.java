@@ -67,7 +67,7 @@ public class ScheduleTimeFormatHelper {
             if (timeZone != null) {
                 calendar = Calendar.getInstance(timeZone);
             }
-            calendar.setTimeInMillis(endMillis);
+            calendar.setTimeInMillis(beginMillis);
             startTimeInfo = DateFormat.format("", calendar).toString();
         }
         return startTimeInfo;

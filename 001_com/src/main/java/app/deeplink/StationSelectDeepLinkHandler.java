@@ -128,7 +128,6 @@ public class StationSelectDeepLinkHandler extends BaseDeepLink {
                 openStationSelect(context, from, enter_to, name, param, uri);
                 ((Activity) context).finish();
             } else {
-                // With AI cards off, this default dialog uses the source string as its message.
                 showDefaultDialog(context, DetachableClickListener.wrap(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -150,7 +149,7 @@ public class StationSelectDeepLinkHandler extends BaseDeepLink {
                             ((Activity) context).finish();
                         }
                     }
-                }), from);
+                }), context.getString(R.string.switch_do_next_dialog_service_content));
             }
         } else {
             // Both features are on, so station selection opens directly and the activity finishes.

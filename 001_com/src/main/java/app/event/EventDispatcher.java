@@ -23,7 +23,13 @@ public class EventDispatcher {
             return;
         }
 
-        EventType eventType = EventType.valueOf(eventData.getEventType());
+        EventType eventType;
+        try {
+            eventType = EventType.valueOf(eventData.getEventType());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            // Missing or unknown event type — dropped like an unparseable payload
+            return;
+        }
         EventHandlerFactory.getHandler(eventType).handleEvent(eventJson, context);
     }
 }

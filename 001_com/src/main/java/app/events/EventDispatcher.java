@@ -13,7 +13,7 @@ public class EventDispatcher {
 
     /**
      * Parses only to read the event type; handlers receive the original json, not eventData. Input
-     * that parses to null is dropped without notice.
+     * that parses to null, or whose event type is missing or unknown, is dropped without notice.
      */
     public static void dispatch(String json, Context context) {
         final EventData eventData = GsonTool2.fromJson(json, EventData.class);
@@ -21,6 +21,12 @@ public class EventDispatcher {
             return;
         }
 
-        EventHandlerFactory.getHandler(EventType.valueOf(eventData.getEventType())).handle(json, context);
+        final EventType eventType;
+        try {
+            eventType = EventType.valueOf(eventData.getEventType());
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return;
+        }
+        EventHandlerFactory.getHandler(eventType).handle(json, context);
     }
 }

@@ -1,5 +1,6 @@
 package app.log3;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
@@ -440,8 +441,10 @@ public class CityTimeZoneMap {
         return instance;
     }
 
-    // Returns the zone of the first key containing the given name, or the default zone.
+    // Returns the zone of a key whose city or country is the given name, else of the first key
+    // containing it, or the default zone.
     public synchronized TimeZone findTimeZone(String cityName) {
+        TimeZone partialMatch = null;
         // With an empty map, the lookup skips straight to the default zone.
         if (cityToZone.size() > 0) {
             for (Map.Entry<String, String> entry : cityToZone.entrySet()) {
@@ -456,9 +459,19 @@ public class CityTimeZoneMap {
                     TimeZone tmpTimeZone = TimeZone.getTimeZone(entry.getValue());
                     // Each hit is logged at debug level with the resolved zone.
                     Logger.debug("VivoAssistant.TimeZoneManager", "getTimeZone = " + tmpTimeZone);
-                    return tmpTimeZone;
+                    // "印度" is also inside "印度尼西亚", so only a whole city or country name wins
+                    // at once.
+                    if (Arrays.asList(entry.getKey().split(", ")).contains(cityName)) {
+                        return tmpTimeZone;
+                    }
+                    if (partialMatch == null) {
+                        partialMatch = tmpTimeZone;
+                    }
                 }
             }
+        }
+        if (partialMatch != null) {
+            return partialMatch;
         }
         // On a miss the JVM default zone is returned. A caller can't tell a city that wasn't found
         // from one that really lies in the default zone.

@@ -165,8 +165,8 @@ class LvServiceHelper {
 
         //判断当前卡片数据中是否包含上次已经插入当可见速览的数据
         fun isSameBusinessData(lvBeans: List<CombWdBean?>?, sugBean: CombWdBean?): Boolean {
-            // The result is true only when sugBean is non-null and its uniqueId matches no
-            // non-null bean. An empty list, a null sugBean or any match gives false.
+            // The result is true only when sugBean is non-null and its uniqueId matches a
+            // non-null bean. An empty list, a null sugBean or no match gives false.
             if (lvBeans.isNullOrEmpty()) {
                 AppLog.debug(
                     "LvServiceHelper",
@@ -190,14 +190,14 @@ class LvServiceHelper {
                         "LvServiceHelper",
                         "isSameBusinessDataWhenResume bean uniqueId:${bean.uniqueId}"
                     )
-                    return false
+                    return true
                 }
             }
             AppLog.debug(
                 "LvServiceHelper",
                 "isSameBusinessDataWhenResume sugBean uniqueId:${sugBean.uniqueId}"
             )
-            return true
+            return false
         }
 
         /**

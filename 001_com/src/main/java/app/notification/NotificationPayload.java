@@ -78,11 +78,11 @@ public class NotificationPayload {
     }
 
     public int getHeight() {
-        return this.width;
+        return this.height;
     }
 
     public int getWidth() {
-        return this.height;
+        return this.width;
     }
 
     public String getTag() {

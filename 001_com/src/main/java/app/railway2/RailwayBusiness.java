@@ -34,11 +34,11 @@ public class RailwayBusiness extends ClientBusinessWrapper {
         //Bar:                           状态栏岛
         //Panel:                         常驻卡片，下拉区域
         //Lock_Screen&Off_Screen_Alway:  息屏
-        if (RailwayManager.getInstance().getPanelFilter().accept(bean)) {
+        if (RailwayManager.getInstance().getBarFilter().accept(bean)) {
             RailwayCardData cardData = new RailwayIslandItem(bean);
             allViews.put("BAR", cardData);
         }
-        if (RailwayManager.getInstance().getBarFilter().accept(bean)) {
+        if (RailwayManager.getInstance().getPanelFilter().accept(bean)) {
             RailwayCardData cardData = new RailwayIslandItem(bean);
             allViews.put("PANEL", cardData);
         }

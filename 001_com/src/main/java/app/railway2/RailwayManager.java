@@ -33,7 +33,7 @@ public class RailwayManager {
     public LockScreenFilter os2LockScreenFilter = new OS2LockScreenFilter();
 
     public RailwayBeanFilter getPanelFilter() {
-        return barFilter;
+        return panelFilter;
     }
 
     public RailwayBeanFilter getLockScreenFilter() {
@@ -41,6 +41,6 @@ public class RailwayManager {
     }
 
     public RailwayBeanFilter getBarFilter() {
-        return panelFilter;
+        return barFilter;
     }
 }

@@ -339,17 +339,6 @@ public class TrainBeanUtils {
     }
 
     /**
-     * Minutes the train arrives later than the timetable; 0 when on time, early or unknown.
-     */
-    public static int getDelayMinutes(CrgecentTrainBean bean) {
-        if (bean == null || bean.realArrivalTimeStamp <= 0 || bean.arrivalTime <= 0) {
-            return 0;
-        }
-        long delay = bean.realArrivalTimeStamp - bean.arrivalTime;
-        return delay > 0 ? (int) (delay / 60000L) : 0;
-    }
-
-    /**
      * Calendar days from the departure date to the arrival date, in the Shanghai zone; 0 when a
      * time is unknown. Example: 23:30 on the 2nd to 06:10 on the 3rd gives 1.
      */

@@ -354,9 +354,9 @@ public class BrasaVikViewHolder2 {
         startTimeText.setText(TextUtils.isEmpty(startTime) ? "--" : startTime);
         String arriveTime = SydeToParser.getArrivalTimeText(bean, "GMT+08:00");
         arriveTimeText.setText(TextUtils.isEmpty(arriveTime) ? "--" : arriveTime);
-        int delta = RailwayBeanUtil.getDelayMinutes(bean);
+        int delta = RailwayBeanUtil.getDayOffset(bean);
         ViewGroup.LayoutParams layoutParams = offsetTimeText.getLayoutParams();
-        // A positive delay shows "+minutes", so a 15-minute delay shows "+15". Zero or negative
+        // An arrival on a later day shows "+days", so arriving the next day shows "+1". Zero
         // clears the text and sets the width to 0, so the view takes no space.
         if (delta > 0) {
             String delayText = "+" + delta;

@@ -18,4 +18,11 @@ public class CityTimeZoneMapTest {
     public void brasiliaIsOnBrasiliaTime() {
         assertEquals("America/Sao_Paulo", CityTimeZoneMap.getInstance().findTimeZone("巴西利亚, 巴西").getID());
     }
+
+    @Test
+    public void countryInsideAnotherCountrysNameFindsItsOwnZone() {
+        // "印度尼西亚" contains "印度", and "马里戈特" and "索马里" contain "马里".
+        assertEquals(330 * 60000, CityTimeZoneMap.getInstance().findTimeZone("印度").getRawOffset());
+        assertEquals("Africa/Bamako", CityTimeZoneMap.getInstance().findTimeZone("马里").getID());
+    }
 }

@@ -109,11 +109,11 @@ public class SceneRectLocator extends Scene {
         Scene ownerScene = null;
         // 2. 遍历所有 Scene 的外接矩形
         for (Map.Entry<Scene, Rect> entry : sceneBounds.entrySet()) {
-            ownerScene = entry.getKey();
             Rect bounds = entry.getValue();
 
             // 3. 检查热点是否在当前 Scene 的边界内
             if (bounds.contains(hotSpot)) {
+                ownerScene = entry.getKey();
                 break;
             }
         }

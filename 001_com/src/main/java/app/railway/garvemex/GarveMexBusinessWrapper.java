@@ -93,7 +93,7 @@ public class GarveMexBusinessWrapper extends ClientBusinessWrapper {
         trainIv.setImageDrawable(this.context.getDrawable(ResourceTool.getDrawableId(this.context, "ic_svg_mid_train")));
         // The extra label appears only for a positive value, for example "+1". Zero or a negative
         // value hides it.
-        int dayCount = RailwayBeanUtil.getDelayMinutes(bean);
+        int dayCount = RailwayBeanUtil.getDayOffset(bean);
         if (dayCount > 0) {
             // Under an RTL layout the text is built by concatenation rather than through the
             // locale-aware format.

@@ -369,7 +369,7 @@ public class CarModeService  extends Service implements WalkStepManager.StepList
             // 4 = Context.RECEIVER_NOT_EXPORTED
             SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(receiver, notificationFilter, 4);
         } else {
-            SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(receiver, notificationFilter);
+            SdkServiceRegistry.getService(ISdkContext.class).getAppContext().registerReceiver(receiver, notificationFilter, "com.vivo.assistant.SEND_BROADCAST", null);
         }
     }
 

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class GetSmsEntityJsonImpl implements JsonTransfer {
     private static final String TAG = "GetSmsEntityJsonImpl";
 
-    private static final String TED_GET_SMS_ENTITY = "http://assistant.example/search&data=";
+    private static final String TED_GET_SMS_ENTITY = "https://assistant.example/search&data=";
 
     @Override
     public Object[] parseBackJson(String jsonStr) {

@@ -190,7 +190,7 @@ public class ReportCtrlBackJsonImpl implements ReportCallback {
                     params.put(entry.getKey(), URLEncoder.encode(entry.getValue(), "UTF-8"));
                 }
             }
-            url = "http://control.example/col/ctrl?";
+            url = "https://control.example/col/ctrl?";
             if (url == null || !url.toLowerCase().startsWith("http")) {
                 try {
                     print("wrong httpServer = " + url);
