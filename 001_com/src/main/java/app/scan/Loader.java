@@ -75,9 +75,8 @@ public class Loader {
                     dexLoader.load(itemList, cursor, i2);
                 } else {
                     int i3 = this.mode;
-                    dexLoader = (DexLoader) dexFile;
                     int i4 = i3 | 32;
-                    dexLoader.load(itemList, null, i4);
+                    dexFile.load(itemList, null, i4);
                     cursor.flush();
                 }
             } catch (Exception e) {

@@ -114,7 +114,7 @@ public class DateTimeUtils {
         int curDay = today.get(Calendar.DAY_OF_MONTH);
 
         if (year == curYear && month == curMonth && day == curDay) {
-            return context.getResources().getString(R.string.help_meeting_context);
+            return context.getResources().getString(R.string.date_today);
         }
 
         // Adding to DAY_OF_YEAR rolls the month and year over, so Dec 31 yields Jan 1 of the next

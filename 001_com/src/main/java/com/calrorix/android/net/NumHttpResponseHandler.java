@@ -67,6 +67,9 @@ public class NumHttpResponseHandler extends BaseJsonHttpResponseHandler<Business
 						if (obj != null) {
 							if (obj instanceof JSONObject) {
 								mBusinessData = BusinessData.nameFromJson((JSONObject) obj);// 封装对象
+								if (mBusinessData != null) {
+									retCode = mBusinessData.getmStatuCode();
+								}
 							}
 						}
 					}
