@@ -79,6 +79,7 @@ public class WebProgressBar extends View{
             reset(true);
         }
         if (p == 0){
+            reset(true);
             this.progress = 0.02f;
             targetProgress = 0;
             lastFrameTime = System.currentTimeMillis();
@@ -88,7 +89,6 @@ public class WebProgressBar extends View{
                 tailDrawable.setAlpha(255);
                 setVisibility(VISIBLE);
             }
-            reset(true);
         }else if (p == 1){
             this.progress = 1;
             targetProgress = 0;

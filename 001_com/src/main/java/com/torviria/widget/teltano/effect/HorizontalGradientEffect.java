@@ -219,19 +219,21 @@ public class HorizontalGradientEffect {
         // hue.
         shaderColors[shaderColors.length - 1] = shaderColors[shaderColors.length - 2] & 0x00ffffff | 0x00000000;
 
-        // The stop array must have colors.length + 2 entries to match shaderColors. Without
-        // reverse, this field holds the shared constant array itself, so writing into it would
-        // affect every effect.
-        shaderPositions = EffectConstants.gradientStops;
+        // The fixed stops fit colors.length + 2 entries (three colors); any other count gets null,
+        // evenly spaced stops. Without reverse, this field holds the shared constant array itself,
+        // so writing into it would affect every effect.
+        shaderPositions = EffectConstants.gradientStops.length == shaderColors.length ? EffectConstants.gradientStops : null;
         if(reverse){
             int[] shaderColorsReverse = new int[shaderColors.length];
-            float[] shaderPositionsReverse = new float[shaderPositions.length];
-            for (int i = 0; i < shaderPositions.length; i++) {
+            float[] shaderPositionsReverse = shaderPositions == null ? null : new float[shaderPositions.length];
+            for (int i = 0; i < shaderColors.length; i++) {
                 shaderColorsReverse[i] = shaderColors[shaderColors.length - 1 - i];
                 // Mirroring reverses the color order and maps each stop p to 1 - p from the other
                 // end, keeping the stops ascending. Example: {0, 0.2, 0.5, 1} becomes {0, 0.5,
                 // 0.8, 1}.
-                shaderPositionsReverse[i] = 1 - (shaderPositions[shaderPositions.length - 1 - i]);
+                if (shaderPositionsReverse != null) {
+                    shaderPositionsReverse[i] = 1 - (shaderPositions[shaderPositions.length - 1 - i]);
+                }
             }
             shaderColors=shaderColorsReverse;
             shaderPositions=shaderPositionsReverse;

@@ -417,12 +417,15 @@ public class SpeakHelper {
                 JoviLog.verbose("SpeakHelper","startSpeakingStart mAssistantSpeak is null");
                 return;
             }
-            // Only one utterance is in flight at a time. The state is marked as speaking right
-            // after the call, so later requests queue until the callback reports a different
-            // status.
+            // Only one utterance is in flight at a time. The state is marked as speaking before
+            // the call, so later requests queue until the callback reports a different status; a
+            // refused speak gets no callback and leaves the state idle.
             if (mCurrentSpeakState != speakingStatus) {
-                boolean isSuccess = mAssistantSpeak.speak(content, id, attachedContent, param, speakingStatusCallback);
                 mCurrentSpeakState = speakingStatus;
+                boolean isSuccess = mAssistantSpeak.speak(content, id, attachedContent, param, speakingStatusCallback);
+                if (!isSuccess) {
+                    mCurrentSpeakState = 0;
+                }
                 JoviLog.debug("SpeakHelper","startSpeakingStart isSuccess:" + isSuccess);
             } else {
                 // Queued messages are not sent here. onMessage assigns what = 6 when it dequeues

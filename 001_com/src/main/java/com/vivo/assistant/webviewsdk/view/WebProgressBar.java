@@ -131,6 +131,7 @@ public class WebProgressBar extends View {
             reset(true);
         }
         if (currentProgress == 0.0f) {
+            reset(true);
             this.progressRatio = 0.02f;
             this.targetProgress = 0.0f;
             this.lastUpdateTime = System.currentTimeMillis();
@@ -139,7 +140,6 @@ public class WebProgressBar extends View {
                 this.tailDrawable.setAlpha(255);
                 setVisibility(0);
             }
-            reset(true);
         } else if (currentProgress == 1.0f) {
             // completed is not set here. The next onDraw sees 1.0, marks the bar complete and
             // starts the fade-out from the width last drawn.

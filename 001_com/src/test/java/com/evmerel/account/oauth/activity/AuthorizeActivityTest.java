@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 
 import com.vivo.assistant.R;
 
@@ -48,5 +49,12 @@ public class AuthorizeActivityTest {
         assertEquals(url, shadowOf(activity.webView).getLastLoadedUrl());
         HeaderView title = activity.findViewById(R.id.title_bar);
         assertEquals(activity.getString(R.string.authorize), title.getTitle().getText().toString());
+    }
+
+    @Test
+    public void progressBarShowsWhenALoadStarts() {
+        WebProgressBar bar = new WebProgressBar(RuntimeEnvironment.getApplication());
+        bar.setProgress(0);
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 }

@@ -9,10 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
 
 import com.vivo.assistant.AppProcessRule;
 import com.vivo.assistant.component.utils.setting.StatusBarAICardManager;
 import com.vivo.assistant.ui.GuideActivity;
+import com.vivo.assistant.webviewsdk.view.WebProgressBar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +50,12 @@ public class DefaultV5WebViewActivityTest {
 
         assertFalse(web.isFinishing());
         assertEquals(page, web.webView.getUrl());
+    }
+
+    @Test
+    public void progressBarShowsWhenALoadStarts() {
+        WebProgressBar bar = new WebProgressBar(RuntimeEnvironment.getApplication());
+        bar.setProgress(0, 2);
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 }

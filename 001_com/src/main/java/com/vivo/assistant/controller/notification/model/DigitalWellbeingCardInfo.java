@@ -69,11 +69,12 @@ public class DigitalWellbeingCardInfo implements ExpandedCardInfo {
             this.lastPutdownTimeTitle = cardInfo.lastPutdownTimeTitle;
             this.cardTitle = cardInfo.cardTitle;
             this.tab = cardInfo.tab;
-            // Names and types are appended, not replaced. For example, two updates from a source
-            // with 3 names leave 6 names here.
+            // Names and types are replaced by the other card's lists.
+            this.indexNames.clear();
             for (String name : cardInfo.indexNames) {
                 this.indexNames.add(name);
             }
+            this.indexTypes.clear();
             for (String type : cardInfo.indexTypes) {
                 this.indexTypes.add(type);
             }
