@@ -423,9 +423,10 @@ public class ExpressNewTemplate extends AbstractTemplate {
      * other than "100115", the first card found with a delivering, agent-sign or sign status is
      * chosen. For "100115", the first card is taken unless it is rejected or returned and was
      * updated 15 minutes (900000 ms) or more ago. isRejected ends up describing the last card
-     * examined. If no card qualifies, cardInfo keeps whatever it held from an earlier call.
+     * examined. If no card qualifies, cardInfo is null and detailUrl is left as it was.
      */
     public void updateSelectedCard(ArrayList<ExpressCardBean> cards, String aieId) {
+        this.cardInfo = null;
         int size = cards.size();
         for (int i = 1; i <= size; i++) {
             ExpressCardInfo expressCardInfo = cards.get(cards.size() - i).getExpressCardInfo();
@@ -449,6 +450,9 @@ public class ExpressNewTemplate extends AbstractTemplate {
                     break;
                 }
             }
+        }
+        if (this.cardInfo == null) {
+            return;
         }
         // expressid always comes from the last card in the list, whichever card was selected
         // above.
@@ -557,7 +561,8 @@ public class ExpressNewTemplate extends AbstractTemplate {
     /**
      * Steps run in a fixed order: context, parameter check, card lookup, card selection, show
      * state, then the template. Each later step reads fields set by an earlier one. Returns null
-     * for invalid params, no matching cards, or a failure while building the JSON.
+     * for invalid params, no matching cards, no card updateSelectedCard can show, or a failure
+     * while building the JSON.
      */
     public Bundle wrapperSuggestionTemp(Context ctx, String aieId, String skillParams, CombWdBean data) {
         JoviLog.debug("ExpressNewTemplate", "aieId: " + aieId + ", data.sceneType: " + data.sceneType + "skillParams:" + skillParams);
@@ -578,6 +583,9 @@ public class ExpressNewTemplate extends AbstractTemplate {
             return null;
         }
         updateSelectedCard(cards, aieId);
+        if (this.cardInfo == null) {
+            return null;
+        }
         // Must come after updateSelectedCard, because resolveShowState reads cardInfo.
         this.showFunc = resolveShowState(expressSkillParams);
         if (isTemp22(aieId)) {

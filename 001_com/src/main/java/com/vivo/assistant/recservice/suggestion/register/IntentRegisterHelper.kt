@@ -108,7 +108,7 @@ object IntentRegisterHelper {
                                 }
                                 if (!isLauncher2LvWidgetExist(context)) {
                                     JoviLog.debug(TAG, "registerLvAppChange clear widget widget cache")
-                                    DispatcherFactory.getDispatcher("com.vivo.mirafen").clearSuggestionData("com.vivo.mirafen")
+                                    DispatcherFactory.getDispatcher("com.evmerel.launcher2").clearSuggestionData("com.evmerel.launcher2")
                                 }
                             }, 2 * 1000L)
                         } else {

@@ -69,8 +69,6 @@ public class CityRecommendFirstInitTask implements Runnable {
             cursor = mContext.getContentResolver().query(TravelTicketTable.CONTENT_URI, null, "city_recommend_remove = 0", null, null);
             if (cursor != null && cursor.getCount() != 0) {
                 cursor.moveToFirst();
-                // the ticket is read once from the first row
-                TravelTicket travelTicket = TravelTicketDao.fromCursor(cursor);
                 int statusColumn = cursor.getColumnIndex("operate_type");
                 int idColumn = cursor.getColumnIndex("_id");
                 int travelStatusColumn = cursor.getColumnIndex("travel_status");
@@ -78,6 +76,7 @@ public class CityRecommendFirstInitTask implements Runnable {
                     int operate_type = cursor.getInt(statusColumn);
                     int travel_status = cursor.getInt(travelStatusColumn);
                     int ticketId = cursor.getInt(idColumn);
+                    TravelTicket travelTicket = TravelTicketDao.fromCursor(cursor);
                     // Rows with operate_type 1 or 3 are always set to 2. Otherwise a row becomes
                     // 1, and so becomes a load candidate, only if travel_status is not 11 and the
                     // ticket is not deleted.
