@@ -227,14 +227,15 @@ public class ModuleMapService extends Service implements IModuleMapServiceListen
         // broadcasts from overlapping across threads.
         this.mLock.lock();
         try {
+            int count = this.mCallbacks.beginBroadcast();
             try {
-                int count = this.mCallbacks.beginBroadcast();
                 for (int i = 0; i < count; i++) {
                     this.mCallbacks.getBroadcastItem(i).onInfoChanged(info);
                 }
-                this.mCallbacks.finishBroadcast();
             } catch (RemoteException e) {
                 Logger.errorWithThrowable(TAG, "sendCommuteMapInfo", e);
+            } finally {
+                this.mCallbacks.finishBroadcast();
             }
         } finally {
             this.mLock.unlock();
@@ -246,18 +247,19 @@ public class ModuleMapService extends Service implements IModuleMapServiceListen
         Logger.debug(TAG, "pushTripMapInfo:" + info);
         this.mLock.lock();
         try {
+            int count = this.mCallbacks.beginBroadcast();
             try {
                 ModuleMapServiceCallback cb;
-                int count = this.mCallbacks.beginBroadcast();
                 for (int i = 0; i < count; i++) {
                     cb = this.mCallbacks.getBroadcastItem(i);
                     // Trip updates go through onStateChanged; commute updates go through
                     // onInfoChanged.
                     cb.onStateChanged(info);
                 }
-                this.mCallbacks.finishBroadcast();
             } catch (RemoteException e) {
                 Logger.errorWithThrowable(TAG, "pushTripMapInfo", e);
+            } finally {
+                this.mCallbacks.finishBroadcast();
             }
         } finally {
             this.mLock.unlock();

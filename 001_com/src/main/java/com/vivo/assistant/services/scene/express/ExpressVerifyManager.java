@@ -92,6 +92,7 @@ public class ExpressVerifyManager {
         // Either connection counts as online. When offline, listeners get a null result and a
         // toast is shown instead of the dialog.
         if (ConnectionChecker.isNetworkConnected() || ConnectionChecker.isMobileConnected()) {
+            SharedPreferencesHelper.init(context);
             if (!(boolean)SharedPreferencesHelper.get("express_account_agreement", false)) {
                 showAccountAgreementDialog(context, phoneNumber, from);
             } else {
@@ -221,6 +222,7 @@ public class ExpressVerifyManager {
         builder.setTitle(R.string.dialog_title_tips);
         builder.setPositiveButton(R.string.agree, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
+                SharedPreferencesHelper.put("express_account_agreement", true);
                 // Verification starts before the dialog is closed, using the values captured when
                 // it was shown.
                 ExpressVerifyManager.this.handleKeyVerify(context, phoneNumber, from);

@@ -230,9 +230,9 @@ public class HotelPadDataManager {
         });
     }
     /**
-     * i = 0 takes fields from locally parsed data, and i = 1 from server order data. Any other
-     * value sends an empty bean. The ID comes from the scene service's current card ID, so this
-     * must run after that card ID is set.
+     * i = 0 takes fields from locally parsed data (the city from the card's stored row), and i = 1
+     * from server order data. Any other value sends an empty bean. The ID comes from the scene
+     * service's current card ID, so this must run after that card ID is set.
      */
     public void savePadHotelCardData(HotelInfo hotelInfo, int i) {
         JoviLog.debug(TAG, "---savePadHotelCardData");
@@ -243,7 +243,8 @@ public class HotelPadDataManager {
             JoviLog.debug(TAG, packageHotelBusDataToPad);
             hotelPadDataBean.setmInHotelTime(hotelInfo.getHotelParserData().getInHotelTime());
             hotelPadDataBean.setmOutHotelTime(hotelInfo.getHotelParserData().getOutHotelTime());
-            hotelPadDataBean.setmCityName(hotelInfo.getHotelParserData().getInHotelTime());
+            HotelPadDataBean storedBean = getHotelPadDataBeanById(String.valueOf(HotelSceneService.getInstance(VivoAssistantApplication.appContext).getCardId()));
+            hotelPadDataBean.setmCityName(storedBean != null ? storedBean.getmCityName() : null);
             hotelPadDataBean.setmAddress(hotelInfo.getHotelParserData().getAddress());
             hotelPadDataBean.setmHotelName(hotelInfo.getHotelParserData().getHotelName());
         } else if (i == 1) {

@@ -1,5 +1,6 @@
 package com.vivo.assistant.services.scene.cpmap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.Binder;
+import android.os.DeadObjectException;
 import android.os.IBinder;
 import android.os.Process;
+import android.os.RemoteException;
+
+import com.vivo.assistant.ModuleMapServiceCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +45,36 @@ public class ModuleMapServiceTest {
         com.vivo.assistant.ModuleMapService api = com.vivo.assistant.ModuleMapService.Stub.asInterface(binder);
         assertNull(api.queryInfoByType(ModuleMapService.REQUEST_COMMUTE_TYPE));
         assertNull(api.queryInfoByType(ModuleMapService.REQUEST_TRIPE_TYPE));
+    }
+
+    @Test
+    public void aMapAppThatDiedStopsNoLaterUpdate() throws Exception {
+        ModuleMapService service = new ModuleMapService() {
+            @Override
+            public boolean hasPermission(Binder callerBinder) {
+                return true;
+            }
+        };
+        int[] calls = {0};
+        com.vivo.assistant.ModuleMapService.Stub.asInterface(service.onBind(new Intent(ModuleMapService.CHECK_QUEST_ACTION)))
+                .registerCallback(new ModuleMapServiceCallback.Stub() {
+                    @Override
+                    public IBinder asBinder() {
+                        return this;
+                    }
+
+                    @Override
+                    public void onInfoChanged(String infoJson) throws RemoteException {
+                        calls[0]++;
+                        throw new DeadObjectException();
+                    }
+
+                    @Override
+                    public void onStateChanged(String infoJson) {
+                    }
+                });
+        service.sendCommuteMapInfo("{}");
+        service.sendCommuteMapInfo("{}");
+        assertEquals(2, calls[0]);
     }
 }
