@@ -26,6 +26,7 @@ public class RemindConfigBundle {
     private HashMap<String, RemindInfo> hiRemind;
     private HashMap<String, RemindInfo> thRemind;
     private HashMap<String, RemindInfo> msRemind;
+    private HashMap<String, RemindInfo> inRemind;
     private String remindInterval;
 
     public HashMap<String, RemindInfo> getCnRemind() {
@@ -162,6 +163,14 @@ public class RemindConfigBundle {
 
     public void setMsRemind(HashMap<String, RemindInfo> msRemind) {
         this.msRemind = msRemind;
+    }
+
+    public HashMap<String, RemindInfo> getInRemind() {
+        return inRemind;
+    }
+
+    public void setInRemind(HashMap<String, RemindInfo> inRemind) {
+        this.inRemind = inRemind;
     }
 
     public String getRemindInterval() {

@@ -75,7 +75,7 @@ public class RemindConfigUtil {
                 mOvertimeRemindHI = remindConfigBundle.getHiRemind();
                 mOvertimeRemindTH = remindConfigBundle.getThRemind();
                 mOvertimeRemindMS = remindConfigBundle.getMsRemind();
-                mOvertimeRemindIN = remindConfigBundle.getHiRemind();
+                mOvertimeRemindIN = remindConfigBundle.getInRemind();
                 mRemindInterval = remindConfigBundle.getRemindInterval();
             }
         } catch (Exception e) {

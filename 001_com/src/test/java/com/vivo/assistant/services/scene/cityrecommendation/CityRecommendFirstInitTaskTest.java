@@ -52,7 +52,7 @@ public class CityRecommendFirstInitTaskTest {
         Robolectric.setupContentProvider(TravelProvider.class, "com.vivo.assistant.travel");
         shadowOf(Looper.getMainLooper()).idle();
         ContentResolver resolver = app.getContentResolver();
-        insert(resolver, 0);
+        long kept = insert(resolver, 0);
         long deleted = insert(resolver, 1);
 
         new CityRecommendFirstInitTask(app, null).run();
@@ -60,6 +60,9 @@ public class CityRecommendFirstInitTaskTest {
         try (Cursor cursor = resolver.query(TravelTicketTable.CONTENT_URI, null, "_id=" + deleted, null, null)) {
             cursor.moveToFirst();
             assertEquals(2, cursor.getInt(cursor.getColumnIndex("city_recommend_remove")));
+        } finally {
+            // the database file outlives the test
+            resolver.delete(TravelTicketTable.CONTENT_URI, "_id in (?, ?)", new String[]{String.valueOf(kept), String.valueOf(deleted)});
         }
     }
 }
