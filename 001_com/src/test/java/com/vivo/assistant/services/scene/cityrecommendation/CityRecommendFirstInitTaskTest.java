@@ -45,7 +45,7 @@ public class CityRecommendFirstInitTaskTest {
     public void aDeletedTicketIsExcludedAfterOneThatIsNot() {
         Application app = RuntimeEnvironment.getApplication();
         SdkServiceRegistry.registerService(new SdkContext(app));
-        // a fresh database for this test: the helper is kept process-wide
+        // the helper is kept process-wide: open the database again for this test
         TravelDatabaseHelper.instance = null;
         ComponentUtils.USER_DATA_CLEARED.set(false);
         CipherUtils.setSqlcipherKey("");
