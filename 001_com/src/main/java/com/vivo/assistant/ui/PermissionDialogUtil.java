@@ -290,9 +290,9 @@ public class PermissionDialogUtil {
 
         recyclerView.setVerticalScrollBarEnabled(false);
 
-        // A config left over from an earlier dialog is reused here. Only the button handler above
-        // resets it to null.
-        if (recyclerConfig == null) {
+        // A config left over from an earlier dialog is reused only while it is bound to this list
+        // view; each new list view gets its own.
+        if (recyclerConfig == null || recyclerConfig.recyclerView != recyclerView) {
             recyclerConfig = createRecyclerConfig(recyclerView);
         }
         recyclerConfig.setEnabled(true);

@@ -66,8 +66,8 @@ public class RaceScrollView extends HorizontalScrollView {
             case MotionEvent.ACTION_UP:
                 if (isChildMoved()) {
                     restoreChildPosition();
-                    moved = false;
                 }
+                moved = false;
                 break;
         }
     }

@@ -691,6 +691,7 @@ public class SportWalkRecordView extends LinearLayout {
                         centerDateView.setViewHeight(centerHeight);
                         centerDateView.setWalkDates(walkDateModels);
 
+                        firstDateView.setVisibility(VISIBLE);
                         otherDateView.setVisibility(GONE);
                     } else if (result.curPos > result.walkDates.size() - 7) {
                         // last page
@@ -734,6 +735,7 @@ public class SportWalkRecordView extends LinearLayout {
                         otherDateView.setWalkDates(walkDateModels);
 
                         firstDateView.setVisibility(GONE);
+                        otherDateView.setVisibility(VISIBLE);
                     } else {
                         // three lines
                         List<WalkDateModel> walkDateModels = new ArrayList<>();

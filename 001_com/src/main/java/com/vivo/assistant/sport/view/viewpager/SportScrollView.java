@@ -41,8 +41,8 @@ public class SportScrollView extends HorizontalScrollView {
     public void handleTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                // While isMoving is false, dx is 0. This is before the first move and after a
-                // release that sprang back, so a lastX left from an earlier gesture is never used.
+                // While isMoving is false, dx is 0. This is before the first move and after any
+                // release, so a lastX left from an earlier gesture is never used.
                 int dx = (int) (lastX - ev.getX());
                 dx = isMoving ? dx : 0;
                 lastX = ev.getX();
@@ -61,8 +61,8 @@ public class SportScrollView extends HorizontalScrollView {
             case MotionEvent.ACTION_UP:
                 if (hasOffset()) {
                     restorePosition();
-                    isMoving = false;
                 }
+                isMoving = false;
                 break;
         }
     }

@@ -91,12 +91,12 @@ public class TrainStationLogic {
                     }
                     if (!TextUtils.isEmpty(trainInfo.entrance)) {
                         String gate = TrainTicketHelper.removeGatePrefix(trainInfo.entrance);
-                        ticket.gate = gate;
                         if (TextUtils.isEmpty(gate)
                                 || !TextUtils.equals(ticket.gate, TrainTicketHelper.removeGatePrefix(trainInfo.entrance))) {
                             ticket.gateChange = true;
                             JoviLog.debug(TAG, "updateTrainGateToCard gateChange: " + trainInfo.entrance);
                         }
+                        ticket.gate = gate;
                     }
                     JoviLog.debug(TAG, "getFinalStation,ticketId = " + ticket.ticketId + ",trainSceneInfo = " + trainSceneInfo);
                 }
