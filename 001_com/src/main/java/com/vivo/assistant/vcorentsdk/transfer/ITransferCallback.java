@@ -15,6 +15,10 @@ public interface ITransferCallback extends IInterface {
     void onResult(int i, Response response) throws RemoteException;
 
     public abstract class Stub extends Binder implements ITransferCallback {
+        public Stub() {
+            attachInterface(this, "com.vivo.assistant.vcorentsdk.transfer.ITransferCallback");
+        }
+
         public static ITransferCallback asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
@@ -26,6 +30,24 @@ public interface ITransferCallback extends IInterface {
                 return new Proxy(obj);
             }
             return (ITransferCallback) iin;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString("com.vivo.assistant.vcorentsdk.transfer.ITransferCallback");
+                    return true;
+                // Code 1 is onResult, read in the order the proxy writes it.
+                case 1:
+                    data.enforceInterface("com.vivo.assistant.vcorentsdk.transfer.ITransferCallback");
+                    int _code = data.readInt();
+                    Response _response = data.readInt() != 0 ? Response.CREATOR.createFromParcel(data) : null;
+                    onResult(_code, _response);
+                    reply.writeNoException();
+                    return true;
+            }
+            return super.onTransact(code, data, reply, flags);
         }
 
         public static class Proxy implements ITransferCallback {
