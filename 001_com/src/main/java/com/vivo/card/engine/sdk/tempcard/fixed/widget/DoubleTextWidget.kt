@@ -126,15 +126,13 @@ class DoubleTextWidget : RelativeLayout, TemplateCallback {
             StateChangedObserver.getInstance().isRealNightMode
         }
         // A missing disableColorMode flag counts as false here. Without vibrancy, or with color
-        // mode disabled, only the night and normal text styles apply and the method returns early.
+        // mode disabled, only the night and normal text styles apply.
         if(isDisableColorMode == true || !EnvironmentHolder.isVibrancyEnabled) {
             if (isRealNightMode) {
                 setNightModeStyle()
             } else {
                 setNormalStyle()
             }
-            // Image and check box are only refreshed in vibrancy mode
-            return
         } else {
             // The color-mode check wins over night mode, so a night card with color mode on still
             // gets the tinted style.
