@@ -254,9 +254,9 @@ public abstract class DrivePreferenceFragment extends PreferenceFragmentCompat i
         if (recyclerView != null) {
             // The platform scroll bar is turned off because listController provides one instead.
             recyclerView.setVerticalScrollBarEnabled(false);
-            // Controller and listener are created once per fragment and reused if the view is
-            // created again.
-            if (listController == null) {
+            // The listener is created once per fragment and reused if the view is created again;
+            // the controller is built anew for each new list.
+            if (listController == null || listController.recyclerView != recyclerView) {
                 listController = createListController(recyclerView);
             }
             listController.setScrollBarEnabled(true);

@@ -141,8 +141,8 @@ public class CarModeMapChooseFragment extends DrivePreferenceFragment {
             JoviLog.debug(TAG, "onResume show install map");
             if (pApi != null && mapEmptyPreference != null) {
                 pApi.removePreference(mapEmptyPreference);
-                refreshMapPreferences();
             }
+            refreshMapPreferences();
         }
         Map<String, String> params = new HashMap<>();
         params.put("st_p_v", "dft_map_set");
