@@ -137,15 +137,15 @@ class DrinkWaterWeeklyActivity : BaseMvpNoTitleActivity<BasePresenter>(), Weekly
             override fun onPageScrollStateChanged(state: Int) {
                 val item = viewPager!!.currentItem
                 LogUtils.d(TAG, "onPageScrollStateChanged : state:" + state + " item:" + item)
-                // This runs on every scroll state change, so hasData is cleared and the chart is
-                // hidden while the user drags. They come back only when the presenter calls
-                // showChart and showContent again.
-                showEmptyState()
                 // Pages 0 and 2 are loading placeholders, so the user always rests on page 1. Once
                 // a swipe settles on a side page, the pager jumps back to page 1 without animation
                 // and loads the neighbouring week. Page 0 uses the same switchWeek(2) as the
                 // previous button, and page 2 uses switchWeek(1) like the next button.
                 if (item != 1 && state == ViewPager.SCROLL_STATE_IDLE) {// 滚动结束
+                    // hasData is cleared and the chart hidden only here, when another week is
+                    // loaded; they come back when the presenter calls showChart and showContent.
+                    // A drag that settles back on page 1 keeps the shown week as it is.
+                    showEmptyState()
                     viewPager!!.setCurrentItem(1, false)
                     if (item == 0) {
                         (presenter!! as WeeklyPresenter).switchWeek(2)

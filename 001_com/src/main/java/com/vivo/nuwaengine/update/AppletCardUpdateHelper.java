@@ -412,13 +412,12 @@ public class AppletCardUpdateHelper {
             case CLICK_JUMP: {
                 ResolverOptions resolverOptions =
                         AppletViewResolver.getInstance().getOptions();
-                // The jump happens only when click interception is enabled, a listener is set, and
-                // that listener returns false from onCardClicked.
-                if (resolverOptions != null
-                        && resolverOptions.isInterceptClickEvent()) {
-                    if (null != mCardContentChangeListener && !mCardContentChangeListener.onCardClicked(clickView, actionInfo, valueId)) {
-                        AppletCardUpdateHelper.this.jumpToClickDestination(actionInfo, valueId);
-                    }
+                // The jump is skipped only when click interception is enabled, a listener is set,
+                // and that listener returns true from onCardClicked.
+                if (resolverOptions == null
+                        || !resolverOptions.isInterceptClickEvent()
+                        || null == mCardContentChangeListener || !mCardContentChangeListener.onCardClicked(clickView, actionInfo, valueId)) {
+                    AppletCardUpdateHelper.this.jumpToClickDestination(actionInfo, valueId);
                 }
             }
             break;

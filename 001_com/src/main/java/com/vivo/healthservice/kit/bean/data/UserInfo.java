@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Profile fields of a user. kitVersion controls the parcel layout and is itself never parcelled.
+ * Profile fields of a user. kitVersion controls the parcel layout and is parcelled before the
+ * fields that depend on it.
  */
 public final class UserInfo implements Parcelable {
     private String healthOpenId;
@@ -56,9 +57,8 @@ public final class UserInfo implements Parcelable {
     }
 
     /**
-     * updateTime is read only when kitVersion exceeds 10009, so kitVersion must be set to the
-     * writer's value before this call. Through the Parcel constructor kitVersion is still 0, so
-     * updateTime is skipped.
+     * updateTime is read only when the writer's kitVersion, read from the parcel, exceeds 10009.
+     * A parcel that ends after identity reads kitVersion as 0, so updateTime is skipped.
      */
     public void readFromParcel(Parcel in) {
         healthOpenId = in.readString();
@@ -66,6 +66,7 @@ public final class UserInfo implements Parcelable {
         bloodType = in.readInt();
         birth = in.readString();
         identity = in.readInt();
+        kitVersion = in.readInt();
         if (kitVersion > 10009) {
             updateTime = in.readLong();
         }
@@ -117,6 +118,7 @@ public final class UserInfo implements Parcelable {
         dest.writeInt(bloodType);
         dest.writeString(birth);
         dest.writeInt(identity);
+        dest.writeInt(kitVersion);
         // This must use the same threshold as readFromParcel, or the reader is left one long out
         // of step.
         if (kitVersion > 10009) {
