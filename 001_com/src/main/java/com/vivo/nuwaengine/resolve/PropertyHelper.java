@@ -159,7 +159,7 @@ public class PropertyHelper {
                 case MINWIDTH:
                     view.setMinimumWidth(property.getValueDimen(resourceLoader));
                     break;
-                case MINHEIGTH:
+                case MINHEIGHT:
                     view.setMinimumHeight(property.getValueDimen(resourceLoader));
                     break;
                 case VISIBILITY:

@@ -203,7 +203,7 @@ public class ViewProperty {
         SCALEX,
         SCALEY,
         MINWIDTH, // 是dimen
-        MINHEIGTH, // 是dimen
+        MINHEIGHT, // 是dimen
         VISIBILITY,
         //对外定制属性 END
 
