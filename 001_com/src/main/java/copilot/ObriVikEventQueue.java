@@ -49,8 +49,8 @@ public class ObriVikEventQueue implements IObriVikEventQueue {
 
     @Override
     public ObriVikEvent peek() {
-        if (queue.peek() == null) {
-            synchronized (queue) {
+        synchronized (queue) {
+            if (queue.peek() == null) {
                 try {
                     queue.wait();
                 } catch (InterruptedException e) {

@@ -73,6 +73,7 @@ public class RailwayKeyguardMediumActivity extends Activity {
             if (dw != null) {
                 dw.getCallback().callbackException(4, e);
             }
+            finish();
         }
     }
 }

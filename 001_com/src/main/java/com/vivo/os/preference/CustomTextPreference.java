@@ -23,7 +23,8 @@ public class CustomTextPreference extends Preference{
 	 */
 	CharSequence summaryText = "";
 	/**
-	 * Holds the last bound view so setSummary can update the text right away.
+	 * The last bound view; once one is bound, setSummary asks for a rebind, since a recycled row
+	 * may show another preference by then.
 	 */
 	TextView valueTextView = null;
 	
@@ -66,7 +67,7 @@ public class CustomTextPreference extends Preference{
 		// Before any bind, the text is only stored, and the next onBindViewHolder shows it.
 		summaryText = summary;
 		if(valueTextView != null) {
-			valueTextView.setText(summaryText);
+			notifyChanged();
 		}
 	}
 	

@@ -92,6 +92,7 @@ public class RailwayKeyguardMediumActivity extends Activity {
             if (wrapper != null) {
                 wrapper.getListener().callbackException(4, e);
             }
+            finish();
         }
     }
 }
