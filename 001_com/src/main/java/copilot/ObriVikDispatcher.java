@@ -47,6 +47,11 @@ public class ObriVikDispatcher implements IObriVikDispatch, Runnable {
      * on the worker thread.
      */
     public volatile boolean running;
+    /**
+     * True from posting the worker until its loop has ended, so a restart right after stop does
+     * not post a second worker next to one still finishing. Guarded by this.
+     */
+    public boolean workerPosted;
     public IObriVikEventQueue eventQueue;
     public ArrayList<String> whiteList;
     public ISuperXUIManager uiManager;
@@ -251,13 +256,17 @@ public class ObriVikDispatcher implements IObriVikDispatch, Runnable {
         }
     }
 
-    public final void startDispatching() {
-        // Only the first call posts the worker; later calls return while running stays true.
+    public final synchronized void startDispatching() {
+        // Only the first call posts the worker; later calls return while running stays true. A
+        // worker that has not left its loop since stop simply goes on.
         if (running) {
             return;
         }
         running = true;
-        SdkServiceRegistry.getService(IThread.class).postCpuTask(this);
+        if (!workerPosted) {
+            workerPosted = true;
+            SdkServiceRegistry.getService(IThread.class).postCpuTask(this);
+        }
     }
 
     @Override
@@ -277,6 +286,15 @@ public class ObriVikDispatcher implements IObriVikDispatch, Runnable {
             eventQueue.unLockAll();
             JoviLog.debug(logTag, "distribute " + distribute+"--"+obriVikEvent);
 
+        }
+        synchronized (this) {
+            // A restart that came after the loop check found this worker still posted, so the
+            // worker is posted again instead of a new one.
+            if (running) {
+                SdkServiceRegistry.getService(IThread.class).postCpuTask(this);
+            } else {
+                workerPosted = false;
+            }
         }
     }
 

@@ -193,8 +193,8 @@ public class FilmHistoryCard extends BaseScheduleCardView {
             viewHolder.footerText.setVisibility(View.GONE);
         }
 
-        // isHistory starts true, so rows bound before any notification sets it get the dimmed
-        // color.
+        // isHistory is this card's history flag, set by bindNotification before the rows are
+        // bound.
         if (isHistory) {
             viewHolder.ticketText.setTextColor(mContext.getColor(R.color.alpha_60_black));
             NightModeSettings.setNightMode(viewHolder.ticketText, 0);
@@ -421,6 +421,8 @@ public class FilmHistoryCard extends BaseScheduleCardView {
                     // Only the first ticket is used for the hall comparison in the normal layout.
                     FilmDetailInfo.TicketInfo ticketInfo = (FilmDetailInfo.TicketInfo) mTicketsInfo.get(0);
 
+                    // Set before the rows are bound, since bindTicketView dims them by this flag.
+                    isHistory = historyCardInfo.history;
                     bindTickets(mTicketsInfo);
 
                     // The card source decides which layout is shown. Exactly one of the two is
@@ -434,7 +436,6 @@ public class FilmHistoryCard extends BaseScheduleCardView {
 
                         bindNormalContent(notification,ticketInfo);
                     }
-                    isHistory = historyCardInfo.history;
                     applyNightTheme(isHistory);
                 }
             }

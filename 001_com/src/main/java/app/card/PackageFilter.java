@@ -36,7 +36,7 @@ public class PackageFilter {
             return false;
         }
         for (String word : packageWhitelist) {
-            if (packageName.contains(word)) {
+            if (!word.isEmpty() && packageName.contains(word)) {
                 return true;
             }
         }

@@ -63,8 +63,8 @@ public class VoiceWakeupUtils {
     }
 
     /**
-     * The result depends only on whether the settings page was entered and whether the voiceprint
-     * is trained. It returns true only when neither has happened.
+     * Returns true only when wake-up is supported and switched on, the settings page was not
+     * entered and the voiceprint is not trained.
      */
     public static boolean isShowWakeUpRedPoint(Context context) {
         boolean isSettingPageEnter = (boolean) CarModeUtils.get("wake_up_setting_enter", false);
@@ -74,7 +74,7 @@ public class VoiceWakeupUtils {
                 && VoiceWakeupUtils.isWakeupEnhanceEnabled(context));
 
         JoviLog.debug(logTag, "isShowWakeUpRedPoint  hasEnterSetting = " + isSettingPageEnter + " isShowRedPoint = " + isShowRedPoint);
-        return !isSettingPageEnter && !VoiceWakeupUtils.isVoiceprintTrained(context);
+        return isShowRedPoint && !isSettingPageEnter && !VoiceWakeupUtils.isVoiceprintTrained(context);
         
     }
 

@@ -28,11 +28,11 @@ public final class BitmapCache {
         cache = new LruCache<String, SoftReference<Bitmap>>(maxSize) {
             @Override
             public int sizeOf(String key, SoftReference<Bitmap> value) {
-                Bitmap bitmap = value.get();
-                if (bitmap != null) {
-                    return bitmap.getByteCount();
+                // The size taken at insert, so an entry whose bitmap GC has reclaimed is removed
+                // with the same size it was added with.
+                if (value instanceof SizedReference) {
+                    return ((SizedReference) value).byteCount;
                 }
-                // A reference already cleared by GC counts as 1 unit.
                 return super.sizeOf(key, value);
             }
         };
@@ -78,7 +78,19 @@ public final class BitmapCache {
         if(cache == null) {
             return;
         }
-        SoftReference<Bitmap> reference = new SoftReference<Bitmap>(bitmap);
+        SoftReference<Bitmap> reference = new SizedReference(bitmap);
         cache.put(url, reference);
+    }
+
+    /**
+     * Soft reference that keeps the bitmap's byte count from insert; a null bitmap counts as 1.
+     */
+    private static final class SizedReference extends SoftReference<Bitmap> {
+        final int byteCount;
+
+        SizedReference(Bitmap bitmap) {
+            super(bitmap);
+            byteCount = bitmap != null ? bitmap.getByteCount() : 1;
+        }
     }
 }

@@ -543,10 +543,11 @@ public class TimeParseUtils {
         if(!isIncludeNewYear && startMonth<3 && startYear!=-1 && getCurrentMonth(currentStamp)==12)
             startYear=startYear+1;
 
-        // A missing day becomes the 1st, so "3月" alone resolves to March 1.
+        // A missing day becomes today when no year or month is given either. Otherwise it becomes
+        // the 1st, so "3月" alone resolves to March 1.
         if(startDay==0){
             if(suggestTime==-1)
-                startDay=1;
+                startDay=TextUtils.isEmpty(startYearString) && TextUtils.isEmpty(startMonthString) ? getCurrentDay(currentStamp) : 1;
             else
                 startDay=getCurrentDay(suggestTime);
         }

@@ -107,8 +107,8 @@ public class FillBrasaVikActivity extends BaseFillCardActivity implements View.O
             return;
         }
         // Array order is the positions AddBrasaVikTask reads: number, departure, seat, passenger,
-        // arrival. The second time slot is always 0 here.
-        startAddTask(new String[]{trainNum, departureStation, seat, passenger, arrivalStationText}, new long[]{departureTime, 0});
+        // arrival. The second time slot is the arrival time chosen with the arrival picker.
+        startAddTask(new String[]{trainNum, departureStation, seat, passenger, arrivalStationText}, new long[]{departureTime, getEndTime()});
     }
 
     private void startAddTask(String[] values, long[] times) {

@@ -99,9 +99,10 @@ public class RailwayService extends Service implements RailwayServiceHost {
                     if ((TextUtils.equals(String.valueOf(cookie), "com.android.systemui")
                             || TextUtils.equals(String.valueOf(cookie), "android.uid.system:1000")) && needsSystemUiFilter()) {
                         String processedData = handleSystemUiData(data);
-                        // If adjustment yields null (bad JSON, empty action or param, an empty
-                        // list or another action), these callbacks get nothing for this broadcast,
-                        // not the original data.
+                        // If adjustment yields null (bad JSON, an empty action, an unparseable or
+                        // empty list, or no bean), these callbacks get nothing for this broadcast,
+                        // not the original data. Other actions and an empty allData reach them
+                        // unchanged.
                         if (!TextUtils.isEmpty(processedData)) {
                             RailwayLogTool.debug("RailwayService", "callbackData systemUIData: " + processedData);
                             callbackItem.callbackData(processedData);
@@ -136,7 +137,8 @@ public class RailwayService extends Service implements RailwayServiceHost {
     }
 
     /**
-     * Returns rebuilt protocol JSON for the two listed actions and null for everything else.
+     * Returns rebuilt protocol JSON for the two listed actions, and the data unchanged for an
+     * allData with an empty param or for any other action.
      */
     public final String handleSystemUiData(String data) {
         RailwayLogTool.debug("RailwayService", "handleSystemUIServerData data: " + data);
@@ -154,8 +156,10 @@ public class RailwayService extends Service implements RailwayServiceHost {
             case "allData_12306":
                 RailwayLogTool.debug("RailwayService", "ClientHandler ACTION_SERVER_ALLDATA_12306");
                 String param = protocolBean.getParam();
+                // An empty param means no tickets are left; it is passed on so the clients clear
+                // their cards.
                 if (TextUtils.isEmpty(param)) {
-                    return null;
+                    return data;
                 }
                 List<ChinaRailwayBean> beans = GsonTool2.fromJsonType(param, new TypeToken<List<ChinaRailwayBean>>() {
                 }.getType());
@@ -182,6 +186,8 @@ public class RailwayService extends Service implements RailwayServiceHost {
                     return GsonTool2.toJson(new ProtocolBean("showOrUpdate_12306", json));
                 }
                 break;
+            default:
+                return data;
         }
         return null;
     }

@@ -66,6 +66,14 @@ public class TimeParseUtilsTest {
     }
 
     @Test
+    public void aTimeWithoutADateFallsOnTheMessageDay() throws Exception {
+        TimeItem ti = new TimeItem();
+        ti.startHours = "9点";
+        long sms = at("2024-01-15 08:00");
+        assertEquals(at("2024-01-15 09:00"), TimeParseUtils.parseStartTime(ti, sms, -1));
+    }
+
+    @Test
     public void nthWeekdayOfTheMonthCountsFromTheWeekdayOfThe1st() {
         // March 1, 2024 is a Friday
         assertEquals(1, TimeParseUtils.getRelDay("2024", "3", "第一个周五"));

@@ -20,8 +20,8 @@ import app.service2.SdkServiceRegistry;
 import timbre.ISpeak;
 import timbre.ISpeakCallback;
 
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.log3.JoviLog;
@@ -66,7 +66,7 @@ public class SpeakHelper {
      * Holds speak requests that arrived while speaking. Their what field is left unset until
      * onMessage sends them as message 6.
      */
-    public Queue<Message> messageQueue = new LinkedList<>();
+    public Queue<Message> messageQueue = new ConcurrentLinkedQueue<>();
     public Context context;
 
     /*

@@ -450,7 +450,9 @@ public class ExpressService implements IExpressModuleService {
 
         mIsServiceStarted.set(false);
         if (mHandler != null) {
-            mHandler.post(new Runnable() {
+            // Posted through its own handler on the same looper, so the removeCallbacksAndMessages
+            // of mHandler below does not drop it.
+            new Handler(mHandler.getLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     ExpressController.getInstance().release();

@@ -422,11 +422,13 @@ public class ExpressNewTemplate extends AbstractTemplate {
      * Walks the cards from last to first, so the latest entry that qualifies wins. For any aieId
      * other than "100115", the first card found with a delivering, agent-sign or sign status is
      * chosen. For "100115", the first card is taken unless it is rejected or returned and was
-     * updated 15 minutes (900000 ms) or more ago. isRejected ends up describing the last card
-     * examined. If no card qualifies, cardInfo is null and detailUrl is left as it was.
+     * updated 15 minutes (900000 ms) or more ago. isRejected starts false and, for "100115", ends
+     * up describing the last card examined. If no card qualifies, cardInfo is null and detailUrl
+     * is left as it was.
      */
     public void updateSelectedCard(ArrayList<ExpressCardBean> cards, String aieId) {
         this.cardInfo = null;
+        this.isRejected = false;
         int size = cards.size();
         for (int i = 1; i <= size; i++) {
             ExpressCardInfo expressCardInfo = cards.get(cards.size() - i).getExpressCardInfo();

@@ -149,11 +149,11 @@ public class AnimImageView extends ImageView {
             return;
         }
         // This is the same drawable object, not a copy. The image drawable itself is tinted and
-        // also set as the background.
+        // redrawn in place; it is not also made the background.
         Drawable newDraw = drawable;
         newDraw.setTint(color);
         newDraw.setTintMode(PorterDuff.Mode.MULTIPLY);
-        setBackground(newDraw);
+        invalidate();
     }
 
     @Override

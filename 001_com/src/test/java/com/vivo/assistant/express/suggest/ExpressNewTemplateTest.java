@@ -1,5 +1,6 @@
 package com.vivo.assistant.express.suggest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
@@ -34,5 +35,27 @@ public class ExpressNewTemplateTest {
         cards.add(new ExpressCardBean.Builder().setExpressCardInfo(accepted).build());
         template.updateSelectedCard(cards, "100116");
         assertNull(template.cardInfo);
+    }
+
+    @Test
+    public void aRejectedParcelOnTheFixedCardDoesNotHideTheNextCardsDescription() {
+        SdkServiceRegistry.registerService(new SdkContext(RuntimeEnvironment.getApplication()));
+        ExpressNewTemplate template = new ExpressNewTemplate();
+        template.context = RuntimeEnvironment.getApplication();
+        ExpressCardInfo rejected = new ExpressCardInfo();
+        rejected.status = template.context.getString(R.string.express_status_reject);
+        rejected.updateTime = System.currentTimeMillis();
+        ArrayList<ExpressCardBean> first = new ArrayList<>();
+        first.add(new ExpressCardBean.Builder().setExpressCardInfo(rejected).build());
+        template.updateSelectedCard(first, "100115");
+        ExpressCardInfo delivering = new ExpressCardInfo();
+        delivering.status = template.context.getString(R.string.express_status_delivering);
+        delivering.company = "SF";
+        delivering.mailNo = "SF100";
+        delivering.currentCity = "Shenzhen";
+        ArrayList<ExpressCardBean> second = new ArrayList<>();
+        second.add(new ExpressCardBean.Builder().setExpressCardInfo(delivering).build());
+        template.updateSelectedCard(second, "100116");
+        assertEquals("SF | Shenzhen", template.buildTitleBundle().getCharSequence("lv.service.card.btn.sub.content").toString());
     }
 }

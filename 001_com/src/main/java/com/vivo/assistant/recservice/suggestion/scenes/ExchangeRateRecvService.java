@@ -289,9 +289,9 @@ public class ExchangeRateRecvService {
         // The params are saved only on success, and queryExchangeRate reuses them for every cached
         // bean.
         this.currentSkillParams = currentSkillParams;
-        // This stores the rate text from the last queryExchangeRate pass, which is null until a
-        // pass has produced one. It is not derived from the bundle built above.
-        bean.getExtra().putString("exchangeData", curRateData);
+        // This stores the text of the rate the bundle built above was made from, so a later
+        // queryExchangeRate pass compares against what the card shows.
+        bean.getExtra().putString("exchangeData", mExchangeRateTemplate.lastCardCurrencyInfo.toString());
         //记录更新的时间
         bean.getExtra().putLong("updateTime", System.currentTimeMillis());
         //将数据缓存到map中

@@ -434,9 +434,8 @@ public class VideoRecvService {
             if (mCurrentIndex > adItems.size() - 1) {
                 AppLog.warn(TAG, "mCurrentIndex is invalid, " + mCurrentIndex);
                 // Wraps an index that has run past the end of the list. With 6 items, an index of
-                // 6 becomes (6 + 1) % 6 = 1, so the next card shows the second item rather than
-                // the first.
-                mCurrentIndex = (mCurrentIndex + 1) % adItems.size();
+                // 6 becomes 6 % 6 = 0, so the next card starts again at the first item.
+                mCurrentIndex = mCurrentIndex % adItems.size();
             }
             VideoRecvDataManager.getInstance().setCurrentIndex(mCurrentIndex);
             VideoRecvSkillParams.AdItem adItem = adItems.get(mCurrentIndex);

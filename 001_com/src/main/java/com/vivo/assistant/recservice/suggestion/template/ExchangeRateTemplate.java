@@ -53,6 +53,10 @@ public class ExchangeRateTemplate extends AbstractTemplate {
     private static final String URL = "https://skill-platform.example/skill/executeSkill";
     public static final String BUNDLE_RESULT_CODE = "result";
     public static final String BUNDLE_RESULT_MSG = "result_msg";
+    /**
+     * The reply the last card built by wrapJsonRateTemp or wrapSuggestionTemp was made from.
+     */
+    public ExchangeRespose lastCardCurrencyInfo;
 
     /**
      * Values for the non-CNY side of the card. otherExchange is already a display string, and
@@ -216,6 +220,7 @@ public class ExchangeRateTemplate extends AbstractTemplate {
             bundle.putString(BUNDLE_RESULT_MSG, "chang to data failed");
             return bundle;
         }
+        lastCardCurrencyInfo = currencyInfo;
         Bundle cardBundle = new Bundle();
         try {
             ExchangeRateBean rateChangeData = getRateChangeData(context, currencyInfo);
@@ -322,6 +327,7 @@ public class ExchangeRateTemplate extends AbstractTemplate {
             return bundle;
         }
         ExchangeRateBean rateChangeData = getRateChangeData(context, currencyInfo);
+        lastCardCurrencyInfo = currencyInfo;
         // With name Dollar, code USD and rate 7.2500, the first 2x2 list reads "1Dollar" over
         // "USD". The second reads "7.2500" plus the CNY name over "CNY".
         Bundle contentData = isTemp22(templateId)

@@ -31,11 +31,14 @@ import com.vivo.assistant.util.HybridPlatformUtils;
 import com.vivo.assistant.util.PackageBroadcastListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton scene service for the magnet sticker card. Sticker types are plain ints; which ones
@@ -75,7 +78,7 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
     private final int MESSAGE_UPDATE_AINOTIFICATION;
     private final int MESSAGE_INIT_DUMMY;
     Context mContext;
-    private HashSet<MagnetSticker> allMagnetStickers;
+    private Set<MagnetSticker> allMagnetStickers;
     private HashSet<Integer> allStickers;
     private ArrayList<MagnetStickerBean> registeredMagnetStickerBeans;
     private ArrayList<MagnetStickerBean> dummyMagnetStickerBeans;
@@ -91,7 +94,8 @@ public class MagnetStickerSceneService extends SceneService implements OnSticker
         MESSAGE_UPDATE_AINOTIFICATION_DATA = 2;
         MESSAGE_UPDATE_AINOTIFICATION = 3;
         MESSAGE_INIT_DUMMY = 4;
-        allMagnetStickers = new HashSet<>();
+        // Changed on the handler thread while clicks iterate it on the main thread.
+        allMagnetStickers = Collections.newSetFromMap(new ConcurrentHashMap<MagnetSticker, Boolean>());
         allStickers = new HashSet<>();
         registeredMagnetStickerBeans = new ArrayList<>();
         dummyMagnetStickerBeans = new ArrayList<>();

@@ -22,6 +22,7 @@ import com.vivo.assistant.util.CollectionUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -145,7 +146,7 @@ public class RaceDateService {
                 return null;
             }
             MatchDayBean allMatches = new MatchDayBean();
-            allMatches.allMatches = new ArrayMap<>();
+            allMatches.allMatches = new HashMap<>();
             allMatches.allMatches.putAll(matchesData);
             // message is optional; without it matchMessage stays unset.
             if (jObj.has("message")) {

@@ -1,23 +1,22 @@
 package com.vivo.assistant.services.scene.race.http.bean;
 
-import android.util.ArrayMap;
-
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * One day's fixtures: allMatches maps each string key to its list of matches, and matchMessage
  * carries the accompanying metadata.
  */
 public class MatchDayBean implements Serializable {
-    public ArrayMap<String,ArrayList<SingleMatchBean>> allMatches;
+    public HashMap<String,ArrayList<SingleMatchBean>> allMatches;
     public MatchMessage matchMessage;
 
 
     /**
      * Static nested class, so it can be created without an enclosing MatchDayBean.
      */
-    public static class MatchMessage{
+    public static class MatchMessage implements Serializable{
         public String miniVersion;
         public String dataSourse;
         public String packageName;
